@@ -1,0 +1,41 @@
+package api.gson;
+
+import json.Gson;
+import json.GsonBuilder;
+
+import lv.lmt.straume.common.api.model.Settings;
+import lv.lmt.straume.common.api.model.content.Content;
+import lv.lmt.straume.common.api.model.content.ContentLookupResult;
+import lv.lmt.straume.common.api.model.deserializer.ContentDeserializer;
+import lv.lmt.straume.common.api.model.deserializer.ContentLookupResultDeserializer;
+import lv.lmt.straume.common.api.model.deserializer.CtaDeserializer;
+import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer;
+import lv.lmt.straume.common.api.model.deserializer.SectionDeserializer;
+import lv.lmt.straume.common.api.model.deserializer.SettingsDeserializer;
+import lv.lmt.straume.common.api.model.section.Section;
+
+import org.joda.time.DateTime;
+
+/**
+ * Shared Gson instance, with the model deserializers registered once at class load.
+ */
+public final class GsonProvider {
+
+    public static final Gson GSON;
+
+    static {
+        GsonBuilder builder = new GsonBuilder();
+        builder.j = true;
+        // Each registration binds a type to its deserializer. DateTime values go through
+        // DateObjectDeserializer.
+        builder.b(DateTime.class, new DateObjectDeserializer());
+        builder.b(Content.class, new ContentDeserializer());
+        builder.b(Section.class, new SectionDeserializer());
+        builder.b(Settings.class, new SettingsDeserializer());
+        builder.b(CtaDeserializer.class, new CtaDeserializer());
+        builder.b(ContentLookupResult.class, new ContentLookupResultDeserializer());
+        // GSON is built once here and shared by every caller. All registrations must come before
+        // create.
+        GSON = builder.create();
+    }
+}

@@ -1,0 +1,25 @@
+package app.api;
+
+@qd.e_2(c = "lv.lmt.straume.common.framework.apiclient.ApiClientProvider$VtvAuthenticator", f = "ApiClientProvider.kt", l = {145}, m = "createSignedRequest")
+public final class CreateSignedRequestContinuation extends qd.c_2 {
+    public Object request;
+    public Object signedRequest;
+    public Object result;
+    public int label;
+    public final ApiClientProvider.VtvAuthenticator authenticator;
+
+    public CreateSignedRequestContinuation(ApiClientProvider.VtvAuthenticator authenticator, od.d_2<? super CreateSignedRequestContinuation> continuation) {
+        super((od.d_2) continuation);
+        this.authenticator = authenticator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit marks this continuation as being resumed
+        label |= 0x80000000;
+        // Re-enters with a null request argument and this object as continuation, so the stored
+        // fields carry the state.
+        return ApiClientProvider.VtvAuthenticator.reSignRequest(authenticator, null, this);
+    }
+}

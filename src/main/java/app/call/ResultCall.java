@@ -1,0 +1,84 @@
+package app.call;
+
+import hh.w_2;
+
+import java.util.Locale;
+
+import lv.lmt.straume.common.api.model.ApiData;
+import lv.lmt.straume.common.model.HeaderData;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+import si.y_2;
+
+import app.util.AppUtils;
+
+/**
+ * Wraps a call so every outcome, including HTTP errors and thrown failures, is delivered as a
+ * CallResult inside a successful response.
+ */
+public final class ResultCall<T> extends CallDelegate<T, CallResult<? extends T>> {
+
+    public ResultCall(si.b_2<T> delegate) {
+        super(delegate);
+    }
+
+    public static final class ResultCallback<T> implements si.d_2<T> {
+
+        public final ResultCall<T> outer;
+        public final si.d_2<CallResult<T>> callback;
+
+        public ResultCallback(ResultCall<T> outer, si.d_2<CallResult<T>> callback) {
+            this.outer = outer;
+            this.callback = callback;
+        }
+
+        @Override
+        public void b(si.b_2<T> call, y_2<T> response) {
+            x.e_2.g(call, "call");
+            x.e_2.g(response, "response");
+            if (response.c()) {
+                T data = response.b;
+                w_2 headers = response.a.l;
+                x.e_2.f(headers, "response.headers()");
+                // date stays null if reading or parsing the header throws; the error is only
+                // logged and the success still goes through.
+                DateTime date = null;
+                try {
+                    //Response "date" header, parsed in UTC with the US locale
+                    String dateHeader = headers.d("date");
+                    ni.b_2 formatter = ni.a_2.a("EEE, dd MMM yyyy HH:mm:ss 'GMT'").i(DateTimeZone.f);
+                    Locale locale = Locale.US;
+                    // Swaps in the US locale only when the formatter's locale differs, so English
+                    // day and month names parse.
+                    if (locale != formatter.c && (locale == null || !locale.equals(formatter.c))) {
+                        formatter = new ni.b_2(formatter.a, formatter.b, locale, formatter.d_5, formatter.e, formatter.f, formatter.g, formatter.h);
+                    }
+                    date = formatter.b(dateHeader);
+                } catch (Exception e) {
+                    wi.a_2.a.d(e, "Couldn't parse header date!");
+                }
+                HeaderData headerData = new HeaderData(date);
+                //Unwrap base object with ApiData generic
+                CallResult result = (data instanceof ApiData) ? new CallResult.Success<>(((ApiData) data).getData(), headerData) : new CallResult.Success<>(data, headerData);
+                callback.b((si.b_2<CallResult<T>>) (si.b_2) outer, y_2.<CallResult<T>>d(result));
+            } else {
+                Throwable error = AppUtils.parseApiError(response);
+                // Falls back to an error wrapping the raw response when parseApiError returns
+                // null.
+                if (error == null) error = new si.h_2(response);
+                callback.b((si.b_2<CallResult<T>>) (si.b_2) outer, y_2.<CallResult<T>>d(new CallResult.Failure<>(error)));
+            }
+        }
+
+        @Override
+        public void a(si.b_2<T> call, Throwable error) {
+            x.e_2.g(call, "call");
+            x.e_2.g(error, "error");
+            // Thrown failures also go to callback.b as a Failure result; callback.a is never
+            // called.
+            callback.b((si.b_2<CallResult<T>>) (si.b_2) outer, y_2.<CallResult<T>>d(new CallResult.Failure<>(error)));
+        }
+    }
+}

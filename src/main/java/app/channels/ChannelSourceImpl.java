@@ -1,0 +1,22 @@
+package app.channels;
+
+import java.util.List;
+
+import lv.lmt.straume.common.api.model.content.TvChannel;
+
+import app.channel.data.ChannelRepositoryImpl;
+
+public final class ChannelSourceImpl implements ChannelSource {
+    public final ChannelRepositoryImpl channelRepository;
+
+    public ChannelSourceImpl(ChannelRepositoryImpl channelRepository) {
+        this.channelRepository = channelRepository;
+    }
+
+    @Override
+    public Object fetchChannels(boolean forceFetch, List<String> categories, od.d_2<? super List<TvChannel>> continuation) {
+        // Passes all three arguments to the repository unchanged; this class does no filtering or
+        // caching.
+        return channelRepository.getAllChannels(forceFetch, categories, continuation);
+    }
+}

@@ -1,0 +1,13 @@
+package app.coroutines;
+
+import app.coroutines.internal.LinkedListNode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A linked-list node that also serves as a callback taking a Throwable.
+ */
+public abstract class ThrowableHandler extends LinkedListNode implements Function1<Throwable, Unit> {
+        public abstract void handleThrowable(Throwable cause);
+}

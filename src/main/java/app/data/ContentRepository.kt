@@ -1,0 +1,168 @@
+package app.data
+
+import app.api.ApiClientProvider
+import cache.FlowCache
+import cache.smart.SmartFlowCache
+import app.call.CallResult
+import app.favorite.FavoriteRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import lv.lmt.straume.common.api.model.ApiData
+import lv.lmt.straume.common.api.model.ApiDataFilteredContent
+import lv.lmt.straume.common.api.model.LanguagePreferences
+import lv.lmt.straume.common.api.model.Page
+import lv.lmt.straume.common.api.model.content.Content
+import lv.lmt.straume.common.api.model.content.ContentLookupResult
+import lv.lmt.straume.common.api.model.content.ContentStreamingSource
+import lv.lmt.straume.common.api.model.content.LiveDates
+import lv.lmt.straume.common.api.model.section.Section
+import lv.lmt.straume.common.model.PagedData
+import org.joda.time.DateTime
+import util.unwrap
+
+class ContentRepository(
+    apiClientProvider: ApiClientProvider,
+    private val cache: FavoriteRepository,
+    private val otherCache: FavoriteRepository
+) : BaseRemoteRepository(apiClientProvider) {
+
+    private val pageFlows = HashMap<String, FlowCache<Page>>()
+
+    suspend fun getChildItems(parentId: Int): List<Content> {
+        return apiClient.getApiClient().contentApi.getContentItems(parentId).data
+    }
+
+    /**
+     * Keys are sent as one comma-joined string, so ["a", "b"] becomes "a,b".
+     */
+    suspend fun getContent(widgetId: Int, keys: List<String>): CallResult<Content> =
+        apiClient.getApiClient().contentApi.getContent(
+            widgetId = widgetId,
+            keys = keys.joinToString(",")
+        )
+
+    /**
+     * Results are always requested 20 per page.
+     */
+    suspend fun getFilteredContent(
+        contentIds: List<Int>,
+        genreIds: List<Int>,
+        yearIds: List<Int>,
+        channelIds: List<Int>,
+        sortIds: List<Int>,
+        page: Int
+    ): ApiDataFilteredContent = apiClient.getApiClient().contentApi.filterContent(
+        contentIds, genreIds, yearIds, channelIds, sortIds, page, 20
+    )
+
+    suspend fun getLiveDates(widgetId: Int): LiveDates =
+        apiClient.getApiClient().contentApi.getLiveDates(widgetId).data
+
+    suspend fun getMultiplexStreamContentSourceList(widgetId: Int): List<ContentStreamingSource> =
+        apiClient.getApiClient().contentApi.getLiveStreams(widgetId).data
+
+    suspend fun getNextContent(widgetId: Int, channelId: Int?): Content {
+        val contentApi = apiClient.getApiClient().contentApi
+        // A null channelId falls back to the call without a channel context.
+        return (channelId?.let {
+            contentApi.getNextInContext(widgetId, it)
+        } ?: contentApi.getNextContent(widgetId)).data
+    }
+
+    suspend fun getPrevContent(widgetId: Int, channelId: Int?): Content {
+        val contentApi = apiClient.getApiClient().contentApi
+        return (channelId?.let {
+            contentApi.getPreviousInContext(widgetId, it)
+        } ?: contentApi.getPreviousContent(widgetId)).data
+    }
+
+    suspend fun getRecommendations(widgetId: Int): List<Content> =
+        apiClient.getApiClient().contentApi.getRecommendations(
+            widgetId = widgetId,
+            delta = 1
+        ).data
+
+    suspend fun getSectionData(sectionId: Int, pageNum: Int, type: String): PagedData<List<Content>> {
+        val response = apiClient.getApiClient().mainApi.getSectionContents(
+            sectionId = sectionId,
+            type = type,
+            page = pageNum
+        )
+
+        val meta = response.meta
+        // If meta is null, both sides are null and equal, so hasMore is false. With currentPage 2
+        // and lastPage 5, nextPage is 3; on the last page nextPage stays pageNum.
+        val hasMore = meta?.currentPage != meta?.lastPage
+        val nextPage = if (hasMore) {
+            pageNum + 1
+        } else {
+            pageNum
+        }
+
+        return PagedData(
+            data = response.data,
+            nextPageNum = nextPage,
+            hasMoreData = hasMore
+        )
+    }
+
+    /**
+     * Only the date part is sent, formatted in the DateTime's own zone.
+     */
+    suspend fun getCalendarContentForDate(categoryId: Int, date: DateTime): List<Content> {
+        return apiClient.getApiClient().mainApi.getCalendarContents(
+            categoryId = categoryId,
+            date = date.toString("yyyy-MM-dd")
+        ).data
+    }
+
+    suspend fun lookupContentSlugExist(slug: String): CallResult<ContentLookupResult> =
+        apiClient.getApiClient().contentApi.lookupContent(slug)
+
+    suspend fun getPageFromApi(pageSlug: String, includes: String): CallResult<Page> =
+        apiClient.getApiClient().mainApi.getPage(pageSlug, includes)
+
+    fun getSmartPageFlow(pageSlug: String): Flow<Page> {
+        val cachedFlow = pageFlows[pageSlug]
+        return if (cachedFlow != null) {
+            cachedFlow.valueFlow
+        } else {
+            // Only the "movies" page also asks for tags. The includes string is fixed when the
+            // flow is first built, so later calls for the same slug reuse it.
+            val includes = if (pageSlug == "movies") {
+                "tvPack,tags,sections.contents.category,sections.menu.pages"
+            } else {
+                "tvPack,sections.contents.category,sections.menu.pages"
+            }
+            val source = SmartFlowCache(
+                dataLoader = {
+                    getPageFromApi(pageSlug, includes).also {
+                        // The flag is set once the call returns, before unwrap, so it is set even
+                        // when the result is then unwrapped as a failure.
+                        cache.dataSource.putCacheFlag(pageSlug, true)
+                    }.unwrap()
+                },
+                isLoadingActive = {
+                    otherCache.dataSource.cacheFlags[pageSlug] != true
+                }
+            )
+            // One flow is kept per slug, so later callers share it instead of starting a new
+            // loader.
+            pageFlows[pageSlug] = source
+            source.valueFlow
+        }
+    }
+
+    /**
+     * Suspends until the page flow emits its first value.
+     */
+    suspend fun getPageSections(pageSlug: String): List<Section> =
+        getSmartPageFlow(pageSlug).first().sections
+
+    suspend fun saveLanguagePreferences(userId: Int, language: String, country: String?): ApiData<LanguagePreferences> =
+        apiClient.getApiClient().contentApi.updatePreferences(
+            userId,
+            language.lowercase(),
+            country?.lowercase()
+        )
+}

@@ -1,0 +1,54 @@
+package app.data
+
+import app.api.ApiClientProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.preferences.UserPreferences
+import app.support.LoggingExceptionHandler
+import ui.ImagesHolder
+
+class DataRepository(
+    authenticationRepository: AuthenticationRepository,
+    apiClientProvider: ApiClientProvider,
+    sharedPreferenceManager: UserPreferences
+) : BaseRemoteRepository(apiClientProvider) {
+
+    val preferences = sharedPreferenceManager
+
+
+    private var syncJob: Job? = null
+
+    init {
+        syncJob?.cancel()
+        // An exception escaping the loop ends it for good; the handler only logs the error.
+        syncJob = CoroutineScope(Dispatchers.IO    + LoggingExceptionHandler("Error while running categories and settings sync")).launch {
+            // The first sync runs only after a full delay, not at construction.
+            while (true) {
+                // Resync every 10 minutes
+                delay(600_000L)
+                val dataLoaded = retry(3) {
+                    loadDataFromApi()
+                }
+
+                Logger.log("Synced categories and settings from api: $dataLoaded")
+            }
+        }
+    }
+
+    suspend fun getInternalIpAddress(): String {
+        return apiClient.getApiClient().userApi.getIpAddress().internalAddress
+    }
+
+    suspend fun loadDataFromApi(): Boolean {
+        val settings = apiClient.getApiClient().mainApi.getSettings()
+        preferences.store["settings"] = settings
+        ImagesHolder.images = settings.placeholderImages
+
+        // Only ever returns true; a failed call throws instead of returning false.
+        return true
+    }
+}

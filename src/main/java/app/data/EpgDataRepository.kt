@@ -1,0 +1,107 @@
+package app.data
+
+import app.api.ApiClient
+import app.api.ApiClientProvider
+import app.support.TimestampedValue
+import java.util.HashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import lv.lmt.straume.common.api.model.ApiData
+import lv.lmt.straume.common.api.model.content.EpgItem
+import org.joda.time.DateTime
+
+/**
+ * Repository class for loading of EPG data
+ */
+class EpgDataRepository(apiClient: ApiClientProvider) : BaseRemoteRepository(apiClient) {
+
+    // Cache of whole day listings per channel. Cleared when another day is requested
+    internal val cache = HashMap<Int, TimestampedValue<List<EpgItem>>>()
+    /**
+     * One day value is shared by all channels, so asking any channel for another day drops every
+     * channel's cached listing.
+     */
+    private var cachedDay: Int? = null
+
+    private suspend fun loadDay(channelId: Int, date: DateTime): List<EpgItem> {
+        val endDate = date.Y()
+        val startDate = endDate.V(1)
+        val entries = fetchPaginatedProgramsForChannelsForTimePeriod(channelId, startDate, endDate)
+        cachedDay = date.N()
+        // The 60-second age check in getProgramsForDay reads this value's timestamp.
+        cache[channelId] = TimestampedValue(entries)
+        return entries
+    }
+
+    private suspend fun fetchPaginatedProgramsForChannelsForTimePeriod(
+        channelId: Int,
+        startDate: DateTime,
+        endDate: DateTime
+    ): List<EpgItem> {
+        val dateFormatter = ni.g_2.E
+        val start = dateFormatter.d(startDate)
+        val end = dateFormatter.d(endDate)
+        wi.a_2.a.a("Getting programs from %s to %s for channel with ID %s", end, start, channelId)
+
+        // Paginated retrieval of the channel's programs
+        val epgBlockGetter: suspend (page: Int, apiClient: ApiClient) -> ApiData<List<EpgItem>> =
+            { page: Int, apiClient: ApiClient ->
+                val result = apiClient.epgApi.getChannelEpg(
+                    channelId,
+                    start,
+                    end,
+                    page,
+                    200
+                )
+                result
+            }
+
+        return epgBlock(epgBlockGetter)
+    }
+
+    /**
+     * At most 50 on-air items are requested.
+     */
+    suspend fun getLinkedOnAirEpgItemList(): List<EpgItem> {
+        return apiClient.apiClient().mainApi.getOnAirEpgs(limit = 50).data
+    }
+
+    suspend fun getOnAirEpgItemForChannel(channelId: Int): EpgItem {
+        return apiClient.apiClient().mainApi.getOnAirEpg(channelId).data
+    }
+
+    fun getProgramsForDay(
+        channelId: Int, day: DateTime, forceRefresh: Boolean
+    ): Flow<List<EpgItem>> {
+
+        // Clear cache when preferred day has changed
+        if (cachedDay != day.N()) {
+            // This runs when the flow is built, not when it is collected, so the cache is cleared
+            // before the cached value is read.
+            cache.clear()
+        }
+
+        return flow<List<EpgItem>> {
+            // Loading from API or in-memory cache
+            var refresh = forceRefresh
+            if (!refresh) {
+                val cachedValue = cache.get(channelId)
+
+                when {
+                    cachedValue == null -> refresh = true
+                    else -> {
+                        emit(cachedValue.value)
+                        // A cached list is emitted first, then refreshed once it is over 60000 ms
+                        // old. For example, a list cached at 10:00:00 is reloaded from 10:01:00
+                        // on, so collectors receive two lists.
+                        refresh = cachedValue.timestamp + 60000L < DateTime().millis
+                    }
+                }
+            }
+
+            if (refresh) {
+                emit(loadDay(channelId, day))
+            }
+        }
+    }
+}

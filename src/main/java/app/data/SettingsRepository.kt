@@ -1,0 +1,30 @@
+package app.data
+
+import app.api.ApiClientProvider
+import app.preferences.UserPreferences
+import lv.lmt.straume.common.api.model.Settings
+
+class SettingsRepository(
+    apiClientProvider: ApiClientProvider,
+    private val sharedPreferenceManager: UserPreferences
+) : BaseRemoteRepository(apiClientProvider) {
+
+    suspend fun getRewindOnResumeSec(): Int {
+        return getSettings().player_rewind_on_resume_sec
+    }
+
+    /**
+     * A stored settings object wins; the API is called only when nothing is stored under
+     * "settings", and its result is not stored here.
+     */
+    suspend fun getSettings(): Settings {
+        return sharedPreferenceManager.store.getObject("settings", Settings::class.java)
+            ?: getSettingsFromApi()
+    }
+
+    suspend fun getSettingsFromApi() = apiClient.getApiClient().mainApi.getSettings()
+
+    suspend fun getAboutVtvUrl(): String {
+        return getSettings().urlAboutVtv
+    }
+}

@@ -1,0 +1,179 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel;
+import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel;
+import lv.lmt.straume.mobile.view.player.PlayerProgressView;
+
+/**
+ * Base for the player controls overlay; holds two variables, controls and progress, each with its
+ * own setter.
+ */
+public abstract class PlayerControlsBinding extends ViewDataBinding {
+
+    public final static int sDefaultPosition = 0;
+    @Nullable
+    public PlayerProgressUiModel progress;
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final FrameLayout actionContainer;
+    @NonNull
+    public final ImageView rewindButton;
+    @NonNull
+    public final TextView currentTimeView;
+    @NonNull
+    public final TextView totalTimeView;
+    @NonNull
+    public final ImageView forwardButton;
+    @NonNull
+    public final TextView liveLabelView;
+    @NonNull
+    public final ImageView fullscreenButton;
+    @NonNull
+    public final ImageView castButton;
+    @NonNull
+    public final ImageView settingsButton;
+    @NonNull
+    public final FrameLayout topContainer;
+    @NonNull
+    public final FrameLayout bottomContainer;
+    @NonNull
+    public final ConstraintLayout topControls;
+    @NonNull
+    public final ConstraintLayout bottomControls;
+    @NonNull
+    public final ImageView lockButton;
+    @NonNull
+    public final LinearLayout seekContainer;
+    /**
+     * This is a PlayerProgressView, a different type from the ProgressView used in
+     * LiveStreamBinding.
+     */
+    @NonNull
+    public final PlayerProgressView progressView;
+    @NonNull
+    public final LinearLayout channelsContainer;
+    @NonNull
+    public final RecyclerView channelsRecycler;
+    @NonNull
+    public final View overlayView;
+    @NonNull
+    public final ScrollView detailsScroll;
+    @NonNull
+    public final ConstraintLayout detailsContainer;
+    @NonNull
+    public final RecyclerView eventsRecycler;
+    @NonNull
+    public final LinearLayout infoContainer;
+    @NonNull
+    public final ImageView closeButton;
+    @NonNull
+    public final LinearLayout labelContainer;
+    @NonNull
+    public final RelativeLayout timeBar;
+    @NonNull
+    public final LinearLayout leftContainer;
+    @NonNull
+    public final LinearLayout rightContainer;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final LinearLayout footerContainer;
+    @NonNull
+    public final TextView subtitleView;
+    @NonNull
+    public final ImageView playPauseButton;
+    /**
+     * Both model fields have no initializer, so they stay null until their setters assign them.
+     */
+    @Nullable
+    public PlayerControlUiModel controls;
+
+    /**
+     * The parameter list is long and positional. A caller that swaps two views of the same type,
+     * such as two ImageViews or two TextViews, still compiles, so order must be checked by hand
+     * against the caller.
+     */
+    @SuppressWarnings("WeakerAccess")
+    public PlayerControlsBinding(
+            @Nullable Object bindingComponent, @NonNull View root, int localFieldCount,
+            @NonNull TextView otherTextView, @NonNull ImageView playPauseButton,
+            @NonNull Button actionButton, @NonNull FrameLayout actionContainer,
+            @NonNull ImageView rewindButton, @NonNull ImageView otherImageView,
+            @NonNull TextView currentTimeView, @NonNull TextView totalTimeView,
+            @NonNull TextView spareTextView, @NonNull ImageView forwardButton,
+            @NonNull TextView liveLabelView, @NonNull TextView extraTextView,
+            @NonNull ImageView fullscreenButton, @NonNull ImageView castButton,
+            @NonNull ImageView settingsButton, @NonNull FrameLayout topContainer,
+            @NonNull ConstraintLayout innerLayout, @NonNull FrameLayout bottomContainer,
+            @NonNull ConstraintLayout topControls, @NonNull ConstraintLayout bottomControls,
+            @NonNull ImageView lockButton, @NonNull LinearLayout innerContainer,
+            @NonNull LinearLayout seekContainer, @NonNull PlayerProgressView progressView,
+            @NonNull LinearLayout channelsContainer, @NonNull RecyclerView channelsRecycler,
+            @NonNull View overlayView, @NonNull ScrollView detailsScroll,
+            @NonNull ConstraintLayout detailsContainer, @NonNull RecyclerView eventsRecycler,
+            @NonNull LinearLayout infoContainer, @NonNull ImageView closeButton,
+            @NonNull LinearLayout labelContainer, @NonNull RelativeLayout timeBar,
+            @NonNull LinearLayout leftContainer, @NonNull LinearLayout rightContainer,
+            @NonNull TextView titleView, @NonNull LinearLayout footerContainer,
+            @NonNull TextView subtitleView) {
+        // The final view fields are assigned only after this call, so code run from the super
+        // constructor sees them as null.
+        super(bindingComponent, root, localFieldCount);
+        this.playPauseButton = playPauseButton;
+        this.actionButton = actionButton;
+        this.actionContainer = actionContainer;
+        this.rewindButton = rewindButton;
+        this.currentTimeView = currentTimeView;
+        this.totalTimeView = totalTimeView;
+        this.forwardButton = forwardButton;
+        this.liveLabelView = liveLabelView;
+        this.fullscreenButton = fullscreenButton;
+        this.castButton = castButton;
+        this.settingsButton = settingsButton;
+        this.topContainer = topContainer;
+        this.bottomContainer = bottomContainer;
+        this.topControls = topControls;
+        this.bottomControls = bottomControls;
+        this.lockButton = lockButton;
+        this.seekContainer = seekContainer;
+        this.progressView = progressView;
+        this.channelsContainer = channelsContainer;
+        this.channelsRecycler = channelsRecycler;
+        this.overlayView = overlayView;
+        this.detailsScroll = detailsScroll;
+        this.detailsContainer = detailsContainer;
+        this.eventsRecycler = eventsRecycler;
+        this.infoContainer = infoContainer;
+        this.closeButton = closeButton;
+        this.labelContainer = labelContainer;
+        this.timeBar = timeBar;
+        this.leftContainer = leftContainer;
+        this.rightContainer = rightContainer;
+        this.titleView = titleView;
+        this.footerContainer = footerContainer;
+        this.subtitleView = subtitleView;
+    }
+
+    /**
+     * Both setters accept null models.
+     */
+    public abstract void setControls(@Nullable PlayerControlUiModel controls);
+
+    public abstract void setProgress(@Nullable PlayerProgressUiModel progress);
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for section layouts with a title and subtitle. Subclasses bind sectionTitle through
+ * setSectionTitle.
+ */
+public abstract class SectionBaseBinding extends ViewDataBinding {
+
+    public final LinearLayout rootLayout;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public String sectionTitle;
+
+    public SectionBaseBinding(Object bindingComponent, View root, int localFieldCount
+            , LinearLayout rootLayout, TextView titleText, TextView subtitleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    public abstract void setSectionTitle(String sectionTitle);
+
+}

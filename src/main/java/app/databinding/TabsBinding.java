@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+public abstract class TabsBinding extends ViewDataBinding {
+
+    public static final int includeIndex = 0;
+
+    // bindings
+    public final ViewPager viewPager;
+    public final TabLayout tabLayout;
+    public final TextView titleText;
+
+    public TabsBinding(final Object bindingComponent,
+                       final View root,
+                       final int localFieldCount,
+                       final ViewPager viewPager,
+                       final TabLayout tabLayout,
+                       final TextView tabsTitle) {
+        super(bindingComponent, root, localFieldCount);
+        this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
+        this.titleText = tabsTitle;
+    }
+}

@@ -1,0 +1,43 @@
+package app.messaging;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+import lv.lmt.straume.mobile.service.MobileFirebaseMessagingService;
+
+import mc.b_2;
+
+public abstract class InjectedMessagingService extends FirebaseMessagingService implements b_2 {
+
+    public volatile ServiceComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+    public boolean injected;
+
+    @Override
+    public final Object e() {
+        // Double-checked locking. The volatile field publishes the manager safely, so only one is
+        // ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ServiceComponentManager(this);
+                }
+            }
+        }
+        ServiceComponentManager serviceComponentManager = this.componentManager;
+        return serviceComponentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // The flag limits injection to one run. Injection happens before super.onCreate so
+        // dependencies are in place first. The cast fails for other subclasses.
+        if (!this.injected) {
+            this.injected = true;
+            ((ServiceInjector) e()).injectService((MobileFirebaseMessagingService) this);
+        }
+        super.onCreate();
+    }
+}

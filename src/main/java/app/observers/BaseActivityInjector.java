@@ -1,0 +1,8 @@
+package app.observers;
+
+/**
+ * injectIfNeeded casts the generated component to this interface.
+ */
+public interface BaseActivityInjector {
+  void inject(BaseActivity activity);
+}

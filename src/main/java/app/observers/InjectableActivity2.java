@@ -1,0 +1,22 @@
+package app.observers;
+
+import lv.lmt.straume.mobile.activity.MainActivity;
+
+public abstract class InjectableActivity2 extends BaseActivity {
+
+    public boolean injected2 = false;
+
+    public InjectableActivity2() {
+        addInjectionCallback(new InjectionCallback(this));
+    }
+
+    @Override
+    public void injectIfNeeded() {
+        // The flag makes injection run at most once per instance, even if the callback fires
+        // again.
+        if (!injected2) {
+            injected2 = true;
+            ((MainActivityInjector)getInjector()).inject((MainActivity)this);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.observers;
+
+import androidx.lifecycle.Observer;
+
+import app.event.Event;
+
+import lv.lmt.straume.mobile.activity.MainActivity;
+
+/**
+ * Passes each unhandled error event to the main view model. A null event or null content is
+ * ignored, and any content other than a Throwable fails the cast.
+ */
+public final class MainErrorObserver<T> implements Observer {
+   public final MainActivity activity;
+
+   public MainErrorObserver(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onChanged(Object value) {
+      Event event = (Event) value;
+      if (event != null) {
+         Object content = event.getContentIfNotHandled();
+         if (content != null) {
+            Throwable error = (Throwable) content;
+            this.activity.getViewModel().handleError(error);
+         }
+      }
+   }
+}

@@ -1,0 +1,179 @@
+package app.observers;
+
+import androidx.lifecycle.Observer;
+
+import app.player.content.ContentManager;
+import app.player.core.AbrConfiguration;
+import app.player.events.Format2;
+import com.branovex.android.player.PlayerController;
+import com.branovex.android.player.m_2;
+import coroutines.BuildersKt;
+import event.Event;
+import intrinsics.Intrinsics;
+import ktx.ViewModelScope;
+import lv.lmt.straume.mobile.activity.PlayerActivity;
+import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
+import playback.PlayerEvent;
+import player.coroutines.SwitchToLive;
+import tracks.AudioTrack;
+import tracks.Representation;
+import tracks.SubtitleTrack;
+
+/**
+ * Routes a player command to the view model's content manager or the activity's PlayerController;
+ * each command runs at most one branch.
+ */
+public final class PlayerStateObserver<T> implements Observer {
+    public final PlayerActivity activity;
+    @Override
+    public void onChanged(Object event) {
+        PlayerEvent content;
+        Event playerEvent = (Event) event;
+        // A null event or null content is ignored.
+        if (playerEvent == null) {
+            return;
+        }
+
+        if ((content = (PlayerEvent) playerEvent.getContent()) == null) {
+            return;
+        }
+
+        // Unbind, bind, mute and seek do nothing unless both the media player and the content
+        // manager exist.
+        if (Intrinsics.areEqual(content, PlayerEvent.UnbindPlayer.INSTANCE)) {
+            PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
+            PlayerController player = viewModel.mediaPlayer;
+            if (player != null) {
+                ContentManager controller = viewModel.playerController;
+                if (controller != null) {
+                    controller.unbindPlayer(player);
+                }
+            }
+        }
+        else if (Intrinsics.areEqual(content, PlayerEvent.BindPlayer.INSTANCE)) {
+            PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
+            PlayerController player = viewModel.mediaPlayer;
+            if (player != null) {
+                ContentManager controller = viewModel.playerController;
+                if (controller != null) {
+                    controller.bindPlayer(player);
+                }
+            }
+        }
+        else if (content instanceof PlayerEvent.SetMuted) {
+            PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
+            boolean muted = ((PlayerEvent.SetMuted) content).muted;
+            // Loading is turned on before the ready call, even when the player or the manager is
+            // missing.
+            viewModel.mutableLoading.setValue(true);
+            PlayerController player = viewModel.mediaPlayer;
+            if (player != null) {
+                ContentManager controller = viewModel.playerController;
+                if (controller != null) {
+                    controller.setPlayerReady(player, muted);
+                }
+            }
+        }
+        else if (Intrinsics.areEqual(content, PlayerEvent.GoLive.INSTANCE)) {
+            PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
+            // Loading is turned on first; the switch to live then runs in the view model's scope
+            // on its dispatcher.
+            viewModel.mutableLoading.setValue(true);
+            BuildersKt.launch(ViewModelScope.viewModelScope(viewModel),
+                    viewModel.dispatcher,
+                    0,
+                    new SwitchToLive(viewModel, null), 2, null);
+        }
+        else if (content instanceof PlayerEvent.SeekTo) {
+            PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
+            long pos = ((PlayerEvent.SeekTo) content).position;
+            PlayerController player = viewModel.mediaPlayer;
+            if (player != null) {
+                ContentManager controller = viewModel.playerController;
+                if (controller != null) {
+                    controller.seekPlayer(player, pos);
+                }
+            }
+        }
+        else if (content instanceof PlayerEvent.SetAudioTrack) {
+            PlayerController controller = this.activity.playerController;
+            if (controller == null) {
+                // playerController is a late-initialised property, so using it before it is set
+                // throws.
+                Intrinsics.throwUninitializedPropertyAccessException("playerController");
+                throw null;
+                    }
+            AudioTrack track = (AudioTrack) ((PlayerEvent.SetAudioTrack) content).track;
+            m_2 selector = controller.j_3.get();
+            // The track is applied only when the selector exists and controller.z.a() is false.
+            if (selector != null && !controller.z.a()) {
+                selector.z = controller.s;
+                selector.m = track;
+                selector.o = null;
+                // A null track sets s to true and a real track sets it to false.
+                selector.s = track == null;
+                selector.d();
+                controller.Z = track;
+            }
+            final PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
+            // Language preferences are saved whether or not the track was applied.
+            viewModel.saveLanguagePreferences();
+        }
+        else if (content instanceof PlayerEvent.SetSubtitleTrack) {
+            PlayerController controller = this.activity.playerController;
+            if (controller == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("playerController");
+                throw null;
+                    }
+            SubtitleTrack track = (SubtitleTrack) ((PlayerEvent.SetSubtitleTrack) content).track;
+            m_2 selector = controller.j_3.get();
+            // Same guard as the audio branch: skipped when the selector is absent or
+            // controller.z.a() is true.
+            if (selector != null && !controller.z.a()) {
+                selector.z = controller.s;
+                selector.n = track;
+                selector.p = null;
+                selector.t_3 = track == null;
+                selector.d();
+                controller.b0 = track;
+            }
+            // Saved whether or not the subtitle track was applied.
+            PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
+            viewModel.saveLanguagePreferences();
+        }
+        else if (content instanceof PlayerEvent.SetRepresentation) {
+            PlayerController controller = this.activity.playerController;
+            if (controller == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("playerController");
+                throw null;
+            }
+            Representation rep = (Representation) ((PlayerEvent.SetRepresentation) content).representation;
+            m_2 selector = controller.j_3.get();
+            if (selector != null && !controller.z.a()) {
+                // Copy the current ABR configuration, swapping in the chosen format
+                AbrConfiguration current = controller.e();
+                // A null representation gives a null format.
+                Format2 format = rep == null ? null : rep.getFormat();
+                // Every field is copied from the current configuration except the format, which is
+                // replaced, and the two after it, which are fixed to -1 and false.
+                AbrConfiguration configuration = new AbrConfiguration(current.minBufferMs, current.maxBufferMs,
+                        current.bufferForPlaybackMs, current.minDurationForIncreaseMs, current.maxDurationForDecreaseMs,
+                        current.bandwidthFraction, current.bufferedFraction, format, -1, false,
+                        current.minVideoBitrate, current.maxVideoBitrate, current.bitrateFactor, current.maxVideoWidth,
+                        current.maxVideoHeight, current.sampleIntervalMs, current.safetyFactor, current.percentile,
+                        current.maxSampleWeight);
+                // The new configuration is stored before d() is called.
+                controller.o0.set(configuration);
+                selector.z = controller.s;
+                selector.d();
+            }
+                       }
+
+
+    }
+
+    public PlayerStateObserver(PlayerActivity activity) {
+
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,404 @@
+package app.player.content
+
+import androidx.lifecycle.MutableLiveData
+import app.channels.SourceHolder
+import app.data.ContentRepository
+import app.data.EpgDataRepository
+import app.data.PlaybackTimeTracker
+import app.error.postApiError
+import app.event.Event
+import app.favorite.FavoriteRepository
+import app.favorite.FavoriteSyncable
+import app.player.events.PlayerEvent
+import app.recording.RecordingChecker
+import app.support.ApiExceptionHandler
+import app.support.LoggingExceptionHandler
+import app.support.PlayableContentFinder
+import app.usecase.catchup.CatchUpUseCase
+import app.util.Preconditions
+import app.watch.ProfileWatchRepository
+import app.watch.SendFinishedWatchingContentUseCase
+import app.watch.SendStartWatchingContentUseCase
+import app.watch.WatchTimeUpdater
+import com.branovex.android.player.r_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lv.lmt.straume.common.api.model.StraumeApiError
+import lv.lmt.straume.common.api.model.content.Content
+import lv.lmt.straume.common.api.model.content.ContentStreamingSource
+import lv.lmt.straume.common.api.model.content.EpgItem
+import lv.lmt.straume.common.api.model.content.NextContent
+import lv.lmt.straume.common.api.model.content.TvChannel
+import lv.lmt.straume.common.model.PlayerContentData
+import lv.lmt.straume.common.model.player.DurationMillis
+import lv.lmt.straume.common.model.player.PositionMillis
+import lv.lmt.straume.common.model.player.toSignedTimestamp
+import lv.lmt.straume.common.model.player.toTimestamp
+import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
+import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
+import session.AccessRightsProvider
+import app.player.events.i0_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * A [ContentManager] implementation for TV channel content.
+ */
+class ChannelContentManager(
+    private val ioDispatcher: CoroutineDispatcher,
+    private val scope: CoroutineScope,
+    private val epgDataRepository: EpgDataRepository,
+    private val contentRepository: ContentRepository,
+    playableContentFinder: PlayableContentFinder,
+    private val playbackTimeTracker: PlaybackTimeTracker,
+    private val getFavoriteChannelListIdUseCase: FavoriteRepository,
+    getFavoriteChannelListChannelsUseCase: FavoriteSyncable,
+    private val getChannelUseCase: SourceHolder,
+    private val sendFinishedWatchingContentUseCase: SendFinishedWatchingContentUseCase,
+    private val sendStartWatchingContentUseCase: SendStartWatchingContentUseCase,
+    private val getContentProgressUseCase: ProfileWatchRepository,
+    private val updateContentProgressUseCase: WatchTimeUpdater,
+    private val willProgramHaveCatchUpUseCase: CatchUpUseCase,
+    private val isSetToRecordUseCase: RecordingChecker,
+    private val hasUserArchiveRights: AccessRightsProvider
+) : ContentManager(ioDispatcher, scope, epgDataRepository, getFavoriteChannelListChannelsUseCase, getFavoriteChannelListIdUseCase, playableContentFinder) {
+
+    private var currentContentSource: Flow<Content>? = null
+
+    private var currentContent: Content? = null
+    private var nextContent: Content? = null
+    private var pendingJob: Job? = null
+
+    private val streamingSourceEvents = MutableLiveData<ContentStreamingSource>()
+    private val playerControlEvents = MutableLiveData<PlayerControlUiModel>()
+    private val playerProgressEvents = MutableLiveData<PlayerProgressUiModel>()
+    private val contentListEvents = MutableLiveData<List<Content>>()
+    private val errorEvents = MutableLiveData<Event<StraumeApiError>>()
+    private val nextContentEvents = MutableLiveData<NextContent>()
+    private val upcomingContentEvents = MutableLiveData<NextContent>()
+    private val catchUpContentEvents = MutableLiveData<NextContent>()
+    private val onAirContentEvents = MutableLiveData<NextContent>()
+    private val progressResultEvents = MutableLiveData<Event<PlayerEvent>>()
+
+    private var autoPlayEnabled = true
+
+    override suspend fun getProgressRefreshInterval(): Long = 0L
+
+    override val contentFlow: Flow<Content>?
+        get() = currentContentSource
+
+    override suspend fun awaitReady() {
+        // no-op
+    }
+
+    override fun onAirContentDataHolder(): MutableLiveData<NextContent> = onAirContentEvents
+
+    override fun attachPlayer(player: r_2) {
+        // Offset of the live window, taken from the timeline or, failing that, from the DASH manifest
+        val exoPlayer = player.i.get()
+        var mediaItemDuration = -1L
+        if (exoPlayer != null) {
+            val timeline = exoPlayer.q()
+            if (!timeline.p()) {
+                val window = i0_2.c_2()
+                timeline.m(exoPlayer.s(), window)
+                if (window.e != TIME_UNSET) {
+                    // The window value is taken as milliseconds and turned into microseconds, so
+                    // the division by 1000 below brings it back. For example, 5000 becomes
+                    // 5,000,000 and then a playbackDuration of 5000.
+                    mediaItemDuration = TimeUnit.MICROSECONDS.convert(window.e, TimeUnit.MILLISECONDS)
+                } else {
+                    val manifest = exoPlayer.f()
+                    if (manifest is v5.b_2) {
+                        val periodIndex = r_2.h(exoPlayer)
+                        // The period index is used only when it is set and within the manifest's
+                        // period count. Otherwise the duration stays at -1.
+                        if (periodIndex != -1 && periodIndex < manifest.b()) {
+                            mediaItemDuration = -1L
+                            for (adaptationSet in manifest.a(periodIndex).c) {
+                                for (representation in adaptationSet.c) {
+                                    // A value of -1 means nothing has been picked yet. The loop
+                                    // keeps the smallest representation value across every
+                                    // adaptation set of the period.
+                                    if (mediaItemDuration == -1L || representation.i < mediaItemDuration) {
+                                        mediaItemDuration = representation.i
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        val playbackDuration = mediaItemDuration / 1000L
+        // The position is shifted by the live window offset so it can be compared with the EPG
+        // start and end times.
+        val positionMs = (player.t() / 1000L) + playbackDuration
+        val bufferedPosition = player.u() / 1000L
+
+        (currentContent as? TvChannel)
+            ?.onAir
+            ?.let { epgItem ->
+                val start = epgItem.startTime.getMillis()
+                val finish = epgItem.endTime.getMillis()
+                // All values are relative to the program start. For example, with start 10:00,
+                // position 10:15 and finish 11:00, this gives 900000 of 3600000 ms, or 25%
+                // progress.
+                val currentTimeDelta = positionMs - start
+                val currentBufferedTime = bufferedPosition - start
+                val endTimeDelta = finish - start
+
+                // The buffered figure is how far the buffer runs ahead of the position, as a
+                // percent of the program length. If endTimeDelta is 0, the float divisions yield
+                // NaN or Infinity.
+                val progressModel = PlayerProgressUiModel(
+                    PositionMillis(currentTimeDelta).toSignedTimestamp("00:00"),
+                    toTimestamp(DurationMillis(endTimeDelta), "00:00"),
+                    (currentTimeDelta.toFloat() / endTimeDelta) * 100,
+                    (currentBufferedTime - currentTimeDelta).toFloat() / endTimeDelta * 100,
+                    0,
+                    endTimeDelta
+                )
+                if (autoPlayEnabled) {
+                    // Negative deltas, such as a position before the program start, are clamped to
+                    // 0 seconds.
+                    updateContentProgressUseCase.updateWatchTime(
+                        id = epgItem.id,
+                        currentTimeSeconds = maxOf(0L, currentTimeDelta.div(1000)),
+                        endTimeSeconds = maxOf(0L, endTimeDelta.div(1000)),
+                        channelContentId = epgItem.channelContentId,
+                    )
+                }
+
+                playerProgressEvents.postValue(progressModel)
+            }
+    }
+
+    override fun bindPlayer() {
+        nextContent?.let {
+            nextContentEvents.postValue(NextContent(it, contentOrigin))
+        }
+    }
+
+    override fun getContentList(): MutableLiveData<List<Content>> {
+        return contentListEvents
+    }
+
+    override fun setPlayerReady(player: r_2, ready: Boolean) {
+        // This requires currentContent to be a TvChannel. The unchecked cast throws when it is
+        // null or of another type.
+        val contentData = (currentContent as TvChannel).onAir
+        if (contentData != null) {
+            onAirContentEvents.postValue(NextContent(contentData, null, true))
+        }
+    }
+
+    override fun getCurrentPosition(): Long = 0L
+
+    override fun processPlayAction(player: r_2) {
+        scope.launch(Dispatchers.Default + LoggingExceptionHandler("Error processing play action")) {
+            // Nothing is posted until postContentData has set a source. Replaying re-resolves the
+            // same content id.
+            val contentData = (currentContentSource ?: return@launch).firstOrNull()
+            if (contentData != null) {
+                postContentData(PlayerContentData(contentData.id, contentData.type))
+            }
+        }
+    }
+
+    override fun onPlaybackEnded(player: r_2) {
+        updateWatchTimeIfNeeded()
+        // Watch time is reported first. If the program will be in the archive, the on-air item is
+        // posted with autoPlay off instead of making the player call below.
+        val model = playerControlEvents.value
+        if (model != null && model.willBeAvailableInArchive) {
+            (currentContent as? TvChannel)?.onAir?.let { onAir ->
+                onAirContentEvents.postValue(NextContent(onAir, null, false, autoPlay = false))
+            }
+        } else {
+            player.y.c()
+        }
+    }
+
+    override fun pausePlayback() {
+        playbackTimeTracker.stop()
+    }
+
+    override fun startPlayback() {
+        playbackTimeTracker.start()
+    }
+
+    override fun seekPlayer(player: r_2, position: Long) {
+    }
+
+    override fun onStart() {
+        // The current channel is re-switched on start. Nothing happens if no content has been
+        // loaded.
+        currentContent?.let {
+            switchChannels(it.id)
+        }
+    }
+
+    override fun onStop() {
+    }
+
+    override fun postContentData(data: PlayerContentData) {
+        scope.launch(
+            ioDispatcher + ApiExceptionHandler { postApiError(it, errorEvents) }
+        ) {
+            // The flow builder is cold, so every first() or firstOrNull() on this source calls
+            // getChannelUseCase again rather than reusing one result.
+            currentContentSource = flow { emit(getChannelUseCase(data.contentId)) }
+
+            Preconditions.checkPresent(getFavoriteChannelListIdUseCase.getFavChannelListId())
+
+            // The streaming source and EPG loads run concurrently, and both are awaited before the
+            // stored progress is read.
+            val streamingSourceLoadJob = async {
+                loadStreamingSource(data.contentId)
+            }
+
+            val epgItemDataLoadJob = async {
+                loadEpgItemData()
+            }
+            streamingSourceLoadJob.await()
+            epgItemDataLoadJob.await()
+
+            // This collects the cold source again, which fetches the channel once more.
+            val storedProgress = (currentContentSource?.first() as? TvChannel)
+                ?.onAir
+                ?.let { epgItem ->
+                    withContext(ioDispatcher) {
+                        getContentProgressUseCase.getWatchSeconds(epgItem.id)
+                    }
+                }
+
+            storedProgress?.let {
+                // Tracking resumes from the stored seconds. When there is no on-air item or no
+                // stored progress, the offset is left unchanged.
+                playbackTimeTracker.offsetSeconds = it.seconds
+            }
+
+            // The switch runs after the offset is set, so it starts from the stored progress.
+            switchChannels(data.contentId)
+        }
+    }
+
+    override fun getNextContentData(): MutableLiveData<NextContent> = nextContentEvents
+
+    override fun getPreviousContentData(): MutableLiveData<NextContent> = catchUpContentEvents
+
+    override fun getCurrentContent(): Content? = currentContent
+
+    override fun getStreamingSource(): MutableLiveData<ContentStreamingSource> {
+        return streamingSourceEvents
+    }
+
+    override fun getPlayerControlState(): MutableLiveData<PlayerControlUiModel> {
+        return playerControlEvents
+    }
+
+    override fun getPlayerProgress(): MutableLiveData<PlayerProgressUiModel> {
+        return playerProgressEvents
+    }
+
+    override fun getErrorEvents(): MutableLiveData<Event<StraumeApiError>> {
+        return errorEvents
+    }
+
+    override fun getNextUpContent(): MutableLiveData<NextContent> {
+        return upcomingContentEvents
+    }
+
+    override fun getPlaybackEvents(): MutableLiveData<Event<PlayerEvent>> {
+        return progressResultEvents
+    }
+
+    override fun clearState() {
+    }
+
+    override fun updateWatchTimeIfNeeded() {
+        (currentContent as? TvChannel)?.onAir?.let {
+            // The report is sent with watching set to false and only when an on-air item is known.
+            playbackTimeTracker.getPlaybackTime().let { currentPlaybackTime ->
+                sendFinishedWatchingContentUseCase.sendFinishedWatching(
+                    id = it.id,
+                    playbackTime = currentPlaybackTime,
+                    watching = false,
+                    channelContentId = it.channelContentId
+                )
+            }
+        }
+    }
+
+    /**
+     * Restarting is possible only with archive rights and when the program on air
+     * will have catch-up or is set to be recorded.
+     */
+    override suspend fun canRestart(): Boolean {
+        // Restart needs the "DEFAULT" archive right, whatever the program is.
+        if (!hasUserArchiveRights.delegate.accessRights().archive.contains("DEFAULT")) {
+            return false
+        }
+        val channel = currentContentSource?.firstOrNull() as? TvChannel ?: return false
+        val epgItem = channel.onAir ?: return false
+        return willProgramHaveCatchUpUseCase(epgItem) || isSetToRecordUseCase.isSetToRecord(epgItem)
+    }
+
+    override suspend fun saveLanguagePreferences(audio: String, subtitles: String) {
+        // This returns without waiting, because the save runs in its own launched coroutine.
+        scope.launch(Dispatchers.Default + LoggingExceptionHandler("Error saving language preferences")) {
+            val content = (currentContentSource ?: return@launch).firstOrNull()
+            if (content != null) {
+                contentRepository.saveLanguagePreferences(
+                    contentId = content.id,
+                    audio = audio,
+                    subtitles = subtitles
+                )
+            }
+        }
+    }
+
+    /**
+     * Finishes watching the previous program and starts tracking the next one from zero.
+     */
+    private fun onProgramChanged(previous: EpgItem, next: EpgItem) {
+        sendFinishedWatchingContentUseCase.sendFinishedWatching(
+            id = previous.id,
+            playbackTime = playbackTimeTracker.getPlaybackTime(),
+            watching = false,
+            channelContentId = previous.channelContentId
+        )
+        // The finished report above must read the tracker before the reset. The offset is then
+        // cleared and the tracker stopped, so the next program counts from zero.
+        playbackTimeTracker.offsetSeconds = 0L
+        playbackTimeTracker.stop()
+        sendStartWatchingContentUseCase.sendStartWatching(next.id, next.channelContentId)
+    }
+
+    private suspend fun loadEpgItemData() {
+        // This launch is not joined, so the await on the load job in postContentData can return
+        // before currentContent is assigned.
+        scope.launch(ApiExceptionHandler { postApiError(it, errorEvents) }) {
+            currentContent = currentContentSource?.firstOrNull()
+        }
+    }
+
+    private suspend fun loadStreamingSource(contentId: Int) {
+        streamingSourceEvents.postValue(contentRepository.getStreamingSource(contentId))
+    }
+
+    private companion object {
+        /** Player value for a time that is not set. */
+        const val TIME_UNSET = -9223372036854775807L
+    }
+}

@@ -1,0 +1,151 @@
+package app.player.content
+
+import androidx.lifecycle.LiveData
+import app.support.PlayableContentFinder
+import com.branovex.android.player.r_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.sync.Mutex
+import lv.lmt.straume.common.api.model.Season
+import lv.lmt.straume.common.api.model.StraumeApiError
+import lv.lmt.straume.common.api.model.content.Content
+import lv.lmt.straume.common.api.model.content.ContentStreamingSource
+import lv.lmt.straume.common.api.model.content.Episode
+import lv.lmt.straume.common.api.model.content.NextContent
+import lv.lmt.straume.common.api.model.content.Series
+import lv.lmt.straume.common.model.PlayerContentData
+import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
+import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
+import app.event.Event
+import coroutines.PlaybackEvent
+
+/**
+ * This is the shared base for content managers. Subclasses supply the state streams and player
+ * control, and this class resolves next and previous content through contentSource.
+ */
+abstract class ContentManager(val contentSource: PlayableContentFinder) {
+
+
+    /**
+     * The channel loaders hold this lock to read and replace the current content.
+     */
+    var mutex = Mutex()
+
+    var hasPendingRefresh = false
+
+
+    var lastContentId: Int? = null
+
+    abstract fun getErrorEvents(): LiveData<Event<StraumeApiError>>
+
+    abstract fun getNextUpData(): LiveData<NextContent>
+
+    abstract fun getCurrentContent(): Content?
+
+    abstract fun getContentFlow(): Flow<Content>?
+
+    abstract suspend fun getCurrentPosition(): Long
+
+    abstract fun getNextUpContent(): LiveData<NextContent>
+
+    abstract fun getPreviousContentData(): LiveData<NextContent>
+
+    abstract fun getPlayerControlState(): LiveData<PlayerControlUiModel>
+
+    abstract fun getPlayerProgress(): LiveData<PlayerProgressUiModel>
+
+    abstract fun getPlaybackEvents(): LiveData<Event<PlaybackEvent>>
+
+    abstract fun getNextContentData(): LiveData<NextContent>
+
+    abstract fun getContentList(): LiveData<List<Content>>
+
+    abstract fun getProgressRefreshMillis(): Long
+
+    abstract fun getStreamingSource(): LiveData<ContentStreamingSource>
+
+
+    abstract fun startPlayback()
+
+    abstract fun pausePlayback()
+
+    abstract fun stopPlayback()
+
+    abstract fun setPlayerReady(player: r_2, playerReady: Boolean)
+
+    abstract fun attachPlayer(player: r_2)
+
+    abstract fun unbindPlayer(player: r_2)
+
+    abstract fun configurePlayer(player: r_2)
+
+    abstract fun setContentData(contentData: PlayerContentData?)
+
+    abstract fun clearState()
+
+    abstract suspend fun loadStream(url: String, token: String)
+
+    abstract fun seekPlayer(player: r_2?, position: Long)
+
+
+    abstract suspend fun awaitReady()
+
+    abstract suspend fun isPlaybackAllowed(): Boolean
+
+    abstract fun refresh()
+
+    abstract fun onStart()
+
+
+    abstract fun onStop()
+
+    /**
+     * This returns null without running block when there is no flow or the flow ends without
+     * emitting.
+     */
+    suspend fun <T> doWithContent(block: suspend (Content) -> T): T? {
+        val flow = getContentFlow() ?: return null
+        val content = flow.firstOrNull() ?: return null
+        return block(content)
+    }
+
+    /**
+     * An explicit id takes priority over the content type and is paired with content.id. Otherwise
+     * the series id is used: a Series gives (its id, null), a Season gives (seriesContentId,
+     * null), and an Episode gives (seriesContentId, its id). Any other type gives null.
+     */
+    fun resolveIds(content: Content, id: Int?): Pair<Int, Int?>? {
+        return when {
+            id != null -> {
+                id to content.id
+            }
+            content is Series -> {
+                content.id to null
+            }
+            content is Season -> {
+                content.seriesContentId to null
+            }
+            content is Episode -> {
+                content.seriesContentId to content.id
+            }
+            else -> null
+        }
+    }
+
+    /**
+     * This returns null when resolveIds cannot map the content, and contentSource is then not
+     * queried.
+     */
+    suspend fun getNextContent(content: Content, id: Int?): Content? {
+        val (contentId, itemId) = resolveIds(content, id) ?: return null
+        return contentSource.findNextPlayableContent(contentId, itemId)
+    }
+
+    /**
+     * As with getNextContent, unmappable content gives null.
+     */
+    suspend fun getPrevContent(content: Content, id: Int?): Content? {
+        val (contentId, itemId) = resolveIds(content, id) ?: return null
+        return contentSource.findPrevPlayableContent(contentId, itemId)
+    }
+}

@@ -1,0 +1,35 @@
+package app.player.content
+
+import kotlinx.coroutines.sync.withLock
+import lv.lmt.straume.common.api.model.content.Content
+import lv.lmt.straume.common.api.model.content.TvChannel
+import org.joda.time.DateTime
+
+suspend fun ChannelContentManager.loadContentData(collector: kotlinx.coroutines.flow.FlowCollector<Content>, channelId: Int) {
+        // Holding the mutex makes the on-air check, the refresh and the assignment one step for
+        // anything else using this mutex.
+        val content = mutex.withLock {
+            val currentContent = currentContent
+            if (currentContent is TvChannel && currentContent.onAir?.endTime?.K() == true) {
+                val currentDate = DateTime()
+                // Start and end are both now, so the first result is the program airing at this
+                // moment. If nothing comes back, the old on-air program stays.
+                epgDataRepository.fetchPaginatedProgramsForChannelsForTimePeriod(channelId, currentDate, currentDate)
+                    .firstOrNull()
+                    ?.let { newProgram ->
+                        if (currentContent.onAir != newProgram) currentContent.onAir?.let { switchChannels(it, newProgram) }
+                        this@loadContentData.currentContent = currentContent.copy(onAir = newProgram)
+                    }
+
+            }
+
+            // The channel is fetched only when nothing is cached yet, and the fetched value also
+            // becomes nextContent.
+            this@loadContentData.currentContent ?: getChannelUseCase(channelId, listOf("onAir")).also {
+                this@loadContentData.currentContent = it
+                nextContent = it
+            }
+        }
+        // Emitting after the lock is released keeps a slow collector from blocking other holders.
+        collector.emit(content)
+    }

@@ -1,0 +1,42 @@
+package app.player.content
+
+import app.support.LoggingExceptionHandler
+import app.user.UserRepositoryImpl
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import lv.lmt.straume.common.api.model.content.TvChannel
+import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
+import org.joda.time.DateTime
+
+suspend fun ChannelContentManager.loadEpgItemData() {
+        // The first emitted content must be a TvChannel. The cast throws on null or on any other
+        // type.
+        val content = currentContentSource?.firstOrNull() as TvChannel
+        val onAir = content.onAir
+
+        playerControlEvents.j(
+            PlayerControlUiModel(
+                onAir?.title ?: "Unknown",
+                false,
+                (userUseCase.repository as UserRepositoryImpl).getUser().archive.contains("DEFAULT") && onAir?.let { catchUpContentEvents(it) } ?: false
+            )
+        )
+
+
+        // With no on-air program or no end time, nothing is scheduled and any earlier pending job
+        // keeps running.
+        if (onAir != null)
+            onAir.endTime?.millis?.also { millis ->
+                val millisUntilEnd = Math.max(millis - DateTime().millis, 10000L)
+                wi.a_2.a.a("Setting up program data refresh in %s millis", millisUntilEnd)
+                // Cancelling first keeps at most one refresh pending.
+                pendingJob?.cancel()
+                pendingJob =
+                    scope2.launch(ioDispatcher2 + LoggingExceptionHandler("Error reloading program data")) {
+                        refreshProgramData(
+                            this,
+                            millisUntilEnd
+                        )
+                    }
+            }
+    }

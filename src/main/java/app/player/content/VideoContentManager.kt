@@ -1,0 +1,363 @@
+package app.player.content
+
+import androidx.lifecycle.MutableLiveData
+import app.data.ContentRepository
+import app.data.SettingsRepository
+import app.event.Event
+import app.extensions.awaitContent
+import app.extensions.awaitLastContent
+import app.loading.ChannelLoaderHolder
+import app.loading.ContentSource
+import app.logging.Logger
+import app.support.ApiExceptionHandler
+import app.support.LoggingExceptionHandler
+import app.support.PlayableContentFinder
+import app.tracking.PlaybackTimeTracker
+import app.watch.ProfileWatchRepository
+import app.watch.SendFinishedWatchingContentUseCase
+import app.watch.WatchTimeUpdater
+import com.branovex.android.player.r_2
+import content.usecase.GetContentUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lv.lmt.straume.common.api.model.StraumeApiError
+import lv.lmt.straume.common.api.model.content.Content
+import lv.lmt.straume.common.api.model.content.ContentStreamingSource
+import lv.lmt.straume.common.api.model.content.LiveStream
+import lv.lmt.straume.common.api.model.content.NextContent
+import lv.lmt.straume.common.api.model.content.Playable
+import lv.lmt.straume.common.api.model.content.Series
+import lv.lmt.straume.common.model.PlayerContentData
+import lv.lmt.straume.common.model.player.DurationMillis
+import lv.lmt.straume.common.model.player.PositionMillis
+import lv.lmt.straume.common.model.player.toTimestamp
+import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
+import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
+import player.coroutines.ContentEvent
+import viewmodel.ErrorReporter
+
+/**
+ * Content manager using [Content] as data source.
+ **/
+class VideoContentManager(
+    private val ioDispatcher: CoroutineDispatcher,
+    private val coroutineScope: CoroutineScope,
+    private val settingsRepository: SettingsRepository,
+    private val contentRepository: ContentRepository,
+    playableContentFinder: PlayableContentFinder,
+    private val playbackTimeTracker: PlaybackTimeTracker,
+    private val sendFinishedWatchingContentUseCase: SendFinishedWatchingContentUseCase,
+    private val getContentProgressUseCase: ProfileWatchRepository,
+    private val updateContentProgressUseCase: WatchTimeUpdater,
+    private val getContentUseCase: GetContentUseCase
+) : ContentManager(playableContentFinder) {
+
+    private val streamingSourceState = MutableLiveData<ContentStreamingSource>()
+    private val playerControlState = MutableLiveData<PlayerControlUiModel>()
+    private val playerProgressState = MutableLiveData<PlayerProgressUiModel>()
+    private val recommendationList = MutableLiveData<List<Content>>()
+    private val contentErrorState = MutableLiveData<Event<StraumeApiError>>()
+    private val nextContentState = MutableLiveData<NextContent?>()
+    private val previousContentState = MutableLiveData<NextContent?>()
+    private val recommendedContentState = MutableLiveData<NextContent?>()
+    private val endOfContentState = MutableLiveData<NextContent?>()
+    private val contentEventState = MutableLiveData<Event<ContentEvent>>()
+
+    private var contentFlow: ContentSource<Content>? = null
+    private var nextContent: Content? = null
+    private var previousContent: Content? = null
+    private var loadedContent: Content? = null
+
+    /**
+     * Whether the watch progress is sent while the content is playing
+     */
+    private var shouldReportProgress = true
+
+    override val streamingSource: MutableLiveData<ContentStreamingSource>
+        get() = streamingSourceState
+
+    override val currentContent: Content?
+        get() = this.loadedContent
+
+    override val contentList: MutableLiveData<List<Content>>
+        get() = this.recommendationList
+
+    override fun getContentFlowOrNull(): ContentSource<Content>? {
+        return contentFlow
+    }
+
+    override val playerControlUiModel: MutableLiveData<PlayerControlUiModel>
+        get() = this.playerControlState
+
+    override val errorEvents: MutableLiveData<Event<StraumeApiError>>
+        get() = this.contentErrorState
+
+    override val nextUpData: MutableLiveData<NextContent?>
+        get() = this.nextContentState
+
+    override val previousContentData: MutableLiveData<NextContent?>
+        get() = this.previousContentState
+
+    override val nextUpContent: MutableLiveData<NextContent?>
+            get() = this.recommendedContentState
+
+    override val endOfContentData: MutableLiveData<NextContent?>
+        get() = this.endOfContentState
+
+    override suspend fun loadStream(
+        serverName: String,
+        streamName: String
+    ) {
+        // Preferences are saved only when a content flow exists and yields an id.
+        val contentId = contentFlow?.awaitContent()?.id
+        contentId?.let { nonNullId ->
+            contentRepository.saveLanguagePreferences(nonNullId, serverName, streamName)
+        }
+    }
+
+    override suspend fun awaitReady() {
+    }
+
+    override fun release() {
+    }
+
+    override suspend fun getWatchedMillis(): Long {
+        // No content flow means 0. Stored seconds become milliseconds: 90 gives 90000.
+        val content = contentFlow?.awaitContent() ?: return 0L
+        return getContentProgressUseCase.getWatchSeconds(content.id).seconds * 1000L
+    }
+
+    override val progressRefreshMillis: Long
+        get() = 0
+
+    override suspend fun isPlaybackAllowed(): Boolean {
+        return true
+    }
+
+    override fun updateProgress(player: r_2) {
+        coroutineScope.launch(
+            LoggingExceptionHandler(
+                "Failed updating video progress"
+            )
+        ) {
+            val content = contentFlow?.awaitContent() ?: return@launch
+
+            // The cast throws for content that is not Playable, and the exception ends this
+            // coroutine. A null per-content credits length falls back to the settings default.
+            val creditsLength =
+                (content as Playable<*>).creditsLength ?: settingsRepository.getSettings().default_video_credits_length
+            val creditsLengthInMilliseconds = creditsLength * 1000L
+            val currentPosition = player.t() / 1000L
+            val totalDuration = player.k() / 1000L
+            val elapsedMilliseconds = player.u() / 1000L
+            // Clamped so progressPercent stays within 0..100 for a positive totalDuration.
+            // Example: -5 becomes 0, and 120 with a total of 100 becomes 100.
+            val startTime = currentPosition.coerceIn(0, totalDuration)
+            val remainingTime = totalDuration - currentPosition
+            // Progress bar
+            val progressPercent = startTime * 100f / totalDuration
+            // Elapsed share minus current share, never below 0. Example: total 200, start 50,
+            // elapsed 100 gives 50 - 25 = 25.
+            val progressLiveWindowPercent = (elapsedMilliseconds * 100f / totalDuration - progressPercent).coerceAtLeast(0f)
+            // 100 minus remaining time as a share of the credits length, floored at 0 and
+            // truncated. Example: remaining 30000, credits 60000 gives 50; remaining beyond the
+            // credits length gives 0.
+            val creditsStartPercent =
+                (100.0f - (remainingTime.toFloat() / creditsLengthInMilliseconds.toFloat()) * 100.0f).coerceAtLeast(
+                    0f
+                ).toInt()
+
+            val playerProgressUiModel = PlayerProgressUiModel(
+                timestamp = PositionMillis(startTime).toTimestamp("00:00"),
+                endTimestamp = DurationMillis(totalDuration).toTimestamp("00:00"),
+                progressTime = progressPercent,
+                progressLiveWindow = progressLiveWindowPercent,
+                creditsStartPercent = creditsStartPercent,
+                endTimeMillis = totalDuration
+            )
+
+            // Watch time is stored before the UI model is posted; if updateWatchTime throws, the
+            // post below is skipped.
+            if (shouldReportProgress) {
+                updateContentProgressUseCase.updateWatchTime(
+                    contentId = content.id,
+                    watchedTimeInSeconds = startTime / 1000L,
+                    totalDurationInSeconds = totalDuration / 1000L
+                )
+            }
+            // postValue works from any thread; if several values are posted before the main thread
+            // runs, observers see only the latest.
+            playerProgressState.postValue(playerProgressUiModel)
+
+            // Next-up is posted once per cycle: only when a next episode exists, nothing is posted
+            // yet, no refresh is pending and the position is not exactly at the end. onStop and
+            // refresh clear nextContentState so it can fire again.
+            if (nextContent != null && nextContentState.value == null && !hasPendingRefresh && totalDuration != currentPosition) {
+                val shouldShowNextUp = remainingTime <= creditsLengthInMilliseconds
+                if (shouldShowNextUp) {
+                    nextContent?.let {
+                        nextContentState.postValue(
+                            NextContent(
+                                contentData = it,
+                                playlistId = lastContentId
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStop() {
+        // setValue must run on the main thread, so onStop, refresh and clearState must be called
+        // from it.
+        nextContentState.value = null
+        hasPendingRefresh = false
+    }
+
+    override fun refresh() {
+        // Reset the value so it can be triggered again
+        nextContentState.value = null
+        // Blocks next-up in updateProgress until onStop clears it, directly or through
+        // setPlayerReady.
+        hasPendingRefresh = true
+    }
+
+    override fun pausePlayback() {
+        playbackTimeTracker.pause()
+        // The wrapped content may be null when there is no previous or next episode.
+        previousContentState.postValue(NextContent(previousContent, lastContentId))
+        recommendedContentState.postValue(NextContent(nextContent, lastContentId))
+    }
+
+    override fun clearState() {
+        // When a next content exists, its stored watch time is reset to 0 before it is offered;
+        // otherwise endOfContentState becomes null.
+        endOfContentState.value = nextContent?.let {
+            // Reset video position
+            updateContentProgressUseCase.updateWatchTime(it.id, 0, 0)
+            NextContent(it, lastContentId)
+        }
+    }
+
+    override fun bindPlayer(player: r_2) {
+        player.y.c()
+        startPlayback()
+    }
+
+    override fun unbindPlayer(player: r_2) {
+        player.y.f()
+    }
+
+    override fun setPlayerReady(
+        player: r_2,
+        ready: Boolean
+    ) {
+        val playStartPositionInMilliseconds = 0L
+        // Every call starts from position 0, and onStop clears next-up state and any pending
+        // refresh.
+        player.R(playStartPositionInMilliseconds)
+        player.y.f()
+        onStop()
+    }
+
+    override fun startPlayback() {
+        playbackTimeTracker.start()
+    }
+
+    override fun onPlaybackEnd() {
+        coroutineScope.launch(
+            ioDispatcher + LoggingExceptionHandler(
+                "Error! Could not retrieve contentId"
+            )
+        ) {
+            // Sends the tracker's accumulated playback time; nothing is sent while no content flow
+            // exists.
+            val currentPlayableContent = contentFlow?.awaitLastContent() ?: return@launch
+            val contentId = currentPlayableContent.id
+            val lastPlayedTimeSeconds = playbackTimeTracker.getPlaybackTime()
+            sendFinishedWatchingContentUseCase.savePlaybackTime(
+                contentId,
+                lastPlayedTimeSeconds,
+                false,
+                -1
+            )
+        }
+    }
+
+    override fun postContentData(data: PlayerContentData) {
+        // API errors are logged and reported through contentErrorState instead of being thrown to
+        // the caller.
+        coroutineScope.launch(
+            ioDispatcher + ApiExceptionHandler(
+                onApiError = { e: StraumeApiError ->
+                    Logger.log(e.errorMessage)
+                    ErrorReporter.report(
+                        e,
+                        contentErrorState
+                    )
+                }
+            )) {
+            val contentId = data.contentId
+            val playlistId = data.playlistId
+            contentFlow = ChannelLoaderHolder {
+                // Loads the content and, for a series, its neighbouring episodes
+                getContentUseCase.getContent(contentId, playlistId)?.let { playableContent ->
+                    loadedContent = playableContent
+                    if (playableContent is Series) {
+                        val episodes = playableContent.episodes
+                        // indexOfFirst gives -1 when contentId is not among the episodes;
+                        // getOrNull then yields null at both ends, so the first episode has no
+                        // previous and the last has no next.
+                        val currentIndex =
+                            episodes.indexOfFirst { episode -> episode.id == contentId }
+                        nextContent = episodes.getOrNull(currentIndex + 1)
+                        previousContent = episodes.getOrNull(currentIndex - 1)
+                        // If contentId matches no episode, the first episode is loaded instead; an
+                        // empty episode list leaves loadedContent null.
+                        loadedContent = episodes.getOrNull(currentIndex) ?: episodes.firstOrNull()
+                    }
+                    // Nothing is emitted when getContent returns null or a Series has no episodes,
+                    // so callers awaiting contentFlow get no content.
+                    loadedContent?.let { emit(it) }
+                }
+            }
+            lastContentId = data.playlistId
+
+            // Run the requests in parallel
+            val streamingSourceDeferred =
+                async { contentRepository.getContentStreamingSource(contentId) }
+            val recommendationListDeferred =
+                async { contentRepository.getRecommendations(contentId) }
+
+            streamingSourceState.postValue(streamingSourceDeferred.await())
+            val currentContent = contentFlow?.awaitContent()
+            currentContent?.let { content ->
+                val contentProgress = withContext(ioDispatcher) {
+                    getContentProgressUseCase.getWatchSeconds(content.id)
+                }
+                // The tracker is seeded with stored watch seconds before the controls are posted.
+                playbackTimeTracker.initialWatchSeconds = contentProgress.seconds
+                // Only a LiveStream can be flagged; other content is false. A missing title shows
+                // "Unknown".
+                val isLive = (content as? LiveStream)?.willBeAvailableInArchive ?: false
+                playerControlState.postValue(PlayerControlUiModel(content.title ?: "Unknown", true, isLive))
+            }
+            recommendationList.postValue(recommendationListDeferred.await())
+        }
+    }
+
+    override val playerProgress: MutableLiveData<PlayerProgressUiModel>
+        get() = this.playerProgressState
+    override val playbackEvents: MutableLiveData<Event<ContentEvent>>
+        get() = this.contentEventState
+
+    override fun seekPlayer(player: r_2, position: Long) {
+        val seekToPosition = position
+        player.R(seekToPosition)
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.player.core;
+
+import tracks.Representation;
+
+public interface ChunkListener {
+    void onChunkLoaded(Representation representation, int segmentNumber, String url, long rangeOffset, long rangeLength);
+}

@@ -1,0 +1,89 @@
+package app.player.core;
+
+import android.os.Looper;
+
+import com.branovex.android.player.PlayerController;
+import drm.license.DrmTodayConfiguration;
+import drm.license.LicenseUtils;
+import drm.license.MediaPeriodRequest;
+import java.util.Locale;
+import logging.Logger2;
+import player.datasource.DataSpec;
+import player.datasource.RequestModifier;
+import mediadrm.DrmSessionManager;
+import mediadrm.ProtectionInfo;
+import mediadrm.ProtectionSession;
+import mediadrm.CryptoHolder;
+
+/**
+ * Session manager for the ClearKey option that creates no sessions. It adds the
+ * DRMtoday properties to requests that are sent to a drmtoday.com host.
+ */
+public class ClearKeySessionManager implements DrmSessionManager, RequestModifier {
+
+    private final PlayerController player;
+    private final DrmTodayConfiguration configuration;
+
+    /**
+     * Registers itself in player.r0 only for a DrmTodayConfiguration; otherwise configuration
+     * stays null and it is never registered.
+     */
+    ClearKeySessionManager(PlayerController player, MediaPeriodRequest mediaPeriodRequest) {
+        this.player = player;
+        if (mediaPeriodRequest instanceof DrmTodayConfiguration) {
+            this.configuration = (DrmTodayConfiguration) mediaPeriodRequest;
+            player.r0.add(this);
+        } else {
+            Logger2.warn("ClearkeySessionManager", "Initializing ClearkeySessionManager with non-DrmTodayConfiguration: " + mediaPeriodRequest);
+            this.configuration = null;
+        }
+    }
+
+    @Override
+    public void prepare() {}
+
+    @Override
+    public void release() {
+        // Undoes the registration made in the constructor.
+        player.r0.remove(this);
+    }
+
+    @Override
+    public boolean canAcquireSession(ProtectionInfo options) {
+        // Never acquires sessions, so no session, crypto class or secure decoder is ever provided.
+        return false;
+    }
+
+    @Override
+    public ProtectionSession createSession(Looper playbackLooper, ProtectionInfo schemeData) {
+        return null;
+    }
+
+    @Override
+    public Class<? extends CryptoHolder> getCryptoClass(ProtectionInfo schemeData) {
+        return null;
+    }
+
+    @Override
+    public boolean requiresSecureDecoder() {
+        return false;
+    }
+
+    @Override
+    public ProtectionSession createSessionForTrackType(Looper playbackLooper, int trackType) {
+        return null;
+    }
+
+
+    @Override
+    public DataSpec modifyRequest(DataSpec request) {
+        // Lower-casing with Locale.US keeps the host match independent of the device locale;
+        // subdomains match by the suffix.
+        if (request.uri.getAuthority().toLowerCase(Locale.US).endsWith("drmtoday.com")) {
+            Logger2.debug("ClearkeySessionManager", "Adding DRMToday properties to request");
+            // Headers are added in place and the same request object is returned.
+            LicenseUtils.addHeaders(configuration, request.headers);
+        }
+        return request;
+    }
+}

@@ -1,0 +1,23 @@
+package app.player.core;
+
+import app.player.events.Format2;
+import player.decoder.DecoderCounters;
+
+/**
+ * Calls from PlayerListenerForwarder arrive on the thread that owns dispatcher.m's looper.
+ */
+public interface FormatListener {
+
+    void onInputFormat(Format2 format);
+
+    void onDecoderInit(DecoderCounters counters);
+
+    void onDecoderRelease(DecoderCounters counters);
+
+    void onDroppedCount(int droppedFrames);
+
+    void onLoad(int idx, long initializedTimestampMs, long initializationDurationMs);
+
+    void onDecoderName(String name, long initializedTimestampMs, long initializationDurationMs);
+
+}

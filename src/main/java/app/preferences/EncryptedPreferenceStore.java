@@ -1,0 +1,221 @@
+package app.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.StrictMode;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.ProviderException;
+import java.util.Arrays;
+
+import javax.crypto.KeyGenerator;
+
+import aead.CipherSetup;
+import app.support.DateTimeAdapter;
+import crypto.MasterKeyDefaults;
+import crypto.SecurePreferences;
+import json.JsonFactory;
+import json.JsonFactoryBuilder;
+import keyset.AuthenticatedCipher;
+import keyset.DeterministicCipher;
+import keyset.KeyHandle;
+import keyset.KeyRegistry;
+import keystore.StoredKeyset;
+import siv.SivConfig;
+import siv.SivKeyManager;
+import siv.SivWrapper;
+
+import org.joda.time.DateTime;
+
+/**
+ * Preference store whose key names and values are both encrypted, with values kept as JSON
+ * strings.
+ */
+public final class EncryptedPreferenceStore implements PreferenceStore {
+  public final SharedPreferences prefs;
+  public final JsonFactory gson;
+
+  public EncryptedPreferenceStore(Context context) {
+    super();
+
+    try {
+      KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder(
+          "_androidx_security_master_key_",
+          KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+          .setKeySize(256)
+          .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+          .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+          .build();
+      Context applicationContext = context.getApplicationContext();
+
+      // Each of these checks must match the spec built above. If the builder changes without them,
+      // construction throws.
+      if (!"_androidx_security_master_key_".equals(spec.getKeystoreAlias())) {
+        throw new IllegalArgumentException(
+            "KeyGenParamSpec's key alias does not match provided alias ("
+                + "_androidx_security_master_key_" + " vs "
+                + spec.getKeystoreAlias()
+        );
+      }
+
+      int masterKeySize = MasterKeyDefaults.KEY_SIZE;
+      if (spec.getKeySize() != 256) {
+        throw new IllegalArgumentException(
+            "invalid key size, want 256 bits got " + spec.getKeySize() + " bits");
+      }
+      if (!Arrays.equals(spec.getBlockModes(), new String[]{"GCM"})) {
+        throw new IllegalArgumentException(
+            "invalid block mode, want GCM got " + Arrays.toString(spec.getBlockModes()));
+      }
+      // 3 is PURPOSE_ENCRYPT (1) | PURPOSE_DECRYPT (2).
+      if (spec.getPurposes() != 3) {
+        throw new IllegalArgumentException(
+            "invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got " + spec.getPurposes());
+      }
+      if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{"NoPadding"})) {
+        throw new IllegalArgumentException(
+            "invalid padding mode, want NoPadding got " + Arrays.toString(spec.getEncryptionPaddings()));
+      }
+      // With user authentication on, the key must stay usable for at least one second.
+      // Per-operation authentication is rejected.
+      if (spec.isUserAuthenticationRequired() && spec.getUserAuthenticationValidityDurationSeconds() < 1) {
+        throw new IllegalArgumentException(
+            "per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
+      }
+
+      String masterKeyAlias = spec.getKeystoreAlias();
+
+      KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+      // The Android keystore must be loaded with a null parameter before aliases can be queried.
+      keyStore.load(null);
+
+      // The master key is created in the Android keystore only once.
+      if (!keyStore.containsAlias(masterKeyAlias)) {
+        try {
+          KeyGenerator keyGenerator =
+              KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+          keyGenerator.init(spec);
+          keyGenerator.generateKey();
+        } catch (ProviderException e) {
+          // Provider failures during key generation surface as GeneralSecurityException.
+          throw new GeneralSecurityException(e.getMessage(), e);
+        }
+      }
+
+      // Key names use a deterministic scheme, so the same name always encrypts to the same stored
+      // entry and lookups work. Values use an authenticated, randomized scheme.
+      SecurePreferences.KeyScheme keyScheme = SecurePreferences.KeyScheme.AES256_SIV;
+      SecurePreferences.ValueScheme valueScheme = SecurePreferences.ValueScheme.AES256_GCM;
+
+      // Registers the cipher primitives before the keysets are loaded.
+      int sivVersion = SivConfig.VERSION;
+
+      KeyRegistry.registerManager(new SivKeyManager(), true);
+      KeyRegistry.registerWrapper(new SivWrapper());
+      CipherSetup.register();
+
+      Context context2 = context.getApplicationContext();
+
+      String keyUri = "android-keystore://" + masterKeyAlias;
+
+      StoredKeyset.Builder keyBuilder = new StoredKeyset.Builder();
+      keyBuilder.keyTemplate = keyScheme.keyTemplate;
+      // Both keysets live in the vtvMainPrefs file under separate entry names. Renaming either
+      // entry makes stored data unreadable.
+      keyBuilder.withPreferences(context2, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "vtvMainPrefs");
+      if (!keyUri.startsWith("android-keystore://")) {
+        throw new IllegalArgumentException("key URI must start with android-keystore://");
+      }
+      keyBuilder.masterKeyUri = keyUri;
+      StoredKeyset keyKeyset = keyBuilder.build();
+
+      KeyHandle keyHandle;
+      // Each keyset is read under its own lock.
+      synchronized (keyKeyset) {
+        keyHandle = keyKeyset.manager.getHandle();
+      }
+
+      String keyUri1 = "android-keystore://" + masterKeyAlias;
+
+      StoredKeyset.Builder valueBuilder = new StoredKeyset.Builder();
+      valueBuilder.keyTemplate = valueScheme.keyTemplate;
+      valueBuilder.withPreferences(context2, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "vtvMainPrefs");
+      if (!keyUri1.startsWith("android-keystore://")) {
+        throw new IllegalArgumentException("key URI must start with android-keystore://");
+      }
+      valueBuilder.masterKeyUri = keyUri1;
+      StoredKeyset valueKeyset = valueBuilder.build();
+
+      KeyHandle valueHandle;
+      synchronized (valueKeyset) {
+        valueHandle = valueKeyset.manager.getHandle();
+      }
+
+      DeterministicCipher keyCipher = keyHandle.primitive(DeterministicCipher.class);
+      AuthenticatedCipher valueCipher = valueHandle.primitive(AuthenticatedCipher.class);
+
+      // The key cipher goes to the encrypted names and the value cipher to the encrypted contents.
+      // They must not be swapped.
+      prefs = new SecurePreferences(
+          "vtvMainPrefs",
+          masterKeyAlias,
+          applicationContext.getSharedPreferences("vtvMainPrefs", Context.MODE_PRIVATE),
+          valueCipher,
+          keyCipher
+      );
+      JsonFactoryBuilder gsonBuilder = new JsonFactoryBuilder();
+      // DateTime values need this adapter to round-trip through JSON.
+      gsonBuilder.registerAdapter(DateTime.class, new DateTimeAdapter());
+
+      gson = gsonBuilder.build();
+    } catch (Throwable throwable) {
+      // rethrow never returns. The throw only satisfies definite assignment of the final fields,
+      // and checked exceptions escape unchanged.
+      throw rethrow(throwable);
+    }
+  }
+
+  @Override
+  public void put(String key, Object value) {
+
+    // Lifts disk-access strictness for this call only. The previous policy is restored below.
+    StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskReads();
+    StrictMode.allowThreadDiskWrites();
+
+    SharedPreferences.Editor e = prefs.edit();
+    // A null value removes the key rather than storing JSON null.
+    if (value == null) {
+      e.remove(key);
+    } else {
+      e.putString(key, gson.toJson(value));
+    }
+    // apply writes asynchronously, so the value is visible in memory before it reaches disk.
+    e.apply();
+
+    StrictMode.setThreadPolicy(policy);
+  }
+
+  @Override
+  public <T> T get(String key, Class<T> type) {
+
+    StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskReads();
+    StrictMode.allowThreadDiskWrites();
+
+    // A missing key yields a null string here.
+    String json = prefs.getString(key, null);
+    T object = gson.fromJson(json, type);
+
+    StrictMode.setThreadPolicy(policy);
+
+    return object;
+  }
+
+  // Rethrows any throwable unchanged without declaring checked exceptions.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

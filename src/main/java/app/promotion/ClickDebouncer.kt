@@ -1,0 +1,31 @@
+package app.promotion
+
+import app.support.LoggingExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+object ClickDebouncer {
+
+    /**
+     * One mutex is shared across every scope, so an action anywhere is dropped while any other is
+     * still running.
+     */
+    private val debounceMutex = Mutex()
+
+    // Drops the action while a previous one (and its cooldown) is still running.
+    @JvmStatic
+    fun CoroutineScope.withDebounce(action: suspend () -> Unit) {
+
+        launch(LoggingExceptionHandler("Debouncer threw an error!")) {
+            if (debounceMutex.isLocked) return@launch
+            debounceMutex.withLock {
+                action()
+                // Holding the lock for 100 ms after the action drops repeat taps in that window.
+                delay(100L)
+            }
+        }
+    }
+}

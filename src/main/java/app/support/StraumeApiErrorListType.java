@@ -1,0 +1,13 @@
+package app.support;
+
+import java.util.List;
+
+import lv.lmt.straume.common.api.model.StraumeApiError;
+
+import types.TypeCapture;
+
+/**
+ * Type token for a list of [StraumeApiError], used to deserialize the errors of an API error response.
+ */
+public final class StraumeApiErrorListType extends TypeCapture<List<? extends StraumeApiError>> {
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.Function0;
+import app.util3.Lambda;
+
+/**
+ * Supplies the ViewModel factory of the activity hosting the {@link Fragment}.
+ */
+public final class ActivityFactoryGetter extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    /**
+     * Factory source for the appStatusViewModel lazy, paired with ActivityStoreGetter.
+     */
+    @Override
+    public Object invoke() {
+        return this.fragment.l0().o();
+    }
+
+    public ActivityFactoryGetter(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.Function0;
+import app.util3.Lambda;
+
+/**
+ * Supplies the ViewModelStore of the activity hosting the {@link Fragment}.
+ */
+public final class ActivityStoreGetterAlt extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    /**
+     * Called by the activityViewModel lazy, so the activity store is only looked up when that view
+     * model is first read.
+     */
+    @Override
+    public Object invoke() {
+        return ViewModelStoreHelper.viewModelStoreOf(this.fragment, "requireActivity().viewModelStore");
+    }
+
+    public ActivityStoreGetterAlt(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

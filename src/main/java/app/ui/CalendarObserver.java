@@ -1,0 +1,53 @@
+package app.ui;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.databinding.CalendarBinding;
+import app.livedata.DimensionUtils;
+import lv.lmt.straume.common.api.model.PageCalendar;
+import lv.lmt.straume.mobile.uimodel.section.CalendarSectionUiModel;
+import lv.lmt.straume.mobile.view.calendar.SlidingCalendarView;
+
+import org.joda.time.DateTime;
+
+/**
+ * Shows the calendar section and its selectable live dates. The field named viewModel holds the
+ * fragment.
+ */
+public final class CalendarObserver<T> implements Observer {
+    public final CalendarSectionFragment viewModel;
+
+    public CalendarObserver(CalendarSectionFragment calendarSectionFragment) {
+        this.viewModel = calendarSectionFragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        if (t == null) {
+            return;
+        }
+        CalendarSectionUiModel calendarSectionUiModel = (CalendarSectionUiModel) t;
+        PageCalendar pageCalendar = calendarSectionUiModel.getPageCalendar();
+        CalendarBinding binding = this.viewModel.getBinding();
+        Collection liveDates = pageCalendar.getLiveDates();
+        // With null or empty live dates it returns before showing mainCl. The container keeps its
+        // prior visibility, and the old click action stays.
+        if (liveDates == null || liveDates.isEmpty()) {
+            return;
+        }
+        ConstraintLayout constraintLayout = binding.mainCl;
+        DimensionUtils.show(constraintLayout);
+        binding.setCalendarSection(calendarSectionUiModel);
+        SlidingCalendarView slidingCalendarView = binding.calendarView;
+        List<DateTime> liveDates2 = pageCalendar.getLiveDates();
+        if (liveDates2 != null) {
+            slidingCalendarView.setDates(liveDates2);
+        }
+        // The action captures this update's pageCalendar and is replaced on each non-empty update.
+        slidingCalendarView.setOnDateClickedAction(new CalendarDateSelectedAction(this.viewModel, pageCalendar));
+    }
+}

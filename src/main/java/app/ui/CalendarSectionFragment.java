@@ -1,0 +1,128 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.FragmentCalendarSectionBinding;
+import app.function.Function0;
+import app.ui.lists.ClickDispatcher2;
+import app.util3.Lambda;
+import app.util3.Reflection;
+import bh.CalendarCellView;
+import ld.Lazy;
+import ld.Unit;
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
+import lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel;
+import refresh.SectionRefreshListener;
+
+/**
+ * Live streams section page. It shows a page content list, hosts a ContentActionFragment and
+ * supports pull-to-refresh.
+ */
+public final class CalendarSectionFragment extends BindingRecyclerFragment<FragmentCalendarSectionBinding> {
+	public static final int PLACEHOLDER_ZERO;
+	public CalendarCellView calendarCellView;
+	public final Lazy viewModel$delegate;
+	public final ContentActionFragment adapter2;
+
+	static {
+		PLACEHOLDER_ZERO = 0;
+	}
+
+	public CalendarSectionFragment() {
+		super(CalendarSectionInflater.INSTANCE);
+
+		FragmentProvider fragmentProvider = new FragmentProvider(this);
+		// The store comes from this fragment itself through FragmentProvider, so the view model
+		// belongs to this fragment and not to the activity.
+		this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(CalendarSectionViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+		// Created once per fragment instance and added to the container again in each
+		// onViewCreated.
+		this.adapter2 = new ContentActionFragment();
+	}
+
+
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		String string;
+		x.Intrinsics.g(view, "view");
+		super.onViewCreated(view, savedInstanceState);
+		Bundle bundle = this.k;
+		// Missing arguments or a missing page_id both fall back to "". The refresh listener
+		// receives the same value.
+		if (bundle == null || (string = bundle.getString("page_id")) == null) {
+			string = "";
+		}
+		// The page id is posted before any observer below is registered.
+		getPromotionReferrer().postPageId(string);
+		FragmentManager supportFragmentManager = m();
+		FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+		transaction.e(R.id.content_action_fragment_container, this.adapter2);
+		transaction.c();
+		FragmentCalendarSectionBinding binding = getBinding();
+
+		String text = G(R.string.title_live_streams);
+		x.Intrinsics.f(text, "getString(R.string.title_live_streams)");
+		Integer backIcon = R.drawable.ic_short_arrow_left;
+
+		final class BackPressedAction extends Lambda implements Function0 {
+
+			public BackPressedAction() {
+				super(0);
+			}
+
+
+
+			// Interface method implemented by lambda
+			@Override
+			public final Object invoke() {
+				ComponentActivity componentActivity = CalendarSectionFragment.this.j();
+				if (componentActivity != null) {
+					// When there is no activity the back click does nothing.
+					componentActivity.onBackPressed();
+				}
+				return Unit.a;
+			}
+		}
+		BackPressedAction onNavIconClick = new BackPressedAction();
+		binding.setToolbar(new ToolbarUiModel(text, null, backIcon, onNavIconClick, null, null, null, 0, null, 498, null));
+		binding.contentLayout.setOnClickListener(new ClickDispatcher2(this));
+		binding.refreshLayout.setOnRefreshListener(new SectionRefreshListener(binding, this, string));
+		// Refresh events come from the app status view model. Every other stream comes from this
+		// section's view model.
+		getPromotionReferrer().liveStream.f(I(), new LiveStreamObserver<>(this));
+		getPromotionReferrer().calendarSection.f(I(), new CalendarObserver<>(this));
+		getPromotionReferrer().sections.f(I(), new PageContentObserver<>(this));
+		getPromotionReferrer().contentState.f(I(), new ContentObserver2<>(this));
+		getPromotionReferrer().contents.f(I(), new ContentListObserver<>(this));
+		// Each new refresh event triggers a content reload through CalendarSectionObserver.
+		getAppStatusViewModel().refreshEvents.f(I(), new CalendarSectionObserver<>(this));
+		getPromotionReferrer().mutableErrorState.f(I(), new LiveStreamLaunchObserver<>(this));
+		getPromotionReferrer().mutableLoadingState.f(I(), new LoadingStateObserver<>(this));
+	}
+
+
+	@Override
+	public RecyclerView getRecyclerView() {
+		RecyclerView recyclerView = ((FragmentCalendarSectionBinding)getBinding()).pageContentRv;
+		x.Intrinsics.f(recyclerView, "binding.pageContentRv");
+		return recyclerView;
+	}
+
+
+	@Override
+	public CalendarSectionViewModel getPromotionReferrer() {
+		return (CalendarSectionViewModel)this.viewModel$delegate.getValue();
+	}
+
+
+}

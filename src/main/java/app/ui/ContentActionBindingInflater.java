@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.databinding.RootLayoutBinding;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Inflates RootLayoutBinding for BaseFragment. The fragment constructor passes the shared
+ * INSTANCE.
+ */
+public final class ContentActionBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RootLayoutBinding> {
+    public static final ContentActionBindingInflater INSTANCE = new ContentActionBindingInflater();
+
+    public ContentActionBindingInflater() {
+        // Arity 3 matches invoke's three parameters: inflater, parent and attach flag.
+        super(3, RootLayoutBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentContentActionsBinding;", 0);
+    }
+
+    @Override
+    public RootLayoutBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
+        x.e_2.g(p0, "p0");
+        return RootLayoutBinding.inflate(p0, p1, p2);
+    }
+}

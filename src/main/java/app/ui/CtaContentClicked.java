@@ -1,0 +1,45 @@
+package app.ui;
+
+import app.function.Function1;
+import continuations.DebugMetadata;
+import continuations.SuspendLambda2;
+import coroutines.Continuation;
+import ld.Unit;
+import lv.lmt.straume.common.api.model.section.Section;
+import lv.lmt.straume.mobile.uimodel.ContentUiModel;
+import runtime.BuildersKt;
+
+/**
+ * Coroutine body for content clicks. It keeps no state between runs: invoke and create copy the
+ * fields into a new instance.
+ */
+@DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$ctaClickListener$1$onContentClicked$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
+public final class CtaContentClicked extends SuspendLambda2 implements Function1 {
+    public final BaseFragment baseFragment;
+    public final Section.Layout layout;
+    public final ContentUiModel that;
+
+    public CtaContentClicked(BaseFragment baseFragment, ContentUiModel that, Section.Layout layout, Continuation completion) {
+        super(1, completion);
+        this.baseFragment = baseFragment;
+        this.that = that;
+        this.layout = layout;
+    }
+
+    public final Continuation create(Continuation completion) {
+        return new CtaContentClicked(this.baseFragment, this.that, this.layout, completion);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return new CtaContentClicked(this.baseFragment, this.that, this.layout, (Continuation) o).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // A failure passed in as result is rethrown before any navigation happens. Otherwise it hands
+    // the stored content and layout to navigateToContent.
+    public final Object invokeSuspend(Object result) {
+        BuildersKt.throwOnFailure(result);
+        this.baseFragment.navigateToContent(this.that, this.layout);
+        return Unit.INSTANCE;
+    }
+}

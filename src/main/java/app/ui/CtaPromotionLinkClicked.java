@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.Function1;
+import app.text.matching.StringUtils;
+import checks.Intrinsics;
+import continuations.DebugMetadata;
+import continuations.SuspendLambda2;
+import coroutines.Continuation;
+import ld.Unit;
+import runtime.BuildersKt;
+
+@DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$ctaClickListener$1$onPromotionLinkClicked$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
+public final class CtaPromotionLinkClicked extends SuspendLambda2 implements Function1 {
+    public final BaseFragment baseFragment;
+    public final String that;
+
+    public CtaPromotionLinkClicked(BaseFragment baseFragment, String that, Continuation completion) {
+        super(1, completion);
+        this.baseFragment = baseFragment;
+        this.that = that;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return new CtaPromotionLinkClicked(this.baseFragment, this.that, (Continuation) o).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public Object invokeSuspend(Object result) {
+        BuildersKt.throwOnFailure(result);
+        String url = this.that;
+        Fragment fragment = this.baseFragment;
+        // Open the link externally, prefixing http:// when no http(s) scheme is present
+        Intent intent = new Intent("android.intent.action.VIEW");
+        if (url.length() > 0) {
+            boolean isHttp = StringUtils.startsWith(url, "http://", false, 2);
+            if (!isHttp && !StringUtils.startsWith(url, "https://", false, 2)) {
+                url = Intrinsics.stringPlus("http://", url);
+            }
+            intent.setData(Uri.parse(url));
+            // If no app can handle the view intent, Android throws ActivityNotFoundException,
+            // which is not caught here.
+            fragment.startActivity(intent);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final Continuation create(Continuation completion) {
+        return new CtaPromotionLinkClicked(this.baseFragment, this.that, completion);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import androidx.navigation.AnimBuilder;
+
+import app.function.Function1;
+import app.util3.Lambda;
+import ld.Unit;
+import lv.lmt.lmtapplication.R;
+
+/**
+ * Sets all four navigation transitions to the default animators. It keeps no state, so the single
+ * INSTANCE is shared.
+ */
+public final class DefaultNavAnimationsBuilder extends Lambda implements Function1 {
+    public static final DefaultNavAnimationsBuilder INSTANCE = new DefaultNavAnimationsBuilder();
+
+    public DefaultNavAnimationsBuilder() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        AnimBuilder animBuilder = (AnimBuilder) obj;
+        animBuilder.enter = R.animator.nav_default_enter_anim;
+        animBuilder.exit = R.animator.nav_default_exit_anim;
+        animBuilder.popEnter = R.animator.nav_default_pop_enter_anim;
+        animBuilder.popExit = R.animator.nav_default_pop_exit_anim;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+
+/** Supplies the fragment that owns the view model store. */
+public final class FragmentProvider extends wd.j_2 implements vd.a_2 {
+    public final Fragment fragment;
+
+    @Override
+    public Object invoke() {
+        // Returns the same fragment on every call, making it its own view model store owner.
+        return this.fragment;
+    }
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

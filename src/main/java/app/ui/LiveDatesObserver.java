@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.PlayerControlsBinding;
+import app.player.content.ContentManager;
+import app.player.content.ProgramContentManager;
+import format.DateFormatter;
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.common.api.model.content.LiveDates;
+import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
+import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
+import runtime.Intrinsics;
+
+import org.joda.time.DateTime;
+
+/**
+ * Shows the start or finished label for a live stream in the player title. It is ignored for
+ * program content.
+ */
+public final class LiveDatesObserver<T> implements Observer {
+    public final PlayerControlFragment fragment;
+
+    @Override
+    public final void onChanged(Object it) {
+        if (it == null) {
+            return;
+        }
+        LiveDates liveDates = (LiveDates) it;
+        ContentManager source = this.fragment.getPromotionReferrer().contentManager;
+        // ProgramContentManager content never gets a live-date label or a player attach from this
+        // observer.
+        if (source instanceof ProgramContentManager) {
+            return;
+        }
+        TextView textView = ((PlayerControlsBinding) this.fragment.getBinding()).titleView;
+        DateTime liveDateTo = liveDates.getLiveDateTo();
+        boolean liveEnded = (liveDateTo != null) && liveDateTo.K();
+        // Only checked when the stream has not ended. A missing start date counts as not started.
+        boolean liveNotStarted = (!liveEnded) && (liveDates.getLiveDateFrom() == null || liveDates.getLiveDateFrom().K());
+        Bundle bundle = this.fragment.k;
+        // A missing arguments bundle or "content_type" key is treated as not a trailer.
+        boolean isTrailer = Intrinsics.areEqual(bundle != null ? bundle.getString("content_type") : null, "Trailer");
+        if (liveNotStarted) {
+            textView.setText("");
+            // Read before the view is hidden, so only a visible-to-gone change posts a reload.
+            // Repeated not-started updates while already gone post nothing.
+            boolean versionChanged = textView.getVisibility() == 0;
+            if (versionChanged) {
+                // Posting runs the reload after this callback returns, not inside it.
+                textView.post(new ForceReloadRunnable(this.fragment));  // if the live stream started, force reloading
+            }
+            textView.setVisibility(8);
+        } else {
+            PlayerActivityViewModel viewModel = this.fragment.getPromotionReferrer();
+            com.branovex.android.player.r_2 playerController = viewModel.playerController;
+            if (playerController != null) {
+                ContentManager contentManager = viewModel.contentManager;
+                if (contentManager != null) {
+                    // The player is attached only when both the controller and the content manager
+                    // exist.
+                    contentManager.attachPlayer(playerController);
+                }
+            }
+            // Trailers get no label, and the controls are not forced visible.
+            if (!isTrailer) {
+                // With no start date, the watch_from placeholder gets null.
+                CharSequence text = liveEnded ? this.fragment.getResources().getText(R.string.label_stream_is_finished) : this.fragment.getString(R.string.watch_from, new Object[]{liveDates.getLiveDateFrom() != null ? DateFormatter.formatDate(liveDates.getLiveDateFrom(), textView.getContext()) : null});
+                textView.setText(text);
+                textView.setVisibility(0);
+                this.fragment.setControlsVisible(true, false);
+            }
+        }
+    }
+
+    public LiveDatesObserver(PlayerControlFragment fragment) {
+        this.fragment = fragment;
+    }
+}

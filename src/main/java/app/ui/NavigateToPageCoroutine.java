@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.app.Activity;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import app.function.Function1;
+import binding.BindingBase;
+import continuations.DebugMetadata;
+import continuations.SuspendLambda2;
+import coroutines.Continuation;
+import ktx.BundleBuilder;
+import ld.Pair2;
+import ld.Unit;
+import lv.lmt.lmtapplication.R;
+import runtime.BuildersKt;
+
+/**
+ * Despite the field names, bundle holds the page id and tagId the page title, in the order
+ * onPageClicked passes them.
+ */
+@DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$navigateToPage$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
+public final class NavigateToPageCoroutine extends SuspendLambda2 implements Function1 {
+    public final BaseFragment<BindingBase> baseFragment;
+    public final String bundle;
+    public final String tagId;
+
+    public NavigateToPageCoroutine(BaseFragment<BindingBase> baseFragment, String string2, String string3, Continuation completion) {
+        super(1, completion);
+        this.baseFragment = baseFragment;
+        this.bundle = string2;
+        this.tagId = string3;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return new NavigateToPageCoroutine((BaseFragment<BindingBase>)this.baseFragment, this.bundle, this.tagId, (Continuation)o).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Only the bottom navigation host is used, with no fallback to the main host. The page_id and
+    // page_title keys must match the arguments the single page destination reads.
+    public Object invokeSuspend(Object result) {
+        BuildersKt.throwOnFailure(result);
+        Activity activity = this.baseFragment.l0();
+        NavController controller = Navigation.findNavController(activity, R.id.bottom_nav_fragment);
+        String pageId = this.bundle;
+        String pageTitle = this.tagId;
+        Pair2[] pairArray = new Pair2[2];
+        pairArray[0] = new Pair2<>("page_id", pageId);
+        pairArray[1] = new Pair2<>("page_title", pageTitle);
+        controller.navigate(R.id.singlePageFragment, BundleBuilder.bundleOf(pairArray), null);
+        return Unit.INSTANCE;
+    }
+
+    public final Continuation create(Continuation completion) {
+        return new NavigateToPageCoroutine(this.baseFragment, this.bundle, this.tagId, completion);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.FragmentPageBinding;
+
+import lv.lmt.lmtapplication.R;
+
+/** Inflates the page layout binding. */
+public final class PageBindingInflater extends wd.i_2 implements vd.q_2 {
+
+    public static final PageBindingInflater INSTANCE = new PageBindingInflater();
+
+    @Override
+    public Object f(Object obj, Object obj2, Object obj3) {
+        LayoutInflater inflater = (LayoutInflater) obj;
+        ViewGroup viewGroup = (ViewGroup) obj2;
+        // The third argument is the attach-to-parent flag, passed unchanged to inflateInternal.
+        boolean booleanValue = (Boolean) obj3;
+        x.e_2.g(inflater, "p0");
+        FragmentPageBinding inflate = (FragmentPageBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.fragment_page, viewGroup, booleanValue, null);
+        return inflate;
+    }
+
+    public PageBindingInflater() {
+        // Arity 3 matches the three parameters of f. The signature string names
+        // FragmentPageBinding.inflate as the referenced function.
+        super(3, FragmentPageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentPageBinding;", 0);
+    }
+}

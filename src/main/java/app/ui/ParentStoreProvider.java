@@ -1,0 +1,25 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.Function0;
+import app.util3.Lambda;
+
+public final class ParentStoreProvider extends Lambda implements Function0 {
+
+	public final Fragment fragment;
+
+	public ParentStoreProvider(Fragment fragment) {
+		super(0);
+		this.fragment = fragment;
+	}
+
+
+
+	// Interface method implemented by lambda
+	@Override
+	public final Object invoke() {
+		// UnlinkTvDialogFragment uses this result as the factory for its view model.
+		return fragment.l0().o();
+	}
+}

@@ -1,0 +1,30 @@
+package app.ui
+
+import app.databinding.PlayerControlsBinding
+import app.player.content.ProgramContentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lv.lmt.straume.mobile.fragment.PlayerControlFragment
+
+suspend fun PlayerControlFragment.toggleUiElementVisibility(isVisible: Boolean) {
+
+    // The restart button needs both isVisible and canRestart, read before the switch to the main
+    // thread.
+    val fragmentifVisible = promotionReferrer.run {
+        isVisible && canRestart()
+    }
+    withContext(Dispatchers.Main) {
+
+        (this@toggleUiElementVisibility.getBinding() as PlayerControlsBinding).let {
+            it.progressRestartBtn.setVisible(fragmentifVisible)
+            // When visible, exactly one of play/pause and next-content is shown, depending on
+            // pending next content.
+            it.playPauseContainerFl.setVisible(isVisible && !promotionReferrer.hasPendingNextContent())
+            it.playerNextContent.setVisible(isVisible && promotionReferrer.hasPendingNextContent())
+            it.backButton.setVisible(isVisible)
+            it.progressView.setVisible(isVisible)
+            it.contentActionsContainerFl.setVisible(isVisible)
+            it.switchToLiveBtn.setVisible(isVisible && promotionReferrer.playerController is ProgramContentManager)
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.intents.PlayerIntent;
+import app.player.content.ContentManager;
+import app.promotion.ClickDebouncer;
+import lv.lmt.straume.common.api.model.content.NextContent;
+import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
+import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
+
+/**
+ * One class serves several player-control buttons. clickAction picks the behaviour, and any value
+ * outside 0 to 5 falls to the default.
+ */
+public final class PlayerControlsClickListener implements View.OnClickListener {
+    public final PlayerControlFragment owner;
+    public final int clickAction;
+
+    public PlayerControlsClickListener(PlayerControlFragment owner, int clickAction) {
+        this.clickAction = clickAction;
+        // Every clickAction stores the same owner, so the switch has only a default branch.
+        switch (clickAction) {
+            default:
+                this.owner = owner;
+                break;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int seekNone;
+        switch (this.clickAction) {
+            case 0:
+                seekNone = PlayerControlFragment.SEEK_NONE;
+                PlayerControlFragment playerControlFragment = this.owner;
+                x.e_2.g(playerControlFragment, "this$0");
+                // Goes through ClickDebouncer rather than launching directly, so repeated taps are
+                // subject to its debounce.
+                ClickDebouncer.INSTANCE.withDebounce(
+                        d.g_2.n(playerControlFragment), new PlayNextContentCoroutine(playerControlFragment, null)
+                );
+                return;
+
+            case 1:
+                Fragment dialogFragment = owner;
+                seekNone = PlayerControlFragment.SEEK_NONE;
+                x.e_2.g(dialogFragment, "this$0");
+                // Behaves like the system back action on the host activity. requireActivity throws
+                // if the fragment is detached.
+                dialogFragment.requireActivity().onBackPressed();
+                return;
+
+            case 2:
+                seekNone = PlayerControlFragment.SEEK_NONE;
+                PlayerControlFragment playerControlFragment2 = this.owner;
+                x.e_2.g(playerControlFragment2, "this$0");
+                PlayerActivityViewModel promotionReferrer = playerControlFragment2.getPromotionReferrer();
+                ContentManager playerController = promotionReferrer.playerController;
+                // Without a player controller the refresh is skipped, but the controls are still
+                // hidden.
+                if (playerController != null) {
+                    playerController.refresh();
+                }
+                playerControlFragment2.setControlsVisible(false, true);
+                return;
+
+            case 3:
+                seekNone = PlayerControlFragment.SEEK_NONE;
+                PlayerControlFragment dialogFragment2 = this.owner;
+                x.e_2.g(dialogFragment2, "this$0");
+                PlayerActivityViewModel model = dialogFragment2.getPromotionReferrer();
+                NextContent content = model.nextContent.getValue();
+                // Nothing plays when no next content is known. The controls are hidden either way.
+                if (content != null) {
+                    model.playContent(content.getContent(), content.getPlaylistId());
+                }
+                dialogFragment2.setControlsVisible(false, true);
+                return;
+
+            case 4:
+                seekNone = PlayerControlFragment.SEEK_NONE;
+                PlayerControlFragment playerControlFragment3 = this.owner;
+                x.e_2.g(playerControlFragment3, "this$0");
+                ClickDebouncer.INSTANCE.withDebounce(
+                        d.g_2.n(playerControlFragment3), new PlayNextContentCoroutine2(playerControlFragment3, null)
+                );
+                return;
+
+            case 5:
+                seekNone = PlayerControlFragment.SEEK_NONE;
+                PlayerControlFragment dialogFragment3 = this.owner;
+                x.e_2.g(dialogFragment3, "this$0");
+                // Posts a replay intent to the view model rather than driving the player directly.
+                dialogFragment3.getPromotionReferrer().postEvent(new PlayerIntent.Replay(false, 1));
+                return;
+
+            default:
+                seekNone = PlayerControlFragment.SEEK_NONE;
+                PlayerControlFragment dialogFragment4 = this.owner;
+                x.e_2.g(dialogFragment4, "this$0");
+                // Any clickAction other than 0 to 5 dismisses.
+                dialogFragment4.getPromotionReferrer().postEvent(PlayerIntent.Dismiss.INSTANCE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.databinding.PlayerControlsBinding;
+import app.intents.PlayerIntent;
+import app.livedata.DimensionUtils;
+import app.player.PlayerSettings;
+import app.transport.UiTask;
+import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
+import lv.lmt.straume.mobile.uimodel.player.PlayerSettingsItemUiModel;
+
+/**
+ * Handles clicks on the settings panel and the transport buttons. clickAction picks the branch,
+ * and any value outside 0 to 5 toggles the settings panel.
+ */
+public final class PlayerSettingsClickListener implements View.OnClickListener {
+    public final PlayerControlsBinding settingsBinding;
+    public final PlayerControlFragment fragment;
+    public final int clickAction;
+
+    public PlayerSettingsClickListener(PlayerControlFragment fragment, PlayerControlsBinding binding, int clickAction) {
+        this.clickAction = clickAction;
+        switch (clickAction) {
+            default:
+                this.fragment = fragment;
+                this.settingsBinding = binding;
+                break;
+        }
+    }
+
+    /**
+     * Same as the other constructor with the argument order swapped. Both store the fragment and
+     * the binding.
+     */
+    public PlayerSettingsClickListener(PlayerControlsBinding binding, PlayerControlFragment fragment, int clickAction) {
+        this.clickAction = clickAction;
+        switch (clickAction) {
+            default:
+                this.settingsBinding = binding;
+                this.fragment = fragment;
+                break;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.clickAction) {
+            case 0:
+                // The quality, audio and subtitle branches differ only in the item type. Each
+                // builds the list, then hides the button row and shows the list.
+                PlayerControlFragment playerControlFragment = this.fragment;
+                PlayerControlsBinding playerControlsBinding = this.settingsBinding;
+                x.e_2.g(playerControlFragment, "this$0");
+                x.e_2.g(playerControlsBinding, "$this_with");
+                wi.a_2.a.a("Quality setting clicked!");
+                playerControlFragment.buildSettingsItems(PlayerSettingsItemUiModel.Type.QUALITY);
+                View linearLayout = playerControlsBinding.labelContainer;
+                x.e_2.f(linearLayout, "settingsButtonContainerLl");
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                linearLayout.setVisibility(8);
+                View recyclerView = playerControlsBinding.eventsRecycler;
+                x.e_2.f(recyclerView, "settingRv");
+                recyclerView.setVisibility(0);
+                return;
+
+            case 1:
+                PlayerControlFragment playerControlFragment2 = this.fragment;
+                PlayerControlsBinding playerControlsBinding2 = this.settingsBinding;
+                x.e_2.g(playerControlFragment2, "this$0");
+                x.e_2.g(playerControlsBinding2, "$this_with");
+                wi.a_2.a.a("Audio setting clicked!");
+                playerControlFragment2.buildSettingsItems(PlayerSettingsItemUiModel.Type.AUDIO);
+                View linearLayout2 = playerControlsBinding2.labelContainer;
+                x.e_2.f(linearLayout2, "settingsButtonContainerLl");
+                linearLayout2.setVisibility(8);
+                View recyclerView2 = playerControlsBinding2.eventsRecycler;
+                x.e_2.f(recyclerView2, "settingRv");
+                recyclerView2.setVisibility(0);
+                return;
+
+            case 2:
+                PlayerControlFragment playerControlFragment3 = this.fragment;
+                PlayerControlsBinding playerControlsBinding3 = this.settingsBinding;
+                x.e_2.g(playerControlFragment3, "this$0");
+                x.e_2.g(playerControlsBinding3, "$this_with");
+                wi.a_2.a.a("Subtitles setting clicked!");
+                playerControlFragment3.buildSettingsItems(PlayerSettingsItemUiModel.Type.SUBTITLE);
+                View linearLayout3 = playerControlsBinding3.labelContainer;
+                x.e_2.f(linearLayout3, "settingsButtonContainerLl");
+                linearLayout3.setVisibility(8);
+                View recyclerView3 = playerControlsBinding3.eventsRecycler;
+                x.e_2.f(recyclerView3, "settingRv");
+                recyclerView3.setVisibility(0);
+                return;
+
+            case 3:
+                PlayerControlsBinding playerControlsBinding4 = this.settingsBinding;
+                PlayerControlFragment playerControlFragment4 = this.fragment;
+                x.e_2.g(playerControlsBinding4, "$this_with");
+                x.e_2.g(playerControlFragment4, "this$0");
+                // Ignored while the top container's alpha is below 1. Taps during a fade, or with
+                // the overlay faded out, have no effect.
+                if (!(playerControlsBinding4.topContainer.getAlpha() < 1.0f)) {
+                    playerControlFragment4.getPromotionReferrer().postEvent(PlayerIntent.Rewind.INSTANCE);
+                    // Rewind also shows the controls; fast-forward does not.
+                    playerControlFragment4.setControlsVisible(true, false);
+                    return;
+                }
+                return;
+
+            case 4:
+                PlayerControlsBinding playerControlsBinding5 = this.settingsBinding;
+                PlayerControlFragment playerControlFragment5 = this.fragment;
+                x.e_2.g(playerControlsBinding5, "$this_with");
+                x.e_2.g(playerControlFragment5, "this$0");
+                if (!(playerControlsBinding5.topContainer.getAlpha() < 1.0f)) {
+                    playerControlFragment5.getPromotionReferrer().postEvent(PlayerIntent.FastForward.INSTANCE);
+                    return;
+                }
+                return;
+
+            case 5:
+                PlayerControlsBinding playerControlsBinding6 = this.settingsBinding;
+                PlayerControlFragment playerControlFragment6 = this.fragment;
+                x.e_2.g(playerControlsBinding6, "$this_with");
+                x.e_2.g(playerControlFragment6, "this$0");
+                if (!(playerControlsBinding6.topContainer.getAlpha() < 1.0f)) {
+                    playerControlFragment6.getPromotionReferrer().postEvent(new PlayerIntent.Replay(true));
+                    // The restart button is hidden once a replay is posted.
+                    View imageView = playerControlsBinding6.rewindButton;
+                    x.e_2.f(imageView, "endRestartBtn");
+                    imageView.setVisibility(8);
+                    return;
+                }
+                return;
+
+            default:
+                PlayerControlsBinding playerControlsBinding7 = this.settingsBinding;
+                PlayerControlFragment playerControlFragment7 = this.fragment;
+                x.e_2.g(playerControlsBinding7, "$this_with");
+                x.e_2.g(playerControlFragment7, "this$0");
+                View relativeLayout = playerControlsBinding7.timeBar;
+                x.e_2.f(relativeLayout, "settingsLayoutRl");
+                // A settings layout that is not VISIBLE gets opened. Any other state closes it
+                // with a fade.
+                if (!(relativeLayout.getVisibility() == 0)) {
+                    PlayerSettings buildTrackOptions = playerControlFragment7.getPromotionReferrer().buildTrackOptions();
+                    // Without track options, the buttons keep their previous enabled state and
+                    // tint, but the panel still opens.
+                    if (buildTrackOptions != null) {
+                        PlayerControlsBinding fragmentBinding = playerControlFragment7.getBinding();
+                        // Each button is enabled only when it has at least one entry. The
+                        // subtitles button is hidden instead of disabled.
+                        fragmentBinding.infoContainer.setEnabled(!buildTrackOptions.getAudioTracks().isEmpty());
+                        LinearLayout linearLayout4 = fragmentBinding.rightContainer;
+                        x.e_2.f(linearLayout4, "settingsSubtitlesBtnLl");
+                        DimensionUtils.setVisible(linearLayout4, !buildTrackOptions.getSubtitleTracks().isEmpty());
+                        fragmentBinding.leftContainer.setEnabled(!buildTrackOptions.getVideoQualities().isEmpty());
+                        TextView textView = fragmentBinding.currentTimeView;
+                        x.e_2.f(textView, "labelAudioTv");
+                        playerControlFragment7.tintLabel(textView, !buildTrackOptions.getAudioTracks().isEmpty());
+                        TextView textView2 = fragmentBinding.totalTimeView;
+                        x.e_2.f(textView2, "labelQualityTv");
+                        playerControlFragment7.tintLabel(textView2, !buildTrackOptions.getVideoQualities().isEmpty());
+                    }
+                    View relativeLayout2 = playerControlsBinding7.timeBar;
+                    x.e_2.f(relativeLayout2, "settingsLayoutRl");
+                    relativeLayout2.setVisibility(0);
+                    View linearLayout5 = playerControlsBinding7.labelContainer;
+                    x.e_2.f(linearLayout5, "settingsButtonContainerLl");
+                    linearLayout5.setVisibility(0);
+                    // Fades in over 150 ms after becoming visible, starting from whatever alpha it
+                    // was left at.
+                    playerControlsBinding7.timeBar.animate().alpha(1.0f).setDuration(150);
+                    return;
+                }
+                View relativeLayout3 = playerControlsBinding7.timeBar;
+                // Fades out over 150 ms. UiTask then runs with the binding when the animation
+                // ends.
+                relativeLayout3.animate().alpha(0.0f).setDuration(150).withEndAction(new UiTask(playerControlsBinding7));
+                return;
+        }
+    }
+}

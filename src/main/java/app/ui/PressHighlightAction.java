@@ -1,0 +1,25 @@
+package app.ui;
+
+import app.databinding.PlayerControlsBinding;
+import app.function.Function0;
+import app.util3.Lambda;
+import ld.Unit;
+
+/**
+ * A zero-argument function that marks seekContainer as pressed. It never clears the pressed state
+ * itself.
+ */
+public final class PressHighlightAction extends Lambda implements Function0 {
+    public final PlayerControlsBinding binding;
+
+    public PressHighlightAction(PlayerControlsBinding playerControlsBinding) {
+        super(0);
+        this.binding = playerControlsBinding;
+    }
+
+    @Override
+    public Object invoke() {
+        this.binding.seekContainer.setPressed(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import lv.lmt.straume.mobile.fragment.TechSupportFragment;
+
+/**
+ * Function0 action that starts ClearApplicationDataSuspend for the tech support fragment and
+ * returns Unit.
+ */
+public final class TechSupportRefreshAction extends Lambda implements Function0 {
+    public final TechSupportFragment fragment;
+
+    public TechSupportRefreshAction(TechSupportFragment techSupportFragment) {
+        super(0);
+        this.fragment = techSupportFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        TechSupportFragment techSupportFragment = this.fragment;
+        int refreshFlag = TechSupportFragment.REFRESH_FLAG;
+        // Throws NullPointerException if the fragment is null.
+        Objects.requireNonNull(techSupportFragment);
+        // Runs through v8.e_2.m with the referrer's context.
+        v8.e_2.m(d.g_2.n(techSupportFragment), techSupportFragment.getPromotionReferrer().context, 0, new ClearApplicationDataSuspend(techSupportFragment, null), 2, null);
+        return Unit.INSTANCE;
+    }
+}

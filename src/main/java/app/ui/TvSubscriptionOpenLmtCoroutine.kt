@@ -1,0 +1,14 @@
+package app.ui
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import lv.lmt.straume.mobile.fragment.TvSubscriptionStatusFragment
+
+fun TvSubscriptionStatusFragment.openMansLmt() {
+    lifecycleScope.launch {
+        // A null intent starts nothing, and the coroutine ends with the fragment's lifecycle.
+        promotionReferrer.getMansLmtIntent()?.let {
+            startActivity(it)
+        }
+    }
+}

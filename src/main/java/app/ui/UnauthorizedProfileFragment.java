@@ -1,0 +1,132 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.util.Objects;
+
+import app.databinding.FragmentUnauthorizedProfileBinding;
+import app.function.Function0;
+import app.livedata.DimensionUtils;
+import app.util3.Lambda;
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.activity.LoginActivity;
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
+import ld.Unit;
+import viewmodel.ReferrerScreen;
+
+/**
+ * Profile screen for a user who is not signed in. The bell icon and the authorize button both
+ * start LoginActivity, and the cog icon opens settings.
+ */
+public final class UnauthorizedProfileFragment extends BaseFragment<FragmentUnauthorizedProfileBinding> {
+	public static final int PLACEHOLDER_ZERO;
+
+	static {
+		PLACEHOLDER_ZERO = 0;
+	}
+
+	public UnauthorizedProfileFragment() {
+		super(UnauthorizedProfileInflater.INSTANCE);
+	}
+
+
+
+
+	@Override
+	public ReferrerScreen getPromotionReferrer() {
+		// There is no promotion referrer for this screen, so callers get null and must handle it.
+		return null;
+	}
+
+
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		x.Intrinsics.g(view, "view");
+		super.onViewCreated(view, savedInstanceState);
+		FragmentUnauthorizedProfileBinding binding = getBinding();
+
+		String text = C().getString(R.string.title_your_account);
+		x.Intrinsics.f(text, "getString(R.string.title_your_account)");
+		Integer bellIcon = R.drawable.ic_bell;
+		final class LoginAction extends Lambda implements Function0 {
+
+			public LoginAction() {
+				super(0);
+			}
+
+
+
+			// Interface method implemented by lambda
+			@Override
+			public final Object invoke() {
+				Fragment fragment = UnauthorizedProfileFragment.this;
+				int placeholderZero = PLACEHOLDER_ZERO;
+				Objects.requireNonNull(fragment);
+				// Both login entry points use request code 58008, so a result cannot be traced to
+				// the toolbar or to the button by its code.
+				fragment.startActivityForResult(new Intent(fragment.m0(), LoginActivity.class), 58008);
+				return Unit.a;
+			}
+		}
+		LoginAction loginAction = new LoginAction();
+		Integer cogIcon = R.drawable.ic_cog;
+		final class SettingsAction extends Lambda implements Function0 {
+
+			public SettingsAction() {
+				super(0);
+			}
+
+
+
+			// Interface method implemented by lambda
+			@Override
+			public final Object invoke() {
+				Fragment fragment = UnauthorizedProfileFragment.this;
+				int placeholderZero = PLACEHOLDER_ZERO;
+				// The action id must exist in the graph of main_nav_fragment, since that
+				// controller is looked up by id.
+				NavController navController = Navigation.findNavController(fragment.l0(), R.id.main_nav_fragment);
+				navController.navigate(R.id.action_bottomNavFragment_to_settingsFragment, null, null);
+				return Unit.a;
+			}
+		}
+		SettingsAction onRightIcon2Click = new SettingsAction();
+		// The slots passed as null leave those toolbar parts without an icon or handler.
+		binding.setToolbarModel(new ToolbarUiModel(text, null, bellIcon, loginAction, null, cogIcon, onRightIcon2Click, 0, null, 402, null));
+
+		FrameLayout frameLayout = binding.unauthorizedAuthorizeBtn;
+		x.Intrinsics.f(frameLayout, "unauthorizedAuthorizeBtn");
+
+		final class AuthorizeAction extends Lambda implements Function0 {
+
+			public AuthorizeAction() {
+				super(0);
+			}
+
+
+
+			// Interface method implemented by lambda
+			@Override
+			public final Object invoke() {
+				Fragment fragment = UnauthorizedProfileFragment.this;
+				int placeholderZero = PLACEHOLDER_ZERO;
+				Objects.requireNonNull(fragment);
+				fragment.startActivityForResult(new Intent(fragment.m0(), LoginActivity.class), 58008);
+				return Unit.a;
+			}
+		}
+		// The whole authorize frame takes the click, not only the views inside it.
+		DimensionUtils.onClickCallback(frameLayout, new AuthorizeAction());
+
+		binding.j();
+	}
+
+}

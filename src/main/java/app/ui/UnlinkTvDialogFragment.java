@@ -1,0 +1,105 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+
+import app.databinding.DialogFragmentUnlinkTvBinding;
+import app.ui.lists.ClickDispatcher;
+import app.ui.lists.ClickDispatcher2;
+import app.util3.Reflection;
+import gg.ValueEvent;
+import ld.Lazy;
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel;
+
+/**
+ * Dialog for unlinking a TV. Its TvSubscriptionStatusViewModel store comes from
+ * RequireActivityStoreProvider.
+ */
+public final class UnlinkTvDialogFragment extends DialogFragment {
+	public static final int PLACEHOLDER_ZERO;
+	public DialogFragmentUnlinkTvBinding binding;
+	public final Lazy viewModelLazy;
+
+	static {
+		PLACEHOLDER_ZERO = 0;
+	}
+
+	public UnlinkTvDialogFragment() {
+		// The third argument supplies the store and the fourth the factory. Both are read only
+		// when the view model is first accessed.
+		this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(TvSubscriptionStatusViewModel.class), new RequireActivityStoreProvider(this), new ParentStoreProvider(this));
+	}
+
+
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		x.Intrinsics.g(inflater, "inflater");
+		DialogFragmentUnlinkTvBinding formBinding = (DialogFragmentUnlinkTvBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_unlink_tv, container, false);
+		x.Intrinsics.f(formBinding, "it");
+		this.binding = formBinding;
+		View view = formBinding.j;
+		x.Intrinsics.f(view, "inflate<DialogFragmentUn\u2026 = it }\n            .root");
+		return view;
+	}
+
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		x.Intrinsics.g(view, "view");
+		Dialog dialog = this.m0;
+		if (dialog != null) {
+			Window window = dialog.getWindow();
+			if (window != null) {
+				// A transparent window background leaves only the layout's own drawing visible.
+				window.setBackgroundDrawableResource(R.color.backgroundTransparent);
+			}
+		}
+
+		DialogFragmentUnlinkTvBinding formBinding = this.binding;
+		// binding is assigned in onCreateView. If it is absent here, the method throws instead of
+		// continuing.
+		if (formBinding == null) {
+			x.Intrinsics.r("binding");
+			throw null;
+		}
+		EditText editText = formBinding.inputLayout.getEditText();
+		if (editText != null) {
+			editText.setOnFocusChangeListener(new FocusChangeListener(this));
+			// Focus goes to the input at once, so typing can start without a tap.
+			editText.requestFocus();
+		}
+		formBinding.submitButton.setOnClickListener(new ClickDispatcher2(this));
+		formBinding.titleView.setOnClickListener(new ClickDispatcher(this, formBinding));
+		((TvSubscriptionStatusViewModel)this.viewModelLazy.getValue()).loadingEvents.f(I(), new Observer() {
+
+			// Interface method implemented by lambda
+			@Override
+			public final void onChanged(Object event) {
+				ValueEvent valueEvent;
+				// Each loading event is consumed once, so a re-delivered event does not dismiss
+				// again.
+				if ((valueEvent = (ValueEvent)event) != null) {
+					Object value = valueEvent.getContentIfNotHandled();
+					if (value != null) {
+						((Boolean)value).booleanValue();
+						// The Boolean payload is not checked, so any unhandled event closes the
+						// dialog.
+						UnlinkTvDialogFragment.this.dismissInternal(false, false);
+					}
+				}
+			}
+		});
+	}
+}

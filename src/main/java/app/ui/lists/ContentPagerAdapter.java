@@ -1,0 +1,67 @@
+package app.ui.lists;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.List;
+
+import app.databinding.ContentItemBinding6;
+import app.promotion.CtaClickListener;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.uimodel.ContentUiModel;
+
+/**
+ * Pager over a fixed content list; each page's root view doubles as its key object.
+ */
+public final class ContentPagerAdapter extends u1.a_2 {
+
+    public final List<ContentUiModel> contents;
+
+    public final CtaClickListener clickListener;
+
+    public ContentPagerAdapter(List<ContentUiModel> contentList, CtaClickListener clickListener) {
+        x.e_2.g(contentList, "contentList");
+        x.e_2.g(clickListener, "clickListener");
+        this.contents = contentList;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public int b() {
+        return contents.size();
+    }
+
+    @Override
+    public boolean d(View view, Object o) {
+        x.e_2.g(view, "view");
+        x.e_2.g(o, "o");
+        // A page matches a key only when it is the same view instance that c returned.
+        return view == o;
+    }
+
+    @Override
+    public Object c(ViewGroup container, int position) {
+        LayoutInflater inflater = LayoutInflater.from(container.getContext());
+        ContentItemBinding6 binding = (ContentItemBinding6)
+                ViewDataBinding.m(inflater, R.layout.pager_item_content, container, true, null);
+        var content = contents.get(position);
+
+        binding.setContent(content);
+        // A tap on the page reports the content at this position.
+        binding.j.setOnClickListener(new ItemClickListener(this, content));
+        View root = binding.j;
+        x.e_2.f(root, "inflate(LayoutInflater.f\u2026           root\n        }");
+        return root;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object obj) {
+        x.e_2.g(obj, "obj");
+        // obj is the root view returned by c, so the cast holds.
+        container.removeView((View) obj);
+    }
+}

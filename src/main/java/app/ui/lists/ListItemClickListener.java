@@ -1,0 +1,32 @@
+package app.ui.lists;
+
+import android.view.View;
+
+import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
+
+public final class ListItemClickListener implements View.OnClickListener {
+    public final vd.l_2 onClick;
+    public final ListItemUiModel setting;
+    public final ListItemAdapter owner;
+    public final int position;
+
+    public ListItemClickListener(vd.l_2 onClick, ListItemUiModel setting, ListItemAdapter owner, int position) {
+        this.onClick = onClick;
+        this.setting = setting;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The callback runs before the refresh, so the rebind shows any state the callback
+        // changed.
+        onClick.invoke(setting);
+        // longer lists refresh only the clicked row, short ones are fully refreshed
+        if (owner.getItemCount() > 5) {
+            owner.notifyItemChanged(position);
+        } else {
+            owner.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.lists;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.databinding.MenuItemBinding;
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.uimodel.MenuItemUiModel;
+
+/**
+ * This is a raw Adapter, so onBindViewHolder receives an untyped holder and casts it to
+ * MenuViewHolder.
+ */
+public final class MenuAdapter extends RecyclerView.Adapter {
+	/**
+	 * This field is not final, so the menu click callback can be replaced after the adapter is
+	 * built.
+	 */
+	public vd.p_2<? super String, ? super String, ld.m_2> onMenuItemClick;
+	public List<MenuItemUiModel> items;
+
+	public MenuAdapter(vd.p_2<? super String, ? super String, ld.m_2> onItemClick) {
+		this.onMenuItemClick = onItemClick;
+		// items starts as md.m_2.f, and getItemCount reads its size, so the field must never be
+		// null.
+		this.items = md.m_2.f;
+	}
+
+	@Override
+	public final int getItemCount() {
+		return items.size();
+	}
+
+	@Override
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+		x.e_2.g(parent, "parent");
+		MenuItemBinding binding = (MenuItemBinding) ItemInflater.inflate(parent, R.layout.view_menu_item, parent, false, "inflate(LayoutInflater.f…menu_item, parent, false)");
+		return new MenuViewHolder(binding);
+	}
+
+	@Override
+	public final void onBindViewHolder(RecyclerView.ViewHolder uncastedHolder, int i) {
+		MenuViewHolder menuViewHolder = (MenuViewHolder) uncastedHolder;
+		x.e_2.g(menuViewHolder, "holder");
+		MenuItemUiModel menuItemUiModel = items.get(i);
+		x.e_2.g(menuItemUiModel, "uiModel");
+		MenuItemBinding menuItemBinding = menuViewHolder.binding;
+		menuItemBinding.setMenuItem(menuItemUiModel);
+		menuItemBinding.executePendingBindings();
+		// The binding root is the holder's itemView. A new dispatcher on each bind carries this
+		// row's current model.
+		menuItemBinding.getRoot().setOnClickListener(new ClickDispatcher(MenuAdapter.this, menuItemUiModel));
+	}
+
+	public final class MenuViewHolder extends RecyclerView.ViewHolder {
+		public final MenuItemBinding binding;
+
+		public MenuViewHolder(MenuItemBinding menuItemBinding) {
+			super(menuItemBinding.getRoot());
+			this.binding = menuItemBinding;
+		}
+	}
+}

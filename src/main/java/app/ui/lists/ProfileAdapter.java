@@ -1,0 +1,156 @@
+package app.ui.lists;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.databinding.TextBinding2;
+import app.ui.views.ProfileItemView;
+import ld.Unit;
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.common.api.model.Profile;
+import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel;
+import md.EmptyList;
+import app.function.Function1;
+import x.Intrinsics;
+
+/**
+ * Lists title rows and profile rows. selectedView holds the profile view currently marked
+ * selected.
+ */
+public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<ProfileItemUiModel> items;
+    public final Function1<ProfileItemUiModel, Unit> onProfileEdit;
+    public final Function1<Profile, Unit> onProfileSelected;
+    public ProfileItemView selectedView;
+
+    public class BaseProfileViewHolder extends RecyclerView.ViewHolder {
+        public BaseProfileViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public final class ProfileDiffCallback extends DiffUtil.Callback {
+        public final List<ProfileItemUiModel> newList;
+        public final List<ProfileItemUiModel> oldList;
+
+        public ProfileDiffCallback(List<ProfileItemUiModel> oldList, List<ProfileItemUiModel> newList) {
+            super();
+            Intrinsics.g(oldList, "oldList");
+            this.oldList = oldList;
+            this.newList = newList;
+        }
+
+        @Override 
+        public boolean a(int oldItemPosition, int newItemPosition) {
+            // The content check uses whole-model equality, while the identity check below compares
+            // only ids.
+            return Intrinsics.b(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
+        }
+
+        @Override 
+        public boolean b(int oldItemPosition, int newItemPosition) {
+            return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId();
+        }
+
+        @Override
+        public int d() {
+            return this.newList.size();
+        }
+
+        @Override
+        public int e() {
+            return this.oldList.size();
+        }
+    }
+
+    public final class ProfileViewHolder extends BaseProfileViewHolder {
+        /**
+         * Must stay equal to the profile view type returned by getItemViewType.
+         */
+        public static final int VIEW_TYPE_PROFILE = 0;
+        public final ProfileItemView view;
+
+        public ProfileViewHolder(ProfileItemView view) {
+            super(view);
+            this.view = view;
+        }
+    }
+
+    public final class TitleViewHolder extends BaseProfileViewHolder {
+        public final TextBinding2 binding;
+
+        public TitleViewHolder(TextBinding2 binding) {
+            super(binding.j);
+            Intrinsics.f(binding.j, "binding.root");
+            this.binding = binding;
+        }
+    }
+
+    @Override 
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    // Title rows use view type -1, profile rows 0.
+    @Override 
+    public int getItemViewType(int i) {
+        return this.items.get(i).isTitle() ? -1 : 0;
+    }
+
+    @Override 
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Intrinsics.g(holder, "holder");
+        ProfileItemUiModel profileItemUiModel = this.items.get(i);
+        // Binding is chosen by holder class, not view type, so a holder of any other class is left
+        // unbound.
+        if (holder instanceof TitleViewHolder) {
+            TextBinding2 textBinding2 = ((TitleViewHolder) holder).binding;
+            textBinding2.setText(profileItemUiModel.getTitle());
+            textBinding2.j();
+        } else if (holder instanceof ProfileViewHolder) {
+            ProfileViewHolder profileViewHolder = (ProfileViewHolder) holder;
+            Intrinsics.g(profileItemUiModel, "uiModel");
+            profileViewHolder.view.setUiModel(profileItemUiModel);
+            // Binding an unselected item leaves selectedView unchanged. Only selected items set
+            // it.
+            if (profileItemUiModel.isSelected()) {
+                this.selectedView = profileViewHolder.view;
+            }
+            // The listener is replaced on every bind. Taps go through DispatchingClickListener
+            // kind 1.
+            profileViewHolder.view.setOnClickListener(new DispatchingClickListener(this, profileViewHolder, profileItemUiModel));
+            profileViewHolder.view.setOnEditAction(this.onProfileEdit);
+        }
+    }
+
+    @Override 
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup item, int i) {
+        Intrinsics.g(item, "item");
+        // Any type other than -1 gets a profile view, so unlike NotificationAdapter no view type
+        // is rejected.
+        if (i == -1) {
+            return new TitleViewHolder((TextBinding2) ItemInflater.inflate(item, R.layout.rv_item_profiles_list_title, item, false, "inflate(LayoutInflater.f…_list_title, item, false)"));
+        }
+        Context itemContext = item.getContext();
+        Intrinsics.f(itemContext, "item.context");
+        ProfileItemView initProfileItemView = new ProfileItemView(itemContext, null, 0, 6);
+        // Full width, height wrapped to content.
+        initProfileItemView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        return new ProfileViewHolder(initProfileItemView);
+    }
+
+    public ProfileAdapter(Function1<? super Profile, Unit> function1, Function1<? super ProfileItemUiModel, Unit> function12) {
+        // onProfileSelected may be null. The click handler checks it before invoking.
+        this.onProfileSelected = (Function1<Profile, Unit>) function1;
+        this.onProfileEdit = (Function1<ProfileItemUiModel, Unit>) function12;
+        // Starts empty, so getItemCount is 0 until items is assigned.
+        this.items = EmptyList.INSTANCE;
+    }
+}

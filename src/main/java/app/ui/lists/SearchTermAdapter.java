@@ -1,0 +1,108 @@
+package app.ui.lists;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SearchTermItemBinding;
+
+import java.util.List;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.uimodel.SearchTermUiModel;
+
+/**
+ * Adapter for search term rows. Rows come straight from terms, and this class never notifies
+ * itself when terms is replaced.
+ */
+public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public List<SearchTermUiModel> terms;
+    public final vd.l_2<String, ld.m_2> onTermClick;
+
+    public SearchTermAdapter(vd.l_2<? super String, ld.m_2> onTermClick) {
+        this.onTermClick = (vd.l_2<String, ld.m_2>) onTermClick;
+        this.terms = md.m_2.f;
+    }
+
+    @Override
+    public int getItemCount() {
+        return terms.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        x.e_2.g(parent, "parent");
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        SearchTermItemBinding binding = (SearchTermItemBinding)
+                ViewDataBinding.m(inflater, R.layout.rv_item_search_term, parent, false, null);
+
+        return new SearchTermViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        x.e_2.g(holder, "holder");
+        SearchTermUiModel model = terms.get(position);
+        // The cast holds because onCreateViewHolder only ever creates SearchTermViewHolder,
+        // whatever the view type.
+        SearchTermViewHolder searchTermViewHolder = (SearchTermViewHolder) holder;
+        searchTermViewHolder.binding.setSearchTerm(model);
+        // A fresh listener on every bind makes a recycled row report the model it now shows, not
+        // the one it was created with.
+        searchTermViewHolder.itemView.setOnClickListener(new ItemClickListener(this, model));
+    }
+
+    public final class SearchTermViewHolder extends RecyclerView.ViewHolder {
+        public final SearchTermItemBinding binding;
+
+        public SearchTermViewHolder(SearchTermItemBinding b) {
+            super(b.j);
+            binding = b;
+        }
+    }
+
+    public final class SearchTermDiffCallback extends DiffUtil.Callback {
+        public final List<SearchTermUiModel> oldList;
+        public final List<SearchTermUiModel> newList;
+
+        public SearchTermDiffCallback(List<SearchTermUiModel> oldList, List<SearchTermUiModel> newList) {
+            x.e_2.g(oldList, "oldList");
+            this.oldList = oldList;
+            this.newList = newList;
+        }
+
+        @Override
+        public int getOldListSize() {
+            return oldList.size();
+        }
+
+        @Override
+        public int getNewListSize() {
+            return newList.size();
+        }
+
+        @Override
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            // Identity is the id alone, so an edited term with the same id is treated as a change,
+            // not as a remove and insert.
+            return newList.get(newItemPosition).getId() == oldList.get(oldItemPosition).getId();
+        }
+
+        @Override
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            SearchTermUiModel oldTerm = oldList.get(oldItemPosition);
+            SearchTermUiModel newTerm = newList.get(newItemPosition);
+            // A row is rebound when its term text or suggestion flag differs, even if the id
+            // matches.
+            return newTerm.getId() == oldTerm.getId()
+                    && x.e_2.b(newTerm.getTerm(), oldTerm.getTerm())
+                    && newTerm.isSuggestion() == oldTerm.isSuggestion();
+        }
+    }
+
+}

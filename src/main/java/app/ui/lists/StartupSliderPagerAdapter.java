@@ -1,0 +1,66 @@
+package app.ui.lists;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.util.List;
+
+import app.databinding.LogoInfoBinding;
+import app.promotion.SectionImageLoader;
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.common.api.model.StartupSlider;
+import lv.lmt.straume.common.api.model.section.Section;
+
+/**
+ * Pager over startup sliders. Each page's root view also serves as its key object.
+ */
+public final class StartupSliderPagerAdapter extends u1.a_2 {
+	public final List<StartupSlider> sliders;
+
+	@Override
+	public final int b() {
+		// The page count equals the number of sliders.
+		return this.sliders.size();
+	}
+
+	public StartupSliderPagerAdapter(List<StartupSlider> startupSliders) {
+		this.sliders = startupSliders;
+	}
+
+	@Override
+	public final Object c(ViewGroup container, int i) {
+		LayoutInflater from = LayoutInflater.from(container.getContext());
+		// attachToRoot is true, so the page is added to the container here. The removeView in a
+		// undoes this.
+		LogoInfoBinding binding = (LogoInfoBinding) DataBindingUtil.inflate(from, R.layout.pager_item, container, true);
+		StartupSlider startupSlider = this.sliders.get(i);
+		ImageView imageView = binding.logoImage;
+		x.e_2.f(imageView, "imageView");
+		SectionImageLoader.load(imageView, (startupSlider.getImageUrl()), Boolean.FALSE, Section.Layout.VERTICAL, Boolean.FALSE);
+		binding.infoText.setText((startupSlider.getText()));
+		View root = binding.getRoot();
+		x.e_2.f(root, "inflate(LayoutInflater.f…           root\n        }");
+		// The root view itself is returned as the key, which is why d compares by identity.
+		return root;
+	}
+
+	@Override
+	public final void a(ViewGroup container, int i, Object any) {
+		x.e_2.g(any, "obj");
+		View view = (View) any;
+		// The key object is the page view, so it can be cast and removed directly.
+		container.removeView(view);
+	}
+
+	@Override
+	public final boolean d(View view, Object o) {
+		x.e_2.g(view, "view");
+		x.e_2.g(o, "o");
+		// A page matches its key only when both are the same view instance.
+		return view == o;
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui.lists;
+
+import lv.lmt.straume.common.api.model.section.Section;
+import lv.lmt.straume.mobile.uimodel.ContentUiModel;
+
+/**
+ * Click callback that forwards a content item to the owner's CTA listener, tagged with the
+ * TV_CHANNEL layout.
+ */
+public final class TvChannelLayoutListener extends wd.j_2 implements vd.l_2 {
+    public final SectionAdapter owner;
+
+    public TvChannelLayoutListener(SectionAdapter sectionAdapter) {
+        super(1);
+        this.owner = sectionAdapter;
+    }
+
+    @Override
+    public Object invoke(Object contentUiModel) {
+        ContentUiModel contentUiModel2 = (ContentUiModel) contentUiModel;
+        x.e_2.g(contentUiModel2, "it");
+        this.owner.ctaClickListener.onContentClick(contentUiModel2, Section.Layout.TV_CHANNEL);
+        return ld.m_2.a;
+    }
+}

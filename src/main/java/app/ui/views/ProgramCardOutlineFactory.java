@@ -1,0 +1,21 @@
+package app.ui.views;
+
+import app.function.Function0;
+import app.util3.Lambda;
+
+/**
+ * Deferred constructor used by ProgramCardView's lazily created content outline provider.
+ */
+public final class ProgramCardOutlineFactory extends Lambda implements Function0<ProgramCardOutlineProvider> {
+    public final ProgramCardView card;
+
+    public ProgramCardOutlineFactory(ProgramCardView programCardView) {
+        super(0);
+        this.card = programCardView;
+    }
+
+    @Override
+    public ProgramCardOutlineProvider invoke() {
+        return new ProgramCardOutlineProvider(this.card);
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.views;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+import app.promotion.CtaClickListener;
+import app.transport.UiTask;
+import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
+import lv.lmt.straume.mobile.view.PromotionView;
+import x.Intrinsics;
+
+/**
+ * Runs on every draw of the promotion view, so each branch must stay cheap.
+ */
+public final class PromotionDrawListener implements ViewTreeObserver.OnDrawListener {
+    public final PromotionView $receiver;
+
+    public PromotionDrawListener(PromotionView promotionView) {
+        this.$receiver = promotionView;
+    }
+
+    @Override
+    public final void onDraw() {
+        Intrinsics.g(this.$receiver, "this$0");
+        UiTask it;
+        // Once the flag is set, later draws skip visibility checks and reporting and only post the
+        // task again.
+        if (this.$receiver.uiModelChanged) {
+            it = new UiTask(this.$receiver);
+        } else if (this.$receiver.getGlobalVisibleRect(new Rect())) {
+            PromotionItemUiModel item = this.$receiver.getUiModel();
+            // Without a model the flag stays false, so the report is made on a later visible draw
+            // once a model exists.
+            if (item == null) {
+                return;
+            }
+            this.$receiver.uiModelChanged = true;
+            CtaClickListener clickListener = this.$receiver.getClickListener();
+            if (!(clickListener == null)) {
+                clickListener.onPromotionShown(item.getId());
+            }
+            it = new UiTask(this.$receiver);
+        } else {
+            return;
+        }
+        // Posting runs the task after the current draw callback rather than inside it.
+        this.$receiver.post(it);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.views;
+
+import app.function.Function0;
+import app.util3.Lambda;
+
+/**
+ * Deferred constructor used by ProgramCardView's lazily created swipe layout outline provider.
+ */
+public final class SwipeLayoutOutlineFactory extends Lambda implements Function0<SwipeLayoutOutlineProvider> {
+    public final ProgramCardView card;
+
+    public SwipeLayoutOutlineFactory(ProgramCardView programCardView) {
+        super(0);
+        this.card = programCardView;
+    }
+
+    @Override
+    public SwipeLayoutOutlineProvider invoke() {
+        return new SwipeLayoutOutlineProvider(this.card);
+    }
+}

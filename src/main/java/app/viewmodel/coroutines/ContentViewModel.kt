@@ -1,0 +1,57 @@
+package app.viewmodel.coroutines
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import content.usecase.GetContentUseCase2
+import lv.lmt.straume.common.api.model.content.Content
+import lv.lmt.straume.common.model.AccessRightsCheckResult
+import ui.AnalyticsTracker
+import util.ClampUtils
+import viewmodel.ReferrerScreen
+
+abstract class ContentViewModel(
+    val accessRightsChecker: AnalyticsTracker,
+    val contentRepository: GetContentUseCase2
+) : ReferrerScreen() {
+
+    val mutableContent = MutableLiveData<Content>()
+    val content: LiveData<Content> = mutableContent
+
+    val mutableRestrictedContent = MutableLiveData<Content>()
+    val restrictedContent: LiveData<Content> = mutableRestrictedContent
+
+    val mutableSelectedContent = MutableLiveData<Content>()
+    val selectedContent: LiveData<Content> = mutableSelectedContent
+
+    /**
+     * Defaults to the current content; when origin is not given, the content's type is used
+     * instead.
+     */
+    suspend fun checkAccessRights(
+        content: Content? = mutableContent.value,
+        origin: String? = null
+    ): AccessRightsCheckResult {
+        // Without content (or without a check result) there is nothing to restrict
+        return content?.let { it ->
+            accessRightsChecker.checkAccessRights(
+                accessRights = it.accessRights,
+                origin = origin ?: it.type
+            )
+        } ?: AccessRightsCheckResult(AccessRightsCheckResult.Status.NO_ERRORS)
+    }
+
+    /**
+     * A null unwrapped result falls through to the NO_ERRORS branch of checkAccessRights.
+     */
+    suspend fun checkAccessRightsById(id: Int): AccessRightsCheckResult =
+        checkAccessRights(ClampUtils.unwrap(contentRepository.getContent(id)) as Content?)
+
+    /**
+     * Returns null for null content, so a caller copying this in replaces any earlier message.
+     */
+    suspend fun getRestrictionMessageResourceOrNull(content: Content?): Int? {
+        return content?.let { c ->
+            accessRightsChecker.getRestrictionMessageResource(c.accessRights)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel.coroutines
+
+import lv.lmt.straume.mobile.uimodel.SocialProfileStatusBoxUiModel
+import lv.lmt.straume.mobile.uimodel.SocialProfileStatusUiModel
+import lv.lmt.straume.mobile.viewmodel.SocialProfileStatusViewModel
+
+class DeleteLinkCoroutine(
+    private val viewModel: SocialProfileStatusViewModel,
+    private val boxId: Int,
+    private val boxes: List<SocialProfileStatusBoxUiModel>?
+) {
+    suspend operator fun invoke() {
+        // The link is deleted before local state changes.
+        viewModel.profileRepository.deleteLink(boxId)
+        val content = viewModel.selectedContent
+        // Without boxes, the selection is cleared instead of rebuilt.
+        if (boxes == null) {
+            content.j(null)
+            viewModel.isLoading.j(false)
+            return
+        }
+        content.j(
+            SocialProfileStatusUiModel(
+                boxes.filter { it.id != boxId },
+                viewModel.userTvPacks.getAllTvPacks()
+            )
+        )
+        viewModel.isLoading.j(false)
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel.coroutines
+
+import app.viewmodel.coroutines.ProgramViewModel
+import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
+
+internal suspend fun deleteRecord(programViewModel: ProgramViewModel, epgItem: EpgItemUiModel) {
+    // Series items are deleted by series content id, single items by their own id.
+    if (epgItem.isPartOfSeries) {
+        programViewModel.playbackPolicy.deleteRecording(epgItem.seriesContentId)
+    } else {
+        programViewModel.contentAccessPolicy.deleteRecording(epgItem.id)
+    }
+    programViewModel.refreshItems()
+}

@@ -1,0 +1,17 @@
+package app.viewmodel.coroutines
+
+import lv.lmt.straume.mobile.viewmodel.ReminderListViewModel
+
+class DeleteReminderCoroutine(
+    val viewModel: ReminderListViewModel,
+    val reminderId: Int
+) {
+    /**
+     * Resolves the channel for the reminder, then loads favorite channels for that id.
+     */
+    suspend operator fun invoke() {
+        // Falls back to the reminder id itself when no mapping exists
+        val channelId = viewModel.channelIdByEpisodeId.get(reminderId, reminderId)
+        viewModel.apiDataRepository.loadFavoriteChannels(channelId)
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel.coroutines;
+
+import event.Event;
+import lv.lmt.straume.common.api.model.StraumeApiError;
+import lv.lmt.straume.mobile.viewmodel.DevicesViewModel;
+import viewmodel.ErrorReporter;
+
+public final class DevicesErrorHandler extends wd.j_2 implements vd.l_2 {
+    public final DevicesViewModel viewModel;
+
+    public DevicesErrorHandler(DevicesViewModel devicesViewModel) {
+        super(1);
+        this.viewModel = devicesViewModel;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        StraumeApiError straumeApiError = (StraumeApiError) obj;
+        x.e_2.g(straumeApiError, "it");
+        // A failed call publishes false as a one-shot device result and clears loading before the
+        // error is reported with the view model's context.
+        this.viewModel.mutableDeviceResult.j(new Event<>(Boolean.FALSE));
+        this.viewModel.isLoading.j(Boolean.FALSE);
+        ErrorReporter.report(straumeApiError, this.viewModel.context);
+        return ld.m_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.viewmodel.coroutines;
+
+import app.function.Function1;
+import app.util3.Lambda;
+
+import ld.Unit;
+
+import network.HttpError;
+
+public final class ErrorCodeLogger extends Lambda implements Function1 {
+
+    public static final ErrorCodeLogger INSTANCE = new ErrorCodeLogger();
+
+    public ErrorCodeLogger() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // A null argument fails the instanceof check and is ignored, like non-HTTP errors.
+        Throwable error = (Throwable) p1;
+        if (error instanceof HttpError) {
+            // the code is read but not used
+            int code = ((HttpError) error).response.code;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.viewmodel.coroutines
+
+import kotlinx.coroutines.CoroutineScope
+import lv.lmt.straume.mobile.viewmodel.MainViewModel
+
+class InitialLoadJob(private val viewModel: MainViewModel) : SuspendingRunnable {
+
+    /**
+     * Sets no loading or error state, so exceptions from loadDataFromApi propagate.
+     */
+    override suspend fun CoroutineScope.invoke() {
+        viewModel.dataRepository.also {
+            it.loadDataFromApi()
+        }
+    }
+}

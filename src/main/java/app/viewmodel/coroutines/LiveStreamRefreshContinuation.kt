@@ -1,0 +1,15 @@
+package app.viewmodel.coroutines
+
+import lv.lmt.straume.mobile.viewmodel.LiveStreamViewModel
+
+class LiveStreamRefreshContinuation(private val viewModel: LiveStreamViewModel) {
+    /**
+     * Skips when no UI model exists yet; otherwise only restrictionMessageResource is replaced and
+     * other fields are kept.
+     */
+    suspend operator fun invoke() {
+        (viewModel.liveStreamUiModel.value ?: return)
+            .copy(restrictionMessageResource = viewModel.getRestrictionMessageResourceOrNull(viewModel.mutableContent.value))
+            .let { viewModel.liveStreamUiModel.value = it }
+    }
+}

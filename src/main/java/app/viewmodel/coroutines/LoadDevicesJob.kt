@@ -1,0 +1,39 @@
+package app.viewmodel.coroutines
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import formatting.DateFormatter
+import lv.lmt.straume.mobile.uimodel.ListItemUiModel
+import lv.lmt.straume.mobile.viewmodel.DevicesViewModel
+import lv.lmt.lmtapplication.R
+
+private class LoadDevicesJob(private val viewModel: DevicesViewModel, private val navController: NavController) {
+    suspend fun run() {
+        // Date formatting and navigation run when an item is clicked, not when the list is built.
+        val devices: List<ListItemUiModel> = viewModel.profileRepository.getUserDevices().map { device ->
+            val clickAction = {
+                val deviceUid = device.deviceUid
+                val lastLoginDate = device.lastLogin?.let(DateFormatter::format) ?: ""
+                val arguments = Bundle().apply {
+                    // These keys name the arguments passed to toDeviceInfoFragment.
+                    putInt("id", device.id)
+                    putString("name", device.deviceName)
+                    putString("device_uid", deviceUid)
+                    // An empty string when the device has no last login.
+                    putString("last_login", lastLoginDate)
+                }
+                navController.navigate(R.id.toDeviceInfoFragment, arguments)
+            }
+            ListItemUiModel(
+                id = device.id,
+                text = device.deviceName,
+                clickAction = clickAction,
+                iconRes = R.drawable.short_arrow_right
+            )
+        }
+        // postValue can be called from any thread; the loading flag is cleared before the list is
+        // posted.
+        viewModel.mutableDeviceResult.postValue(false)
+        viewModel.mutableDevices.postValue(devices)
+    }
+}

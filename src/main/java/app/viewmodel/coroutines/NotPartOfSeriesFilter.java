@@ -1,0 +1,24 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.common.api.model.profile.EpgRecord;
+import lv.lmt.straume.mobile.uimodel.ContentUiModel;
+
+public final class NotPartOfSeriesFilter extends wd.j_2 implements vd.l_2 {
+    public final EpgRecord record;
+
+    public NotPartOfSeriesFilter(EpgRecord epgRecord) {
+        super(1);
+        this.record = epgRecord;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ContentUiModel contentUiModel = (ContentUiModel) obj;
+        x.e_2.g(contentUiModel, "it");
+        Integer seriesContentId = contentUiModel.getSeriesContentId();
+        int contentId = this.record.getContentId();
+        // True when the item has no series id or its series id differs from the record's content
+        // id; a null series id never matches.
+        return Boolean.valueOf(seriesContentId == null || seriesContentId.intValue() != contentId);
+    }
+}

@@ -1,0 +1,42 @@
+package app.viewmodel.coroutines;
+
+import android.content.Context;
+
+import androidx.navigation.NavController;
+
+import app.function.Function0;
+import app.util3.Lambda;
+
+import core.Pair;
+import ld.Unit;
+
+import extensions.BundleBuilder;
+
+import lv.lmt.lmtapplication.R;
+
+public final class OpenFaqAction extends Lambda implements Function0 {
+
+    public final NavController navController;
+
+    public final Context context;
+
+    public OpenFaqAction(NavController navController, Context context) {
+        super(0);
+        this.navController = navController;
+        this.context = context;
+    }
+
+    @Override
+    public Object invoke() {
+        NavController controller = this.navController;
+        Pair[] pairs = new Pair[2];
+        // The bundle keys page_id and page_title must match what the destination reads.
+        pairs[0] = new Pair<>("page_id", "faq");
+        // The title is resolved when the action runs, so it follows the resource configuration at
+        // that time.
+        String title = this.context.getResources().getString(R.string.profile_settings_item_faq);
+        pairs[1] = new Pair<>("page_title", title);
+        controller.h(R.id.singlePageFragment, BundleBuilder.bundleOf(pairs), null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.viewmodel.coroutines;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.function.Function0;
+import app.util3.Lambda;
+
+import ld.Unit;
+
+public final class OpenUriAction extends Lambda implements Function0 {
+
+    public final String uri;
+
+    public final Context context;
+
+    public OpenUriAction(String uri, Context context) {
+        super(0);
+        this.uri = uri;
+        this.context = context;
+    }
+
+    @Override
+    public Object invoke() {
+        Uri uri = Uri.parse(this.uri);
+        // Throws ActivityNotFoundException when no installed app handles the URI; nothing here
+        // catches it.
+        this.context.startActivity(new Intent("android.intent.action.VIEW", uri));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel.coroutines
+
+import app.event.Event
+import kotlinx.coroutines.CoroutineScope
+import lv.lmt.straume.common.api.model.AccessRightsCheckError
+
+class PlayOnClickAccessCheckJob(private val viewModel: VideoDetailsViewModel, private val contentUrl: String) :
+    SuspendingRunnable {
+    override suspend fun CoroutineScope.invoke() {
+        val result = viewModel.checkAccessRights()
+        // The content URL is emitted only when the check finds no restrictions. Otherwise only an
+        // error is reported.
+        if (!result.hasRestrictions()) {
+            viewModel.messageEvent.value = Event(contentUrl)
+        } else {
+            viewModel.reportError(AccessRightsCheckError("Access rights mismatch", result))
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.viewmodel.coroutines
+
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import lv.lmt.straume.mobile.uimodel.TvPackUiModel
+import lv.lmt.straume.mobile.viewmodel.PackSubscriptionViewModel
+
+internal suspend fun CoroutineScope.postPackCode(
+    viewModel: PackSubscriptionViewModel,
+    packCode: String
+) {
+    viewModel.loading.value = true
+
+    // Settings load runs alongside the pack lookup and is awaited only when a pack is found.
+    val settingsDeferred = async { viewModel.settingsRepository.getSettings() }
+    val pack = viewModel.tvSubscriptionRepository
+        .getCheapestPackByCode(listOf(packCode))
+        ?.let { tvPack ->
+            TvPackUiModel(
+                id = tvPack.id,
+                code = tvPack.code,
+                name = tvPack.name,
+                description = tvPack.description,
+                price = "%.2f".format(tvPack.price),
+                logoUrl = tvPack.logo?.fullPath,
+                supportPhoneNumber = settingsDeferred.await().technical_support_phone_number
+            )
+        } ?: run {
+        // No pack for this code: loading is cleared and tvPack keeps its previous value.
+        viewModel.loading.value = false
+        return
+    }
+    (viewModel.tvPack as MutableLiveData<TvPackUiModel>).value = pack
+    viewModel.loading.value = false
+}

@@ -1,0 +1,34 @@
+package app.viewmodel.coroutines
+
+import lv.lmt.straume.common.api.model.AccessRightsCheckError
+import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
+import lv.lmt.straume.mobile.viewmodel.ProgramDetailsViewModel
+import app.coroutines.Event
+
+class ProgramPlayClickCoroutine(
+    val viewModel: ProgramDetailsViewModel,
+    val item: EpgItemUiModel
+) {
+    suspend operator fun invoke() {
+        // A missing selected item counts as not live, so the click is handled as an EPG item.
+        val isLive = viewModel.selectedItem.value?.isLive() == true
+        val itemType = if (isLive) "TvChannel" else "EpgItem"
+        // Access is checked for the resolved item type; any restriction shows an error instead of
+        // playing or recording.
+        val rights = viewModel.checkAccessRights(itemType)
+        if (!rights.hasRestrictions()) {
+            when {
+                itemType == "TvChannel" -> {
+                    viewModel.itemClickEvents.j(Event(itemType))
+                }
+                itemType == "EpgItem" -> {
+                    viewModel.updateRecording(item.id)
+                }
+            }
+        } else {
+            viewModel.showError(
+                AccessRightsCheckError("Access rights mismatch", rights)
+            )
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package app.viewmodel.coroutines
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.data.TvSubscriptionRepository
+import app.epg.usecase.BlackoutChecker
+import app.event.Event
+import app.favorite.FavoriteRepository
+import app.livedata.mutateListItemsAsync
+import app.progress.ProgressCalculator
+import app.recording.ProgramRecordingApi
+import app.recording.RecordingChecker
+import app.recording.SeriesRecordingApi
+import app.reminder.ReminderChecker
+import app.support.formatShortTime
+import app.usecase.catchup.CatchUpUseCase
+import app.util.AppUtils
+import app.util2.TaggedHolder
+import content.usecase.GetContentUseCase2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import lv.lmt.straume.common.api.model.AccessRightsCheckError
+import lv.lmt.straume.common.api.model.content.EpgItem
+import lv.lmt.straume.common.model.AccessRightsCheckResult
+import lv.lmt.straume.common.model.AccessRightsCheckResult.Status
+import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
+import lv.lmt.straume.mobile.viewmodel.ContentActionViewModel.UiEvent
+import session.SubscriptionChecker
+import session.TvClientChecker
+import ui.AnalyticsTracker
+import ui.ChannelRecordingPolicy
+
+abstract class ProgramViewModel(
+    private val dispatcher: CoroutineDispatcher,
+    private val recordRepository: FavoriteRepository,
+    private val reminderRepository: FavoriteRepository,
+    private val recordingPolicy: RecordingChecker,
+    private val reminderChecker: ReminderChecker,
+    private val setReminderUseCase: FavoriteRepository,
+    private val cancelReminderUseCase: FavoriteRepository,
+    private val contentAccessPolicy: ProgramRecordingApi,
+    private val playbackPolicy: SeriesRecordingApi,
+    private val blackoutChecker: BlackoutChecker,
+    private val timeChecker: ChannelRecordingPolicy,
+    private val channelFilter: TvSubscriptionRepository,
+    private val contentFlagChecker: CatchUpUseCase,
+    private val progressCalculator: ProgressCalculator,
+    private val catchupChecker: TaggedHolder,
+    private val authorizationCheck: TvClientChecker,
+    private val subscriptionCheck: SubscriptionChecker,
+    analyticsTracker: AnalyticsTracker,
+    getContentUseCase: GetContentUseCase2,
+) : BaseViewModel(analyticsTracker, getContentUseCase) {
+
+    private val mutableActionEvents = MutableLiveData<Event<UiEvent>>()
+    val actionEvents: LiveData<Event<UiEvent>> = mutableActionEvents
+
+    protected val mutableEpgItems = MutableLiveData<List<EpgItemUiModel>>()
+    val epgItems: LiveData<List<EpgItemUiModel>> = mutableEpgItems
+
+    /**
+     * isFavorite comes from the caller's isReminderSet, not from the reminder lookup done here.
+     */
+    suspend fun mapToUiModel(epgItem: EpgItem, isReminderSet: Boolean): EpgItemUiModel {
+
+        val recordable = blackoutChecker.isRecordable(epgItem)
+        val isScheduled = recordingPolicy.isRecordingScheduled(epgItem)
+        val isMoreThanFiveMinutes = timeChecker.isMoreThanFiveMinutesAhead(epgItem.startTime.millis)
+        val isRemindSet = reminderChecker.isRemindSet(epgItem)
+        // The reminder menu item is enabled only when a reminder is set and the start is more than
+        // five minutes away.
+        val isRemindMenuItemEnabled = isRemindSet && isMoreThanFiveMinutes
+        val item = EpgItemUiModel(
+            id = epgItem.id,
+            channelContentId = epgItem.getChannelContentId(),
+            title = epgItem.title,
+            startTimeText = formatShortTime(epgItem.startTime),
+            liveDateFrom = epgItem.liveDateFrom,
+            liveDateTo = epgItem.liveDateTo,
+            isAccessible = channelFilter.isContentAccessible(epgItem.channel, true),
+            isMoreThanFiveMinutes = isMoreThanFiveMinutes,
+            canRecord = recordable || isScheduled,
+            isCatchUpRecordable = catchupChecker.isRecordable(epgItem),
+            hasCatchUp = contentFlagChecker.invoke(epgItem),
+            isFavorite = isReminderSet,
+            progress = AppUtils.loadContentProgress(progressCalculator, epgItem),
+            isRecordingScheduled = isScheduled,
+            isRemindEnabled = isRemindMenuItemEnabled,
+            isPartOfSeries = epgItem.isPartOfSeries,
+            seriesContentId = epgItem.getSeriesContentId(),
+            hasBlackout = epgItem.hasBlackout,
+            durationSeconds = AppUtils.getDurationSeconds(epgItem),
+            hasNpvr = epgItem.hasNpvr
+        )
+        return item
+    }
+
+    // Asks to confirm deleting an existing recording, otherwise records the program.
+    fun processProgramRecordClick(item: EpgItemUiModel) {
+        // The record flow runs only when checkAuthorization returns false. Otherwise the error has
+        // already been emitted.
+        if (!checkAuthorization()) {
+            val noSubscription = !subscriptionCheck.hasVtvSubscription
+            // A missing subscription emits a SUBSCRIPTION error with code 1 and returns before any
+            // coroutine is launched.
+            if (noSubscription) {
+                emitError(
+                    AccessRightsCheckError(
+                        "Access rights mismatch",
+                        AccessRightsCheckResult(Status.SUBSCRIPTION, code = 1)
+                    )
+                )
+            }
+            if (noSubscription) {
+                return
+            }
+
+            viewModelScope.launch(dispatcher + exceptionHandler) {
+                val hasSchedule = recordingPolicy.hasRecordingFor(
+                    item.id,
+                    item.seriesContentId,
+                    item.endTime
+                )
+                // An existing recording is not deleted at once. Deletion runs only if the dialog
+                // callback is invoked, and it launches its own coroutine because the callback is
+                // called from outside one.
+                if (hasSchedule) {
+                    mutableActionEvents.j(
+                        Event(
+                            UiEvent.ConfirmDialogEvent(
+                                item.isPartOfSeries,
+                                { viewModelScope.launch(dispatcher + exceptionHandler) { deleteRecordingCoroutine(item) } }
+                            )
+                        )
+                    )
+                } else {
+                    viewModelScope.launch(dispatcher + exceptionHandler) { recordProgramCoroutine(item) }
+                }
+            }
+        }
+    }
+
+    /**
+     * Series items go to the series API and single programs to the program API. The list is
+     * refreshed only if the create call returns without throwing.
+     */
+    private suspend fun recordProgramCoroutine(item: EpgItemUiModel) {
+        if (item.isPartOfSeries) {
+            playbackPolicy.creaetRecord(item.getRecordable())
+        } else {
+            contentAccessPolicy.createRecord(item.getRecordable())
+        }
+        recordStatusCoroutine()
+    }
+
+    private suspend fun deleteRecordingCoroutine(item: EpgItemUiModel) {
+        if (item.isPartOfSeries) {
+            playbackPolicy.deleteRecord(item.seriesContentId)
+        } else {
+            contentAccessPolicy.deleteRecord(item.id)
+        }
+        recordStatusCoroutine()
+    }
+
+    private suspend fun recordStatusCoroutine() {
+        mutableEpgItems.mutateListItemsAsync { updateRecordState(it) }
+    }
+
+    /**
+     * canRecord stays true while a recording is scheduled, even if blackout rules make the item
+     * not recordable, so the user can still reach the delete confirmation.
+     */
+    private suspend fun updateRecordState(item: EpgItemUiModel): EpgItemUiModel {
+        val recordable = blackoutChecker.isRecordableUiModel(item)
+        val isScheduled = recordingPolicy.hasRecordingFor(
+            item.id,
+            item.seriesContentId,
+            item.endTime
+        )
+        return item.copy(
+            canRecord = recordable || isScheduled,
+            isRecordingScheduled = isScheduled
+        )
+    }
+
+    // Toggles the reminder of the program, or of its whole series.
+    fun processRemindClick(item: EpgItemUiModel) {
+        if (checkAuthorization()) {
+            return
+        }
+        viewModelScope.launch(dispatcher + exceptionHandler) {
+            val contentId = getContentId(item)
+            val remindSet = reminderChecker.isRemindSet(contentId)
+            if (remindSet) {
+                cancelReminderUseCase.loadFavoriteChannels(contentId)
+            } else {
+                setReminderUseCase.loadFavoriteChannels(contentId)
+            }
+            // Every item in the list is refreshed, not just the clicked one, because a series
+            // reminder also changes other episodes of the same series.
+            refreshRemindStatusContinuation()
+        }
+    }
+
+    private suspend fun updateReminderState(item: EpgItemUiModel): EpgItemUiModel {
+        val isMoreThanFiveMinutes = timeChecker.isMoreThanFiveMinutesAhead(
+            item.startTime?.millis ?: 0L
+        )
+        val contentId = getContentId(item)
+        val isRemindSet = reminderChecker.isRemindSet(contentId)
+        return item.copy(
+            isMoreThanFiveMinutes = isMoreThanFiveMinutes,
+            isRemindEnabled = isRemindSet && isMoreThanFiveMinutes
+        )
+    }
+
+    /**
+     * Series episodes are keyed by seriesContentId, so a reminder covers the whole series. The
+     * same key is used to check and to toggle.
+     */
+    private fun getContentId(item: EpgItemUiModel): Int {
+        val contentId = if (item.isPartOfSeries) {
+            item.seriesContentId
+        } else {
+            item.id
+        }
+        return contentId
+    }
+
+    private suspend fun refreshRemindStatusContinuation() {
+        mutableEpgItems.mutateListItemsAsync { updateReminderState(it) }
+    }
+
+    /**
+     * Returns true when the client is a TV client, and emits an authorization error each time that
+     * happens. Callers treat true as blocked and stop.
+     */
+    fun checkAuthorization(): Boolean {
+        val unauthorized = authorizationCheck.isTvClient()
+        if (unauthorized) {
+            emitError(
+                AccessRightsCheckError(
+                    "Access rights mismatch",
+                    AccessRightsCheckResult(Status.AUTHORIZATION)
+                )
+            )
+        }
+        return unauthorized
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel.coroutines
+
+import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
+
+internal suspend fun recordProgram(program: EpgItemUiModel, viewModel: ProgramViewModel) {
+    // Series programs are keyed by seriesContentId, single programs by their own id.
+    if (program.isPartOfSeries) {
+        viewModel.reminderRepository.loadFavoriteChannels(program.seriesContentId)
+    } else {
+        viewModel.recordRepository.loadFavoriteChannels(program.id)
+    }
+    viewModel.refreshItems()
+}

@@ -1,0 +1,29 @@
+package app.viewmodel.coroutines;
+
+import java.util.List;
+
+import lv.lmt.straume.mobile.uimodel.ContentUiModel;
+import lv.lmt.straume.mobile.viewmodel.RecordingListViewModel;
+
+/**
+ * On failure, this republishes the list given at construction as the records state; the throwable
+ * itself is dropped.
+ */
+public final class RecordingListErrorHandler extends wd.j_2 implements vd.l_2 {
+    public final List<ContentUiModel> list;
+    public final RecordingListViewModel viewModel;
+
+    public RecordingListErrorHandler(RecordingListViewModel recordingListViewModel, List<ContentUiModel> list) {
+        super(1);
+        this.viewModel = recordingListViewModel;
+        this.list = list;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        x.e_2.g(th, "it");
+        this.viewModel.recordsState.j(this.list);
+        return ld.m_2.a;
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel.coroutines
+
+import lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel
+
+internal suspend fun refreshContentData(liveStreamViewModel: CalendarSectionViewModel) {
+    // Nothing happens without a current live stream model. Only its restriction message is
+    // replaced.
+    val liveStreamUiModel = liveStreamViewModel.mutableLiveStream.value ?: return
+    val errorMessage = liveStreamViewModel.getRestrictionMessageResourceOrNull(liveStreamViewModel.mutableContent.value)
+    liveStreamViewModel.mutableLiveStream.value = liveStreamUiModel.copy(
+            restrictionMessageResourceId = errorMessage)
+}

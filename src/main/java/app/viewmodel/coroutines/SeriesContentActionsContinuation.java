@@ -1,0 +1,32 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.mobile.viewmodel.ContentActionViewModel;
+
+/**
+ * Holds the state of getSeriesContentActions across its three suspension points; L$0 to L$3 and
+ * I$0 keep its locals between them.
+ */
+@qd.e_2(c = "lv.lmt.straume.mobile.viewmodel.ContentActionViewModel", f = "ContentActionViewModel.kt", l = {178, 184, 186}, m = "getSeriesContentActions")
+public final class SeriesContentActionsContinuation extends qd.c_2 {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public int label;
+    public int I$0;
+    public Object result;
+    public final ContentActionViewModel viewModel;
+
+    public SeriesContentActionsContinuation(ContentActionViewModel contentActionViewModel, od.d_2<? super SeriesContentActionsContinuation> continuation) {
+        super((od.d_2) continuation);
+        this.viewModel = contentActionViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this object as resuming; the low bits stay as the resume point.
+        this.label |= Integer.MIN_VALUE;
+        return ContentActionViewModel.getSeriesContentActions(this.viewModel, null, this);
+    }
+}

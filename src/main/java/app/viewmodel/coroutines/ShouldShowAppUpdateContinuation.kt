@@ -1,0 +1,18 @@
+package app.viewmodel.coroutines
+
+import android.view.View
+import events.Event
+import lv.lmt.straume.common.api.model.ApplicationVersionStatus
+import lv.lmt.straume.mobile.viewmodel.SettingsViewModel
+
+internal suspend fun SettingsViewModel.shouldShowAppUpdateButton() {
+    val status = applicationStatusRepository.getAppUpdateStatus(99)
+
+    mutableMessageData.value = Event(
+        when (status.currentApplicationUpdateStatus) {
+            // Every other status, including any added later, makes the button visible.
+            ApplicationVersionStatus.Status.MOST_RECENT -> View.GONE
+            else -> View.VISIBLE
+        }
+    )
+}

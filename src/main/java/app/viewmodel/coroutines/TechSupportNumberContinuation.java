@@ -1,0 +1,27 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.mobile.viewmodel.TechSupportViewModel;
+
+/**
+ * Only label and result are stored, because getTechSupportNr keeps no locals across its single
+ * suspension point.
+ */
+@qd.e_2(c = "lv.lmt.straume.mobile.viewmodel.TechSupportViewModel", f = "TechSupportViewModel.kt", l = {182}, m = "getTechSupportNr")
+public final class TechSupportNumberContinuation extends qd.c_2 {
+    public int label;
+    public Object result;
+    public final TechSupportViewModel viewModel;
+
+    public TechSupportNumberContinuation(TechSupportViewModel techSupportViewModel, od.d_2<? super TechSupportNumberContinuation> continuation) {
+        super((od.d_2) continuation);
+        this.viewModel = techSupportViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this object as resuming; the low bits stay as the resume point.
+        this.label |= Integer.MIN_VALUE;
+        return TechSupportViewModel.getTechSupportNr(this.viewModel, this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.viewmodel.coroutines
+
+import kotlinx.coroutines.CoroutineScope
+import lv.lmt.straume.common.api.model.ExternalAuthLinkNetwork
+import lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel
+import app.coroutines.TimedEvent
+
+/**
+ * Suspend call defining how the viewmodel handles unlinking external TV authorization.
+ */
+class UnlinkTvCoroutine(
+    val viewModel: TvSubscriptionStatusViewModel,
+    val externalAuthId: String
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Only the first external auth link on the TV network is used; a missing user or link
+        // takes the failure branch.
+        val link = viewModel.profileRepository.getUser()?.externalAuthLinks
+            ?.firstOrNull { it.network == ExternalAuthLinkNetwork.TV }
+        if (link != null) {
+            viewModel.statusMapper.unlinkTv(externalAuthId, link.id)
+            viewModel.tvRepository.refresh()
+            // Loading stops and success is reported only after both the unlink and the refresh
+            // have returned.
+            viewModel.loadingState.l(false)
+            viewModel.loadingEvents.l(TimedEvent(true))
+        } else {
+            // No TV link on the user: stop loading and report failure
+            viewModel.loadingState.l(false)
+            viewModel.loadingEvents.l(TimedEvent(false))
+        }
+    }
+}

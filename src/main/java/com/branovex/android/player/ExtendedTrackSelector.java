@@ -1,0 +1,1755 @@
+package com.branovex.android.player;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.media.AudioManager;
+import android.util.Pair;
+
+import com.branovex.android.PlayerSDK;
+
+import drm.DrmConfiguration;
+import drm.DrmInfo;
+import drm.license.KeyStatus;
+import drm.KeyStatusUtils;
+import drm.license.RenderCallback;
+import drm.license.TrackRenderer;
+
+import errors.ErrorCodes;
+
+import exceptions.DrmError;
+import exceptions.PlayerException;
+
+import filter.FilterContext;
+import filter.TrackFilter;
+import filter.TrackListObserver;
+import filter.VideoTrackFilter;
+
+import log.Logger2;
+
+import models.AudioTrack;
+import models.BaseTrack;
+import models.Representation;
+import models.SubtitleTrack;
+import models.Track;
+import models.TrackGroup;
+import models.TrackList;
+import models.VideoTrackGroup;
+
+import app.player.core.FlagMatcher;
+import app.player.core.FormatSelector;
+import app.player.core.KeyMatcher;
+import app.player.core.ManifestMatcher;
+import app.player.core.ParcelableStringEntry;
+import app.player.core.SizePair;
+import app.player.core.StreamMatcher;
+import app.player.core.VideoFormatMatcher;
+
+import types.TrackTypeNames;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
+
+    private static final String TAG = "ExtendedTrackSelector";
+
+    public final PlayerConfig playerSettings;
+    public PlayerContext playerContext;
+
+    public int maxViewportWidth;
+    public int maxViewportHeight;
+    public boolean overrideDisabled;
+    public boolean allowHdTracks = true;
+
+    public TrackSelectionListener listener;
+    public int preferredTrackIndex = -2;
+    public Set<Integer> videoBlacklist;
+    public TrickplayConfiguration playbackConfig;
+    public Set<String> allowedTextRoles;
+
+    public Map<Integer, Set<Integer>> textTrackOverrides;
+    public Map<Integer, Set<Integer>> audioTrackOverrides;
+    public String preferredTextLanguage;
+    public String preferredAudioLanguage;
+
+    public Set<Integer> excludedRenderers;
+    public SubtitleTrack forcedAudioTrack;
+    public AudioTrack forcedVideoTrack;
+    public SizePair preferredAudioSelection;
+    public SizePair preferredVideoSelection;
+    public boolean skipAudioSelection;
+    public boolean skipVideoOverride;
+
+    public List<TrackFilter> trackFilters;
+    public List<TrackListObserver> selectionObservers;
+    public AbrTrackSelection.ContextHolder adaptiveParams;
+
+    public int renderMode;
+    public int audioSessionId;
+
+    public VideoTrackFilter codecSupport;
+    public SelectionState currentState;
+    public TrackList pendingVideoSelection;
+
+    public ExtendedTrackSelector(AbrTrackSelection.ContextHolder params, PlayerContext context, TrackSelectionListener selectionListener, PlayerConfig playerSettings){
+        this.renderMode = 0;
+        this.audioSessionId = 0;
+
+        this.adaptiveParams = params;
+        this.playerContext = context;
+        this.listener = selectionListener;
+
+        this.playerSettings = playerSettings;
+
+        trackFilters = new LinkedList<>();
+        codecSupport = new VideoTrackFilter(PlayerSDK.defaultLayout, null);
+
+        Set<TrackFilter> filters = Collections.singleton(codecSupport);
+        if (filters != null) {
+            trackFilters.addAll(filters);
+        }
+
+        selectionObservers = new LinkedList<>();
+    }
+
+    public ExtendedTrackSelector() {
+        this(new AbrTrackSelection.ContextHolder(), null, null, null);
+    }
+
+
+    /**
+     * Only non-initial selections are stored. URLs are resolved before the manifest tracks and DRM
+     * statuses are refreshed, and the listener is notified last. The listener must be a
+     * PlayerSourceListener.
+     */
+    @Override
+    public synchronized void e(Object customData) {
+        if (customData instanceof SelectionState) {
+            SelectionState selectionState = (SelectionState) customData;
+
+            if (!selectionState.initialSelection) {
+                this.currentState = selectionState;
+
+                for (SubtitleTrack sub : this.currentState.trackInfo.getSubtitleTracks()) {
+                    // Tracks whose URL came from metadata keep it. All others get the URL resolved
+                    // from the manifest.
+                    if (!sub.fromMetadata) {
+                        sub.url = getTrackUrl(currentState.manifest, sub.format, sub.groupIndex, sub.trackIndex);
+                    }
+                }
+
+                applyManifestTracks(this.currentState);
+
+                refreshDrmSessions(this.currentState);
+
+                if (this.listener != null) {
+                    ((PlayerSourceListener) this.listener).onSourceInfoLoaded(this.currentState);
+                    ((PlayerSourceListener) this.listener).dispatchPendingEvents();
+                }
+            }
+        }
+    }
+
+    /**
+     * Refreshes key statuses and ABR exclusions for the stored state. Pending events are
+     * dispatched only when a status actually changed.
+     */
+    @Override
+    public synchronized void onKeysChanged() {
+        if (this.currentState != null) {
+            boolean refreshed = refreshDrmSessions(this.currentState);
+
+            if (this.currentState.rendererOutput instanceof AbrTrackSelection) {
+                AbrTrackSelection abrSelection = (AbrTrackSelection) this.currentState.rendererOutput;
+
+                for (int i = 0; i < abrSelection.tracks.length; i++) {
+                    KeyStatus drmStatus = DrmSupportResolver.getDrmStatus(this.playerContext, abrSelection.formats[i].q, 0);
+                    boolean restricted = KeyStatusUtils.isBlocking(drmStatus);
+
+                    // exclude tracks with blocking keys and keep the count of available tracks in sync
+                    synchronized (abrSelection) {
+                        // The count changes only when a flag actually flips. Repeated key events
+                        // therefore leave availableCount equal to the number of non-excluded
+                        // entries, and an index outside the excluded array is ignored.
+                        if (i >= 0 && i < abrSelection.excluded.length && abrSelection.excluded[i] != restricted) {
+                            abrSelection.excluded[i] = restricted;
+                            if (restricted) {
+                                abrSelection.availableCount--;
+                            } else {
+                                abrSelection.availableCount++;
+                            }
+                        }
+                    }
+                }
+            }
+
+            if (refreshed) {
+                if (this.listener != null) {
+                    ((PlayerSourceListener) this.listener).dispatchPendingEvents();
+                }
+            }
+        } else {
+            d();
+        }
+    }
+
+    /**
+     * Picks one renderer per non-empty track group, filters and scores its formats, then builds
+     * one selection per renderer. It also sets up tunneling when every condition holds.
+     */
+    @Override
+    public q6.h_2 f(u4.e0_2[] renderers, r5.g0_2 trackGroups, r5.n_2.a_2 rendererCaps, u4.i0_2 timeline, Object customData) {
+        SelectionState state = new SelectionState();
+
+        state.mediaId = rendererCaps.a;
+        state.initialSelection = rendererCaps.a();
+        state.timeline = timeline;
+        state.manifest = customData;
+
+        h6.e_2[] rendererTrackSelection = new h6.e_2[renderers.length];
+        boolean initialSelection = rendererCaps.a();
+
+        Map<u4.e0_2, List<TrackGroupCandidate>> tracks = new HashMap<>();
+
+        // A group with no formats is only logged and never reaches a renderer.
+        for (int groupIndex = 0; groupIndex < trackGroups.f; groupIndex++) {
+            r5.f0_2 trackGroup = trackGroups.g[groupIndex];
+
+            if (trackGroup.g > 0) {
+
+                int bestRendererSupport = 0;
+                u4.e0_2 matchingRenderer = null;
+
+                for (int rendererIndex = 0; rendererIndex < renderers.length; rendererIndex++) {
+                    if (this.excludedRenderers == null || !this.excludedRenderers.contains(rendererIndex)) {
+                        u4.e0_2 rendererCandidate = renderers[rendererIndex];
+                        try {
+                            // Only the group's first format decides which renderer takes the whole
+                            // group. A tie in support level keeps the earlier renderer, because
+                            // the comparison is strict.
+                            int formatSupport = rendererCandidate.b(trackGroup.h[0]) & 7;
+                            if (formatSupport > bestRendererSupport) {
+                                bestRendererSupport = formatSupport;
+                                matchingRenderer = rendererCandidate;
+                            }
+
+                            // the renderer fully handles the format
+                            if (formatSupport == 4) {
+                                break;
+                            }
+                        } catch (u4.i_2 e) {
+                            Logger2.error(TAG, "Cannot determine format support: " + e.getMessage());
+                        }
+                    }
+                }
+
+                if (matchingRenderer != null) {
+
+                    TrackGroupCandidate trackGroupCandidate = null;
+
+                    switch (matchingRenderer.h()) {
+                        case 2: // video
+                            u4.q_2[] filteredVideoFormats = new u4.q_2[trackGroup.g];
+
+                            for (int i = 0; i < trackGroup.g; i++) {
+                                filteredVideoFormats[i] = trackGroup.h[i];
+                            }
+
+                            ArrayList<TrackCandidate> videoTracks = new ArrayList<>();
+
+                            int videoFormatSupport = 0;
+                            int videoPixelCount = Integer.MAX_VALUE;
+                            int videoExclusionMask = 0;
+                            float scoreSum = 0;
+
+                            for (int i = 0; i < trackGroup.g; i++) {
+                                u4.q_2 videoFormat = filteredVideoFormats[i];
+                                int exclusionReason;
+
+                                exclusion:
+                                {
+                                    // Index lists and the HD cap apply only after the initial
+                                    // selection. The first pass considers every format.
+                                    if (!initialSelection) {
+                                        // Despite its name, the set lists the indices to keep. Any
+                                        // index not in it is excluded with reason 2.
+                                        if (videoBlacklist != null && !videoBlacklist.contains(i)) {
+                                            videoExclusionMask |= 2;
+                                            logRemovedTrack(2, 2, videoFormat);
+                                            continue;
+                                        }
+
+                                        // filter by resolution
+                                        boolean exceedsCap = false;
+                                        int width = videoFormat.t;
+                                        int height = videoFormat.u;
+
+                                        if (width > 0 && height > 0) {
+                                            // 1280x540 and 960x720 are both excluded when HD is
+                                            // off. Formats with unset size are never excluded by
+                                            // this cap.
+                                            exceedsCap = !allowHdTracks && (width >= 1280 || height >= 720);
+                                        } else {
+                                            Logger2.warn(TAG, "Format resolution is unset, resolution filtering will not work, format = " + videoFormat.toString());
+                                        }
+
+                                        if (exceedsCap) {
+                                            videoExclusionMask |= 4;
+                                            exclusionReason = 4;
+                                            break exclusion;
+                                        }
+                                    }
+
+                                    // filter by format support
+                                    Pair<Boolean, Boolean> support = checkFormatSupport(TrackTypeNames.getName(2), videoFormat, matchingRenderer);
+                                    if (!support.first) {
+                                        // filter by plugins
+                                        FilterContext filterState = new FilterContext(videoFormat, 0, filteredVideoFormats, initialSelection);
+                                        // Filters run in order, and the first non-zero result
+                                        // excludes the format with that reason. codecSupport is
+                                        // always the first filter.
+                                        final Iterator<TrackFilter> filters = this.trackFilters.iterator();
+
+                                        int filterException = 0;
+                                        while (filters.hasNext()) {
+                                            final TrackFilter filter = filters.next();
+
+                                            filter.filter(filterState);
+                                            filterException = filterState.result;
+                                            if (filterException != 0) {
+                                                break;
+                                            }
+                                        }
+
+                                        if (filterException != 0) {
+                                            videoExclusionMask |= filterException;
+                                            logRemovedTrack(filterException, 2, videoFormat);
+                                            continue;
+                                        }
+
+                                        VideoFilterConfiguration filterConfiguration = codecSupport.configuration;
+                                        // On the initial selection, an initial configuration
+                                        // replaces the regular one for viewport sizing.
+                                        if (initialSelection && codecSupport.initialConfiguration != null) {
+                                            filterConfiguration = codecSupport.initialConfiguration;
+                                        }
+
+                                        // limit the pixel count to the smallest format that still fills the viewport
+                                        if (filterConfiguration.maxVideoSizeFiltering) {
+                                            int width = videoFormat.t;
+                                            if (width > 0) {
+                                                int height = videoFormat.u;
+                                                if (height > 0) {
+                                                    if (maxViewportWidth > 0 && maxViewportHeight > 0) {
+                                                        boolean formatLandscape = width > height;
+                                                        boolean viewportLandscape = maxViewportWidth > maxViewportHeight;
+
+                                                        int viewportWidth;
+                                                        int viewportHeight;
+                                                        // turn the viewport to the orientation of the format
+                                                        if (formatLandscape != viewportLandscape) {
+                                                            viewportWidth = maxViewportHeight;
+                                                            viewportHeight = maxViewportWidth;
+                                                        } else {
+                                                            viewportWidth = maxViewportWidth;
+                                                            viewportHeight = maxViewportHeight;
+                                                        }
+
+                                                        int scaledWidth = width * viewportHeight;
+                                                        int scaledHeight = height * viewportWidth;
+                                                        Point maxVideoSize;
+                                                        if (scaledWidth >= scaledHeight) {
+                                                            maxVideoSize = new Point(viewportWidth, k6.z_2.d(scaledHeight, width));
+                                                        } else {
+                                                            maxVideoSize = new Point(k6.z_2.d(scaledWidth, height), viewportHeight);
+                                                        }
+
+                                                        int pixels = videoFormat.t * videoFormat.u;
+                                                        // A format counts as filling the viewport when both
+                                                        // sides reach 98% of the target, truncated. A
+                                                        // 1920x1080 target needs width >= 1881 and height >=
+                                                        // 1058. The smallest such pixel count becomes the
+                                                        // group's limit.
+                                                        if (videoFormat.t >= (int) (maxVideoSize.x * 0.98F)
+                                                                && videoFormat.u >= (int) (maxVideoSize.y * 0.98F) && pixels < videoPixelCount) {
+                                                            videoPixelCount = pixels;
+                                                        }
+                                                    } else {
+                                                        videoPixelCount = 0;
+                                                    }
+                                                }
+                                            }
+                                        }
+
+                                        // Evaluate the format.
+                                        int trackScore = PlayerSDK.sdkState.evaluate(videoFormat);
+                                        boolean hardwareBacked = support.second;
+                                        float scsScore = PlayerSDK.sdkState.getRank(trackScore);
+
+                                        // pixel count relative to 3840x2160
+                                        float pixelScore = videoFormat.y() != -1 ? videoFormat.y() * 1.0F / 8.2944E06F : 0.0F;
+
+                                        String mime = k6.j_2.g(videoFormat.k);
+
+                                        float perfRank;
+                                        if ("video/avc".equals(mime)) {
+                                            if (hardwareBacked) {
+                                                perfRank = PlayerSDK.thresholdA;
+                                            } else {
+                                                perfRank = PlayerSDK.thresholdB;
+                                            }
+                                        } else if ("video/hevc".equals(mime)) {
+                                            if (hardwareBacked) {
+                                                perfRank = PlayerSDK.thresholdC;
+                                            } else {
+                                                perfRank = PlayerSDK.thresholdD;
+                                            }
+                                        } else {
+                                            perfRank = PlayerSDK.speedZ;
+                                        }
+
+                                        float supportRank = hardwareBacked ? PlayerSDK.speedX : PlayerSDK.thresholdY;
+
+                                        // The group score is the sum of these weighted per-track
+                                        // scores. It is compared later when the best video group
+                                        // is picked.
+                                        float score = PlayerSDK.bufferLimitT * supportRank + PlayerSDK.bufferLimitU * scsScore + PlayerSDK.bufferLimitV * perfRank + PlayerSDK.bufferLimitW * pixelScore;
+
+                                        scoreSum += score;
+                                        videoTracks.add(new TrackCandidate(videoFormat, i, trackScore, score));
+                                        videoFormatSupport = PlayerSDK.sdkState.merge(videoFormatSupport, trackScore);
+                                        continue;
+                                    }
+
+                                    videoExclusionMask |= 0x10;
+                                    exclusionReason = 16;
+                                }
+
+                                logRemovedTrack(exclusionReason, 2, videoFormat);
+                            }
+                            trackGroupCandidate = new TrackGroupCandidate(trackGroup.f, videoTracks, groupIndex, trackGroup.k, videoFormatSupport, scoreSum);
+                            trackGroupCandidate.pixelLimit = videoPixelCount;
+                            trackGroupCandidate.exclusionFlags = videoExclusionMask;
+                            break;
+
+                        case 1: // audio
+                            int audioExclusionMask = 0;
+
+                            ArrayList<TrackCandidate> audioTracks = new ArrayList<>();
+                            // A non-null override map limits audio to the groups it contains. A
+                            // group listed with a set is further limited to the track indices in
+                            // that set. A null map means no limit.
+                            if (!initialSelection && audioTrackOverrides != null && !audioTrackOverrides.containsKey(groupIndex)) {
+                                audioExclusionMask = 2;
+                                Logger2.info(TAG, "Audio track group blacklisted with index: " + groupIndex);
+                            } else {
+                                for (int i = 0; i < trackGroup.g; i++) {
+                                    u4.q_2 format = trackGroup.h[i];
+                                    if (!initialSelection) {
+                                        Set<Integer> trackSetBlacklist = audioTrackOverrides != null ? audioTrackOverrides.get(groupIndex) : null;
+                                        if (trackSetBlacklist != null && !trackSetBlacklist.contains(i)) {
+                                            audioExclusionMask |= 2;
+                                            Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(1), format, "Track blacklisted"));
+                                            continue;
+                                        }
+                                    }
+
+                                    final Pair<Boolean, Boolean> audioSupport = checkFormatSupport(TrackTypeNames.getName(1), format, matchingRenderer);
+
+                                    if (audioSupport.first) {
+                                        audioExclusionMask |= 0x10;
+                                        Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(1), format, "No codec support"));
+                                    } else {
+                                        audioTracks.add(new TrackCandidate(format, i, 0, 1.0F));
+                                    }
+                                }
+                            }
+                            trackGroupCandidate = new TrackGroupCandidate(trackGroup.f, audioTracks, groupIndex, trackGroup.k, 0, 1.0F);
+                            trackGroupCandidate.exclusionFlags = audioExclusionMask;
+                            break;
+
+                        case 3: // text
+                            int subExclusionMask = 0;
+                            boolean groupAllowed = textTrackOverrides == null || textTrackOverrides.containsKey(groupIndex);
+
+                            ArrayList<TrackCandidate> textTracks = new ArrayList<>();
+                            // A group left out of the overrides is dropped as a whole only when no
+                            // roles are configured. With roles, each track is instead kept if one
+                            // of its string entries has an allowed key.
+                            if (!groupAllowed && allowedTextRoles == null && !initialSelection) {
+                                subExclusionMask = 2;
+                                Logger2.info(TAG, "Subtitle track group blacklisted with index: " + groupIndex);
+                            } else {
+                                for (int i = 0; i < trackGroup.g; i++) {
+                                    u4.q_2 format = trackGroup.h[i];
+
+                                    if (!initialSelection) {
+                                        boolean supportedByRule = false;
+
+                                        if (allowedTextRoles != null && format.l != null) {
+                                            for (int j = 0; j < format.l.f.length; j++) {
+                                                l5.a_2.b_2 entry = format.l.f[j];
+                                                if (entry instanceof ParcelableStringEntry) {
+                                                    ParcelableStringEntry stringEntry = (ParcelableStringEntry) entry;
+
+                                                    if (allowedTextRoles.contains(stringEntry.key)) {
+                                                        supportedByRule = true;
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+
+                                        Set<Integer> trackSetBlacklist = textTrackOverrides != null ? textTrackOverrides.get(groupIndex) : null;
+                                        // A track set listed for the group restricts tracks even
+                                        // when the role rule matched.
+                                        if ((!supportedByRule && !groupAllowed) || (trackSetBlacklist != null && !trackSetBlacklist.contains(i))) {
+                                            subExclusionMask |= 2;
+                                            Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(3), format, "Track blacklisted"));
+                                            continue;
+                                        }
+                                    }
+
+                                    Pair<Boolean, Boolean> textSupport = checkFormatSupport(TrackTypeNames.getName(3), format, matchingRenderer);
+                                    if (textSupport.first) {
+                                        subExclusionMask |= 0x10;
+                                        Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(3), format, "No codec support"));
+                                    } else {
+                                        textTracks.add(new TrackCandidate(format, i, 0, 1.0F));
+                                    }
+                                }
+                            }
+                            trackGroupCandidate = new TrackGroupCandidate(trackGroup.f, textTracks, groupIndex, trackGroup.k, 0, 1.0F);
+                            trackGroupCandidate.exclusionFlags = subExclusionMask;
+                            break;
+
+                        case 4: // thumbnails
+                            ArrayList<TrackCandidate> thumbnailTracks = new ArrayList<>();
+                            for (int i = 0; i < trackGroup.g; i++) {
+                                thumbnailTracks.add(new TrackCandidate(trackGroup.h[i], i, 4, 1.0F));
+                            }
+                            trackGroupCandidate = new TrackGroupCandidate(trackGroup.f, thumbnailTracks, groupIndex, trackGroup.k, 4, 1.0F);
+                            trackGroupCandidate.exclusionFlags = 0;
+                            break;
+
+                        default:
+                            Logger2.warn(TAG, "Not supported render type: " + matchingRenderer.h() + ", track group index: " + groupIndex + ", track type: " + trackGroup.h[0].n);
+                    }
+
+                    if (trackGroupCandidate != null) {
+                        if (!tracks.containsKey(matchingRenderer)) {
+                            tracks.put(matchingRenderer, new ArrayList<>());
+                        }
+
+                        tracks.get(matchingRenderer).add(trackGroupCandidate);
+                    }
+                } else {
+                    String trackType = trackGroup.h[0].n;
+
+                    Logger2.warn(TAG, "Unsupported track group with index: " + groupIndex + ", type: " + trackType);
+                    if (this.listener != null) {
+                        int type;
+                        // The mapped value picks the type name in the error below: 0 Video, 1
+                        // Audio, 2 Text, 3 Other.
+                        switch (k6.j_2.f(trackType)) {
+                            case 1:
+                                type = 1;
+                                break;
+                            case 2:
+                                type = 0;
+                                break;
+                            case 3:
+                                type = 2;
+                                break;
+                            default:
+                                type = 3;
+                                break;
+                        }
+
+                        ErrorDispatcher errorDispatcher = ((PlayerSourceListener) this.listener).player.errorDispatcher;
+                        String typeName = type == 0 ? "Video"
+                                : type == 1 ? "Audio"
+                                : type == 2 ? "Text"
+                                : type == 3 ? "Other"
+                                : type == 4 ? "Thumbnail"
+                                : "Custom[" + type + "]";
+                        errorDispatcher.notifyError(new PlayerException(1, 9, "No renderer found for content type: " + typeName, null, "FilterException"));
+                    }
+                }
+            } else {
+                Logger2.warn(TAG, "Empty track group with index: " + groupIndex);
+            }
+        }
+
+        boolean tunnelingAudioRequested = this.playerSettings != null && this.playerSettings.tunnelingEnabled;
+        boolean tunnelingVideoOnlyRequested = this.playerSettings != null && this.playerSettings.tunnelingWithoutAudioEnabled;
+
+        int demuxedTunnelingRendererAudioIndex = -1;
+        int demuxedTunnelingRendererVideoIndex = -1;
+
+        for (int i = 0; i < renderers.length; i++) {
+            u4.e0_2 renderer = renderers[i];
+            Pair<h6.e_2, Integer> formats;
+
+            if (tracks.containsKey(renderer)) {
+                List<TrackGroupCandidate> foundTrackGroups = tracks.get(renderer);
+
+                rendererSelection:
+                switch (renderer.h()) {
+                    case 2: { // video
+                        LinkedHashMap<VideoTrackGroup, TrackGroupCandidate> videoGroups = new LinkedHashMap<>();
+                        int exclusionMask = 0;
+
+                        for (TrackGroupCandidate group : foundTrackGroups) {
+                            // Instantiate representations
+                            VideoTrackGroup videoGroup = new VideoTrackGroup();
+                            videoGroup.groupIndex = group.groupIndex;
+                            videoGroup.id = group.groupId;
+
+                            for (TrackCandidate track : group.tracks) {
+                                int pixelCount = track.format.y();
+                                // Formats whose pixel count is -1 are always kept. Others must not
+                                // exceed the group limit, which stays Integer.MAX_VALUE when no
+                                // limit was found.
+                                if (pixelCount == -1 || pixelCount <= group.pixelLimit) {
+                                    Representation representation = new Representation(track.format);
+                                    representation.groupIndex = group.groupIndex;
+                                    representation.trackIndex = track.index;
+
+                                    // find the initial drm session info to store it along with the video track
+                                    representation.drmInfo = getDrmSessionInfo(track.format, 0);
+                                    representation.keyStatus = representation.drmInfo != null ? DrmSupportResolver.getDrmStatus(this.playerContext, track.format.q, 0) : null;
+
+                                    videoGroup.representations.add(representation);
+
+                                    // Sorting after each insert keeps every representation's index
+                                    // equal to its position in sorted order.
+                                    Collections.sort(videoGroup.representations);
+                                    for (int j = 0; j < videoGroup.representations.size(); j++) {
+                                        videoGroup.representations.get(j).index = j;
+                                    }
+                                } else {
+                                    Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(2), track.format, "Larger than screen size. Video pixels > Max pixels: %d > %d. Max viewport size W x H: %d x %d", track.format.y(), group.pixelLimit, this.maxViewportWidth, this.maxViewportHeight));
+                                    exclusionMask |= 8;
+                                }
+                            }
+
+                            if (videoGroup.getRepresentations().size() > 0) {
+                                videoGroups.put(videoGroup, group);
+                            }
+
+                            exclusionMask |= group.exclusionFlags;
+                        }
+
+                        // Bit 0x400 records that an observer removed tracks or emptied groups.
+                        int oldGlobalTrackSize = videoGroups.size();
+
+                        for (TrackListObserver observer : selectionObservers) {
+                            observer.onVideoTrackGroups(videoGroups.keySet());
+
+                            // drop the groups the observer emptied
+                            Iterator<VideoTrackGroup> groupIterator = videoGroups.keySet().iterator();
+                            while (groupIterator.hasNext()) {
+                                if (groupIterator.next().getRepresentations().isEmpty()) {
+                                    groupIterator.remove();
+                                }
+                            }
+                        }
+
+                        if (oldGlobalTrackSize != videoGroups.size()) {
+                            // adjust exclusion mask
+                            exclusionMask |= 0x400;
+                        }
+
+                        TrackGroup selectedTrack = null;
+                        TrackGroup fallbackForWeakDrmTrack = null;
+                        TrackGroup forcedSelectedTrack = null;
+
+                        float topScore = 0.0F;
+
+                        for (Map.Entry<VideoTrackGroup, TrackGroupCandidate> pair : videoGroups.entrySet()) {
+                            final TrackGroup representation = pair.getKey();
+                            final TrackGroupCandidate candidate = pair.getValue();
+
+                            // select the track group with trickplay support to perform its respective trick play
+                            if (this.playbackConfig != null && this.playbackConfig.preferTrickplayTracks && candidate.formatSupport.length > 0) {
+                                selectedTrack = representation;
+                            }
+
+                            // the best scored group without trickplay tracks
+                            if (topScore < candidate.score && candidate.formatSupport.length == 0) {
+                                topScore = candidate.score;
+                                fallbackForWeakDrmTrack = representation;
+                            }
+
+                            // preferred index track
+                            if (this.preferredTrackIndex >= 0 && representation.groupIndex == this.preferredTrackIndex) {
+                                forcedSelectedTrack = representation;
+                            }
+
+                            // A video group's index is its position in videoTrackGroups.
+                            representation.index = state.trackInfo.videoTrackGroups.size();
+                            state.trackInfo.videoTrackGroups.add(representation);
+                        }
+
+                        AbrTrackSelection videoSelection = null;
+
+                        // find the suitable track for ABR strategy
+                        if (!this.overrideDisabled) {
+                            // The initial selection always takes the best scored group. Later
+                            // selections prefer a trickplay group, then the preferred index, then
+                            // the best scored group. If a preferred index is set but no group has
+                            // it, the video selection is null.
+                            if (initialSelection) {
+                                state.videoSelection = fallbackForWeakDrmTrack;
+                            } else {
+                                if (selectedTrack != null) {
+                                    state.videoSelection = selectedTrack;
+                                } else if (this.preferredTrackIndex != -2) {
+                                    state.videoSelection = forcedSelectedTrack;
+                                } else {
+                                    state.videoSelection = fallbackForWeakDrmTrack;
+                                }
+                            }
+
+                            // collect the indices of the tracks that are not restricted
+                            if (state.videoSelection != null && state.videoSelection.getRepresentations().size() > 0) {
+                                List<Representation> list = state.videoSelection.getRepresentations();
+                                ArrayList<Integer> videoRepresentationPermutations = new ArrayList<>();
+
+                                for (final Representation representation : list) {
+                                    // If the video does not contain a protection scheme or its keys are not blocking,
+                                    // we select it
+                                    if (representation.drmInfo == null || !KeyStatusUtils.isBlocking(representation.keyStatus)) {
+                                        videoRepresentationPermutations.add(representation.trackIndex);
+
+                                        if (this.pendingVideoSelection != null && representation.equals(this.pendingVideoSelection.selectedRepresentation)) {
+                                            state.trackInfo.selectedRepresentation = this.pendingVideoSelection.selectedRepresentation;
+                                        }
+                                    }
+                                }
+                                // only select viable variants
+                                if (!videoRepresentationPermutations.isEmpty()) {
+                                    AbrTrackSelection.ContextHolder holder = this.adaptiveParams;
+                                    // groupIndex indexes the original track group array, not
+                                    // videoTrackGroups. The ABR selection is built only from the
+                                    // track indices whose keys are not blocking.
+                                    videoSelection = new AbrTrackSelection(trackGroups.g[state.videoSelection.groupIndex], k6.z_2.K(videoRepresentationPermutations), holder.parameters, holder.bandwidthMeter, null);
+                                    // The meter is written back to the shared holder so the next
+                                    // ABR selection reuses it.
+                                    holder.bandwidthMeter = videoSelection.bandwidthTracker.getBandwidthMeter();
+                                } else {
+                                    Logger2.debug(TAG, "No video tracks are available for selection");
+                                }
+                            }
+                        }
+
+                        // A pending representation is applied at most once. It is cleared even
+                        // when it matched nothing.
+                        this.pendingVideoSelection = null;
+
+                        formats = new Pair<h6.e_2, Integer>(videoSelection, exclusionMask);
+                        state.rendererOutput = formats.first;
+
+                        if (this.playerSettings != null && this.playerSettings.tunnelingEnabled && isTunnelingSupported(state.rendererOutput, renderer)) {
+                            // A second tunneled video renderer turns tunneling off for the whole
+                            // selection. Its track selection is still kept, but the error report
+                            // below is skipped.
+                            if (demuxedTunnelingRendererVideoIndex != -1) {
+                                // Only one HW codec tunneled renderer is supported
+                                tunnelingAudioRequested = false;
+                                break rendererSelection;
+                            }
+                            demuxedTunnelingRendererVideoIndex = i;
+                        }
+
+                        // An error is reported only when groups reached this renderer but none
+                        // survived filtering and the observers.
+                        if (this.listener != null && state.trackInfo.getVideoTrackGroups().size() == 0 && foundTrackGroups.size() > 0) {
+                            ((PlayerSourceListener) this.listener).reportError(0, formats.second);
+                        }
+                        break;
+                    }
+
+                    case 1: { // audio
+                        LinkedList<AudioTrack> audioTracks = new LinkedList<>();
+                        int exclusionMask = 0;
+
+                        for (TrackGroupCandidate group : foundTrackGroups) {
+                            for (TrackCandidate track : group.tracks) {
+                                AudioTrack audioTrack = new AudioTrack(-1L, track.format);
+                                audioTrack.groupIndex = group.groupIndex;
+                                audioTrack.trackIndex = track.index;
+                                audioTrack.drmInfo = getDrmSessionInfo(track.format, 1);
+
+                                audioTracks.add(audioTrack);
+                            }
+                            exclusionMask |= group.exclusionFlags;
+                        }
+
+                        int oldGlobalTrackSize = audioTracks.size();
+                        for (TrackListObserver observer : selectionObservers) {
+                            observer.onAudioTracks(audioTracks);
+                        }
+
+                        if (oldGlobalTrackSize != audioTracks.size()) {
+                            // adjust exclusion mask
+                            exclusionMask |= 0x400;
+                        }
+
+                        AudioTrack selectedAudioTrack = null;
+                        AudioTrack defaultAudioTrack = null;
+                        AudioTrack forcedSelectedAudioTrack = null;
+
+                        for (AudioTrack track : audioTracks) {
+
+                            // the track matching the preferred group and track index
+                            if (this.preferredVideoSelection != null
+                                    && this.preferredVideoSelection.width == track.groupIndex
+                                    && this.preferredVideoSelection.height == track.trackIndex) {
+                                forcedSelectedAudioTrack = track;
+                            }
+
+                            boolean isDefault = (track.selectionFlags & 1) != 0;
+                            String language = k6.z_2.z(this.preferredAudioLanguage);
+                            boolean isLanguage = language != null && language.equals(track.language);
+
+                            if (!isLanguage && this.preferredAudioLanguage != null) {
+                                isLanguage = this.preferredAudioLanguage.toLowerCase().equals(track.language);
+                            }
+
+                            if (defaultAudioTrack == null && isDefault) {
+                                defaultAudioTrack = track;
+                            }
+
+                            if (selectedAudioTrack == null && isLanguage) {
+                                selectedAudioTrack = track;
+                            }
+
+                            // Tracks sharing an id get increasing indices in list order. The first
+                            // gets 0 and the second gets 1, so index alone does not identify a
+                            // track.
+                            int prevTrackCount = 0;
+
+                            for (AudioTrack prevTrack : state.trackInfo.audioTracks) {
+                                if (prevTrack.getId() == track.getId()) {
+                                    prevTrackCount++;
+                                }
+                            }
+                            track.index = prevTrackCount;
+
+                            state.trackInfo.audioTracks.add(track);
+                        }
+
+                        h6.c_2 audioSelection = null;
+
+                        if (!this.skipVideoOverride
+                                && (this.playbackConfig == null || this.playbackConfig.loadAudioTrack)) {
+                            if (!initialSelection) {
+                                if (this.forcedVideoTrack != null) {
+
+                                    List<AudioTrack> tracks2 = state.trackInfo.getAudioTracks();
+                                    AudioTrack irFormat = this.forcedVideoTrack;
+
+                                    // An exact match wins. Otherwise the closest track by the
+                                    // manifest and stream matchers is taken.
+                                    AudioTrack selection = tracks2.stream().filter(audioTrack -> audioTrack.equals(irFormat)).findFirst().orElse(null);
+                                    if (selection == null) {
+                                        selection = FormatSelector.selectBest(Arrays.asList(new FormatSelector.Matcher[]{new ManifestMatcher(), new StreamMatcher()}), tracks2, irFormat);
+                                    }
+
+                                    state.audioSelection = selection;
+                                } else if (this.preferredVideoSelection == null) {
+                                    if (selectedAudioTrack != null) {
+                                        state.audioSelection = selectedAudioTrack;
+                                    } else if (defaultAudioTrack != null) {
+                                        state.audioSelection = defaultAudioTrack;
+                                    } else if (state.trackInfo.getAudioTracks().size() > 0) {
+                                        state.audioSelection = state.trackInfo.getAudioTracks().get(0);
+                                    }
+                                } else {
+                                    state.audioSelection = forcedSelectedAudioTrack;
+                                }
+                            } else {
+                                if (defaultAudioTrack == null) {
+                                    if (state.trackInfo.getAudioTracks().size() > 0) {
+                                        state.audioSelection = state.trackInfo.getAudioTracks().get(0);
+                                    }
+                                } else {
+                                    state.audioSelection = defaultAudioTrack;
+                                }
+                            }
+
+                            if (state.audioSelection != null) {
+                                // groupIndex refers to the original track group array, and
+                                // trackIndex to the position within that group.
+                                r5.f0_2 audioTrackGroup = trackGroups.g[state.audioSelection.groupIndex];
+                                audioSelection = new h6.c_2(audioTrackGroup, state.audioSelection.trackIndex, 2, null);
+                            }
+                        }
+
+                        formats = new Pair<h6.e_2, Integer>(audioSelection, exclusionMask);
+
+                        if (formats.first != null) {
+                            formats.first.n();
+                        }
+
+                        if (this.playerSettings != null && this.playerSettings.tunnelingEnabled && isTunnelingSupported(formats.first, renderer)) {
+                            if (demuxedTunnelingRendererAudioIndex != -1) {
+                                // Only one HW codec tunneled renderer is supported
+                                tunnelingAudioRequested = false;
+                                break rendererSelection;
+                            }
+                            demuxedTunnelingRendererAudioIndex = i;
+                        }
+
+                        if (this.listener != null && state.trackInfo.getAudioTracks().size() == 0 && foundTrackGroups.size() > 0) {
+                            ((PlayerSourceListener) this.listener).reportError(1, formats.second);
+                        }
+                        break;
+                    }
+
+                    case 3: { // text
+                        formats = createTextSelection(state, foundTrackGroups, trackGroups);
+
+                        if (formats.first != null) {
+                            formats.first.n();
+                        }
+
+                        if (this.listener != null && state.trackInfo.getSubtitleTracks().size() == 0 && foundTrackGroups.size() > 0) {
+                            ((PlayerSourceListener) this.listener).reportError(2, formats.second);
+                        }
+                        break;
+                    }
+
+                    case 4: // thumbnails
+                        formats = createThumbnailSelection(foundTrackGroups, trackGroups);
+                        break;
+
+                    default:
+                        formats = null;
+                        break;
+                }
+            } else {
+                Logger2.info(TAG, "No tracks found for renderer: " + TrackTypeNames.getName(renderer.h()));
+                formats = null;
+            }
+
+            if (formats != null) {
+                if (formats.first == null) {
+                    Logger2.debug(TAG, "No track selection created for renderer: " + TrackTypeNames.getName(renderer.h()));
+                } else {
+                    if (renderer.h() == 3) {
+                        Logger2.warn(TAG, "The playback will not be blocked whilst the subtitles are loading");
+                    }
+                }
+            }
+
+            rendererTrackSelection[i] = formats != null ? formats.first : null;
+        }
+
+        // Tunneling needs the setting, exactly one tunneled video renderer, and either a tunneled
+        // audio renderer or video-only tunneling enabled.
+        boolean isTunnelingMode = tunnelingAudioRequested
+                && (demuxedTunnelingRendererAudioIndex != -1 || tunnelingVideoOnlyRequested)
+                && demuxedTunnelingRendererVideoIndex != -1;
+
+        h6.f_2 trackSelection = new h6.f_2(rendererTrackSelection);
+        u4.f0_2[] rendererConfigurations = new u4.f0_2[renderers.length];
+
+        boolean[] rendererCheck = new boolean[renderers.length];
+
+        if (isTunnelingMode) {
+            // The session id is generated once and reused by every later tunneled selection.
+            if (this.audioSessionId == 0) {
+                Context context = PlayerSDK.getContext();
+                AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+                this.audioSessionId = audioManager.generateAudioSessionId();
+            }
+        } else if (isTunnelingMode) {
+            Logger2.warn(TAG, "Tunneling is only supported on API >= 21!");
+            isTunnelingMode = false;
+        }
+
+        if (isTunnelingMode) {
+            Logger2.info(TAG, "Enabled Tunneling Support");
+        }
+
+        boolean anyRendererEnabled = false;
+        for (int i = 0; i < renderers.length; i++) {
+            if (rendererTrackSelection[i] != null) {
+                anyRendererEnabled = true;
+            }
+
+            // A renderer gets a configuration only when it has a track selection. Tunneled
+            // renderers share the audio session id, and every other renderer with a selection gets
+            // the shared default configuration.
+            rendererCheck[i] = anyRendererEnabled;
+
+            if (!rendererCheck[i]) {
+                rendererConfigurations[i] = null;
+            } else {
+                if (isTunnelingMode && (i == demuxedTunnelingRendererAudioIndex || i == demuxedTunnelingRendererVideoIndex)) {
+                    Logger2.debug(TAG, "Enable Tunneling for renderer " + i);
+
+                    rendererConfigurations[i] = new u4.f0_2(audioSessionId);
+                } else {
+                    rendererConfigurations[i] = u4.f0_2.b;
+                }
+            }
+            anyRendererEnabled = false;
+        }
+
+        return new ExtendedTrackSelection(trackSelection, state, rendererConfigurations);
+    }
+
+    public final Pair<h6.e_2, Integer> createThumbnailSelection(List<TrackGroupCandidate> foundTrackGroups, r5.g0_2 trackGroups) {
+        h6.c_2 videoSelection = null;
+        int exclusionMask = 0;
+
+        // Only the first group's first track is selected, and only that group's exclusion flags
+        // are reported.
+        if (foundTrackGroups.size() > 0) {
+            TrackGroupCandidate group = foundTrackGroups.get(0);
+
+            if (group.tracks.size() > 0) {
+                TrackCandidate track = group.tracks.get(0);
+
+                r5.f0_2 trackGroup = trackGroups.g[group.groupIndex];
+
+                videoSelection = new h6.c_2(trackGroup, track.index, 2, null);
+            }
+
+            exclusionMask |= group.exclusionFlags;
+        }
+
+        return new Pair<h6.e_2, Integer>(videoSelection, exclusionMask);
+    }
+
+    public final Pair<h6.e_2, Integer> createTextSelection(SelectionState state, List<TrackGroupCandidate> foundTrackGroups, r5.g0_2 trackGroups) {
+        ArrayList<SubtitleTrack> textTracks = new ArrayList<>();
+        int exclusionMask = 0;
+
+        for (TrackGroupCandidate group : foundTrackGroups) {
+            for (TrackCandidate track : group.tracks) {
+                u4.q_2 format2 = track.format;
+
+                SubtitleTrack value = new SubtitleTrack(format2);
+                value.groupIndex = group.groupIndex;
+                value.trackIndex = track.index;
+                value.groupData = trackGroups.g[group.groupIndex].j;
+
+                // Only the first string entry is used. Its key becomes the URL and its value the
+                // label, and the track is marked so its URL is not replaced later.
+                if (format2.l != null) {
+                    for (int j = 0; j < format2.l.f.length; j++) {
+                        l5.a_2.b_2 entry = format2.l.f[j];
+                        if (entry instanceof ParcelableStringEntry) {
+                            ParcelableStringEntry stringEntry = (ParcelableStringEntry) entry;
+                            if (stringEntry.key != null) {
+                                value.url = stringEntry.key;
+                            }
+
+                            if (stringEntry.value != null) {
+                                value.label = stringEntry.value;
+                            }
+
+                            value.fromMetadata = true;
+                            break;
+                        }
+                    }
+                }
+
+                textTracks.add(value);
+            }
+
+            exclusionMask |= group.exclusionFlags;
+        }
+
+        int oldGlobalTrackSize = textTracks.size();
+        for (TrackListObserver observer : selectionObservers) {
+            observer.onSubtitleTracks(textTracks);
+        }
+
+        if (oldGlobalTrackSize != textTracks.size()) {
+            // adjust exclusion mask
+            exclusionMask |= 0x400;
+        }
+
+        h6.c_2 textSelection = null;
+
+        SubtitleTrack defaultSubtitleTrack = null;
+        SubtitleTrack selectedSubtitleTrack = null;
+        SubtitleTrack forcedSelectedSubtitleTrack = null;
+
+        for (SubtitleTrack track : textTracks) {
+
+            // the track matching the preferred group and track index
+            if (this.preferredAudioSelection != null
+                    && this.preferredAudioSelection.width == track.groupIndex
+                    && this.preferredAudioSelection.height == track.trackIndex) {
+                forcedSelectedSubtitleTrack = track;
+            }
+
+            u4.q_2 format = track.format;
+            boolean isDefault = (format.h & 1) != 0;
+            String language = k6.z_2.z(this.preferredTextLanguage);
+            boolean isLanguage = language != null && language.equals(format.I);
+
+            if (!isLanguage && this.preferredTextLanguage != null) {
+                isLanguage = this.preferredTextLanguage.toLowerCase().equals(format.I);
+            }
+
+            if (defaultSubtitleTrack == null && isDefault) {
+                defaultSubtitleTrack = track;
+            }
+
+            if (selectedSubtitleTrack == null && isLanguage) {
+                selectedSubtitleTrack = track;
+            }
+
+            // A subtitle's index is its position in the state's subtitle list.
+            track.index = state.trackInfo.subtitleTracks.size();
+            state.trackInfo.subtitleTracks.add(track);
+        }
+
+        // setPreferredAudioSelection(null) sets this flag, and then no text track is selected at
+        // all.
+        if (!this.skipAudioSelection) {
+
+            if (!state.initialSelection) {
+                if (this.forcedAudioTrack == null) {
+                    if (this.preferredAudioSelection != null) {
+                        state.textSelection = forcedSelectedSubtitleTrack;
+                    } else if (selectedSubtitleTrack != null) {
+                        state.textSelection = selectedSubtitleTrack;
+                    } else if (defaultSubtitleTrack != null) {
+                        state.textSelection = defaultSubtitleTrack;
+                    } else if (state.trackInfo.getSubtitleTracks().size() > 0) {
+                        state.textSelection = state.trackInfo.getSubtitleTracks().get(0);
+                    }
+                } else {
+
+                    List<SubtitleTrack> tracks2 = state.trackInfo.getSubtitleTracks();
+                    SubtitleTrack irFormat = this.forcedAudioTrack;
+
+                    // An exact match wins. Otherwise the closest track by the video format, flag
+                    // and key matchers is taken.
+                    SubtitleTrack selection = tracks2.stream().filter(subtitleTrack -> subtitleTrack.equals(irFormat)).findFirst().orElse(null);
+                    if (selection == null) {
+                        selection = FormatSelector.selectBest(Arrays.asList(new FormatSelector.Matcher[]{new VideoFormatMatcher(), new FlagMatcher(), new KeyMatcher()}), tracks2, irFormat);
+                    }
+
+                    state.textSelection = selection;
+                }
+            } else {
+                if (defaultSubtitleTrack == null) {
+                    if (state.trackInfo.getSubtitleTracks().size() > 0) {
+                        state.textSelection = state.trackInfo.getSubtitleTracks().get(0);
+                    }
+                } else {
+                    state.textSelection = defaultSubtitleTrack;
+                }
+            }
+
+            if (state.textSelection != null) {
+                r5.f0_2 textTrackGroup = trackGroups.g[state.textSelection.groupIndex];
+                textSelection = new h6.c_2(textTrackGroup, state.textSelection.trackIndex, 2, null);
+            }
+        }
+
+        return new Pair<h6.e_2, Integer>(textSelection, exclusionMask);
+    }
+
+    public final void addAdaptationDescriptors(v5.f_2 period, List<? extends BaseTrack> selectionFeatureSet) {
+        for (BaseTrack content : selectionFeatureSet) {
+            int mediaTypeIndex = content.groupIndex;
+
+            if (period.c.size() > mediaTypeIndex) {
+                v5.a_2 adaptation = period.c.get(mediaTypeIndex);
+                ArrayList<q6.h_2> descriptors = new ArrayList<>();
+
+                if (adaptation != null) {
+                    addTrackDescriptors(descriptors, adaptation.g, 0);
+                    addTrackDescriptors(descriptors, adaptation.d, 3);
+                    addTrackDescriptors(descriptors, adaptation.e, 1);
+                    addTrackDescriptors(descriptors, adaptation.f, 2);
+                    addTrackDescriptors(descriptors, adaptation.h, 4);
+                    addTrackDescriptors(descriptors, adaptation.i, 5);
+                    addTrackDescriptors(descriptors, adaptation.j, 6);
+                }
+            }
+        }
+    }
+
+    /**
+     * Statuses are compared by reference. Returns true if any representation's status changed, and
+     * a representation without DRM info gets null.
+     */
+    public final boolean refreshDrmSessions(SelectionState state) {
+        final Iterator<TrackGroup> iterator = state.trackInfo.getVideoTrackGroups().iterator();
+        boolean changed = false;
+
+        while (iterator.hasNext()) {
+            final TrackGroup layer = iterator.next();
+            for (Representation representation : layer.getRepresentations()) {
+                KeyStatus previous = representation.keyStatus;
+                KeyStatus current = representation.drmInfo != null ? DrmSupportResolver.getDrmStatus(this.playerContext, representation.drmInitData, 0) : null;
+
+                if (previous != current) {
+                    representation.keyStatus = current;
+                    changed = true;
+                }
+            }
+        }
+
+        return changed;
+    }
+
+    /**
+     * Returns null when the manifest type is unknown, no player context is set, the period index
+     * is -1, or an index is out of range.
+     */
+    public final String getTrackUrl(Object manifest, u4.q_2 format, int adaptationIndex, int representationIndex) {
+        String url = null;
+
+        if (manifest instanceof v5.b_2) {
+            v5.b_2 mpd = (v5.b_2) manifest;
+
+            if (this.playerContext != null) {
+                int periodIndex = ((PlaybackIndexProvider) this.playerContext).getCurrentPeriodIndex();
+                if (periodIndex != -1 && adaptationIndex >= 0 && representationIndex >= 0) {
+                    List<v5.a_2> adaptations = mpd.a(periodIndex).c;
+
+                    if (adaptationIndex < adaptations.size()) {
+                        // DASH uses the representation's first base URL in the current period.
+                        url = adaptations.get(adaptationIndex).c.get(representationIndex).h.get(0);
+                    }
+                }
+            }
+        } else {
+            if (manifest instanceof w5.e_2) {
+                w5.e_2 hls = (w5.e_2) manifest;
+
+                for (x5.c_2.a_2 variant : hls.a.h) {
+                    if (variant.b.equals(format)) {
+                        if (variant.a != null && variant.a.isAbsolute()) {
+                            return variant.a.toString();
+                        }
+
+                        // A relative HLS URL is joined to the playlist's directory, so
+                        // "/a/master.m3u8" with "sub/en.m3u8" gives "/a/sub/en.m3u8". An absolute
+                        // URL is returned unchanged.
+                        String path = hls.a.a;
+                        String externalFilePrefix = path.substring(0, path.lastIndexOf("/"));
+                        return externalFilePrefix + "/" + variant.a;
+                    }
+                }
+                return url;
+            }
+
+            if (manifest instanceof y5.a_2) {
+                y5.a_2.b_2[] streams = ((y5.a_2) manifest).f;
+
+                if (streams != null
+                        && adaptationIndex >= 0
+                        && adaptationIndex < streams.length) {
+                    url = streams[adaptationIndex].a(representationIndex, 0).toString();
+                }
+            }
+        }
+
+        return url;
+    }
+
+    /**
+     * Returns info only when a DRM configuration exists and the format is protected. Type 1 gets
+     * the audio info, type 0 the video info, and any other type gets null.
+     */
+    public final DrmInfo getDrmSessionInfo(u4.q_2 format2, int trackType) {
+        PlayerConfig settings = this.playerSettings;
+
+        if (settings != null) {
+            DrmConfiguration drmConfiguration = settings.drmConfiguration;
+            if (drmConfiguration != null) {
+                y4.a_2 drmInitData = format2.q;
+                // only protected formats get DRM session info
+                if (drmInitData == null || (drmInitData.h == null && drmInitData.i <= 0)) {
+                    return null;
+                }
+
+                if (trackType == 1) {
+                    return drmConfiguration.getAudioDrmInfo();
+                }
+
+                if (trackType == 0) {
+                    return drmConfiguration.getVideoDrmInfo();
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public static boolean isTunnelingSupported(h6.e_2 selection, u4.e0_2 renderer) {
+        if (selection == null) {
+            return false;
+        }
+
+        for (int i = 0; i < selection.length(); i++) {
+            int formatSupport;
+            try {
+                formatSupport = renderer.b(selection.f(i));
+            } catch (u4.i_2 e) {
+                Logger2.exception(TAG, "Unable to determine tunneling support: " + e.getMessage(), e);
+                return false;
+            }
+
+            // Every format in the selection must carry the 0x20 support bit. A null selection or a
+            // failed query means no tunneling, and an empty selection counts as supported.
+            if ((formatSupport & 0x20) != 32) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onReleased() {}
+
+    @Override
+    public void onError(int type, int code, DrmError error) {}
+
+    /**
+     * Maps each group index (width) to the set of its track indices (height), and duplicates
+     * collapse. A null list gives null, which the selection treats as no restriction.
+     */
+    public final Map<Integer, Set<Integer>> groupTrackIndices(List<SizePair> indices) {
+        Map<Integer, Set<Integer>> result = null;
+
+        if (indices != null) {
+            result = new HashMap<>();
+
+            for (SizePair index : indices) {
+                if (!result.containsKey(index.width)) {
+                    result.put(index.width, new HashSet<>());
+                }
+
+                result.get(index.width).add(index.height);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns null for a null list, so "no limit" is kept apart from "empty".
+     */
+    public final <T> Set<T> toSet(List<T> list) {
+        Set<T> result = null;
+
+        if (list != null) {
+            result = new HashSet<>();
+
+            for (T item : list) {
+                result.add(item);
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Thumbnail tracks are added even when the current period index is -1. The player context must
+     * be a PlaybackIndexProvider.
+     */
+    public final void applyManifestTracks(SelectionState state) {
+        if (state.manifest instanceof v5.b_2) {
+
+            v5.b_2 mpd = (v5.b_2) state.manifest;
+            addThumbnailTracks(mpd, state.timeline, state.trackInfo);
+
+            int periodIndex = ((PlaybackIndexProvider) this.playerContext).getCurrentPeriodIndex();
+            if (periodIndex != -1) {
+                v5.f_2 period = mpd.a(periodIndex);
+
+                // Add descriptors associated with every adaptation set
+                addAdaptationDescriptors(period, state.trackInfo.getVideoTrackGroups());
+
+                addAdaptationDescriptors(period, state.trackInfo.getAudioTracks());
+
+                addAdaptationDescriptors(period, state.trackInfo.getSubtitleTracks());
+
+            }
+        }
+    }
+
+    public final void logRemovedTrack(int reason, int trackType, u4.q_2 format) {
+        Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(trackType), format, ErrorCodes.describe(reason)));
+    }
+
+    public final void addTrackDescriptors(List<q6.h_2> descriptors, List<v5.d_2> properties, int descriptorType) {
+        descriptors.addAll(properties.stream().map(property -> new q6.h_2(descriptorType, property.a, property.b, property.c)).collect(Collectors.toList()));
+    }
+
+    /**
+     * Clears any forced subtitle track so the index pair decides the selection.
+     */
+    public void setPreferredAudioSelection(SizePair preferredSelection) {
+        this.preferredAudioSelection = preferredSelection;
+        this.forcedAudioTrack = null;
+
+        this.skipAudioSelection = preferredSelection == null;
+
+        this.d();
+    }
+
+    /**
+     * Returns a pair: first is true when the format is unsupported, second is true when it is
+     * hardware backed.
+     */
+    public final Pair<Boolean, Boolean> checkFormatSupport(String trackType, u4.q_2 format, u4.e0_2 renderer) {
+        boolean hardwareBacked = false;
+        boolean unsupported = true;
+
+        try {
+            int fs = renderer.b(format);
+            // render mode 1 requires full format support
+            unsupported = renderMode != 1 ? (fs & 7) < 3 : (fs & 7) < 4;
+            // Bit 0x8000 marks the format as hardware backed. This flag selects the A/C thresholds
+            // over B/D in the video score.
+            if ((fs & 0x8000) == 32768) {
+                hardwareBacked = true;
+            }
+        } catch (u4.i_2 e) {
+            final String msg = formatRemovedTrackMessage(trackType, format, "Error: " + e.getMessage());
+
+            Logger2.warn(TAG, msg);
+
+            hardwareBacked = true;
+        }
+
+        return new Pair<Boolean, Boolean>(unsupported, hardwareBacked);
+    }
+
+    public static String formatRemovedTrackMessage(String trackType, u4.q_2 format, String reason, Object... args) {
+        // reason is used as a format pattern, so a literal percent sign in it must be written as
+        // %%.
+        String message = String.format(reason, args);
+
+        // The bitrate field is divided by 1000 for kbps, so 2500000 prints 2500.
+        return d.g_2.m(Locale.ENGLISH, "Removed %s representation: %dx%d@%d kbps Framerate: %.2f [%s]",
+                trackType,
+                format.t, format.u,
+                format.j / 1000,
+                format.v_3,
+                message);
+    }
+
+    public static final class ExtendedTrackSelection extends q6.h_2 {
+
+        @Override
+        public boolean o(q6.h_2 other, int rendererIndex) {
+            boolean configurationMatch = super.o(other, rendererIndex);
+
+            if (configurationMatch && other != null) {
+                h6.e_2 selection1 = ((h6.f_2) c).b[rendererIndex];
+                if (selection1 instanceof AbrTrackSelection) {
+                    AbrTrackSelection abr1 = (AbrTrackSelection) selection1;
+                    h6.e_2 selection0 = ((h6.f_2) other.c).b[rendererIndex];
+                    u4.q_2 previousFormat = selection0 == null ? null : selection0.m();
+                    int previousReason = selection0 == null ? 0 : selection0.n();
+
+                    // In mode 2 the configuration matches only while the previous selection
+                    // reported reason 2 with an equal format. Other ABR modes match whenever the
+                    // base check does.
+                    if (abr1.configuration.mode == 2) {
+                        // the configuration only matches while the same format stays selected
+                        return previousFormat != null && previousReason == 2 && k6.z_2.a(previousFormat, abr1.m());
+                    }
+                    return true;
+                }
+            }
+            return configurationMatch;
+        }
+
+        public ExtendedTrackSelection(h6.f_2 trackSelectorResult, Object info, u4.f0_2[] rendererConfigurations) {
+            super(rendererConfigurations, trackSelectorResult.a(), info);
+        }
+
+    }
+
+    public static final class DrmSupportResolver {
+
+        public static KeyStatus getDrmStatus(PlayerContext playerContext, y4.a_2 protection, int trackType) {
+            KeyStatus state = KeyStatus.Unknown;
+
+            if (playerContext != null && protection != null) {
+                int usableCount = 0;
+                int waitingCount = 0;
+                int notFoundCount = 0;
+                int invalidCount = 0;
+                int outputRestrictedCount = 0;
+
+                for (int schemeIndex = 0; schemeIndex < protection.i; schemeIndex++) {
+                    UUID[] ids = protection.f[schemeIndex].k;
+                    if (ids != null) {
+                        for (UUID id : ids) {
+                            KeyStatus status = state;
+
+                            // the first known status of a video or other session manager wins
+                            for (TrackRenderer<y4.l_2> renderer : ((PlaybackIndexProvider) playerContext).controller.drmSessionManagers) {
+                                if (!(renderer instanceof DrmSessionManager)) {
+                                    continue;
+                                }
+
+                                DrmSessionManager manager = (DrmSessionManager) renderer;
+                                // Only track type 0 consults the session managers. For any other
+                                // type every status stays Unknown, so the result is always
+                                // Unknown.
+                                if (trackType != 0) {
+                                    continue;
+                                }
+
+                                if (manager.mediaType != TrackBuilderFactory.TrackType.Video && manager.mediaType != TrackBuilderFactory.TrackType.Other) {
+                                    continue;
+                                }
+
+                                status = manager.licenseManager.getLicenseStatus(id);
+                                if (status != KeyStatus.Unknown) {
+                                    break;
+                                }
+                            }
+
+                            // The switch goes by enum position, so reordering the KeyStatus
+                            // constants changes which counter each status feeds. Statuses that
+                            // fall to the default branch, including Unknown, are not counted.
+                            switch (status.ordinal()) {
+                                case 1:
+                                    waitingCount++;
+                                    break;
+
+                                case 2:
+                                    usableCount++;
+                                    break;
+
+                                case 3:
+                                    invalidCount++;
+                                    break;
+
+                                case 4:
+                                    notFoundCount++;
+                                    break;
+
+                                case 5:
+                                    outputRestrictedCount++;
+                                    break;
+
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }
+                // Priority across all key ids is Usable, then Waiting, then NotFound, then
+                // Invalid, then OutputNotAllowed. For example, one usable key and three missing
+                // keys still give Usable. If no key id produced a counted status, Unknown is
+                // returned.
+                if (usableCount > 0) {
+                    return KeyStatus.Usable;
+                }
+                if (waitingCount > 0) {
+                    return KeyStatus.Waiting;
+                }
+                if (notFoundCount > 0) {
+                    return KeyStatus.NotFound;
+                }
+                if (invalidCount > 0) {
+                    return KeyStatus.Invalid;
+                }
+                if (outputRestrictedCount > 0) {
+                    return KeyStatus.OutputNotAllowed;
+                }
+            }
+
+            return state;
+        }
+    }
+
+    public static void addThumbnailTracks(v5.b_2 mpd, u4.i0_2 timeline, TrackList list) {
+        LinkedList<Track> tracks = new LinkedList<>();
+
+        for (int pi = 0; pi < mpd.b(); pi++) {
+            v5.f_2 period = mpd.a(pi);
+
+            for (v5.a_2 adaptation : period.c) {
+                if (adaptation.c.isEmpty()) {
+                    continue;
+                }
+
+                // Only each adaptation's first representation decides whether it is a thumbnail
+                // track.
+                v5.i_2 representation = adaptation.c.get(0);
+                String mimeType = representation.g.m;
+
+                if (k6.j_2.i(mimeType)) {
+                    Track track = new Track(representation.g);
+                    track.persistent = false;
+                    track.periodId = period.b;
+
+                    long duration = mpd.c(pi);
+
+                    // For a period reporting -9223372036854775807, the duration is taken from the
+                    // first window whose range covers the period index. If none covers it, the
+                    // value is kept as is.
+                    if (duration == -9223372036854775807L) {
+                        // take the duration of the window that contains the period
+                        u4.i0_2.c_2 window = new u4.i0_2.c_2();
+
+                        for (int wi = 0; wi < timeline.o(); wi++) {
+                            timeline.m(wi, window);
+
+                            if (pi >= window.i && pi <= window.j) {
+                                duration = d.i_2.i(window.l);
+                                break;
+                            }
+                        }
+                    }
+
+                    track.durationMs = duration;
+
+                    if (representation instanceof v5.i_2.b_2) {
+                        v5.i_2.b_2 mediaRepresentation = (v5.i_2.b_2) representation;
+
+                        track.templateUrl = mediaRepresentation.n.d;
+
+                        long timeUs = mediaRepresentation.o(0L, mpd.d(pi));
+                        // The conversion truncates to whole seconds, so 2,500,000 µs gives 2.
+                        track.segmentDurationSeconds = TimeUnit.SECONDS.convert(timeUs, TimeUnit.MICROSECONDS);
+
+                        boolean resolutionParsed = false;
+                        boolean numberFormatParsed = false;
+
+                        for (v5.d_2 property : representation.k) {
+                            // The property name is matched case-insensitively by suffix, and only
+                            // the first match is examined.
+                            if (property.a.toLowerCase().endsWith("thumbnail_tile")) {
+                                resolutionParsed = true;
+
+                                // "5x4" gives 5 columns and 4 rows. "5x" or "ax4" leave the track
+                                // out with a warning.
+                                String[] boundWidthAndHeight = property.b.split("x");
+                                if (boundWidthAndHeight.length == 2) {
+                                    try {
+                                        track.columns = Integer.parseInt(boundWidthAndHeight[0]);
+                                        track.rows = Integer.parseInt(boundWidthAndHeight[1]);
+
+                                        numberFormatParsed = true;
+                                    } catch (NumberFormatException ex) {
+                                        // reported below
+                                    }
+                                }
+
+                                break;
+                            }
+                        }
+
+                        if (!resolutionParsed) {
+                            Logger2.warn(TAG, "Could not find a 'thumbnail_tile' EssentialProperty.");
+                        } else if (!numberFormatParsed) {
+                            Logger2.warn(TAG, "Invalid number format in Thumbnails EssentialProperty.");
+                        } else {
+                            tracks.add(track);
+                        }
+                    }
+                }
+            }
+        }
+
+        // replace the previous manifest thumbnail tracks, keep the persistent ones
+        Iterator<Track> it = list.thumbnailTracks.iterator();
+        // Manifest thumbnails from the previous pass are replaced, and persistent tracks are kept.
+        while (it.hasNext()) {
+            if (!it.next().persistent) {
+                it.remove();
+            }
+        }
+        list.thumbnailTracks.addAll(tracks);
+    }
+
+    /**
+     * Carries one selection pass. It is stored only when the pass was not initial.
+     */
+    public class SelectionState {
+        public TrackGroup videoSelection;
+        public AudioTrack audioSelection;
+        public SubtitleTrack textSelection;
+        public h6.e_2 rendererOutput;
+        public boolean initialSelection;
+        public Object mediaId;
+        public u4.i0_2 timeline;
+        public Object manifest;
+        public TrackList trackInfo;
+
+        public SelectionState() {
+            this.trackInfo = new TrackList();
+        }
+    }
+
+    /**
+     * pixelLimit starts at Integer.MAX_VALUE, meaning no viewport limit.
+     */
+    public class TrackGroupCandidate {
+        public final String groupId;
+        public final List<TrackCandidate> tracks;
+        public final int groupIndex;
+        public int[] formatSupport;
+        public float score;
+
+        public int pixelLimit;
+        public int exclusionFlags;
+
+        public TrackGroupCandidate(String id, List<TrackCandidate> tracks, int groupIndex, int[] formatSupport, int adaptiveSupport, float score){
+            this.pixelLimit = Integer.MAX_VALUE;
+            this.groupId = id;
+            this.tracks = tracks;
+            this.groupIndex = groupIndex;
+            this.formatSupport = formatSupport;
+            this.score = score;
+        }
+    }
+
+    public class TrackCandidate {
+        public final int index;
+        public final u4.q_2 format;
+
+        public TrackCandidate(u4.q_2 format, int index, int isWithinRendererCapabilities, float score){
+            this.format = format;
+            this.index = index;
+        }
+    }
+
+    public interface PlayerContext {
+
+    }
+
+    public interface TrackSelectionListener {
+
+    }
+
+
+}

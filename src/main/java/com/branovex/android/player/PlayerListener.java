@@ -1,0 +1,37 @@
+package com.branovex.android.player;
+
+import app.player.core.DisplayInfo;
+import error.PlayerException;
+
+/**
+ * Callbacks for prepare, buffering, pause and resume, volume, seek, position, video size, track,
+ * warning and error events.
+ */
+public interface PlayerListener {
+
+    void onPrepared(Player.PlayerState state);
+
+    void onBuffering(long offsetMs);
+
+    void onBufferProgress(long durationMs, long offsetMs);
+
+    void onPlaybackEnded();
+
+    void onPaused();
+
+    void onResumed();
+
+    void onVolumeChanged(float volume);
+
+    void onSeekStarted(long offsetMs);
+
+    void onPositionChanged(long positionMs);
+
+    void onVideoSizeChanged(int width, int height, float pixelAspect);
+
+    void onWarning(PlayerException warning);
+
+    void onError(PlayerException exception);
+
+    void onTracksChanged(DisplayInfo displayInfo, boolean initial);
+}

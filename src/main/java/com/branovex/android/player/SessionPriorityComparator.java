@@ -1,0 +1,20 @@
+package com.branovex.android.player;
+
+import java.util.Comparator;
+
+/**
+ * Orders session infos by ascending view id. Both arguments must be ViewSessions.SessionInfo, or
+ * the cast throws ClassCastException.
+ */
+public class SessionPriorityComparator implements Comparator {
+
+    public SessionPriorityComparator(PlayerView player) {
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        ViewSessions.SessionInfo l = (ViewSessions.SessionInfo) lhs;
+        ViewSessions.SessionInfo r = (ViewSessions.SessionInfo) rhs;
+        return (l.getViewId() - r.getViewId());
+    }
+}

@@ -1,0 +1,17 @@
+package ld;
+
+import x.Intrinsics;
+
+public final class NotImplementedError extends Error {
+    /**
+     * Bit 0 of i selects the default message; str is never used.
+     */
+    public NotImplementedError(String str, int i) {
+        super(checkMessage((i & 1) != 0 ? "An operation is not implemented." : null));
+    }
+
+    private static String checkMessage(String checkMessage) {
+        Intrinsics.checkNotNullParameter(checkMessage, "message");
+        return checkMessage;
+    }
+}

@@ -1,0 +1,16 @@
+package lv.lmt.straume.common.api.model;
+
+import app.util3.f_2;
+
+/**
+ * Base for socket events. The no-argument constructor is private, so subclasses in other files
+ * must call the marker constructor. The marker is ignored, so null works.
+ */
+public abstract class WebSocketApiEvent {
+    private WebSocketApiEvent() {
+    }
+
+    public WebSocketApiEvent(f_2 marker) {
+        this();
+    }
+}

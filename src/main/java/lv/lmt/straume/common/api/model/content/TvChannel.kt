@@ -1,0 +1,34 @@
+package lv.lmt.straume.common.api.model.content
+
+import lv.lmt.straume.common.api.model.ApiImage
+import ma.b_2
+import org.joda.time.DateTime
+
+/**
+ * Every field has a default, so an absent value gives 0, false, null or DateTime(0), the epoch,
+ * instead of failing construction.
+ */
+data class TvChannel(
+		val number: Int = 0,
+		val onAir: EpgItem? = null,
+		val nextOnAir: EpgItem? = null,
+		val epgLocale: String? = null,
+		val lcnNumber: Int = 0,
+		@b_2("npvr") val hasNpvr: Boolean = false,
+		@b_2("catchUp") val hasCatchUp: Boolean = false,
+		val archiveAvailableFrom: DateTime = DateTime(0),
+		@b_2("recordingBufferLength") val recordingBufferLengthSeconds: Int = 0,
+		@b_2("recordingLifetime") val recordingLifetimeSeconds: Int = 0,
+		@b_2("startOver") val canStartOver: Boolean = false,
+		@b_2("pause") val canPause: Boolean = false,
+		@b_2("childSafe") val isChildSafe: Boolean = false
+) : Playable(), LauncherContent {
+
+	// Prefers the channel logo, then a portrait image, then a landscape image
+	val logo: ApiImage? get() = images?.find { it.isChannelLogo } ?: images?.find { it.isPortrait } ?: images?.find { it.isLandscape }
+
+	/**
+	 * Never null: empty when images is null or no image matches.
+	 */
+	val logoURL: String get() = logo?.fullPath ?: ""
+}

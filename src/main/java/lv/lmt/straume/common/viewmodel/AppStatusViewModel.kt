@@ -1,0 +1,169 @@
+package lv.lmt.straume.common.viewmodel
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.data.ApiStatusRepository
+import app.data.ProfileRepository
+import app.data.SessionRepository
+import event.Event
+import event.TimestampedEvent
+import flow.ApiEventSource
+import java.net.InetAddress
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import lv.lmt.straume.common.api.model.WebSocketUiEvent
+import lv.lmt.straume.common.model.NavigationEvent
+import profile.ProfileHolder
+import session.TvClientChecker
+import app.support.LoggingExceptionHandler
+import usecase.profile.WebSocketEventFlow
+import app.viewmodel.coroutines.ViewModelObserver
+
+class AppStatusViewModel(
+    val baseContext: CoroutineDispatcher,
+    val apiStatusRepository: ApiStatusRepository,
+    val profileRepository: ProfileRepository,
+    val sessionRepository: SessionRepository,
+    val streamSource: TvClientChecker,
+    val profileHolder: ProfileHolder
+) : ViewModel() {
+
+    var notificationJob: Job? = null
+    var connectionJob: Job? = null
+
+    private var isInitialized = false
+
+    /**
+     * The holder's repository must be a ProfileRepository, or the cast throws while the view model
+     * is being built.
+     */
+    val webSocketEvents: LiveData<TimestampedEvent<WebSocketUiEvent>> =
+        WebSocketEventFlow(
+            ApiEventSource(
+                (profileHolder.repository as ProfileRepository).webSocketDataSource.events()
+            ),
+            profileHolder
+        ).map { TimestampedEvent(it) }.asLiveData()
+
+    private val additionalLoadings = mutableListOf<LiveData<Boolean>>()
+    private val loadingState = MediatorLiveData<Boolean>()
+    val isLoading: LiveData<Boolean>
+
+    private val mutableErrorEvent = MutableLiveData<Event<Throwable>>()
+    val errorEvent: LiveData<Event<Throwable>> = mutableErrorEvent
+
+    private val mutableApiStatus = MutableLiveData<Int>()
+    val apiStatus: LiveData<Int> = mutableApiStatus
+
+    private val mutableTimestamp = MutableLiveData<Event<Long>>()
+    val timestamp: LiveData<Event<Long>> = mutableTimestamp
+
+    private val mutableNoConnection = MutableLiveData<Boolean>()
+    val noNetworkConnection: LiveData<Boolean> = mutableNoConnection
+
+    private val mutableNavigationEvent = MutableLiveData<Event<NavigationEvent>>()
+    val navigationEvent: LiveData<Event<NavigationEvent>> = mutableNavigationEvent
+
+    private val mutableNotificationCount = MutableLiveData<Int>()
+    val notificationCount: LiveData<Int> = mutableNotificationCount
+
+    private val mutableRetry = MutableLiveData<Event<Boolean>>()
+    val retryRequest: LiveData<Event<Boolean>> = mutableRetry
+
+    init {
+        // Loading is shown while any of the added loading sources holds true
+        val additionalMap = object : Function<Boolean, Boolean> {
+            override fun apply(input: Boolean?): Boolean {
+                return additionalLoadings.any { it.value == true }
+            }
+        }
+        val isLoadingRes = MediatorLiveData<Boolean>()
+        // The value loadingState emits is ignored. Each emission recomputes whether any registered
+        // source currently holds true.
+        isLoadingRes.addSource(loadingState) { isLoadingRes.value = additionalMap.apply(it) }
+        isLoading = isLoadingRes
+    }
+
+    fun startNotificationFetchJob() {
+        // Cancels any previous loop so that only one poll runs at a time.
+        notificationJob?.cancel()
+        // Polls the unseen notification count every five minutes
+        notificationJob =
+            viewModelScope.launch(baseContext + LoggingExceptionHandler("Error getting notification count")) {
+                // The first fetch runs at once and then every 300,000 ms. If the repository
+                // throws, the coroutine ends and polling stops until this is called again.
+                while (true) {
+                    val count = profileRepository.getUnseenNotificationCount()
+                    // setValue must run on the main thread, so baseContext has to dispatch there.
+                    // The same holds for the other launches below.
+                    mutableNotificationCount.value = count
+                    delay(5 * 60_000L)
+                    ensureActive()
+                }
+            }
+    }
+
+    override fun onCleared() {
+        notificationJob?.cancel()
+        connectionJob?.cancel()
+    }
+
+    fun addLoadingSource(additionalLoading: LiveData<Boolean>) {
+        additionalLoadings.add(additionalLoading)
+        // Any change in this source makes loadingState emit, which recomputes isLoading.
+        loadingState.addSource(additionalLoading, ViewModelObserver(this))
+    }
+
+    fun checkApiStatus() {
+        viewModelScope.launch(baseContext + LoggingExceptionHandler("Error checking for connection?")) {
+            val res = apiStatusRepository.getApiStatus()
+            mutableApiStatus.value = res
+        }
+    }
+
+    fun checkNetworkConnection() {
+        viewModelScope.launch(baseContext + LoggingExceptionHandler("Error checking network!")) {
+            val address = try {
+                // Name resolution serves as the connectivity probe, and any exception counts as no
+                // connection.
+                val res = InetAddress.getByName("google.com").toString()
+                res.isNotEmpty()
+            } catch (ex: Exception) {
+                false
+            }
+            mutableNoConnection.value = !address
+            // The API status is only checked when the name resolved.
+            if (address)
+                checkApiStatus()
+        }
+    }
+
+    fun retry() {
+        mutableRetry.value = Event(true)
+    }
+
+    fun navigate(event: NavigationEvent) {
+        mutableNavigationEvent.value = Event(event)
+    }
+
+    fun postError(e: Throwable) {
+        mutableErrorEvent.value = Event(e)
+    }
+
+    fun clearLoadingSources() {
+        // Setting false after the list is emptied makes isLoading recompute over no sources, which
+        // yields false.
+        additionalLoadings.forEach(loadingState::removeSource)
+        additionalLoadings.clear()
+        loadingState.value = false
+    }
+}

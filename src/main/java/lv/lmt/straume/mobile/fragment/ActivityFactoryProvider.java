@@ -1,0 +1,23 @@
+package lv.lmt.straume.mobile.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import app.util3.j_2;
+
+/**
+ * Supplies the activity's default factory to match the activity store.
+ */
+public final class ActivityFactoryProvider extends j_2 implements vd.a_2 {
+    public final Fragment fragment;
+
+    public ActivityFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        // requireActivity throws IllegalStateException when the fragment has no activity.
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,30 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.o_2;
+
+import app.util3.j_2;
+
+/**
+ * Supplies the fragment's argument bundle to navArgs.
+ */
+public final class ArgumentsProvider extends j_2 implements vd.a_2 {
+    public final o_2 fragment;
+
+    public ArgumentsProvider(o_2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        Bundle bundle = this.fragment.k;
+        // If navArgs is read while the arguments are unset, it fails here instead of yielding
+        // empty arguments.
+        if (bundle != null) {
+            return bundle;
+        }
+        throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
+    }
+}

@@ -1,0 +1,237 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.BundleBuilder;
+import d.CoroutineScopes;
+
+import app.viewmodel.coroutines.ListItemChecked;
+import app.viewmodel.coroutines.ListItemIconMapper;
+import app.viewmodel.coroutines.ListItemUnchecked;
+import app.viewmodel.coroutines.LoadCategoriesContinuation;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import ld.Lazy;
+import ld.Pair;
+import ld.Unit;
+
+import app.ui.lists.ListItemAdapter;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
+import lv.lmt.straume.mobile.viewmodel.CategoryFilterViewModel;
+
+import md.EmptyList;
+
+import app.databinding.FragmentCategoryFilterBinding;
+
+import app.ui.BaseFragment;
+import app.ui.CategoryFilterFragmentArgs;
+
+import v8.BuildersKt;
+
+import app.function.Function0;
+import app.function.Function1;
+
+import app.util3.Lambda;
+import app.util3.Reflection;
+
+import app.livedata.LiveDataKt;
+import app.livedata.Views;
+
+/**
+ * Category picker. Checked categories are kept in the view model and passed as categoryIds when
+ * the user continues to the filtered grid.
+ */
+public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryFilterBinding> {
+    public ListItemAdapter listAdapter;
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CategoryFilterFragmentArgs.class),
+            new ArgumentsProvider(this));
+    /**
+     * Both providers go through requireActivity, so this view model is shared with the hosting
+     * activity and the selection outlives the fragment's view.
+     */
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(CategoryFilterViewModel.class), new ViewModelStoreProvider(this),
+            new ViewModelFactoryProvider(this));
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        CategoryFilterViewModel model = getViewModel();
+        Context context = requireContext();
+        // Reading the nav args throws IllegalStateException when the fragment has no arguments.
+        boolean clearSelected = ((CategoryFilterFragmentArgs) navArgs.getValue()).clearSelected;
+        List selectedIds;
+        if (clearSelected) {
+            // drop the previous selection and uncheck all items
+            MutableLiveData<List<Integer>> selectedIdsLiveData = model.selectedIds;
+            selectedIds = EmptyList.INSTANCE;
+            selectedIdsLiveData.j(selectedIds);
+            LiveDataKt.updateEach(model.items, ListItemIconMapper.INSTANCE);
+        } else {
+            // Otherwise the stored selection is kept, and a null selection is treated as empty.
+            selectedIds = model.selectedIds.getValue();
+            if (selectedIds == null) {
+                selectedIds = EmptyList.INSTANCE;
+            }
+        }
+        // Categories load only when the shared view model has no items yet, so returning to this
+        // screen reuses them. The current selection is handed to the loader.
+        if (model.items.getValue() == null) {
+            model.isLoading.j(Boolean.TRUE);
+            BuildersKt.launch$default(CoroutineScopes.getViewModelScope(model), model.dispatcher, null,
+                    new LoadCategoriesContinuation(context, model, selectedIds, null), 2, null);
+        }
+
+        final class ItemClick extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                ListItemUiModel listItemUiModel = (ListItemUiModel) o;
+                CategoryFilterViewModel filterViewModel = CategoryFilterFragment.this.getViewModel();
+                Number id = listItemUiModel.getId();
+                if (id != null) {
+                    id.intValue();
+                    // A null icon means unchecked. A click flips the icon and adds or removes the
+                    // item in selectedIds, and items without an id are ignored.
+                    boolean isChecked = listItemUiModel.getIconResource() == null;
+                    listItemUiModel.setIconResource(isChecked ? Integer.valueOf(R.drawable.ic_check) : null);
+                    LiveDataKt.update(filterViewModel.selectedIds,
+                            isChecked ? new ListItemChecked(listItemUiModel) : new ListItemUnchecked(listItemUiModel));
+                }
+                return Unit.INSTANCE;
+            }
+
+            public ItemClick() {
+                super(1);
+            }
+        }
+        ItemClick itemClick = new ItemClick();
+        listAdapter = new ListItemAdapter(itemClick);
+
+        FragmentCategoryFilterBinding binding = getBinding();
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+
+        String filtersTitle = getString(R.string.title_filters).toUpperCase();
+        Integer iconResource = R.drawable.ic_short_arrow_left;
+        final class BackNavigation extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                ComponentActivity activity = CategoryFilterFragment.this.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return Unit.INSTANCE;
+            }
+
+            public BackNavigation() {
+                super(0);
+            }
+        }
+        BackNavigation backNavigation = new BackNavigation();
+        String continueText = getString(R.string.to_continue);
+        final class ContinueAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                // Copies the selection into an int array for the categoryIds argument. Example:
+                // selection [3, 7] becomes {3, 7}.
+                Collection selected = (List<Integer>) CategoryFilterFragment.this.getViewModel().selectedIds.getValue();
+                if (selected == null) {
+                    selected = EmptyList.INSTANCE;
+                }
+                int size = selected.size();
+                int[] categoryIds = new int[size];
+                Iterator iterator = selected.iterator();
+                int index = 0;
+                while (iterator.hasNext()) {
+                    categoryIds[index] = ((Number) iterator.next()).intValue();
+                    index++;
+                }
+                // An empty selection never navigates.
+                if (size != 0) {
+                    NavController controller = BundleBuilder.findNavController(CategoryFilterFragment.this);
+                    NavDestination destination = controller.getCurrentDestination();
+                    // Navigates only while this fragment is still the current destination, so a
+                    // repeated tap after leaving does not run the action again.
+                    if (destination != null && destination.getId() == R.id.categoryFilterFragment) {
+                        controller.navigate(R.id.categoryFilter_to_filteredGrid,
+                                BundleBuilder.bundleOf(new Pair<>("categoryIds", categoryIds)), null);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+
+            public ContinueAction() {
+                super(0);
+            }
+        }
+        ContinueAction continueAction = new ContinueAction();
+        ToolbarUiModel.Behavior behavior = ToolbarUiModel.Behavior.STICKY;
+        binding.setToolbarModel(new ToolbarUiModel(filtersTitle, null, iconResource, backNavigation, continueText, null,
+                continueAction, 0, behavior, 162, null));
+
+        RecyclerView listRecycler = binding.listRecycler;
+        listRecycler.getContext();
+        // Vertical list, not reversed.
+        listRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        listRecycler.setAdapter(listAdapter);
+
+        // Applies the toolbar model now instead of on the next frame.
+        binding.executePendingBindings();
+
+        getViewModel().filterItems.observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public final void onChanged(Object o) {
+                // Each emitted list replaces the adapter contents entirely. A null list is
+                // ignored.
+                if (o != null) {
+                    List listItems = (List) o;
+                    CategoryFilterFragment.this.listAdapter.replaceItems(listItems);
+                }
+            }
+        });
+
+        getViewModel().isEmptyResult.observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public final void onChanged(Object o) {
+                if (o != null) {
+                    // The toolbar's right-side text, the continue action, is hidden while the
+                    // result is empty.
+                    boolean isEmpty = (Boolean) o;
+                    TextView rightSideText = CategoryFilterFragment.this.getBinding().toolbarAbl.rightSideText;
+                    Views.setVisible(rightSideText, !isEmpty);
+                }
+            }
+        });
+    }
+
+    /**
+     * The binding comes from BindingInflater, which inflates fragment_category_filter.
+     */
+    public CategoryFilterFragment() {
+        super(BindingInflater.INSTANCE);
+    }
+
+    @Override
+    public CategoryFilterViewModel getViewModel() {
+        return (CategoryFilterViewModel) viewModel.getValue();
+    }
+}

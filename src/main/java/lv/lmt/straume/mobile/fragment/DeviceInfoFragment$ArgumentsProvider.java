@@ -1,0 +1,34 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.os.Bundle;
+import android.support.v4.media.d_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.l_2;
+
+import app.function.Function0;
+
+import app.util3.Lambda;
+
+/**
+ * Supplies the argument bundle that NavArgsLazy turns into DeviceInfoArgs.
+ */
+public final class DeviceInfoFragment$ArgumentsProvider extends Lambda implements Function0 {
+    public final Fragment $this_navArgs;
+
+    public DeviceInfoFragment$ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.$this_navArgs = fragment;
+    }
+
+    @Override // app.function.Function0
+    public Object invoke() {
+        Bundle arguments = this.$this_navArgs.getArguments();
+        // A missing bundle is treated as an error, not an empty argument set: it throws instead of
+        // returning null.
+        if (arguments != null) {
+            return arguments;
+        }
+        throw new IllegalStateException(l_2.a(d_2.a("Fragment "), this.$this_navArgs, " has null arguments"));
+    }
+}

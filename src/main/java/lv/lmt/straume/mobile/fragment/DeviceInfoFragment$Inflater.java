@@ -1,0 +1,35 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.function.Function3;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.databinding.FragmentDeviceInfoBinding;
+
+import runtime.FunctionReferenceImpl;
+
+/**
+ * Function reference to FragmentDeviceInfoBinding.inflate(LayoutInflater, ViewGroup, boolean),
+ * passed to BaseFragment as one shared instance.
+ */
+public final class DeviceInfoFragment$Inflater extends FunctionReferenceImpl implements Function3 {
+
+    public static final DeviceInfoFragment$Inflater INSTANCE = new DeviceInfoFragment$Inflater();
+
+    public DeviceInfoFragment$Inflater() {
+        super(3, FragmentDeviceInfoBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentDeviceInfoBinding;", 0);
+    }
+
+    @Override // app.function.Function3
+    public Object invoke(Object o, Object o1, Object o2) {
+        LayoutInflater layoutInflater = (LayoutInflater) o;
+        ViewGroup viewGroup = (ViewGroup) o1;
+        boolean z = (Boolean) o2;
+        androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+        return (FragmentDeviceInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_device_info, viewGroup, z, null);
+    }
+}

@@ -1,0 +1,31 @@
+package lv.lmt.straume.mobile.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavBackStackEntry;
+
+import ld.Lazy;
+
+import extensions.CoroutineScopes;
+
+import app.function.Function0;
+
+import app.util3.Lambda;
+
+public final class DeviceInfoFragment$ViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment $this_activityViewModel;
+    public final Lazy $backStackEntry;
+
+    public DeviceInfoFragment$ViewModelFactoryProvider(Fragment fragment, Lazy lazy, ce.g_2 property) {
+        super(0);
+        this.$this_activityViewModel = fragment;
+        this.$backStackEntry = lazy;
+    }
+
+    @Override // app.function.Function0
+    public Object invoke() {
+        FragmentActivity requireActivity = this.$this_activityViewModel.requireActivity();
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) this.$backStackEntry.getValue();
+        return CoroutineScopes.createFactory(requireActivity, navBackStackEntry);
+    }
+}

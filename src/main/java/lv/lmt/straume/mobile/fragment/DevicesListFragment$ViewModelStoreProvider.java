@@ -1,0 +1,28 @@
+package lv.lmt.straume.mobile.fragment;
+
+import androidx.navigation.NavBackStackEntry;
+
+import ld.Lazy;
+
+import app.function.Function0;
+
+import app.util3.Lambda;
+
+/**
+ * Supplies the back-stack entry's ViewModelStore, so the view model lives as long as the
+ * devicesGraph entry, not as long as this fragment.
+ */
+public final class DevicesListFragment$ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy $backStackEntry;
+
+    public DevicesListFragment$ViewModelStoreProvider(Lazy lazy, ce.g_2 property) {
+        super(0);
+        this.$backStackEntry = lazy;
+    }
+
+    @Override // app.function.Function0
+    public Object invoke() {
+        NavBackStackEntry navBackStackEntry = (NavBackStackEntry) this.$backStackEntry.getValue();
+        return navBackStackEntry.getViewModelStore();
+    }
+}

@@ -1,0 +1,35 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.function.Function3;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.databinding.FragmentEmailUpdateConfirmationBinding;
+
+import runtime.FunctionReferenceImpl;
+
+/**
+ * Function reference to FragmentEmailUpdateConfirmationBinding.inflate(LayoutInflater, ViewGroup,
+ * boolean), passed to BaseFragment as one shared instance.
+ */
+public final class EmailUpdateConfirmationFragment$Inflater extends FunctionReferenceImpl implements Function3 {
+
+    public static final EmailUpdateConfirmationFragment$Inflater INSTANCE = new EmailUpdateConfirmationFragment$Inflater();
+
+    public EmailUpdateConfirmationFragment$Inflater() {
+        super(3, FragmentEmailUpdateConfirmationBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentEmailUpdateConfirmationBinding;", 0);
+    }
+
+    @Override // app.function.Function3
+    public Object invoke(Object o, Object o1, Object o2) {
+        LayoutInflater layoutInflater = (LayoutInflater) o;
+        ViewGroup viewGroup = (ViewGroup) o1;
+        boolean z = (Boolean) o2;
+        androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+        return (FragmentEmailUpdateConfirmationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_email_update_confirmation, viewGroup, z, null);
+    }
+}

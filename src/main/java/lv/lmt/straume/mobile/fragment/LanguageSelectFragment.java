@@ -1,0 +1,204 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.z0_2;
+import androidx.lifecycle.f0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewmodel.coroutines.LanguageClickCoroutine;
+import app.viewmodel.coroutines.LanguageSelectErrorHandler;
+import app.viewmodel.coroutines.LoadLanguagesContinuation;
+
+import d.i_2;
+
+import app.databinding.ToolbarListBaseBinding;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import app.ui.lists.ListItemAdapter;
+
+import lv.lmt.straume.common.api.model.Language;
+import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
+import lv.lmt.straume.mobile.viewmodel.LanguageSelectViewModel;
+
+import app.ui.BaseFragment;
+
+import app.function.a_2;
+import app.function.l_2;
+
+import app.util3.j_2;
+import app.util3.u_2;
+
+/**
+ * Lists the available languages and marks the chosen one with a check icon. A new choice is stored
+ * on the device, and for non-guest sessions it is also passed to a coroutine.
+ */
+public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBinding> {
+
+    public ListItemAdapter listAdapter;
+    public final ld.e_2 viewModelLazy;
+
+    public LanguageSelectFragment() {
+        super(LanguageSelectFragmentInflater.INSTANCE);
+        OwnerProvider ownerProvider = new OwnerProvider(this);
+        // The view model comes from this fragment's own store through StoreProvider, so it is
+        // scoped to this fragment rather than to the activity.
+        viewModelLazy = z0_2.a(this, u_2.a(LanguageSelectViewModel.class), new StoreProvider(ownerProvider), null);
+    }
+
+    @Override
+    public LanguageSelectViewModel getPromotionReferrer() {
+        return (LanguageSelectViewModel) viewModelLazy.getValue();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        x.e_2.g(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Click handler for a language row. It returns ld.m_2.a on every path, whether or not
+        // anything changed.
+        final class LanguageClickAction extends j_2 implements l_2 {
+            @Override
+            public Object invoke(Object o) {
+                ListItemUiModel selected = (ListItemUiModel) o;
+                x.e_2.g(selected, "it");
+                LanguageSelectViewModel viewModel = LanguageSelectFragment.this.getPromotionReferrer();
+                List<Language> languageList = (List<Language>) viewModel.availableLanguages.d();
+                // If the language list is null or no id matches, isoCode stays null and the click
+                // does nothing.
+                String isoCode = null;
+                if (languageList != null) {
+                    for (Language language : languageList) {
+                        Integer selectedId = selected.getId();
+                        // A row with a null id never matches any language.
+                        if (selectedId != null && language.getId() == selectedId.intValue()) {
+                            isoCode = language.getIso639p1();
+                            break;
+                        }
+                    }
+                }
+                // Nothing changes when the click picks the language that is already stored.
+                if (isoCode != null && !x.e_2.b(viewModel.userPreferences.getLanguage(), isoCode)) {
+                    List<ListItemUiModel> items = (List<ListItemUiModel>) viewModel.languages.d();
+                    List previousItems;
+                    if (items == null) {
+                        previousItems = null;
+                    } else {
+                        // The copies are taken before the loop below changes the same item objects
+                        // in place. This way previousItems keeps the old icons for
+                        // LanguageSelectErrorHandler.
+                        ArrayList<ListItemUiModel> copies = new ArrayList<>(md.e_2.z(items, 10));
+                        for (ListItemUiModel item : items) {
+                            copies.add(new ListItemUiModel(item.getId(), null, item.getTitle(), null,
+                                    item.getTitleColorId(), null, 0, null, item.getIconResource(), null, null, null,
+                                    3818, null));
+                        }
+                        previousItems = copies;
+                    }
+                    if (previousItems == null) {
+                        // When the list had no value, md.m_2.f is passed instead, so the handler
+                        // never receives null.
+                        previousItems = md.m_2.f;
+                    }
+                    // The stored preference and the default Locale change before the coroutine
+                    // starts, whether or not it later succeeds.
+                    viewModel.userPreferences.storage.put("userPreferredLanguageLocale", isoCode);
+                    Locale.setDefault(new Locale(isoCode));
+                    List<ListItemUiModel> currentItems = (List<ListItemUiModel>) viewModel.languages.d();
+                    if (currentItems != null) {
+                        // Marks the chosen language with a check icon
+                        ArrayList<ListItemUiModel> updatedItems = new ArrayList<>(md.e_2.z(currentItems, 10));
+                        // Icons are set on the existing items. Only the row whose id equals the
+                        // clicked id gets ic_check; every other row loses its icon.
+                        for (ListItemUiModel item : currentItems) {
+                            item.setIconResource(x.e_2.b(item.getId(), selected.getId())
+                                    ? Integer.valueOf(lv.lmt.lmtapplication.R.drawable.ic_check) : null);
+                            updatedItems.add(item);
+                        }
+                        viewModel.mutableLanguages.j(updatedItems);
+                    }
+                    // Guest sessions keep the change on the device only, and no coroutine is
+                    // launched.
+                    if (!viewModel.session.isGuest()) {
+                        v8.e_2.m(i_2.e(viewModel),
+                                viewModel.withErrorHandler(viewModel.dispatcher,
+                                        new LanguageSelectErrorHandler(viewModel, previousItems)),
+                                0, new LanguageClickCoroutine(viewModel, isoCode, null), 2, null);
+                    }
+                }
+                return ld.m_2.a;
+            }
+
+            public LanguageClickAction() {
+                super(1);
+            }
+        }
+        this.listAdapter = new ListItemAdapter(new LanguageClickAction());
+
+        // Null values are ignored. Each non-null list replaces all of the adapter's items.
+        getPromotionReferrer().languages.f(I(), new f0_2() {
+            @Override
+            public final void d(Object o) {
+                if (o != null) {
+                    List list = (List) o;
+                    ListItemAdapter adapter = LanguageSelectFragment.this.listAdapter;
+                    if (adapter == null) {
+                        x.e_2.r("listAdapter");
+                        throw null;
+                    }
+                    adapter.replaceItems(list);
+                }
+            }
+        });
+
+        ToolbarListBaseBinding binding = getBinding();
+        binding.y(I());
+        String title = getResources().getString(lv.lmt.lmtapplication.R.string.profile_settings_item_language);
+        x.e_2.f(title, "resources.getString(R.st…e_settings_item_language)");
+        Integer leftActionIconResource = lv.lmt.lmtapplication.R.drawable.ic_short_arrow_left;
+        final class BackAction extends j_2 implements a_2 {
+            @Override
+            public Object invoke() {
+                ComponentActivity activity = LanguageSelectFragment.this.j();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return ld.m_2.a;
+            }
+
+            public BackAction() {
+                super(0);
+            }
+        }
+        binding.setToolbar(new ToolbarUiModel(title, null, leftActionIconResource, new BackAction(), null, null, null, 0,
+                null, 498, null));
+        RecyclerView recyclerView = binding.itemsList;
+        recyclerView.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        ListItemAdapter adapter = listAdapter;
+        if (adapter == null) {
+            x.e_2.r("listAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(adapter);
+        binding.j();
+        LanguageSelectViewModel viewModel = getPromotionReferrer();
+        Collection collection = (Collection) viewModel.languages.d();
+        // The loading flag is raised only when there is no cached list. The load below still runs
+        // on every view creation, using the language stored at that moment.
+        if (collection == null || collection.isEmpty()) {
+            viewModel.loading.j(Boolean.TRUE);
+        }
+        String language = viewModel.userPreferences.getLanguage();
+        v8.e_2.m(i_2.e(viewModel), viewModel.dispatcher, 0, new LoadLanguagesContinuation(viewModel, language, null), 2,
+                null);
+    }
+}

@@ -1,0 +1,40 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.ToolbarListBaseBinding;
+
+import app.function.q_2;
+
+import app.util3.i_2;
+
+/**
+ * Inflates fragment_language_select into a ToolbarListBaseBinding. BaseFragment receives INSTANCE
+ * as its inflater.
+ */
+public final class LanguageSelectFragmentInflater extends i_2 implements q_2 {
+    public static final LanguageSelectFragmentInflater INSTANCE = new LanguageSelectFragmentInflater();
+
+    public LanguageSelectFragmentInflater() {
+        super(3, ToolbarListBaseBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentLanguageSelectBinding;", 0);
+    }
+
+    /**
+     * Takes the inflater, the parent and the attach flag, in that order. A null flag fails when it
+     * is unboxed.
+     */
+    @Override
+    public Object f(Object o, Object o1, Object o2) {
+        LayoutInflater p0 = (LayoutInflater) o;
+        ViewGroup p1 = (ViewGroup) o1;
+        boolean p2 = (Boolean) o2;
+        x.e_2.g(p0, "p0");
+        int initMarker = ToolbarListBaseBinding.INIT_MARKER;
+        androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+        return (ToolbarListBaseBinding) ViewDataBinding.inflateInternal(p0,
+                lv.lmt.lmtapplication.R.layout.fragment_language_select, p1, p2, null);
+    }
+}

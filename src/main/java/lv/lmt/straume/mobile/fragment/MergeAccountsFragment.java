@@ -1,0 +1,302 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.p_2;
+import androidx.fragment.app.q_2;
+import androidx.fragment.app.r_2;
+import androidx.fragment.app.z0_2;
+import androidx.lifecycle.f0_2;
+
+import callbacks.ScanResultCallback;
+
+import com.journeyapps.barcodescanner.CaptureActivity;
+
+import app.databinding.PinEntryBinding;
+
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ld.m_2;
+
+import app.ui.lists.ClickDispatcher;
+
+import lv.lmt.straume.mobile.activity.ScannerActivity;
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
+import lv.lmt.straume.mobile.viewmodel.MergeAccountsViewModel;
+
+import app.ui.BaseFragment;
+import app.ui.MergeAccountsClickListener;
+import app.ui.MergeAccountsFragmentArgs;
+
+import app.livedata.DimensionUtils;
+
+import app.util3.j_2;
+import app.util3.u_2;
+
+/**
+ * Screen for entering or scanning a code to merge accounts. As the view model state changes, it
+ * shows the code form and then a success panel.
+ */
+public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
+    public static final int DEFAULT_FLAGS = 0;
+    public androidx.activity.result.c_2<m_2> scannerLauncher;
+    public Integer savedSoftInputMode;
+    public final androidx.navigation.f_2 navArgs;
+    public final ld.e_2 viewModelLazy;
+
+    public MergeAccountsFragment() {
+        super(MergeAccountsFragmentInflater.INSTANCE);
+        MergeAccountsOwnerProvider ownerProvider = new MergeAccountsOwnerProvider(this);
+        this.viewModelLazy = z0_2.a(this, u_2.a(MergeAccountsViewModel.class), new MergeAccountsStoreProvider(ownerProvider), null);
+        this.navArgs = new androidx.navigation.f_2(u_2.a(MergeAccountsFragmentArgs.class), new ArgumentsProvider(this));
+    }
+
+    @Override
+    public MergeAccountsViewModel getPromotionReferrer() {
+        return (MergeAccountsViewModel) this.viewModelLazy.getValue();
+    }
+
+    /**
+     * Saves the window's current soft input mode before forcing mode 32, so that e0 can put it
+     * back.
+     */
+    @Override
+    public void d0() {
+        super.d0();
+        Window window = l0().getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            // Stays null when the window has no attributes, and e0 then leaves the mode alone.
+            this.savedSoftInputMode = attributes != null ? Integer.valueOf(attributes.softInputMode) : null;
+            window.setSoftInputMode(32);
+        }
+    }
+
+    @Override
+    public void e0() {
+        // The mode is restored only if d0 recorded one, and this happens before super.e0() runs.
+        Integer num = this.savedSoftInputMode;
+        if (num != null) {
+            int intValue = num.intValue();
+            Window window = l0().getWindow();
+            if (window != null) {
+                window.setSoftInputMode(intValue);
+            }
+        }
+        super.e0();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        x.e_2.g(view, "view");
+        super.onViewCreated(view, bundle);
+        PinEntryBinding binding = getBinding();
+        String title = getString(lv.lmt.lmtapplication.R.string.title_merge_accounts);
+        x.e_2.f(title, "getString(R.string.title_merge_accounts)");
+        Integer leftActionIconResource = lv.lmt.lmtapplication.R.drawable.ic_short_arrow_left;
+        final class MergeAccountsBackAction extends j_2 implements vd.a_2 {
+            @Override
+            public Object invoke() {
+                // In the CodeInput state, back leaves through the activity. In any other state it
+                // goes through the nav controller instead.
+                if (x.e_2.b(MergeAccountsFragment.this.getPromotionReferrer().mutableState.d(),
+                        MergeAccountsViewModel.MergeState.CodeInput.INSTANCE)) {
+                    MergeAccountsFragment.this.l0().onBackPressed();
+                } else {
+                    MergeAccountsFragment.this.getNavController().k();
+                }
+                return m_2.a;
+            }
+
+            public MergeAccountsBackAction() {
+                super(0);
+            }
+        }
+        vd.a_2 backAction = new MergeAccountsBackAction();
+        binding.setToolbar(new ToolbarUiModel(title, null, leftActionIconResource, backAction, null, null, null, 0, null, 498, null));
+        binding.j();
+        binding.scanButton.setOnClickListener(new MergeAccountsClickListener(this, 0));
+        binding.confirmButton.setOnClickListener(new ClickDispatcher(binding, this));
+        binding.doneButton.setOnClickListener(new MergeAccountsClickListener(this, 1));
+        c.a_2 scanContract = new c.a_2() {
+            @Override
+            public Intent createIntent(Context context, Object input) {
+                x.e_2.g(context, "context");
+                o_2 fragment = MergeAccountsFragment.this;
+                ib.a_2 integrator = new ib.a_2(fragment.j());
+                // ScannerActivity is set here, so the CaptureActivity fallback below is never
+                // taken by this contract.
+                integrator.d = ScannerActivity.class;
+                // Only QR codes are requested.
+                integrator.c = Arrays.asList(new String[]{"QR_CODE"});
+                integrator.b.put("SCAN_TYPE", 1);
+                integrator.b.put("SCAN_ORIENTATION_LOCKED", Boolean.FALSE);
+                integrator.b.put("BEEP_ENABLED", Boolean.FALSE);
+                Activity activity = integrator.a;
+                if (integrator.d == null) {
+                    integrator.d = CaptureActivity.class;
+                }
+                Class captureActivity = integrator.d;
+                Intent intent = new Intent(activity, captureActivity);
+                intent.setAction("com.google.zxing.client.android.SCAN");
+                if (integrator.c != null) {
+                    StringBuilder builder = new StringBuilder();
+                    // Formats are joined with commas. For example, ["QR_CODE"] gives "QR_CODE",
+                    // and ["QR_CODE", "EAN_13"] would give "QR_CODE,EAN_13".
+                    for (String format : integrator.c) {
+                        if (builder.length() > 0) {
+                            builder.append(',');
+                        }
+                        builder.append(format);
+                    }
+                    intent.putExtra("SCAN_FORMATS", builder.toString());
+                }
+                intent.addFlags(67108864);
+                intent.addFlags(524288);
+                // Each option is sent through the putExtra overload for its runtime type, so the
+                // scanner reads it back as the same type. Any other type is sent as its toString()
+                // text.
+                for (Map.Entry<String, Object> entry : integrator.b.entrySet()) {
+                    String key = entry.getKey();
+                    Object value = entry.getValue();
+                    Serializable serializable;
+                    if (value instanceof Integer) {
+                        serializable = (Integer) value;
+                    } else if (value instanceof Long) {
+                        serializable = (Long) value;
+                    } else if (value instanceof Boolean) {
+                        serializable = (Boolean) value;
+                    } else if (value instanceof Double) {
+                        serializable = (Double) value;
+                    } else if (value instanceof Float) {
+                        serializable = (Float) value;
+                    } else {
+                        if (value instanceof Bundle) {
+                            intent.putExtra(key, (Bundle) value);
+                        } else if (value instanceof int[]) {
+                            intent.putExtra(key, (int[]) value);
+                        } else if (value instanceof long[]) {
+                            intent.putExtra(key, (long[]) value);
+                        } else if (value instanceof boolean[]) {
+                            intent.putExtra(key, (boolean[]) value);
+                        } else if (value instanceof double[]) {
+                            intent.putExtra(key, (double[]) value);
+                        } else if (value instanceof float[]) {
+                            intent.putExtra(key, (float[]) value);
+                        } else if (value instanceof String[]) {
+                            intent.putExtra(key, (String[]) value);
+                        } else {
+                            intent.putExtra(key, value.toString());
+                        }
+                        continue;
+                    }
+                    intent.putExtra(key, serializable);
+                }
+                return intent;
+            }
+
+            @Override
+            public Object parseResult(int resultCode, Intent intent) {
+                Collection<String> allCodeTypes = ib.a_2.e;
+                ib.b_2 result;
+                // Only result code -1 reads the scan extras. Any other code builds a result from
+                // the intent alone.
+                if (resultCode == -1) {
+                    String contents = intent.getStringExtra("SCAN_RESULT");
+                    String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
+                    byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
+                    // Integer.MIN_VALUE marks a missing orientation and is turned into null.
+                    int orientationExtra = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
+                    Integer orientation = orientationExtra == Integer.MIN_VALUE ? null : Integer.valueOf(orientationExtra);
+                    String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
+                    String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
+                    result = new ib.b_2(contents, formatName, rawBytes, orientation, errorCorrectionLevel, imagePath,
+                            intent);
+                } else {
+                    result = new ib.b_2(intent);
+                }
+                // The callback always receives a string; absent contents become "".
+                String str = result.a;
+                return str != null ? str : "";
+            }
+        };
+        ScanResultCallback callback = new ScanResultCallback(this);
+        p_2 registryOwner = new p_2(this);
+        // Registration only goes ahead while f is at most 1. Otherwise the exception at the end is
+        // thrown and nothing below runs.
+        if (this.f <= 1) {
+            AtomicReference atomicReference = new AtomicReference<>();
+            q_2 observer = new q_2(this, registryOwner, atomicReference, scanContract, callback);
+            // When f is non-negative, the observer is attached now; otherwise it waits in Z until
+            // later.
+            if (this.f >= 0) {
+                observer.a();
+            } else {
+                this.Z.add(observer);
+            }
+            // The launcher shares atomicReference with the observer built above.
+            this.scannerLauncher = (androidx.activity.result.c_2<m_2>) (androidx.activity.result.c_2) new r_2(this, atomicReference, scanContract);
+            // A code passed in the navigation arguments prefills the field. Locale.ROOT keeps the
+            // upper-casing independent of the device language; a Turkish locale, for example,
+            // would turn "i" into a dotted capital.
+            String str = ((MergeAccountsFragmentArgs) this.navArgs.getValue()).tveCode;
+            if (str != null) {
+                EditText editText = getBinding().codeInput;
+                String upperCase = str.toUpperCase(Locale.ROOT);
+                x.e_2.f(upperCase, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
+                editText.setText(upperCase);
+            }
+            // Null states are ignored, and states other than CodeInput and Success return without
+            // touching the views.
+            getPromotionReferrer().mutableState.f(I(), new f0_2() {
+                @Override
+                public final void d(Object o) {
+                    if (o != null) {
+                        MergeAccountsViewModel.MergeState mergeState = (MergeAccountsViewModel.MergeState) o;
+                        MergeAccountsFragment mergeAccountsFragment = MergeAccountsFragment.this;
+                        int defaultFlags = MergeAccountsFragment.DEFAULT_FLAGS;
+                        ConstraintLayout constraintLayout;
+                        // CodeInput hides the spinner and shows the code form. Success hides both
+                        // and shows the success panel.
+                        if (x.e_2.b(mergeState, MergeAccountsViewModel.MergeState.CodeInput.INSTANCE)) {
+                            ProgressBar progressBar = mergeAccountsFragment.getBinding().loadingProgressBar;
+                            x.e_2.f(progressBar, "binding.loadingProgressBar");
+                            DimensionUtils.hide(progressBar);
+                            constraintLayout = mergeAccountsFragment.getBinding().codeInputCl;
+                            x.e_2.f(constraintLayout, "binding.codeInputCl");
+                        } else if (x.e_2.b(mergeState, MergeAccountsViewModel.MergeState.Success.INSTANCE)) {
+                            ConstraintLayout codeInputLayout = mergeAccountsFragment.getBinding().codeInputCl;
+                            x.e_2.f(codeInputLayout, "binding.codeInputCl");
+                            DimensionUtils.hide(codeInputLayout);
+                            ProgressBar progressBar = mergeAccountsFragment.getBinding().loadingProgressBar;
+                            x.e_2.f(progressBar, "binding.loadingProgressBar");
+                            DimensionUtils.hide(progressBar);
+                            constraintLayout = mergeAccountsFragment.getBinding().successCl;
+                            x.e_2.f(constraintLayout, "binding.successCl");
+                        } else {
+                            return;
+                        }
+                        DimensionUtils.show(constraintLayout);
+                    }
+                }
+            });
+            return;
+        }
+        throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+    }
+}

@@ -1,0 +1,22 @@
+package lv.lmt.straume.mobile.fragment;
+
+import androidx.fragment.app.o_2;
+
+import app.util3.j_2;
+
+/**
+ * Supplies the fragment itself as the owner, so the view model is scoped to this fragment.
+ */
+public final class MergeAccountsOwnerProvider extends j_2 implements vd.a_2 {
+    public final o_2 fragment;
+
+    public MergeAccountsOwnerProvider(o_2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return this.fragment;
+    }
+}

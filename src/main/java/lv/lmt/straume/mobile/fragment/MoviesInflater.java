@@ -1,0 +1,37 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.databinding.FragmentMoviesBinding;
+
+/**
+ * Function reference to FragmentMoviesBinding.inflate(LayoutInflater, ViewGroup, boolean). The
+ * base fragment uses it as its binding factory.
+ */
+public final class MoviesInflater extends FunctionReferenceImpl implements Function3 {
+    public static final MoviesInflater INSTANCE = new MoviesInflater();
+
+    public MoviesInflater() {
+        super(3, FragmentMoviesBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentMoviesBinding;", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        LayoutInflater layoutInflater = (LayoutInflater) obj;
+        ViewGroup viewGroup = (ViewGroup) obj2;
+        boolean booleanValue = ((Boolean) obj3).booleanValue();
+        int defaultCount = FragmentMoviesBinding.sDefaultCount;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
+        // The third argument is attachToParent. No data binding component is passed.
+        return (FragmentMoviesBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_movies, viewGroup, booleanValue, null);
+    }
+}

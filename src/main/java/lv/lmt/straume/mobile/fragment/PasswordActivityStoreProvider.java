@@ -1,0 +1,25 @@
+package lv.lmt.straume.mobile.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.Function0;
+import app.util3.Lambda;
+import app.ui.ViewModelStoreUtils;
+
+/**
+ * Store producer passed to createViewModelLazy. The store it returns decides how long the view
+ * model lives and which fragments share it.
+ */
+public final class PasswordActivityStoreProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public PasswordActivityStoreProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ViewModelStoreUtils.viewModelStoreOf(this.fragment, "requireActivity().viewModelStore");
+    }
+}

@@ -1,0 +1,24 @@
+package lv.lmt.straume.mobile.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.Function0;
+import app.util3.Lambda;
+
+/**
+ * Factory producer that returns the activity's default factory. requireActivity throws if the
+ * fragment is not attached.
+ */
+public final class PasswordOwnerStoreProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public PasswordOwnerStoreProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+    }
+}

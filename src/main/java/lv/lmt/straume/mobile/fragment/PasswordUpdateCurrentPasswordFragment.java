@@ -1,0 +1,133 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import app.checks.Intrinsics;
+import ld.Lazy;
+import ld.Unit;
+import app.databinding.FragmentPasswordUpdateCurrentPasswordBinding;
+import app.function.Function0;
+import app.util3.Lambda;
+import app.util3.Reflection;
+import app.ui.BaseFragment;
+import app.ui.lists.ClickDispatcher;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
+import lv.lmt.straume.mobile.viewmodel.PasswordUpdateViewModel;
+
+public final class PasswordUpdateCurrentPasswordFragment extends BaseFragment<FragmentPasswordUpdateCurrentPasswordBinding> {
+
+    /**
+     * Scoped to the store from PasswordActivityStoreProvider and built by the activity's default
+     * factory from PasswordOwnerStoreProvider. Other fragments using the same store get the same
+     * view model.
+     */
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PasswordUpdateViewModel.class),
+            new PasswordActivityStoreProvider(this), new PasswordOwnerStoreProvider(this));
+
+    /**
+     * Soft input mode that d0() found on the window. It stays null if the window had no
+     * attributes, and then e0() leaves the mode as it is.
+     */
+    public Integer savedSoftInputMode;
+
+    public static final int DEFAULT_MODE = 0;
+
+    public PasswordUpdateCurrentPasswordFragment() {
+        super(PasswordBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public PasswordUpdateViewModel getPromotionReferrer() {
+        return (PasswordUpdateViewModel) viewModelLazy.getValue();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        FragmentPasswordUpdateCurrentPasswordBinding binding = this.getBinding();
+        binding.setLifecycleOwner(this.getViewLifecycleOwner());
+        String title = this.getResources().getString(R.string.title_update_password);
+        Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st…ng.title_update_password)");
+        Integer navigationIcon = R.drawable.ic_short_arrow_left;
+        ToolbarUiModel toolbarModel = new ToolbarUiModel(title, null,
+                navigationIcon, new PasswordUpdateCurrentPasswordFragment.BackNavigationAction(), null,
+                null, null, 0, null, 498, null);
+        binding.setToolbarModel(toolbarModel);
+        // Focus must come first, because showSoftInput only acts on the view that has focus.
+        binding.firstInput.requestFocus();
+        InputMethodManager inMan = null;
+        // If the service is missing or of another type, the keyboard is simply not shown.
+        Object systemService = this.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (systemService instanceof InputMethodManager) {
+            inMan = (InputMethodManager) systemService;
+        }
+
+        if (inMan != null) {
+            // SHOW_IMPLICIT is only a request, and the system may decline to open the keyboard.
+            inMan.showSoftInput(binding.firstInput, InputMethodManager.SHOW_IMPLICIT);
+        }
+
+        binding.titleText.setOnClickListener(new ClickDispatcher(binding, this));
+        // Observers are tied to the view lifecycle, so a recreated view does not stack a second
+        // observer.
+        this.getPromotionReferrer().passwordErrors.observe(this.getViewLifecycleOwner(), new ValidationErrorObserver<>(binding));
+        this.getPromotionReferrer().passwordResult.observe(this.getViewLifecycleOwner(), new PasswordUpdateSuccessObserver<>(binding, this));
+        // Applies the toolbar model and other bindings now rather than on the next frame.
+        binding.executePendingBindings();
+    }
+
+    @Override
+    public void d0() {
+        super.d0();
+        Window window = this.requireActivity().getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            this.savedSoftInputMode = attributes == null ? null : attributes.softInputMode;
+            // 48 is SOFT_INPUT_ADJUST_NOTHING; the previous mode is restored in e0()
+            window.setSoftInputMode(48);
+        }
+
+    }
+
+    @Override
+    public void e0() {
+        Integer savedMode = this.savedSoftInputMode;
+        if (savedMode != null) {
+            int mode = savedMode;
+            Window window = this.requireActivity().getWindow();
+            if (window != null) {
+                window.setSoftInputMode(mode);
+            }
+        }
+
+        super.e0();
+    }
+
+    /**
+     * Toolbar navigation action that hands back navigation to the activity. It returns Unit
+     * because Function0 must return a value.
+     */
+    public final class BackNavigationAction extends Lambda implements Function0 {
+        public BackNavigationAction() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            PasswordUpdateCurrentPasswordFragment.this.requireActivity().onBackPressed();
+            return Unit.INSTANCE;
+        }
+
+    }
+
+}

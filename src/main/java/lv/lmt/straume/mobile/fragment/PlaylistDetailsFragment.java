@@ -1,0 +1,189 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.NavArgsLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.checks.Intrinsics;
+import ld.Lazy;
+import ld.Unit;
+import app.coroutines.BuildersKt;
+import app.databinding.FragmentPlaylistDetailsBinding;
+import app.function.Function0;
+import app.function.Function1;
+import app.util3.Lambda;
+import app.util3.Reflection;
+import app.ktx.CoroutineScopes;
+import app.transport.ScrollRestoreAction;
+import app.ui.AppStatusTimestampObserver;
+import app.ui.BaseFragment;
+import app.ui.ContentActionFragment;
+import app.ui.PlaylistContentObserver;
+import app.ui.PlaylistDetailsClickListener;
+import app.ui.PlaylistDetailsFragmentArgs;
+import app.ui.PlaylistDetailsObserver;
+import app.ui.PlaylistObserver;
+import app.ui.PlaylistPlayObserver;
+import app.ui.PromotionObserver;
+import app.ui.lists.ContentWithDescriptionAdapter;
+import app.ui.lists.HorizontalContentAdapter;
+import app.viewmodel.coroutines.LoadPlaylistContentContinuation;
+
+import java.util.Objects;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.common.model.NavigationEvent;
+import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
+import lv.lmt.straume.mobile.uimodel.ContentUiModel;
+import lv.lmt.straume.mobile.view.ExpandableTextView;
+import lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel;
+
+public final class PlaylistDetailsFragment extends BaseFragment<FragmentPlaylistDetailsBinding> implements ContentWithDescriptionAdapter.ContentClickListener {
+    public final ContentWithDescriptionAdapter playlistAdapter;
+    /**
+     * Arguments are read lazily through ArgumentsProvider, so missing arguments only fail at the
+     * first getValue().
+     */
+    public final NavArgsLazy navArgs;
+    
+    public final Lazy viewModelLazy;
+    public final Function1<ContentUiModel, Unit> contentClickHandler;
+    public final HorizontalContentAdapter contentAdapter;
+    public final ContentActionFragment contentActionFragment;
+    
+    public static final int DEFAULT_STATE = 0;
+
+    @Override
+    public PlaylistDetailsViewModel getPromotionReferrer() {
+        return (PlaylistDetailsViewModel) viewModelLazy.getValue();
+    }
+
+    @Override
+    public void U() {
+        getPromotionReferrer().descriptionExpansion = getBinding().descriptionView.getState();
+        super.U();
+    }
+
+    @Override
+    public void Y() {
+        I = true;
+        // Motion progress is kept in the view model so it outlives the view.
+        getPromotionReferrer().scrollOffset = getBinding().motionLayout.getProgress();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        FragmentPlaylistDetailsBinding binding = getBinding();
+        binding.setLifecycleOwner(this);
+        binding.executePendingBindings();
+        binding.includedHeader.headerButton.setOnClickListener(new PlaylistDetailsClickListener(this, 0));
+        binding.constraintLayout.setOnClickListener(new PlaylistDetailsClickListener(this, 1));
+        RecyclerView tracksList = binding.tracksList;
+        // Orientation 1 is VERTICAL.
+        tracksList.setLayoutManager(new LinearLayoutManager(tracksList.getContext(), 1, false));
+        tracksList.setAdapter(playlistAdapter);
+
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // replace rather than add, so recreating the view does not stack a second copy of the same
+        // contentActionFragment instance.
+        transaction.replace(R.id.content_action_fragment_container, contentActionFragment);
+        transaction.commit();
+        binding.relatedList.setAdapter(contentAdapter);
+        RecyclerView relatedList = binding.relatedList;
+        // Orientation 0 is HORIZONTAL, so related content scrolls sideways.
+        relatedList.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
+        ExpandableTextView.ExpandState descriptionState = getPromotionReferrer().descriptionExpansion;
+        // Only an expanded state is restored, so the view keeps its own default otherwise.
+        if (descriptionState != null && descriptionState.expanded) {
+            binding.descriptionView.setState(descriptionState);
+        }
+
+        // Posted so it runs after the first layout pass, once motionLayout has been measured.
+        view.post(new ScrollRestoreAction(binding, this));
+        getPromotionReferrer().playlistDetails
+                .observe(this.getViewLifecycleOwner(), new PlaylistDetailsObserver<>(this));
+        getPromotionReferrer().relatedContentsView
+                .observe(this.getViewLifecycleOwner(), new PlaylistObserver<>(this));
+        getPromotionReferrer().playlistContents
+                .observe(this.getViewLifecycleOwner(), new PlaylistContentObserver<>(this));
+        getPromotionReferrer().promotionItemView
+                .observe(this.getViewLifecycleOwner(), new PromotionObserver<>(this));
+        getAppStatusViewModel().timestamp.observe(this.getViewLifecycleOwner(),
+                new AppStatusTimestampObserver<>(this));
+        getPromotionReferrer().favoriteEvents.observe(this.getViewLifecycleOwner(),
+                new PlaylistPlayObserver<>(this));
+        PlaylistDetailsViewModel viewModel = getPromotionReferrer();
+        int playlistId = ((PlaylistDetailsFragmentArgs) navArgs.getValue()).playlistId;
+        Context context = this.requireContext();
+        Objects.requireNonNull(viewModel);
+        // -1 means no playlist was passed in the arguments
+        if (playlistId != -1) {
+            // The loading flag is raised before the coroutine starts on the IO dispatcher.
+            viewModel.mutableLoading.j(Boolean.TRUE);
+            BuildersKt.m(CoroutineScopes.viewModelScope(viewModel),
+                    viewModel.ioDispatcher, null,
+                    new LoadPlaylistContentContinuation(viewModel, playlistId, context, null),
+                    2, null
+            );
+        }
+
+    }
+
+    @Override
+    public void onContentClick(ContentUiModel contentUiModel) {
+        contentClickHandler.invoke(contentUiModel);
+    }
+
+    public PlaylistDetailsFragment() {
+        super(PlaylistBindingInflater.INSTANCE);
+        // Must be assigned before contentAdapter is built, because the adapter receives this
+        // handler.
+        contentClickHandler = new ContentSelectListener();
+        contentAdapter = new HorizontalContentAdapter(null, contentClickHandler, 1);
+        navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PlaylistDetailsFragmentArgs.class),
+               new ArgumentsProvider(this));
+        Function0 ownerProducer = new OwnerFragmentProvider(this);
+        // A null factory producer makes createViewModelLazy fall back to this fragment's default
+        // factory.
+        Function0 factoryProducer = null;
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
+               Reflection.getOrCreateKotlinClass(PlaylistDetailsViewModel.class),
+               new PlaylistOwnerStoreProvider(ownerProducer), factoryProducer);
+        contentActionFragment = new ContentActionFragment();
+        playlistAdapter = new ContentWithDescriptionAdapter(this);
+    }
+
+    /**
+     * Opens the clicked item, passing the current playlist's getVideoId() as the playlist context.
+     */
+    private final class ContentSelectListener extends Lambda implements Function1 {
+        ContentSelectListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object value) {
+            ContentUiModel model = (ContentUiModel) value;
+            Intrinsics.checkNotNullParameter(model, "it");
+            AppStatusViewModel appStatusViewModel = getAppStatusViewModel();
+            int id = model.getId();
+            String type = model.getContentType();
+            Integer playlistId = getPromotionReferrer().getVideoId();
+            String youtubeStreamId = model.getYoutubeStreamId();
+            appStatusViewModel.navigate(new NavigationEvent(id, type,
+                    null, null, youtubeStreamId, playlistId, 12, null));
+            return Unit.INSTANCE;
+        }
+    }
+
+}

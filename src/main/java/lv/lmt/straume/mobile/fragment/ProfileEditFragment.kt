@@ -1,0 +1,195 @@
+package lv.lmt.straume.mobile.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.navArgs
+import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel
+import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
+import lv.lmt.straume.mobile.viewmodel.ProfileEditViewModel
+import app.databinding.AbstractProfileEditBinding
+import app.ui.ConfirmationDialogFragment
+import app.ui.ProfileEditClickListener
+import app.ui.ProfileEditFragmentArgs
+import app.ui.ProfileNameFocusListener
+import app.ui.CheckedChangeListener
+import app.ui.EditorActionListener
+import app.ui.BaseFragment
+import lv.lmt.lmtapplication.R
+import app.ui.lists.ClickDispatcher2
+import app.livedata.setVisible
+
+/**
+ * Fragment for profile edit
+ *
+ */
+class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
+    AbstractProfileEditBinding::inflate
+) {
+
+    /**
+     * Scoped to the profiles navigation graph, so screens in that graph share one instance and its
+     * state outlives this fragment.
+     */
+    private val viewModelLazy by hiltNavGraphViewModels<ProfileEditViewModel>(R.id.profilesGraph)
+    private val navArgs by navArgs<ProfileEditFragmentArgs>()
+    private var savedSoftInputMode: Int? = null
+    private var profileItem: ProfileItemUiModel = ProfileItemUiModel()
+
+    override fun getPromotionReferrer(): ProfileEditViewModel {
+        return viewModelLazy
+    }
+
+
+    /**
+     * Saves the window's current input mode before forcing ADJUST_NOTHING; onPause restores it, so
+     * the override lasts only while this screen is resumed.
+     */
+    override fun onResume() {
+        super.onResume()
+        activity?.window?.let {
+            savedSoftInputMode = it.attributes?.softInputMode
+            it.setSoftInputMode(DEFAULT_SOFT_INPUT_MODE)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        savedSoftInputMode?.let {
+            activity?.window?.setSoftInputMode(it)
+        }
+        (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
+            view?.windowToken,
+            0
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // True when the profile already has an id. This picks the title, the save or create label
+        // and the delete row's visibility; -1 marks a profile still to be created.
+        val isNewProfileEdit = navArgs.profileItem.id != DEFAULT_ITEM_ID
+        profileItem = navArgs.profileItem
+        applyProfile(profileItem)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.profileEditViewModel = getPromotionReferrer()
+
+        binding.toolbarModel = ToolbarUiModel(
+            title = getString(if (isNewProfileEdit) R.string.title_profile_edit else R.string.title_profile_create),
+            leftSideActionImages = R.drawable.ic_short_arrow_left,
+            rightSideActionTitleResource = getString(if (isNewProfileEdit) R.string.save else R.string.create),
+            onLeftSideActionClick = {
+                activity?.onBackPressed()
+            },
+            onRightSideActionClick = {
+                binding.apply {
+                    // Changing the kids type of an existing profile asks for confirmation. The
+                    // check compares with the profile as navigated in, not the latest applied
+                    // copy. New profiles are saved straight away.
+                    if (this@ProfileEditFragment.profileItem.id != DEFAULT_ITEM_ID &&
+                        navArgs.profileItem.isChild != kidsProfileCb.isChecked
+                    ) {
+                        ConfirmationDialogFragment.newInstance(
+                            model = ConfirmationDialogUiModel(
+                                titleRes = R.string.kids_profile_type_change_dialog_title,
+                                descriptionRes = R.string.kids_profile_type_change_dialog_description,
+                                leftButtonTitleRes = R.string.action_confirmation_cancel,
+                                rightButtonTitleRes = R.string.action_confirmation_continue
+                            ),
+                            onActionNotifyListener = ProfileNotifyAction(
+                                this@ProfileEditFragment,
+                                binding
+                            )
+                        ).showDialog(getParentFragmentManager(), null)
+                    } else {
+                        // applyProfile sets the field first, so the save below sends the
+                        // checkbox's state.
+                        applyProfile(
+                            this@ProfileEditFragment.profileItem.copy(
+                                isChild = binding.kidsProfileCb.isChecked
+                            )
+                        )
+                        getPromotionReferrer().saveProfile(this@ProfileEditFragment.profileItem)
+                    }
+                }
+            }
+        )
+        binding.apply {
+            // Set before the change listener is attached below, so the initial state does not
+            // trigger it.
+            kidsProfileCb.isChecked = this@ProfileEditFragment.profileItem.isChild
+            deleteProfileLl.setOnClickListener(ClickDispatcher2(this@ProfileEditFragment))
+            showChildDescription.setOnClickListener(ProfileEditClickListener(this, this@ProfileEditFragment))
+            deleteProfileLl.setVisible(isNewProfileEdit)
+            // The default profile's kids type cannot be changed here.
+            kidsProfileCb.setVisible(!this@ProfileEditFragment.profileItem.isDefault)
+            editProfileNameText.apply {
+                onFocusChangeListener = ProfileNameFocusListener(this, binding, this@ProfileEditFragment)
+
+                setOnEditorActionListener(EditorActionListener(this, 1))
+            }
+
+            kidsProfileCb.setOnCheckedChangeListener(CheckedChangeListener(this@ProfileEditFragment))
+
+            deleteProfileItem.setOnClickListener(
+                ProfileEditClickListener(
+                    this@ProfileEditFragment,
+                    binding
+                )
+            )
+            invalidateAll()
+
+        }
+        getPromotionReferrer().profilesLive.observe(viewLifecycleOwner) {
+            // Each result is handled once, so a value delivered again to a recreated view does not
+            // navigate back a second time.
+            it?.getContentIfNotHandled()?.let { success ->
+                activity?.onBackPressed()
+            }
+        }
+
+        getPromotionReferrer().saveResultLive.observe(viewLifecycleOwner) {
+            it?.let {
+                binding.toolbar.rightSideText.setVisible(it)
+            }
+        }
+
+        getPromotionReferrer().profileItemLive.observe(viewLifecycleOwner) {
+            it?.let { profileItemUiModel ->
+                applyProfile(profileItemUiModel)
+            }
+        }
+
+        getPromotionReferrer().loadingLive.observe(viewLifecycleOwner) {
+            it?.let {
+                // The save action is not clickable while loading, which keeps a second save from
+                // being sent.
+                binding.toolbar.rightSideText.isClickable = !it
+            }
+        }
+
+    }
+
+    /**
+     * Keeps the fragment field and the binding variable in step; invalidateAll makes every binding
+     * expression re-evaluate with the new item.
+     */
+    private fun applyProfile(item: ProfileItemUiModel) {
+        profileItem = item
+        with(binding) {
+            profileItem = item
+            invalidateAll()
+        }
+    }
+
+    companion object ProfileEditFragmentCompanion {
+        private const val DEFAULT_SOFT_INPUT_MODE =
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+        private const val DEFAULT_ITEM_ID = -1
+    }
+}

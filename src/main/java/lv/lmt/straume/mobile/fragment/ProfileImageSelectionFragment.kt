@@ -1,0 +1,82 @@
+package lv.lmt.straume.mobile.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.createViewModelLazy
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.BaseFragment
+import app.ui.lists.ImageSelectionAdapter
+import lv.lmt.lmtapplication.R
+import lv.lmt.straume.mobile.databinding.FragmentImageSelectionBinding
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
+import lv.lmt.straume.mobile.viewmodel.ProfileEditViewModel
+
+class ProfileImageSelectionFragment : BaseFragment<FragmentImageSelectionBinding>(
+    FragmentImageSelectionBinding::inflate
+) {
+
+    /**
+     * Lazy, because the back stack entry can only be looked up once the fragment is attached;
+     * getBackStackEntry throws if profilesGraph is not on the back stack.
+     */
+    private val profilesGraphEntry by lazy {
+        findNavController().getBackStackEntry(R.id.profilesGraph)
+    }
+
+    // The view model is scoped to the profiles navigation graph
+    override val promotionReferrer: ProfileEditViewModel by createViewModelLazy(
+        ProfileEditViewModel::class,
+        { profilesGraphEntry.viewModelStore },
+        factoryProducer = { HiltViewModelFactory.create(requireActivity(), profilesGraphEntry) }
+    )
+
+    lateinit var imageSelectionAdapter: ImageSelectionAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        imageSelectionAdapter = ImageSelectionAdapter(onIntClickListener = { id ->
+            promotionReferrer.images.value
+                // Without an id a random image is picked
+                ?.run { if (id == null) random() else firstOrNull { it.id == id } }
+                .also {
+                    // An id with no matching image copies null into image; if images is null, the
+                    // profile is left unchanged. random() throws when the list is empty.
+                    promotionReferrer.profileItem.value?.copy(image = it)
+                        ?.also { profileItem ->
+                            promotionReferrer.profileItem.value = profileItem
+                            // Recomputed here because the profile item is replaced by a copy.
+                            promotionReferrer.titleValid.value =
+                                !profileItem.title.isNullOrEmpty()
+                        }
+                }
+                .also {
+                    // Runs after the profile update, and runs even when no image was found.
+                    activity?.onBackPressed()
+                }
+        },
+            selectedId = promotionReferrer.profileItemLive.value?.image?.id
+        )
+        promotionReferrer.imagesLive.observe(viewLifecycleOwner) {
+            // A null list is ignored, so the previous list stays shown.
+            it?.let { imageSelectionAdapter.submitList(it) }
+        }
+        binding.run {
+            lifecycleOwner = viewLifecycleOwner
+            toolbar =
+                ToolbarUiModel(
+                    title = resources.getString(R.string.choose_avatar),
+                    backIcon = R.drawable.ic_short_arrow_left,
+                    onBackClick = { activity?.onBackPressed() }
+                )
+            recyclerView.also {
+                it.adapter = imageSelectionAdapter
+                it.layoutManager = GridLayoutManager(it.context, 3)
+            }
+            // Applies the toolbar and lifecycle owner now instead of on the next frame.
+            executePendingBindings()
+        }
+    }
+}

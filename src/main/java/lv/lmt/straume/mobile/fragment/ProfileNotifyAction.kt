@@ -1,0 +1,15 @@
+package lv.lmt.straume.mobile.fragment
+
+import databinding.FragmentProfileEditBinding
+
+class ProfileNotifyAction(
+    private val fragment: ProfileEditFragment,
+    private val binding: FragmentProfileEditBinding,
+) : () -> Unit {
+    override fun invoke() {
+        // Stores a copy carrying the checkbox state; updateProfile then reads profileItem after
+        // applyProfile runs.
+        fragment.applyProfile(fragment.profileItem.copy(isChecked = binding.checkBox.isChecked))
+        fragment.viewModel.updateProfile(fragment.profileItem)
+    }
+}

@@ -1,0 +1,28 @@
+package lv.lmt.straume.mobile.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import lv.lmt.lmtapplication.R;
+
+import app.util3.j_2;
+
+/**
+ * Looks up the back stack entry of the search navigation graph.
+ */
+public final class SearchFilterFragment$NavEntry extends j_2 implements vd.a_2 {
+    public final Fragment fragment;
+
+    public SearchFilterFragment$NavEntry(Fragment fragment, int destinationId) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each call looks up the navigation_search entry anew. The result is typed Object and cast by
+     * callers.
+     */
+    @Override
+    public Object invoke() {
+        return d.c_2.c(fragment).d(R.id.navigation_search);
+    }
+}

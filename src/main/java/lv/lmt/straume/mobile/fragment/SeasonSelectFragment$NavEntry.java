@@ -1,0 +1,28 @@
+package lv.lmt.straume.mobile.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import lv.lmt.lmtapplication.R;
+
+import app.util3.j_2;
+
+/**
+ * Looks up the back stack entry of the series details navigation graph.
+ */
+public final class SeasonSelectFragment$NavEntry extends j_2 implements vd.a_2 {
+    public final Fragment fragment;
+
+    public SeasonSelectFragment$NavEntry(Fragment fragment, int destinationId) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each call looks up the series_details_graph entry anew. The result is typed Object and cast
+     * by callers.
+     */
+    @Override
+    public Object invoke() {
+        return d.c_2.c(fragment).d(R.id.series_details_graph);
+    }
+}

@@ -1,0 +1,34 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.databinding.FragmentSinglePageBinding;
+
+import app.function.q_2;
+
+import app.util3.i_2;
+
+/**
+ * Inflates fragment_single_page into its data binding for BaseFragment. The arguments are
+ * inflater, parent and attach flag, in the order the signature string gives.
+ */
+public final class SinglePageBindingInflater extends i_2 implements q_2 {
+    public static final SinglePageBindingInflater INSTANCE = new SinglePageBindingInflater();
+
+    public SinglePageBindingInflater() {
+        super(3, FragmentSinglePageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentSinglePageBinding;", 0);
+    }
+
+    @Override
+    public Object f(Object o, Object o1, Object o2) {
+        LayoutInflater layoutInflater = (LayoutInflater) o;
+        ViewGroup viewGroup = (ViewGroup) o1;
+        // A null attach flag throws NullPointerException when unboxed.
+        boolean attachToParent = (Boolean) o2;
+        return (FragmentSinglePageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_single_page, viewGroup, attachToParent, null);
+    }
+}

@@ -1,0 +1,85 @@
+package lv.lmt.straume.mobile.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import ld.m_2;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.databinding.FragmentSinglePageBinding;
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
+
+import app.ui.BaseFragment;
+import app.ui.PageWrapperFragment;
+
+import viewmodel.ReferrerScreen;
+
+import app.util3.j_2;
+
+/**
+ * Shows one page under a toolbar. The title and content id come from the "page_title" and
+ * "page_id" arguments.
+ */
+public final class SinglePageFragment extends BaseFragment<FragmentSinglePageBinding> {
+    @Override
+    public ReferrerScreen getPromotionReferrer() {
+        return null;
+    }
+
+    public SinglePageFragment() {
+        super(SinglePageBindingInflater.INSTANCE);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentSinglePageBinding binding = getBinding();
+        Bundle arguments = getArguments();
+        String pageTitle;
+        // Missing arguments or a missing title give an empty toolbar title, never null.
+        if (arguments != null && (pageTitle = arguments.getString("page_title")) != null) {
+        } else {
+            pageTitle = "";
+        }
+        final class NavigateBack extends j_2 implements vd.a_2 {
+            @Override
+            public Object invoke() {
+                // getActivity is null once detached, so back is forwarded only while an activity
+                // is present.
+                ComponentActivity activity = SinglePageFragment.this.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return m_2.a;
+            }
+
+            public NavigateBack() {
+                super(0);
+            }
+        }
+        binding.setToolbar(new ToolbarUiModel(pageTitle, null, R.drawable.ic_short_arrow_left, new NavigateBack(), null, null, null, 0, null, 498, null));
+        binding.j();
+        // Add the page content only once; a restored child fragment is kept
+        if (getChildFragmentManager().findFragmentById(R.id.page_content_container) == null) {
+            Bundle arguments2 = getArguments();
+            String pageId;
+            // A missing id becomes an empty string, so the wrapper always receives a "page_id"
+            // key.
+            if (arguments2 != null && (pageId = arguments2.getString("page_id")) != null) {
+            } else {
+                pageId = "";
+            }
+            PageWrapperFragment fragment = new PageWrapperFragment();
+            fragment.setArguments(d.c_2.a(new ld.g_2<>("page_id", pageId)));
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+            transaction.e(R.id.page_content_container, fragment);
+            transaction.c();
+        }
+    }
+}

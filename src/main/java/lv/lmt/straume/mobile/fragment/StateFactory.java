@@ -1,0 +1,24 @@
+package lv.lmt.straume.mobile.fragment;
+
+import facebook.internal.CallbackManagerImpl;
+
+import app.util3.Lambda;
+
+import app.function.Function0;
+
+/**
+ * Creates the Facebook CallbackManager the first time callbackManager$delegate is read.
+ */
+public final class StateFactory extends Lambda implements Function0 {
+
+  public static final StateFactory INSTANCE = new StateFactory();
+
+  @Override
+  public Object invoke() {
+    return new CallbackManagerImpl();
+  }
+
+  public StateFactory() {
+    super(0);
+  }
+}

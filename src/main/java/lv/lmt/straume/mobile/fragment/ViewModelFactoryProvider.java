@@ -1,0 +1,23 @@
+package lv.lmt.straume.mobile.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.Function0;
+
+import app.util3.Lambda;
+
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    @Override
+    public Object invoke() {
+        // Uses the activity's default factory, matching the activity-scoped store. This throws
+        // when the fragment is detached.
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
+    }
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,86 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import databinding.FragmentEmailVerificationRequiredBinding;
+
+import app.ui.lists.ClickDispatcher2;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.viewmodel.EmailUpdateViewModel;
+
+import app.ui.BaseFragment;
+
+import viewmodel.ReferrerScreen;
+
+public final class EmailChangeVerificationRequiredFragment extends BaseFragment<FragmentEmailVerificationRequiredBinding> {
+    public static final int DEFAULT_VALUE;
+    /**
+     * Created on first read and kept in this fragment's own ViewModelStore, because the owner
+     * producer returns the fragment itself. It lives as long as this fragment.
+     */
+    public final ld.e_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, wd.u_2.a(EmailUpdateViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public ReferrerScreen getPromotionReferrer() {
+        // Reading the lazy value here creates the view model on the first call.
+        return (EmailUpdateViewModel) viewModel.getValue();
+    }
+
+    public EmailChangeVerificationRequiredFragment() {
+        super(EmailChangeVerificationRequiredFragmentInflater.INSTANCE);
+    }
+
+    public static final class FragmentProvider extends wd.j_2 implements vd.a_2 {
+        public final Fragment fragment;
+        @Override
+        public Object invoke() {
+            return fragment;
+        }
+        public FragmentProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    public static final class ViewModelStoreProvider extends wd.j_2 implements vd.a_2 {
+        public final vd.a_2 ownerProducer;
+        @Override
+        public Object invoke() {
+            // The producer's result must be a ViewModelStoreOwner, or this cast fails when the
+            // lazy value is first read.
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
+            x.e_2.f(viewModelStore, "ownerProducer().viewModelStore");
+            return viewModelStore;
+        }
+        public ViewModelStoreProvider(vd.a_2 function0) {
+            super(0);
+            this.ownerProducer = function0;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        x.e_2.g(view, "view");
+        super.onViewCreated(view, bundle);
+        FragmentEmailVerificationRequiredBinding binding = getBinding();
+        // 8 is View.GONE, so the rating text takes no space on this screen.
+        binding.ratingText.setVisibility(8);
+        // In the shared layout, descriptionText shows the title and subtitleText shows the
+        // description. Keep that pairing.
+        binding.descriptionText.setText(getString(R.string.email_change_verification_required_title));
+        binding.subtitleText.setText(getString(R.string.email_change_verification_required_description));
+
+        binding.titleText.setOnClickListener(new ClickDispatcher2(this));
+    }
+}

@@ -1,0 +1,32 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import databinding.FragmentEmailVerificationRequiredBinding;
+
+/** Inflates the binding used by {@link EmailChangeVerificationRequiredFragment}. */
+public final class EmailChangeVerificationRequiredFragmentInflater extends wd.i_2 implements vd.q_2 {
+
+    /**
+     * One shared instance is enough because the inflater holds no state. It is passed to the
+     * fragment constructors.
+     */
+    public static final EmailChangeVerificationRequiredFragmentInflater INSTANCE = new EmailChangeVerificationRequiredFragmentInflater();
+
+    public EmailChangeVerificationRequiredFragmentInflater() {
+        // The arity 3 matches the three parameters of f. The descriptor names the binding's static
+        // inflate method.
+        super(3, FragmentEmailVerificationRequiredBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentEmailVerificationRequiredBinding;", 0);
+    }
+
+    @Override
+    public Object f(Object p1, Object p2, Object p3) {
+        LayoutInflater inflater = (LayoutInflater) p1;
+        ViewGroup group = (ViewGroup) p2;
+        boolean attachToRoot = (Boolean) p3;
+        // The inflater must not be null. The parent group may be null.
+        x.e_2.g(inflater, "p0");
+        return FragmentEmailVerificationRequiredBinding.inflate(inflater, group, attachToRoot);
+    }
+}

@@ -1,0 +1,127 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.NavArgsLazy;
+
+import databinding.FragmentEmailVerificationRequiredBinding;
+
+import event.Event;
+
+import ui.login.EmailVerificationArgs;
+import ui.login.EmailVerificationClickListener;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.viewmodel.LoginViewModel;
+
+import app.ui.BaseFragment;
+
+public final class EmailVerificationRequiredFragment extends BaseFragment<FragmentEmailVerificationRequiredBinding> {
+    public static final int DEFAULT_VALUE;
+    /**
+     * Arguments are read lazily through ArgumentsProvider, which throws IllegalStateException when
+     * the fragment has no arguments bundle.
+     */
+    public final NavArgsLazy navArgs$delegate = new NavArgsLazy(wd.u_2.a(EmailVerificationArgs.class), new ArgumentsProvider(this));
+    /**
+     * Scoped to this fragment's own ViewModelStore, not the activity's, so it is created and
+     * cleared together with this fragment.
+     */
+    public final ld.e_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, wd.u_2.a(LoginViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public LoginViewModel getPromotionReferrer() {
+        // Every call returns the same lazily created LoginViewModel. The first call creates it.
+        return (LoginViewModel) viewModel.getValue();
+    }
+
+    public EmailVerificationRequiredFragment() {
+        super(EmailVerificationRequiredFragmentInflater.INSTANCE);
+    }
+
+    public static final class ArgumentsProvider extends wd.j_2 implements vd.a_2 {
+        public final Fragment fragment;
+        @Override
+        public Object invoke() {
+            Bundle arguments = fragment.getArguments();
+            if (arguments != null) {
+                return arguments;
+            }
+            // The message names the fragment, so a missing navigation argument can be traced to
+            // its screen.
+            throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.d_2.a("Fragment "), fragment, " has null arguments"));
+        }
+        public ArgumentsProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    public static final class ViewModelStoreProvider extends wd.j_2 implements vd.a_2 {
+        public final vd.a_2 ownerProducer;
+        @Override
+        public Object invoke() {
+            // The cast requires the produced owner to be a ViewModelStoreOwner.
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
+            x.e_2.f(viewModelStore, "ownerProducer().viewModelStore");
+            return viewModelStore;
+        }
+        public ViewModelStoreProvider(vd.a_2 function0) {
+            super(0);
+            this.ownerProducer = function0;
+        }
+    }
+
+    public static final class FragmentProvider extends wd.j_2 implements vd.a_2 {
+        public final Fragment fragment;
+        @Override
+        public Object invoke() {
+            return fragment;
+        }
+        public FragmentProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        x.e_2.g(view, "view");
+        super.onViewCreated(view, bundle);
+        // Shows a confirmation once the verification e-mail has been sent again
+        getPromotionReferrer().resendVerificationEmailResult.observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                Event result = (Event) o;
+                // A null event or null content shows nothing.
+                if (result != null) {
+                    Object content = result.getContentIfNotHandled();
+                    if (content != null) {
+                        ((Boolean) content).booleanValue();
+                        String message = EmailVerificationRequiredFragment.this.getString(R.string.resend_email_verification_successful);
+                        x.e_2.f(message, "getString(R.string.resen\u2026_verification_successful)");
+                        // An empty message string skips the toast.
+                        if (message.length() != 0) {
+                            Toast.makeText(EmailVerificationRequiredFragment.this.getContext(), message, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                }
+            }
+        });
+        FragmentEmailVerificationRequiredBinding binding = getBinding();
+        // Both views share one listener class. The index 0 or 1 selects which action runs.
+        binding.ratingText.setOnClickListener(new EmailVerificationClickListener(this, 0));
+        binding.titleText.setOnClickListener(new EmailVerificationClickListener(this, 1));
+    }
+}

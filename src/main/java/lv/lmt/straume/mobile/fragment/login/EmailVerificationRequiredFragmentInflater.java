@@ -1,0 +1,28 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import databinding.FragmentEmailVerificationRequiredBinding;
+
+/** Inflates the binding used by {@link EmailVerificationRequiredFragment}. */
+public final class EmailVerificationRequiredFragmentInflater extends wd.i_2 implements vd.q_2 {
+
+    public static final EmailVerificationRequiredFragmentInflater INSTANCE = new EmailVerificationRequiredFragmentInflater();
+
+    public EmailVerificationRequiredFragmentInflater() {
+        // The arity 3 matches the three parameters of f. The descriptor names the binding's static
+        // inflate method.
+        super(3, FragmentEmailVerificationRequiredBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentEmailVerificationRequiredBinding;", 0);
+    }
+
+    @Override
+    public Object f(Object p1, Object p2, Object p3) {
+        LayoutInflater inflater = (LayoutInflater) p1;
+        ViewGroup group = (ViewGroup) p2;
+        boolean attachToRoot = (Boolean) p3;
+        // The inflater must not be null. The parent group may be null.
+        x.e_2.g(inflater, "p0");
+        return FragmentEmailVerificationRequiredBinding.inflate(inflater, group, attachToRoot);
+    }
+}

@@ -1,0 +1,26 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import android.view.View;
+
+import lv.lmt.straume.mobile.uimodel.LoginFooterUrlUiModel;
+
+import util.UrlUtils;
+
+/**
+ * Opens the FAQ address from the footer model captured at creation. A newer footer value needs a
+ * new listener.
+ */
+public final class FaqLinkClickListener implements View.OnClickListener {
+    public final TemporaryLoginMenuFragment fragment;
+    public final LoginFooterUrlUiModel model;
+
+    public FaqLinkClickListener(TemporaryLoginMenuFragment TemporaryLoginMenuFragment, LoginFooterUrlUiModel loginFooterUrlUiModel) {
+        this.fragment = TemporaryLoginMenuFragment;
+        this.model = loginFooterUrlUiModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UrlUtils.openUrl(this.fragment.l0(), this.model.getFaqUrl());
+    }
+}

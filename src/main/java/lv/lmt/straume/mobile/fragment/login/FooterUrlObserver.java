@@ -1,0 +1,38 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.f0_2;
+
+import databinding.LoginBinding;
+
+import lv.lmt.straume.mobile.uimodel.LoginFooterUrlUiModel;
+
+import app.livedata.DimensionUtils;
+
+import x.e_2;
+
+public final class FooterUrlObserver<T> implements f0_2 {
+    public final LoginBinding $this_with;
+    public final TemporaryLoginMenuFragment this$0;
+
+    public FooterUrlObserver(LoginBinding loginBinding, TemporaryLoginMenuFragment TemporaryLoginMenuFragment) {
+        this.$this_with = loginBinding;
+        this.this$0 = TemporaryLoginMenuFragment;
+    }
+
+    @Override
+    public final void d(Object value) {
+        if (value != null) {
+            LoginFooterUrlUiModel loginFooterUrlUiModel = (LoginFooterUrlUiModel) value;
+            this.$this_with.toFaqTv.setOnClickListener(new FaqLinkClickListener(this.this$0, loginFooterUrlUiModel));
+            this.$this_with.toRolesTv.setOnClickListener(new RolesLinkClickListener(this.this$0, loginFooterUrlUiModel));
+            TextView textView = this.$this_with.toFaqTv;
+            e_2.f(textView, "toFaqTv");
+            DimensionUtils.show(textView);
+            TextView textView2 = this.$this_with.toRolesTv;
+            e_2.f(textView2, "toRolesTv");
+            DimensionUtils.show(textView2);
+        }
+    }
+}

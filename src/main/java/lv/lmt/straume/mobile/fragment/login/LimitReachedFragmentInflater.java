@@ -1,0 +1,31 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import databinding.FragmentLimitReachedBinding;
+
+/** Inflates the binding used by {@link LimitReachedFragment}. */
+public final class LimitReachedFragmentInflater extends wd.i_2 implements vd.q_2 {
+
+    /**
+     * One shared instance is enough because the inflater holds no state. It is passed to the
+     * fragment constructor.
+     */
+    public static final LimitReachedFragmentInflater INSTANCE = new LimitReachedFragmentInflater();
+
+    public LimitReachedFragmentInflater() {
+        // The arity 3 matches f. The descriptor names the binding's static inflate method.
+        super(3, FragmentLimitReachedBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentLimitReachedBinding;", 0);
+    }
+
+    @Override
+    public Object f(Object p1, Object p2, Object p3) {
+        LayoutInflater inflater = (LayoutInflater) p1;
+        ViewGroup group = (ViewGroup) p2;
+        boolean attachToRoot = (Boolean) p3;
+        // The inflater must not be null. The parent group may be null.
+        x.e_2.g(inflater, "p0");
+        return FragmentLimitReachedBinding.inflate(inflater, group, attachToRoot);
+    }
+}

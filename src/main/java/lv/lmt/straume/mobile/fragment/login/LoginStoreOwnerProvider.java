@@ -1,0 +1,28 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import androidx.fragment.app.o_2;
+
+import app.ui.ViewModelStoreUtils;
+
+import app.function.a_2;
+
+import app.util3.j_2;
+
+/**
+ * Supplies the store that keeps LoginViewModel. RegistrationStoreOwnerProvider performs the same
+ * lookup.
+ */
+public final class LoginStoreOwnerProvider extends j_2 implements a_2 {
+
+    public final o_2 fragment;
+
+    public LoginStoreOwnerProvider(o_2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return ViewModelStoreUtils.viewModelStoreOf(fragment, "requireActivity().viewModelStore");
+    }
+}

@@ -1,0 +1,27 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import androidx.fragment.app.o_2;
+
+import app.ui.ViewModelStoreUtils;
+
+import app.function.a_2;
+
+import app.util3.j_2;
+
+/**
+ * Supplies the store that keeps RegistrationViewModel. It uses the same lookup as
+ * LoginStoreOwnerProvider.
+ */
+public final class RegistrationStoreOwnerProvider extends j_2 implements a_2 {
+    public final o_2 fragment;
+
+    public RegistrationStoreOwnerProvider(o_2 fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return ViewModelStoreUtils.viewModelStoreOf(this.fragment, "requireActivity().viewModelStore");
+    }
+}

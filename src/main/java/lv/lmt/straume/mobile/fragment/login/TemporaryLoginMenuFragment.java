@@ -1,0 +1,93 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.z0_2;
+
+import databinding.LoginBinding;
+
+import ld.m_2;
+
+import ui.login.TemporaryLoginMenuClickListener;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
+import lv.lmt.straume.mobile.viewmodel.LoginViewModel;
+import lv.lmt.straume.mobile.viewmodel.RegistrationViewModel;
+
+import app.ui.BaseFragment;
+
+import app.function.a_2;
+
+import app.util3.j_2;
+import app.util3.u_2;
+
+import x.e_2;
+
+/**
+ * Login menu screen. Its login and registration view models are resolved through the store and
+ * factory providers in this package.
+ */
+public final class TemporaryLoginMenuFragment extends BaseFragment<LoginBinding> {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Read this delegate through getPromotionReferrer(), not directly.
+     */
+    public final ld.e_2 loginViewModelDelegate = z0_2.a(this, u_2.a(LoginViewModel.class), new LoginStoreOwnerProvider(this), new LoginFactoryProvider(this));
+    public final ld.e_2 registrationViewModelDelegate = z0_2.a(this, u_2.a(RegistrationViewModel.class),
+            new RegistrationStoreOwnerProvider(this), new RegistrationFactoryProvider(this));
+
+    @Override
+    public LoginViewModel getPromotionReferrer() {
+        return (LoginViewModel) loginViewModelDelegate.getValue();
+    }
+
+    public TemporaryLoginMenuFragment() {
+        super(TemporaryLoginMenuInflater.INSTANCE);
+    }
+
+    @Override
+    public void Y() {
+        // marks the lifecycle callback as called
+        I = true;
+        // Both typed values are reset to empty so they don't carry over the next time the screen
+        // is used.
+        getPromotionReferrer().setInputLogin("");
+        ((RegistrationViewModel) registrationViewModelDelegate.getValue()).updateEmail("");
+    }
+
+    class BackPressedAction extends j_2 implements a_2 {
+        @Override
+        public Object invoke() {
+            TemporaryLoginMenuFragment.this.l0().onBackPressed();
+            return m_2.a;
+        }
+
+        BackPressedAction() {
+            super(0);
+        }
+    }
+
+    @Override
+    public void f0(View view, Bundle bundle) {
+        e_2.g(view, "view");
+        super.f0(view, bundle);
+        LoginBinding binding = getBinding();
+        String string = C().getString(R.string.tmp_login_menu_title);
+        e_2.f(string, "resources.getString(R.string.tmp_login_menu_title)");
+        // The back icon runs BackPressedAction, which forwards to l0().onBackPressed().
+        ToolbarUiModel toolbarUiModel = new ToolbarUiModel(string, null, Integer.valueOf(R.drawable.ic_short_arrow_left), new BackPressedAction(), null, null, null, 0, null, 498, null);
+        binding.setToolbarModel(toolbarUiModel);
+        binding.setLoginViewModel(getPromotionReferrer());
+        binding.j();
+        // Both views share one listener class; the int argument tells them apart.
+        binding.footerText.setOnClickListener(new TemporaryLoginMenuClickListener(this, 0));
+        binding.actionButton.setOnClickListener(new TemporaryLoginMenuClickListener(this, 1));
+        // The FAQ and roles links get click handlers and are shown only once a non-null footer
+        // value arrives.
+        getPromotionReferrer().footerUrls.f(I(), new FooterUrlObserver<>(binding, this));
+    }
+}

@@ -1,0 +1,40 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+
+import databinding.LoginBinding;
+
+import lv.lmt.lmtapplication.R;
+
+import app.function.q_2;
+
+import app.util3.i_2;
+
+import x.e_2;
+
+public final class TemporaryLoginMenuInflater extends i_2 implements q_2 {
+    /**
+     * A single shared instance, handed to BaseFragment by TemporaryLoginMenuFragment's
+     * constructor.
+     */
+    public static final TemporaryLoginMenuInflater INSTANCE = new TemporaryLoginMenuInflater();
+
+    public TemporaryLoginMenuInflater() {
+        super(3, LoginBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentTemporaryLoginMenuBinding;", 0);
+    }
+
+    @Override
+    public Object f(Object inflater, Object parent, Object attach) {
+        LayoutInflater layoutInflater = (LayoutInflater) inflater;
+        ViewGroup viewGroup = (ViewGroup) parent;
+        boolean attachToParent = (Boolean) attach;
+        e_2.g(layoutInflater, "p0");
+        androidx.databinding.e_2 defaultComponent = g_2.a;
+        return (LoginBinding) ViewDataBinding.m(layoutInflater, R.layout.fragment_temporary_login_menu, viewGroup,
+                attachToParent, null);
+    }
+}

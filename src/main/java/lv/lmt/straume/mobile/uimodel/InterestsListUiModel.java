@@ -1,0 +1,46 @@
+package lv.lmt.straume.mobile.uimodel;
+
+import java.util.Iterator;
+import java.util.List;
+
+import md.m_2;
+
+import x.e_2;
+
+public final class InterestsListUiModel {
+    /**
+     * Every item's enabled flag mirrors notificationsEnabled. Both setters push the flag to all
+     * current items.
+     */
+    private List<InterestUiModel> interestUiModelList = m_2.f;
+    private boolean notificationsEnabled;
+
+    public final List<InterestUiModel> getInterestUiModelList() {
+        return this.interestUiModelList;
+    }
+
+    public final boolean getNotificationsEnabled() {
+        return this.notificationsEnabled;
+    }
+
+    /**
+     * The list is kept by reference, so items added to it later are not synced until one of the
+     * setters runs again.
+     */
+    public final void setInterestUiModelList(List<InterestUiModel> value) {
+        e_2.g(value, "value");
+        this.interestUiModelList = value;
+        Iterator<InterestUiModel> it = this.interestUiModelList.iterator();
+        while (it.hasNext()) {
+            it.next().setEnabled(getNotificationsEnabled());
+        }
+    }
+
+    public final void setNotificationsEnabled(boolean notificationsEnabled) {
+        this.notificationsEnabled = notificationsEnabled;
+        Iterator<InterestUiModel> it = this.interestUiModelList.iterator();
+        while (it.hasNext()) {
+            it.next().setEnabled(notificationsEnabled);
+        }
+    }
+}

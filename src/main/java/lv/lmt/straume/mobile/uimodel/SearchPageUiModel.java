@@ -1,0 +1,57 @@
+package lv.lmt.straume.mobile.uimodel;
+
+import hc.b_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import lv.lmt.straume.common.api.model.section.Section;
+import lv.lmt.straume.mobile.uimodel.section.AlgorithmSectionUiModel;
+import lv.lmt.straume.mobile.uimodel.section.NoContentSectionUiModel;
+import lv.lmt.straume.mobile.uimodel.section.SectionUiModel;
+
+import md.k_2;
+
+import x.e_2;
+
+public final class SearchPageUiModel {
+    private final List<SectionUiModel> sectionUiModelList;
+    private final String searchTerm;
+
+    public SearchPageUiModel(String searchTerm, List<? extends SectionUiModel> list) {
+        boolean allWide;
+        e_2.g(searchTerm, "searchTerm");
+        e_2.g(list, "_sectionUiModelList");
+        this.searchTerm = searchTerm;
+        // An empty list is stored as is, with no placeholder section in front.
+        if (!list.isEmpty()) {
+            allWide = true;
+            if (!list.isEmpty()) {
+                Iterator<? extends SectionUiModel> it = list.iterator();
+                while (it.hasNext()) {
+                    SectionUiModel sectionUiModel = it.next();
+                    // A single section that is not a wide algorithm section clears allWide. For
+                    // example, [WIDE, WIDE] gets the placeholder, while [WIDE, other] does not.
+                    if (!(sectionUiModel instanceof AlgorithmSectionUiModel) || ((AlgorithmSectionUiModel) sectionUiModel).getLayout() != Section.Layout.WIDE) {
+                        allWide = false;
+                        break;
+                    }
+                }
+            }
+            // only wide algorithm sections: a no-content section goes in front
+            if (allWide) {
+                list = k_2.N(b_2.m(new NoContentSectionUiModel(0, 1, null)), list);
+            }
+        }
+        // When no placeholder is added, the caller's list is stored by reference.
+        this.sectionUiModelList = (List<SectionUiModel>) list;
+    }
+
+    public final String getSearchTerm() {
+        return this.searchTerm;
+    }
+
+    public final List<SectionUiModel> getSectionUiModelList() {
+        return this.sectionUiModelList;
+    }
+}

@@ -1,0 +1,20 @@
+package lv.lmt.straume.mobile.uimodel.player
+
+/**
+ * Type defaults to null; other fields default to empty text and unselected.
+ */
+data class PlayerSettingsItemUiModel(
+
+        var id: String = "",
+        var text: String = "",
+        var badgeText: String = "",
+        var isSelected: Boolean = false,
+        val type: Type? = null
+) {
+    enum class Type { AUDIO, SUBTITLE, QUALITY }
+
+    companion object {
+        const val HEIGHT_HD = 720
+        const val BADGE_TEXT_HD = "HD"
+    }
+}

@@ -1,0 +1,37 @@
+package lv.lmt.straume.mobile.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import checks.NullChecks;
+import coroutines.CoroutineLauncher;
+import app.data.AppVersionRepository;
+import app.viewmodel.coroutines.AppUpdateStatusCoroutine;
+import kotlinx.coroutines.CoroutineDispatcher;
+import scope.CoroutineScopes;
+import viewmodel.ReferrerScreen;
+
+import lv.lmt.straume.common.api.model.ApplicationVersionStatus;
+
+/**
+ * Exposes the app version status, which a coroutine started on the given dispatcher fills in.
+ */
+public final class AppUpdateViewModel extends ReferrerScreen {
+
+    public final CoroutineDispatcher context;
+    public final AppVersionRepository appVersionRepository;
+    public final MutableLiveData<ApplicationVersionStatus.Status> mutableVersionStatus;
+    public final LiveData<ApplicationVersionStatus.Status> versionStatus;
+
+    public AppUpdateViewModel(AppVersionRepository appVersionRepository, CoroutineDispatcher context) {
+        super();
+        NullChecks.checkNotNullParameter(appVersionRepository, "appVersionRepository");
+        this.appVersionRepository = appVersionRepository;
+        this.context = context;
+        this.mutableVersionStatus = new MutableLiveData<>();
+        this.versionStatus = this.mutableVersionStatus;
+        // The status fetch starts as soon as the view model is built. Every field the coroutine
+        // may reach through this must already be assigned above.
+        CoroutineLauncher.launch(CoroutineScopes.viewModelScope(this), context.plus(coroutineContext), 0, new AppUpdateStatusCoroutine(this, null), 2, null);
+    }
+}

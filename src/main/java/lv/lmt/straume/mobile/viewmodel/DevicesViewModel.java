@@ -1,0 +1,36 @@
+package lv.lmt.straume.mobile.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import checks.NullChecks;
+import data.ProfileRepository;
+import event.Event;
+import viewmodel.ReferrerScreen;
+
+import java.util.List;
+
+import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
+
+/**
+ * Exposes the device list and a one-shot result event. Each LiveData is a read-only view of the
+ * mutable field beside it, and both start with no value.
+ */
+public final class DevicesViewModel extends ReferrerScreen {
+
+    public ProfileRepository profileRepository;
+    public final MutableLiveData<List<ListItemUiModel>> mutableDevices;
+    public final LiveData<List<ListItemUiModel>> devices;
+    public final MutableLiveData<Event<Boolean>> mutableDeviceResult;
+    public final LiveData<Event<Boolean>> deviceResult;
+
+    public DevicesViewModel(ProfileRepository profileRepository) {
+        super();
+        NullChecks.checkNotNullParameter(profileRepository, "profileRepository");
+        this.profileRepository = profileRepository;
+        this.mutableDevices = new MutableLiveData<>();
+        this.devices = this.mutableDevices;
+        this.mutableDeviceResult = new MutableLiveData<>();
+        this.deviceResult = this.mutableDeviceResult;
+    }
+}

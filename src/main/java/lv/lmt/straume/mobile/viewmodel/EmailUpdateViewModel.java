@@ -1,0 +1,44 @@
+package lv.lmt.straume.mobile.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import checks.NullChecks;
+import data.ProfileRepository;
+import event.Event;
+import kotlin.Pair;
+import viewmodel.ReferrerScreen;
+
+public final class EmailUpdateViewModel extends ReferrerScreen {
+
+    public final ProfileRepository profileRepository;
+    public final MutableLiveData<String> mutableCurrentEmail;
+    public final LiveData<String> currentEmail;
+    public final MutableLiveData<String> mutableNewEmail;
+    public final LiveData<String> newEmail;
+    /**
+     * Each result pairs a success flag with a string and is wrapped in a new Event on every
+     * emission.
+     */
+    public final MutableLiveData<Event<Pair<Boolean, String>>> mutableEmailResult;
+    public final MutableLiveData<Event<Pair<Boolean, String>>> emailResult;
+
+    /**
+     * Stores the edited address only. Nothing is sent here, and null is accepted as given.
+     */
+    public final void updateEmail(String email) {
+        this.mutableNewEmail.setValue(email);
+    }
+
+    public EmailUpdateViewModel(ProfileRepository profileRepository) {
+        super();
+        NullChecks.checkNotNullParameter(profileRepository, "profileRepository");
+        this.profileRepository = profileRepository;
+        this.mutableCurrentEmail = new MutableLiveData<>();
+        this.currentEmail = this.mutableCurrentEmail;
+        this.mutableNewEmail = new MutableLiveData<>();
+        this.newEmail = this.mutableNewEmail;
+        this.mutableEmailResult = new MutableLiveData<>();
+        this.emailResult = this.mutableEmailResult;
+    }
+}

@@ -1,0 +1,33 @@
+package lv.lmt.straume.mobile.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import checks.NullChecks;
+import app.data.SessionRepository;
+import event.Event;
+import kotlin.Pair;
+import viewmodel.ReferrerScreen;
+
+/**
+ * State for the reset flow. resetResult carries a one-shot success flag, and resetError a one-shot
+ * pair of a flag and an integer; both start empty.
+ */
+public final class ForgotPasswordViewModel extends ReferrerScreen {
+
+    public final SessionRepository sessionRepository;
+    public final MutableLiveData<Event<Boolean>> mutableResetResult;
+    public final LiveData<Event<Boolean>> resetResult;
+    public final MutableLiveData<Event<Pair<Boolean, Integer>>> mutableResetError;
+    public final LiveData<Event<Pair<Boolean, Integer>>> resetError;
+
+    public ForgotPasswordViewModel(SessionRepository sessionRepository) {
+        super();
+        NullChecks.checkNotNullParameter(sessionRepository, "sessionRepository");
+        this.sessionRepository = sessionRepository;
+        this.mutableResetResult = new MutableLiveData<>();
+        this.resetResult = this.mutableResetResult;
+        this.mutableResetError = new MutableLiveData<>();
+        this.resetError = this.mutableResetError;
+    }
+}

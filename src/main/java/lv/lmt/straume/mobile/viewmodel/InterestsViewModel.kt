@@ -1,0 +1,52 @@
+package lv.lmt.straume.mobile.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import lv.lmt.straume.mobile.uimodel.InterestUiModel
+import lv.lmt.straume.mobile.uimodel.InterestsListUiModel
+import app.data.InterestsDataRepository
+import app.data.ProfileRepository
+import viewmodel.ReferrerScreen
+
+class InterestsViewModel(
+    private val interestsDataRepository: InterestsDataRepository,
+    private val profileRepository: ProfileRepository
+) : ReferrerScreen() {
+
+    private val mutableState = MutableLiveData<InterestsListUiModel>()
+    val state: LiveData<InterestsListUiModel> = mutableState
+
+    fun saveInterests(isNotificationEnabled: Boolean,
+                      interestsList: List<InterestUiModel>) {
+
+        // Restored if saving fails
+        val snapShot = InterestsListUiModel().apply {
+            notificationsEnabled = state.value?.notificationsEnabled ?: false
+            interestUiModelList = state.value?.interestUiModelList?.map { it.copy() }  ?: listOf()
+        }
+
+        // The new values are shown before the save completes. The snapshot above puts the old ones
+        // back if the save throws.
+        mutableState.value = InterestsListUiModel().apply {
+            notificationsEnabled = isNotificationEnabled
+            interestUiModelList = interestsList
+        }
+
+
+        // Only a thrown exception restores the snapshot. A save that returns normally keeps the
+        // new state.
+        viewModelScope.launch(combineContext(defaultContext, CoroutineExceptionHandler { _, _ -> mutableState.value = snapShot })) {
+            interestsDataRepository.saveInterestsList(isNotificationEnabled, interestsList )
+        }
+    }
+
+    fun updateNotifications(isEnabled: Boolean) {
+        saveInterests(
+            isEnabled,
+            state.value?.interestUiModelList?.map { it.copy() } ?: return
+        )
+    }
+}

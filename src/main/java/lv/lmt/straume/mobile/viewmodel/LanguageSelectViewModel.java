@@ -1,0 +1,47 @@
+package lv.lmt.straume.mobile.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import checks.NullChecks;
+import app.data.LanguageRepository;
+import app.preferences.UserPreferences;
+import session.TvClientChecker;
+import viewmodel.ReferrerScreen;
+
+import java.util.List;
+
+import lv.lmt.straume.common.api.model.Language;
+import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
+
+/**
+ * Only languageRepository and sharedPreferenceManager are null-checked; promotionHelper is stored
+ * as given.
+ */
+public final class LanguageSelectViewModel extends ReferrerScreen {
+
+    /**
+     * Not final, so it can be swapped after construction.
+     */
+    public LanguageRepository languageRepository;
+    public final UserPreferences sharedPreferenceManager;
+    public final TvClientChecker promotionHelper;
+    public final MutableLiveData<List<ListItemUiModel>> mutableLanguages;
+    public final LiveData<List<ListItemUiModel>> languages;
+    /**
+     * Unlike languages, this list has no read-only view, and callers write to it directly.
+     */
+    public final MutableLiveData<List<Language>> languageList;
+
+    public LanguageSelectViewModel(LanguageRepository languageRepository, UserPreferences sharedPreferenceManager, TvClientChecker promotionHelper) {
+        super();
+        NullChecks.checkNotNullParameter(languageRepository, "languageRepository");
+        NullChecks.checkNotNullParameter(sharedPreferenceManager, "sharedPreferenceManager");
+        this.languageRepository = languageRepository;
+        this.sharedPreferenceManager = sharedPreferenceManager;
+        this.promotionHelper = promotionHelper;
+        this.mutableLanguages = new MutableLiveData<>();
+        this.languages = this.mutableLanguages;
+        this.languageList = new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,128 @@
+package lv.lmt.straume.mobile.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.ContentViewModel
+import app.coroutines.c0_2
+import app.promotion.ContentUiModelHelper
+import app.promotion.PromotionUiModelHelper
+import kotlinx.coroutines.launch
+import lv.lmt.straume.common.api.model.content.LiveDates
+import lv.lmt.straume.common.api.model.section.CtaType
+import lv.lmt.straume.mobile.uimodel.ContentUiModel
+import lv.lmt.straume.mobile.uimodel.LiveStreamUiModel
+import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel
+import app.data.ContentRepository
+import app.data.PromotionsRepository
+import app.support.LoggingExceptionHandler
+import ui.AnalyticsTracker
+import ui.LiveStatusWatcher
+import content.usecase.GetContentUseCase2
+import util.Event
+import viewmodel.PromotionReferrer
+
+class LiveStreamViewModel(
+    private val dispatcher: c0_2,
+    private val contentRepository: ContentRepository,
+    private val contentUiModelHelper: ContentUiModelHelper,
+    private val analyticsTracker: AnalyticsTracker,
+    override val promotionsRepository: PromotionsRepository,
+    private val streamsFinishHelper: LiveStatusWatcher,
+    private val promotionUiModelHelper: PromotionUiModelHelper,
+    private val getContentUseCase: GetContentUseCase2,
+) : ContentViewModel(
+    analyticsTracker,
+    getContentUseCase
+), PromotionReferrer {
+
+    override val ctaType: CtaType = CtaType.CONTENT
+
+    /**
+     * This reads the stream as fetched, not the date-adjusted copy, and is null until the first
+     * load finishes.
+     */
+    override val contentId: Int?
+        get() = mutableLiveStream.value?.id
+
+    private val mutableLiveStream = MutableLiveData<LiveStreamUiModel?>()
+    private val liveStreamMediator = MediatorLiveData<LiveStreamUiModel?>()
+    val liveStream: LiveData<LiveStreamUiModel?> = liveStreamMediator
+
+    private val mutableContents = MutableLiveData<List<ContentUiModel>>()
+    val contents: LiveData<List<ContentUiModel>> = mutableContents
+
+    private val mutablePromotion = MutableLiveData<PromotionItemUiModel>()
+    val promotion: LiveData<PromotionItemUiModel> = mutablePromotion
+
+    private val mutableFirstEvent = MutableLiveData<Event<Boolean>>()
+
+    private val mutableSecondEvent = MutableLiveData<Event<Boolean>>()
+
+    init {
+        // Whichever source fires, updateLiveStream fills in the other argument from that source's
+        // current value, so the two stay merged.
+        liveStreamMediator.addSource(streamsFinishHelper.liveDates) { updateLiveStream(actualDates = it) }
+        liveStreamMediator.addSource(mutableLiveStream) { updateLiveStream(actualStream = it) }
+    }
+
+    // Takes over the live dates as the stream's start and end time when they differ
+    private fun updateLiveStream(
+        actualStream: LiveStreamUiModel? = mutableLiveStream.value,
+        actualDates: LiveDates? = streamsFinishHelper.liveDates.value
+    ) {
+        // Dates that arrive before the stream are not lost. They are picked up through the default
+        // argument once the stream loads.
+        if (actualStream == null) {
+            return
+        }
+
+        if (actualDates != null) {
+            // Times are compared by millis, not by object. A null on only one side counts as a
+            // change, so null live dates also overwrite the stream's times. For example, endTime
+            // 1000 against liveDateTo 2000 emits a copy ending at 2000.
+            if (actualStream.startTime?.millis != actualDates.liveDateFrom?.millis ||
+                actualStream.endTime?.millis != actualDates.liveDateTo?.millis) {
+
+                // Only the emitted value is adjusted. mutableLiveStream keeps the fetched times.
+                liveStreamMediator.value = actualStream.copy(
+                    startTime = actualDates.liveDateFrom,
+                    endTime = actualDates.liveDateTo
+                )
+            } else {
+                liveStreamMediator.value = actualStream
+            }
+        } else {
+            liveStreamMediator.value = actualStream
+        }
+    }
+
+    fun loadStream(context: Context, id: Int) {
+        // Only the first call fetches. Any later call, whatever its id, re-derives the emitted
+        // value from what is already held.
+        if (mutableLiveStream.value == null) {
+
+            if (mutableLiveStream.value == null) {
+                mutableLoading.value = true
+            }
+
+            streamsFinishHelper.restartTimer(id)
+
+            // A failed fetch is only logged, and mutableLiveStream stays null.
+            viewModelScope.launch(LoggingExceptionHandler("Error loading live stream")) {
+                mutableLiveStream.value =
+                    contentUiModelHelper.getLiveStreamUiModel(context, contentRepository.getContent(id))
+            }
+        } else {
+            viewModelScope.launch(defaultContext) {
+                updateLiveStream()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+}

@@ -1,0 +1,72 @@
+package lv.lmt.straume.mobile.viewmodel;
+
+import checks.NullChecks;
+import content.usecase.GetContentUseCase2;
+import coroutines.CoroutineLauncher;
+import app.data.ContentRepository;
+import app.data.PromotionsRepository;
+import data.SettingsRepository;
+import app.data.TvSubscriptionRepository;
+import app.viewmodel.coroutines.MovieDetailsLoadContentCoroutine;
+import app.viewmodel.coroutines.VideoDetailsViewModel;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.promotion.ContentUiModelHelper;
+import app.promotion.PageContentLoader;
+import app.promotion.PromotionUiModelHelper;
+import scope.CoroutineScopes;
+import ui.AnalyticsTracker;
+import ui.ProgressCalculator;
+import app.watch.ProfileWatchRepository;
+import app.watch.WatchTimeUpdater;
+
+import lv.lmt.straume.mobile.view.ExpandableTextView;
+
+public final class MovieDetailsViewModel extends VideoDetailsViewModel {
+
+    public final TvSubscriptionRepository tvSubscriptionRepository;
+    public final AnalyticsTracker settingsHelper;
+    public final ProgressCalculator progressCalculator;
+    public final ProfileWatchRepository promotionHelper;
+    public final GetContentUseCase2 contentUiHelper;
+    public ExpandableTextView.State2 expandableText;
+    public float scrollPosition;
+
+    /**
+     * Loads the movie only when no details are held yet. Once they are loaded, later calls refresh
+     * the data instead, whatever id is passed. With no data loaded, an id of -1 does nothing and
+     * leaves isLoading unchanged.
+     */
+    public final void playContent(int id) {
+        if (videoDetailsData.getValue() == null) {
+            if (id != -1) {
+                // Recommendations are requested for the same id before the main content load
+                // starts.
+                this.loadRecommendations(id);
+                // Set before the launch, so the loading state shows before the content coroutine
+                // can run.
+                this.isLoading.setValue(true);
+                CoroutineLauncher.launch(CoroutineScopes.viewModelScope(this), coroutineContext, 0, new MovieDetailsLoadContentCoroutine(this, id, null), 2, null);
+            }
+        } else {
+            this.refreshContentData();
+        }
+    }
+
+    public MovieDetailsViewModel(CoroutineDispatcher dispatcher, ContentRepository contentRepository, TvSubscriptionRepository tvSubscriptionRepository, PageContentLoader pageContentLoader, AnalyticsTracker settingsHelper, SettingsRepository settingsRepository, PromotionsRepository promotionsRepository, ContentUiModelHelper contentUiModelHelper, PromotionUiModelHelper promotionUiModelHelper, ProgressCalculator contentProgressHelper, ProfileWatchRepository promotionHelper, WatchTimeUpdater timeSaver, GetContentUseCase2 contentUiHelper) {
+        super(dispatcher, contentRepository, settingsRepository, settingsHelper, promotionsRepository, contentUiModelHelper, promotionUiModelHelper, pageContentLoader, contentProgressHelper, promotionHelper, timeSaver, contentUiHelper);
+        // These checks run after super(), so the superclass receives the arguments before any null
+        // is rejected.
+        NullChecks.checkNotNullParameter(contentRepository, "contentRepository");
+        NullChecks.checkNotNullParameter(tvSubscriptionRepository, "tvSubscriptionRepository");
+        NullChecks.checkNotNullParameter(settingsRepository, "settingsRepository");
+        NullChecks.checkNotNullParameter(promotionsRepository, "promotionsRepository");
+        NullChecks.checkNotNullParameter(contentUiModelHelper, "contentUiModelHelper");
+        NullChecks.checkNotNullParameter(promotionUiModelHelper, "promotionUiModelHelper");
+        NullChecks.checkNotNullParameter(contentProgressHelper, "contentProgressHelper");
+        this.tvSubscriptionRepository = tvSubscriptionRepository;
+        this.settingsHelper = settingsHelper;
+        this.progressCalculator = contentProgressHelper;
+        this.promotionHelper = promotionHelper;
+        this.contentUiHelper = contentUiHelper;
+    }
+}

@@ -1,0 +1,265 @@
+package lv.lmt.straume.mobile.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import session.SubscriptionChecker
+import session.TvClientChecker
+import app.data.EpgDataRepository
+import app.data.TvSubscriptionRepository
+import app.epg.usecase.BlackoutChecker
+import app.epg.usecase.RefreshEpgItemUiModelListProgress
+import app.epg.usecase.RefreshEpgItemUiModelProgress
+import app.epg2.GetActualOnAirEpgItem
+import app.favorite.FavoriteRepository
+import app.favorite.FavoriteSyncable
+import app.progress.ProgressCalculator
+import app.recording.ProgramRecordingApi
+import app.recording.RecordingChecker
+import app.recording.SeriesRecordingApi
+import app.reminder.ReminderChecker
+import app.result.valueOrNull
+import app.usecase.catchup.CatchUpUseCase
+import app.util2.TaggedHolder
+import app.viewmodel.coroutines.ProgramViewModel
+import app.watch.ProfileWatchRepository
+import app.watch.WatchTimeUpdater
+import content.usecase.GetContentUseCase2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import lv.lmt.straume.common.api.model.content.Content
+import lv.lmt.straume.common.api.model.content.EpgItem
+import lv.lmt.straume.common.model.AccessRightsCheckResult
+import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
+import lv.lmt.straume.mobile.view.ExpandableTextView
+import org.joda.time.DateTime
+import ui.AnalyticsTracker
+import ui.ChannelRecordingPolicy
+import ui.WindowChecker
+import viewmodel.Event
+
+class ProgramDetailsViewModel(
+    val dispatcher: CoroutineDispatcher,
+    val epgDataRepository: EpgDataRepository,
+    val analyticsTracker: AnalyticsTracker,
+    val progressCalculator: ProgressCalculator,
+    val refreshItemProgress: RefreshEpgItemUiModelProgress,
+    val refreshListProgress: RefreshEpgItemUiModelListProgress,
+    val contentHelper: WindowChecker,
+    val favoriteSyncable: FavoriteSyncable,
+    val recordRepository: TaggedHolder,
+    val catchUpUseCase: CatchUpUseCase,
+    val watchTimeUpdater: WatchTimeUpdater,
+    val profileWatchRepository: ProfileWatchRepository,
+    val getActualOnAirEpgItem: GetActualOnAirEpgItem,
+    programHelper: ChannelRecordingPolicy,
+    blackoutChecker: BlackoutChecker,
+    tvSubscriptionRepository: TvSubscriptionRepository,
+    contentAccessPolicy: FavoriteRepository,
+    playbackPolicy: FavoriteRepository,
+    recordingChecker: RecordingChecker,
+    reminderChecker: ReminderChecker,
+    recordingPolicy: FavoriteRepository,
+    timeChecker: FavoriteRepository,
+    programRecordingApi: ProgramRecordingApi,
+    seriesRecordingApi: SeriesRecordingApi,
+    tvClientChecker: TvClientChecker,
+    subscriptionChecker: SubscriptionChecker,
+    val getContentUseCase: GetContentUseCase2
+) : ProgramViewModel(
+    dispatcher,
+    contentAccessPolicy,
+    playbackPolicy,
+    recordingChecker,
+    reminderChecker,
+    recordingPolicy,
+    timeChecker,
+    programRecordingApi,
+    seriesRecordingApi,
+    blackoutChecker,
+    programHelper,
+    tvSubscriptionRepository,
+    catchUpUseCase,
+    progressCalculator,
+    recordRepository,
+    tvClientChecker,
+    subscriptionChecker,
+    analyticsTracker,
+    getContentUseCase
+) {
+
+    var expandState: ExpandableTextView.ExpandState? = null
+
+    var content: Content? = null
+
+    var refreshJob: Job? = null
+
+    val mutableListLoading = MutableLiveData<Boolean>()
+    val listLoading : LiveData<Boolean> = mutableListLoading
+
+    val mutableProgram = MutableLiveData<EpgItemUiModel?>()
+    val program : LiveData<EpgItemUiModel?> = mutableProgram
+
+    val contentEvent = MutableLiveData<Event<Content>>()
+
+    val errorEvent = MutableLiveData<Event<String>>()
+
+    val epgDialogEvent = MutableLiveData<Event<EpgDialogData>>()
+
+    fun showEpgItem(epgItem: EpgItem) {
+        viewModelScope.launch(exceptionHandler) {
+            val watchSeconds = watchTimeUpdater.getWatchSeconds(epgItem.recordId)
+            watchTimeUpdater.refreshWatchTimes(watchSeconds)
+            // Content must be assigned before refreshData, which reads it to decide what to
+            // refresh.
+            content = epgItem
+            refreshData(false)
+        }
+    }
+
+    suspend fun getWatchDialogData(channelContentId : Int) {
+        val watchSeconds = profileWatchRepository.getWatchSeconds(channelContentId)
+        // The dialog is only offered when some watch time exists. Otherwise an error event is
+        // posted instead.
+        if(watchSeconds.seconds > 0) {
+            // Falls back to an empty title when no program has been loaded yet.
+            val title = program.value?.title ?: ""
+            val data = EpgDialogData(title, watchSeconds.seconds.toInt())
+            epgDialogEvent.value = Event(data)
+        } else {
+            errorEvent.value = Event("EpgItem")
+        }
+    }
+
+    fun loadEpgItem(contentId: Int) {
+        // Ids below 1 are ignored and leave the loading state unchanged.
+        if(contentId < 1) return
+
+        mutableLoading.value = true
+        viewModelScope.launch(exceptionHandler) {
+            getContentUseCase.invoke(contentId, listOf("channel",
+                "contentCategories.category")).valueOrNull().also {
+                    (it as? EpgItem)?.let { epgItem ->
+                        showEpgItem(epgItem)
+                        loadNextEpgItems(epgItem.channelContentId)
+                        mutableLoading.value = false
+                    }
+            }
+        }
+    }
+
+    fun loadNextEpgItems(channelId: Int) {
+        // The old list is cleared before loading, so entries from a previous channel never show
+        // while the new ones load.
+        mutableListLoading.value = true
+        mutableList.value = emptyList()
+
+        viewModelScope.launch(exceptionHandler) {
+            val channels = favoriteSyncable.getChannels()
+            val channel = channels.firstOrNull { it.id == channelId }
+            // False when the channel is not in the synced list or has no required packs.
+            val hasPacks = !(channel?.requiredPackList.isNullOrEmpty())
+            // Each emission for the day replaces the whole list for as long as the flow keeps
+            // emitting.
+            epgDataRepository.getProgramsForDay(channelId, DateTime(), false).onEach { epgListOnDay ->
+                val list = epgListOnDay
+                    .filter { it.liveDateTo?.isAfterNow == true }
+                    .filter { it.endTime.isAfterNow }
+                    .map { item ->
+                        mapToUiModel(item, hasPacks)
+                    }.ifEmpty {
+                        // Placeholder entry when no upcoming programs remain
+                        listOf(
+                            EpgItemUiModel(-12)
+                        )
+                    }
+                mutableList.value = list
+                mutableListLoading.value = false
+            }.collect()
+        }
+    }
+
+    fun loadOnAir(channelId: Int?) {
+        // A null channel is ignored and loading is not started.
+        if(channelId == null) return
+        mutableLoading.value = true
+        viewModelScope.launch(exceptionHandler) {
+            getActualOnAirEpgItem.invoke(channelId).also { epgItem ->
+                showEpgItem(epgItem)
+                mutableLoading.value = false
+            }
+        }
+    }
+
+    // Cancels any earlier refresh so that only the latest one writes to the LiveData. Loading is
+    // cleared before the new job starts, so a cancelled single-loading run cannot leave the
+    // indicator on.
+    fun refreshData(singleLoading: Boolean) {
+        refreshJob?.cancel()
+        mutableLoading.value = false
+        refreshJob = viewModelScope.launch(dispatcher + exceptionHandler) {
+            // Returns at once if this job was cancelled before it began running.
+            ensureActive()
+
+            if (singleLoading) {
+                mutableLoading.value = true
+            }
+
+            // Progress is recomputed from the current program before branching. When no program is
+            // shown yet, this is null.
+            val currentProgram = mutableProgram.value?.let { refreshItemProgress.refresh(it) }
+
+            val epgItem = content as? EpgItem
+            if (epgItem != null) {
+                if (contentHelper.isWithinWindow(epgItem.liveDateFrom, epgItem.liveDateTo)) {
+                    currentProgram?.let { p ->
+                        mutableProgram.value = p
+                    }
+                    // A list that is still null stays null, while an existing list only gets its
+                    // progress refreshed.
+                    mutableList.value?.let { epgItems ->
+                        mutableList.value = refreshListProgress.refreshAll(epgItems)
+                    } ?: kotlin.run {
+                        mutableList.value = null
+                    }
+                } else {
+                    // Outside the live window: refresh the recordable flag and clear the list
+                    mutableProgram.value = currentProgram?.copy(isRecordable = recordRepository.isRecordable(epgItem))
+                    mutableList.value = emptyList()
+                }
+                // Only fires for EpgItem content, so other content types get no contentEvent.
+                contentEvent.value = Event(epgItem)
+            }
+
+            onDataRefreshed()
+
+            if (singleLoading) {
+                mutableLoading.value = false
+            }
+        }
+    }
+
+    // Stops any refresh still running so it does not keep writing after the view model is cleared.
+    override fun onCleared() {
+        super.onCleared()
+        refreshJob?.cancel()
+    }
+
+    suspend fun checkAccess(channelName: String) : AccessRightsCheckResult {
+        return checkAccessRights(
+            (content as? EpgItem)?.channel,
+            channelName
+        )
+    }
+
+    fun currentChannelId() : Int {
+        // Returns -1 when the content is missing or is not an EpgItem.
+        return (content as?  EpgItem)?.channelContentId ?: -1
+    }
+
+    data class EpgDialogData(val title: String, val secondsWatched: Int)
+}

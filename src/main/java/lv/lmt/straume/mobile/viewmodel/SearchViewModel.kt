@@ -1,0 +1,70 @@
+package lv.lmt.straume.mobile.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import app.data.SearchRepository
+import livedata.combineLiveData
+import kotlinx.coroutines.launch
+import lv.lmt.straume.common.api.model.Language
+import lv.lmt.straume.common.api.model.SearchTerm
+import lv.lmt.straume.mobile.uimodel.ListItemUiModel
+import lv.lmt.straume.mobile.uimodel.SearchPageUiModel
+import lv.lmt.straume.mobile.uimodel.SearchTermUiModel
+import lv.lmt.straume.mobile.uimodel.section.SectionUiModelHelper
+import viewmodel.ReferrerScreen
+
+class SearchViewModel(private val dispatcherContext:CoroutineDispatcher, private val searchRepository:SearchRepository, private val sectionUiModelHelper: SectionUiModelHelper) : ReferrerScreen() {
+
+    private var searchJob:Job? = null
+    private var categoryIds:List<Int>? = null
+
+    private val mutableSearchPage = MutableLiveData<SearchPageUiModel>()
+    val searchPage:LiveData<SearchPageUiModel> get() = mutableSearchPage
+
+    private val searchTermHistory = MutableLiveData<List<SearchTerm>>()
+    private val mutableSearchTerms = MutableLiveData<List<SearchTermUiModel>>()
+    /**
+     * Combines the suggestions and history sources through CombineSearchTerms.
+     */
+    val searchTerms = combineLiveData(mutableSearchTerms, searchTermHistory, CombineSearchTerms)
+
+    private val mutableListItems = MutableLiveData<List<ListItemUiModel>>()
+    val listItems:LiveData<List<ListItemUiModel>> get() = mutableListItems
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val loading:LiveData<Boolean> get() = mutableLoading
+
+    /**
+     * Overwritten by every completed search, so it holds the latest result's languages.
+     */
+    var audioLanguages = emptyList<Language>()
+
+    fun search(query: String){
+        // Queries shorter than three characters only clear the results page.
+        if(query.length < 3){
+            // No request is made and the loading flag is not touched; history and suggestions keep
+            // their previous values.
+            mutableSearchPage.value = SearchPageUiModel(query, emptyList())
+        }else {
+            isLoading.postValue(true)
+            viewModelScope.launch(dispatcherContext + coroutineExceptionHandler) {
+                // Passing true requests suggestions and also rebuilds the results page.
+                getSearchResults(query, true)
+                isLoading.value = false
+            }
+        }
+    }
+
+    private suspend fun getSearchResults(query:String, withSuggestions:Boolean){
+        val searchResults = searchRepository.getSearchResults(query, categoryIds, withSuggestions)
+        // When suggestions are not requested, the results page keeps its previous value and only
+        // terms and languages refresh.
+        if(withSuggestions) mutableSearchPage.value = SearchPageUiModel(query, sectionUiModelHelper.build(searchResults.sections, true))
+        searchTermHistory.value = searchResults.searchTermHistory ?: emptyList()
+        mutableSearchTerms.value = SearchTermUiModel.buildList(searchResults.searchTermSuggestions, true)
+        audioLanguages = searchResults.audioLanguages
+    }
+}

@@ -1,0 +1,150 @@
+package lv.lmt.straume.mobile.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import actions.LoadChannelsTask
+import app.viewmodel.coroutines.TvChannelsErrorHandler
+
+import app.channels.SourceHolder
+
+import app.epg2.GetActualOnAirEpgItem
+
+import app.favorite.FavoriteRepository
+import app.favorite.FavoriteSyncable
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import livedata.mutateListItems
+
+import lv.lmt.straume.mobile.uimodel.ContentUiModel
+import lv.lmt.straume.mobile.uimodel.HeaderItemUiModel
+
+import app.data.TvSubscriptionRepository
+
+import session.TvClientChecker
+
+import ui.ProgressCalculator
+
+import viewmodel.ContentLoadingViewModel
+
+internal class TvChannelsViewModel(
+   val tvSubscriptionRepository: TvSubscriptionRepository,
+   val contentProgressHelper: ProgressCalculator,
+   val favoritesRepository: SourceHolder,
+   val currentChannelIdProvider: FavoriteRepository,
+   val selectedChannelProvider: FavoriteRepository,
+   val channelStateProvider: FavoriteSyncable,
+   val networkMonitor: TvClientChecker,
+   val favoritesProvider: GetActualOnAirEpgItem
+) : ContentLoadingViewModel() {
+
+   /**
+    * The only handle on the running load. A new load or onCleared cancels it.
+    */
+   var loadJob: Job? = null
+
+   val itemsData = MutableLiveData<List<ContentUiModel>>()
+
+   val items: LiveData<List<ContentUiModel>> = itemsData
+
+   val headersData = MutableLiveData<List<HeaderItemUiModel>>()
+
+   val headers: LiveData<List<HeaderItemUiModel>> = headersData
+
+   /**
+    * -1 is also the id of the "all" header, until loadFavorites reads the stored list id.
+    */
+   var selectedChannelId = -1
+
+   var filter: String = ""
+
+   /**
+    * With excludeFavorites set, the current rows stay visible and no loading flag is raised. This
+    * makes it a quiet refresh instead of a full reload.
+    */
+   fun loadChannels(excludeHidden: Boolean = false, excludeFavorites: Boolean = false) {
+      // A previous load is cancelled first, so an older load can never post its result over a
+      // newer one.
+      loadJob?.cancel()
+
+      if (!excludeFavorites) {
+         itemsData.postValue(emptyList())
+
+         isLoading.postValue(true)
+      }
+
+      // Failures go to TvChannelsErrorHandler through the context, not to the caller.
+      loadJob = viewModelScope.launch(
+         Dispatchers.Default + ioContext.withHandler(
+            TvChannelsErrorHandler(
+               this@TvChannelsViewModel
+            )
+         ),
+         block = LoadChannelsTask(excludeHidden, excludeFavorites, this@TvChannelsViewModel)
+      )
+   }
+
+   /**
+    * Stores the selection and does a full reload. Headers are updated in place so only the
+    * matching id is marked selected.
+    */
+   fun selectChannel(channelId: Int) {
+      selectedChannelProvider.setSelectedChannel(channelId)
+
+      loadChannels()
+
+      headersData.mutateListItems {
+         it.copy(selected = channelId == it.id)
+      }
+   }
+
+   fun loadFavorites(loadAll: Boolean = true) {
+      viewModelScope.launch((Dispatchers.Default + ioContext)) {
+         // The "all" header uses id -1, so it is selected when the stored list id is -1.
+         selectedChannelId = currentChannelIdProvider.getFavChannelListId()
+         val allHeader = HeaderItemUiModel(
+            id = -1,
+            selected = currentChannelIdProvider.getFavChannelListId() == -1
+         )
+
+         // A TV client gets no favourite lists, only the "all" header.
+         val headers = if (networkMonitor.isTvClient()) emptyList() else {
+            // When loadAll is false the cache is cleared, so the lists are fetched again.
+            if (!loadAll) favoritesRepository.dataSource.clearCache()
+            favoritesRepository.dataSource.getFavoriteChannelLists()
+               .map {
+                  HeaderItemUiModel(
+                     id = it.id,
+                     imageUrl = it.image,
+                     name = it.name,
+                     selected = it.id == currentChannelIdProvider.getFavChannelListId()
+                  )
+               }
+         }
+
+         // The header with id -2 is appended only while fewer than 6 headers exist. For example,
+         // "all" plus 4 lists gives 5 headers and 6 after padding, while "all" plus 5 lists gives
+         // 6 with no extra.
+         listOf(allHeader).plus(headers).apply {
+            headersData.postValue(
+               if (this.size < 6) {
+                  plus(
+                     HeaderItemUiModel(
+                        id = -2
+                     )
+                  )
+               } else this
+            )
+         }
+      }
+   }
+
+   override fun onCleared() {
+      super.onCleared()
+      loadJob?.cancel()
+   }
+}

@@ -1,0 +1,27 @@
+package lv.lmt.straume.mobile.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import viewmodel.ReferrerScreen
+import app.data.ProfileRepository
+import data.SettingsRepository
+import lv.lmt.straume.mobile.uimodel.ListItemUiModel
+
+class TvSubscriptionsViewModel(
+    private var profileRepository: ProfileRepository,
+    private var settingsRepository: SettingsRepository
+) : ReferrerScreen() {
+    private val listItems = MutableLiveData<List<ListItemUiModel>>()
+
+    /**
+     * Read-only view of listItems, so observers cannot post items themselves.
+     */
+    val items: LiveData<List<ListItemUiModel>> = listItems
+
+    /**
+     * Suspends because the settings are fetched on each call; the URL is not kept here.
+     */
+    suspend fun getVtvUrl(): String {
+        return settingsRepository.getSettings().smartTvSubscriptionAdditionalInfoUrl
+    }
+}

@@ -1,0 +1,403 @@
+package lv.lmt.straume.mobile.viewmodel.player
+
+import android.media.MediaCodec
+import android.os.Bundle
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.viewModelScope
+
+import base.BaseViewModel
+
+import com.branovex.android.player.r_2
+
+import common.requireData
+
+import errors.StraumeMobilePlayerException
+
+import event.Event
+
+import exceptions.PlayerException
+
+import app.support.LoggingExceptionHandler
+import app.support.PlayableContentFinder
+
+import kotlin.math.max
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import livedata.asLiveData
+import livedata.combineLiveData
+
+import log.Logger
+
+import log.queue.LogSender
+
+import lv.lmt.straume.common.api.model.StraumeApiError
+import lv.lmt.straume.common.api.model.content.Content
+import lv.lmt.straume.common.api.model.content.ContentStreamingSource
+import lv.lmt.straume.common.api.model.content.NextContent
+import lv.lmt.straume.common.api.model.content.TvChannel
+import lv.lmt.straume.common.api.model.log.LogEntry
+import lv.lmt.straume.common.api.model.log.LogMessage
+import lv.lmt.straume.mobile.fragment.PlayerControlsFragment.ControlsState
+import lv.lmt.straume.mobile.uimodel.ContentUiModel
+import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
+import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
+
+import message.EventMessage
+
+import app.player.PlayerSettings
+
+import app.player.content.ContentManager
+import playback.StreamRepository
+
+import player.PlayerCoroutineResult
+import player.VideoQualityComparator
+
+import position.PositionStore
+
+import app.data.DrmRepository
+import repository.SettingsRepository
+
+import ui.LiveStatusWatcher
+import ui.RetryManager
+
+import app.promotion.ContentUiModelHelper
+
+import usecase.GetContentUseCase
+
+import app.watch.ProfileWatchRepository
+import app.watch.SendStartWatchingContentUseCase
+import app.watch.WatchTimeUpdater
+
+class PlayerActivityViewModel(
+    private val dispatcher: CoroutineDispatcher,
+    private val playerConfig: PlayableContentFinder,
+    private val streamRepository: StreamRepository,
+    private val drmRepository: DrmRepository,
+    private val reconnectHelper: RetryManager,
+    private val streamFinishHelper: LiveStatusWatcher,
+    private val contentUiModelHelper: ContentUiModelHelper,
+    private val settingsRepository: SettingsRepository,
+    private val positionStore: PositionStore,
+    private val watchSecondsRepository: ProfileWatchRepository,
+    private val progressRepository: WatchTimeUpdater,
+    private val playableRepository: GetContentUseCase,
+    private val watchHistory: SendStartWatchingContentUseCase,
+) : BaseViewModel() {
+
+    private val mutableStreamingSource = d0_2<ContentStreamingSource>()
+    val streamingSource: LiveData<ContentStreamingSource> = mutableStreamingSource
+
+    private val mutableProgress = d0_2<PlayerProgressUiModel>()
+    val progress: LiveData<PlayerProgressUiModel> = mutableProgress
+
+    private val mutablePlayerState = d0_2<r_2.o_2?>()
+    val playerState: LiveData<r_2.o_2?> = mutablePlayerState
+
+    private val mutablePlayerControl = d0_2<PlayerControlUiModel?>()
+    val playerControl: LiveData<PlayerControlUiModel?> = mutablePlayerControl
+
+    private val mutableContentList = d0_2<List<ContentUiModel>>()
+    val contentList: LiveData<List<ContentUiModel>> = mutableContentList
+
+    val isPlayingState = e0_2<Boolean>()
+    val isBuffering = e0_2<Boolean>()
+    /**
+     * Null counts as not playing: the result is true only once isBuffering has been set to false
+     * and isPlaying to true.
+     */
+    val isActivelyPlaying = combineLiveData(isPlayingState, isBuffering) { isPlaying, isBuffering ->
+        isPlaying == true && isBuffering == false
+    }
+
+    private val mutableFragmentEvent = e0_2<Event<ControlsState>>()
+    val fragmentEvent: LiveData<Event<ControlsState>> = mutableFragmentEvent
+
+    private val mutableEventMessage = e0_2<Event<EventMessage>>()
+    val eventMessage: LiveData<Event<EventMessage>> = mutableEventMessage
+
+    private val mutableApiErrorEvent = d0_2<Event<StraumeApiError>>()
+    val apiErrorEvent: LiveData<Event<StraumeApiError>> = mutableApiErrorEvent
+
+    private val mutableErrorEvent = d0_2<Event<Throwable>>()
+    val errorEvent: LiveData<Event<Throwable>> = mutableErrorEvent
+
+    private val mutableSessionEvent = e0_2<Event<Boolean>>()
+    val sessionEvent: LiveData<Event<Boolean>> = mutableSessionEvent
+
+    private val mutableNextContent = d0_2<NextContent?>()
+    val nextContent: LiveData<NextContent?> = mutableNextContent
+
+    private val mutableSkipContent = d0_2<NextContent?>()
+    val skipContent: LiveData<NextContent?> = mutableSkipContent
+
+    private val mutableCreditsContent = d0_2<NextContent?>()
+    val creditsContent: LiveData<NextContent?> = mutableCreditsContent
+
+    private val mutableLaunchArgs = e0_2<Event<Bundle>>()
+    val launchArgs: LiveData<Event<Bundle>> = mutableLaunchArgs
+
+    private val mutableRestartEvent = e0_2<Event<Boolean>>()
+    val restartEvent: LiveData<Event<Boolean>> = mutableRestartEvent
+
+    val mutableAutoPlayContent = d0_2<NextContent?>()
+    val autoPlayResult = mutableAutoPlayContent.asLiveData(dispatcher) { next ->
+        if (next == null) {
+            Event(false)
+        } else {
+            // A null value maps to Event(false) and leaves the player untouched; otherwise the
+            // order is release, optional progress reset, then new launch args.
+            prepareForNextContent()
+            if (next.shouldResetProgress) {
+                // A null content id is passed through; resetProgressForContent then does nothing.
+                resetProgressForContent(next.content?.id)
+            }
+            publishLaunchArgs(
+                next.content?.id,
+                next.content?.type,
+                next.playlistId,
+                next.shouldPlayAutomatically,
+            )
+            Event(true)
+        }
+    }
+
+    private val mutableRetryEvent = e0_2<Event<Boolean>>()
+    val retryEvent: LiveData<Event<Boolean>> = mutableRetryEvent
+
+    val mutableSkipResult = d0_2<Event<PlayerCoroutineResult>>()
+
+    val liveDates = streamFinishHelper.liveDates
+
+    var playerController: ContentManager? = null
+    var mediaPlayer: r_2? = null
+    var isInitialized = true
+
+    var shouldPersistPosition = false
+
+    fun postMessage(message: EventMessage) {
+        mutableEventMessage.j(Event(message))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // Either job may be null if it was never started.
+        streamFinishHelper.timerJob?.cancel()
+        streamFinishHelper.refreshJob?.cancel()
+    }
+
+    suspend fun canRestart(): Boolean {
+        // Without a controller a restart is never allowed.
+        return playerController?.isPlaybackAllowed() ?: false
+    }
+
+    suspend fun getCurrentPlaybackPositionMillis(): Long {
+        val playbackPos = playerController?.getCurrentPosition()
+        // No controller or no position yet counts as 0, without reading the stored position.
+        if (playbackPos == null)
+            return 0
+        val refreshTimeMs = playerController?.getProgressRefreshMillis() ?: 0L
+        // The stored resume position is subtracted only while isInitialized is true; otherwise the
+        // raw player position is measured against the refresh interval.
+        val resumeTimeMs = if (isInitialized) positionStore.getPosition() else 0L
+        // Floor at the refresh interval, e.g. position 90000, resume 30000, refresh 10000 gives
+        // 60000; position 20000 with resume 30000 gives -10000, so 10000 is returned.
+        return max(refreshTimeMs, playbackPos - resumeTimeMs)
+    }
+
+    fun buildTrackOptions(): PlayerSettings? {
+        val core = mediaPlayer ?: return null
+        val audio = core.audioTracks
+        var subtitle = core.subtitleTracks
+        // One quality per height: below 720 the first after sorting, otherwise the last
+        var media = core.videoQualities
+            .groupBy { it.height }
+            .mapValues { entry ->
+                entry.value
+                    .sortedWith(VideoQualityComparator())
+                    .let {
+                        // groupBy never produces an empty group, so first() and last() cannot
+                        // throw here.
+                        if (entry.key < 720) {
+                            it.first()
+                        } else {
+                            it.last()
+                        }
+                    }
+            }
+            .values
+            .toList()
+        val selectedAudio = core.Z
+        val selectedSubtitle = core.b0
+        val selectedQuality = if (core.A() != -1) {
+            core.s.e
+        } else {
+            null
+        }
+        return PlayerSettings(audio, subtitle, media, selectedAudio, selectedSubtitle, selectedQuality)
+    }
+
+    // Error type 18, or type 4/6 caused by a MediaCodec crypto error with code 1
+    fun isDrmError(error: PlayerException): Boolean {
+        if (error.type == 18) {
+            return true
+        }
+        if (error.type != 6 && error.type != 4) {
+            return false
+        }
+        // A cause that is not a CryptoException yields null, so the result is false.
+        val cryptoException = error.cause as? MediaCodec.CryptoException
+        return cryptoException?.errorCode == 1
+    }
+
+    fun hasPendingNextContent(): Boolean {
+        return mutableNextContent.d() != null
+    }
+
+    fun prepareForNextContent() {
+        playerController?.release()
+        // release() runs at once on the caller's thread, but L() and onStop() are deferred to the
+        // main dispatcher, so they may run after the caller has already published new launch args.
+        viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
+            mediaPlayer?.L()
+            playerController?.onStop()
+        }
+    }
+
+    fun startContent(content: Content?, playlistId: Int?) {
+        prepareForNextContent()
+        resetProgressForContent(content?.id)
+        publishLaunchArgs(
+            content?.id,
+            content?.type,
+            playlistId
+        )
+    }
+
+    fun resetProgressForContent(contentId: Int?) {
+        viewModelScope.launch(dispatcher + exceptionHandler) {
+            // Watch time is written as zero for both values, so playback restarts from the
+            // beginning.
+            if (contentId != null) {
+                progressRepository.updateWatchTime(contentId, 0L, 0L)
+            }
+        }
+    }
+
+    private fun publishLaunchArgs(
+        contentId: Int?,
+        contentType: String?,
+        playlistId: Int? = null,
+        autoPlay: Boolean = true,
+        contentStream: Int? = null,
+    ) {
+        // Null arguments are still stored as keys with null values; contentStream is never set by
+        // the callers here.
+        val args = bundleOf(
+            "content_id" to contentId,
+            "content_type" to contentType,
+            "playlist_id" to playlistId,
+            "content_stream" to contentStream,
+            "should_play_automatically" to autoPlay
+        )
+        mutableLaunchArgs.j(Event(args))
+    }
+
+    fun retryAfterError(error: PlayerException) {
+        LogSender.log(LogEntry("ERROR", 409, LogMessage.create(e = error)))
+        Logger.log("Running retry due to ${error.description()}")
+
+        val callback = object : RetryManager.RetryCallback {
+            override fun onRetryFailed() {
+                loading.l(false)
+                postError(StraumeMobilePlayerException(error))
+            }
+
+            override fun onRetryStarted() {
+                loading.l(true)
+                mutableRetryEvent.l(Event(true))
+            }
+        }
+        // If retry() throws, the handler calls onRetryFailed(), so loading is switched off and the
+        // error is posted as on a normal failure.
+        viewModelScope.launch(LoggingExceptionHandler("Failed running retry") { callback.onRetryFailed() }) {
+            reconnectHelper.retry(callback)
+        }
+    }
+
+    fun saveLanguagePreferences() {
+        val current = mediaPlayer ?: return
+        val audio = current.Z
+        val subtitle = current
+            .b0
+            .takeIf { it?.id != -1 }
+            ?.let { it?.label ?: it?.language }
+
+        val audioLanguage = audio?.language
+        // Without an audio language nothing is reloaded, even if the subtitle changed.
+        if (audioLanguage != null) {
+            viewModelScope.launch(exceptionHandler) {
+                playerController?.loadStream(audioLanguage, subtitle)
+            }
+        }
+    }
+
+    fun sendStartWatchingContent() {
+        viewModelScope.launch(exceptionHandler) {
+            when (val content = playerController?.getCurrentContent()) {
+                null -> return@launch
+                is TvChannel -> {
+                    // A channel with nothing on air sends no watch event.
+                    val onAirId = content.onAir?.id ?: return@launch
+                    (watchHistory as ProfileWatchRepository).markWatched(onAirId, content.id)
+                }
+
+                else -> (watchHistory as ProfileWatchRepository).dataSource.api.startWatching(content.id, null, false)
+            }
+        }
+    }
+
+    fun postError(e: Throwable) {
+        // PlayerExceptions reach the UI only with errorCode 2; any other Throwable is always
+        // posted.
+        if (e is PlayerException && e.errorCode != 2) {
+            return
+        }
+        mutableErrorEvent.j(Event(e))
+    }
+
+    companion object {
+
+        /**
+         * Examples: total 3600, watched 3600 gives true; watched 0 gives false; watched 3500
+         * leaves 100 remaining, so credits of 120 give true and credits of 60 give false.
+         */
+        suspend fun shouldShowCredits(viewModel: PlayerActivityViewModel, contentId: Int): Boolean {
+            val seconds = viewModel.watchSecondsRepository.dataSource.api.getWatchSeconds(contentId)
+            if (seconds.seconds >= seconds.totalSeconds) {
+                return true
+            }
+            if (seconds.seconds <= 0) {
+                return false
+            }
+            // This holds the seconds still remaining, not the seconds watched.
+            val progress = seconds.totalSeconds - seconds.seconds
+            val content = viewModel.playableRepository(contentId).requireData()
+            val creditsLength =
+                content.creditsLength ?: viewModel.settingsRepository.getSettings().default_video_credits_length
+
+            if (creditsLength > progress) {
+                return true
+            } else {
+                return false
+            }
+        }
+    }
+}

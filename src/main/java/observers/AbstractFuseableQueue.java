@@ -1,0 +1,19 @@
+package observers;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import fusion.SimpleQueue;
+
+/**
+ * Only polled by fused consumers; offering into it always throws.
+ */
+public abstract class AbstractFuseableQueue<T> extends AtomicInteger
+        implements SimpleQueue<T> {
+
+    private static final long serialVersionUID = -1001730202384742097L;
+
+    @Override
+    public final boolean offer(T e) {
+        throw new UnsupportedOperationException("Should not be called");
+    }
+}

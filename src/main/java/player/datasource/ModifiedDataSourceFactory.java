@@ -1,0 +1,166 @@
+package player.datasource;
+
+import android.net.Uri;
+
+import j6.a0_2;
+import j6.g_2;
+import j6.j_2;
+import j6.r_2;
+
+import logging.Log;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Wraps an upstream factory so its sources run request and response modifiers. With both lists
+ * null or empty, the upstream source is returned unwrapped.
+ */
+public class ModifiedDataSourceFactory implements SourceFactory {
+
+    public final SourceFactory upstreamFactory;
+    public final int trackType;
+    public final List<RequestModifier> requestModifiers;
+    public final List<ResponseModifier> responseModifiers;
+
+    public ModifiedDataSourceFactory(SourceFactory upstreamFactory, int trackType, List<RequestModifier> requestModifiers, List<ResponseModifier> responseModifiers, NetworkConfiguration networkConfiguration) {
+        this.upstreamFactory = upstreamFactory;
+        this.trackType = trackType;
+        this.requestModifiers = requestModifiers;
+        this.responseModifiers = responseModifiers;
+    }
+
+    @Override
+    public g_2 createDataSource(int trackType) {
+        // The argument is ignored; the trackType given at construction is always used.
+        if ((requestModifiers == null || requestModifiers.size() == 0) &&
+                (responseModifiers == null || responseModifiers.size() == 0)) {
+            // We have no modifiers active anyway, just delegate
+            Log.info("ModifierFactory", "No active player controller found, delegating without modifications");
+            return upstreamFactory.createDataSource(this.trackType);
+        }
+        // Headers come from the upstream factory, read once per created source.
+        return new ModifyingDataSource(upstreamFactory.createDataSource(this.trackType), this.trackType, requestModifiers, responseModifiers, getHeaders());
+    }
+
+    @Override
+    public Map<String, String> getParameters() {
+        return upstreamFactory.getParameters();
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return upstreamFactory.getHeaders();
+    }
+
+    @Override
+    public g_2 createDefaultDataSource() {
+        return createDataSource(trackType);
+    }
+
+    /**
+     * Passes every call through to upstream except e, which rewrites the request, and b, which
+     * always returns an empty map.
+     */
+    public static class ModifyingDataSource implements g_2 {
+        public final g_2 upstream;
+        public final int trackType;
+        public final List<RequestModifier> requestModifiers;
+        public final List<ResponseModifier> responseModifiers;
+        public final Map<String, String> headers;
+
+        public ModifyingDataSource(g_2 upstream, int trackType,
+                            List<RequestModifier> requestModifiers,
+                            List<ResponseModifier> responseModifiers,
+                            Map<String, String> headers) {
+            this.upstream = upstream;
+            this.trackType = trackType;
+            this.requestModifiers = requestModifiers;
+            this.responseModifiers = responseModifiers;
+            this.headers = headers;
+        }
+
+        @Override
+        public long e(j_2 dataSpec) throws IOException {
+            // Response modifiers are skipped here as well, because of this early return.
+            if (requestModifiers == null || requestModifiers.size() == 0) {
+                // We have no modifiers active anyway, just delegate
+                Log.info("ModifierFactory", "No active player controller found, delegating without modification");
+                return upstream.e(dataSpec);
+            }
+            // DataSpec copies the header map, so modifiers that edit headers leave the factory's
+            // map untouched. A null map becomes empty.
+            DataSpec updatedDataSpec = new DataSpec(trackType, dataSpec.a, headers == null ? new HashMap<String, String>() : headers);
+            // Modifiers run in list order, each receiving the previous result; a null return keeps
+            // the previous spec.
+            for (RequestModifier requestModifier : requestModifiers) {
+                DataSpec modified = requestModifier.modifyRequest(updatedDataSpec);
+                if (modified == null) {
+                    Log.info("ModifierFactory", "Request modifier " + requestModifier.toString() + " returned null. Using previous request");
+                } else {
+                    updatedDataSpec = modified;
+                }
+            }
+
+            if (upstream instanceof r_2) {
+                r_2 src = (r_2) upstream;
+                // Headers already set on the upstream are cleared and replaced by the modified
+                // set. An upstream that is neither r_2 nor HeaderSink gets no headers.
+                src.d();
+                for (Map.Entry<String, String> entry : updatedDataSpec.headers.entrySet()) {
+                    src.c(entry.getKey(), entry.getValue());
+                }
+            } else if (upstream instanceof HeaderSink) {
+                HeaderSink src = (HeaderSink) upstream;
+                src.clearHeaders();
+                for (Map.Entry<String, String> entry : updatedDataSpec.headers.entrySet()) {
+                    src.setHeader(entry.getKey(), entry.getValue());
+                }
+            }
+            // Only the URI comes from the modified spec; its body and type are not forwarded, and
+            // the other fields come from the original request.
+            j_2 nonModifingDataSpec = new j_2(updatedDataSpec.uri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
+            long resultSize = upstream.e(nonModifingDataSpec);
+
+            if (responseModifiers != null) {
+                Map<String, List<String>> responseHeaders = upstream.b();
+                for (ResponseModifier responseModifier : responseModifiers) {
+                    // Each response modifier gets the upstream response headers as type 5, mode 1,
+                    // and its return value is ignored.
+                    responseModifier.modifyResponse(new DataSpec(5, nonModifingDataSpec.a, responseHeaders, null, 1));
+                }
+            }
+            return resultSize;
+        }
+
+        @Override
+        public void g(a0_2 transferListener) {
+            upstream.g(transferListener);
+        }
+
+        @Override
+        public Uri h() {
+            return upstream.h();
+        }
+
+        @Override
+        public Map<String, List<String>> b() {
+            return Collections.emptyMap();
+        }
+
+        @Override
+        public void close() throws IOException {
+            upstream.close();
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int readLength) throws IOException {
+            return upstream.read(buffer, offset, readLength);
+        }
+    }
+
+
+}

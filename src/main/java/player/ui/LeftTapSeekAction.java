@@ -1,0 +1,25 @@
+package player.ui;
+
+import app.databinding.TapSeekBinding;
+import app.function.Function0;
+import app.util3.Lambda;
+import ld.Unit;
+import lv.lmt.straume.mobile.view.player.TapSeekView;
+
+public final class LeftTapSeekAction extends Lambda implements Function0<Unit> {
+
+    public  final TapSeekBinding binding;
+
+    @Override
+    public Unit invoke() {
+        TapSeekView tapSeekLeft = this.binding.tapSeekLeft;
+        // Ends the left-hand seek, passing false. super(0) declares a zero-argument lambda.
+        tapSeekLeft.finishSeek(false);
+        return Unit.INSTANCE;
+    }
+
+    public LeftTapSeekAction( TapSeekBinding binding) {
+        super(0);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,26 @@
+package player.ui;
+
+import app.databinding.TapSeekBinding;
+import app.function.Function0;
+import app.util3.Lambda;
+import ld.Unit;
+import lv.lmt.straume.mobile.view.player.TapSeekView;
+
+public final class RightTapSeekAction extends Lambda implements Function0<Unit> {
+
+    public final TapSeekBinding binding;
+
+    @Override
+    public Unit invoke() {
+
+        TapSeekView tapSeekRight = this.binding.tapSeekRight;
+        // Ends the right-hand seek, passing false. super(0) declares a zero-argument lambda.
+        tapSeekRight.finishSeek(false);
+        return Unit.INSTANCE;
+    }
+
+    public RightTapSeekAction(  TapSeekBinding binding) {
+        super(0);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,59 @@
+package session;
+
+import app.data.AuthenticationRepository;
+import app.data.SessionRepository;
+
+import lv.lmt.straume.common.api.model.AccessRights;
+import lv.lmt.straume.common.api.model.GetUserResponse;
+
+public final class AccessRightsProvider {
+
+    // 0: guest access rights, any other value: access rights of the current user
+    public final int mode;
+
+    public final Object repository;
+
+    public AccessRightsProvider(AccessRightsProvider repository) {
+        mode = 2;
+        this.repository = repository;
+    }
+
+    public AccessRightsProvider(SessionRepository repository, int mode) {
+        this.mode = mode;
+        if (mode != 1) {
+            this.repository = repository;
+            return;
+        }
+        this.repository = repository;
+    }
+
+    public AccessRights accessRights() {
+        switch (mode) {
+            case 0:
+                {
+                    // Guest rights are cached on the authentication repository. Storage is read
+                    // only while that cache is empty.
+                    AuthenticationRepository authentication = ((SessionRepository) this.repository).authenticationRepository;
+                    AccessRights rights = authentication.guestAccessRights;
+                    if (rights == null) {
+                        rights = authentication.storage.settings.store.get("guestAccessRights", AccessRights.class);
+                        if (rights == null) {
+                            // Whatever is found, including this default, is written back, so later
+                            // calls skip storage.
+                            rights = new AccessRights(null, null, null, null, null, null, null, 127, null);
+                        }
+                        authentication.guestAccessRights = rights;
+                    }
+                    return rights;
+                }
+            default:
+                {
+                    // A missing user or missing rights yields a new default object on every call.
+                    // This path never caches and never returns null.
+                    GetUserResponse user = ((SessionRepository) this.repository).authenticationRepository.getUser();
+                    AccessRights rights = user == null ? null : user.getAccessRights();
+                    return rights == null ? new AccessRights(null, null, null, null, null, null, null, 127, null) : rights;
+                }
+        }
+    }
+}

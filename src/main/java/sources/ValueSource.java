@@ -1,0 +1,14 @@
+package sources;
+
+import app.function.Function0;
+
+/**
+ * Property whose value can also be read by invoking it with no argument.
+ */
+public interface ValueSource<V> extends KProperty<V>, Function0<V> {
+    ValueSourceExt<V> toBuilder();
+
+    interface ValueSourceExt<V> extends SampleRenderer, Function0<V> {
+
+    }
+}
