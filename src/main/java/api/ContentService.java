@@ -3,7 +3,7 @@ package api;
 import java.util.List;
 
 import app.call.CallResult;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import http.Body;
 import http.Field;
 import http.FormUrlEncoded;

@@ -2,7 +2,7 @@ package session;
 
 import app.data.AuthenticationRepository;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TvClientChecker {
 

@@ -4,9 +4,9 @@ import ld.Unit;
 
 import app.function.Function1;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler that gives up at once: it notifies the callback, then resets the manager.

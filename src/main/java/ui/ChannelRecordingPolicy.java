@@ -4,7 +4,7 @@ import app.channels.SourceHolder;
 
 import data.SettingsRepository;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.common.api.model.Settings;
 import lv.lmt.straume.common.api.model.content.EpgItem;

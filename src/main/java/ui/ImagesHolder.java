@@ -2,7 +2,7 @@ package ui;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import lv.lmt.straume.common.api.model.ApiImage;
 

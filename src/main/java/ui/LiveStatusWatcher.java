@@ -14,9 +14,9 @@ import java.util.concurrent.CancellationException;
 
 import jobs.BackgroundJob;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import lv.lmt.straume.common.api.model.content.LiveDates;
 
@@ -59,7 +59,7 @@ public final class LiveStatusWatcher {
         if (liveJob != null) {
             liveJob.cancel(new CancellationException("Restarting Timer"));
         }
-        liveStatusWatcher.liveJob = CoroutineLauncher.launch(ScopeFactory.create(new LoggingExceptionHandler("Error checking stream live dates!", null, 2)), null, 0, new LiveDatesCheckTask(liveStatusWatcher, b, null), 3, null);
+        liveStatusWatcher.liveJob = BuildersKt.launch(ScopeFactory.create(new LoggingExceptionHandler("Error checking stream live dates!", null, 2)), null, 0, new LiveDatesCheckTask(liveStatusWatcher, b, null), 3, null);
     }
 
     /**
@@ -119,7 +119,7 @@ public final class LiveStatusWatcher {
                     // kept per watcher.
                     timerJob.cancel(null);
                 }
-                obj.timerJob = CoroutineLauncher.launch(ScopeFactory.create(new LoggingExceptionHandler("Error waiting for live status change for content " + obj.contentId + '!', null, 2)), null, 0, new LiveStatusChangeTask(n, obj, isLiveEnd, null), 3, null);
+                obj.timerJob = BuildersKt.launch(ScopeFactory.create(new LoggingExceptionHandler("Error waiting for live status change for content " + obj.contentId + '!', null, 2)), null, 0, new LiveStatusChangeTask(n, obj, isLiveEnd, null), 3, null);
             }
         }
     }

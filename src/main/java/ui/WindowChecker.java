@@ -2,8 +2,8 @@ package ui;
 
 import org.joda.time.DateTime;
 
-import ranges.LongProgression;
-import ranges.LongRange;
+import kotlin.ranges.LongProgression;
+import kotlin.ranges.LongRange;
 
 public final class WindowChecker {
     /**

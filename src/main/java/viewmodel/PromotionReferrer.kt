@@ -1,6 +1,6 @@
 package viewmodel
 
-import app.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import app.support.LoggingExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,6 +16,6 @@ interface PromotionReferrer {
         // Each call gets its own scope, so logging does not depend on the caller's lifetime.
         // Failures go to the logging handler.
         CoroutineScope(LoggingExceptionHandler("Error logging promotion $promotionActionType"))
-                .launch(o0_2.b) { getService().log(actionId, getCampaignId(), getCtaType(), promotionActionType) }
+                .launch(Dispatchers.IO) { getService().log(actionId, getCampaignId(), getCtaType(), promotionActionType) }
     }
 }

@@ -19,15 +19,15 @@ public final class ApiClient {
     public final SearchApi searchApi;
 
     public ApiClient(MainApi mainApiClient, UserApi userApiClient, ProfileApi profileApiClient, ContentService contentApiClient, EpgApi epgApiClient, FavoritesApi favoritesApiClient, PromotionApi promotionApiClient, SearchApi searchApiClient) {
-        // Each argument goes to x.e_2.g with its parameter name before any field is assigned.
-        x.e_2.g(mainApiClient, "mainApiClient");
-        x.e_2.g(userApiClient, "userApiClient");
-        x.e_2.g(profileApiClient, "profileApiClient");
-        x.e_2.g(contentApiClient, "contentApiClient");
-        x.e_2.g(epgApiClient, "epgApiClient");
-        x.e_2.g(favoritesApiClient, "favoritesApiClient");
-        x.e_2.g(promotionApiClient, "promotionApiClient");
-        x.e_2.g(searchApiClient, "searchApiClient");
+        // Each argument goes to kotlin.jvm.internal.Intrinsics.g with its parameter name before any field is assigned.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainApiClient, "mainApiClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userApiClient, "userApiClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileApiClient, "profileApiClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentApiClient, "contentApiClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epgApiClient, "epgApiClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoritesApiClient, "favoritesApiClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promotionApiClient, "promotionApiClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchApiClient, "searchApiClient");
         this.mainApi = mainApiClient;
         this.userApi = userApiClient;
         this.profileApi = profileApiClient;
@@ -47,30 +47,30 @@ public final class ApiClient {
             return false;
         }
         ApiClient other = (ApiClient) o;
-        // Fields are compared through x.e_2.b in declaration order, and the first mismatch returns
+        // Fields are compared through kotlin.jvm.internal.Intrinsics.b in declaration order, and the first mismatch returns
         // false.
-        if (!x.e_2.b(this.mainApi, other.mainApi)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mainApi, other.mainApi)) {
             return false;
         }
-        if (!x.e_2.b(this.userApi, other.userApi)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userApi, other.userApi)) {
             return false;
         }
-        if (!x.e_2.b(this.profileApi, other.profileApi)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profileApi, other.profileApi)) {
             return false;
         }
-        if (!x.e_2.b(this.contentApi, other.contentApi)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.contentApi, other.contentApi)) {
             return false;
         }
-        if (!x.e_2.b(this.epgApi, other.epgApi)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.epgApi, other.epgApi)) {
             return false;
         }
-        if (!x.e_2.b(this.favoritesApi, other.favoritesApi)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.favoritesApi, other.favoritesApi)) {
             return false;
         }
-        if (!x.e_2.b(this.promotionApi, other.promotionApi)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.promotionApi, other.promotionApi)) {
             return false;
         }
-        if (!x.e_2.b(this.searchApi, other.searchApi)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.searchApi, other.searchApi)) {
             return false;
         }
         return true;

@@ -14,7 +14,7 @@ public final class AuthInterceptor implements y_2 {
 
     @Override
     public final i0_2 intercept(y_2.a_2 chain) {
-        x.e_2.g(chain, "chain");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
         // Sends the request unchanged, then hands the response and the sign flag to
         // handleHttpError before returning that same response.
         i0_2 response = chain.a(chain.h());

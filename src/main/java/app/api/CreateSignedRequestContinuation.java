@@ -1,15 +1,15 @@
 package app.api;
 
-@qd.e_2(c = "lv.lmt.straume.common.framework.apiclient.ApiClientProvider$VtvAuthenticator", f = "ApiClientProvider.kt", l = {145}, m = "createSignedRequest")
-public final class CreateSignedRequestContinuation extends qd.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.common.framework.apiclient.ApiClientProvider$VtvAuthenticator", f = "ApiClientProvider.kt", l = {145}, m = "createSignedRequest")
+public final class CreateSignedRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object request;
     public Object signedRequest;
     public Object result;
     public int label;
     public final ApiClientProvider.VtvAuthenticator authenticator;
 
-    public CreateSignedRequestContinuation(ApiClientProvider.VtvAuthenticator authenticator, od.d_2<? super CreateSignedRequestContinuation> continuation) {
-        super((od.d_2) continuation);
+    public CreateSignedRequestContinuation(ApiClientProvider.VtvAuthenticator authenticator, kotlin.coroutines.Continuation<? super CreateSignedRequestContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.authenticator = authenticator;
     }
 

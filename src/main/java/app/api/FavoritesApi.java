@@ -19,23 +19,23 @@ public interface FavoritesApi {
      * annotation tells them apart.
      */
     @o_2("/api/v1/favorites?include=image")
-    Object addFavorite(@vi.a_2 FavoriteTvChannelList favoriteTvChannelList, od.d_2<? super ApiData<FavoriteTvChannelList>> continuation);
+    Object addFavorite(@vi.a_2 FavoriteTvChannelList favoriteTvChannelList, kotlin.coroutines.Continuation<? super ApiData<FavoriteTvChannelList>> continuation);
 
     @vi.b_2("/api/v1/favorites/{id}")
-    Object removeFavorite(@s_2("id") int id, od.d_2<? super y_2<Object>> continuation);
+    Object removeFavorite(@s_2("id") int id, kotlin.coroutines.Continuation<? super y_2<Object>> continuation);
 
     @vi.f_2("/api/v1/favorites/{id}/contents?include=onAir")
-    Object getFavoriteContents(@s_2("id") int id, od.d_2<? super ApiData<List<TvChannel>>> continuation);
+    Object getFavoriteContents(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<List<TvChannel>>> continuation);
 
     @vi.f_2("/api/v1/favorites/{id}?include=image")
-    Object getFavorite(@s_2("id") int id, od.d_2<? super ApiData<FavoriteTvChannelList>> continuation);
+    Object getFavorite(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<FavoriteTvChannelList>> continuation);
 
     @p_2("/api/v1/favorites/{id}/contents")
-    Object updateFavoriteContents(@s_2("id") int id, @vi.a_2 List<FavoriteListContent> list, od.d_2<? super ApiData<List<TvChannel>>> continuation);
+    Object updateFavoriteContents(@s_2("id") int id, @vi.a_2 List<FavoriteListContent> list, kotlin.coroutines.Continuation<? super ApiData<List<TvChannel>>> continuation);
 
     @vi.f_2("/api/v1/favorites?include=image")
-    Object getFavorites(od.d_2<? super ApiData<List<FavoriteTvChannelList>>> continuation);
+    Object getFavorites(kotlin.coroutines.Continuation<? super ApiData<List<FavoriteTvChannelList>>> continuation);
 
     @p_2("/api/v1/favorites/{id}")
-    Object updateFavorite(@s_2("id") int id, @vi.a_2 FavoriteTvChannelList favoriteTvChannelList, od.d_2<? super ApiData<FavoriteTvChannelList>> continuation);
+    Object updateFavorite(@s_2("id") int id, @vi.a_2 FavoriteTvChannelList favoriteTvChannelList, kotlin.coroutines.Continuation<? super ApiData<FavoriteTvChannelList>> continuation);
 }

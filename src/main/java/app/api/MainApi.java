@@ -23,56 +23,56 @@ import vi.t_2;
 
 public interface MainApi {
     @vi.f_2("/api/v1/access-rights")
-    Object getAccessRights(od.d_2<? super ApiData<AccessRights>> continuation);
+    Object getAccessRights(kotlin.coroutines.Continuation<? super ApiData<AccessRights>> continuation);
 
     /**
      * perPage=200 is fixed in the path, and no page argument exists.
      */
     @vi.f_2("/api/v1/configs?perPage=200")
-    Object getSettings(od.d_2<? super Settings> continuation);
+    Object getSettings(kotlin.coroutines.Continuation<? super Settings> continuation);
 
     /**
      * page=1 and perPage=100 are fixed, so this call only ever asks for the first page.
      */
     @vi.f_2("/api/v1/interests?page=1&perPage=100&include=images")
-    Object getInterests(od.d_2<? super ApiData<List<Interest>>> continuation);
+    Object getInterests(kotlin.coroutines.Continuation<? super ApiData<List<Interest>>> continuation);
 
     /**
      * The date string is sent as given, without formatting here.
      */
     @vi.f_2("/api/v1/calendar-contents/{calendarId}")
-    Object getCalendarContents(@s_2("calendarId") int calendarId, @t_2("date") String date, od.d_2<? super ApiData<List<Content>>> continuation);
+    Object getCalendarContents(@s_2("calendarId") int calendarId, @t_2("date") String date, kotlin.coroutines.Continuation<? super ApiData<List<Content>>> continuation);
 
     @vi.f_2("/api/v1/sections/{id}/contents?include=category")
-    Object getSectionContents(@s_2("id") int id, @t_2("q") String query, @t_2("page") int page, od.d_2<? super ApiData<List<Content>>> continuation);
+    Object getSectionContents(@s_2("id") int id, @t_2("q") String query, @t_2("page") int page, kotlin.coroutines.Continuation<? super ApiData<List<Content>>> continuation);
 
     @vi.f_2("/api/v1/languages")
-    Object getLanguages(od.d_2<? super CallResult<ApiData<List<Language>>>> continuation);
+    Object getLanguages(kotlin.coroutines.Continuation<? super CallResult<ApiData<List<Language>>>> continuation);
 
     @vi.f_2("/api/v1/categories")
-    Object getCategories(@t_2("page") int page, @t_2("perPage") int perPage, od.d_2<? super ApiData<List<Category>>> continuation);
+    Object getCategories(@t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<Category>>> continuation);
 
     @vi.f_2("/api/v1/tv-packs?include=page,images")
-    Object getTvPacks(od.d_2<? super ApiData<List<TvPack>>> continuation);
+    Object getTvPacks(kotlin.coroutines.Continuation<? super ApiData<List<TvPack>>> continuation);
 
     @vi.f_2("/api/v1/acceptances?include=page,page.sections")
-    Object getAcceptances(od.d_2<? super ApiData<List<Acceptance>>> continuation);
+    Object getAcceptances(kotlin.coroutines.Continuation<? super ApiData<List<Acceptance>>> continuation);
 
     @vi.f_2("/api/v1/tv-channels/{id}")
-    Object getTvChannel(@s_2("id") int id, @t_2("include") String include, od.d_2<? super ApiData<TvChannel>> continuation);
+    Object getTvChannel(@s_2("id") int id, @t_2("include") String include, kotlin.coroutines.Continuation<? super ApiData<TvChannel>> continuation);
 
     @vi.f_2("/api/v1/tv-channels?all=true")
-    Object getTvChannels(@t_2("page") int page, @t_2("perPage") int perPage, @t_2("include") String include, od.d_2<? super ApiData<List<TvChannel>>> continuation);
+    Object getTvChannels(@t_2("page") int page, @t_2("perPage") int perPage, @t_2("include") String include, kotlin.coroutines.Continuation<? super ApiData<List<TvChannel>>> continuation);
 
     @vi.f_2("/api/v1/version/check-update")
-    Object checkUpdate(@t_2("buildNumber") int buildNumber, od.d_2<? super ApiData<ApplicationVersionStatus>> continuation);
+    Object checkUpdate(@t_2("buildNumber") int buildNumber, kotlin.coroutines.Continuation<? super ApiData<ApplicationVersionStatus>> continuation);
 
     @vi.f_2("/api/v1/pages/{page}")
-    Object getPage(@s_2("page") String page, @t_2("include") String include, od.d_2<? super CallResult<ApiData<Page>>> continuation);
+    Object getPage(@s_2("page") String page, @t_2("include") String include, kotlin.coroutines.Continuation<? super CallResult<ApiData<Page>>> continuation);
 
     @vi.f_2("/api/v1/tv-channels/on-air?include=images,channel")
-    Object getOnAirEpgs(@t_2("perPage") int perPage, od.d_2<? super ApiData<List<EpgItem>>> continuation);
+    Object getOnAirEpgs(@t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<EpgItem>>> continuation);
 
     @vi.f_2("/api/v1/tv-channels/{id}/on-air?include=channel")
-    Object getOnAirEpg(@s_2("id") int id, od.d_2<? super ApiData<EpgItem>> continuation);
+    Object getOnAirEpg(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<EpgItem>> continuation);
 }

@@ -7,5 +7,5 @@ public interface MonitoringApi {
      * The response is typed y_2<Object>, and no ApiData model is declared for it.
      */
     @vi.f_2("/api/v1/monitoring/heartbeat")
-    Object sendHeartbeat(od.d_2<? super y_2<Object>> continuation);
+    Object sendHeartbeat(kotlin.coroutines.Continuation<? super y_2<Object>> continuation);
 }

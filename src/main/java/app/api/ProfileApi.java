@@ -2,7 +2,7 @@ package app.api;
 
 import java.util.List;
 
-import ld.m_2;
+import kotlin.Unit;
 
 import lv.lmt.straume.common.api.model.ApiData;
 import lv.lmt.straume.common.api.model.ApiDataCursor;
@@ -27,62 +27,62 @@ import vi.t_2;
 
 public interface ProfileApi {
     @p_2("/api/v1/profile/notifications/{id}")
-    Object deleteNotification(@s_2("id") int id, od.d_2<? super ApiData<Notification>> continuation);
+    Object deleteNotification(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<Notification>> continuation);
 
     @o_2("/api/v1/profile/set/{id}")
-    Object selectProfile(@s_2("id") int id, od.d_2<? super m_2> continuation);
+    Object selectProfile(@s_2("id") int id, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     @vi.b_2("/api/v1/profile/reminders/{id}")
-    Object deleteReminder(@s_2("id") int id, od.d_2<? super y_2<Object>> continuation);
+    Object deleteReminder(@s_2("id") int id, kotlin.coroutines.Continuation<? super y_2<Object>> continuation);
 
     @vi.f_2("/api/v1/profile/reminders")
-    Object getReminders(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") Integer perPage, @t_2("include") String include, od.d_2<? super ApiData<List<Notifiable>>> continuation);
+    Object getReminders(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") Integer perPage, @t_2("include") String include, kotlin.coroutines.Continuation<? super ApiData<List<Notifiable>>> continuation);
 
     @o_2("/api/v1/profile/reminders/{id}")
-    Object setReminder(@s_2("id") int id, od.d_2<? super ApiData<Notifiable>> continuation);
+    Object setReminder(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<Notifiable>> continuation);
 
     @vi.b_2("/api/v1/profile/{id}")
-    Object deleteProfile(@s_2("id") int id, od.d_2<? super y_2<Void>> continuation);
+    Object deleteProfile(@s_2("id") int id, kotlin.coroutines.Continuation<? super y_2<Void>> continuation);
 
     @vi.f_2("/api/v1/profile/preferences")
-    Object getPreferences(od.d_2<? super ApiData<ProfilePreferences>> continuation);
+    Object getPreferences(kotlin.coroutines.Continuation<? super ApiData<ProfilePreferences>> continuation);
 
     @vi.f_2("/api/v1/profile/npvr")
-    Object getNpvrRecordings(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, od.d_2<? super ApiData<List<EpgRecord>>> continuation);
+    Object getNpvrRecordings(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<EpgRecord>>> continuation);
 
     @vi.f_2("/api/v1/profile/notifications?include=attachment.image")
-    Object getNotifications(@t_2("page") int page, @t_2("perPage") int perPage, od.d_2<? super ApiData<List<Notification>>> continuation);
+    Object getNotifications(@t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<Notification>>> continuation);
 
     @o_2("/api/v1/profile/preferences")
-    Object updatePreferences(@vi.a_2 ProfilePreferences profilePreferences, od.d_2<? super m_2> continuation);
+    Object updatePreferences(@vi.a_2 ProfilePreferences profilePreferences, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     @vi.f_2("/api/v1/profile/favorites")
-    Object getFavoriteContents(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, od.d_2<? super ApiData<List<FavoriteContent>>> continuation);
+    Object getFavoriteContents(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<FavoriteContent>>> continuation);
 
     @o_2("/api/v1/profile/interests")
-    Object updateInterests(@vi.a_2 InterestsPostBody interestsPostBody, od.d_2<? super ApiData<List<Interest>>> continuation);
+    Object updateInterests(@vi.a_2 InterestsPostBody interestsPostBody, kotlin.coroutines.Continuation<? super ApiData<List<Interest>>> continuation);
 
     @o_2("/api/v1/profile")
-    Object saveProfile(@vi.a_2 ProfileSaveObject profileSaveObject, od.d_2<? super ApiData<Profile>> continuation);
+    Object saveProfile(@vi.a_2 ProfileSaveObject profileSaveObject, kotlin.coroutines.Continuation<? super ApiData<Profile>> continuation);
 
     @o_2("/api/v1/profile/favorites/{id}")
-    Object addFavorite(@s_2("id") int id, od.d_2<? super ApiData<FavoriteContent>> continuation);
+    Object addFavorite(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<FavoriteContent>> continuation);
 
     @vi.f_2("/api/v1/profile/npvr-series")
-    Object getNpvrSeries(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, od.d_2<? super ApiData<List<EpgRecord>>> continuation);
+    Object getNpvrSeries(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<EpgRecord>>> continuation);
 
     @p_2("/api/v1/profile/{id}")
-    Object updateProfile(@s_2("id") int id, @vi.a_2 ProfileSaveObject profileSaveObject, od.d_2<? super ApiData<Profile>> continuation);
+    Object updateProfile(@s_2("id") int id, @vi.a_2 ProfileSaveObject profileSaveObject, kotlin.coroutines.Continuation<? super ApiData<Profile>> continuation);
 
     @vi.f_2("/api/v1/profile/npvr-all/cursor")
-    Object getNpvrAllCursor(@t_2("nextCursor") String nextCursor, @t_2("t") String type, @t_2("sort") String sort, od.d_2<? super ApiDataCursor<List<Content>>> continuation);
+    Object getNpvrAllCursor(@t_2("nextCursor") String nextCursor, @t_2("t") String type, @t_2("sort") String sort, kotlin.coroutines.Continuation<? super ApiDataCursor<List<Content>>> continuation);
 
     @vi.b_2("/api/v1/profile/favorites/{id}")
-    Object removeFavorite(@s_2("id") int id, od.d_2<? super y_2<Object>> continuation);
+    Object removeFavorite(@s_2("id") int id, kotlin.coroutines.Continuation<? super y_2<Object>> continuation);
 
     @vi.f_2("/api/v1/profile/reminders/cursor?include=content.channel,content.nextEpgEpisode.channel,content.category")
-    Object getRemindersCursor(@t_2("nextCursor") String nextCursor, od.d_2<? super ApiDataCursor<List<Notifiable>>> continuation);
+    Object getRemindersCursor(@t_2("nextCursor") String nextCursor, kotlin.coroutines.Continuation<? super ApiDataCursor<List<Notifiable>>> continuation);
 
     @vi.f_2("/api/v1/profile/watched")
-    Object getWatchedSeconds(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, od.d_2<? super ApiData<List<ContentWatchSeconds>>> continuation);
+    Object getWatchedSeconds(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<ContentWatchSeconds>>> continuation);
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import ld.m_2;
+import kotlin.Unit;
 
 import lv.lmt.straume.common.api.model.ApiData;
 import lv.lmt.straume.common.api.model.PromotionAction;
@@ -13,14 +13,14 @@ import vi.s_2;
 
 public interface PromotionApi {
     @o_2("/api/v1/promotions/{id}/click")
-    Object clickPromotion(@s_2("id") int id, @vi.a_2 PromotionAction promotionAction, od.d_2<? super m_2> continuation);
+    Object clickPromotion(@s_2("id") int id, @vi.a_2 PromotionAction promotionAction, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     @vi.f_2("/api/v1/promotions/grid")
-    Object getPromotionGrid(od.d_2<? super y_2<ApiData<Promotion>>> continuation);
+    Object getPromotionGrid(kotlin.coroutines.Continuation<? super y_2<ApiData<Promotion>>> continuation);
 
     @o_2("/api/v1/promotions/{id}/load")
-    Object loadPromotion(@s_2("id") int id, @vi.a_2 PromotionAction promotionAction, od.d_2<? super m_2> continuation);
+    Object loadPromotion(@s_2("id") int id, @vi.a_2 PromotionAction promotionAction, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     @o_2("/api/v1/promotions/{id}/impression")
-    Object logPromotionImpression(@s_2("id") int id, @vi.a_2 PromotionAction promotionAction, od.d_2<? super m_2> continuation);
+    Object logPromotionImpression(@s_2("id") int id, @vi.a_2 PromotionAction promotionAction, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

@@ -4,7 +4,7 @@ import lv.lmt.straume.common.api.model.OAuth2RequestBody;
 import lv.lmt.straume.common.api.model.OAuth2UserRequestBody;
 import lv.lmt.straume.common.api.model.Oauth2Response;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 import vi.o_2;
 
@@ -13,8 +13,8 @@ public interface OAuthApi {
 	 * Both methods use the same "/oauth/token" path; only the body type differs.
 	 */
 	@o_2("/oauth/token")
-	Object requestToken(@vi.a_2 OAuth2RequestBody oAuth2RequestBody, d_2<? super Oauth2Response> continuation);
+	Object requestToken(@vi.a_2 OAuth2RequestBody oAuth2RequestBody, Continuation<? super Oauth2Response> continuation);
 
 	@o_2("/oauth/token")
-	Object requestUserToken(@vi.a_2 OAuth2UserRequestBody oAuth2UserRequestBody, d_2<? super Oauth2Response> continuation);
+	Object requestUserToken(@vi.a_2 OAuth2UserRequestBody oAuth2UserRequestBody, Continuation<? super Oauth2Response> continuation);
 }

@@ -12,18 +12,18 @@ public final class CallAdapterFactory extends si.c_2.a_2 {
     @Override
     public si.c_2<?, ?> a(Type returnType, Annotation[] annotations, z_2 retrofit) {
         Class rawType = d0_2.f(returnType);
-        x.e_2.f(rawType, "getRawType(returnType)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawType, "getRawType(returnType)");
         // Only a Call return type that has a type argument is handled; every other type returns
         // null.
-        if (x.e_2.b(rawType, si.b_2.class) && (returnType instanceof ParameterizedType)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(rawType, si.b_2.class) && (returnType instanceof ParameterizedType)) {
             Type upperBound = d0_2.e(0, (ParameterizedType) returnType);
-            x.e_2.f(upperBound, "getParameterUpperBound(0, returnType)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperBound, "getParameterUpperBound(0, returnType)");
             Class UpperBound = d0_2.f(upperBound);
             // For CallResult<X> the adapter reports X; a raw CallResult falls back to Void.
-            if (x.e_2.b(UpperBound, CallResult.class)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(UpperBound, CallResult.class)) {
                 if (upperBound instanceof ParameterizedType) {
                     Type resultInnerType = d0_2.e(0, (ParameterizedType) upperBound);
-                    x.e_2.f(resultInnerType, "resultInnerType");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resultInnerType, "resultInnerType");
                     return new ResultCallAdapter(resultInnerType);
                 }
                 return new ResultCallAdapter(Void.class);

@@ -2,7 +2,7 @@ package app.call;
 
 import hh.d0_2;
 
-import ld.f_2;
+import kotlin.NotImplementedError;
 
 import si.y_2;
 
@@ -23,21 +23,21 @@ public abstract class CallDelegate<In, Out> implements si.b_2<Out> {
     public final si.b_2<Out> m_4() {
         // Assumes this is a ResultCall; any other subclass throws ClassCastException here.
         si.b_2<Out> proxy = ((ResultCall) this).delegate.m_4();
-        x.e_2.f(proxy, "proxy.clone()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(proxy, "proxy.clone()");
         return new ResultCall(proxy);
     }
 
     @Override
     public d0_2 h() {
         d0_2 rawRequest = delegate.h();
-        x.e_2.f(rawRequest, "proxy.request()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawRequest, "proxy.request()");
         return rawRequest;
     }
 
     @Override
     public y_2<Out> g() {
         // Synchronous execution is not supported by this wrapper.
-        throw new f_2(null, 1);
+        throw new NotImplementedError(null, 1);
     }
 
     @Override

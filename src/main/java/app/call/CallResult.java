@@ -2,7 +2,7 @@ package app.call;
 
 import lv.lmt.straume.common.model.HeaderData;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class CallResult<T> {
 
@@ -13,7 +13,7 @@ public abstract class CallResult<T> {
     /**
      * The marker argument is ignored and callers pass null; it only selects this constructor.
      */
-    public CallResult(f_2 $constructor_marker) {
+    public CallResult(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 
@@ -42,10 +42,10 @@ public abstract class CallResult<T> {
                 return false;
             }
             CallResult.Success that = (CallResult.Success) other;
-            if (!x.e_2.b(data, that.data)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(data, that.data)) {
                 return false;
             }
-            if (!x.e_2.b(headerData, that.headerData)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(headerData, that.headerData)) {
                 return false;
             }
             return true;
@@ -86,7 +86,7 @@ public abstract class CallResult<T> {
                 return false;
             }
             CallResult.Failure that = (CallResult.Failure) other;
-            if (!x.e_2.b(error, that.error)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(error, that.error)) {
                 return false;
             }
             return true;

@@ -36,12 +36,12 @@ public final class ResultCall<T> extends CallDelegate<T, CallResult<? extends T>
 
         @Override
         public void b(si.b_2<T> call, y_2<T> response) {
-            x.e_2.g(call, "call");
-            x.e_2.g(response, "response");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             if (response.c()) {
                 T data = response.b;
                 w_2 headers = response.a.l;
-                x.e_2.f(headers, "response.headers()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headers, "response.headers()");
                 // date stays null if reading or parsing the header throws; the error is only
                 // logged and the success still goes through.
                 DateTime date = null;
@@ -74,8 +74,8 @@ public final class ResultCall<T> extends CallDelegate<T, CallResult<? extends T>
 
         @Override
         public void a(si.b_2<T> call, Throwable error) {
-            x.e_2.g(call, "call");
-            x.e_2.g(error, "error");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
             // Thrown failures also go to callback.b as a Failure result; callback.a is never
             // called.
             callback.b((si.b_2<CallResult<T>>) (si.b_2) outer, y_2.<CallResult<T>>d(new CallResult.Failure<>(error)));

@@ -17,7 +17,7 @@ public final class ResultCallAdapter<R> implements si.c_2 {
 
     @Override
     public Object a(si.b_2 call) {
-        x.e_2.g(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         return new ResultCall<>(call);
     }
 }

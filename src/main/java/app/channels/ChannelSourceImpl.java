@@ -14,7 +14,7 @@ public final class ChannelSourceImpl implements ChannelSource {
     }
 
     @Override
-    public Object fetchChannels(boolean forceFetch, List<String> categories, od.d_2<? super List<TvChannel>> continuation) {
+    public Object fetchChannels(boolean forceFetch, List<String> categories, kotlin.coroutines.Continuation<? super List<TvChannel>> continuation) {
         // Passes all three arguments to the repository unchanged; this class does no filtering or
         // caching.
         return channelRepository.getAllChannels(forceFetch, categories, continuation);

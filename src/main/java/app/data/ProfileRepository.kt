@@ -6,7 +6,7 @@ import app.preferences.UserPreferences
 import app.pusher.EventSource
 import app.support.LoggingExceptionHandler
 import app.support.TimeoutValue
-import app.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -89,7 +89,7 @@ class ProfileRepository constructor(
         }
     }
 
-    private val coroutineScope = CoroutineScope(SupervisorJob() + o0_2.b)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var saveProgressJob: Job? = null
 
     init {

@@ -13,7 +13,7 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.CalendarDayUiModel;
 import resources.DrawableLoader;
 import text.TextBindingAdapter;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a calendar day cell: title, text colour, a today background, bold and selected state, and
@@ -148,7 +148,7 @@ public class CalendarDayItemBinding extends CalendarDayBaseBinding implements Cl
             // together.
             ViewBindings.setViewSelected(this.mboundView0, typefaceStyle != 0);
             TextView textView = this.mboundView1;
-            NullChecks.checkNotNull(textView, "textView");
+            Intrinsics.checkNotNull(textView, "textView");
             textView.setTypeface(null, typefaceStyle);
         }
         if (dayChanged != 0) {

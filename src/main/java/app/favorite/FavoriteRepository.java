@@ -3,16 +3,16 @@ package app.favorite;
 import java.util.List;
 import java.util.Objects;
 
-import ld.m_2;
+import kotlin.Unit;
 
 import lv.lmt.straume.common.api.model.ApiDataCursor;
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList;
 import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.profile.EpgRecord;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import pd.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import profile.ProfileDataSource2;
 
@@ -20,7 +20,7 @@ import app.recording.ProgramRecordingApi;
 import recording.RecordingApi;
 import app.recording.SeriesRecordingApi;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Several operations share this class; variant selects which data source call each method makes.
 public final class FavoriteRepository implements RecordingApi, ProgramRecordingApi, SeriesRecordingApi {
@@ -37,8 +37,8 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
     }
 
     @Override
-    public final Object loadFavoriteChannels(int i, d_2 continuation) {
-        // Variants 2 and 4 pass the data source result back as is. The other cases return m_2.a
+    public final Object loadFavoriteChannels(int i, Continuation continuation) {
+        // Variants 2 and 4 pass the data source result back as is. The other cases return Unit.INSTANCE
         // unless the call suspended.
         switch (this.variant) {
             case 2:
@@ -48,54 +48,54 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
             case 6:
                 Object removeFavoriteChannelList = this.dataSource.removeFavoriteChannelList(i, continuation);
                 // The suspension marker must be returned unchanged so the caller resumes later.
-                // Any other result is discarded and replaced by m_2.a.
-                if (removeFavoriteChannelList != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                // Any other result is discarded and replaced by Unit.INSTANCE.
+                if (removeFavoriteChannelList != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return removeFavoriteChannelList;
             case 11:
                 Object addFavoriteContent = this.dataSource.addFavoriteContent(i, continuation);
-                if (addFavoriteContent != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (addFavoriteContent != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return addFavoriteContent;
             case 12:
                 Object removeFavoriteContent = this.dataSource.removeFavoriteContent(i, continuation);
-                if (removeFavoriteContent != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (removeFavoriteContent != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return removeFavoriteContent;
             case 16:
                 Object addProgramToRecords = this.dataSource.addProgramToRecords(i, continuation);
-                if (addProgramToRecords != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (addProgramToRecords != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return addProgramToRecords;
             case 18:
                 Object addSeriesToRecords = this.dataSource.addSeriesToRecords(i, continuation);
-                if (addSeriesToRecords != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (addSeriesToRecords != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return addSeriesToRecords;
             case 24:
                 Object addReminder = this.dataSource.addReminder(i, continuation);
-                if (addReminder != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (addReminder != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return addReminder;
             // Every variant not listed above lands here, including variants meant for other
             // methods, and removes a reminder.
             default:
                 Object removeReminder = this.dataSource.removeReminder(i, continuation);
-                if (removeReminder != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (removeReminder != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return removeReminder;
         }
     }
 
     @Override
-    public final Object setFavorite(int i, boolean z, d_2 continuation) {
+    public final Object setFavorite(int i, boolean z, Continuation continuation) {
         switch (this.variant) {
             case 21:
                 ProfileDataSource2 profileDataSource2 = this.dataSource;
@@ -103,13 +103,13 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
                     // Only drop the entry from the local cache and mark it stale.
                     profileDataSource2.recordedProgramsCache.entries.remove(Integer.valueOf(i));
                     profileDataSource2.putCacheFlag("favorites", false);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
                 // With z false the removal goes through the data source and may suspend. The local
                 // cache is not touched on this path.
                 Object removeProgramFromRecords = profileDataSource2.removeProgramFromRecords(i, continuation);
-                if (removeProgramFromRecords != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (removeProgramFromRecords != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return removeProgramFromRecords;
             // Every variant other than 21 works on recorded series rather than recorded programs.
@@ -118,18 +118,18 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
                 if (z) {
                     profileDataSource22.recordedSeriesCache.entries.remove(Integer.valueOf(i));
                     profileDataSource22.putCacheFlag("favorites", false);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
                 Object removeSeriesFromRecords = profileDataSource22.removeSeriesFromRecords(i, continuation);
-                if (removeSeriesFromRecords != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (removeSeriesFromRecords != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return removeSeriesFromRecords;
         }
     }
 
     @Override
-    public final Object loadFavoriteContent(String str, boolean z, d_2<? super ApiDataCursor<List<Content>>> continuation) {
+    public final Object loadFavoriteContent(String str, boolean z, Continuation<? super ApiDataCursor<List<Content>>> continuation) {
         ProfileDataSource2 profileDataSource = this.dataSource;
         // Boxing a primitive never yields null, so the null branches below are never taken. True
         // requests past items newest first, false requests future items oldest first.
@@ -148,29 +148,29 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
     }
 
     @Override
-    public final Object saveFavoriteChannelList(FavoriteTvChannelList favoriteTvChannelList, d_2 continuation) {
-        // Only variant 1 returns the data source result. The other cases return m_2.a unless
+    public final Object saveFavoriteChannelList(FavoriteTvChannelList favoriteTvChannelList, Continuation continuation) {
+        // Only variant 1 returns the data source result. The other cases return Unit.INSTANCE unless
         // suspended.
         switch (this.variant) {
             case 1:
                 return this.dataSource.addFavoriteChannelList(favoriteTvChannelList, continuation);
             case 5:
                 Object removeFavoriteChannelListFromCache = this.dataSource.removeFavoriteChannelListFromCache(favoriteTvChannelList, continuation);
-                if (removeFavoriteChannelListFromCache != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (removeFavoriteChannelListFromCache != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return removeFavoriteChannelListFromCache;
             case 9:
                 Object updateFavoriteChannelListCache = this.dataSource.updateFavoriteChannelListCache(favoriteTvChannelList, continuation);
-                if (updateFavoriteChannelListCache != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (updateFavoriteChannelListCache != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return updateFavoriteChannelListCache;
             // Any variant other than 1, 5 or 9 updates the channel list.
             default:
                 Object updateFavoriteChannelList = this.dataSource.updateFavoriteChannelList(favoriteTvChannelList, continuation);
-                if (updateFavoriteChannelList != a_2.COROUTINE_SUSPENDED) {
-                    return m_2.a;
+                if (updateFavoriteChannelList != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
                 }
                 return updateFavoriteChannelList;
         }
@@ -187,14 +187,14 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
             // Variant 15 caches a program and all others cache a series. Either way the favorites
             // flag is set false, marking cached favorites stale.
             case 15:
-                e_2.g(epgRecord, "epgRecord");
+                Intrinsics.checkNotNullParameter(epgRecord, "epgRecord");
                 ProfileDataSource2 profileDataSource = this.dataSource;
                 Objects.requireNonNull(profileDataSource);
                 profileDataSource.recordedProgramsCache.add(epgRecord);
                 profileDataSource.putCacheFlag("favorites", false);
                 return;
             default:
-                e_2.g(epgRecord, "epgRecord");
+                Intrinsics.checkNotNullParameter(epgRecord, "epgRecord");
                 ProfileDataSource2 profileDataSource2 = this.dataSource;
                 Objects.requireNonNull(profileDataSource2);
                 profileDataSource2.recordedSeriesCache.add(epgRecord);
@@ -205,7 +205,7 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
 
     public FavoriteRepository(ProfileDataSource2 profileDataSource2, int i) {
         this.variant = i;
-        e_2.g(profileDataSource2, "profileDataSource");
+        Intrinsics.checkNotNullParameter(profileDataSource2, "profileDataSource");
         this.dataSource = profileDataSource2;
     }
 }

@@ -2,20 +2,20 @@ package app.favorite;
 
 import java.util.List;
 
-import md.m_2;
+import kotlin.collections.EmptyList;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface FavoriteSyncable {
 
     public static final class Defaults {
         // Each set bit of i replaces the matching argument with its default value.
-        public static Object syncFavorites$default(FavoriteSyncable favoriteSyncable, int favChannelListId, boolean z, List list, d_2 continuation, int i, Object obj) {
+        public static Object syncFavorites$default(FavoriteSyncable favoriteSyncable, int favChannelListId, boolean z, List list, Continuation continuation, int i, Object obj) {
             int i2;
             boolean z2;
             List list2;
             // Bit 1 defaults the id to -1, bit 2 defaults z to true, and bit 4 defaults the list
-            // to m_2.f. For example, i = 5 keeps only z.
+            // to EmptyList.INSTANCE. For example, i = 5 keeps only z.
             if ((i & 1) != 0) {
                 i2 = -1;
             } else {
@@ -27,7 +27,7 @@ public interface FavoriteSyncable {
                 z2 = z;
             }
             if ((i & 4) != 0) {
-                list2 = m_2.f;
+                list2 = EmptyList.INSTANCE;
             } else {
                 list2 = list;
             }

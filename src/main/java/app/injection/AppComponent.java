@@ -1501,7 +1501,7 @@ public final class AppComponent extends SingletonComponentBase {
             {
               ViewModelCImpl impl = viewModelCImpl;
               // Each view model case asks for its own dispatcher at construction time.
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ApiStatusRepository apiStatusRepository = impl.appComponent.apiRepositoryProvider.get();
               ProfileRepository profileRepository = impl.appComponent.userSessionProvider.get();
               SessionRepository sessionRepository = impl.appComponent.sessionManagerProvider.get();
@@ -1550,7 +1550,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 2:
             {
               AppVersionRepository appVersionRepository = viewModelCImpl.appComponent.appVersionRepositoryProvider.get();
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               return (T) new AppUpdateViewModel(appVersionRepository, dispatcher);
             }
           case 3:
@@ -1566,7 +1566,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 5:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               SectionUiModelHelper helper = impl.appComponent.sectionUiModelHelperProvider.get();
               ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
@@ -1631,7 +1631,7 @@ public final class AppComponent extends SingletonComponentBase {
             {
               ViewModelCImpl impl = viewModelCImpl;
               // Unlike most view model cases, this one takes the immediate dispatcher.
-              fe.c0_2 dispatcher = ImmediateDispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = ImmediateDispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
@@ -1661,7 +1661,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 16:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
               ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
@@ -1702,7 +1702,7 @@ public final class AppComponent extends SingletonComponentBase {
             {
               ViewModelCImpl impl = viewModelCImpl;
               AppComponent component = impl.appComponent;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ApiClientProvider apiClientProvider = component.apiClientProvider();
               UserApiDataSource userApiDataSource = new UserApiDataSource(apiClientProvider);
               UseCaseHolder useCaseHolder = new UseCaseHolder(userApiDataSource);
@@ -1714,7 +1714,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 20:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
               PageContentLoader pageContentLoader = impl.pageContentLoader();
@@ -1761,18 +1761,18 @@ public final class AppComponent extends SingletonComponentBase {
           case 25:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ProfileRepository profileRepository = impl.appComponent.userSessionProvider.get();
               return (T) new PasswordUpdateViewModel(dispatcher, profileRepository);
             }
           case 26:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               PlayableContentFinder playableContentFinder = impl.playableContentFinder();
               // PlayerContentFactory gets its own dispatcher and its own PlayableContentFinder,
               // separate from those passed straight to the view model.
-              fe.c0_2 factoryDispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher factoryDispatcher = DispatcherModule.provideDispatcher();
               EpgDataRepository epgDataRepository = impl.appComponent.epgDataRepositoryProvider.get();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
@@ -1780,7 +1780,7 @@ public final class AppComponent extends SingletonComponentBase {
               PlayableContentFinder factoryContentFinder = impl.playableContentFinder();
               // PlaybackTimeTracker runs on the immediate dispatcher, not the one the view model
               // uses.
-              fe.c0_2 trackerDispatcher = ImmediateDispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher trackerDispatcher = ImmediateDispatcherModule.provideDispatcher();
               PlaybackTimeTracker playbackTimeTracker = new PlaybackTimeTracker(trackerDispatcher);
               FavoriteRepository favoriteRepository3 = AppComponent.favoriteRepositoryCase3(impl.appComponent);
               GetFavoriteChannelListChannelsUseCase favoriteChannelsUseCase = AppComponent.getFavoriteChannelListChannelsUseCase(impl.appComponent);
@@ -1825,7 +1825,7 @@ public final class AppComponent extends SingletonComponentBase {
             {
               ViewModelCImpl impl = viewModelCImpl;
               Object companion = PlaylistDetailsViewModel.Companion;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
               ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
@@ -1837,7 +1837,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 29:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               ProfileRepository profileRepository6 = impl.appComponent.userSessionProvider.get();
               ProfileHandler profileHandler6 = new ProfileHandler(profileRepository6, 6);
@@ -1870,7 +1870,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 31:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               EpgDataRepository epgDataRepository = impl.appComponent.epgDataRepositoryProvider.get();
               ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
               GetContentProgressPercentUseCase progressUseCase = impl.appComponent.getContentProgressPercentUseCase();
@@ -1915,7 +1915,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 32:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               EpgDataRepository epgDataRepository = impl.appComponent.epgDataRepositoryProvider.get();
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
               ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
@@ -1949,7 +1949,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 33:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               FavoriteRepository favoriteRepository21 = impl.appComponent.favoriteRepositoryCase21();
               FavoriteRepository favoriteRepository22 = impl.appComponent.favoriteRepositoryCase22();
               ProfileDataSource2 profileDataSource = impl.appComponent.profileDataSourceProvider.get();
@@ -1969,7 +1969,7 @@ public final class AppComponent extends SingletonComponentBase {
               SourceHolder remoteHolder = new SourceHolder(remoteDataSource);
               FavoriteRepository favoriteRepository26 = AppComponent.favoriteRepositoryCase26(impl.appComponent);
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               return (T) new ReminderListViewModel(remoteHolder, favoriteRepository26, tvSubscriptionRepository, dispatcher);
             }
           case 36:
@@ -1984,7 +1984,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 37:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               SearchRepository searchRepository = impl.appComponent.searchRepositoryProvider.get();
               SectionUiModelHelper helper = impl.appComponent.sectionUiModelHelperProvider.get();
               return (T) new SearchViewModel(dispatcher, searchRepository, helper);
@@ -2002,7 +2002,7 @@ public final class AppComponent extends SingletonComponentBase {
             {
               ViewModelCImpl impl = viewModelCImpl;
               Object companion = SeriesDetailsViewModel.Companion;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
               ProgressCalculator progressCalculator = impl.appComponent.progressCalculatorProvider.get();
@@ -2046,7 +2046,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 41:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               SessionRepository sessionRepository = impl.appComponent.sessionManagerProvider.get();
               LogoutUserUseCase logoutUserUseCase = impl.appComponent.logoutUserUseCase();
               SubscriptionChecker subscriptionChecker = AppComponent.subscriptionChecker(impl.appComponent);
@@ -2088,13 +2088,13 @@ public final class AppComponent extends SingletonComponentBase {
           case 44:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ProfileRepository profileRepository = impl.appComponent.userSessionProvider.get();
               SessionRepository sessionRepository = impl.appComponent.sessionManagerProvider.get();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               LogoutUserUseCase logoutUserUseCase = impl.appComponent.logoutUserUseCase();
               AppComponent component = impl.appComponent;
-              fe.c0_2 statusDispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher statusDispatcher = DispatcherModule.provideDispatcher();
               ApiClientProvider apiClientProvider = component.apiClientProvider();
               UserApiDataSource userApiDataSource = new UserApiDataSource(apiClientProvider);
               UseCaseHolder useCaseHolder = new UseCaseHolder(userApiDataSource);
@@ -2111,7 +2111,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 46:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              fe.c0_2 dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();

@@ -59,7 +59,7 @@ public final class AccessRightsErrorObserver<T> implements Observer {
                      NavController controller = this.activity.navController;
                      // The value taken from the missing access rights is passed to the pack screen
                      // under the "pack_code" argument.
-                     Object packCode = md.k_2.G(error.getAccessRightsCheckResult().getMissingAccessRights());
+                     Object packCode = kotlin.collections.CollectionsKt.G(error.getAccessRightsCheckResult().getMissingAccessRights());
                      controller.navigate(R.id.packSubscriptionFragment,
                            BundleKt.bundleOf(new Pair<>("pack_code", packCode)), null);
                      break;

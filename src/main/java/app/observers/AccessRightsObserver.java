@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.events.Event;
 import app.support.LoggingExceptionHandler;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import ktx.CoroutineScopes;
 import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
 import viewmodel.NetworkHandleChangedCoroutine;
@@ -31,7 +31,7 @@ public final class AccessRightsObserver<T> implements Observer {
           Long handle = handleId;
           if (handle != null) {
             handle.longValue();
-            CoroutineLauncher.launch(
+            BuildersKt.launch(
                 CoroutineScopes.viewModelScope(viewModel),
                 viewModel.baseContext.plus(new LoggingExceptionHandler("Error updating user access rights", null, 2)),
                 0,

@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
 import event.Event;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ktx.BundleBuilder;
 import login.LoginEvent;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.LoginActivity;
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Handles login navigation events; LoginEvent types other than these two are ignored.

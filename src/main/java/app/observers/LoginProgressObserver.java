@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import androidx.lifecycle.Observer;
 
 import app.livedata.DimensionUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lv.lmt.straume.mobile.activity.LoginActivity;
 
 public final class LoginProgressObserver<T> implements Observer {

@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import app.ui.BaseFragment;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lv.lmt.straume.mobile.activity.LoginActivity;
 import lv.lmt.straume.mobile.activity.MainActivity;
 import lv.lmt.straume.mobile.fragment.BottomNavFragment;

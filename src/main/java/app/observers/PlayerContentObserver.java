@@ -4,9 +4,9 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.Observer;
 
 import app.support.LoggingExceptionHandler;
-import coroutines.BuildersKt;
-import dispatchers.Dispatcher;
-import intrinsics.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 import ktx.LifecycleOwnerScope;
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
@@ -23,7 +23,7 @@ public final class PlayerContentObserver<T> implements Observer {
             // Runs in the activity's lifecycle scope, so the task is cancelled when the activity
             // is destroyed.
             LifecycleCoroutineScope scope = LifecycleOwnerScope.lifecycleScope(activity);
-            Dispatcher defaultDispatcher = activity.defaultDispatcher;
+            CoroutineDispatcher defaultDispatcher = activity.defaultDispatcher;
             if (defaultDispatcher == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("defaultDispatcher");
                 throw null;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.error.WrappedException;
 import event.Event;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 import playererrors.PlayerException;

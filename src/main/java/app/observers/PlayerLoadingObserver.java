@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.databinding.PlayerLayoutBinding;
 import app.livedata.DimensionUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 
 public final class PlayerLoadingObserver<T> implements Observer {

@@ -18,13 +18,13 @@ public final class RecordingChecker {
 	public final FavoriteRepository recordingStore;
 
 	public RecordingChecker(ProfileDataSource2 profileDataSource, FavoriteRepository favoriteRepository) {
-		x.e_2.g(profileDataSource, "profileDataSource");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileDataSource, "profileDataSource");
 		this.profileDataSource = profileDataSource;
 		this.recordingStore = favoriteRepository;
 	}
 
 	public final boolean isRecordingScheduled(EpgItem epgItem) {
-		x.e_2.g(epgItem, "epgItem");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epgItem, "epgItem");
 		return hasRecordingFor(epgItem.getId(), epgItem.getSeriesContentId(), epgItem.getEndTime());
 	}
 
@@ -35,8 +35,8 @@ public final class RecordingChecker {
 	public final boolean hasRecordingFor(int contentId, int seriesContentId, DateTime endTime) {
 		boolean hasProgramRecording;
 		Collection<EpgRecord> programs = profileDataSource.recordedProgramsCache.cachedValue.values();
-		x.e_2.f(programs, "recordedProgramsUpdatabl…e.getCachedValue().values");
-		List records = md.k_2.T(programs);
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(programs, "recordedProgramsUpdatabl…e.getCachedValue().values");
+		List records = kotlin.collections.CollectionsKt.toList(programs);
 		boolean result = true;
 		// records is always a List, so this is just a non-empty check; an empty cache means no
 		// program recording.
@@ -57,8 +57,8 @@ public final class RecordingChecker {
 		// The series cache is consulted only when no program record matches contentId.
 		if (!hasProgramRecording) {
 			Collection<EpgRecord> series = recordingStore.dataSource.recordedSeriesCache.cachedValue.values();
-			x.e_2.f(series, "recordedSeriesUpdatableC…e.getCachedValue().values");
-			Iterator seriesIterator = md.k_2.T(series).iterator();
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(series, "recordedSeriesUpdatableC…e.getCachedValue().values");
+			Iterator seriesIterator = kotlin.collections.CollectionsKt.toList(series).iterator();
 			Object candidate;
 			while (true) {
 				if (!seriesIterator.hasNext()) {

@@ -2,7 +2,7 @@ package app.support;
 
 import app.coroutines.DefaultDispatcherHolder;
 
-import builders.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import crashlytics.CrashlyticsClient;
 
@@ -56,7 +56,7 @@ public final class CrashlyticsLogTree extends Logger2.Tree {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                CoroutineBuilders.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // The priority filter runs inside the task. Anything other than 6 or 5 is dropped
                 // there, and its throwable is not recorded either.
                 if (!CrashlyticsLogTree.this.loggablePriorities.contains(priority)) {
@@ -87,6 +87,6 @@ public final class CrashlyticsLogTree extends Logger2.Tree {
             }
         }
 
-        CoroutineBuilders.launch(StdlibFunctions.coroutineScope(DefaultDispatcherHolder.ioDispatcher.plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), null, 0, new LogTask(null), 3, null);
+        BuildersKt.launch(StdlibFunctions.coroutineScope(DefaultDispatcherHolder.ioDispatcher.plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), null, 0, new LogTask(null), 3, null);
     }
 }

@@ -1,9 +1,9 @@
 package app.support;
 
-import app.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.coroutines.DefaultDispatcherHolder;
 import app.coroutines.MainDispatcher;
-import app.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.jetbrains.annotations.Nullable;
 

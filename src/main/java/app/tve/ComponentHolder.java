@@ -1,6 +1,6 @@
 package app.tve;
 
-import app.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import builders.ListBuilder;
 
 /**

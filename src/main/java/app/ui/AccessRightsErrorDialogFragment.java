@@ -17,7 +17,7 @@ import app.ui.lists.ClickDispatcher;
 import logging.Logger2;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.model.AccessRightsCheckResult;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A full-screen dialog explaining denied access. It reads the arguments "type" (a Status constant

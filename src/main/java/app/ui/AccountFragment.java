@@ -113,7 +113,7 @@ public final class AccountFragment extends BaseFragment<FragmentAuthorizedProfil
         viewModel.mutableLoading.postValue(Boolean.TRUE);
         // Runs in viewModelScope, so the load outlives this view and is cancelled only when the
         // view model is cleared. Every onViewCreated starts a new load.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), fe.o0_2.b.plus(viewModel.viewModelContext), CoroutineStart.DEFAULT, new LoadProfilesCoroutine(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO().plus(viewModel.viewModelContext), CoroutineStart.DEFAULT, new LoadProfilesCoroutine(viewModel, null));
         getAppStatusViewModel().refresh();
         // Null profiles are ignored and the last shown profile stays bound. The first profile only
         // fills the header.

@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.databinding.FragmentUpdateAvailableBinding;
 import app.function.Function0;
 import app.function.Function3;
-import app.util3.FunctionReference;
-import app.util3.Lambda;
-import app.util3.Reflection;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import app.ktx.BundleBuilder;
-import ld.Lazy;
+import kotlin.Lazy;
 import ld.Unit;
 
 import lv.lmt.lmtapplication.R;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingBase;
-import app.coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.event.Event;
 import app.function.Function0;
 import app.function.Function1;
 import app.function.Function3;
-import app.util3.Lambda;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.ktx.CoroutineScopes;
 import ld.Unit;
 import app.livedata.DimensionUtils;
@@ -136,7 +136,7 @@ public abstract class BaseContentDetailsFragment<VB extends BindingBase> extends
         Objects.requireNonNull(viewModel);
         // The job runs in the view model's scope on its IO context, not tied to this fragment's
         // view.
-        BuildersKt.launch$default(CoroutineScopes.scopeOf(viewModel), viewModel._context.plus(viewModel.ioContext), 0, new PlayOnClickAccessCheckJob(viewModel, contentType, null), 2, (Object) null);
+        BuildersKt.launch$default(CoroutineScopes.scopeOf(viewModel), viewModel._context.plus(viewModel.ioContext), null, new PlayOnClickAccessCheckJob(viewModel, contentType, null), 2, (Object) null);
     }
 
     /**
@@ -148,7 +148,7 @@ public abstract class BaseContentDetailsFragment<VB extends BindingBase> extends
         VideoDetailsViewModel viewModel = getViewModel();
         // Loading is set before the job is launched. Clearing it is not done here.
         viewModel.setLoading(true);
-        BuildersKt.launch$default(CoroutineScopes.scopeOf(viewModel), viewModel._context.plus(viewModel.ioContext), 0, new PlayEpisodeAccessCheckJob(viewModel, seconds, null), 2, (Object) null);
+        BuildersKt.launch$default(CoroutineScopes.scopeOf(viewModel), viewModel._context.plus(viewModel.ioContext), null, new PlayEpisodeAccessCheckJob(viewModel, seconds, null), 2, (Object) null);
     }
 
     /**

@@ -19,15 +19,15 @@ import app.function.Function1;
 import app.function.Function3;
 import app.promotion.ClickDebouncer;
 import app.promotion.CtaClickListener;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Reflection;
 import binding.BindingBase;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda2;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import events.Event;
 import ktx.BundleBuilder;
 import ktx.ViewModelScope;
-import ld.Lazy;
+import kotlin.Lazy;
 import ld.Pair2;
 import ld.Unit;
 import logging.Logger2;
@@ -39,7 +39,7 @@ import lv.lmt.straume.common.model.NavigationEvent;
 import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.viewmodel.BaseActivityViewModel;
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import viewmodel.PromotionReferrer;
 import viewmodel.ReferrerScreen;
 
@@ -246,7 +246,7 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
 
         // Opens the section grid in the bottom navigation host, or the main one when it is missing
         @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$navigateToGridFragment$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-        final class NavigateToGridCoroutine extends SuspendLambda2 implements Function1 {
+        final class NavigateToGridCoroutine extends SuspendLambda implements Function1 {
 
             NavigateToGridCoroutine(Continuation completion) {
                 super(1, completion);
@@ -263,7 +263,7 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
 
             @Override
             public final Object invokeSuspend(Object result) {
-                BuildersKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 View view = BaseFragment.this.l0().findViewById(R.id.bottom_nav_fragment);
                 if (view == null) {
                     view = BaseFragment.this.l0().findViewById(R.id.main_nav_fragment);

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.FragmentCalendarSectionBinding;
 import app.function.Function0;
 import app.ui.lists.ClickDispatcher2;
-import app.util3.Lambda;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import bh.CalendarCellView;
-import ld.Lazy;
+import kotlin.Lazy;
 import ld.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
@@ -43,7 +43,7 @@ public final class CalendarSectionFragment extends BindingRecyclerFragment<Fragm
 		FragmentProvider fragmentProvider = new FragmentProvider(this);
 		// The store comes from this fragment itself through FragmentProvider, so the view model
 		// belongs to this fragment and not to the activity.
-		this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(CalendarSectionViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+		this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CalendarSectionViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
 		// Created once per fragment instance and added to the container again in each
 		// onViewCreated.
 		this.adapter2 = new ContentActionFragment();
@@ -54,7 +54,7 @@ public final class CalendarSectionFragment extends BindingRecyclerFragment<Fragm
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		String string;
-		x.Intrinsics.g(view, "view");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		Bundle bundle = this.k;
 		// Missing arguments or a missing page_id both fall back to "". The refresh listener
@@ -71,7 +71,7 @@ public final class CalendarSectionFragment extends BindingRecyclerFragment<Fragm
 		FragmentCalendarSectionBinding binding = getBinding();
 
 		String text = G(R.string.title_live_streams);
-		x.Intrinsics.f(text, "getString(R.string.title_live_streams)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.title_live_streams)");
 		Integer backIcon = R.drawable.ic_short_arrow_left;
 
 		final class BackPressedAction extends Lambda implements Function0 {
@@ -114,7 +114,7 @@ public final class CalendarSectionFragment extends BindingRecyclerFragment<Fragm
 	@Override
 	public RecyclerView getRecyclerView() {
 		RecyclerView recyclerView = ((FragmentCalendarSectionBinding)getBinding()).pageContentRv;
-		x.Intrinsics.f(recyclerView, "binding.pageContentRv");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.pageContentRv");
 		return recyclerView;
 	}
 

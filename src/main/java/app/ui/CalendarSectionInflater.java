@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.FragmentCalendarSectionBinding;
 import app.function.Function3;
-import app.util3.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 import lv.lmt.lmtapplication.R;
 
 /**
@@ -26,7 +26,7 @@ public final class CalendarSectionInflater extends FunctionReference implements 
 		ViewGroup layoutContainer = (ViewGroup)p2;
 		// The third argument must be a non-null Boolean, or unboxing throws NullPointerException.
 		boolean attachToLayoutContainer = ((Boolean)p3).booleanValue();
-		x.Intrinsics.g(inflater, "p0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
 		int initMarker = FragmentCalendarSectionBinding.INIT_MARKER;
 		DataBindingComponent defaultComponent = DataBindingUtil.a;
 		return (FragmentCalendarSectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_calendar_section, layoutContainer, attachToLayoutContainer, null);

@@ -6,7 +6,7 @@ import app.viewmodel.coroutines.RefreshContentContinuation;
 import d.CoroutineScopes;
 import gg.Event;
 import lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel;
-import v8.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Reloads calendar section content when a refresh event arrives.
@@ -33,7 +33,7 @@ public final class CalendarSectionObserver<T> implements androidx.lifecycle.Obse
 			CalendarSectionViewModel model = fragment.getPromotionReferrer();
 			Objects.requireNonNull(model);
 			// Launched in the view model's scope with its coroutine context.
-			BuildersKt.m(CoroutineScopes.viewModelScope(model), model.coroutineContext, 0, new RefreshContentContinuation(model, null), 2, null);
+			BuildersKt.launch$default(CoroutineScopes.viewModelScope(model), model.coroutineContext, null, new RefreshContentContinuation(model, null), 2, null);
 		}
 	}
 }

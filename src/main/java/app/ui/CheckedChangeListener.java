@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.mobile.fragment.InterestsFragment;
 import lv.lmt.straume.mobile.fragment.ProfileEditFragment;

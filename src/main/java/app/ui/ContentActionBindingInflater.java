@@ -21,7 +21,7 @@ public final class ContentActionBindingInflater extends FunctionReferenceImpl im
 
     @Override
     public RootLayoutBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
-        x.e_2.g(p0, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         return RootLayoutBinding.inflate(p0, p1, p2);
     }
 }

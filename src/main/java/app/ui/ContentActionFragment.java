@@ -86,7 +86,7 @@ public final class ContentActionFragment extends BaseFragment<RootLayoutBinding>
             }
             ContentActionViewModel model = getPromotionReferrer();
             Objects.requireNonNull(model);
-            v8.e_2.m(d.i_2.e(model), model.dispatcher, null, new LoadContentCoroutine(type, model, id, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(model), model.dispatcher, null, new LoadContentCoroutine(type, model, id, null), 2, null);
         }
 
         // This is reached only without arguments. Actions then load for whatever content was set
@@ -177,7 +177,7 @@ public final class ContentActionFragment extends BaseFragment<RootLayoutBinding>
             case ACTION_DELETE_REQUEST_CODE:
                 // After the delete flow returns, action statuses are reloaded. Errors go to the
                 // LoggingExceptionHandler with this message.
-                v8.e_2.m(
+                kotlinx.coroutines.BuildersKt.launch$default(
                         d.g_2.n(this),
                         new LoggingExceptionHandler("Error updating content action statuses", null, 2),
                         null, new ContentActionRefresher(this, null), 2, null

@@ -3,7 +3,7 @@ package app.ui;
 import lv.lmt.straume.mobile.viewmodel.ContentActionViewModel;
 
 /** Runs the callback of a confirm dialog event. */
-public final class ContentActionInvoker extends wd.j_2 implements vd.a_2 {
+public final class ContentActionInvoker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ContentActionViewModel.UiEvent action;
 
     /**
@@ -13,7 +13,7 @@ public final class ContentActionInvoker extends wd.j_2 implements vd.a_2 {
     @Override
     public Object invoke() {
         ((ContentActionViewModel.UiEvent.ConfirmDialogEvent) this.action).callback.invoke();
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ContentActionInvoker(ContentActionViewModel.UiEvent action) {

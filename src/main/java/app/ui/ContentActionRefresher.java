@@ -28,7 +28,7 @@ public final class ContentActionRefresher extends SuspendLambda implements Funct
         ContentActionFragment owner;
         new ContentActionRefresher(owner = fragment, continuation);
         Unit unit = Unit.INSTANCE;
-        v8.e_2.z(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         owner.getPromotionReferrer().loadActions();
         return unit;
     }
@@ -42,7 +42,7 @@ public final class ContentActionRefresher extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v8.e_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The body has no suspension point, so it finishes on its first resume.
         fragment.getPromotionReferrer().loadActions();
         return Unit.INSTANCE;

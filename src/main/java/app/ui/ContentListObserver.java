@@ -49,7 +49,7 @@ public final class ContentListObserver<T> implements Observer {
                 // idx can only turn negative through integer overflow. This branch never falls
                 // through.
                 if (idx < 0) {
-                    hc.b_2.y();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ContentUiModel contentUiModel = (ContentUiModel) obj2;
@@ -67,7 +67,7 @@ public final class ContentListObserver<T> implements Observer {
                         // content types pass null.
                         calendarFragment.getViewModelCompat().postLiveStreamId(
                                 contentUiModel.getId(),
-                                x.e_2.b(contentUiModel.getContentType(), "MultiplexLiveStream") ? contentUiModel : null
+                                kotlin.jvm.internal.Intrinsics.areEqual(contentUiModel.getContentType(), "MultiplexLiveStream") ? contentUiModel : null
                         );
                         // The selected cell is kept in viewModelFactory so that later items in
                         // this loop compare against it.
@@ -82,9 +82,9 @@ public final class ContentListObserver<T> implements Observer {
                 if (selectedCell != null) {
                     ContentUiModel selectedContent = selectedCell.getContentUiModel();
                     if (selectedContent != null && (
-                            (x.e_2.b(selectedContent.getContentType(), "MultiplexLiveStream")
-                                    && x.e_2.b(selectedContent.getMultiplexStreamId(), contentUiModel.getMultiplexStreamId())) ||
-                            (!x.e_2.b(selectedContent.getContentType(), "MultiplexLiveStream")
+                            (kotlin.jvm.internal.Intrinsics.areEqual(selectedContent.getContentType(), "MultiplexLiveStream")
+                                    && kotlin.jvm.internal.Intrinsics.areEqual(selectedContent.getMultiplexStreamId(), contentUiModel.getMultiplexStreamId())) ||
+                            (!kotlin.jvm.internal.Intrinsics.areEqual(selectedContent.getContentType(), "MultiplexLiveStream")
                                     && selectedContent.getId() == contentUiModel.getId())
                     )) {
                         cellView.setSelectedState(true);

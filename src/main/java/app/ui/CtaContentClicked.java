@@ -1,20 +1,20 @@
 package app.ui;
 
 import app.function.Function1;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda2;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import ld.Unit;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Coroutine body for content clicks. It keeps no state between runs: invoke and create copy the
  * fields into a new instance.
  */
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$ctaClickListener$1$onContentClicked$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class CtaContentClicked extends SuspendLambda2 implements Function1 {
+public final class CtaContentClicked extends SuspendLambda implements Function1 {
     public final BaseFragment baseFragment;
     public final Section.Layout layout;
     public final ContentUiModel that;
@@ -38,7 +38,7 @@ public final class CtaContentClicked extends SuspendLambda2 implements Function1
     // A failure passed in as result is rethrown before any navigation happens. Otherwise it hands
     // the stored content and layout to navigateToContent.
     public final Object invokeSuspend(Object result) {
-        BuildersKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.baseFragment.navigateToContent(this.that, this.layout);
         return Unit.INSTANCE;
     }

@@ -7,15 +7,15 @@ import androidx.fragment.app.Fragment;
 
 import app.function.Function1;
 import app.text.matching.StringUtils;
-import checks.Intrinsics;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda2;
-import coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import ld.Unit;
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$ctaClickListener$1$onPromotionLinkClicked$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class CtaPromotionLinkClicked extends SuspendLambda2 implements Function1 {
+public final class CtaPromotionLinkClicked extends SuspendLambda implements Function1 {
     public final BaseFragment baseFragment;
     public final String that;
 
@@ -31,7 +31,7 @@ public final class CtaPromotionLinkClicked extends SuspendLambda2 implements Fun
     }
 
     public Object invokeSuspend(Object result) {
-        BuildersKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         String url = this.that;
         Fragment fragment = this.baseFragment;
         // Open the link externally, prefixing http:// when no http(s) scheme is present

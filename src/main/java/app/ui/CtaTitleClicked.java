@@ -5,15 +5,15 @@ import android.app.Activity;
 import androidx.navigation.Navigation;
 
 import app.function.Function1;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda2;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import ld.Unit;
 import lv.lmt.lmtapplication.R;
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$ctaClickListener$1$onTitleClicked$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class CtaTitleClicked extends SuspendLambda2 implements Function1 {
+public final class CtaTitleClicked extends SuspendLambda implements Function1 {
     public final BaseFragment that;
 
     public CtaTitleClicked(BaseFragment that, Continuation completion) {
@@ -29,7 +29,7 @@ public final class CtaTitleClicked extends SuspendLambda2 implements Function1 {
     // This always uses the main navigation host, with no bottom host lookup as in
     // navigateToGridFragment.
     public Object invokeSuspend(Object result) {
-        BuildersKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Navigate to the recordings list in the main navigation host
         Activity activity = this.that.l0();
         Navigation.findNavController(activity, R.id.main_nav_fragment).navigate(R.id.recodingListFragment, null, null);

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.navigation.AnimBuilder;
 
 import app.function.Function1;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ld.Unit;
 import lv.lmt.lmtapplication.R;
 

@@ -28,7 +28,7 @@ public final class DeviceInfoLoader extends Lambda implements Function0<Unit> {
         // DevicesErrorHandler wrapped in ApiExceptionHandler.
         viewModel.getLoading().setValue(Boolean.TRUE);
 
-        v8.e_2.m(
+        kotlinx.coroutines.BuildersKt.launch$default(
                 d.i_2.e(viewModel),
                 new ApiExceptionHandler(new DevicesErrorHandler(viewModel)),
                 null,

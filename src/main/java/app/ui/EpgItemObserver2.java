@@ -26,7 +26,7 @@ public final class EpgItemObserver2<T> implements Observer {
             // The root is shown on every non-null item, before the description is compared and
             // set.
             binding.rootCoordinator.setVisibility(View.VISIBLE);
-            if (!x.e_2.b(binding.descriptionText.getText(), item.getDescription())) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(binding.descriptionText.getText(), item.getDescription())) {
                 binding.descriptionText.setText(item.getDescription());
             }
         }

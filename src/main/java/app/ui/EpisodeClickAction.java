@@ -4,7 +4,7 @@ import lv.lmt.straume.common.api.model.content.Episode;
 import lv.lmt.straume.mobile.fragment.SeriesDetailsFragment;
 
 /** Opens the player for the given episode. */
-public final class EpisodeClickAction extends wd.j_2 implements vd.a_2 {
+public final class EpisodeClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SeriesDetailsFragment fragment;
     public final Episode episode;
 
@@ -14,7 +14,7 @@ public final class EpisodeClickAction extends wd.j_2 implements vd.a_2 {
         Episode episode = this.episode;
         // A null episode still launches the player, with a null id rather than skipping the call.
         fragment.launchPlayer("Episode", episode != null ? Integer.valueOf(episode.getId()) : null);
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public EpisodeClickAction(SeriesDetailsFragment fragment, Episode episode) {

@@ -6,7 +6,7 @@ import lv.lmt.straume.common.api.model.content.Episode;
 import lv.lmt.straume.mobile.fragment.SeriesDetailsFragment;
 
 /** Resets the episode's progress and opens the player for it. */
-public final class EpisodeRestartAction extends wd.j_2 implements vd.a_2 {
+public final class EpisodeRestartAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SeriesDetailsFragment fragment;
     public final Episode episode;
 
@@ -19,7 +19,7 @@ public final class EpisodeRestartAction extends wd.j_2 implements vd.a_2 {
         
         // Start playback immediately after reset
         fragment.launchPlayer("Episode", episode != null ? Integer.valueOf(episode.getId()) : null);
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public EpisodeRestartAction(SeriesDetailsFragment fragment, Episode episode) {

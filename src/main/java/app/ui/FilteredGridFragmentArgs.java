@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 
 import app.injection.NavArgsHelper;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 public final class FilteredGridFragmentArgs implements NavArgs {

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.fragment.app.Fragment;
 
 /** Supplies the fragment that owns the view model store. */
-public final class FragmentProvider extends wd.j_2 implements vd.a_2 {
+public final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     @Override

@@ -5,22 +5,22 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.function.Function1;
 import ld.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.fragment.ProgramDetailsFragment;
-import qd.DebugMetadata;
-import qd.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import d.BundleBuilder;
-import v8.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Navigates to the program details screen with the given arguments, replacing any details screen
  * already on the back stack.
  */
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.ProgramDetailsFragment$goToProgramDetailsFragment$1", f = "ProgramDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class GoToProgramDetailsCoroutine extends SuspendLambda2 implements Function1 {
+public final class GoToProgramDetailsCoroutine extends SuspendLambda implements Function1 {
 	public final ProgramDetailsFragment fragment;
 	public final Bundle arguments;
 
@@ -49,7 +49,7 @@ public final class GoToProgramDetailsCoroutine extends SuspendLambda2 implements
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		BuildersKt.z(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		// The options are not single-top, and they pop up to and including programDetailsFragment.
 		// Repeated jumps therefore replace the details screen instead of stacking. The -1 values
 		// mean no animations.

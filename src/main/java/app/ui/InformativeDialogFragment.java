@@ -30,22 +30,22 @@ public class InformativeDialogFragment extends DialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		x.Intrinsics.g(inflater, "inflater");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 		DialogFragmentInformativeBinding binding2 = (DialogFragmentInformativeBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_informative, container, false);
-		x.Intrinsics.f(binding2, "this");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding2, "this");
 		this.binding = binding2;
 		View view = binding2.j;
-		x.Intrinsics.f(view, "inflate<DialogFragmentIn\u2026s }\n                .root");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate<DialogFragmentIn\u2026s }\n                .root");
 		return view;
 	}
 
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		x.Intrinsics.g(view, "view");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		DialogFragmentInformativeBinding binding2 = this.binding;
 		if (binding2 == null) {
-			x.Intrinsics.r("binding");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		Bundle bundle = this.k;

@@ -13,7 +13,7 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.content.LiveDates;
 import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 

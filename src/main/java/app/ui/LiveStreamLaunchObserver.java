@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 
 import app.event.Event;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.CalendarCellView;
 
 import lv.lmt.straume.mobile.activity.PlayerActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ld.Unit;
 
 import lv.lmt.straume.mobile.fragment.MergeAccountsFragment;

@@ -7,21 +7,21 @@ import androidx.navigation.Navigation;
 
 import app.function.Function1;
 import binding.BindingBase;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda2;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import ktx.BundleBuilder;
 import ld.Pair2;
 import ld.Unit;
 import lv.lmt.lmtapplication.R;
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Despite the field names, bundle holds the page id and tagId the page title, in the order
  * onPageClicked passes them.
  */
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$navigateToPage$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToPageCoroutine extends SuspendLambda2 implements Function1 {
+public final class NavigateToPageCoroutine extends SuspendLambda implements Function1 {
     public final BaseFragment<BindingBase> baseFragment;
     public final String bundle;
     public final String tagId;
@@ -41,7 +41,7 @@ public final class NavigateToPageCoroutine extends SuspendLambda2 implements Fun
     // Only the bottom navigation host is used, with no fallback to the main host. The page_id and
     // page_title keys must match the arguments the single page destination reads.
     public Object invokeSuspend(Object result) {
-        BuildersKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Activity activity = this.baseFragment.l0();
         NavController controller = Navigation.findNavController(activity, R.id.bottom_nav_fragment);
         String pageId = this.bundle;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.Observer;
 
 import app.databinding.PlayerControlsBinding;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.livedata.DimensionUtils;
 
 import lv.lmt.straume.common.api.model.content.NextContent;

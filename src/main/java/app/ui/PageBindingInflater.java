@@ -10,7 +10,7 @@ import app.databinding.FragmentPageBinding;
 import lv.lmt.lmtapplication.R;
 
 /** Inflates the page layout binding. */
-public final class PageBindingInflater extends wd.i_2 implements vd.q_2 {
+public final class PageBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
 
     public static final PageBindingInflater INSTANCE = new PageBindingInflater();
 
@@ -20,7 +20,7 @@ public final class PageBindingInflater extends wd.i_2 implements vd.q_2 {
         ViewGroup viewGroup = (ViewGroup) obj2;
         // The third argument is the attach-to-parent flag, passed unchanged to inflateInternal.
         boolean booleanValue = (Boolean) obj3;
-        x.e_2.g(inflater, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
         FragmentPageBinding inflate = (FragmentPageBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_page, viewGroup, booleanValue, null);
         return inflate;

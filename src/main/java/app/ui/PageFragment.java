@@ -33,14 +33,14 @@ import refresh.RefreshListener;
  */
 public final class PageFragment extends BaseBindingFragment<FragmentPageBinding> {
 
-    public final ld.e_2 viewModel;
+    public final kotlin.Lazy viewModel;
 
     public PageFragment() {
         super(PageBindingInflater.INSTANCE);
         FragmentProvider ownerProducer = new FragmentProvider(this);
         // The view model is created lazily and stored in this fragment's own view model store,
         // which FragmentProvider supplies.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, wd.u_2.a(PageViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PageViewModel.class),
                 new ViewModelStoreProducer(ownerProducer), null);
     }
 
@@ -52,16 +52,16 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
     @Override
     public RecyclerView getRecyclerView() {
         RecyclerView recyclerView = ((FragmentPageBinding) getBinding()).contentRv;
-        x.e_2.f(recyclerView, "binding.contentRv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.contentRv");
         return recyclerView;
     }
     public static final int defaultIndex = 0;
 
     public static final PageFragment newInstance(String pageId) {
-        x.e_2.g(pageId, "pageId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageId, "pageId");
         PageFragment fragment = new PageFragment();
         // The page id travels in the arguments under "page_id" and is read back in onViewCreated.
-        fragment.s0(d.c_2.a(new ld.g_2<>("page_id", pageId)));
+        fragment.s0(d.c_2.a(new kotlin.Pair<>("page_id", pageId)));
         return fragment;
     }
     @Override
@@ -75,7 +75,7 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        x.e_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         Bundle args = this.k;
@@ -85,7 +85,7 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
         if (pageId == null) pageId = "";
 
         Fragment emptyFragment = new EmptyPageFragment();
-        emptyFragment.s0(d.c_2.a(new ld.g_2<>("page_id", pageId)));
+        emptyFragment.s0(d.c_2.a(new kotlin.Pair<>("page_id", pageId)));
 
         getViewModelCompat().isEmpty.observe(I(), new Observer() {
             @Override
@@ -96,10 +96,10 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
                     boolean isEmptyResult = (Boolean) o;
                     FragmentPageBinding binding = PageFragment.this.getBinding();
                     FrameLayout frameLayout = binding.emptyPageContentContainerFl;
-                    x.e_2.f(frameLayout, "emptyPageContentContainerFl");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "emptyPageContentContainerFl");
                     DimensionUtils.setVisible(frameLayout, isEmptyResult);
                     RecyclerView recyclerView = binding.contentRv;
-                    x.e_2.f(recyclerView, "contentRv");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "contentRv");
                     DimensionUtils.setVisible(recyclerView, !isEmptyResult);
                 }
             }
@@ -129,7 +129,7 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
                     if (content != null) {
                         // Non-null event content must be a Number holding the tag id.
                         int tagId = ((Number) content).intValue();
-                        vd.l_2 action = new FilteredGridNavigation(PageFragment.this, tagId, null);
+                        kotlin.jvm.functions.Function1 action = new FilteredGridNavigation(PageFragment.this, tagId, null);
                         ClickDebouncer.withDebounce(d.g_2.n(PageFragment.this), action);
                     }
                 }

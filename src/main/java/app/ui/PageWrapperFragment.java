@@ -49,7 +49,7 @@ public final class PageWrapperFragment extends BaseFragment<FragmentPageWrapperB
             // across view recreation, is not reloaded.
             if (viewModel.mutableLoading.getValue() == null) {
                 viewModel.mutableLoadingStarted.setValue(Boolean.TRUE);
-                CoroutineHelpers.launch$default(CoroutineScopes.viewModelScope(viewModel), viewModel.coroutineContext.plus(DefaultDispatcherHolder.dispatcher), 0, new LoadPageContinuation(viewModel, str, null), 2, null);
+                CoroutineHelpers.launch$default(CoroutineScopes.viewModelScope(viewModel), viewModel.coroutineContext.plus(DefaultDispatcherHolder.dispatcher), null, new LoadPageContinuation(viewModel, str, null), 2, null);
             }
         }
         final String pageId = str;

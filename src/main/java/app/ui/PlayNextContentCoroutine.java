@@ -5,20 +5,20 @@ import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
 
 /** Starts the next content, if any, and shows the player controls. */
-@qd.e_2(c = "lv.lmt.straume.mobile.fragment.PlayerControlFragment$setupClickListeners$1$1$1", f = "PlayerControlFragment.kt", l = {}, m = "invokeSuspend")
-public final class PlayNextContentCoroutine extends qd.h_2 implements vd.l_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.fragment.PlayerControlFragment$setupClickListeners$1$1$1", f = "PlayerControlFragment.kt", l = {}, m = "invokeSuspend")
+public final class PlayNextContentCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final PlayerControlFragment fragment;
 
     @Override
     public Object invoke(Object obj) {
         // Invoking builds a new instance bound to the given continuation and runs its body
         // immediately.
-        return new PlayNextContentCoroutine(this.fragment, (od.d_2) obj).invokeSuspend(ld.m_2.a);
+        return new PlayNextContentCoroutine(this.fragment, (kotlin.coroutines.Continuation) obj).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v8.e_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         PlayerActivityViewModel model = this.fragment.getViewModelCompat();
         // creditsContent holds the next content. When it is null nothing starts, but the controls
         // below are still shown.
@@ -29,16 +29,16 @@ public final class PlayNextContentCoroutine extends qd.h_2 implements vd.l_2 {
         // The controls are shown after the start request in both cases, whether or not content was
         // started.
         PlayerControlFragment.setControlsVisibleDefault(this.fragment, true, false, 2);
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public PlayNextContentCoroutine(PlayerControlFragment fragment, od.d_2<? super PlayNextContentCoroutine> continuation) {
-        super(1, (od.d_2) continuation);
+    public PlayNextContentCoroutine(PlayerControlFragment fragment, kotlin.coroutines.Continuation<? super PlayNextContentCoroutine> continuation) {
+        super(1, (kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final od.d_2<ld.m_2> create(od.d_2<?> continuation) {
-        return (od.d_2<ld.m_2>) (od.d_2) new PlayNextContentCoroutine(this.fragment, (od.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new PlayNextContentCoroutine(this.fragment, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -36,7 +36,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 0:
                 seekNone = PlayerControlFragment.SEEK_NONE;
                 PlayerControlFragment playerControlFragment = this.owner;
-                x.e_2.g(playerControlFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment, "this$0");
                 // Goes through ClickDebouncer rather than launching directly, so repeated taps are
                 // subject to its debounce.
                 ClickDebouncer.INSTANCE.withDebounce(
@@ -47,7 +47,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 1:
                 Fragment dialogFragment = owner;
                 seekNone = PlayerControlFragment.SEEK_NONE;
-                x.e_2.g(dialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // Behaves like the system back action on the host activity. requireActivity throws
                 // if the fragment is detached.
                 dialogFragment.requireActivity().onBackPressed();
@@ -56,7 +56,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 2:
                 seekNone = PlayerControlFragment.SEEK_NONE;
                 PlayerControlFragment playerControlFragment2 = this.owner;
-                x.e_2.g(playerControlFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment2, "this$0");
                 PlayerActivityViewModel promotionReferrer = playerControlFragment2.getPromotionReferrer();
                 ContentManager playerController = promotionReferrer.playerController;
                 // Without a player controller the refresh is skipped, but the controls are still
@@ -70,7 +70,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 3:
                 seekNone = PlayerControlFragment.SEEK_NONE;
                 PlayerControlFragment dialogFragment2 = this.owner;
-                x.e_2.g(dialogFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment2, "this$0");
                 PlayerActivityViewModel model = dialogFragment2.getPromotionReferrer();
                 NextContent content = model.nextContent.getValue();
                 // Nothing plays when no next content is known. The controls are hidden either way.
@@ -83,7 +83,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 4:
                 seekNone = PlayerControlFragment.SEEK_NONE;
                 PlayerControlFragment playerControlFragment3 = this.owner;
-                x.e_2.g(playerControlFragment3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment3, "this$0");
                 ClickDebouncer.INSTANCE.withDebounce(
                         d.g_2.n(playerControlFragment3), new PlayNextContentCoroutine2(playerControlFragment3, null)
                 );
@@ -92,7 +92,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 5:
                 seekNone = PlayerControlFragment.SEEK_NONE;
                 PlayerControlFragment dialogFragment3 = this.owner;
-                x.e_2.g(dialogFragment3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment3, "this$0");
                 // Posts a replay intent to the view model rather than driving the player directly.
                 dialogFragment3.getPromotionReferrer().postEvent(new PlayerIntent.Replay(false, 1));
                 return;
@@ -100,7 +100,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             default:
                 seekNone = PlayerControlFragment.SEEK_NONE;
                 PlayerControlFragment dialogFragment4 = this.owner;
-                x.e_2.g(dialogFragment4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment4, "this$0");
                 // Any clickAction other than 0 to 5 dismisses.
                 dialogFragment4.getPromotionReferrer().postEvent(PlayerIntent.Dismiss.INSTANCE);
                 return;

@@ -53,54 +53,54 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 // builds the list, then hides the button row and shows the list.
                 PlayerControlFragment playerControlFragment = this.fragment;
                 PlayerControlsBinding playerControlsBinding = this.settingsBinding;
-                x.e_2.g(playerControlFragment, "this$0");
-                x.e_2.g(playerControlsBinding, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlsBinding, "$this_with");
                 wi.a_2.a.a("Quality setting clicked!");
                 playerControlFragment.buildSettingsItems(PlayerSettingsItemUiModel.Type.QUALITY);
                 View linearLayout = playerControlsBinding.labelContainer;
-                x.e_2.f(linearLayout, "settingsButtonContainerLl");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "settingsButtonContainerLl");
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 linearLayout.setVisibility(8);
                 View recyclerView = playerControlsBinding.eventsRecycler;
-                x.e_2.f(recyclerView, "settingRv");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "settingRv");
                 recyclerView.setVisibility(0);
                 return;
 
             case 1:
                 PlayerControlFragment playerControlFragment2 = this.fragment;
                 PlayerControlsBinding playerControlsBinding2 = this.settingsBinding;
-                x.e_2.g(playerControlFragment2, "this$0");
-                x.e_2.g(playerControlsBinding2, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlsBinding2, "$this_with");
                 wi.a_2.a.a("Audio setting clicked!");
                 playerControlFragment2.buildSettingsItems(PlayerSettingsItemUiModel.Type.AUDIO);
                 View linearLayout2 = playerControlsBinding2.labelContainer;
-                x.e_2.f(linearLayout2, "settingsButtonContainerLl");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "settingsButtonContainerLl");
                 linearLayout2.setVisibility(8);
                 View recyclerView2 = playerControlsBinding2.eventsRecycler;
-                x.e_2.f(recyclerView2, "settingRv");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "settingRv");
                 recyclerView2.setVisibility(0);
                 return;
 
             case 2:
                 PlayerControlFragment playerControlFragment3 = this.fragment;
                 PlayerControlsBinding playerControlsBinding3 = this.settingsBinding;
-                x.e_2.g(playerControlFragment3, "this$0");
-                x.e_2.g(playerControlsBinding3, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlsBinding3, "$this_with");
                 wi.a_2.a.a("Subtitles setting clicked!");
                 playerControlFragment3.buildSettingsItems(PlayerSettingsItemUiModel.Type.SUBTITLE);
                 View linearLayout3 = playerControlsBinding3.labelContainer;
-                x.e_2.f(linearLayout3, "settingsButtonContainerLl");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout3, "settingsButtonContainerLl");
                 linearLayout3.setVisibility(8);
                 View recyclerView3 = playerControlsBinding3.eventsRecycler;
-                x.e_2.f(recyclerView3, "settingRv");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView3, "settingRv");
                 recyclerView3.setVisibility(0);
                 return;
 
             case 3:
                 PlayerControlsBinding playerControlsBinding4 = this.settingsBinding;
                 PlayerControlFragment playerControlFragment4 = this.fragment;
-                x.e_2.g(playerControlsBinding4, "$this_with");
-                x.e_2.g(playerControlFragment4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlsBinding4, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment4, "this$0");
                 // Ignored while the top container's alpha is below 1. Taps during a fade, or with
                 // the overlay faded out, have no effect.
                 if (!(playerControlsBinding4.topContainer.getAlpha() < 1.0f)) {
@@ -114,8 +114,8 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
             case 4:
                 PlayerControlsBinding playerControlsBinding5 = this.settingsBinding;
                 PlayerControlFragment playerControlFragment5 = this.fragment;
-                x.e_2.g(playerControlsBinding5, "$this_with");
-                x.e_2.g(playerControlFragment5, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlsBinding5, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment5, "this$0");
                 if (!(playerControlsBinding5.topContainer.getAlpha() < 1.0f)) {
                     playerControlFragment5.getPromotionReferrer().postEvent(PlayerIntent.FastForward.INSTANCE);
                     return;
@@ -125,13 +125,13 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
             case 5:
                 PlayerControlsBinding playerControlsBinding6 = this.settingsBinding;
                 PlayerControlFragment playerControlFragment6 = this.fragment;
-                x.e_2.g(playerControlsBinding6, "$this_with");
-                x.e_2.g(playerControlFragment6, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlsBinding6, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment6, "this$0");
                 if (!(playerControlsBinding6.topContainer.getAlpha() < 1.0f)) {
                     playerControlFragment6.getPromotionReferrer().postEvent(new PlayerIntent.Replay(true));
                     // The restart button is hidden once a replay is posted.
                     View imageView = playerControlsBinding6.rewindButton;
-                    x.e_2.f(imageView, "endRestartBtn");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "endRestartBtn");
                     imageView.setVisibility(8);
                     return;
                 }
@@ -140,10 +140,10 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
             default:
                 PlayerControlsBinding playerControlsBinding7 = this.settingsBinding;
                 PlayerControlFragment playerControlFragment7 = this.fragment;
-                x.e_2.g(playerControlsBinding7, "$this_with");
-                x.e_2.g(playerControlFragment7, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlsBinding7, "$this_with");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment7, "this$0");
                 View relativeLayout = playerControlsBinding7.timeBar;
-                x.e_2.f(relativeLayout, "settingsLayoutRl");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(relativeLayout, "settingsLayoutRl");
                 // A settings layout that is not VISIBLE gets opened. Any other state closes it
                 // with a fade.
                 if (!(relativeLayout.getVisibility() == 0)) {
@@ -156,21 +156,21 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                         // subtitles button is hidden instead of disabled.
                         fragmentBinding.infoContainer.setEnabled(!buildTrackOptions.getAudioTracks().isEmpty());
                         LinearLayout linearLayout4 = fragmentBinding.rightContainer;
-                        x.e_2.f(linearLayout4, "settingsSubtitlesBtnLl");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout4, "settingsSubtitlesBtnLl");
                         DimensionUtils.setVisible(linearLayout4, !buildTrackOptions.getSubtitleTracks().isEmpty());
                         fragmentBinding.leftContainer.setEnabled(!buildTrackOptions.getVideoQualities().isEmpty());
                         TextView textView = fragmentBinding.currentTimeView;
-                        x.e_2.f(textView, "labelAudioTv");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "labelAudioTv");
                         playerControlFragment7.tintLabel(textView, !buildTrackOptions.getAudioTracks().isEmpty());
                         TextView textView2 = fragmentBinding.totalTimeView;
-                        x.e_2.f(textView2, "labelQualityTv");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "labelQualityTv");
                         playerControlFragment7.tintLabel(textView2, !buildTrackOptions.getVideoQualities().isEmpty());
                     }
                     View relativeLayout2 = playerControlsBinding7.timeBar;
-                    x.e_2.f(relativeLayout2, "settingsLayoutRl");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(relativeLayout2, "settingsLayoutRl");
                     relativeLayout2.setVisibility(0);
                     View linearLayout5 = playerControlsBinding7.labelContainer;
-                    x.e_2.f(linearLayout5, "settingsButtonContainerLl");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout5, "settingsButtonContainerLl");
                     linearLayout5.setVisibility(0);
                     // Fades in over 150 ms after becoming visible, starting from whatever alpha it
                     // was left at.

@@ -34,7 +34,7 @@ public final class PlaylistDetailsClickListener implements View.OnClickListener 
             case 0:
                 defaultState = PlaylistDetailsFragment.DEFAULT_STATE;
                 Fragment fragment2 = this.fragment;
-                x.e_2.g(fragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 ComponentActivity activity = fragment2.getActivity();
                 // Does nothing when the fragment is not attached to an activity.
                 if (activity != null) {
@@ -46,12 +46,12 @@ public final class PlaylistDetailsClickListener implements View.OnClickListener 
             default:
                 defaultState = PlaylistDetailsFragment.DEFAULT_STATE;
                 PlaylistDetailsFragment playlistDetailsFragment = this.fragment;
-                x.e_2.g(playlistDetailsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playlistDetailsFragment, "this$0");
                 PlaylistDetailsViewModel model = playlistDetailsFragment.getPromotionReferrer();
                 Objects.requireNonNull(model);
                 // Runs on the view model's dispatcher with errorHandler added to the context, so
                 // failures reach that handler.
-                v8.e_2.m(d.i_2.e(model), model.errorHandler.plus(model.dispatcher), null,
+                kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(model), model.errorHandler.plus(model.dispatcher), null,
                         new PlaylistWatchAccessCheck(model, null), 2, null);
                 return;
         }

@@ -29,7 +29,7 @@ public final class PrevContentObserver<T> implements androidx.lifecycle.Observer
 		if (obj != null) {
 			it = (NextContent)obj;
 			ImageView prevContentBtn = ((PlayerControlsBinding)fragment.getBinding()).prevContentBtn;
-			x.Intrinsics.f(prevContentBtn, "prevContentBtn");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prevContentBtn, "prevContentBtn");
 			boolean visible = false;
 			// The button shows only when a previous content exists. Null values leave it
 			// unchanged.

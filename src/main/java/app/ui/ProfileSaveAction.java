@@ -1,13 +1,13 @@
 package app.ui;
 
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.viewmodel.coroutines.DeleteProfileJob;
 import ktx.CoroutineScopes;
 import ld.Unit;
 import lv.lmt.straume.mobile.fragment.ProfileEditFragment;
 import lv.lmt.straume.mobile.viewmodel.ProfileEditViewModel;
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ProfileSaveAction extends Lambda implements Function0 {
     public final ProfileEditFragment fragment;

@@ -14,8 +14,8 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.fragment.ProgramDetailsFragment;
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel;
 import lv.lmt.straume.mobile.viewmodel.ProgramDetailsViewModel;
-import v8.BuildersKt;
-import x.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two buttons. Action 0 opens the channel's program list, and any other
@@ -36,9 +36,9 @@ public final class ProgramDetailsClickListener implements View.OnClickListener {
 		case 0:
 			ProgramDetailsFragment fragment = this.fragment;
 			int i = ProgramDetailsFragment.NO_ID;
-			x.Intrinsics.g(fragment, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 			NavController findNavController = NavHostFragment.findNavController(fragment);
-			x.Intrinsics.c(findNavController, "NavHostFragment.findNavController(this)");
+			kotlin.jvm.internal.Intrinsics.checkNotNull(findNavController, "NavHostFragment.findNavController(this)");
 			pairs = new Pair2[1];
 			// channelId may be null. The bundle carries whatever value getChannelId returns.
 			Integer channelId = fragment.getPromotionReferrer().getChannelId();
@@ -50,7 +50,7 @@ public final class ProgramDetailsClickListener implements View.OnClickListener {
 		default:
 			ProgramDetailsFragment fragment2 = this.fragment;
 			int i2 = ProgramDetailsFragment.NO_ID;
-			x.Intrinsics.g(fragment2, "this$0");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
 			ProgramDetailsViewModel promotionReferrer = fragment2.getPromotionReferrer();
 			int position = fragment2.getArgs().position;
 			EpgItemUiModel program = promotionReferrer.currentProgram.d();
@@ -69,8 +69,8 @@ public final class ProgramDetailsClickListener implements View.OnClickListener {
 				}
 				// Launched in the view model's scope on its IO dispatcher combined with its
 				// coroutine context.
-				BuildersKt.m(CoroutineScopes.viewModelScope(promotionReferrer), promotionReferrer.ioDispatcher.plus(promotionReferrer
-					.coroutineContext), 0, new ProgramPlayClickCoroutine(promotionReferrer, program, null), 2, null);
+				BuildersKt.launch$default(CoroutineScopes.viewModelScope(promotionReferrer), promotionReferrer.ioDispatcher.plus(promotionReferrer
+					.coroutineContext), null, new ProgramPlayClickCoroutine(promotionReferrer, program, null), 2, null);
 			}
 			return;
 		}

@@ -26,7 +26,7 @@ public final class ProgramListObserver<T> implements Observer {
             if (adapter != null) {
                 adapter.updateItems(items);
             } else {
-                x.e_2.r("programAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("programAdapter");
                 throw null;
             }
         }

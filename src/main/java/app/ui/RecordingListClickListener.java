@@ -25,7 +25,7 @@ public final class RecordingListClickListener implements View.OnClickListener {
         switch (this.clickAction) {
             case 0:
                 RecordingListFragment recordingListFragment = this.fragment;
-                x.e_2.g(recordingListFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordingListFragment, "this$0");
                 // setValue must run on the main thread, which click callbacks do. Observers of
                 // deleteMode react to the change.
                 recordingListFragment.getPromotionReferrer().getDeleteMode().setValue(Boolean.TRUE);
@@ -33,7 +33,7 @@ public final class RecordingListClickListener implements View.OnClickListener {
 
             default:
                 RecordingListFragment recordingListFragment2 = this.fragment;
-                x.e_2.g(recordingListFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordingListFragment2, "this$0");
                 recordingListFragment2.getPromotionReferrer().getDeleteMode().setValue(Boolean.FALSE);
                 return;
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.databinding.VideoDetailsBinding;
 import app.ui.lists.ContentWithDescriptionAdapter;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import lv.lmt.straume.mobile.fragment.SeriesDetailsFragment;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.uimodel.SeasonUiModel;

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.databinding.PlayerControlsBinding;
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ld.Unit;
 
 /**

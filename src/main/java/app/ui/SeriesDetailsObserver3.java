@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.lifecycle.Observer;
 
 import app.databinding.VideoDetailsBinding;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.livedata.DimensionUtils;
 
 import lv.lmt.lmtapplication.R;

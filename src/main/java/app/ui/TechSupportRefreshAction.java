@@ -25,8 +25,8 @@ public final class TechSupportRefreshAction extends Lambda implements Function0 
         int refreshFlag = TechSupportFragment.REFRESH_FLAG;
         // Throws NullPointerException if the fragment is null.
         Objects.requireNonNull(techSupportFragment);
-        // Runs through v8.e_2.m with the referrer's context.
-        v8.e_2.m(d.g_2.n(techSupportFragment), techSupportFragment.getPromotionReferrer().context, 0, new ClearApplicationDataSuspend(techSupportFragment, null), 2, null);
+        // Runs through kotlinx.coroutines.BuildersKt.m with the referrer's context.
+        kotlinx.coroutines.BuildersKt.launch$default(d.g_2.n(techSupportFragment), techSupportFragment.getPromotionReferrer().context, null, new ClearApplicationDataSuspend(techSupportFragment, null), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 import touch.ResetPressedRunnable;
 
 /** Clicks the content action under the touch point and briefly shows it as pressed. */
-public final class TouchActionDispatcher extends wd.j_2 implements vd.a_2 {
+public final class TouchActionDispatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PlayerControlFragment fragment;
     public final MotionEvent event;
 
@@ -23,18 +23,18 @@ public final class TouchActionDispatcher extends wd.j_2 implements vd.a_2 {
         // Without a content actions fragment, the touch is ignored.
         if (f != null) {
             MotionEvent event = this.event;
-            x.e_2.g(event, "event");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
             ViewGroup container = ((RootLayoutBinding) f.getBinding()).contentActionContainerLl;
-            x.e_2.f(container, "binding.contentActionContainerLl");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(container, "binding.contentActionContainerLl");
             int count = container.getChildCount();
             for (int i = 0; i < count; i++) {
                 View child = container.getChildAt(i);
-                x.e_2.c(child, "getChildAt(index)");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(child, "getChildAt(index)");
                 // Raw screen coordinates are truncated to ints for the hit test. Every child
                 // containing the point is clicked, not only the first.
                 if (DimensionUtils.isPointInView(child, (int) event.getRawX(), (int) event.getRawY())) {
                     child.performClick();
-                    x.e_2.g(child, "<this>");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(child, "<this>");
                     child.setPressed(true);
                     // The pressed state is shown for 200 ms, and then the posted runnable runs on
                     // the child.
@@ -42,7 +42,7 @@ public final class TouchActionDispatcher extends wd.j_2 implements vd.a_2 {
                 }
             }
         }
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TouchActionDispatcher(PlayerControlFragment fragment, MotionEvent event) {

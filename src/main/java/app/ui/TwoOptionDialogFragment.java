@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import app.databinding.StatusTextBinding;
 import app.function.Function0;
 import app.internal.ConstructorMarker;
-import app.lang.Pair;
+import kotlin.Pair;
 import ld.Unit;
 import app.os.Bundles;
 import app.view.ViewVisibility;

@@ -14,7 +14,7 @@ import java.util.Objects;
 import app.databinding.FragmentUnauthorizedProfileBinding;
 import app.function.Function0;
 import app.livedata.DimensionUtils;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.LoginActivity;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
@@ -49,12 +49,12 @@ public final class UnauthorizedProfileFragment extends BaseFragment<FragmentUnau
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		x.Intrinsics.g(view, "view");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		FragmentUnauthorizedProfileBinding binding = getBinding();
 
 		String text = C().getString(R.string.title_your_account);
-		x.Intrinsics.f(text, "getString(R.string.title_your_account)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.title_your_account)");
 		Integer bellIcon = R.drawable.ic_bell;
 		final class LoginAction extends Lambda implements Function0 {
 
@@ -103,7 +103,7 @@ public final class UnauthorizedProfileFragment extends BaseFragment<FragmentUnau
 		binding.setToolbarModel(new ToolbarUiModel(text, null, bellIcon, loginAction, null, cogIcon, onRightIcon2Click, 0, null, 402, null));
 
 		FrameLayout frameLayout = binding.unauthorizedAuthorizeBtn;
-		x.Intrinsics.f(frameLayout, "unauthorizedAuthorizeBtn");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "unauthorizedAuthorizeBtn");
 
 		final class AuthorizeAction extends Lambda implements Function0 {
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.FragmentUnauthorizedProfileBinding;
 import app.function.Function3;
-import app.util3.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 import lv.lmt.lmtapplication.R;
 
 /**
@@ -26,7 +26,7 @@ public final class UnauthorizedProfileInflater extends FunctionReference impleme
 		ViewGroup layoutContainer = (ViewGroup)p2;
 		// The third argument must be a non-null Boolean, or unboxing throws NullPointerException.
 		boolean attachToLayoutContainer = ((Boolean)p3).booleanValue();
-		x.Intrinsics.g(inflater, "p0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
 		int initMarker = FragmentUnauthorizedProfileBinding.INIT_MARKER;
 		DataBindingComponent defaultComponent = DataBindingUtil.a;
 		return (FragmentUnauthorizedProfileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_unauthorized_profile, layoutContainer, attachToLayoutContainer, null);

@@ -16,9 +16,9 @@ import androidx.lifecycle.Observer;
 import app.databinding.DialogFragmentUnlinkTvBinding;
 import app.ui.lists.ClickDispatcher;
 import app.ui.lists.ClickDispatcher2;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Reflection;
 import gg.ValueEvent;
-import ld.Lazy;
+import kotlin.Lazy;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel;
 
@@ -38,26 +38,26 @@ public final class UnlinkTvDialogFragment extends DialogFragment {
 	public UnlinkTvDialogFragment() {
 		// The third argument supplies the store and the fourth the factory. Both are read only
 		// when the view model is first accessed.
-		this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(TvSubscriptionStatusViewModel.class), new RequireActivityStoreProvider(this), new ParentStoreProvider(this));
+		this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TvSubscriptionStatusViewModel.class), new RequireActivityStoreProvider(this), new ParentStoreProvider(this));
 	}
 
 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		x.Intrinsics.g(inflater, "inflater");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
 		DialogFragmentUnlinkTvBinding formBinding = (DialogFragmentUnlinkTvBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_unlink_tv, container, false);
-		x.Intrinsics.f(formBinding, "it");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formBinding, "it");
 		this.binding = formBinding;
 		View view = formBinding.j;
-		x.Intrinsics.f(view, "inflate<DialogFragmentUn\u2026 = it }\n            .root");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate<DialogFragmentUn\u2026 = it }\n            .root");
 		return view;
 	}
 
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		x.Intrinsics.g(view, "view");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		Dialog dialog = this.m0;
 		if (dialog != null) {
 			Window window = dialog.getWindow();
@@ -71,7 +71,7 @@ public final class UnlinkTvDialogFragment extends DialogFragment {
 		// binding is assigned in onCreateView. If it is absent here, the method throws instead of
 		// continuing.
 		if (formBinding == null) {
-			x.Intrinsics.r("binding");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		EditText editText = formBinding.inputLayout.getEditText();

@@ -4,19 +4,19 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 /** Returns the view model store of the owner supplied by the producer. */
-public final class ViewModelStoreProducer extends wd.j_2 implements vd.a_2 {
-    public final vd.a_2 ownerProducer;
+public final class ViewModelStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProducer;
 
     @Override
     public Object invoke() {
         // The owner is fetched on every call, so the store is resolved only when this producer is
         // invoked.
         ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        x.e_2.f(store, "ownerProducer().viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }
 
-    public ViewModelStoreProducer(vd.a_2 ownerProducer) {
+    public ViewModelStoreProducer(kotlin.jvm.functions.Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets the ViewModelStore from the owner the wrapped provider returns, each time it is invoked.
@@ -25,7 +25,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 	public final Object invoke() {
 		// The provider must return a ViewModelStoreOwner, or this cast throws ClassCastException.
 		ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.fragmentProvider.invoke()).getViewModelStore();
-		x.Intrinsics.f(viewModelStore, "ownerProducer().viewModelStore");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
 		return viewModelStore;
 	}
 }

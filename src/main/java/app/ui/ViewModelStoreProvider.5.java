@@ -22,7 +22,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0<Vi
     public ViewModelStore invoke() {
         // The owner's store decides the view model's scope and how long it lives.
         ViewModelStore viewModelStore = ownerProvider.invoke().getViewModelStore();
-        x.e_2.f(viewModelStore, "ownerProducer().viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

@@ -30,7 +30,7 @@ public final class ViewStateObserver<T> implements Observer {
         if (obj != null) {
             HashMap map = (HashMap) obj;
             SectionAdapter adapter = fragment.adapter;
-            x.e_2.g(map, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "<set-?>");
             // This replaces the adapter's map outright. A null value skips it but still removes
             // the observers below.
             adapter.scrollStates = map;

@@ -21,7 +21,7 @@ public final class WatchFromBeginningAction extends Lambda implements Function0 
         viewModel.getClass();
         // The reset is launched, not awaited, so the player opens without waiting for it to
         // finish.
-        CoroutineHelpers.launch$default(CoroutineScopes.viewModelScope(viewModel), viewModel.coroutineContext, 0, new ResetEpgItemProgressContinuation(viewModel, null), 2, null);
+        CoroutineHelpers.launch$default(CoroutineScopes.viewModelScope(viewModel), viewModel.coroutineContext, null, new ResetEpgItemProgressContinuation(viewModel, null), 2, null);
         ProgramDetailsFragment.openPlayer(this.fragment, "EpgItem");
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package player.ui;
 
 import app.databinding.TapSeekBinding;
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ld.Unit;
 import lv.lmt.straume.mobile.view.player.TapSeekView;
 

@@ -26,7 +26,7 @@ public final class EmailVerificationClickListener implements View.OnClickListene
                     // Loading is raised before the job is launched, so it is already set while the
                     // request runs.
                     model.loading.j(Boolean.TRUE);
-                    v8.e_2.m(d.i_2.e(model), model.coroutineContext, 0, new ResendVerificationLinkJob(model, email, null), 2, null);
+                    kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(model), model.coroutineContext, null, new ResendVerificationLinkJob(model, email, null), 2, null);
                     return;
                 }
             // Any other action closes the host activity; a detached fragment has no activity, so

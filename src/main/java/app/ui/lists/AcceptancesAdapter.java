@@ -12,10 +12,10 @@ import java.util.List;
 import ld.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.AcceptancesListItemUiModel;
-import md.EmptyList;
+import kotlin.collections.EmptyList;
 import app.databinding.AcceptanceItemBinding;
 import app.function.Function2;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for acceptance rows; items starts as an empty list and is replaced as a whole.

@@ -29,16 +29,16 @@ public final class ChildClickListener implements View.OnClickListener {
             case 0: {
                 ContentAdapter2 contentAdapter2 = this.owner;
                 ContentUiModel contentUiModel = this.child;
-                x.e_2.g(contentAdapter2, "this$0");
-                x.e_2.g(contentUiModel, "$child");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentAdapter2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel, "$child");
                 contentAdapter2.onItemClick.invoke(contentUiModel);
                 break;
             }
             default: {
                 ContentAdapter2 contentAdapter2 = this.owner;
                 ContentUiModel contentUiModel = this.child;
-                x.e_2.g(contentAdapter2, "this$0");
-                x.e_2.g(contentUiModel, "$child");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentAdapter2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel, "$child");
                 contentAdapter2.onItemClick.invoke(contentUiModel);
                 break;
             }

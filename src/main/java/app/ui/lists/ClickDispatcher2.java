@@ -13,11 +13,11 @@ import app.viewmodel.coroutines.PlayStreamAccessCheck;
 import d.BundleKt;
 import d.ViewModelKt;
 import event.Event;
-import ld.Pair;
+import kotlin.Pair;
 import ld.Unit;
-import v8.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.function.Function1;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.fragment.DeviceInfoFragment;
@@ -62,31 +62,31 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 EpgAdapter target1 = (EpgAdapter) this.target;
-                Intrinsics.g(target1, "this$0");
+                Intrinsics.checkNotNullParameter(target1, "this$0");
                 // This is the click on the "pack required" row that EpgAdapter binds, and it
                 // reaches the adapter's listener as a retry.
                 target1.listener.onRetry();
                 return;
             case 1:
                 FavoriteChannelsAdapter target2 = (FavoriteChannelsAdapter) this.target;
-                Intrinsics.g(target2, "this$0");
+                Intrinsics.checkNotNullParameter(target2, "this$0");
                 target2.onDone.invoke();
                 return;
             case 2:
                 TvSubscriptionAdapter target3 = (TvSubscriptionAdapter) this.target;
-                Intrinsics.g(target3, "this$0");
+                Intrinsics.checkNotNullParameter(target3, "this$0");
                 target3.onAddClick.invoke();
                 return;
             case 3:
                 AccountFragment target4 = (AccountFragment) this.target;
                 int initialState = AccountFragment.INITIAL_STATE;
-                Intrinsics.g(target4, "this$0");
+                Intrinsics.checkNotNullParameter(target4, "this$0");
                 androidx.navigation.u_2.a(target4.l0(), R.id.main_nav_fragment).h(R.id.profilesGraph, null, null);
                 return;
             case 4:
                 CalendarSectionFragment target5 = (CalendarSectionFragment) this.target;
                 int placeholderZero = CalendarSectionFragment.PLACEHOLDER_ZERO;
-                Intrinsics.g(target5, "this$0");
+                Intrinsics.checkNotNullParameter(target5, "this$0");
                 CalendarSectionViewModel promotionReferrer = target5.getPromotionReferrer();
                 LiveStreamUiModel liveStream = promotionReferrer.liveStream.d();
                 // A missing or non-live stream posts a one-shot unavailable event with TRUE and
@@ -96,13 +96,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     promotionReferrer.liveStreamUnavailableEvent.j(new Event<>(Boolean.TRUE));
                     return;
                 } else {
-                    BuildersKt.m(ViewModelKt.e(promotionReferrer), promotionReferrer.dispatcher.plus(promotionReferrer.exceptionHandler), 0, new OnPlayClickContinuation(promotionReferrer, null), 2, null);
+                    BuildersKt.launch$default(ViewModelKt.e(promotionReferrer), promotionReferrer.dispatcher.plus(promotionReferrer.exceptionHandler), null, new OnPlayClickContinuation(promotionReferrer, null), 2, null);
                     return;
                 }
             case 5:
                 DeviceInfoFragment target6 = (DeviceInfoFragment) this.target;
                 int defaultFlags = DeviceInfoFragment.defaultFlags;
-                Intrinsics.g(target6, "this$0");
+                Intrinsics.checkNotNullParameter(target6, "this$0");
                 // Only the title and message resources are given here; the remaining fields are
                 // left to the model's defaults.
                 ConfirmationDialogUiModel confirmationDialogUiModel = new ConfirmationDialogUiModel(R.string.action_confirmation, R.string.confirm_deletion, null, null, null, null, 60, null);
@@ -118,19 +118,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 6:
                 ErrorDialogFragment target7 = (ErrorDialogFragment) this.target;
                 ErrorDialogFragment.Companion companion = ErrorDialogFragment.Companion;
-                Intrinsics.g(target7, "this$0");
+                Intrinsics.checkNotNullParameter(target7, "this$0");
                 target7.B0(false, false);
                 return;
             case 7:
                 InformativeDialogFragment target8 = (InformativeDialogFragment) this.target;
                 int placeholderZero2 = InformativeDialogFragment.PLACEHOLDER_ZERO;
-                Intrinsics.g(target8, "this$0");
+                Intrinsics.checkNotNullParameter(target8, "this$0");
                 target8.B0(false, false);
                 return;
             case 8:
                 LiveStreamDetailsFragment target9 = (LiveStreamDetailsFragment) this.target;
                 int defaultIndex = LiveStreamDetailsFragment.DEFAULT_INDEX;
-                Intrinsics.g(target9, "this$0");
+                Intrinsics.checkNotNullParameter(target9, "this$0");
                 LiveStreamViewModel promotionReferrer2 = target9.getPromotionReferrer();
                 LiveStreamUiModel currentStream = promotionReferrer2.liveStream.d();
                 // Same guard as the calendar case: no stream or a non-live stream only raises the
@@ -139,13 +139,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     promotionReferrer2.liveStreamUnavailableEvent.j(new Event<>(Boolean.TRUE));
                     return;
                 } else {
-                    BuildersKt.m(ViewModelKt.e(promotionReferrer2), promotionReferrer2.dispatcher.plus(promotionReferrer2.exceptionHandler), 0, new PlayStreamAccessCheck(promotionReferrer2, null), 2, null);
+                    BuildersKt.launch$default(ViewModelKt.e(promotionReferrer2), promotionReferrer2.dispatcher.plus(promotionReferrer2.exceptionHandler), null, new PlayStreamAccessCheck(promotionReferrer2, null), 2, null);
                     return;
                 }
             case 9:
                 ProfileEditFragment target10 = (ProfileEditFragment) this.target;
                 int softInputMode = ProfileEditFragment.DEFAULT_SOFT_INPUT_MODE;
-                Intrinsics.g(target10, "this$0");
+                Intrinsics.checkNotNullParameter(target10, "this$0");
                 // A default profile is never offered for deletion. An informative dialog, with
                 // title and description resource ids under their own keys, is shown instead, and
                 // the method returns before any confirmation is built.
@@ -169,7 +169,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 10:
                 TvSubscriptionStatusFragment target11 = (TvSubscriptionStatusFragment) this.target;
                 int unsetId = TvSubscriptionStatusFragment.UNSET_ID;
-                Intrinsics.g(target11, "this$0");
+                Intrinsics.checkNotNullParameter(target11, "this$0");
                 // A new unlink dialog is created on each click; nothing here stops a second one
                 // being shown on a quick double tap.
                 new UnlinkTvDialogFragment().D0(target11.m(), null);
@@ -177,15 +177,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 11:
                 UnlinkTvDialogFragment target12 = (UnlinkTvDialogFragment) this.target;
                 int placeholderZero3 = UnlinkTvDialogFragment.PLACEHOLDER_ZERO;
-                Intrinsics.g(target12, "this$0");
+                Intrinsics.checkNotNullParameter(target12, "this$0");
                 target12.B0(false, false);
                 return;
             case 12:
                 EmailChangeVerificationRequiredFragment target13 = (EmailChangeVerificationRequiredFragment) this.target;
                 int requestCode = EmailChangeVerificationRequiredFragment.requestCode;
-                Intrinsics.g(target13, "this$0");
+                Intrinsics.checkNotNullParameter(target13, "this$0");
                 NavController navController = NavHostFragment.B0(target13);
-                Intrinsics.c(navController, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkNotNull(navController, "NavHostFragment.findNavController(this)");
                 // Pops back to the social profile status screen and leaves that destination itself
                 // on the stack, because the flag is false.
                 navController.k(R.id.socialProfileStatusFragment, false);
@@ -193,7 +193,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 13:
                 LimitReachedFragment target14 = (LimitReachedFragment) this.target;
                 int requestCode2 = LimitReachedFragment.requestCode;
-                Intrinsics.g(target14, "this$0");
+                Intrinsics.checkNotNullParameter(target14, "this$0");
                 Activity activity = target14.j();
                 // With no activity returned the click does nothing.
                 if (activity != null) {
@@ -204,13 +204,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 14:
                 LoginPasswordFragment target15 = (LoginPasswordFragment) this.target;
                 int requestCode3 = LoginPasswordFragment.requestCode;
-                Intrinsics.g(target15, "this$0");
+                Intrinsics.checkNotNullParameter(target15, "this$0");
                 NavController navController2 = NavHostFragment.B0(target15);
-                Intrinsics.c(navController2, "NavHostFragment.findNavController(this)");
+                Intrinsics.checkNotNull(navController2, "NavHostFragment.findNavController(this)");
                 // The email from this screen's arguments is handed on under the "email" key, so
                 // the forgot-password screen starts with the same address.
                 String email = target15.getArgs().email;
-                Intrinsics.g(email, "email");
+                Intrinsics.checkNotNullParameter(email, "email");
                 Bundle bundle = new Bundle();
                 bundle.putString("email", email);
                 navController2.h(R.id.toForgotPasswordFragment, bundle, null);
@@ -218,21 +218,21 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 15:
                 NewPackAddedView target16 = (NewPackAddedView) this.target;
                 int initialValue = NewPackAddedView.INITIAL_VALUE;
-                Intrinsics.g(target16, "this$0");
+                Intrinsics.checkNotNullParameter(target16, "this$0");
                 // 8 is View.GONE, so the banner is removed from layout, not only hidden.
                 target16.setVisibility(8);
                 return;
             case 16:
                 NoConnectionView target17 = (NoConnectionView) this.target;
                 int initialValue2 = NoConnectionView.INITIAL_VALUE;
-                Intrinsics.g(target17, "this$0");
+                Intrinsics.checkNotNullParameter(target17, "this$0");
                 // 8 is View.GONE, so the view also stops taking up space.
                 target17.setVisibility(8);
                 return;
             default:
                 ProfileItemView target18 = (ProfileItemView) this.target;
                 int defaultIndex2 = ProfileItemView.DEFAULT_INDEX;
-                Intrinsics.g(target18, "this$0");
+                Intrinsics.checkNotNullParameter(target18, "this$0");
                 Function1<ProfileItemUiModel, Unit> onEditAction = target18.getOnEditAction();
                 // With no edit action set, the click is ignored.
                 if (onEditAction != null) {

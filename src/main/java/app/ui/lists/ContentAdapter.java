@@ -21,14 +21,14 @@ import java.util.List;
 import ld.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
-import md.EmptyList;
+import kotlin.collections.EmptyList;
 import app.databinding.ContentCardBinding3;
 import app.databinding.TextItemBinding;
 import app.transport.UiTask;
 import app.function.Function0;
 import app.function.Function1;
 import app.function.Function2;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Group labels and reminder cards, plus one trailing spinner row while showSpinner is true. The

@@ -41,13 +41,13 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
                 }
 
                 private boolean hasSameId(ContentUiModel oldModel, ContentUiModel newModel) {
-                    x.e_2.g(oldModel, "oldItem");
-                    x.e_2.g(newModel, "newItem");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldModel, "oldItem");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newModel, "newItem");
                     return oldModel.getId() == newModel.getId();
                 }
             };
 
-    public final vd.l_2<ContentUiModel, ld.m_2> onItemClick;
+    public final kotlin.jvm.functions.Function1<ContentUiModel, kotlin.Unit> onItemClick;
     // The layout specifies whether items in this grid are portrait or landscape oriented.
     public final Section.Layout layout;
     public final CtaClickListener ctaListener;
@@ -61,14 +61,14 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
     public boolean hasMore;
 
     public ContentGridAdapter(
-            vd.l_2<? super ContentUiModel, ld.m_2> onItemClick,
+            kotlin.jvm.functions.Function1<? super ContentUiModel, kotlin.Unit> onItemClick,
             Section.Layout layout,
             CtaClickListener ctaListener
     ) {
         super(DIFF_CALLBACK);
-        x.e_2.g(layout, "layoutOrientation");
-        x.e_2.g(ctaListener, "ctaClickListener");
-        this.onItemClick = (vd.l_2<ContentUiModel, ld.m_2>) onItemClick;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "layoutOrientation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctaListener, "ctaClickListener");
+        this.onItemClick = (kotlin.jvm.functions.Function1<ContentUiModel, kotlin.Unit>) onItemClick;
         this.layout = layout;
         this.ctaListener = ctaListener;
     }
@@ -94,14 +94,14 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        x.e_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder holder;
 
         switch (viewType) {
             case 0: // Spinner
                 View spinner = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_spinner,
                         parent, false);
-                x.e_2.f(spinner, "from(parent.context).inf…m_spinner, parent, false)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(spinner, "from(parent.context).inf…m_spinner, parent, false)");
                 holder = new SpinnerViewHolder(spinner);
                 ViewGroup.LayoutParams params1 = spinner.getLayoutParams();
                 // The spinner spans the parent's inner width. A 1080 parent with 24 padding on
@@ -140,7 +140,7 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
                         : scaledHeight < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) Math.round(scaledHeight);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(lp, lp1);
                 promotionView.setLayoutParams(params);
-                int padding = v8.e_2.q(parent.getContext().getResources()
+                int padding = kotlinx.coroutines.BuildersKt.q(parent.getContext().getResources()
                         .getDimension(R.dimen.card_padding));
                 promotionView.setPadding(padding, padding, padding, padding);
                 holder = new PromotionViewHolder(promotionView);
@@ -158,7 +158,7 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int rawPosition) {
-        x.e_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // This holds the view type, not a position; rawPosition is the adapter position.
         int position = getItemViewType(rawPosition);
 

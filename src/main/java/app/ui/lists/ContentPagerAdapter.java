@@ -24,8 +24,8 @@ public final class ContentPagerAdapter extends u1.a_2 {
     public final CtaClickListener clickListener;
 
     public ContentPagerAdapter(List<ContentUiModel> contentList, CtaClickListener clickListener) {
-        x.e_2.g(contentList, "contentList");
-        x.e_2.g(clickListener, "clickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentList, "contentList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.contents = contentList;
         this.clickListener = clickListener;
     }
@@ -37,8 +37,8 @@ public final class ContentPagerAdapter extends u1.a_2 {
 
     @Override
     public boolean d(View view, Object o) {
-        x.e_2.g(view, "view");
-        x.e_2.g(o, "o");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o, "o");
         // A page matches a key only when it is the same view instance that c returned.
         return view == o;
     }
@@ -54,13 +54,13 @@ public final class ContentPagerAdapter extends u1.a_2 {
         // A tap on the page reports the content at this position.
         binding.j.setOnClickListener(new ItemClickListener(this, content));
         View root = binding.j;
-        x.e_2.f(root, "inflate(LayoutInflater.f\u2026           root\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f\u2026           root\n        }");
         return root;
     }
 
     @Override
     public void a(ViewGroup container, int position, Object obj) {
-        x.e_2.g(obj, "obj");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "obj");
         // obj is the root view returned by c, so the cast holds.
         container.removeView((View) obj);
     }

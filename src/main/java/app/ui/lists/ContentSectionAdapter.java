@@ -12,9 +12,9 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import ld.Unit;
-import md.EmptyList;
+import kotlin.collections.EmptyList;
 import app.function.Function1;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A vertical content list whose item images use the portrait aspect ratio.
@@ -28,12 +28,12 @@ public final class ContentSectionAdapter extends ContentAdapter2 {
 
     public ContentSectionAdapter(List<ContentUiModel> items, Function1<? super ContentUiModel, Unit> onItemClick) {
         super(items, onItemClick, Section.Layout.VERTICAL);
-        Intrinsics.g(items, "children");
+        Intrinsics.checkNotNullParameter(items, "children");
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup item, int i) {
-        Intrinsics.g(item, "parent");
+        Intrinsics.checkNotNullParameter(item, "parent");
         RecyclerView.ViewHolder onCreateViewHolder = super.onCreateViewHolder(item, i);
         // Every view type except 5 shows its image in the portrait aspect ratio.
         if (i != 5) {

@@ -40,8 +40,8 @@ import org.joda.time.DateTime;
 import java.util.Objects;
 
 import app.function.Function1;
-import x.Intrinsics;
-import v8.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import d.i_2;
 
 // One listener class for several click handlers; kind picks the handler to run.
@@ -98,12 +98,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 PlayerSettingsAdapter owner0 = (PlayerSettingsAdapter) owner;
                 PlayerSettingsAdapter.PlayerSettingsViewHolder holder0 = (PlayerSettingsAdapter.PlayerSettingsViewHolder) holder;
                 PlayerSettingsItemUiModel data0 = (PlayerSettingsItemUiModel) data;
-                Intrinsics.g(owner0, "this$0");
-                Intrinsics.g(holder0, "this$1");
-                Intrinsics.g(data0, "$uiModel");
+                Intrinsics.checkNotNullParameter(owner0, "this$0");
+                Intrinsics.checkNotNullParameter(holder0, "this$1");
+                Intrinsics.checkNotNullParameter(data0, "$uiModel");
                 // A tap on the view that is already selected does nothing, and onItemClick is not
                 // called again.
-                if (!Intrinsics.b(owner0.selectedView, holder0.view)) {
+                if (!Intrinsics.areEqual(owner0.selectedView, holder0.view)) {
                     PlayerSettingsItemView playerSettingsItemView2 = owner0.selectedView;
                     if (playerSettingsItemView2 != null) {
                         // The previous view's model is unflagged and then set back on the view, so
@@ -135,9 +135,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ProfileItemUiModel data1 = (ProfileItemUiModel) data;
                 // Reading the static field makes sure the class is initialised.
                 int profileViewType = ProfileAdapter.ProfileViewHolder.VIEW_TYPE_PROFILE;
-                Intrinsics.g(owner1, "this$0");
-                Intrinsics.g(holder1, "this$1");
-                Intrinsics.g(data1, "$uiModel");
+                Intrinsics.checkNotNullParameter(owner1, "this$0");
+                Intrinsics.checkNotNullParameter(holder1, "this$1");
+                Intrinsics.checkNotNullParameter(data1, "$uiModel");
                 // Unlike kind 0, tapping the already selected profile still reselects it and calls
                 // onProfileSelected again.
                 ProfileItemView previousView = owner1.selectedView;
@@ -161,9 +161,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CalendarCellView holder2 = (CalendarCellView) holder;
                 ContentUiModel data2 = (ContentUiModel) data;
                 int placeholderZero = CalendarSectionFragment.PLACEHOLDER_ZERO;
-                Intrinsics.g(owner2, "this$0");
-                Intrinsics.g(holder2, "$calendarContentView");
-                Intrinsics.g(data2, "$contentUiModel");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(holder2, "$calendarContentView");
+                Intrinsics.checkNotNullParameter(data2, "$contentUiModel");
                 // Expand the app bar and scroll the enclosing NestedScrollView back to the top.
                 ViewParent parent = ((CalendarBinding) owner2.getBinding()).j.getParent().getParent().getParent();
                 // The scroll view must be exactly three parents above the binding root. If the
@@ -197,7 +197,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 // In this branch viewModelFactory holds the selected calendar cell. Only a tap on
                 // a different cell changes the selection and posts a stream.
-                if (!Intrinsics.b(owner2.viewModelFactory, holder2)) {
+                if (!Intrinsics.areEqual(owner2.viewModelFactory, holder2)) {
                     CalendarCellView calendarCellView = owner2.viewModelFactory;
                     if (calendarCellView != null) {
                         calendarCellView.markSelected(false);
@@ -206,7 +206,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     holder2.markSelected(true);
                     // Only MultiplexLiveStream content passes its model along. Any other type
                     // posts the id with null.
-                    boolean isMultiplex = Intrinsics.b(data2.getContentType(), "MultiplexLiveStream");
+                    boolean isMultiplex = Intrinsics.areEqual(data2.getContentType(), "MultiplexLiveStream");
                     CalendarSectionViewModel promotionReferrer = owner2.getPromotionReferrer();
                     if (isMultiplex) {
                         Objects.requireNonNull(promotionReferrer);
@@ -224,9 +224,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ButtonBarBinding _holder = (ButtonBarBinding) holder;
                 LoginEmailFragment _data = (LoginEmailFragment) data;
                 int clinitMarker = LoginEmailFragment.CLINIT_MARKER;
-                Intrinsics.g(emailInputLayout, "$this_with");
-                Intrinsics.g(_holder, "$this_with$1");
-                Intrinsics.g(_data, "this$0");
+                Intrinsics.checkNotNullParameter(emailInputLayout, "$this_with");
+                Intrinsics.checkNotNullParameter(_holder, "$this_with$1");
+                Intrinsics.checkNotNullParameter(_data, "this$0");
                 EditText editText = emailInputLayout.getEditText();
                 String valueOf = String.valueOf(editText == null ? null : editText.getText());
                 // An empty field shows the required error and starts nothing.
@@ -243,7 +243,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     LoginViewModel loginViewModel = _data.getViewModel();
                     Objects.requireNonNull(loginViewModel);
                     loginViewModel.loading.j(Boolean.TRUE);
-                    e_2.m(i_2.e(loginViewModel), loginViewModel.createExceptionHandler(loginViewModel.errorState, new LoginErrorHandler2(loginViewModel)), 0, new CheckEmailContinuation(loginViewModel, valueOf, null), 2, null);
+                    BuildersKt.launch$default(i_2.e(loginViewModel), loginViewModel.createExceptionHandler(loginViewModel.errorState, new LoginErrorHandler2(loginViewModel)), null, new CheckEmailContinuation(loginViewModel, valueOf, null), 2, null);
                     return;
                 } else {
                     // Non-empty text that Patterns.EMAIL_ADDRESS rejects.
@@ -256,16 +256,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DateView dateView = (DateView) holder;
                 DateTime dateTime = (DateTime) data;
                 int defaultIndex = SlidingCalendarView.DEFAULT_INDEX;
-                Intrinsics.g(slidingCalendarView, "this$0");
-                Intrinsics.g(dateView, "$this_apply");
-                Intrinsics.g(dateTime, "$dateTime");
+                Intrinsics.checkNotNullParameter(slidingCalendarView, "this$0");
+                Intrinsics.checkNotNullParameter(dateView, "$this_apply");
+                Intrinsics.checkNotNullParameter(dateTime, "$dateTime");
                 DateView selectedView = slidingCalendarView.selectedView;
                 if (selectedView != null) {
                     selectedView.markSelected(false);
                 }
                 slidingCalendarView.selectedView = dateView;
                 dateView.markSelected(true);
-                Intrinsics.f(_view, "it");
+                Intrinsics.checkNotNullExpressionValue(_view, "it");
                 // Scroll so that the tapped date sits in the middle of the screen.
                 Resources resources = slidingCalendarView.getContext().getResources();
                 DisplayMetrics metrics = resources.getDisplayMetrics();

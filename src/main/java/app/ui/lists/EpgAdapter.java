@@ -25,9 +25,9 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel;
 
 import ld.Unit;
-import md.CollectionsKt;
-import md.EmptyList;
-import x.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Programme list for one channel. Rows are told apart by item id: -12 is the unavailable
@@ -39,7 +39,7 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
     /**
      * Starts empty and is replaced only at the end of updateItems.
      */
-    public List<EpgItemUiModel> items = EmptyList.f;
+    public List<EpgItemUiModel> items = EmptyList.INSTANCE;
     /**
      * Stored when the adapter is attached. updateItems needs it whenever the channel changes, so
      * it must be set before such an update.
@@ -74,14 +74,14 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
 
         public EpgDiffCallback(List<EpgItemUiModel> list, List<EpgItemUiModel> list2) {
             super();
-            Intrinsics.g(list, "oldList");
+            Intrinsics.checkNotNullParameter(list, "oldList");
             this.oldItems = list;
             this.newItems = list2;
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
         public boolean a(int i, int i2) {
-            return Intrinsics.b(this.oldItems.get(i), this.newItems.get(i2));
+            return Intrinsics.areEqual(this.oldItems.get(i), this.newItems.get(i2));
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
@@ -155,11 +155,11 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
 
     @Override // p3.a_2
     public void f(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ProgramViewHolder) {
             ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
             EpgItemUiModel epgItemUiModel = this.items.get(i);
-            Intrinsics.g(epgItemUiModel, "epgItemUiModel");
+            Intrinsics.checkNotNullParameter(epgItemUiModel, "epgItemUiModel");
             programViewHolder.card.setEpgItemUiModel(epgItemUiModel);
         } else if (holder instanceof PackRequiredViewHolder) {
             // The pack-required row routes its click through ClickDispatcher2 to listener.onRetry.
@@ -170,7 +170,7 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
 
     @Override // p3.a_2
     public void g(RecyclerView.ViewHolder holder, int i, List<Object> list) {
-        Intrinsics.g(list, "payloads");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         Unit unit = null;
         // Only the first payload is read. When it is missing or not a Bundle, the row gets a full
         // bind.
@@ -208,10 +208,10 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
 
     @Override // p3.a_2
     public RecyclerView.ViewHolder h(ViewGroup viewGroup, int i) {
-        Intrinsics.g(viewGroup, "item");
+        Intrinsics.checkNotNullParameter(viewGroup, "item");
         if (i == 1) {
             Context context = viewGroup.getContext();
-            Intrinsics.f(context, "item.context");
+            Intrinsics.checkNotNullExpressionValue(context, "item.context");
             // Built in code, not inflated. The layout params give full width (-1, MATCH_PARENT)
             // and content height (-2, WRAP_CONTENT).
             ProgramCardView programCardView = new ProgramCardView(context, null, 0, 6);
@@ -219,7 +219,7 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
             return new ProgramViewHolder(programCardView);
         } else if (i == 2) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_item_tv_program_unavailable_placeholder, viewGroup, false);
-            Intrinsics.f(inflate, "from(item.context).infla…placeholder, item, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "from(item.context).infla…placeholder, item, false)");
             return new PlaceholderViewHolder(inflate);
         } else if (i == 3) {
             InterestCardBinding binding = (InterestCardBinding) BindingInflater.inflate(viewGroup, R.layout.rv_item_tv_pack_required, viewGroup, false, "inflate(LayoutInflater.f…ck_required, item, false)");
@@ -250,7 +250,7 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
             Iterator<EpgItemUiModel> it2 = list.iterator();
             while (it2.hasNext()) {
                 // A null isAvailable counts as unavailable.
-                if (!Intrinsics.b(it2.next().isAvailable(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(it2.next().isAvailable(), Boolean.TRUE)) {
                     allAvailable = false;
                     break;
                 }
@@ -281,7 +281,7 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
         if (channelChanged) {
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView == null) {
-                Intrinsics.r("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.collections.CollectionUtilsKt;
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.databinding.SelectableChannelBinding;
 import app.databinding.TextItemBinding;
 import app.function.Function0;

@@ -25,11 +25,11 @@ public final class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public List<HeaderItemUiModel> headers;
 
-    public final vd.l_2<Integer, ld.m_2> onHeaderSelected;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onHeaderSelected;
 
-    public HeaderAdapter(vd.l_2<? super Integer, ld.m_2> onHeaderSelected) {
-        this.onHeaderSelected = (vd.l_2<Integer, ld.m_2>) onHeaderSelected;
-        this.headers = md.m_2.f;
+    public HeaderAdapter(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onHeaderSelected) {
+        this.onHeaderSelected = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) onHeaderSelected;
+        this.headers = kotlin.collections.EmptyList.INSTANCE;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        x.e_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         return new HeaderViewHolder((HeaderItemBaseBinding)
                 ItemInflater.inflate(parent, R.layout.rv_header_item, parent, false,
@@ -56,7 +56,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        x.e_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         HeaderItemUiModel model = this.headers.get(position);
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         headerHolder.binding.setHeaderItem(model);
@@ -77,7 +77,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final List<HeaderItemUiModel> newList;
 
         public HeaderDiffCallback(List<HeaderItemUiModel> oldList, List<HeaderItemUiModel> newList) {
-            x.e_2.g(oldList, "oldList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldList, "oldList");
             this.oldList = oldList;
             this.newList = newList;
         }

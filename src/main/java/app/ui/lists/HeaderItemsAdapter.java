@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.databinding.CardImageBinding;
 import app.databinding.HeaderItemBaseBinding;
 import app.function.Function0;
 import app.function.Function1;
 import ld.Unit;
 import app.livedata.DimensionUtils;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.HeaderItemUiModel;
 

@@ -18,20 +18,20 @@ public class HorizontalContentAdapter extends SectionContentAdapter {
      * Only bit 0 of mask is read. For example, mask 1 or 3 discards children, while mask 0 or 2
      * keeps it.
      */
-    public HorizontalContentAdapter(List children, vd.l_2 onItemClick, int mask) {
+    public HorizontalContentAdapter(List children, kotlin.jvm.functions.Function1 onItemClick, int mask) {
         // bit 0 of mask selects the default empty list
-        super((mask & 1) != 0 ? md.m_2.f : children, onItemClick, Section.Layout.HORIZONTAL);
+        super((mask & 1) != 0 ? kotlin.collections.EmptyList.INSTANCE : children, onItemClick, Section.Layout.HORIZONTAL);
     }
 
     public HorizontalContentAdapter(
         List<ContentUiModel> children,
-        vd.l_2<? super ContentUiModel, ld.m_2> onItemClick) {
+        kotlin.jvm.functions.Function1<? super ContentUiModel, kotlin.Unit> onItemClick) {
         super(children, onItemClick, Section.Layout.HORIZONTAL);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        x.e_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
         // Every view type except 5 gets its image aspect ratio overridden to the landscape ratio.
         if (viewType != 5) {

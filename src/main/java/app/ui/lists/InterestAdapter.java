@@ -18,14 +18,14 @@ import lv.lmt.straume.mobile.uimodel.InterestUiModel;
  * RecyclerView, so callers must trigger a refresh themselves.
  */
 public final class InterestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final vd.l_2<InterestUiModel, ld.m_2> onItemClick;
+    public final kotlin.jvm.functions.Function1<InterestUiModel, kotlin.Unit> onItemClick;
     public List<InterestUiModel> items;
 
-    public InterestAdapter(vd.l_2<? super InterestUiModel, ld.m_2> onItemClick) {
-        this.onItemClick = (vd.l_2<InterestUiModel, ld.m_2>) onItemClick;
-        // items starts as md.m_2.f, and getItemCount reads its size, so the field must never be
+    public InterestAdapter(kotlin.jvm.functions.Function1<? super InterestUiModel, kotlin.Unit> onItemClick) {
+        this.onItemClick = (kotlin.jvm.functions.Function1<InterestUiModel, kotlin.Unit>) onItemClick;
+        // items starts as kotlin.collections.EmptyList.INSTANCE, and getItemCount reads its size, so the field must never be
         // null.
-        this.items = md.m_2.f;
+        this.items = kotlin.collections.EmptyList.INSTANCE;
     }
 
     @Override
@@ -35,16 +35,16 @@ public final class InterestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup item, int i) {
-        x.e_2.g(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         // attachToRoot is false because RecyclerView adds the row view itself.
         InterestItemBinding interestItemBinding = (InterestItemBinding) DataBindingUtil.inflate(LayoutInflater.from(item.getContext()), R.layout.rv_item_interest, item, false);
-        x.e_2.f(interestItemBinding, "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(interestItemBinding, "binding");
         return new InterestViewHolder(interestItemBinding);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        x.e_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         InterestUiModel interestUiModel = this.items.get(i);
         final InterestViewHolder interestViewHolder = (InterestViewHolder) holder;
         interestViewHolder.binding.setInterest(interestUiModel);
@@ -73,7 +73,7 @@ public final class InterestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final List<InterestUiModel> newItems;
 
         public InterestDiffCallback(List<InterestUiModel> oldList, List<InterestUiModel> newList) {
-            x.e_2.g(oldList, "oldList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldList, "oldList");
             this.oldItems = oldList;
             this.newItems = newList;
         }
@@ -85,7 +85,7 @@ public final class InterestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public final boolean areContentsTheSame(int i, int i2) {
-            return x.e_2.b(this.oldItems.get(i), this.newItems.get(i2));
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(i), this.newItems.get(i2));
         }
 
         @Override

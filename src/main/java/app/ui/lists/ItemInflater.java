@@ -18,7 +18,7 @@ public final class ItemInflater {
     ) {
         ViewDataBinding bb = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 layoutId, attachedToRoot, attachToRoot);
-        x.e_2.f(bb, message);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bb, message);
         return bb;
     }
 

@@ -18,13 +18,13 @@ import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
  * List adapter with title rows (type -1) and item rows (type 0). Only item rows can be clicked.
  */
 public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListConsumer {
-	public final vd.l_2<ListItemUiModel, ld.m_2> onItemClick;
+	public final kotlin.jvm.functions.Function1<ListItemUiModel, kotlin.Unit> onItemClick;
 	public List<ListItemUiModel> items;
 
 	/**
 	 * This overload ignores both arguments and builds an adapter with no click callback.
 	 */
-	public ListItemAdapter(vd.l_2 onItemClick, int i) {
+	public ListItemAdapter(kotlin.jvm.functions.Function1 onItemClick, int i) {
 		this(null);
 	}
 
@@ -38,17 +38,17 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	public final int getItemViewType(int i) {
 		// A row is a title only when isTitle compares to Boolean.TRUE. Any other value, including
 		// null, gives an item row.
-		return x.e_2.b(items.get(i).isTitle(), Boolean.TRUE) ? -1 : 0;
+		return kotlin.jvm.internal.Intrinsics.areEqual(items.get(i).isTitle(), Boolean.TRUE) ? -1 : 0;
 	}
 
-	public ListItemAdapter(vd.l_2<? super ListItemUiModel, ld.m_2> onItemClick) {
-		this.onItemClick = (vd.l_2<ListItemUiModel, ld.m_2>) onItemClick;
-		this.items = md.m_2.f;
+	public ListItemAdapter(kotlin.jvm.functions.Function1<? super ListItemUiModel, kotlin.Unit> onItemClick) {
+		this.onItemClick = (kotlin.jvm.functions.Function1<ListItemUiModel, kotlin.Unit>) onItemClick;
+		this.items = kotlin.collections.EmptyList.INSTANCE;
 	}
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup item, int i) {
-		x.e_2.g(item, "item");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 		// This must stay paired with getItemViewType: -1 inflates the title layout, and everything
 		// else inflates the item layout.
 		if (i == -1) {
@@ -62,7 +62,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-		x.e_2.g(holder, "holder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 		ListItemUiModel setting = items.get(i);
 		// Title rows only bind their model; they never get a click listener.
 		if (holder instanceof TitleViewHolder) {
@@ -76,7 +76,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			ListItemBinding ListItemBinding = listItemViewHolder.binding;
 			ListItemBinding.setItem(setting);
 			ListItemBinding.executePendingBindings();
-			final vd.l_2<ListItemUiModel, ld.m_2> onClick = onItemClick;
+			final kotlin.jvm.functions.Function1<ListItemUiModel, kotlin.Unit> onClick = onItemClick;
 			// onItemClick is final, so either every item row gets a listener or none does. A
 			// recycled row therefore never keeps a listener from another mode.
 			if (onClick != null) {
@@ -111,7 +111,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 		public TitleViewHolder(ListTitleBinding binding) {
 			super(binding.getRoot());
-			x.e_2.f(binding.getRoot(), "binding.root");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
 			this.binding = binding;
 		}
 	}
@@ -121,7 +121,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 		public ListItemViewHolder(ListItemBinding binding) {
 			super(binding.getRoot());
-			x.e_2.f(binding.getRoot(), "binding.root");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
 			this.binding = binding;
 		}
 	}
@@ -131,7 +131,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		public final List<ListItemUiModel> newItems;
 
 		public ListDiffCallback(List<ListItemUiModel> oldList, List<ListItemUiModel> newList) {
-			x.e_2.g(oldList, "oldList");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldList, "oldList");
 			this.oldItems = oldList;
 			this.newItems = newList;
 		}
@@ -149,12 +149,12 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		@Override
 		public final boolean areItemsTheSame(int i, int i2) {
 			// Rows match by id, and count as unchanged only when the whole model compares equal.
-			return x.e_2.b(this.oldItems.get(i).getId(), this.newItems.get(i2).getId());
+			return kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(i).getId(), this.newItems.get(i2).getId());
 		}
 
 		@Override
 		public final boolean areContentsTheSame(int i, int i2) {
-			return x.e_2.b(this.oldItems.get(i), this.newItems.get(i2));
+			return kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(i), this.newItems.get(i2));
 		}
 	}
 }

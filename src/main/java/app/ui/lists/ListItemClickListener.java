@@ -5,12 +5,12 @@ import android.view.View;
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 
 public final class ListItemClickListener implements View.OnClickListener {
-    public final vd.l_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final ListItemUiModel setting;
     public final ListItemAdapter owner;
     public final int position;
 
-    public ListItemClickListener(vd.l_2 onClick, ListItemUiModel setting, ListItemAdapter owner, int position) {
+    public ListItemClickListener(kotlin.jvm.functions.Function1 onClick, ListItemUiModel setting, ListItemAdapter owner, int position) {
         this.onClick = onClick;
         this.setting = setting;
         this.owner = owner;

@@ -19,14 +19,14 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 	 * This field is not final, so the menu click callback can be replaced after the adapter is
 	 * built.
 	 */
-	public vd.p_2<? super String, ? super String, ld.m_2> onMenuItemClick;
+	public kotlin.jvm.functions.Function2<? super String, ? super String, kotlin.Unit> onMenuItemClick;
 	public List<MenuItemUiModel> items;
 
-	public MenuAdapter(vd.p_2<? super String, ? super String, ld.m_2> onItemClick) {
+	public MenuAdapter(kotlin.jvm.functions.Function2<? super String, ? super String, kotlin.Unit> onItemClick) {
 		this.onMenuItemClick = onItemClick;
-		// items starts as md.m_2.f, and getItemCount reads its size, so the field must never be
+		// items starts as kotlin.collections.EmptyList.INSTANCE, and getItemCount reads its size, so the field must never be
 		// null.
-		this.items = md.m_2.f;
+		this.items = kotlin.collections.EmptyList.INSTANCE;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-		x.e_2.g(parent, "parent");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 		MenuItemBinding binding = (MenuItemBinding) ItemInflater.inflate(parent, R.layout.view_menu_item, parent, false, "inflate(LayoutInflater.f…menu_item, parent, false)");
 		return new MenuViewHolder(binding);
 	}
@@ -44,9 +44,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder uncastedHolder, int i) {
 		MenuViewHolder menuViewHolder = (MenuViewHolder) uncastedHolder;
-		x.e_2.g(menuViewHolder, "holder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuViewHolder, "holder");
 		MenuItemUiModel menuItemUiModel = items.get(i);
-		x.e_2.g(menuItemUiModel, "uiModel");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItemUiModel, "uiModel");
 		MenuItemBinding menuItemBinding = menuViewHolder.binding;
 		menuItemBinding.setMenuItem(menuItemUiModel);
 		menuItemBinding.executePendingBindings();

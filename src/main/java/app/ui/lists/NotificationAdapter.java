@@ -13,9 +13,9 @@ import app.databinding.TextItemBinding;
 import ld.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.NotificationUiModel;
-import md.EmptyList;
+import kotlin.collections.EmptyList;
 import app.function.Function1;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows notifications as either group header rows or notification rows. The layout resource ids
@@ -45,12 +45,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     public int getItemViewType(int i) {
         // Returning a layout id as the view type lets onCreateViewHolder and onBindViewHolder test
         // against the same two ids.
-        return Intrinsics.b(this.items.get(i).getAttachmentType(), "label") ? R.layout.rv_item_group_label : R.layout.rv_item_notification;
+        return Intrinsics.areEqual(this.items.get(i).getAttachmentType(), "label") ? R.layout.rv_item_group_label : R.layout.rv_item_notification;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup item, int i) {
-        Intrinsics.g(item, "parent");
+        Intrinsics.checkNotNullParameter(item, "parent");
         if (i == R.layout.rv_item_group_label)
             return new GroupLabelViewHolder((TextItemBinding) ItemInflater.inflate(item, R.layout.rv_item_group_label, item, false, "inflate(LayoutInflater.f…t), LABEL, parent, false)"));
         if (i == R.layout.rv_item_notification)
@@ -62,7 +62,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final NotificationUiModel notification = this.items.get(i);
         // The type is recomputed from the item. The casts below rely on this holder having been
         // created for that same type.
@@ -114,7 +114,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     public final class NotificationDiffCallback extends DiffUtil.Callback {
         public NotificationDiffCallback(List<NotificationUiModel> oldList, List<NotificationUiModel> newList) {
             super();
-            Intrinsics.g(oldList, "oldList");
+            Intrinsics.checkNotNullParameter(oldList, "oldList");
             this.oldList = oldList;
             this.newList = newList;
         }
@@ -131,7 +131,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             // Only the id, title and isNew flag are compared, so a change confined to other fields
             // is not reported as a difference.
             return oldItem.getId() == newList.get(newItemPosition).getId() &&
-                    Intrinsics.b(oldItem.getTitle(), newList.get(newItemPosition).getTitle()) &&
+                    Intrinsics.areEqual(oldItem.getTitle(), newList.get(newItemPosition).getTitle()) &&
                     oldItem.isNew() == newList.get(newItemPosition).isNew();
         }
 

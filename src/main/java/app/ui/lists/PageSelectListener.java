@@ -3,7 +3,7 @@ package app.ui.lists;
 /**
  * Two-argument callback that passes a page id and page title on to the owner's onPageClick.
  */
-public final class PageSelectListener extends wd.j_2 implements vd.p_2 {
+public final class PageSelectListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final SectionAdapter owner;
 
     public PageSelectListener(SectionAdapter sectionAdapter) {
@@ -15,10 +15,10 @@ public final class PageSelectListener extends wd.j_2 implements vd.p_2 {
     public Object g(Object obj, Object obj2) {
         String str = (String) obj;
         String str2 = (String) obj2;
-        x.e_2.g(str, "pageId");
-        x.e_2.g(str2, "pageTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pageId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "pageTitle");
         this.owner.ctaClickListener.onPageClick(str, str2);
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -11,9 +11,9 @@ import java.util.List;
 import app.ui.views.PlayerSettingsItemView;
 import ld.Unit;
 import lv.lmt.straume.mobile.uimodel.player.PlayerSettingsItemUiModel;
-import md.EmptyList;
+import kotlin.collections.EmptyList;
 import app.function.Function1;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * selectedView holds the view showing the selected item, so that a tap can unflag it.
@@ -38,9 +38,9 @@ public final class PlayerSettingsAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PlayerSettingsViewHolder playerSettingsViewHolder = (PlayerSettingsViewHolder) viewHolder;
-        Intrinsics.g(playerSettingsViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(playerSettingsViewHolder, "holder");
         PlayerSettingsItemUiModel playerSettingsItemUiModel = this.items.get(i);
-        Intrinsics.g(playerSettingsItemUiModel, "uiModel");
+        Intrinsics.checkNotNullParameter(playerSettingsItemUiModel, "uiModel");
         // Binding an unselected item leaves selectedView unchanged. Only selected items set it.
         if (playerSettingsItemUiModel.isSelected()) {
             this.selectedView = playerSettingsViewHolder.view;
@@ -51,9 +51,9 @@ public final class PlayerSettingsAdapter extends RecyclerView.Adapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        Intrinsics.f(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         PlayerSettingsItemView initPlayerSettingsItem = new PlayerSettingsItemView(context, null, 0, 6);
         int width = -1;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rows fill the list width and size their

@@ -16,9 +16,9 @@ import ld.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.Profile;
 import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel;
-import md.EmptyList;
+import kotlin.collections.EmptyList;
 import app.function.Function1;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists title rows and profile rows. selectedView holds the profile view currently marked
@@ -42,7 +42,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ProfileDiffCallback(List<ProfileItemUiModel> oldList, List<ProfileItemUiModel> newList) {
             super();
-            Intrinsics.g(oldList, "oldList");
+            Intrinsics.checkNotNullParameter(oldList, "oldList");
             this.oldList = oldList;
             this.newList = newList;
         }
@@ -51,7 +51,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         public boolean a(int oldItemPosition, int newItemPosition) {
             // The content check uses whole-model equality, while the identity check below compares
             // only ids.
-            return Intrinsics.b(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
+            return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
         }
 
         @Override 
@@ -88,7 +88,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public TitleViewHolder(TextBinding2 binding) {
             super(binding.j);
-            Intrinsics.f(binding.j, "binding.root");
+            Intrinsics.checkNotNullExpressionValue(binding.j, "binding.root");
             this.binding = binding;
         }
     }
@@ -106,7 +106,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ProfileItemUiModel profileItemUiModel = this.items.get(i);
         // Binding is chosen by holder class, not view type, so a holder of any other class is left
         // unbound.
@@ -116,7 +116,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
             textBinding2.j();
         } else if (holder instanceof ProfileViewHolder) {
             ProfileViewHolder profileViewHolder = (ProfileViewHolder) holder;
-            Intrinsics.g(profileItemUiModel, "uiModel");
+            Intrinsics.checkNotNullParameter(profileItemUiModel, "uiModel");
             profileViewHolder.view.setUiModel(profileItemUiModel);
             // Binding an unselected item leaves selectedView unchanged. Only selected items set
             // it.
@@ -132,14 +132,14 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup item, int i) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Any type other than -1 gets a profile view, so unlike NotificationAdapter no view type
         // is rejected.
         if (i == -1) {
             return new TitleViewHolder((TextBinding2) ItemInflater.inflate(item, R.layout.rv_item_profiles_list_title, item, false, "inflate(LayoutInflater.f…_list_title, item, false)"));
         }
         Context itemContext = item.getContext();
-        Intrinsics.f(itemContext, "item.context");
+        Intrinsics.checkNotNullExpressionValue(itemContext, "item.context");
         ProfileItemView initProfileItemView = new ProfileItemView(itemContext, null, 0, 6);
         // Full width, height wrapped to content.
         initProfileItemView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));

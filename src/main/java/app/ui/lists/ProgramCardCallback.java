@@ -4,7 +4,7 @@ import app.ui.views.ProgramCardView;
 
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each card event to the adapter's listener, read at call time.
@@ -18,7 +18,7 @@ public final class ProgramCardCallback implements ProgramCardView.ProgramCardLis
 
     @Override // app.ui.views.ProgramCardView.ProgramCardListener
     public void onProgramClick(EpgItemUiModel epgItemUiModel) {
-        Intrinsics.g(epgItemUiModel, "epgItemUiModel");
+        Intrinsics.checkNotNullParameter(epgItemUiModel, "epgItemUiModel");
         this.adapter.listener.onProgramClick(epgItemUiModel);
     }
 
@@ -29,7 +29,7 @@ public final class ProgramCardCallback implements ProgramCardView.ProgramCardLis
 
     @Override // app.ui.views.ProgramCardView.ProgramCardListener
     public void onRemindClick(EpgItemUiModel epgItemUiModel) {
-        Intrinsics.g(epgItemUiModel, "epgItemUiModel");
+        Intrinsics.checkNotNullParameter(epgItemUiModel, "epgItemUiModel");
         // Remind clicks reach the listener as onRecordToggle.
         this.adapter.listener.onRecordToggle(epgItemUiModel);
     }

@@ -10,7 +10,7 @@ import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
 import lv.lmt.straume.mobile.view.PromotionView;
 import u1.PagerAdapter;
 import app.promotion.CtaClickListener;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionPagerAdapter extends PagerAdapter {
     public final Context context;

@@ -21,11 +21,11 @@ import lv.lmt.straume.mobile.uimodel.SearchTermUiModel;
 public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<SearchTermUiModel> terms;
-    public final vd.l_2<String, ld.m_2> onTermClick;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> onTermClick;
 
-    public SearchTermAdapter(vd.l_2<? super String, ld.m_2> onTermClick) {
-        this.onTermClick = (vd.l_2<String, ld.m_2>) onTermClick;
-        this.terms = md.m_2.f;
+    public SearchTermAdapter(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onTermClick) {
+        this.onTermClick = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) onTermClick;
+        this.terms = kotlin.collections.EmptyList.INSTANCE;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        x.e_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         SearchTermItemBinding binding = (SearchTermItemBinding)
@@ -46,7 +46,7 @@ public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        x.e_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         SearchTermUiModel model = terms.get(position);
         // The cast holds because onCreateViewHolder only ever creates SearchTermViewHolder,
         // whatever the view type.
@@ -71,7 +71,7 @@ public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final List<SearchTermUiModel> newList;
 
         public SearchTermDiffCallback(List<SearchTermUiModel> oldList, List<SearchTermUiModel> newList) {
-            x.e_2.g(oldList, "oldList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldList, "oldList");
             this.oldList = oldList;
             this.newList = newList;
         }
@@ -100,7 +100,7 @@ public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.V
             // A row is rebound when its term text or suggestion flag differs, even if the id
             // matches.
             return newTerm.getId() == oldTerm.getId()
-                    && x.e_2.b(newTerm.getTerm(), oldTerm.getTerm())
+                    && kotlin.jvm.internal.Intrinsics.areEqual(newTerm.getTerm(), oldTerm.getTerm())
                     && newTerm.isSuggestion() == oldTerm.isSuggestion();
         }
     }

@@ -39,18 +39,18 @@ public final class StartupSliderPagerAdapter extends u1.a_2 {
 		LogoInfoBinding binding = (LogoInfoBinding) DataBindingUtil.inflate(from, R.layout.pager_item, container, true);
 		StartupSlider startupSlider = this.sliders.get(i);
 		ImageView imageView = binding.logoImage;
-		x.e_2.f(imageView, "imageView");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
 		SectionImageLoader.load(imageView, (startupSlider.getImageUrl()), Boolean.FALSE, Section.Layout.VERTICAL, Boolean.FALSE);
 		binding.infoText.setText((startupSlider.getText()));
 		View root = binding.getRoot();
-		x.e_2.f(root, "inflate(LayoutInflater.f…           root\n        }");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f…           root\n        }");
 		// The root view itself is returned as the key, which is why d compares by identity.
 		return root;
 	}
 
 	@Override
 	public final void a(ViewGroup container, int i, Object any) {
-		x.e_2.g(any, "obj");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(any, "obj");
 		View view = (View) any;
 		// The key object is the page view, so it can be cast and removed directly.
 		container.removeView(view);
@@ -58,8 +58,8 @@ public final class StartupSliderPagerAdapter extends u1.a_2 {
 
 	@Override
 	public final boolean d(View view, Object o) {
-		x.e_2.g(view, "view");
-		x.e_2.g(o, "o");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o, "o");
 		// A page matches its key only when both are the same view instance.
 		return view == o;
 	}

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.databinding.TagBinding;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.TagUiModel;

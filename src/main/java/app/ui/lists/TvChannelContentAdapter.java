@@ -21,7 +21,7 @@ import lv.lmt.straume.mobile.uimodel.ContentUiModel;
  * replaced through submitList with a diff.
  */
 public final class TvChannelContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListConsumer {
-	public final vd.l_2<ContentUiModel, ld.m_2> onItemClick;
+	public final kotlin.jvm.functions.Function1<ContentUiModel, kotlin.Unit> onItemClick;
 	public List<ContentUiModel> items;
 
 	@Override
@@ -33,18 +33,18 @@ public final class TvChannelContentAdapter extends RecyclerView.Adapter<Recycler
 	@Override
 	public final int getItemViewType(int i) {
 		// Only a content type exactly equal to "ShowMoreCard" gets the show-more layout.
-		return x.e_2.b(items.get(i).getContentType(), "ShowMoreCard") ? 5 : 0;
+		return kotlin.jvm.internal.Intrinsics.areEqual(items.get(i).getContentType(), "ShowMoreCard") ? 5 : 0;
 	}
 
-	public TvChannelContentAdapter(List<ContentUiModel> children, vd.l_2<? super ContentUiModel, ld.m_2> onItemClick) {
-		x.e_2.g(children, "children");
+	public TvChannelContentAdapter(List<ContentUiModel> children, kotlin.jvm.functions.Function1<? super ContentUiModel, kotlin.Unit> onItemClick) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(children, "children");
 		this.items = children;
-		this.onItemClick = (vd.l_2<ContentUiModel, ld.m_2>) onItemClick;
+		this.onItemClick = (kotlin.jvm.functions.Function1<ContentUiModel, kotlin.Unit>) onItemClick;
 	}
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-		x.e_2.g(parent, "parent");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 		// This must stay paired with getItemViewType: type 5 inflates the show-more card, and
 		// every other type inflates the content card.
 		if (i == 5) {
@@ -53,14 +53,14 @@ public final class TvChannelContentAdapter extends RecyclerView.Adapter<Recycler
 		} else {
 			LayoutInflater from = LayoutInflater.from(parent.getContext());
 			ContentCardBindingBase contentCardBinding = (ContentCardBindingBase) DataBindingUtil.inflate(from, R.layout.rv_item_tv_channel_horizontal, parent, false);
-			x.e_2.f(contentCardBinding, "inflate(LayoutInflater.f….context), parent, false)");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentCardBinding, "inflate(LayoutInflater.f….context), parent, false)");
 			return new ContentViewHolder(contentCardBinding);
 		}
 	}
 
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-		x.e_2.g(holder, "holder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 		ContentUiModel child = items.get(i);
 		// Show-more cards bind no data; they only get a click listener in mode 0.
 		if (holder instanceof ShowMoreViewHolder) {
@@ -70,7 +70,7 @@ public final class TvChannelContentAdapter extends RecyclerView.Adapter<Recycler
 		final ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
 		// This reads the same position as child, so both refer to the same model.
 		ContentUiModel contentUiModel = items.get(i);
-		x.e_2.g(contentUiModel, "contentUiModel");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel, "contentUiModel");
 		contentViewHolder.binding.setContent(contentUiModel);
 		contentViewHolder.binding.executePendingBindings();
 		contentViewHolder.itemView.setOnClickListener(new ContentClickListener(this, contentUiModel, 1));
@@ -112,7 +112,7 @@ public final class TvChannelContentAdapter extends RecyclerView.Adapter<Recycler
 		public final List<ContentUiModel> newItems;
 
 		public ContentDiffCallback(List<ContentUiModel> list, List<ContentUiModel> list2) {
-			x.e_2.g(list, "oldList");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "oldList");
 			this.oldItems = list;
 			this.newItems = list2;
 		}

@@ -19,7 +19,7 @@ import lv.lmt.straume.mobile.uimodel.TvSubscriptionUiModel;
  * view gets a click listener.
  */
 public final class TvSubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListConsumer {
-	public final vd.a_2<ld.m_2> onAddClick;
+	public final kotlin.jvm.functions.Function0<kotlin.Unit> onAddClick;
 	public List<TvSubscriptionUiModel> items;
 
 	@Override
@@ -37,24 +37,24 @@ public final class TvSubscriptionAdapter extends RecyclerView.Adapter<RecyclerVi
 		return this.items.size();
 	}
 
-	public TvSubscriptionAdapter(vd.a_2<ld.m_2> onAddClick) {
+	public TvSubscriptionAdapter(kotlin.jvm.functions.Function0<kotlin.Unit> onAddClick) {
 		this.onAddClick = onAddClick;
-		// items starts as md.m_2.f, and getItemCount reads its size, so the field must never be
+		// items starts as kotlin.collections.EmptyList.INSTANCE, and getItemCount reads its size, so the field must never be
 		// null.
-		this.items = md.m_2.f;
+		this.items = kotlin.collections.EmptyList.INSTANCE;
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup item, int i) {
-		x.e_2.g(item, "item");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 		TvSubscriptionBinding tvSubscriptionBinding = (TvSubscriptionBinding) DataBindingUtil.inflate(LayoutInflater.from(item.getContext()), R.layout.rv_item_tv_pack, item, false);
-		x.e_2.f(tvSubscriptionBinding, "binding");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvSubscriptionBinding, "binding");
 		return new TvSubscriptionViewHolder(tvSubscriptionBinding);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-		x.e_2.g(holder, "holder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 		TvSubscriptionBinding binding = ((TvSubscriptionViewHolder) holder).binding;
 		binding.setSubscription(items.get(i));
 		// The listener receives only the adapter, with no row model or position, so every title
@@ -78,8 +78,8 @@ public final class TvSubscriptionAdapter extends RecyclerView.Adapter<RecyclerVi
 
 		public TvSubscriptionDiffCallback(List<TvSubscriptionUiModel> list, List<TvSubscriptionUiModel> list2) {
 			// Unlike the other diff callbacks here, this one checks both lists.
-			x.e_2.g(list, "oldList");
-			x.e_2.g(list2, "newList");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "oldList");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "newList");
 			this.oldItems = list;
 			this.newItems = list2;
 		}
@@ -98,12 +98,12 @@ public final class TvSubscriptionAdapter extends RecyclerView.Adapter<RecyclerVi
 		public boolean areItemsTheSame(int i, int i2) {
 			// Identity and contents use the same comparison on the whole model, so a matched pair
 			// is never reported as changed. Any difference appears as a removal plus an insertion.
-			return x.e_2.b(this.oldItems.get(i), this.newItems.get(i2));
+			return kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(i), this.newItems.get(i2));
 		}
 
 		@Override
 		public boolean areContentsTheSame(int i, int i2) {
-			return x.e_2.b(this.oldItems.get(i), this.newItems.get(i2));
+			return kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(i), this.newItems.get(i2));
 		}
 	}
 }

@@ -7,7 +7,7 @@ import lv.lmt.straume.mobile.uimodel.ContentUiModel;
  * Click callback that forwards a content item to the owner's CTA listener, tagged with the
  * VERTICAL layout.
  */
-public final class VerticalLayoutListener extends wd.j_2 implements vd.l_2 {
+public final class VerticalLayoutListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SectionAdapter owner;
 
     public VerticalLayoutListener(SectionAdapter sectionAdapter) {
@@ -18,8 +18,8 @@ public final class VerticalLayoutListener extends wd.j_2 implements vd.l_2 {
     @Override
     public Object invoke(Object contentUiModel) {
         ContentUiModel contentUiModel2 = (ContentUiModel) contentUiModel;
-        x.e_2.g(contentUiModel2, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel2, "it");
         this.owner.ctaClickListener.onContentClick(contentUiModel2, Section.Layout.VERTICAL);
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,31 +18,31 @@ import lv.lmt.straume.mobile.uimodel.ContentUiModel;
  */
 public final class WideContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final List<ContentUiModel> items;
-	public final vd.l_2<ContentUiModel, ld.m_2> onItemClick;
+	public final kotlin.jvm.functions.Function1<ContentUiModel, kotlin.Unit> onItemClick;
 
 	@Override
 	public final int getItemCount() {
 		return items.size();
 	}
 
-	public WideContentAdapter(List<ContentUiModel> children, vd.l_2<? super ContentUiModel, ld.m_2> onItemClick) {
-		x.e_2.g(children, "children");
+	public WideContentAdapter(List<ContentUiModel> children, kotlin.jvm.functions.Function1<? super ContentUiModel, kotlin.Unit> onItemClick) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(children, "children");
 		items = children;
-		this.onItemClick = (vd.l_2<ContentUiModel, ld.m_2>) onItemClick;
+		this.onItemClick = (kotlin.jvm.functions.Function1<ContentUiModel, kotlin.Unit>) onItemClick;
 	}
 
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup item, int i) {
-		x.e_2.g(item, "item");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 		LayoutInflater from = LayoutInflater.from(item.getContext());
 		WideContentBinding binding = (WideContentBinding) DataBindingUtil.inflate(from, R.layout.rv_item_content_wide, item, false);
-		x.e_2.f(binding, "inflate(LayoutInflater.f…em.context), item, false)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f…em.context), item, false)");
 		return new WideContentViewHolder(binding);
 	}
 
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-		x.e_2.g(holder, "holder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 		ContentUiModel child = items.get(i);
 		final WideContentViewHolder wideContentViewHolder = (WideContentViewHolder) holder;
 		// There is no executePendingBindings here, so the new content is applied on the next frame

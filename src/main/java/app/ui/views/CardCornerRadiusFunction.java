@@ -4,7 +4,7 @@ import android.content.Context;
 
 import lv.lmt.lmtapplication.R;
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class CardCornerRadiusFunction extends Lambda implements Function0<Integer> {
     public final Context $context;

@@ -5,7 +5,7 @@ import android.view.View;
 import ld.Unit;
 import lv.lmt.straume.mobile.uimodel.ContentActionUiModel;
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for a ContentActionView. A click is passed to the model's onClick only when the

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ContentActionBinding;
 import app.livedata.DimensionUtils;
-import ld.Lazy;
+import kotlin.Lazy;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ContentActionUiModel;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggle button for a content action. Selection is shown by the divider's scale and the icon's
@@ -33,7 +33,7 @@ public final class ContentActionView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a parent. The root is added below with explicit layout params.
         ContentActionBinding inflated = (ContentActionBinding) DataBindingUtil.inflate(inflater, R.layout.view_content_action, null, false, null);
-        Intrinsics.f(inflated, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context))");
         this.binding = inflated;
         this.buttonHeightLazy = DimensionUtils.createDimensionLazy(this, R.dimen.content_action_item_size);
         this.buttonTranslationYLazy = DimensionUtils.createDimensionLazy(this, R.dimen.content_action_translation_y);
@@ -76,7 +76,7 @@ public final class ContentActionView extends FrameLayout {
                     this$0.binding.j.setEnabled(true);
                     this$0.updateSelection(true);
                     View view = $this$apply.j;
-                    Intrinsics.f(view, "root");
+                    Intrinsics.checkNotNullExpressionValue(view, "root");
                     view.setVisibility(0);
                 }
 
@@ -95,7 +95,7 @@ public final class ContentActionView extends FrameLayout {
                     // as soon as it becomes deselected (8 is GONE).
                     if ((lastSelectedContent != null ? lastSelectedContent.getShouldHideOnDeselected() : false) && !contentActionUiModel.isSelected()) {
                         View view = $this$apply.j;
-                        Intrinsics.f(view, "root");
+                        Intrinsics.checkNotNullExpressionValue(view, "root");
                         view.setVisibility(8);
                     }
                 }

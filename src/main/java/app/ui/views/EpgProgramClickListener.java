@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.databinding.EpgItemBinding;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // action 0 handles the record button, any other value the remind button.
 public final class EpgProgramClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class EpgProgramClickListener implements View.OnClickListener {
             case 0:
                 {
                     ProgramCardView card = this.this$0;
-                    Intrinsics.g(card, "this$0");
+                    Intrinsics.checkNotNullParameter(card, "this$0");
                     ProgramCardView.ProgramCardListener programCardListener = card.getProgramCardListener();
                     if (programCardListener != null) {
                         programCardListener.onRecordClick(this.$epgItem);
@@ -39,17 +39,17 @@ public final class EpgProgramClickListener implements View.OnClickListener {
                     // Only one message is visible at a time. The remind message is hidden (4 is
                     // INVISIBLE) before the record message can appear.
                     View remindMessage = this.$binding.remindMessageTv;
-                    Intrinsics.f(remindMessage, "remindMessageTv");
+                    Intrinsics.checkNotNullExpressionValue(remindMessage, "remindMessageTv");
                     remindMessage.setVisibility(4);
                     this.$binding.swipeLayout.c();
                     // The record message appears only while the card's isSetToRecord flag is false
                     // at this point.
                     if (!card.isSetToRecord) {
                         View recordMessage = this.$binding.recordMessageTv;
-                        Intrinsics.f(recordMessage, "recordMessageTv");
+                        Intrinsics.checkNotNullExpressionValue(recordMessage, "recordMessageTv");
                         recordMessage.setVisibility(0);
                         TextView recordMessageText = this.$binding.recordMessageTv;
-                        Intrinsics.f(recordMessageText, "recordMessageTv");
+                        Intrinsics.checkNotNullExpressionValue(recordMessageText, "recordMessageTv");
                         // Mask 6 takes the default delay and duration: the fade starts after 1500
                         // ms and lasts 250 ms.
                         ProgramCardView.fadeOutView(card, recordMessageText, 0L, 0L, 6);
@@ -59,7 +59,7 @@ public final class EpgProgramClickListener implements View.OnClickListener {
             default:
                 {
                     ProgramCardView card = this.this$0;
-                    Intrinsics.g(card, "this$0");
+                    Intrinsics.checkNotNullParameter(card, "this$0");
                     ProgramCardView.ProgramCardListener programCardListener = card.getProgramCardListener();
                     if (programCardListener != null) {
                         programCardListener.onRemindClick(this.$epgItem);
@@ -68,19 +68,19 @@ public final class EpgProgramClickListener implements View.OnClickListener {
                     // The text is picked from the card's isSetToRemind flag as read after the
                     // listener call.
                     String string2 = card.isSetToRemind ? context.getString(R.string.label_remind_is_cancelled) : context.getString(R.string.label_remind_is_set);
-                    Intrinsics.f(string2, "if (isSetToRemind) {\n   \u2026is_set)\n                }");
+                    Intrinsics.checkNotNullExpressionValue(string2, "if (isSetToRemind) {\n   \u2026is_set)\n                }");
                     // When built by ProgramCardView.setEpgItemUiModel, card.binding and $binding
                     // are the same binding.
                     card.binding.remindMessageTv.setText(string2);
                     View textView = this.$binding.recordMessageTv;
-                    Intrinsics.f(textView, "recordMessageTv");
+                    Intrinsics.checkNotNullExpressionValue(textView, "recordMessageTv");
                     textView.setVisibility(4);
                     View textView2 = this.$binding.remindMessageTv;
-                    Intrinsics.f(textView2, "remindMessageTv");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "remindMessageTv");
                     textView2.setVisibility(0);
                     this.$binding.swipeLayout.c();
                     TextView textView3 = this.$binding.remindMessageTv;
-                    Intrinsics.f(textView3, "remindMessageTv");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "remindMessageTv");
                     ProgramCardView.fadeOutView(card, textView3, 0L, 0L, 6);
                     return;
                 }

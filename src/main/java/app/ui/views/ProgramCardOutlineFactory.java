@@ -1,7 +1,7 @@
 package app.ui.views;
 
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred constructor used by ProgramCardView's lazily created content outline provider.

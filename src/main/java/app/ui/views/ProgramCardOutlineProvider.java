@@ -4,7 +4,7 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramCardOutlineProvider extends ViewOutlineProvider {
     public final ProgramCardView owner;
@@ -15,8 +15,8 @@ public final class ProgramCardOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public void getOutline(View view, Outline outline) {
-        Intrinsics.g(view, "view");
-        Intrinsics.g(outline, "outline");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(outline, "outline");
         // The right edge extends one radius past the view, so only the left corners show rounded.
         // Width 300 and radius 12 give a rect from 0 to 312.
         outline.setRoundRect(0, 0, view.getWidth() + ProgramCardView.access$getCardCornerRadius(this.owner), view.getHeight(), (float) ProgramCardView.access$getCardCornerRadius(this.owner));

@@ -20,8 +20,8 @@ import app.ui.lists.ClickDispatcher;
 import app.util.AppUtils;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel;
-import ld.Lazy;
-import x.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * EPG program card: a content layout over a swipe layout that reveals record and remind buttons
@@ -111,14 +111,14 @@ public final class ProgramCardView extends FrameLayout {
         this.isSetToRecord = isSetToRecord2;
         EpgItemBinding $this$with = this.binding;
         LinearLayout linearLayout = $this$with.buttonRecord;
-        Intrinsics.f(linearLayout, "buttonRecord");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "buttonRecord");
         DimensionUtils.setVisible(linearLayout, canRecord);
         ImageView imageView = $this$with.recordIconIv;
-        Intrinsics.f(imageView, "recordIconIv");
+        Intrinsics.checkNotNullExpressionValue(imageView, "recordIconIv");
         DimensionUtils.setVisible(imageView, isSetToRecord2);
         Context context = getContext();
         String string = isSetToRecord2 ? context.getString(R.string.action_confirmation_cancel) : context.getString(R.string.action_record);
-        Intrinsics.f(string, "if (isSetToRecord) {\n   \u2026ion_record)\n            }");
+        Intrinsics.checkNotNullExpressionValue(string, "if (isSetToRecord) {\n   \u2026ion_record)\n            }");
         $this$with.titleView.setText(string);
     }
 
@@ -130,14 +130,14 @@ public final class ProgramCardView extends FrameLayout {
         this.isSetToRemind = isSetToRemind2;
         EpgItemBinding $this$with = this.binding;
         LinearLayout linearLayout = $this$with.buttonRemind;
-        Intrinsics.f(linearLayout, "buttonRemind");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "buttonRemind");
         DimensionUtils.setVisible(linearLayout, canRemind);
         ImageView imageView = $this$with.remindIconIv;
-        Intrinsics.f(imageView, "remindIconIv");
+        Intrinsics.checkNotNullExpressionValue(imageView, "remindIconIv");
         DimensionUtils.setVisible(imageView, isSetToRemind2);
         Context context = getContext();
         String string = isSetToRemind2 ? context.getString(R.string.action_confirmation_cancel) : context.getString(R.string.action_remind);
-        Intrinsics.f(string, "if (isSetToRemind) {\n   \u2026ion_remind)\n            }");
+        Intrinsics.checkNotNullExpressionValue(string, "if (isSetToRemind) {\n   \u2026ion_remind)\n            }");
         $this$with.descriptionView.setText(string);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
 import lv.lmt.straume.mobile.view.PromotionView;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // action 0-1 open the content, 2-3 the primary action, any other value the secondary action.
 public final class PromotionClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class PromotionClickListener implements View.OnClickListener {
                 {
                     PromotionView promotionView = this.this$0;
                     PromotionItemUiModel promotionItemUiModel = this.$promotionItem;
-                    Intrinsics.g(promotionView, "this$0");
+                    Intrinsics.checkNotNullParameter(promotionView, "this$0");
                     promotionView.onContentClicked(promotionItemUiModel);
                     return;
                 }
@@ -35,7 +35,7 @@ public final class PromotionClickListener implements View.OnClickListener {
                 {
                     PromotionView promotionView = this.this$0;
                     PromotionItemUiModel promotionItemUiModel = this.$promotionItem;
-                    Intrinsics.g(promotionView, "this$0");
+                    Intrinsics.checkNotNullParameter(promotionView, "this$0");
                     promotionView.onContentClicked(promotionItemUiModel);
                     return;
                 }
@@ -43,7 +43,7 @@ public final class PromotionClickListener implements View.OnClickListener {
                 {
                     PromotionView promotionView = this.this$0;
                     PromotionItemUiModel promotionItemUiModel = this.$promotionItem;
-                    Intrinsics.g(promotionView, "this$0");
+                    Intrinsics.checkNotNullParameter(promotionView, "this$0");
                     promotionView.onPrimaryActionClicked(promotionItemUiModel);
                     return;
                 }
@@ -51,7 +51,7 @@ public final class PromotionClickListener implements View.OnClickListener {
                 {
                     PromotionView promotionView = this.this$0;
                     PromotionItemUiModel promotionItemUiModel = this.$promotionItem;
-                    Intrinsics.g(promotionView, "this$0");
+                    Intrinsics.checkNotNullParameter(promotionView, "this$0");
                     promotionView.onPrimaryActionClicked(promotionItemUiModel);
                     return;
                 }
@@ -59,7 +59,7 @@ public final class PromotionClickListener implements View.OnClickListener {
                 {
                     PromotionView promotionView = this.this$0;
                     PromotionItemUiModel promotionItemUiModel = this.$promotionItem;
-                    Intrinsics.g(promotionView, "this$0");
+                    Intrinsics.checkNotNullParameter(promotionView, "this$0");
                     promotionView.onSecondaryActionClicked(promotionItemUiModel);
                     return;
                 }
@@ -68,7 +68,7 @@ public final class PromotionClickListener implements View.OnClickListener {
                 {
                     PromotionView promotionView = this.this$0;
                     PromotionItemUiModel promotionItemUiModel = this.$promotionItem;
-                    Intrinsics.g(promotionView, "this$0");
+                    Intrinsics.checkNotNullParameter(promotionView, "this$0");
                     promotionView.onSecondaryActionClicked(promotionItemUiModel);
                     return;
                 }

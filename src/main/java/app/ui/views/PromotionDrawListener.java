@@ -7,7 +7,7 @@ import app.promotion.CtaClickListener;
 import app.transport.UiTask;
 import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
 import lv.lmt.straume.mobile.view.PromotionView;
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on every draw of the promotion view, so each branch must stay cheap.
@@ -21,7 +21,7 @@ public final class PromotionDrawListener implements ViewTreeObserver.OnDrawListe
 
     @Override
     public final void onDraw() {
-        Intrinsics.g(this.$receiver, "this$0");
+        Intrinsics.checkNotNullParameter(this.$receiver, "this$0");
         UiTask it;
         // Once the flag is set, later draws skip visibility checks and reporting and only post the
         // task again.

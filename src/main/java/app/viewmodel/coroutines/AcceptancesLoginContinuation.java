@@ -6,8 +6,8 @@ import lv.lmt.straume.mobile.viewmodel.LoginViewModel;
  * Holds the state of checkAcceptancesStatusAndFinishLogin across its three suspension points; L$0,
  * L$1 and I$0 keep its locals.
  */
-@qd.e_2(c = "lv.lmt.straume.mobile.viewmodel.LoginViewModel", f = "LoginViewModel.kt", l = {180, 184, 184}, m = "checkAcceptancesStatusAndFinishLogin")
-public final class AcceptancesLoginContinuation extends qd.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.viewmodel.LoginViewModel", f = "LoginViewModel.kt", l = {180, 184, 184}, m = "checkAcceptancesStatusAndFinishLogin")
+public final class AcceptancesLoginContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public int I$0;
@@ -15,8 +15,8 @@ public final class AcceptancesLoginContinuation extends qd.c_2 {
     public Object result;
     public final LoginViewModel viewModel;
 
-    public AcceptancesLoginContinuation(LoginViewModel loginViewModel, od.d_2<? super AcceptancesLoginContinuation> continuation) {
-        super((od.d_2) continuation);
+    public AcceptancesLoginContinuation(LoginViewModel loginViewModel, kotlin.coroutines.Continuation<? super AcceptancesLoginContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = loginViewModel;
     }
 

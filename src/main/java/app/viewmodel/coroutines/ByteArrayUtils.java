@@ -17,7 +17,7 @@ public class ByteArrayUtils {
 
     public static final boolean rangeEquals(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
         // Only a is null-checked; the caller keeps both ranges in bounds.
-        x.e_2.g(a, "a");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(a, "a");
 
         for (int i = 0; i < byteCount; i++) {
             if (a[i + aOffset] != b[i + bOffset]) {

@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel;
 

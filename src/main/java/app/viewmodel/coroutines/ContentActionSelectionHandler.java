@@ -15,7 +15,7 @@ import session.SubscriptionChecker;
  * Handles a tap on a content action for one EPG item. It acts only when checkAccessRights returns
  * false and the user has the subscription.
  */
-public final class ContentActionSelectionHandler extends wd.j_2 implements vd.l_2 {
+public final class ContentActionSelectionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ContentActionViewModel viewModel;
     public final EpgItem epgItem;
 
@@ -29,7 +29,7 @@ public final class ContentActionSelectionHandler extends wd.j_2 implements vd.l_
     public Object invoke(Object obj) {
         ContentActionUiModel uiModel = (ContentActionUiModel) obj;
 
-        x.e_2.g(uiModel, "uiModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiModel, "uiModel");
         // When checkAccessRights returns true, nothing happens.
         if (!ContentActionViewModel.checkAccessRights(this.viewModel)) {
             ContentActionViewModel currentViewModel = this.viewModel;
@@ -54,6 +54,6 @@ public final class ContentActionSelectionHandler extends wd.j_2 implements vd.l_
                 }
             }
         }
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import lv.lmt.straume.common.api.model.StraumeApiError;
 import lv.lmt.straume.mobile.viewmodel.DevicesViewModel;
 import viewmodel.ErrorReporter;
 
-public final class DevicesErrorHandler extends wd.j_2 implements vd.l_2 {
+public final class DevicesErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DevicesViewModel viewModel;
 
     public DevicesErrorHandler(DevicesViewModel devicesViewModel) {
@@ -16,12 +16,12 @@ public final class DevicesErrorHandler extends wd.j_2 implements vd.l_2 {
     @Override
     public Object invoke(Object obj) {
         StraumeApiError straumeApiError = (StraumeApiError) obj;
-        x.e_2.g(straumeApiError, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(straumeApiError, "it");
         // A failed call publishes false as a one-shot device result and clears loading before the
         // error is reported with the view model's context.
         this.viewModel.mutableDeviceResult.j(new Event<>(Boolean.FALSE));
         this.viewModel.isLoading.j(Boolean.FALSE);
         ErrorReporter.report(straumeApiError, this.viewModel.context);
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

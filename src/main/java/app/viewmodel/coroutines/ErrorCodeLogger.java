@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines;
 
 import app.function.Function1;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ld.Unit;
 

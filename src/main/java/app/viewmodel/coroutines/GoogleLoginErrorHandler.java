@@ -4,7 +4,7 @@ import android.content.Context;
 
 import lv.lmt.straume.mobile.viewmodel.SocialProfileStatusViewModel;
 
-public final class GoogleLoginErrorHandler extends wd.j_2 implements vd.l_2 {
+public final class GoogleLoginErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SocialProfileStatusViewModel viewModel;
     public final Context context;
 
@@ -17,13 +17,13 @@ public final class GoogleLoginErrorHandler extends wd.j_2 implements vd.l_2 {
     @Override
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        x.e_2.g(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
         // A failure with status code 12501 is not reported as an error.
         if (!(th instanceof s6.b_2) || ((s6.b_2) th).f.g != 12501) {
             // Any other throwable, of any type, is posted with the localized Google login failure
             // text as the message and the original as the cause.
             this.viewModel.postError(new Throwable(this.context.getString(lv.lmt.lmtapplication.R.string.social_profile_google_login_failed), th));
         }
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

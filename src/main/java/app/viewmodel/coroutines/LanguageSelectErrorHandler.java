@@ -9,7 +9,7 @@ import lv.lmt.straume.mobile.viewmodel.LanguageSelectViewModel;
  * On failure, this republishes the list given at construction, so the languages fall back to that
  * snapshot; the throwable is not reported.
  */
-public final class LanguageSelectErrorHandler extends wd.j_2 implements vd.l_2 {
+public final class LanguageSelectErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final List<ListItemUiModel> list;
     public final LanguageSelectViewModel viewModel;
 
@@ -22,8 +22,8 @@ public final class LanguageSelectErrorHandler extends wd.j_2 implements vd.l_2 {
     @Override
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        x.e_2.g(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
         this.viewModel.mutableLanguages.j(this.list);
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines;
 import java.util.List;
 
 import app.function.Function1;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ListIdentityMapper extends Lambda implements Function1 {
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Returns its list argument unchanged; the one shared INSTANCE holds no state.
  */
-public final class ListIdentityMapper2 extends wd.j_2 implements vd.l_2 {
+public final class ListIdentityMapper2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ListIdentityMapper2 INSTANCE = new ListIdentityMapper2();
 
     public ListIdentityMapper2() {
@@ -15,7 +15,7 @@ public final class ListIdentityMapper2 extends wd.j_2 implements vd.l_2 {
     @Override
     public Object invoke(Object obj) {
         List list = (List) obj;
-        x.e_2.g(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "it");
         return list;
     }
 }

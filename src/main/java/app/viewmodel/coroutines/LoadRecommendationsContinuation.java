@@ -6,15 +6,15 @@ import lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel;
  * Holds the state of loadRecommendations across its two suspension points; L$0 is its only saved
  * local.
  */
-@qd.e_2(c = "lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel", f = "PlaylistDetailsViewModel.kt", l = {170, 171}, m = "loadRecommendations")
-public final class LoadRecommendationsContinuation extends qd.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel", f = "PlaylistDetailsViewModel.kt", l = {170, 171}, m = "loadRecommendations")
+public final class LoadRecommendationsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public Object result;
     public final PlaylistDetailsViewModel viewModel;
 
-    public LoadRecommendationsContinuation(PlaylistDetailsViewModel playlistDetailsViewModel, od.d_2<? super LoadRecommendationsContinuation> continuation) {
-        super((od.d_2) continuation);
+    public LoadRecommendationsContinuation(PlaylistDetailsViewModel playlistDetailsViewModel, kotlin.coroutines.Continuation<? super LoadRecommendationsContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = playlistDetailsViewModel;
     }
 

@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
 import app.function.Function1;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Pair;
+import kotlin.Pair;
 import ld.Unit;
 
 import events.Event;

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines;
 
 import lv.lmt.straume.mobile.viewmodel.LoginViewModel;
 
-public final class LoginErrorHandler2 extends wd.j_2 implements vd.l_2 {
+public final class LoginErrorHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final LoginViewModel viewModel;
 
     public LoginErrorHandler2(LoginViewModel loginViewModel) {
@@ -13,10 +13,10 @@ public final class LoginErrorHandler2 extends wd.j_2 implements vd.l_2 {
     @Override
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        x.e_2.g(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
         this.viewModel.isLoading.j(Boolean.FALSE);
         // getMessage can return null when the throwable has no message; it is published unchanged.
         this.viewModel.mutableErrorMessage.j(th.getMessage());
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

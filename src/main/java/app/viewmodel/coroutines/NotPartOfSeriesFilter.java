@@ -3,7 +3,7 @@ package app.viewmodel.coroutines;
 import lv.lmt.straume.common.api.model.profile.EpgRecord;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 
-public final class NotPartOfSeriesFilter extends wd.j_2 implements vd.l_2 {
+public final class NotPartOfSeriesFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final EpgRecord record;
 
     public NotPartOfSeriesFilter(EpgRecord epgRecord) {
@@ -14,7 +14,7 @@ public final class NotPartOfSeriesFilter extends wd.j_2 implements vd.l_2 {
     @Override
     public Object invoke(Object obj) {
         ContentUiModel contentUiModel = (ContentUiModel) obj;
-        x.e_2.g(contentUiModel, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel, "it");
         Integer seriesContentId = contentUiModel.getSeriesContentId();
         int contentId = this.record.getContentId();
         // True when the item has no series id or its series id differs from the record's content

@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.navigation.NavController;
 
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Pair;
+import kotlin.Pair;
 import ld.Unit;
 
 import extensions.BundleBuilder;

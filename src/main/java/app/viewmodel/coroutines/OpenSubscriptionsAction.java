@@ -3,7 +3,7 @@ package app.viewmodel.coroutines;
 import androidx.navigation.NavController;
 
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ld.Unit;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ld.Unit;
 

@@ -5,7 +5,7 @@ import lv.lmt.straume.mobile.viewmodel.PasswordUpdateViewModel;
 /**
  * On any failure, this only clears the loading flag; the throwable is neither shown nor reported.
  */
-public final class PasswordUpdateErrorHandler extends wd.j_2 implements vd.l_2 {
+public final class PasswordUpdateErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PasswordUpdateViewModel viewModel;
 
     public PasswordUpdateErrorHandler(PasswordUpdateViewModel passwordUpdateViewModel) {
@@ -16,8 +16,8 @@ public final class PasswordUpdateErrorHandler extends wd.j_2 implements vd.l_2 {
     @Override
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        x.e_2.g(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
         this.viewModel.isLoading.j(Boolean.FALSE);
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

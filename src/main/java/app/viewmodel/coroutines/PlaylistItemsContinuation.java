@@ -6,8 +6,8 @@ import lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel;
  * Holds the state of getPlaylistItems. There is one suspension point, but seven object slots, L$0
  * to L$6, keep its locals.
  */
-@qd.e_2(c = "lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel", f = "PlaylistDetailsViewModel.kt", l = {162}, m = "getPlaylistItems")
-public final class PlaylistItemsContinuation extends qd.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel", f = "PlaylistDetailsViewModel.kt", l = {162}, m = "getPlaylistItems")
+public final class PlaylistItemsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -19,8 +19,8 @@ public final class PlaylistItemsContinuation extends qd.c_2 {
     public Object result;
     public final PlaylistDetailsViewModel viewModel;
 
-    public PlaylistItemsContinuation(PlaylistDetailsViewModel playlistDetailsViewModel, od.d_2<? super PlaylistItemsContinuation> continuation) {
-        super((od.d_2) continuation);
+    public PlaylistItemsContinuation(PlaylistDetailsViewModel playlistDetailsViewModel, kotlin.coroutines.Continuation<? super PlaylistItemsContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = playlistDetailsViewModel;
     }
 

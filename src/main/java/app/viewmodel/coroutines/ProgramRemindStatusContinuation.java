@@ -4,16 +4,16 @@ package app.viewmodel.coroutines;
  * Holds the state of updateRemindStatus across its one suspension point; L$0 and Z$0 keep its
  * locals.
  */
-@qd.e_2(c = "lv.lmt.straume.mobile.viewmodel.ProgramViewModel", f = "ProgramViewModel.kt", l = {176}, m = "updateRemindStatus")
-public final class ProgramRemindStatusContinuation extends qd.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.viewmodel.ProgramViewModel", f = "ProgramViewModel.kt", l = {176}, m = "updateRemindStatus")
+public final class ProgramRemindStatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public boolean Z$0;
     public int label;
     public Object result;
     public final ProgramViewModel viewModel;
 
-    public ProgramRemindStatusContinuation(ProgramViewModel programViewModel, od.d_2<? super ProgramRemindStatusContinuation> continuation) {
-        super((od.d_2) continuation);
+    public ProgramRemindStatusContinuation(ProgramViewModel programViewModel, kotlin.coroutines.Continuation<? super ProgramRemindStatusContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = programViewModel;
     }
 

@@ -3,15 +3,15 @@ package app.viewmodel.coroutines;
 /**
  * Holds the state of getPromotion across its two suspension points; L$0 is its only saved local.
  */
-@qd.e_2(c = "lv.lmt.straume.mobile.viewmodel.ContentGridViewModel", f = "ContentGridViewModel.kt", l = {112, 115}, m = "getPromotion")
-public final class PromotionContinuation extends qd.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.viewmodel.ContentGridViewModel", f = "ContentGridViewModel.kt", l = {112, 115}, m = "getPromotion")
+public final class PromotionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public int label;
     public Object result;
     public final ContentGridViewModel viewModel;
 
-    public PromotionContinuation(ContentGridViewModel contentGridViewModel, od.d_2<? super PromotionContinuation> continuation) {
-        super((od.d_2) continuation);
+    public PromotionContinuation(ContentGridViewModel contentGridViewModel, kotlin.coroutines.Continuation<? super PromotionContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = contentGridViewModel;
     }
 

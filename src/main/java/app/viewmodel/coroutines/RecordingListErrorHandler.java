@@ -9,7 +9,7 @@ import lv.lmt.straume.mobile.viewmodel.RecordingListViewModel;
  * On failure, this republishes the list given at construction as the records state; the throwable
  * itself is dropped.
  */
-public final class RecordingListErrorHandler extends wd.j_2 implements vd.l_2 {
+public final class RecordingListErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final List<ContentUiModel> list;
     public final RecordingListViewModel viewModel;
 
@@ -22,8 +22,8 @@ public final class RecordingListErrorHandler extends wd.j_2 implements vd.l_2 {
     @Override
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        x.e_2.g(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
         this.viewModel.recordsState.j(this.list);
-        return ld.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import async.CoroutineHelpers;
+import kotlinx.coroutines.BuildersKt;
 
 import ld.Unit;
 
@@ -24,7 +24,7 @@ public final class RefreshSettingsAction extends Lambda implements Function0 {
     public Object invoke() {
         // Launches LogOutContinuation in the view model's scope on its dispatcher. invoke returns
         // without waiting for it.
-        CoroutineHelpers.launch(CoroutineScopes.viewModelScope(this.viewModel), this.viewModel.dispatcher, 0, new LogOutContinuation(this.viewModel, null), 2, (Object)null);
+        BuildersKt.launch(CoroutineScopes.viewModelScope(this.viewModel), this.viewModel.dispatcher, 0, new LogOutContinuation(this.viewModel, null), 2, (Object)null);
         return Unit.INSTANCE;
     }
 }

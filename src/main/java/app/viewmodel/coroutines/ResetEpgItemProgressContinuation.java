@@ -3,12 +3,12 @@ package app.viewmodel.coroutines;
 import app.function.Function2;
 import app.watch.ProfileWatchRepository;
 
-import async.CoroutineHelpers;
+import kotlinx.coroutines.BuildersKt;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ld.Unit;
 
@@ -43,7 +43,7 @@ public final class ResetEpgItemProgressContinuation extends SuspendLambda implem
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any work is done.
-        CoroutineHelpers.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         EpgItemUiModel item = (EpgItemUiModel)this.viewModel.epgItem.d();
         // With no current item nothing is written. Otherwise the watch time is set to 0 against
         // the item's full duration.

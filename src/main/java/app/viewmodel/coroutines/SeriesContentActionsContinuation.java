@@ -6,8 +6,8 @@ import lv.lmt.straume.mobile.viewmodel.ContentActionViewModel;
  * Holds the state of getSeriesContentActions across its three suspension points; L$0 to L$3 and
  * I$0 keep its locals between them.
  */
-@qd.e_2(c = "lv.lmt.straume.mobile.viewmodel.ContentActionViewModel", f = "ContentActionViewModel.kt", l = {178, 184, 186}, m = "getSeriesContentActions")
-public final class SeriesContentActionsContinuation extends qd.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.viewmodel.ContentActionViewModel", f = "ContentActionViewModel.kt", l = {178, 184, 186}, m = "getSeriesContentActions")
+public final class SeriesContentActionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -17,8 +17,8 @@ public final class SeriesContentActionsContinuation extends qd.c_2 {
     public Object result;
     public final ContentActionViewModel viewModel;
 
-    public SeriesContentActionsContinuation(ContentActionViewModel contentActionViewModel, od.d_2<? super SeriesContentActionsContinuation> continuation) {
-        super((od.d_2) continuation);
+    public SeriesContentActionsContinuation(ContentActionViewModel contentActionViewModel, kotlin.coroutines.Continuation<? super SeriesContentActionsContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = contentActionViewModel;
     }
 

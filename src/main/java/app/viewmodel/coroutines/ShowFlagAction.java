@@ -2,7 +2,7 @@ package app.viewmodel.coroutines;
 
 import app.function.Function0;
 import app.util3.BooleanRef;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ld.Unit;
 

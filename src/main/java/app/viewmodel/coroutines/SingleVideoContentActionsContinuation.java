@@ -6,8 +6,8 @@ import lv.lmt.straume.mobile.viewmodel.ContentActionViewModel;
  * Holds the state of getSingleVideoContentActions across its two suspension points; J$0 keeps a
  * long local, and L$0 to L$3 keep the object locals.
  */
-@qd.e_2(c = "lv.lmt.straume.mobile.viewmodel.ContentActionViewModel", f = "ContentActionViewModel.kt", l = {152, 160}, m = "getSingleVideoContentActions")
-public final class SingleVideoContentActionsContinuation extends qd.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.viewmodel.ContentActionViewModel", f = "ContentActionViewModel.kt", l = {152, 160}, m = "getSingleVideoContentActions")
+public final class SingleVideoContentActionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -17,8 +17,8 @@ public final class SingleVideoContentActionsContinuation extends qd.c_2 {
     public Object result;
     public final ContentActionViewModel viewModel;
 
-    public SingleVideoContentActionsContinuation(ContentActionViewModel contentActionViewModel, od.d_2<? super SingleVideoContentActionsContinuation> continuation) {
-        super((od.d_2) continuation);
+    public SingleVideoContentActionsContinuation(ContentActionViewModel contentActionViewModel, kotlin.coroutines.Continuation<? super SingleVideoContentActionsContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = contentActionViewModel;
     }
 

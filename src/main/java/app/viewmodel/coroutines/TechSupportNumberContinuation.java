@@ -6,14 +6,14 @@ import lv.lmt.straume.mobile.viewmodel.TechSupportViewModel;
  * Only label and result are stored, because getTechSupportNr keeps no locals across its single
  * suspension point.
  */
-@qd.e_2(c = "lv.lmt.straume.mobile.viewmodel.TechSupportViewModel", f = "TechSupportViewModel.kt", l = {182}, m = "getTechSupportNr")
-public final class TechSupportNumberContinuation extends qd.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.viewmodel.TechSupportViewModel", f = "TechSupportViewModel.kt", l = {182}, m = "getTechSupportNr")
+public final class TechSupportNumberContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final TechSupportViewModel viewModel;
 
-    public TechSupportNumberContinuation(TechSupportViewModel techSupportViewModel, od.d_2<? super TechSupportNumberContinuation> continuation) {
-        super((od.d_2) continuation);
+    public TechSupportNumberContinuation(TechSupportViewModel techSupportViewModel, kotlin.coroutines.Continuation<? super TechSupportNumberContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = techSupportViewModel;
     }
 

@@ -28,7 +28,7 @@ import ui.ProgressCalculator
 import viewmodel.PromotionReferrer
 
 abstract class VideoDetailsViewModel(
-    private val scope: fe.c0_2,
+    private val scope: kotlinx.coroutines.CoroutineDispatcher,
     private val recommendationRepository: ContentRepository,
     private val settingsRepository: SettingsRepository,
     analyticsTracker: AnalyticsTracker,

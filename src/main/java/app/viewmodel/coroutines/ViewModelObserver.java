@@ -34,7 +34,7 @@ public final class ViewModelObserver implements Observer {
             case 0: {
                 LiveStreamViewModel liveStreamViewModel = (LiveStreamViewModel) this.f$0;
                 LiveDates liveDates = (LiveDates) obj;
-                x.e_2.g(liveStreamViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveStreamViewModel, "this$0");
                 // Mask 1 leaves the first parameter at its default, so only liveDates changes.
                 LiveStreamViewModel.updateState$default(liveStreamViewModel, null, liveDates, 1);
                 return;
@@ -42,7 +42,7 @@ public final class ViewModelObserver implements Observer {
             case 1: {
                 LiveStreamViewModel liveStreamViewModel = (LiveStreamViewModel) this.f$0;
                 LiveStreamUiModel liveStreamUiModel = (LiveStreamUiModel) obj;
-                x.e_2.g(liveStreamViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveStreamViewModel, "this$0");
                 // Mask 2 leaves the second parameter at its default, so only the UI model changes.
                 LiveStreamViewModel.updateState$default(liveStreamViewModel, liveStreamUiModel, null, 2);
                 return;
@@ -50,7 +50,7 @@ public final class ViewModelObserver implements Observer {
             default: {
                 AppStatusViewModel appStatusViewModel = (AppStatusViewModel) this.f$0;
                 Boolean bool = (Boolean) obj;
-                x.e_2.g(appStatusViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStatusViewModel, "this$0");
                 // Each value goes straight into loadingState.
                 appStatusViewModel.loadingState.j(bool);
                 return;

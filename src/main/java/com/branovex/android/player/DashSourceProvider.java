@@ -14,7 +14,7 @@ import errors.PlayerException;
 import output.OutputRenderer;
 import source.ExoMediaSource;
 import source.PlayerMediaSource;
-import tuple.ValuePair;
+import kotlin.Pair;
 import util.StateChecks;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class DashSourceProvider implements PlayerRendererFactory {
 
         // A custom UTC timing element supplies both the url and the token, plus the force flag.
         if (playerConfig != null && playerConfig.liveConfiguration != null && playerConfig.liveConfiguration.customUtcTimingElement != null) {
-            ValuePair<String, String> utcTiming = new ValuePair<>(
+            Pair<String, String> utcTiming = new Pair<>(
                     playerConfig.liveConfiguration.customUtcTimingElement.url,
                     playerConfig.liveConfiguration.customUtcTimingElement.token);
             boolean forceUtcTiming = playerConfig.liveConfiguration.customUtcTimingElement.force;

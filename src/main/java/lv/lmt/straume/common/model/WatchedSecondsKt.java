@@ -1,19 +1,19 @@
 package lv.lmt.straume.common.model;
 
-import app.text.matching.l_2;
+import kotlin.text.StringsKt;
 
 import lv.lmt.straume.common.api.model.ContentWatchSeconds;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchedSecondsKt {
 
     private static final String getPaddedTimeValue(int seconds) {
-        return l_2.c0(String.valueOf(seconds), 2, '0');
+        return StringsKt.padStart(String.valueOf(seconds), 2, '0');
     }
 
     public static final String toTimestamp(ContentWatchSeconds contentWatchSeconds) {
-        e_2.g(contentWatchSeconds, "<this>");
+        Intrinsics.checkNotNullParameter(contentWatchSeconds, "<this>");
         return WatchedSecondsKt.toTimestamp_qwXYcZM(WatchedSeconds.constructor_impl((int) contentWatchSeconds.getSeconds()));
     }
 

@@ -17,7 +17,7 @@ import gg.Event;
 
 import app.observers.BaseActivity;
 
-import ld.Lazy;
+import kotlin.Lazy;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApplicationVersionStatus;
@@ -32,7 +32,7 @@ import app.ui.AppUpdateFragment;
 import ue.UnauthorizedError;
 import ue.UserDeactivatedError;
 
-import app.util3.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.livedata.Views;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.function.Function0;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.function.Function0;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's store, so the view model lives as long as the activity and survives

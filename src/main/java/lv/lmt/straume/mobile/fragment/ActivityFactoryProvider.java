@@ -2,12 +2,12 @@ package lv.lmt.straume.mobile.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default factory to match the activity store.
  */
-public final class ActivityFactoryProvider extends j_2 implements vd.a_2 {
+public final class ActivityFactoryProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public ActivityFactoryProvider(Fragment fragment) {

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.ViewModelStoreUtils;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's ViewModelStore, so view models outlive this fragment and are shared
  * with its siblings.
  */
-public final class ActivityStoreProvider extends j_2 implements vd.a_2 {
+public final class ActivityStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public ActivityStoreProvider(Fragment fragment) {

@@ -6,7 +6,7 @@ import ld.Unit;
 
 import lv.lmt.straume.mobile.activity.LoginActivity;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.function.Function0;
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.o_2;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's argument bundle to navArgs.
  */
-public final class ArgumentsProvider extends j_2 implements vd.a_2 {
+public final class ArgumentsProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final o_2 fragment;
 
     public ArgumentsProvider(o_2 fragment) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l_2;
 
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Argument source for NavArgsLazy. It never returns null, and throws IllegalStateException when

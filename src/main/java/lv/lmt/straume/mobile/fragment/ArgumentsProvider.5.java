@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.function.Function0;
 

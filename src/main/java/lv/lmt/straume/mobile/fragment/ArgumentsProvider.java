@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.function.Function0;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;

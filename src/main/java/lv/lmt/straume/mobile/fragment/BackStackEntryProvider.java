@@ -2,15 +2,15 @@ package lv.lmt.straume.mobile.fragment;
 
 import androidx.navigation.NavBackStackEntry;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ld.Lazy;
+import kotlin.Lazy;
 
 import app.function.Function0;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import sources.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Takes the ViewModel owner from the graph's back stack entry. ViewModels therefore live as long

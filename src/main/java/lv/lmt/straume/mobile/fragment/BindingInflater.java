@@ -11,7 +11,7 @@ import app.databinding.FragmentCategoryFilterBinding;
 
 import app.function.Function3;
 
-import app.util3.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();

@@ -27,8 +27,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import ld.Lazy;
-import ld.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 import ld.Unit;
 
 import app.ui.lists.ListItemAdapter;
@@ -38,20 +38,20 @@ import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.CategoryFilterViewModel;
 
-import md.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.databinding.FragmentCategoryFilterBinding;
 
 import app.ui.BaseFragment;
 import app.ui.CategoryFilterFragmentArgs;
 
-import v8.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.function.Function0;
 import app.function.Function1;
 
-import app.util3.Lambda;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.livedata.LiveDataKt;
 import app.livedata.Views;

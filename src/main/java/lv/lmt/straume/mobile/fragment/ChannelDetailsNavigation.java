@@ -4,55 +4,55 @@ import android.os.Bundle;
 
 import androidx.navigation.Navigation;
 
-import ld.g_2;
-import ld.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import lv.lmt.lmtapplication.R;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import qd.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The annotation's strings tie this class to the channel-list adapter's click handler; keep them
  * as they are.
  */
-@qd.e_2(c = "lv.lmt.straume.mobile.fragment.TvChannelListFragment$channelAdapter$1$1", f = "TvChannelListFragment.kt", l = {}, m = "invokeSuspend")
-public final class ChannelDetailsNavigation extends h_2 implements l_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.fragment.TvChannelListFragment$channelAdapter$1$1", f = "TvChannelListFragment.kt", l = {}, m = "invokeSuspend")
+public final class ChannelDetailsNavigation extends SuspendLambda implements Function1 {
 
     public final int $channelId;
     public final TvChannelListFragment getView;
 
-    public ChannelDetailsNavigation(int i, TvChannelListFragment tvChannelListFragment, d_2<? super ChannelDetailsNavigation> continuation) {
-        super(1, (d_2) continuation);
+    public ChannelDetailsNavigation(int i, TvChannelListFragment tvChannelListFragment, Continuation<? super ChannelDetailsNavigation> continuation) {
+        super(1, (Continuation) continuation);
         this.$channelId = i;
         this.getView = tvChannelListFragment;
     }
 
     @Override
-    public final d_2<m_2> create(d_2<?> continuation) {
+    public final Continuation<Unit> create(Continuation<?> continuation) {
         // Builds a fresh instance with the same channel id and fragment, so each run starts from
         // its own state.
-        return (d_2<m_2>) (d_2) new ChannelDetailsNavigation(this.$channelId, this.getView, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new ChannelDetailsNavigation(this.$channelId, this.getView, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object continuation) {
-        ChannelDetailsNavigation navigation = new ChannelDetailsNavigation(this.$channelId, this.getView, (d_2) continuation);
-        m_2 unit = m_2.a;
+        ChannelDetailsNavigation navigation = new ChannelDetailsNavigation(this.$channelId, this.getView, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         navigation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v8.e_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
         // The key "channelId" must match the argument name that programDetailsFragment reads.
         Bundle extras = d.c_2.a(
-                new g_2[]{new g_2<>("channelId", Integer.valueOf(($channelId)))}
+                new Pair[]{new Pair<>("channelId", Integer.valueOf(($channelId)))}
         );
 
         // The controller is looked up through the activity's host view, so the fragment must be
@@ -66,6 +66,6 @@ public final class ChannelDetailsNavigation extends h_2 implements l_2 {
                 /*navOptions=*/ null
         );
 
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

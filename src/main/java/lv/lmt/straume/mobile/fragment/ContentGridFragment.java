@@ -17,7 +17,7 @@ import d.BundleBuilder;
 
 import app.viewmodel.coroutines.ContentGridViewModel;
 
-import ld.Pair;
+import kotlin.Pair;
 
 import app.ui.lists.ContentGridAdapter;
 

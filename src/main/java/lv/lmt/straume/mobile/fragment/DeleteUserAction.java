@@ -4,16 +4,16 @@ import app.viewmodel.coroutines.DeleteUserJob;
 
 import d.i_2;
 
-import ld.m_2;
+import kotlin.Unit;
 
 import lv.lmt.straume.mobile.viewmodel.SettingsViewModel;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action handed to the delete confirmation dialog.
  */
-public final class DeleteUserAction extends j_2 implements vd.a_2 {
+public final class DeleteUserAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final SettingsFragment fragment;
 
     public DeleteUserAction(SettingsFragment fragment) {
@@ -26,7 +26,7 @@ public final class DeleteUserAction extends j_2 implements vd.a_2 {
         // The view model is looked up when the action runs, not when it is created.
         SettingsViewModel viewModel = this.fragment.getPromotionReferrer();
         // DeleteUserJob runs on the settings view model's own dispatcher.
-        v8.e_2.m(i_2.e(viewModel), viewModel.dispatcher, 0, new DeleteUserJob(viewModel, null), 2, null);
-        return m_2.a;
+        kotlinx.coroutines.BuildersKt.launch$default(i_2.e(viewModel), viewModel.dispatcher, null, new DeleteUserJob(viewModel, null), 2, null);
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.l_2;
 
 import app.function.Function0;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the argument bundle that NavArgsLazy turns into DeviceInfoArgs.

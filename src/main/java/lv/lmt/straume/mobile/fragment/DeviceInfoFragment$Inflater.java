@@ -10,7 +10,7 @@ import app.function.Function3;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.databinding.FragmentDeviceInfoBinding;
 
-import runtime.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to FragmentDeviceInfoBinding.inflate(LayoutInflater, ViewGroup, boolean),

@@ -4,19 +4,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavBackStackEntry;
 
-import ld.Lazy;
+import kotlin.Lazy;
 
 import extensions.CoroutineScopes;
 
 import app.function.Function0;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class DeviceInfoFragment$ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment $this_activityViewModel;
     public final Lazy $backStackEntry;
 
-    public DeviceInfoFragment$ViewModelFactoryProvider(Fragment fragment, Lazy lazy, ce.g_2 property) {
+    public DeviceInfoFragment$ViewModelFactoryProvider(Fragment fragment, Lazy lazy, kotlin.reflect.KProperty property) {
         super(0);
         this.$this_activityViewModel = fragment;
         this.$backStackEntry = lazy;

@@ -17,7 +17,7 @@ import collections.DateFormatter;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import ld.Lazy;
+import kotlin.Lazy;
 import ld.Unit;
 
 import events.Event;
@@ -35,8 +35,8 @@ import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.DevicesViewModel;
 
-import app.util3.Lambda;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.BaseFragment;
 import app.ui.DeviceInfoArgs;

@@ -8,7 +8,7 @@ import app.function.Function0;
 
 import lv.lmt.lmtapplication.R;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the devicesGraph back-stack entry. NavController throws IllegalArgumentException when

@@ -10,7 +10,7 @@ import app.function.Function3;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.databinding.FragmentDevicesListBinding;
 
-import runtime.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to FragmentDevicesListBinding.inflate(LayoutInflater, ViewGroup, boolean),

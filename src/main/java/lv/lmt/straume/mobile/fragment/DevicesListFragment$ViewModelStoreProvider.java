@@ -2,11 +2,11 @@ package lv.lmt.straume.mobile.fragment;
 
 import androidx.navigation.NavBackStackEntry;
 
-import ld.Lazy;
+import kotlin.Lazy;
 
 import app.function.Function0;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the back-stack entry's ViewModelStore, so the view model lives as long as the
@@ -15,7 +15,7 @@ import app.util3.Lambda;
 public final class DevicesListFragment$ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy $backStackEntry;
 
-    public DevicesListFragment$ViewModelStoreProvider(Lazy lazy, ce.g_2 property) {
+    public DevicesListFragment$ViewModelStoreProvider(Lazy lazy, kotlin.reflect.KProperty property) {
         super(0);
         this.$backStackEntry = lazy;
     }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ld.Lazy;
+import kotlin.Lazy;
 import ld.Unit;
 
 import extensions.CoroutineScopes;
@@ -31,8 +31,8 @@ import lv.lmt.straume.mobile.databinding.FragmentDevicesListBinding;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.DevicesViewModel;
 
-import app.util3.Lambda;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.BaseFragment;
 
@@ -107,7 +107,7 @@ public final class DevicesListFragment extends BaseFragment<FragmentDevicesListB
         // A new load starts on every onViewCreated, including a return from the back stack.
         // LoadDevicesJob gets the view model and this fragment's NavController, and is handed the
         // view model's scope rather than the view's.
-        v8.e_2.m(CoroutineScopes.viewModelScope(promotionReferrer), promotionReferrer.getContext(), 0, new LoadDevicesJob(promotionReferrer, findNavController, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch$default(CoroutineScopes.viewModelScope(promotionReferrer), promotionReferrer.getContext(), null, new LoadDevicesJob(promotionReferrer, findNavController, null), 2, null);
     }
 
     @Override // app.ui.BaseFragment

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavArgsLazy;
 
-import ld.Lazy;
+import kotlin.Lazy;
 import ld.Pair2;
 import ld.Unit;
 
@@ -28,8 +28,8 @@ import lv.lmt.straume.mobile.databinding.FragmentEmailUpdateConfirmationBinding;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.EmailUpdateViewModel;
 
-import app.util3.Lambda;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.BaseFragment;
 import app.ui.EmailUpdateConfirmationArgs;

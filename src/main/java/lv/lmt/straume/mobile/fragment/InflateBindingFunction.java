@@ -7,13 +7,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.VideoDetailsBinding;
 
 import app.function.Function3;
 
-import app.util3.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
 import lv.lmt.lmtapplication.R;
 

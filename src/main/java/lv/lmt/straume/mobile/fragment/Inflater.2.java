@@ -10,9 +10,9 @@ import lv.lmt.straume.mobile.databinding.FragmentSocialProfileStatusBinding;
 
 import app.function.Function3;
 
-import app.util3.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes FragmentSocialProfileStatusBinding.inflate as a three-argument function for

@@ -31,11 +31,11 @@ import lv.lmt.straume.mobile.viewmodel.LanguageSelectViewModel;
 
 import app.ui.BaseFragment;
 
-import app.function.a_2;
-import app.function.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.util3.j_2;
-import app.util3.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists the available languages and marks the chosen one with a check icon. A new choice is stored
@@ -44,14 +44,14 @@ import app.util3.u_2;
 public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBinding> {
 
     public ListItemAdapter listAdapter;
-    public final ld.e_2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     public LanguageSelectFragment() {
         super(LanguageSelectFragmentInflater.INSTANCE);
         OwnerProvider ownerProvider = new OwnerProvider(this);
         // The view model comes from this fragment's own store through StoreProvider, so it is
         // scoped to this fragment rather than to the activity.
-        viewModelLazy = z0_2.a(this, u_2.a(LanguageSelectViewModel.class), new StoreProvider(ownerProvider), null);
+        viewModelLazy = z0_2.a(this, Reflection.getOrCreateKotlinClass(LanguageSelectViewModel.class), new StoreProvider(ownerProvider), null);
     }
 
     @Override
@@ -61,15 +61,15 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        x.e_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // Click handler for a language row. It returns ld.m_2.a on every path, whether or not
+        // Click handler for a language row. It returns kotlin.Unit.INSTANCE on every path, whether or not
         // anything changed.
-        final class LanguageClickAction extends j_2 implements l_2 {
+        final class LanguageClickAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 ListItemUiModel selected = (ListItemUiModel) o;
-                x.e_2.g(selected, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "it");
                 LanguageSelectViewModel viewModel = LanguageSelectFragment.this.getPromotionReferrer();
                 List<Language> languageList = (List<Language>) viewModel.availableLanguages.d();
                 // If the language list is null or no id matches, isoCode stays null and the click
@@ -86,7 +86,7 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                     }
                 }
                 // Nothing changes when the click picks the language that is already stored.
-                if (isoCode != null && !x.e_2.b(viewModel.userPreferences.getLanguage(), isoCode)) {
+                if (isoCode != null && !kotlin.jvm.internal.Intrinsics.areEqual(viewModel.userPreferences.getLanguage(), isoCode)) {
                     List<ListItemUiModel> items = (List<ListItemUiModel>) viewModel.languages.d();
                     List previousItems;
                     if (items == null) {
@@ -95,7 +95,7 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                         // The copies are taken before the loop below changes the same item objects
                         // in place. This way previousItems keeps the old icons for
                         // LanguageSelectErrorHandler.
-                        ArrayList<ListItemUiModel> copies = new ArrayList<>(md.e_2.z(items, 10));
+                        ArrayList<ListItemUiModel> copies = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                         for (ListItemUiModel item : items) {
                             copies.add(new ListItemUiModel(item.getId(), null, item.getTitle(), null,
                                     item.getTitleColorId(), null, 0, null, item.getIconResource(), null, null, null,
@@ -104,9 +104,9 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                         previousItems = copies;
                     }
                     if (previousItems == null) {
-                        // When the list had no value, md.m_2.f is passed instead, so the handler
+                        // When the list had no value, kotlin.collections.EmptyList.INSTANCE is passed instead, so the handler
                         // never receives null.
-                        previousItems = md.m_2.f;
+                        previousItems = kotlin.collections.EmptyList.INSTANCE;
                     }
                     // The stored preference and the default Locale change before the coroutine
                     // starts, whether or not it later succeeds.
@@ -115,11 +115,11 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                     List<ListItemUiModel> currentItems = (List<ListItemUiModel>) viewModel.languages.d();
                     if (currentItems != null) {
                         // Marks the chosen language with a check icon
-                        ArrayList<ListItemUiModel> updatedItems = new ArrayList<>(md.e_2.z(currentItems, 10));
+                        ArrayList<ListItemUiModel> updatedItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(currentItems, 10));
                         // Icons are set on the existing items. Only the row whose id equals the
                         // clicked id gets ic_check; every other row loses its icon.
                         for (ListItemUiModel item : currentItems) {
-                            item.setIconResource(x.e_2.b(item.getId(), selected.getId())
+                            item.setIconResource(kotlin.jvm.internal.Intrinsics.areEqual(item.getId(), selected.getId())
                                     ? Integer.valueOf(lv.lmt.lmtapplication.R.drawable.ic_check) : null);
                             updatedItems.add(item);
                         }
@@ -128,13 +128,13 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                     // Guest sessions keep the change on the device only, and no coroutine is
                     // launched.
                     if (!viewModel.session.isGuest()) {
-                        v8.e_2.m(i_2.e(viewModel),
+                        kotlinx.coroutines.BuildersKt.launch$default(i_2.e(viewModel),
                                 viewModel.withErrorHandler(viewModel.dispatcher,
                                         new LanguageSelectErrorHandler(viewModel, previousItems)),
-                                0, new LanguageClickCoroutine(viewModel, isoCode, null), 2, null);
+                                null, new LanguageClickCoroutine(viewModel, isoCode, null), 2, null);
                     }
                 }
-                return ld.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public LanguageClickAction() {
@@ -151,7 +151,7 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                     List list = (List) o;
                     ListItemAdapter adapter = LanguageSelectFragment.this.listAdapter;
                     if (adapter == null) {
-                        x.e_2.r("listAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                         throw null;
                     }
                     adapter.replaceItems(list);
@@ -162,16 +162,16 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
         ToolbarListBaseBinding binding = getBinding();
         binding.y(I());
         String title = getResources().getString(lv.lmt.lmtapplication.R.string.profile_settings_item_language);
-        x.e_2.f(title, "resources.getString(R.st…e_settings_item_language)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st…e_settings_item_language)");
         Integer leftActionIconResource = lv.lmt.lmtapplication.R.drawable.ic_short_arrow_left;
-        final class BackAction extends j_2 implements a_2 {
+        final class BackAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 ComponentActivity activity = LanguageSelectFragment.this.j();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
-                return ld.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public BackAction() {
@@ -185,7 +185,7 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         ListItemAdapter adapter = listAdapter;
         if (adapter == null) {
-            x.e_2.r("listAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
@@ -198,7 +198,7 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
             viewModel.loading.j(Boolean.TRUE);
         }
         String language = viewModel.userPreferences.getLanguage();
-        v8.e_2.m(i_2.e(viewModel), viewModel.dispatcher, 0, new LoadLanguagesContinuation(viewModel, language, null), 2,
+        kotlinx.coroutines.BuildersKt.launch$default(i_2.e(viewModel), viewModel.dispatcher, null, new LoadLanguagesContinuation(viewModel, language, null), 2,
                 null);
     }
 }

@@ -7,15 +7,15 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ToolbarListBaseBinding;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.util3.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Inflates fragment_language_select into a ToolbarListBaseBinding. BaseFragment receives INSTANCE
  * as its inflater.
  */
-public final class LanguageSelectFragmentInflater extends i_2 implements q_2 {
+public final class LanguageSelectFragmentInflater extends FunctionReferenceImpl implements Function3 {
     public static final LanguageSelectFragmentInflater INSTANCE = new LanguageSelectFragmentInflater();
 
     public LanguageSelectFragmentInflater() {
@@ -31,7 +31,7 @@ public final class LanguageSelectFragmentInflater extends i_2 implements q_2 {
         LayoutInflater p0 = (LayoutInflater) o;
         ViewGroup p1 = (ViewGroup) o1;
         boolean p2 = (Boolean) o2;
-        x.e_2.g(p0, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         int initMarker = ToolbarListBaseBinding.INIT_MARKER;
         androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
         return (ToolbarListBaseBinding) ViewDataBinding.inflateInternal(p0,

@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ld.m_2;
+import kotlin.Unit;
 
 import app.ui.lists.ClickDispatcher;
 
@@ -45,8 +45,8 @@ import app.ui.MergeAccountsFragmentArgs;
 
 import app.livedata.DimensionUtils;
 
-import app.util3.j_2;
-import app.util3.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen for entering or scanning a code to merge accounts. As the view model state changes, it
@@ -54,16 +54,16 @@ import app.util3.u_2;
  */
 public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
     public static final int DEFAULT_FLAGS = 0;
-    public androidx.activity.result.c_2<m_2> scannerLauncher;
+    public androidx.activity.result.c_2<Unit> scannerLauncher;
     public Integer savedSoftInputMode;
     public final androidx.navigation.f_2 navArgs;
-    public final ld.e_2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     public MergeAccountsFragment() {
         super(MergeAccountsFragmentInflater.INSTANCE);
         MergeAccountsOwnerProvider ownerProvider = new MergeAccountsOwnerProvider(this);
-        this.viewModelLazy = z0_2.a(this, u_2.a(MergeAccountsViewModel.class), new MergeAccountsStoreProvider(ownerProvider), null);
-        this.navArgs = new androidx.navigation.f_2(u_2.a(MergeAccountsFragmentArgs.class), new ArgumentsProvider(this));
+        this.viewModelLazy = z0_2.a(this, Reflection.getOrCreateKotlinClass(MergeAccountsViewModel.class), new MergeAccountsStoreProvider(ownerProvider), null);
+        this.navArgs = new androidx.navigation.f_2(Reflection.getOrCreateKotlinClass(MergeAccountsFragmentArgs.class), new ArgumentsProvider(this));
     }
 
     @Override
@@ -103,31 +103,31 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        x.e_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         PinEntryBinding binding = getBinding();
         String title = getString(lv.lmt.lmtapplication.R.string.title_merge_accounts);
-        x.e_2.f(title, "getString(R.string.title_merge_accounts)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_merge_accounts)");
         Integer leftActionIconResource = lv.lmt.lmtapplication.R.drawable.ic_short_arrow_left;
-        final class MergeAccountsBackAction extends j_2 implements vd.a_2 {
+        final class MergeAccountsBackAction extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 // In the CodeInput state, back leaves through the activity. In any other state it
                 // goes through the nav controller instead.
-                if (x.e_2.b(MergeAccountsFragment.this.getPromotionReferrer().mutableState.d(),
+                if (kotlin.jvm.internal.Intrinsics.areEqual(MergeAccountsFragment.this.getPromotionReferrer().mutableState.d(),
                         MergeAccountsViewModel.MergeState.CodeInput.INSTANCE)) {
                     MergeAccountsFragment.this.l0().onBackPressed();
                 } else {
                     MergeAccountsFragment.this.getNavController().k();
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public MergeAccountsBackAction() {
                 super(0);
             }
         }
-        vd.a_2 backAction = new MergeAccountsBackAction();
+        kotlin.jvm.functions.Function0 backAction = new MergeAccountsBackAction();
         binding.setToolbar(new ToolbarUiModel(title, null, leftActionIconResource, backAction, null, null, null, 0, null, 498, null));
         binding.j();
         binding.scanButton.setOnClickListener(new MergeAccountsClickListener(this, 0));
@@ -136,7 +136,7 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
         c.a_2 scanContract = new c.a_2() {
             @Override
             public Intent createIntent(Context context, Object input) {
-                x.e_2.g(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 o_2 fragment = MergeAccountsFragment.this;
                 ib.a_2 integrator = new ib.a_2(fragment.j());
                 // ScannerActivity is set here, so the CaptureActivity fallback below is never
@@ -250,7 +250,7 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
                 this.Z.add(observer);
             }
             // The launcher shares atomicReference with the observer built above.
-            this.scannerLauncher = (androidx.activity.result.c_2<m_2>) (androidx.activity.result.c_2) new r_2(this, atomicReference, scanContract);
+            this.scannerLauncher = (androidx.activity.result.c_2<Unit>) (androidx.activity.result.c_2) new r_2(this, atomicReference, scanContract);
             // A code passed in the navigation arguments prefills the field. Locale.ROOT keeps the
             // upper-casing independent of the device language; a Turkish locale, for example,
             // would turn "i" into a dotted capital.
@@ -258,7 +258,7 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
             if (str != null) {
                 EditText editText = getBinding().codeInput;
                 String upperCase = str.toUpperCase(Locale.ROOT);
-                x.e_2.f(upperCase, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.Strin\u2026.toUpperCase(Locale.ROOT)");
                 editText.setText(upperCase);
             }
             // Null states are ignored, and states other than CodeInput and Success return without
@@ -273,21 +273,21 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
                         ConstraintLayout constraintLayout;
                         // CodeInput hides the spinner and shows the code form. Success hides both
                         // and shows the success panel.
-                        if (x.e_2.b(mergeState, MergeAccountsViewModel.MergeState.CodeInput.INSTANCE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(mergeState, MergeAccountsViewModel.MergeState.CodeInput.INSTANCE)) {
                             ProgressBar progressBar = mergeAccountsFragment.getBinding().loadingProgressBar;
-                            x.e_2.f(progressBar, "binding.loadingProgressBar");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingProgressBar");
                             DimensionUtils.hide(progressBar);
                             constraintLayout = mergeAccountsFragment.getBinding().codeInputCl;
-                            x.e_2.f(constraintLayout, "binding.codeInputCl");
-                        } else if (x.e_2.b(mergeState, MergeAccountsViewModel.MergeState.Success.INSTANCE)) {
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.codeInputCl");
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(mergeState, MergeAccountsViewModel.MergeState.Success.INSTANCE)) {
                             ConstraintLayout codeInputLayout = mergeAccountsFragment.getBinding().codeInputCl;
-                            x.e_2.f(codeInputLayout, "binding.codeInputCl");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(codeInputLayout, "binding.codeInputCl");
                             DimensionUtils.hide(codeInputLayout);
                             ProgressBar progressBar = mergeAccountsFragment.getBinding().loadingProgressBar;
-                            x.e_2.f(progressBar, "binding.loadingProgressBar");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingProgressBar");
                             DimensionUtils.hide(progressBar);
                             constraintLayout = mergeAccountsFragment.getBinding().successCl;
-                            x.e_2.f(constraintLayout, "binding.successCl");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.successCl");
                         } else {
                             return;
                         }

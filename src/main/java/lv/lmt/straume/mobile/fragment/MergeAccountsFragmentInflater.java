@@ -7,15 +7,15 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.PinEntryBinding;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.util3.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Inflates fragment_merge_accounts into a PinEntryBinding. BaseFragment receives INSTANCE as its
  * inflater.
  */
-public final class MergeAccountsFragmentInflater extends i_2 implements q_2 {
+public final class MergeAccountsFragmentInflater extends FunctionReferenceImpl implements Function3 {
     public static final MergeAccountsFragmentInflater INSTANCE = new MergeAccountsFragmentInflater();
 
     public MergeAccountsFragmentInflater() {
@@ -31,7 +31,7 @@ public final class MergeAccountsFragmentInflater extends i_2 implements q_2 {
         LayoutInflater p0 = (LayoutInflater) o;
         ViewGroup p1 = (ViewGroup) o1;
         boolean p2 = (Boolean) o2;
-        x.e_2.g(p0, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         int initMarker = PinEntryBinding.INIT_MARKER;
         androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
         return (PinEntryBinding) ViewDataBinding.inflateInternal(p0,

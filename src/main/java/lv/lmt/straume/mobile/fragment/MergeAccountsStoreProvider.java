@@ -3,15 +3,15 @@ package lv.lmt.straume.mobile.fragment;
 import androidx.lifecycle.t0_2;
 import androidx.lifecycle.u0_2;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the store from the owner on every call. The owner must be a u0_2, or the cast fails.
  */
-public final class MergeAccountsStoreProvider extends j_2 implements vd.a_2 {
-    public final vd.a_2 ownerProvider;
+public final class MergeAccountsStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProvider;
 
-    public MergeAccountsStoreProvider(vd.a_2 ownerProvider) {
+    public MergeAccountsStoreProvider(kotlin.jvm.functions.Function0 ownerProvider) {
         super(0);
         this.ownerProvider = ownerProvider;
     }
@@ -19,7 +19,7 @@ public final class MergeAccountsStoreProvider extends j_2 implements vd.a_2 {
     @Override
     public Object invoke() {
         t0_2 store = ((u0_2) this.ownerProvider.invoke()).getViewModelStore();
-        x.e_2.f(store, "ownerProducer().viewModelStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }
 }

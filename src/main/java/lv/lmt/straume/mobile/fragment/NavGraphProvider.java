@@ -6,7 +6,7 @@ import extensions.BundleBuilder;
 
 import app.function.Function0;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import lv.lmt.lmtapplication.R;
 

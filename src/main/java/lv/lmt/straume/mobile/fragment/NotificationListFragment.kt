@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.coroutines.MarkNotificationSeenCoroutine
 import app.viewmodel.coroutines.NotificationSeenMapper
-import app.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.lists.NotificationAdapter
 import lv.lmt.straume.common.model.NavigationEvent
@@ -42,7 +42,7 @@ class NotificationListFragment : BaseFragment<ToolbarRecyclerBaseBinding>(
             // seen whatever the report's outcome.
             viewModel.mutableNotifications.update(NotificationSeenMapper(id))
             viewModel.viewModelScope.launch(
-                viewModel.dispatcher + o0_2.b,
+                viewModel.dispatcher + Dispatchers.IO,
                 block = MarkNotificationSeenCoroutine(viewModel, id, null)
             )
         }

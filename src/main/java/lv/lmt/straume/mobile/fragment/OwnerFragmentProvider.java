@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.fragment;
 import androidx.fragment.app.Fragment;
 
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Owner producer that returns the fragment itself, which scopes the view model to this fragment.

@@ -2,12 +2,12 @@ package lv.lmt.straume.mobile.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself as owner, scoping view models to the fragment.
  */
-public final class OwnerProvider extends j_2 implements vd.a_2 {
+public final class OwnerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public OwnerProvider(Fragment fragment) {

@@ -2,12 +2,12 @@ package lv.lmt.straume.mobile.fragment;
 
 import androidx.fragment.app.o_2;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the view model owner.
  */
-public final class OwnerProvider extends j_2 implements vd.a_2 {
+public final class OwnerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final o_2 fragment;
 
     public OwnerProvider(o_2 fragment) {

@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.fragment;
 import androidx.fragment.app.Fragment;
 
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory producer that returns the activity's default factory. requireActivity throws if the

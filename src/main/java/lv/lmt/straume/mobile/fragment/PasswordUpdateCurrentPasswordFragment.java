@@ -9,13 +9,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.checks.Intrinsics;
-import ld.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import ld.Unit;
 import app.databinding.FragmentPasswordUpdateCurrentPasswordBinding;
 import app.function.Function0;
-import app.util3.Lambda;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.ui.BaseFragment;
 import app.ui.lists.ClickDispatcher;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.FragmentPasswordUpdateCurrentPasswordBinding;
 import app.event.Event;
 import app.livedata.DimensionUtils;

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.FragmentPlaylistDetailsBinding;
 import app.function.Function3;
-import app.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import lv.lmt.lmtapplication.R;
 

@@ -11,15 +11,15 @@ import androidx.navigation.NavArgsLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checks.Intrinsics;
-import ld.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import ld.Unit;
-import app.coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import app.databinding.FragmentPlaylistDetailsBinding;
 import app.function.Function0;
 import app.function.Function1;
-import app.util3.Lambda;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.ktx.CoroutineScopes;
 import app.transport.ScrollRestoreAction;
 import app.ui.AppStatusTimestampObserver;
@@ -130,7 +130,7 @@ public final class PlaylistDetailsFragment extends BaseFragment<FragmentPlaylist
         if (playlistId != -1) {
             // The loading flag is raised before the coroutine starts on the IO dispatcher.
             viewModel.mutableLoading.j(Boolean.TRUE);
-            BuildersKt.m(CoroutineScopes.viewModelScope(viewModel),
+            BuildersKt.launch$default(CoroutineScopes.viewModelScope(viewModel),
                     viewModel.ioDispatcher, null,
                     new LoadPlaylistContentContinuation(viewModel, playlistId, context, null),
                     2, null

@@ -3,9 +3,9 @@ package lv.lmt.straume.mobile.fragment;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.function.Function0;
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks ownerProducer for the owner on every call. An owner that is not a ViewModelStoreOwner fails

@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.checks.Intrinsics;
-import ld.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import app.databinding.FragmentProfileBinding;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Reflection;
 import app.ui.AccountFragment;
 import app.ui.BaseFragment;
 import app.ui.UnauthorizedProfileFragment;

@@ -52,7 +52,7 @@ import app.ui.RecordingListClickListener;
 import app.livedata.DimensionUtils;
 import app.livedata.LiveDataKt;
 
-import v8.e_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.viewmodel.coroutines.ContentIdMismatchFilter;
 import app.viewmodel.coroutines.ListIdentityMapper2;
@@ -293,7 +293,7 @@ public final class RecordingListFragment extends BaseFragment<FragmentRecordingL
                     if (job != null) {
                         job.a(null);
                     }
-                    model.loadMoreJob = e_2.m(i_2.e(model), model.ioDispatcher.plus(model.exceptionHandler), 0, new LoadMoreCoroutine(model, nextPage, isGrouped, null), 2, null);
+                    model.loadMoreJob = BuildersKt.launch$default(i_2.e(model), model.ioDispatcher.plus(model.exceptionHandler), null, new LoadMoreCoroutine(model, nextPage, isGrouped, null), 2, null);
                 }
                 return Unit.INSTANCE;
             }

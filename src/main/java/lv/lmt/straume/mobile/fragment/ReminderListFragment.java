@@ -43,7 +43,7 @@ import app.ui.BaseFragment;
 import app.livedata.DimensionUtils;
 import app.livedata.LiveDataKt;
 
-import v8.e_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.viewmodel.coroutines.DeleteReminderCoroutine;
 import app.viewmodel.coroutines.ListIdentityMapper;
@@ -70,7 +70,7 @@ public final class ReminderListFragment extends BaseFragment<FragmentReminderLis
         ReminderListViewModel model = this.getPromotionReferrer();
         Context context = this.m0();
         model.isLoading.l(Boolean.TRUE);
-        e_2.m(i_2.e(model), model.ioDispatcher.plus(model.exceptionHandler), 0, new LoadInitialRemindersCoroutine(model, context, null), 2, null);
+        BuildersKt.launch$default(i_2.e(model), model.ioDispatcher.plus(model.exceptionHandler), null, new LoadInitialRemindersCoroutine(model, context, null), 2, null);
         FragmentReminderListBinding binding = this.getBinding();
         // Lets LiveData expressions in the layout update with the view lifecycle.
         binding.setLifecycleOwner(this.getViewLifecycleOwner());
@@ -173,7 +173,7 @@ public final class ReminderListFragment extends BaseFragment<FragmentReminderLis
                     }
                     itemsData.j(remaining);
                     // Restores the previous list if the deletion fails
-                    e_2.m(i_2.e(model), model.withErrorHandler(model.exceptionHandler, new ReminderListErrorHandler(model, items)), 0, new DeleteReminderCoroutine(model, id, null), 2, null);
+                    BuildersKt.launch$default(i_2.e(model), model.withErrorHandler(model.exceptionHandler, new ReminderListErrorHandler(model, items)), null, new DeleteReminderCoroutine(model, id, null), 2, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -199,7 +199,7 @@ public final class ReminderListFragment extends BaseFragment<FragmentReminderLis
                     if (job != null) {
                         job.a(null);
                     }
-                    model.loadMoreJob = e_2.m(i_2.e(model), model.ioDispatcher.plus(model.exceptionHandler), 0, new LoadMoreJob(model, context, null), 2, null);
+                    model.loadMoreJob = BuildersKt.launch$default(i_2.e(model), model.ioDispatcher.plus(model.exceptionHandler), null, new LoadMoreJob(model, context, null), 2, null);
                 }
                 return Unit.INSTANCE;
             }

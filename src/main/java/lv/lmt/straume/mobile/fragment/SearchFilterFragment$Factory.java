@@ -4,16 +4,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavBackStackEntry;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the view model factory for the graph's back stack entry.
  */
-public final class SearchFilterFragment$Factory extends j_2 implements vd.a_2 {
-    public final ld.e_2 entry$delegate;
+public final class SearchFilterFragment$Factory extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy entry$delegate;
     public final Fragment fragment;
 
-    public SearchFilterFragment$Factory(Fragment fragment, ld.e_2 entry$delegate, ce.g_2 property) {
+    public SearchFilterFragment$Factory(Fragment fragment, kotlin.Lazy entry$delegate, kotlin.reflect.KProperty property) {
         super(0);
         this.fragment = fragment;
         this.entry$delegate = entry$delegate;

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import lv.lmt.lmtapplication.R;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the back stack entry of the search navigation graph.
  */
-public final class SearchFilterFragment$NavEntry extends j_2 implements vd.a_2 {
+public final class SearchFilterFragment$NavEntry extends Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public SearchFilterFragment$NavEntry(Fragment fragment, int destinationId) {

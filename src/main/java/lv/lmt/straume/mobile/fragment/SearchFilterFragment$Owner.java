@@ -2,15 +2,15 @@ package lv.lmt.straume.mobile.fragment;
 
 import androidx.navigation.NavBackStackEntry;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store of the graph's back stack entry.
  */
-public final class SearchFilterFragment$Owner extends j_2 implements vd.a_2 {
-    public final ld.e_2 backStackEntry$delegate;
+public final class SearchFilterFragment$Owner extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy backStackEntry$delegate;
 
-    public SearchFilterFragment$Owner(ld.e_2 backStackEntry$delegate, ce.g_2 property) {
+    public SearchFilterFragment$Owner(kotlin.Lazy backStackEntry$delegate, kotlin.reflect.KProperty property) {
         super(0);
         this.backStackEntry$delegate = backStackEntry$delegate;
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import ld.m_2;
+import kotlin.Unit;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.Language;
@@ -32,9 +32,9 @@ import lv.lmt.straume.mobile.uimodel.SearchPageUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.SearchViewModel;
 
-import md.k_2;
+import kotlin.collections.CollectionsKt;
 
-import app.util3.u_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Filter screen that lists languages as checkable rows. The choice is stored on the shared
@@ -43,18 +43,18 @@ import app.util3.u_2;
  */
 public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFilterBinding> {
     public final ListItemAdapter adapter;
-    public final ld.e_2 viewModelDelegate;
+    public final kotlin.Lazy viewModelDelegate;
 
     public SearchFilterFragment() {
         super(SearchFilterFragment$BindingInflater.INSTANCE);
         // The view model is scoped to the navigation_search back stack entry, not to this
         // fragment, so the search screen and this filter screen share one instance and the stored
         // selection outlives this screen.
-        ld.e_2 entry = cb.a_2.j(new SearchFilterFragment$NavEntry(this, R.id.navigation_search));
+        kotlin.Lazy entry = cb.a_2.j(new SearchFilterFragment$NavEntry(this, R.id.navigation_search));
         SearchFilterFragment$Owner storeProducer = new SearchFilterFragment$Owner(entry, null);
 
         this.viewModelDelegate = z0_2.a(this,
-                u_2.a(SearchViewModel.class),
+                Reflection.getOrCreateKotlinClass(SearchViewModel.class),
                 storeProducer,
                 new SearchFilterFragment$Factory(this, entry, null));
 
@@ -64,7 +64,7 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
             SearchViewModel viewModel = getSearchViewModel();
             Integer id = ((ListItemUiModel) item).getId();
             LiveDataExtensions.update(viewModel.languageItems, new ToggleLanguageFilter(viewModel, id));
-            return m_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -91,7 +91,7 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
         // would leave every row unchecked.
         if (selectedIds != null) {
             Iterable<Language> languages = searchViewModel.languages;
-            languageItems = new ArrayList<>(md.e_2.z(languages, 10));
+            languageItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(languages, 10));
             for (Language language : languages) {
                 String name = language.getName();
                 int id = language.getId();
@@ -103,7 +103,7 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
         // Without a stored selection every language is shown as checked
         if (languageItems == null) {
             Iterable<Language> languages = searchViewModel.languages;
-            languageItems = new ArrayList<>(md.e_2.z(languages, 10));
+            languageItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(languages, 10));
             for (Language language : languages) {
                 String name = language.getName();
                 Integer id = language.getId();
@@ -113,7 +113,7 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
         }
         // The title row goes first, then the language rows. It has no icon, so it never counts as
         // checked below.
-        List items = k_2.N(hc.b_2.m(new ListItemUiModel(null, Boolean.TRUE, languageLabel, null, 0, null, 0, null,
+        List items = CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new ListItemUiModel(null, Boolean.TRUE, languageLabel, null, 0, null, 0, null,
                 null, null, null, null, 4089, null)), languageItems);
         searchViewModel.languageItems.l(items);
 
@@ -132,14 +132,14 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
 
         String title = getString(R.string.title_filters);
         int leftIcon = R.drawable.ic_short_arrow_left;
-        vd.a_2 leftAction = () -> {
+        kotlin.jvm.functions.Function0 leftAction = () -> {
             d.c_2.c(this).j();
-            return m_2.a;
+            return Unit.INSTANCE;
         };
         String rightText = getString(R.string.select);
         // Select acts only when loading holds false. While loading is true or unset, the tap does
         // nothing and the screen stays open.
-        vd.a_2 rightAction = () -> {
+        kotlin.jvm.functions.Function0 rightAction = () -> {
             boolean hasValidationError = false;
 
             SearchViewModel viewModel = getSearchViewModel();
@@ -197,7 +197,7 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
             if (hasValidationError) {
                 d.c_2.c(this).j();
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         };
         ToolbarUiModel toolbarModel = new ToolbarUiModel(title, null, leftIcon, leftAction, rightText, null, rightAction, 0, null, 418, null);
 

@@ -9,14 +9,14 @@ import databinding.DialogFragmentSeasonSelectBinding;
 
 import lv.lmt.lmtapplication.R;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.util3.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Reference to the binding's inflate function, handed to the base fragment.
  */
-public final class SeasonSelectFragment$BindingInflater extends i_2 implements q_2 {
+public final class SeasonSelectFragment$BindingInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * One shared instance. It holds no state.
      */

@@ -30,7 +30,7 @@ import lv.lmt.straume.mobile.uimodel.SeasonUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.SeriesDetailsViewModel;
 
-import app.util3.u_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists the series' seasons as rows. Picking a different season starts loading its episodes on the
@@ -38,17 +38,17 @@ import app.util3.u_2;
  */
 public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelectBinding> {
     public final ListItemAdapter adapter;
-    public final ld.e_2 viewModelDelegate;
+    public final kotlin.Lazy viewModelDelegate;
 
     public SeasonSelectFragment() {
         super(SeasonSelectFragment$BindingInflater.INSTANCE);
         // The view model is scoped to the series_details_graph back stack entry, so this screen
         // works on the same SeriesDetailsViewModel as the details screen.
-        ld.e_2 entry = cb.a_2.j(new SeasonSelectFragment$NavEntry(this, R.id.series_details_graph));
+        kotlin.Lazy entry = cb.a_2.j(new SeasonSelectFragment$NavEntry(this, R.id.series_details_graph));
         SeasonSelectFragment$Owner storeProducer = new SeasonSelectFragment$Owner(entry, null);
 
         this.viewModelDelegate = z0_2.a(this,
-                u_2.a(SeriesDetailsViewModel.class),
+                Reflection.getOrCreateKotlinClass(SeriesDetailsViewModel.class),
                 storeProducer,
                 new SeasonSelectFragment$Factory(this, entry, null));
         this.adapter = new ListItemAdapter(null, 1);
@@ -71,9 +71,9 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
         Iterable seasons = series == null ? null : series.getSeasons();
         // A missing series or season list yields no rows rather than an error.
         if (seasons == null) {
-            seasons = md.m_2.f;
+            seasons = kotlin.collections.EmptyList.INSTANCE;
         }
-        List<Integer> seasonNumbers = new ArrayList<>(md.e_2.z(seasons, 10));
+        List<Integer> seasonNumbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(seasons, 10));
         Iterator seasonIterator = seasons.iterator();
         while (seasonIterator.hasNext()) {
             Season season = (Season) seasonIterator.next();
@@ -84,7 +84,7 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
         SeasonUiModel currentSeason = getPromotionReferrer().seasonState.d();
         Integer currentSeasonNumber = currentSeason == null ? null : currentSeason.getNumber();
 
-        List<ListItemUiModel> items = new ArrayList<>(md.e_2.z(seasonNumbers, 10));
+        List<ListItemUiModel> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(seasonNumbers, 10));
         Iterator<Integer> iterator = seasonNumbers.iterator();
         while (iterator.hasNext()) {
             // Unboxing throws if a season number is null.
@@ -95,7 +95,7 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
             // objects.
             Integer previousMonthIconRes = currentSeasonNumber != null && seasonNumber == currentSeasonNumber ? R.drawable.ic_check : null;
 
-            vd.a_2 clickAction = () -> {
+            kotlin.jvm.functions.Function0 clickAction = () -> {
                 SeriesDetailsViewModel viewModel = getPromotionReferrer();
                 Context context = m0();
                 SeasonUiModel selectedSeason = viewModel.currentSeason.d();
@@ -124,7 +124,7 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
                                 // handed off, so the loading state shows from the tap. Errors go
                                 // to a LoggingExceptionHandler labelled "Error loading episodes".
                                 viewModel.episodesLoading.j(Boolean.TRUE);
-                                v8.e_2.m(d.i_2.e(viewModel), new LoggingExceptionHandler("Error loading episodes", null, 2), 0,
+                                kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(viewModel), new LoggingExceptionHandler("Error loading episodes", null, 2), null,
                                         new ChangeSeasonCoroutine(viewModel, target, context, null), 2, null);
                             }
                         }
@@ -137,7 +137,7 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
                 if (activity != null) {
                     activity.onBackPressed();
                 }
-                return ld.m_2.a;
+                return kotlin.Unit.INSTANCE;
             };
             items.add(new ListItemUiModel(null, null, title, clickAction, 0, null, 0, null, previousMonthIconRes, null, null, null, 3827, null));
         }
@@ -151,12 +151,12 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
         AppBarToolbarBinding toolbarBinding = binding.toolbarBinding;
         String title = getString(R.string.title_season_select);
         int leftIcon = R.drawable.ic_short_arrow_left;
-        vd.a_2 leftAction = () -> {
+        kotlin.jvm.functions.Function0 leftAction = () -> {
             ComponentActivity activity = j();
             if (activity != null) {
                 activity.onBackPressed();
             }
-            return ld.m_2.a;
+            return kotlin.Unit.INSTANCE;
         };
 
         toolbarBinding.setToolbar(new ToolbarUiModel(title, null, leftIcon, leftAction, null, null, null, 0, null, 498, null));

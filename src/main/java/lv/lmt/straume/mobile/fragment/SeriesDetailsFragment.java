@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.lists.ContentWithDescriptionAdapter;
 import app.ui.lists.HorizontalContentAdapter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ld.Lazy;
+import kotlin.Lazy;
 import ld.Unit;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.databinding.VideoDetailsBinding;
 
@@ -31,8 +31,8 @@ import format.ClampUtils;
 import app.function.Function0;
 import app.function.Function1;
 
-import app.util3.Lambda;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Objects;
 

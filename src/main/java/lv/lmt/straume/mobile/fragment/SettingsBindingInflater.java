@@ -8,15 +8,15 @@ import androidx.databinding.ViewDataBinding;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.databinding.FragmentSettingsBinding;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.util3.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Inflates fragment_settings into its data binding for BaseFragment. The arguments are inflater,
  * parent and attach flag, in the order the signature string gives.
  */
-public final class SettingsBindingInflater extends i_2 implements q_2 {
+public final class SettingsBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final SettingsBindingInflater INSTANCE = new SettingsBindingInflater();
 
     public SettingsBindingInflater() {

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import event.Event;
 
-import app.coroutines.f1_2;
+import kotlinx.coroutines.Job;
 
 import java.util.List;
 
-import ld.m_2;
+import kotlin.Unit;
 
 import app.ui.lists.ListItemAdapter;
 
@@ -43,8 +43,8 @@ import app.ui.ErrorDialogFragment;
 
 import views.ViewExtensions;
 
-import app.util3.j_2;
-import app.util3.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings screen. It fills the settings list, shows or hides the upgrade link, and reacts to
@@ -56,20 +56,20 @@ public final class SettingsFragment extends BaseFragment<FragmentSettingsBinding
      * Scoped to this fragment through OwnerProvider, so it survives view recreation but not the
      * fragment.
      */
-    public final ld.e_2 settingsViewModelLazy;
+    public final kotlin.Lazy settingsViewModelLazy;
 
     /**
      * Scoped to the host activity, so the same instance is shared with other fragments of that
      * activity.
      */
-    public final ld.e_2 profileViewModelLazy;
+    public final kotlin.Lazy profileViewModelLazy;
 
     public ListItemAdapter settingsAdapter;
 
     /**
      * Kept as a field so StoreClickListener can invoke it from the upgrade link.
      */
-    public final vd.a_2<m_2> openStoreListing;
+    public final kotlin.jvm.functions.Function0<Unit> openStoreListing;
 
     /**
      * Handles the return from the login screen. Any other request code is passed to the superclass
@@ -103,15 +103,15 @@ public final class SettingsFragment extends BaseFragment<FragmentSettingsBinding
         // The fragment itself is the store owner, so the settings view model outlives its view but
         // not the fragment.
         OwnerProvider ownerProvider = new OwnerProvider(this);
-        this.settingsViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, u_2.a(SettingsViewModel.class), new ViewModelStoreProvider(ownerProvider), null);
+        this.settingsViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(ownerProvider), null);
         // Store and factory both come from the activity, so they must belong to the same owner.
-        this.profileViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, u_2.a(ProfileViewModel.class), new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
+        this.profileViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ActivityStoreProvider(this), new ActivityFactoryProvider(this));
         this.settingsAdapter = new ListItemAdapter(null, 1);
-        final class OpenStoreListing extends j_2 implements vd.a_2 {
+        final class OpenStoreListing extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 SettingsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.streamapp")));
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public OpenStoreListing() {
@@ -194,9 +194,9 @@ public final class SettingsFragment extends BaseFragment<FragmentSettingsBinding
                         ((ProfileViewModel) settingsFragment.profileViewModelLazy.getValue()).changeSelection(-1);
                         AppStatusViewModel appStatusViewModel = settingsFragment.getAppStatusViewModel();
                         // Stop the running notification job before resetting the count
-                        f1_2 job = appStatusViewModel.notificationJob;
+                        Job job = appStatusViewModel.notificationJob;
                         if (job != null) {
-                            f1_2.a_2.a(job, null, 1, null);
+                            Job.a_2.a(job, null, 1, null);
                         }
                         appStatusViewModel.mutableNotificationCount.j(0);
                         settingsFragment.getAppStatusViewModel().retry();
@@ -208,11 +208,11 @@ public final class SettingsFragment extends BaseFragment<FragmentSettingsBinding
         // Uses the view's lifecycle, so bound LiveData stops updating once the view is destroyed.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(getPromotionReferrer());
-        final class NavigateBack extends j_2 implements vd.a_2 {
+        final class NavigateBack extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 SettingsFragment.this.requireActivity().onBackPressed();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public NavigateBack() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import ld.m_2;
+import kotlin.Unit;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.databinding.FragmentSinglePageBinding;
@@ -19,7 +19,7 @@ import app.ui.PageWrapperFragment;
 
 import viewmodel.ReferrerScreen;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows one page under a toolbar. The title and content id come from the "page_title" and
@@ -46,7 +46,7 @@ public final class SinglePageFragment extends BaseFragment<FragmentSinglePageBin
         } else {
             pageTitle = "";
         }
-        final class NavigateBack extends j_2 implements vd.a_2 {
+        final class NavigateBack extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
                 // getActivity is null once detached, so back is forwarded only while an activity
@@ -55,7 +55,7 @@ public final class SinglePageFragment extends BaseFragment<FragmentSinglePageBin
                 if (activity != null) {
                     activity.onBackPressed();
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public NavigateBack() {
@@ -75,7 +75,7 @@ public final class SinglePageFragment extends BaseFragment<FragmentSinglePageBin
                 pageId = "";
             }
             PageWrapperFragment fragment = new PageWrapperFragment();
-            fragment.setArguments(d.c_2.a(new ld.g_2<>("page_id", pageId)));
+            fragment.setArguments(d.c_2.a(new kotlin.Pair<>("page_id", pageId)));
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = new BackStackRecord(fragmentManager);
             transaction.e(R.id.page_content_container, fragment);

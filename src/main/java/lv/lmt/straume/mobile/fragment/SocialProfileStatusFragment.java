@@ -35,8 +35,8 @@ import app.viewmodel.coroutines.PrepareGoogleLogInJob;
 import java.util.List;
 
 import ld.Unit;
-import lang.Pair;
-import ld.Lazy;
+import kotlin.Pair;
+import kotlin.Lazy;
 
 import app.ui.lists.SocialProfileStatusAdapter;
 import app.ui.lists.ListItemAdapter;
@@ -61,8 +61,8 @@ import app.ui.ConfirmationDialogFragment;
 import app.ui.ProfileStatusAction;
 import app.ui.BaseFragment;
 
-import app.util3.Lambda;
-import app.util3.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 import app.extensions.ViewExtensions;
@@ -70,10 +70,10 @@ import app.function.Function0;
 import app.function.Function1;
 
 import app.events.Event;
-import collections.CollectionsKt;
-import coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 import logging.Logger;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for one profile type, taken from the nav arg profileTypeId ("EMAIL", "GOOGLE" or

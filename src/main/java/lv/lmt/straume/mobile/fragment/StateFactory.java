@@ -2,7 +2,7 @@ package lv.lmt.straume.mobile.fragment;
 
 import facebook.internal.CallbackManagerImpl;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.function.Function0;
 

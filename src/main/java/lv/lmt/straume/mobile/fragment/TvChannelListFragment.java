@@ -71,13 +71,13 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 	/**
 	 * {@link TvChannelsViewModel} instance
 	 */
-	public final ld.e_2 tvChannelsViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
-			wd.u_2.a(TvChannelsViewModel.class), new OwnerStoreSupplier(new FragmentSupplier(this)), null);
+	public final kotlin.Lazy tvChannelsViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
+			kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvChannelsViewModel.class), new OwnerStoreSupplier(new FragmentSupplier(this)), null);
 
 	/**
 	 * Profile view model instance
 	 */
-	public final ld.e_2 profileViewModelLazy;
+	public final kotlin.Lazy profileViewModelLazy;
 
 	@Override
 	public TvChannelsViewModel getPromotionReferrer() {
@@ -94,16 +94,16 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 		// This view model is scoped to the hosting activity's store and factory, so the same
 		// ProfileViewModel is shared by every fragment of that activity. The channel view model
 		// above is scoped to this fragment's own store and uses no custom factory.
-		profileViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, wd.u_2.a(ProfileViewModel.class),
+		profileViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class),
 				new ActivityStoreSupplier(this), new ActivityStoreOwnerSupplier(this));
 
 		// Both adapters are created once, in the constructor. They are reused across view
 		// recreation, so their item lists outlive any one view.
-		vd.l_2 onChannelSelect = new ChannelSelectListener();
+		kotlin.jvm.functions.Function1 onChannelSelect = new ChannelSelectListener();
 		channelAdapter = new ChannelAdapter(onChannelSelect);
 
-		vd.l_2 onFavouriteSelect = new FavouriteSelectListener();
-		vd.a_2 onEdit = new OpenFavoriteFormAction();
+		kotlin.jvm.functions.Function1 onFavouriteSelect = new FavouriteSelectListener();
+		kotlin.jvm.functions.Function0 onEdit = new OpenFavoriteFormAction();
 		headerAdapter = new HeaderItemsAdapter(onFavouriteSelect, onEdit);
 	}
 
@@ -215,7 +215,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 				TvChannelsViewModel tvChannelsViewModel = getPromotionReferrer();
 				// This id is read before the comparison, so the header items must not be empty
 				// whenever a removal arrives.
-				int idFirst = ((HeaderItemUiModel) md.k_2.F(headerAdapter.items)).getId();
+				int idFirst = ((HeaderItemUiModel) kotlin.collections.CollectionsKt.F(headerAdapter.items)).getId();
 				Objects.requireNonNull(tvChannelsViewModel);
 				// selectedChannelId holds the id of the selected favourite list (see
 				// FavouriteSelectListener). If that list was removed, the selection falls back to
@@ -250,14 +250,14 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 		TvChannelsViewModel tvChannelsViewModel = getPromotionReferrer();
 		Objects.requireNonNull(tvChannelsViewModel);
 		// Runs on every resume, not only the first, with the view model's coroutine context.
-		v8.e_2.m(d.i_2.e(tvChannelsViewModel), tvChannelsViewModel.coroutineContext, 0,
+		kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(tvChannelsViewModel), tvChannelsViewModel.coroutineContext, null,
 				new TvChannelsResumeCoroutine(tvChannelsViewModel, null), 2, null);
 	}
 
 	/**
 	 * Supplies the fragment itself as the view model store owner
 	 */
-	public static final class FragmentSupplier extends wd.j_2 implements vd.a_2 {
+	public static final class FragmentSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 		public final Fragment fragment;
 
 		/**
@@ -278,7 +278,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 	/**
 	 * Inflates the fragment layout binding
 	 */
-	public static final class Inflater extends wd.i_2 implements vd.q_2 {
+	public static final class Inflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
 
 		public static final Inflater INSTANCE = new Inflater();
 
@@ -302,10 +302,10 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 	/**
 	 * Supplies the view model store of the produced owner
 	 */
-	public static final class OwnerStoreSupplier extends wd.j_2 implements vd.a_2 {
-		public final vd.a_2 ownerProducer;
+	public static final class OwnerStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+		public final kotlin.jvm.functions.Function0 ownerProducer;
 
-		public OwnerStoreSupplier(vd.a_2 ownerProducer) {
+		public OwnerStoreSupplier(kotlin.jvm.functions.Function0 ownerProducer) {
 			super(0);
 			this.ownerProducer = ownerProducer;
 		}
@@ -322,7 +322,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 	/**
 	 * Supplies the view model store of the hosting activity
 	 */
-	public static final class ActivityStoreSupplier extends wd.j_2 implements vd.a_2 {
+	public static final class ActivityStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 		public final Fragment fragment;
 
 		public ActivityStoreSupplier(Fragment fragment) {
@@ -339,7 +339,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 	/**
 	 * Supplies the view model factory of the hosting activity
 	 */
-	public static final class ActivityStoreOwnerSupplier extends wd.j_2 implements vd.a_2 {
+	public static final class ActivityStoreOwnerSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 		public final Fragment fragment;
 
 		public ActivityStoreOwnerSupplier(Fragment fragment) {
@@ -357,7 +357,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 	/**
 	 * Handles a click on a channel
 	 */
-	private final class ChannelSelectListener extends wd.j_2 implements vd.l_2 {
+	private final class ChannelSelectListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 		ChannelSelectListener() {
 			super(1);
 		}
@@ -369,14 +369,14 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 			// Navigation to channel details goes through ClickDebouncer, so rapid repeated taps do
 			// not each start it.
 			ClickDebouncer.withDebounce(d.g_2.n(TvChannelListFragment.this), new ChannelDetailsNavigation(channelIdInt, TvChannelListFragment.this, null));
-			return ld.m_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 	}
 
 	/**
 	 * Performs favourite channel list selection
 	 */
-	private final class FavouriteSelectListener extends wd.j_2 implements vd.l_2 {
+	private final class FavouriteSelectListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 		FavouriteSelectListener() {
 			super(1);
 		}
@@ -390,14 +390,14 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 			tvChannelsViewModel.setCurrentChannel(selectedIdInt);
 			tvChannelsViewModel.selectedChannelId = selectedIdInt;
 			((ProfileViewModel) TvChannelListFragment.this.profileViewModelLazy.getValue()).channelListProvider.storage.preferences.setSelectedListId(selectedIdInt);
-			return ld.m_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 	}
 
 	/**
 	 * Opens the login screen or the favorite list form
 	 */
-	private final class OpenFavoriteFormAction extends wd.j_2 implements vd.a_2 {
+	private final class OpenFavoriteFormAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 		OpenFavoriteFormAction() {
 			super(0);
 		}
@@ -413,14 +413,14 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 				NavController navController = Navigation.findNavController(tvChannelListFragment.requireActivity(), R.id.bottom_nav_fragment);
 				navController.navigate(R.id.favorite_channel_list_form_graph, null, null);
 			}
-			return ld.m_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 	}
 
 	/**
 	 * Opens program list fragment
 	 */
-	private final class NavigateToProgramListAction extends wd.j_2 implements vd.a_2 {
+	private final class NavigateToProgramListAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 		NavigateToProgramListAction() {
 			super(0);
 		}
@@ -429,14 +429,14 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 		public Object invoke() {
 			NavController navController = Navigation.findNavController(TvChannelListFragment.this.requireActivity(), R.id.bottom_nav_fragment);
 			navController.navigate(R.id.program_list_graph, null, null);
-			return ld.m_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 	}
 
 	/**
 	 * Opens favorites edit screen
 	 */
-	private final class NavigateToFavoriteFormAction extends wd.j_2 implements vd.a_2 {
+	private final class NavigateToFavoriteFormAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 		NavigateToFavoriteFormAction() {
 			super(0);
 		}
@@ -449,7 +449,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 			// The form graph receives the working favourite list id under "favListToEditId".
 			bundle.putInt("favListToEditId", workingFavId);
 			navController.navigate(R.id.favorite_channel_list_form_graph, bundle, null);
-			return ld.m_2.a;
+			return kotlin.Unit.INSTANCE;
 		}
 	}
 }

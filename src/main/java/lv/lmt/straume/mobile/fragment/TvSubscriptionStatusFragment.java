@@ -47,13 +47,13 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
     /**
      * {@link NavArgsLazy} used to read the navigation arguments of this fragment.
      */
-    public final NavArgsLazy navArgs = new NavArgsLazy<>(wd.u_2.a(TvSubscriptionStatusArgs.class), new ArgumentsSupplier(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvSubscriptionStatusArgs.class), new ArgumentsSupplier(this));
 
     /**
      * Lazily created {@link TvSubscriptionStatusViewModel} shared with the hosting activity.
      */
-    public final ld.e_2 viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
-            wd.u_2.a(TvSubscriptionStatusViewModel.class),
+    public final kotlin.Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
+            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvSubscriptionStatusViewModel.class),
             new ActivityStoreSupplier(this),
             new ActivityStoreOwnerSupplier(this));
 
@@ -97,7 +97,7 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
         viewModel.loading.l(true);
         // Loads the subscription given by the navigation argument, using the view model's
         // coroutine context.
-        v8.e_2.m(d.i_2.e(viewModel), viewModel.coroutineContext, 0, new TvSubscriptionLoadCoroutine(viewModel, subscriptionId, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(viewModel), viewModel.coroutineContext, null, new TvSubscriptionLoadCoroutine(viewModel, subscriptionId, null), 2, null);
 
         final LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
@@ -157,7 +157,7 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
     /**
      * Inflates the fragment layout binding
      */
-    public static final class Inflater extends wd.i_2 implements vd.q_2 {
+    public static final class Inflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
 
         public static final Inflater INSTANCE = new Inflater();
 
@@ -180,7 +180,7 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
     /**
      * Supplies the fragment arguments, failing when they are missing
      */
-    public static final class ArgumentsSupplier extends wd.j_2 implements vd.a_2 {
+    public static final class ArgumentsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
         public ArgumentsSupplier(Fragment fragment) {
@@ -203,7 +203,7 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
     /**
      * Supplies the view model store of the hosting activity
      */
-    public static final class ActivityStoreSupplier extends wd.j_2 implements vd.a_2 {
+    public static final class ActivityStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
         public ActivityStoreSupplier(Fragment fragment) {
@@ -222,7 +222,7 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
     /**
      * Supplies the view model factory of the hosting activity
      */
-    public static final class ActivityStoreOwnerSupplier extends wd.j_2 implements vd.a_2 {
+    public static final class ActivityStoreOwnerSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
         public ActivityStoreOwnerSupplier(Fragment fragment) {
@@ -240,7 +240,7 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
     /**
      * Navigates back
      * */
-    private final class NavigateBackAction extends wd.j_2 implements vd.a_2 {
+    private final class NavigateBackAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         NavigateBackAction() {
             super(0);
         }
@@ -252,14 +252,14 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
             if (componentActivity != null) {
                 componentActivity.onBackPressed();
             }
-            return ld.m_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
      * Function reference to {@link #openMansLmt()}
      * */
-    public static final class OpenMansLmtAction extends wd.i_2 implements vd.a_2 {
+    public static final class OpenMansLmtAction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
         @Override
         public Object invoke() {
             // The bound receiver is the fragment passed to the constructor. A null receiver fails
@@ -267,7 +267,7 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
             TvSubscriptionStatusFragment fragment = (TvSubscriptionStatusFragment) this.g;
             Objects.requireNonNull(fragment);
             fragment.openMansLmt();
-            return ld.m_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public OpenMansLmtAction(Object o) {
@@ -281,6 +281,6 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
      * */
     private void openMansLmt() {
         // Failures in the coroutine are passed to LoggingExceptionHandler with this message.
-        v8.e_2.m(d.g_2.n(this), new LoggingExceptionHandler("Error launching Example Portal!", null, 2), 0, new TvSubscriptionOpenLmtCoroutine(this, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch$default(d.g_2.n(this), new LoggingExceptionHandler("Error launching Example Portal!", null, 2), null, new TvSubscriptionOpenLmtCoroutine(this, null), 2, null);
     }
 }

@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavBackStackEntry;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ld.Lazy;
+import kotlin.Lazy;
 
 import extensions.CoroutineScopes;
 
 import app.function.Function0;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import sources.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Uses the same back stack entry lazy as BackStackEntryProvider, so the owner and the provider

@@ -3,11 +3,11 @@ package lv.lmt.straume.mobile.fragment;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.function.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves the ViewModelStore on every call from the owner producer. The owner must implement

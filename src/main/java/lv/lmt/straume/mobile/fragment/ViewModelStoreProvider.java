@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.function.Function0;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Fragment fragment;

@@ -1,12 +1,12 @@
 package lv.lmt.straume.mobile.uimodel;
 
-import ld.m_2;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date and title are fixed at construction from the current local date and the offset. They don't
@@ -17,11 +17,11 @@ public final class CalendarDayUiModel {
     private final LocalDate date;
     private final boolean holiday;
     private final int offset;
-    private final a_2<m_2> onClick;
+    private final Function0<Unit> onClick;
     private final String title;
 
-    public CalendarDayUiModel(int offset, a_2<m_2> onClick, boolean active, boolean holiday) {
-        e_2.g(onClick, "onClick");
+    public CalendarDayUiModel(int offset, Function0<Unit> onClick, boolean active, boolean holiday) {
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.offset = offset;
         this.onClick = onClick;
         this.active = active;
@@ -43,7 +43,7 @@ public final class CalendarDayUiModel {
         return this.offset;
     }
 
-    public final a_2<m_2> getOnClick() {
+    public final Function0<Unit> getOnClick() {
         return this.onClick;
     }
 

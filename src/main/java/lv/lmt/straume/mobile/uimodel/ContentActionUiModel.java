@@ -1,12 +1,12 @@
 package lv.lmt.straume.mobile.uimodel;
 
-import ld.m_2;
+import kotlin.Unit;
 
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * isSelected and contentActionCallback are the only mutable fields. The callback is null until
@@ -15,18 +15,18 @@ import x.e_2;
 public final class ContentActionUiModel {
     private ContentActionCallback contentActionCallback;
     private final int iconResource;
-    private final l_2<ContentActionUiModel, m_2> onClick;
+    private final Function1<ContentActionUiModel, Unit> onClick;
     private final boolean shouldHideOnDeselected;
     private final int textResource;
     private boolean isSelected;
 
-    public ContentActionUiModel(int iconResource, int textResource, boolean isSelected, boolean shouldHideOnDeselected, l_2<? super ContentActionUiModel, m_2> onClick) {
-        e_2.g(onClick, "onClick");
+    public ContentActionUiModel(int iconResource, int textResource, boolean isSelected, boolean shouldHideOnDeselected, Function1<? super ContentActionUiModel, Unit> onClick) {
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.iconResource = iconResource;
         this.textResource = textResource;
         this.isSelected = isSelected;
         this.shouldHideOnDeselected = shouldHideOnDeselected;
-        this.onClick = (l_2<ContentActionUiModel, m_2>) onClick;
+        this.onClick = (Function1<ContentActionUiModel, Unit>) onClick;
     }
 
     public final ContentActionCallback getContentActionCallback() {
@@ -37,7 +37,7 @@ public final class ContentActionUiModel {
         return this.iconResource;
     }
 
-    public final l_2<ContentActionUiModel, m_2> getOnClick() {
+    public final Function1<ContentActionUiModel, Unit> getOnClick() {
         return this.onClick;
     }
 
@@ -62,7 +62,7 @@ public final class ContentActionUiModel {
     }
 
     // bit 8 of the mask selects the default for shouldHideOnDeselected
-    public ContentActionUiModel(int iconResource, int textResource, boolean isSelected, boolean shouldHideOnDeselected, l_2 onClick, int mask, f_2 marker) {
+    public ContentActionUiModel(int iconResource, int textResource, boolean isSelected, boolean shouldHideOnDeselected, Function1 onClick, int mask, DefaultConstructorMarker marker) {
         this(iconResource, textResource, isSelected, (mask & 8) != 0 ? false : shouldHideOnDeselected, onClick);
     }
 
@@ -74,15 +74,15 @@ public final class ContentActionUiModel {
          */
         public static final class DefaultImpls {
             public static void onError(ContentActionCallback contentActionCallback) {
-                e_2.g(contentActionCallback, "this");
+                Intrinsics.checkNotNullParameter(contentActionCallback, "this");
             }
 
             public static void onStart(ContentActionCallback contentActionCallback) {
-                e_2.g(contentActionCallback, "this");
+                Intrinsics.checkNotNullParameter(contentActionCallback, "this");
             }
 
             public static void onSuccess(ContentActionCallback contentActionCallback) {
-                e_2.g(contentActionCallback, "this");
+                Intrinsics.checkNotNullParameter(contentActionCallback, "this");
             }
         }
 

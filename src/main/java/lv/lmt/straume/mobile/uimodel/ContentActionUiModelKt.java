@@ -2,7 +2,7 @@ package lv.lmt.straume.mobile.uimodel;
 
 import app.data.ContentActionRepository;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentActionUiModelKt {
     /**
@@ -10,7 +10,7 @@ public final class ContentActionUiModelKt {
      * same callback object, so its later state is seen.
      */
     public static final ContentActionRepository.ContentActionListener toRepositoryCallback(final ContentActionUiModel.ContentActionCallback contentActionCallback) {
-        e_2.g(contentActionCallback, "<this>");
+        Intrinsics.checkNotNullParameter(contentActionCallback, "<this>");
         return new ContentActionRepository.ContentActionListener() {
             @Override
             public void onError() {

@@ -3,16 +3,16 @@ package lv.lmt.straume.mobile.uimodel;
 import java.util.Iterator;
 import java.util.List;
 
-import md.m_2;
+import kotlin.collections.EmptyList;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterestsListUiModel {
     /**
      * Every item's enabled flag mirrors notificationsEnabled. Both setters push the flag to all
      * current items.
      */
-    private List<InterestUiModel> interestUiModelList = m_2.f;
+    private List<InterestUiModel> interestUiModelList = EmptyList.INSTANCE;
     private boolean notificationsEnabled;
 
     public final List<InterestUiModel> getInterestUiModelList() {
@@ -28,7 +28,7 @@ public final class InterestsListUiModel {
      * setters runs again.
      */
     public final void setInterestUiModelList(List<InterestUiModel> value) {
-        e_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.interestUiModelList = value;
         Iterator<InterestUiModel> it = this.interestUiModelList.iterator();
         while (it.hasNext()) {

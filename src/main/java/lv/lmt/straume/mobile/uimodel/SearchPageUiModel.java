@@ -1,6 +1,6 @@
 package lv.lmt.straume.mobile.uimodel;
 
-import hc.b_2;
+
 
 import java.util.Iterator;
 import java.util.List;
@@ -10,9 +10,9 @@ import lv.lmt.straume.mobile.uimodel.section.AlgorithmSectionUiModel;
 import lv.lmt.straume.mobile.uimodel.section.NoContentSectionUiModel;
 import lv.lmt.straume.mobile.uimodel.section.SectionUiModel;
 
-import md.k_2;
+import kotlin.collections.CollectionsKt;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchPageUiModel {
     private final List<SectionUiModel> sectionUiModelList;
@@ -20,8 +20,8 @@ public final class SearchPageUiModel {
 
     public SearchPageUiModel(String searchTerm, List<? extends SectionUiModel> list) {
         boolean allWide;
-        e_2.g(searchTerm, "searchTerm");
-        e_2.g(list, "_sectionUiModelList");
+        Intrinsics.checkNotNullParameter(searchTerm, "searchTerm");
+        Intrinsics.checkNotNullParameter(list, "_sectionUiModelList");
         this.searchTerm = searchTerm;
         // An empty list is stored as is, with no placeholder section in front.
         if (!list.isEmpty()) {
@@ -40,7 +40,7 @@ public final class SearchPageUiModel {
             }
             // only wide algorithm sections: a no-content section goes in front
             if (allWide) {
-                list = k_2.N(b_2.m(new NoContentSectionUiModel(0, 1, null)), list);
+                list = CollectionsKt.plus(CollectionsKt.listOf(new NoContentSectionUiModel(0, 1, null)), list);
             }
         }
         // When no placeholder is added, the caller's list is stored by reference.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import ld.Lazy;
+import kotlin.Lazy;
 import ld.Unit;
 
 import app.databinding.CountdownBaseBinding;

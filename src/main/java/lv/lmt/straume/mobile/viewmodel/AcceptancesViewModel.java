@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import data.ProfileRepository;
 import app.data.SessionRepository;
 import event.Event;
@@ -47,8 +47,8 @@ public final class AcceptancesViewModel extends ReferrerScreen {
 
     public AcceptancesViewModel(ProfileRepository profileRepository, SessionRepository sessionRepository, SubscriptionSyncer accountRepository, TvClientChecker acceptanceChecker) {
         super();
-        NullChecks.checkNotNullParameter(profileRepository, "profileRepository");
-        NullChecks.checkNotNullParameter(sessionRepository, "sessionRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(sessionRepository, "sessionRepository");
         this.profileRepository = profileRepository;
         this.sessionRepository = sessionRepository;
         this.accountRepository = accountRepository;

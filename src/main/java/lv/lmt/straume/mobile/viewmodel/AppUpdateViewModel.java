@@ -3,8 +3,8 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
-import coroutines.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import app.data.AppVersionRepository;
 import app.viewmodel.coroutines.AppUpdateStatusCoroutine;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -25,13 +25,13 @@ public final class AppUpdateViewModel extends ReferrerScreen {
 
     public AppUpdateViewModel(AppVersionRepository appVersionRepository, CoroutineDispatcher context) {
         super();
-        NullChecks.checkNotNullParameter(appVersionRepository, "appVersionRepository");
+        Intrinsics.checkNotNullParameter(appVersionRepository, "appVersionRepository");
         this.appVersionRepository = appVersionRepository;
         this.context = context;
         this.mutableVersionStatus = new MutableLiveData<>();
         this.versionStatus = this.mutableVersionStatus;
         // The status fetch starts as soon as the view model is built. Every field the coroutine
         // may reach through this must already be assigned above.
-        CoroutineLauncher.launch(CoroutineScopes.viewModelScope(this), context.plus(coroutineContext), 0, new AppUpdateStatusCoroutine(this, null), 2, null);
+        BuildersKt.launch(CoroutineScopes.viewModelScope(this), context.plus(coroutineContext), 0, new AppUpdateStatusCoroutine(this, null), 2, null);
     }
 }

@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.data.SessionRepository;
 import event.Event;
 import kotlin.Unit;
@@ -21,7 +21,7 @@ public final class BaseActivityViewModel extends ReferrerScreen {
 
     public BaseActivityViewModel(SessionRepository sessionRepository) {
         super();
-        NullChecks.checkNotNullParameter(sessionRepository, "sessionRepository");
+        Intrinsics.checkNotNullParameter(sessionRepository, "sessionRepository");
         // Assigning the field replaces whatever listener the repository held before. Only the view
         // model built last receives pack notifications.
         sessionRepository.tvPackListener = new BaseActivityViewModel.NewPackListener();
@@ -46,7 +46,7 @@ public final class BaseActivityViewModel extends ReferrerScreen {
          * Event created for each pack.
          */
         public void invoke(TvPack pack) {
-            NullChecks.checkNotNullParameter(pack, "it");
+            Intrinsics.checkNotNullParameter(pack, "it");
             Logger2.INSTANCE.log("Got new pack! Displaying Notification...");
             BaseActivityViewModel.this.mutableNewPackEvent.setValue(new Event<>(true));
         }

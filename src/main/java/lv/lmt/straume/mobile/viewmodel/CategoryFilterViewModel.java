@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import data.CategoryRepository;
 import kotlin.collections.CollectionsKt;
 import viewmodel.ReferrerScreen;
@@ -24,7 +24,7 @@ public final class CategoryFilterViewModel extends ReferrerScreen {
 
     public CategoryFilterViewModel(CategoryRepository categoryRepository) {
         super();
-        NullChecks.checkNotNullParameter(categoryRepository, "categoryRepository");
+        Intrinsics.checkNotNullParameter(categoryRepository, "categoryRepository");
         this.categoryRepository = categoryRepository;
         this.mutableFilterItems = new MutableLiveData<>();
         this.filterItems = this.mutableFilterItems;

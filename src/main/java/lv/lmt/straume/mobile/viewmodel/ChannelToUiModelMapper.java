@@ -1,6 +1,6 @@
 package lv.lmt.straume.mobile.viewmodel;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,7 +19,7 @@ public final class ChannelToUiModelMapper extends Lambda implements Function1 {
     }
 
     public final SelectableChannelUiModel invoke(TvChannel it) {
-        NullChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String title = it.getTitle();
         // A missing title becomes an empty string, so the UI model never holds a null title.
         if (title == null) {

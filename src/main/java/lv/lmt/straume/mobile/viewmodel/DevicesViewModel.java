@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import data.ProfileRepository;
 import event.Event;
 import viewmodel.ReferrerScreen;
@@ -26,7 +26,7 @@ public final class DevicesViewModel extends ReferrerScreen {
 
     public DevicesViewModel(ProfileRepository profileRepository) {
         super();
-        NullChecks.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
         this.profileRepository = profileRepository;
         this.mutableDevices = new MutableLiveData<>();
         this.devices = this.mutableDevices;

@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import data.ProfileRepository;
 import event.Event;
 import kotlin.Pair;
@@ -32,7 +32,7 @@ public final class EmailUpdateViewModel extends ReferrerScreen {
 
     public EmailUpdateViewModel(ProfileRepository profileRepository) {
         super();
-        NullChecks.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
         this.profileRepository = profileRepository;
         this.mutableCurrentEmail = new MutableLiveData<>();
         this.currentEmail = this.mutableCurrentEmail;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.channels.ChannelFetcher;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import data.SettingsRepository;
 import event.Event;
 import app.favorite.FavoriteRepository;
@@ -48,7 +48,7 @@ public final class FavoritesViewModel extends ReferrerScreen {
 
     public FavoritesViewModel(SettingsRepository settingsRepository, FavoriteRepository channelsFilter, FavoriteRepository imageFilter, FavoriteRepository nameFilter, FavoriteRepository ratingFilter, ChannelFetcher channelMapper, FavoriteSyncable validator, FavoriteRepository sortFilter) {
         super();
-        NullChecks.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         this.settingsRepository = settingsRepository;
         this.channelsFilter = channelsFilter;
         this.imageFilter = imageFilter;

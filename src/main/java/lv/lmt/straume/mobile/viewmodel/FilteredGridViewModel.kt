@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import app.viewmodel.coroutines.ContentGridViewModel
 import extensions.asLiveData
-import app.coroutines.c0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.promotion.ContentUiModelHelper
 import app.promotion.PromotionUiModelHelper
 import lv.lmt.straume.common.api.model.Tag
@@ -15,7 +15,7 @@ import app.data.ContentRepository
 import app.data.PromotionsRepository
 
 class FilteredGridViewModel(
-    dispatcher: c0_2,
+    dispatcher: CoroutineDispatcher,
     private val contentRepository: ContentRepository,
     contentUiModelHelper: ContentUiModelHelper,
     promotionsRepository: PromotionsRepository,

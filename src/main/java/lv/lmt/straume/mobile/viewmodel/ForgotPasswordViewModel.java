@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.data.SessionRepository;
 import event.Event;
 import kotlin.Pair;
@@ -23,7 +23,7 @@ public final class ForgotPasswordViewModel extends ReferrerScreen {
 
     public ForgotPasswordViewModel(SessionRepository sessionRepository) {
         super();
-        NullChecks.checkNotNullParameter(sessionRepository, "sessionRepository");
+        Intrinsics.checkNotNullParameter(sessionRepository, "sessionRepository");
         this.sessionRepository = sessionRepository;
         this.mutableResetResult = new MutableLiveData<>();
         this.resetResult = this.mutableResetResult;

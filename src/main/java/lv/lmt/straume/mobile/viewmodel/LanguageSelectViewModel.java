@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.data.LanguageRepository;
 import app.preferences.UserPreferences;
 import session.TvClientChecker;
@@ -35,8 +35,8 @@ public final class LanguageSelectViewModel extends ReferrerScreen {
 
     public LanguageSelectViewModel(LanguageRepository languageRepository, UserPreferences sharedPreferenceManager, TvClientChecker promotionHelper) {
         super();
-        NullChecks.checkNotNullParameter(languageRepository, "languageRepository");
-        NullChecks.checkNotNullParameter(sharedPreferenceManager, "sharedPreferenceManager");
+        Intrinsics.checkNotNullParameter(languageRepository, "languageRepository");
+        Intrinsics.checkNotNullParameter(sharedPreferenceManager, "sharedPreferenceManager");
         this.languageRepository = languageRepository;
         this.sharedPreferenceManager = sharedPreferenceManager;
         this.promotionHelper = promotionHelper;

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.coroutines.ContentViewModel
-import app.coroutines.c0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.promotion.ContentUiModelHelper
 import app.promotion.PromotionUiModelHelper
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import util.Event
 import viewmodel.PromotionReferrer
 
 class LiveStreamViewModel(
-    private val dispatcher: c0_2,
+    private val dispatcher: CoroutineDispatcher,
     private val contentRepository: ContentRepository,
     private val contentUiModelHelper: ContentUiModelHelper,
     private val analyticsTracker: AnalyticsTracker,

@@ -1,8 +1,8 @@
 package lv.lmt.straume.mobile.viewmodel;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import content.usecase.GetContentUseCase2;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.data.ContentRepository;
 import app.data.PromotionsRepository;
 import data.SettingsRepository;
@@ -45,7 +45,7 @@ public final class MovieDetailsViewModel extends VideoDetailsViewModel {
                 // Set before the launch, so the loading state shows before the content coroutine
                 // can run.
                 this.isLoading.setValue(true);
-                CoroutineLauncher.launch(CoroutineScopes.viewModelScope(this), coroutineContext, 0, new MovieDetailsLoadContentCoroutine(this, id, null), 2, null);
+                BuildersKt.launch(CoroutineScopes.viewModelScope(this), coroutineContext, 0, new MovieDetailsLoadContentCoroutine(this, id, null), 2, null);
             }
         } else {
             this.refreshContentData();
@@ -56,13 +56,13 @@ public final class MovieDetailsViewModel extends VideoDetailsViewModel {
         super(dispatcher, contentRepository, settingsRepository, settingsHelper, promotionsRepository, contentUiModelHelper, promotionUiModelHelper, pageContentLoader, contentProgressHelper, promotionHelper, timeSaver, contentUiHelper);
         // These checks run after super(), so the superclass receives the arguments before any null
         // is rejected.
-        NullChecks.checkNotNullParameter(contentRepository, "contentRepository");
-        NullChecks.checkNotNullParameter(tvSubscriptionRepository, "tvSubscriptionRepository");
-        NullChecks.checkNotNullParameter(settingsRepository, "settingsRepository");
-        NullChecks.checkNotNullParameter(promotionsRepository, "promotionsRepository");
-        NullChecks.checkNotNullParameter(contentUiModelHelper, "contentUiModelHelper");
-        NullChecks.checkNotNullParameter(promotionUiModelHelper, "promotionUiModelHelper");
-        NullChecks.checkNotNullParameter(contentProgressHelper, "contentProgressHelper");
+        Intrinsics.checkNotNullParameter(contentRepository, "contentRepository");
+        Intrinsics.checkNotNullParameter(tvSubscriptionRepository, "tvSubscriptionRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(promotionsRepository, "promotionsRepository");
+        Intrinsics.checkNotNullParameter(contentUiModelHelper, "contentUiModelHelper");
+        Intrinsics.checkNotNullParameter(promotionUiModelHelper, "promotionUiModelHelper");
+        Intrinsics.checkNotNullParameter(contentProgressHelper, "contentProgressHelper");
         this.tvSubscriptionRepository = tvSubscriptionRepository;
         this.settingsHelper = settingsHelper;
         this.progressCalculator = contentProgressHelper;

@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.data.ContentRepository;
 import viewmodel.ReferrerScreen;
 
@@ -18,7 +18,7 @@ public final class PageWrapperViewModel extends ReferrerScreen {
 
     public PageWrapperViewModel(ContentRepository contentRepository) {
         super();
-        NullChecks.checkNotNullParameter(contentRepository, "contentRepository");
+        Intrinsics.checkNotNullParameter(contentRepository, "contentRepository");
         this.contentRepository = contentRepository;
         this.mutableLoading = new MutableLiveData<>();
         this.loading = this.mutableLoading;

@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import data.ProfileRepository;
 import event.Event;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -29,7 +29,7 @@ public final class PasswordUpdateViewModel extends ReferrerScreen {
 
     public PasswordUpdateViewModel(CoroutineDispatcher dispatcher, ProfileRepository profileRepository) {
         super();
-        NullChecks.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
         this.profileRepository = profileRepository;
         this.mutablePasswordResult = new MutableLiveData<>();
         this.passwordResult = this.mutablePasswordResult;

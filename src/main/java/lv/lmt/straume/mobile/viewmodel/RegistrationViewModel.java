@@ -3,7 +3,7 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.data.SessionRepository;
 import event.Event;
 import viewmodel.ReferrerScreen;
@@ -33,7 +33,7 @@ public final class RegistrationViewModel extends ReferrerScreen {
 
     public RegistrationViewModel(SessionRepository sessionRepository) {
         super();
-        NullChecks.checkNotNullParameter(sessionRepository, "sessionRepository");
+        Intrinsics.checkNotNullParameter(sessionRepository, "sessionRepository");
         this.sessionRepository = sessionRepository;
         this.mutableEmail = new MutableLiveData<String>();
         this.email = this.mutableEmail;

@@ -10,7 +10,7 @@ import app.data.SeriesProgressRepository
 import data.SettingsRepository
 import app.data.TvSubscriptionRepository
 import events.Event
-import app.coroutines.c0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import images.getEpisodeBackgroundImage
 import images.getSeriesPosterImage
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ import app.watch.ProfileWatchRepository
 import app.watch.WatchTimeUpdater
 
 class SeriesDetailsViewModel(
-	private val userSession: c0_2,
+	private val userSession: CoroutineDispatcher,
 	contentRepository: ContentRepository,
 	private val tvSubscriptionRepository: TvSubscriptionRepository,
 	private val contentProgressHelper: ProgressCalculator,

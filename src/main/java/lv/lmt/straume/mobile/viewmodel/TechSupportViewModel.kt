@@ -181,9 +181,9 @@ class TechSupportViewModel(
             // run one after another and the later await calls return results that are already
             // complete. If one throws, the launch is cancelled and the fields after it keep their
             // "-" or empty value.
-            val fetchTechSupportNumberResult = withContext(fe.o0_2.b) { async { techSupportNumber.set(fetchTechSupportNumber()) } }
-            val fetchIpAddressResult = withContext(fe.o0_2.b) { async { ipAddress.set(dataRepository.getInternalIpAddress()) } }
-            val pingTimeResult = withContext(fe.o0_2.b) {
+            val fetchTechSupportNumberResult = withContext(kotlinx.coroutines.Dispatchers.IO) { async { techSupportNumber.set(fetchTechSupportNumber()) } }
+            val fetchIpAddressResult = withContext(kotlinx.coroutines.Dispatchers.IO) { async { ipAddress.set(dataRepository.getInternalIpAddress()) } }
+            val pingTimeResult = withContext(kotlinx.coroutines.Dispatchers.IO) {
                 async {
                     val pingSource: uc.e_2<String> = ed.f_2(ed.b_2(PingCallable.INSTANCE), PingResultFormatter.INSTANCE)
                     // Suspends until the first value emitted by the ping source
@@ -194,7 +194,7 @@ class TechSupportViewModel(
                     )
                 }
             }
-            val fetchApiVersionResult = withContext(fe.o0_2.b) { async { apiVersion.set(apiStatusRepository.getApiVersion()) } }
+            val fetchApiVersionResult = withContext(kotlinx.coroutines.Dispatchers.IO) { async { apiVersion.set(apiStatusRepository.getApiVersion()) } }
 
             fetchTechSupportNumberResult.await()
             fetchIpAddressResult.await()

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Award {
     /**
@@ -22,7 +22,7 @@ public final class Award {
     }
 
     public final void setName(String name) {
-        e_2.g(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

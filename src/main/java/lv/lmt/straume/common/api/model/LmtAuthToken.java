@@ -2,9 +2,9 @@ package lv.lmt.straume.common.api.model;
 
 import org.joda.time.DateTime;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Authorization token.
@@ -32,7 +32,7 @@ public final class LmtAuthToken {
     }
 
     public final void setExpires(DateTime expires) {
-        e_2.g(expires, "<set-?>");
+        Intrinsics.checkNotNullParameter(expires, "<set-?>");
         this.expires = expires;
     }
 
@@ -41,12 +41,12 @@ public final class LmtAuthToken {
     }
 
     public final void setType(String type) {
-        e_2.g(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     public final void setUid(String uid) {
-        e_2.g(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 
@@ -57,9 +57,9 @@ public final class LmtAuthToken {
     }
 
     public LmtAuthToken(int id, String type, String uid, DateTime expires) {
-        e_2.g(type, "type");
-        e_2.g(uid, "uid");
-        e_2.g(expires, "expires");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(expires, "expires");
         this.id = id;
         this.type = type;
         this.uid = uid;
@@ -67,7 +67,7 @@ public final class LmtAuthToken {
     }
 
     // bits in mask select the default for each argument
-    public LmtAuthToken(int id, String type, String uid, DateTime expires, int mask, f_2 marker) {
+    public LmtAuthToken(int id, String type, String uid, DateTime expires, int mask, DefaultConstructorMarker marker) {
         // Example: mask 4 keeps id, type and expires as passed and only replaces uid with an empty
         // string. marker is never read.
         this((mask & 1) != 0 ? -1 : id, (mask & 2) != 0 ? "LmtAuthToken" : type, (mask & 4) != 0 ? "" : uid, (mask & 8) != 0 ? new DateTime() : expires);

@@ -3,9 +3,9 @@ package lv.lmt.straume.common.api.model;
 import android.os.Build;
 import android.support.v4.media.d_2;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body sent to the OAuth server.
@@ -65,13 +65,13 @@ public final class OAuth2UserRequestBody {
         private String scope;
 
         /**
-         * firebaseToken is the only argument not passed to e_2.g and may be null. username,
+         * firebaseToken is the only argument not passed to Intrinsics.g and may be null. username,
          * password and accessToken start empty rather than null.
          */
         public Builder(String clientId, String clientSecret, String scope, String firebaseToken) {
-            e_2.g(clientId, "clientId");
-            e_2.g(clientSecret, "clientSecret");
-            e_2.g(scope, "scope");
+            Intrinsics.checkNotNullParameter(clientId, "clientId");
+            Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
+            Intrinsics.checkNotNullParameter(scope, "scope");
             this.username = "";
             this.password = "";
             this.accessToken = "";
@@ -97,7 +97,7 @@ public final class OAuth2UserRequestBody {
         }
 
         public final Builder withGoogle(String token) {
-            e_2.g(token, "token");
+            Intrinsics.checkNotNullParameter(token, "token");
             final Builder newBuilder = this;
             newBuilder.grantType = GrantType.EXTERNAL;
             newBuilder.networkType = NetworkType.GOOGLE;
@@ -109,7 +109,7 @@ public final class OAuth2UserRequestBody {
          * The serial number is stored both as the access token and as the serial number.
          */
         public final Builder withAnonymousVtvUser(String serialNumber) {
-            e_2.g(serialNumber, "serialNumber");
+            Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
             final Builder newBuilder = this;
             newBuilder.grantType = GrantType.EXTERNAL;
             newBuilder.networkType = NetworkType.VTV;
@@ -139,17 +139,17 @@ public final class OAuth2UserRequestBody {
         }
 
         public final void setClientId(String clientId) {
-            e_2.g(clientId, "<set-?>");
+            Intrinsics.checkNotNullParameter(clientId, "<set-?>");
             this.clientId = clientId;
         }
 
         public final void setClientSecret(String clientSecret) {
-            e_2.g(clientSecret, "<set-?>");
+            Intrinsics.checkNotNullParameter(clientSecret, "<set-?>");
             this.clientSecret = clientSecret;
         }
 
         public final void setScope(String scope) {
-            e_2.g(scope, "<set-?>");
+            Intrinsics.checkNotNullParameter(scope, "<set-?>");
             this.scope = scope;
         }
 
@@ -175,7 +175,7 @@ public final class OAuth2UserRequestBody {
         }
 
         public final Builder withFacebook(String token) {
-            e_2.g(token, "token");
+            Intrinsics.checkNotNullParameter(token, "token");
             final Builder newBuilder = this;
             newBuilder.grantType = GrantType.EXTERNAL;
             newBuilder.networkType = NetworkType.FACEBOOK;
@@ -220,8 +220,8 @@ public final class OAuth2UserRequestBody {
          * the password grant.
          */
         public final Builder withPassword(String email, String password) {
-            e_2.g(email, "email");
-            e_2.g(password, "password");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(password, "password");
             final Builder newBuilder = this;
             newBuilder.grantType = GrantType.PASSWORD;
             newBuilder.username = email;
@@ -283,7 +283,7 @@ public final class OAuth2UserRequestBody {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -347,7 +347,7 @@ public final class OAuth2UserRequestBody {
     /**
      * build passes null here; the marker is never read.
      */
-    public OAuth2UserRequestBody(Builder builder, f_2 marker) {
+    public OAuth2UserRequestBody(Builder builder, DefaultConstructorMarker marker) {
         this(builder);
     }
 }

@@ -2,7 +2,7 @@ package lv.lmt.straume.common.api.model;
 
 import java.util.List;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The private constructor limits subclasses to the three nested kinds.
@@ -51,7 +51,7 @@ public abstract class PasswordValidationError {
     /**
      * marker is never read.
      */
-    public PasswordValidationError(List list, f_2 marker) {
+    public PasswordValidationError(List list, DefaultConstructorMarker marker) {
         this(list);
     }
 }

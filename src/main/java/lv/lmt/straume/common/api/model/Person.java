@@ -1,8 +1,8 @@
 package lv.lmt.straume.common.api.model;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Person {
     public static final String ACTOR = "ACTOR";
@@ -23,7 +23,7 @@ public final class Person {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -45,7 +45,7 @@ public final class Person {
     }
 
     public final void setName(String name) {
-        e_2.g(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -53,7 +53,7 @@ public final class Person {
      * Any string is accepted, not only ACTOR or DIRECTOR.
      */
     public final void setPosition(String position) {
-        e_2.g(position, "<set-?>");
+        Intrinsics.checkNotNullParameter(position, "<set-?>");
         this.position = position;
     }
 

@@ -4,9 +4,9 @@ import android.support.v4.media.d_2;
 
 import java.util.List;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder for login and account data. Only the three-argument constructor sets defaults;
@@ -42,9 +42,9 @@ public final class User {
      * externalAuthTokenValidity stays 0.
      */
     public User(String id, String email, String password) {
-        e_2.g(id, "id");
-        e_2.g(email, "email");
-        e_2.g(password, "password");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.id = id;
         this.email = email;
         this.password = password;
@@ -57,7 +57,7 @@ public final class User {
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.
-    public User(String id, String email, String password, int defaults, f_2 marker) {
+    public User(String id, String email, String password, int defaults, DefaultConstructorMarker marker) {
         // Example: mask 2 keeps id and password but replaces email with "". The marker is never
         // read.
         this((defaults & 1) != 0 ? "" : id, (defaults & 2) != 0 ? "" : email, (defaults & 4) != 0 ? "" : password);
@@ -128,12 +128,12 @@ public final class User {
     }
 
     public final void setEmail(String email) {
-        e_2.g(email, "<set-?>");
+        Intrinsics.checkNotNullParameter(email, "<set-?>");
         this.email = email;
     }
 
     public final void setExternalAuthRefreshToken(String externalAuthRefreshToken) {
-        e_2.g(externalAuthRefreshToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(externalAuthRefreshToken, "<set-?>");
         this.externalAuthRefreshToken = externalAuthRefreshToken;
     }
 
@@ -146,12 +146,12 @@ public final class User {
     }
 
     public final void setGrantType(String grantType) {
-        e_2.g(grantType, "<set-?>");
+        Intrinsics.checkNotNullParameter(grantType, "<set-?>");
         this.grantType = grantType;
     }
 
     public final void setId(String id) {
-        e_2.g(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
@@ -164,12 +164,12 @@ public final class User {
     }
 
     public final void setPassword(String password) {
-        e_2.g(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 
     public final void setPasswordConfirmation(String passwordConfirmation) {
-        e_2.g(passwordConfirmation, "<set-?>");
+        Intrinsics.checkNotNullParameter(passwordConfirmation, "<set-?>");
         this.passwordConfirmation = passwordConfirmation;
     }
 
@@ -178,7 +178,7 @@ public final class User {
     }
 
     public final void setType(String type) {
-        e_2.g(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for socket events. The no-argument constructor is private, so subclasses in other files
@@ -10,7 +10,7 @@ public abstract class WebSocketApiEvent {
     private WebSocketApiEvent() {
     }
 
-    public WebSocketApiEvent(f_2 marker) {
+    public WebSocketApiEvent(DefaultConstructorMarker marker) {
         this();
     }
 }

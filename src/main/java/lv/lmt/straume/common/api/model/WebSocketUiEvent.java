@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for UI socket events. Subclasses in other files can reach only the marker constructor,
@@ -10,7 +10,7 @@ public abstract class WebSocketUiEvent {
     private WebSocketUiEvent() {
     }
 
-    public WebSocketUiEvent(f_2 marker) {
+    public WebSocketUiEvent(DefaultConstructorMarker marker) {
         this();
     }
 }

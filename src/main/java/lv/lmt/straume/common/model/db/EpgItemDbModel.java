@@ -4,11 +4,11 @@ import java.util.List;
 
 import lv.lmt.straume.common.api.model.ApiImage;
 
-import md.m_2;
+import kotlin.collections.EmptyList;
 
 import org.joda.time.DateTime;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder without equals or hashCode, so two instances with equal fields still compare
@@ -60,7 +60,7 @@ public final class EpgItemDbModel {
         this.contentType = "";
         this.ageRestriction = "";
         this.supplierId = -1;
-        this.images = m_2.f;
+        this.images = EmptyList.INSTANCE;
         this.durationSeconds = 0;
         this.drmKey = "";
     }
@@ -170,11 +170,11 @@ public final class EpgItemDbModel {
     }
 
     /**
-     * Only this setter and setContentType pass their argument through e_2.g before storing; the
+     * Only this setter and setContentType pass their argument through Intrinsics.g before storing; the
      * other setters store whatever they get.
      */
     public final void setAgeRestriction(String ageRestriction) {
-        e_2.g(ageRestriction, "<set-?>");
+        Intrinsics.checkNotNullParameter(ageRestriction, "<set-?>");
         this.ageRestriction = ageRestriction;
     }
 
@@ -199,7 +199,7 @@ public final class EpgItemDbModel {
     }
 
     public final void setContentType(String contentType) {
-        e_2.g(contentType, "<set-?>");
+        Intrinsics.checkNotNullParameter(contentType, "<set-?>");
         this.contentType = contentType;
     }
 

@@ -25,7 +25,7 @@ public final class EmailChangeVerificationRequiredFragment extends BaseFragment<
      * Created on first read and kept in this fragment's own ViewModelStore, because the owner
      * producer returns the fragment itself. It lives as long as this fragment.
      */
-    public final ld.e_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, wd.u_2.a(EmailUpdateViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EmailUpdateViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
 
     static {
         DEFAULT_VALUE = 0;
@@ -41,7 +41,7 @@ public final class EmailChangeVerificationRequiredFragment extends BaseFragment<
         super(EmailChangeVerificationRequiredFragmentInflater.INSTANCE);
     }
 
-    public static final class FragmentProvider extends wd.j_2 implements vd.a_2 {
+    public static final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
         @Override
         public Object invoke() {
@@ -53,17 +53,17 @@ public final class EmailChangeVerificationRequiredFragment extends BaseFragment<
         }
     }
 
-    public static final class ViewModelStoreProvider extends wd.j_2 implements vd.a_2 {
-        public final vd.a_2 ownerProducer;
+    public static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.jvm.functions.Function0 ownerProducer;
         @Override
         public Object invoke() {
             // The producer's result must be a ViewModelStoreOwner, or this cast fails when the
             // lazy value is first read.
             ViewModelStore viewModelStore = ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
-            x.e_2.f(viewModelStore, "ownerProducer().viewModelStore");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }
-        public ViewModelStoreProvider(vd.a_2 function0) {
+        public ViewModelStoreProvider(kotlin.jvm.functions.Function0 function0) {
             super(0);
             this.ownerProducer = function0;
         }
@@ -71,7 +71,7 @@ public final class EmailChangeVerificationRequiredFragment extends BaseFragment<
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        x.e_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentEmailVerificationRequiredBinding binding = getBinding();
         // 8 is View.GONE, so the rating text takes no space on this screen.

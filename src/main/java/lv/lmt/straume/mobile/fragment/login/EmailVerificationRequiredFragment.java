@@ -29,12 +29,12 @@ public final class EmailVerificationRequiredFragment extends BaseFragment<Fragme
      * Arguments are read lazily through ArgumentsProvider, which throws IllegalStateException when
      * the fragment has no arguments bundle.
      */
-    public final NavArgsLazy navArgs$delegate = new NavArgsLazy(wd.u_2.a(EmailVerificationArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs$delegate = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EmailVerificationArgs.class), new ArgumentsProvider(this));
     /**
      * Scoped to this fragment's own ViewModelStore, not the activity's, so it is created and
      * cleared together with this fragment.
      */
-    public final ld.e_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, wd.u_2.a(LoginViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
 
     static {
         DEFAULT_VALUE = 0;
@@ -50,7 +50,7 @@ public final class EmailVerificationRequiredFragment extends BaseFragment<Fragme
         super(EmailVerificationRequiredFragmentInflater.INSTANCE);
     }
 
-    public static final class ArgumentsProvider extends wd.j_2 implements vd.a_2 {
+    public static final class ArgumentsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
         @Override
         public Object invoke() {
@@ -68,22 +68,22 @@ public final class EmailVerificationRequiredFragment extends BaseFragment<Fragme
         }
     }
 
-    public static final class ViewModelStoreProvider extends wd.j_2 implements vd.a_2 {
-        public final vd.a_2 ownerProducer;
+    public static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.jvm.functions.Function0 ownerProducer;
         @Override
         public Object invoke() {
             // The cast requires the produced owner to be a ViewModelStoreOwner.
             ViewModelStore viewModelStore = ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
-            x.e_2.f(viewModelStore, "ownerProducer().viewModelStore");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }
-        public ViewModelStoreProvider(vd.a_2 function0) {
+        public ViewModelStoreProvider(kotlin.jvm.functions.Function0 function0) {
             super(0);
             this.ownerProducer = function0;
         }
     }
 
-    public static final class FragmentProvider extends wd.j_2 implements vd.a_2 {
+    public static final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
         @Override
         public Object invoke() {
@@ -97,7 +97,7 @@ public final class EmailVerificationRequiredFragment extends BaseFragment<Fragme
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        x.e_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Shows a confirmation once the verification e-mail has been sent again
         getPromotionReferrer().resendVerificationEmailResult.observe(getViewLifecycleOwner(), new Observer() {
@@ -110,7 +110,7 @@ public final class EmailVerificationRequiredFragment extends BaseFragment<Fragme
                     if (content != null) {
                         ((Boolean) content).booleanValue();
                         String message = EmailVerificationRequiredFragment.this.getString(R.string.resend_email_verification_successful);
-                        x.e_2.f(message, "getString(R.string.resen\u2026_verification_successful)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.resen\u2026_verification_successful)");
                         // An empty message string skips the toast.
                         if (message.length() != 0) {
                             Toast.makeText(EmailVerificationRequiredFragment.this.getContext(), message, Toast.LENGTH_LONG).show();

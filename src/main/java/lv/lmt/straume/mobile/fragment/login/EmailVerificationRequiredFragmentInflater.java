@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import databinding.FragmentEmailVerificationRequiredBinding;
 
 /** Inflates the binding used by {@link EmailVerificationRequiredFragment}. */
-public final class EmailVerificationRequiredFragmentInflater extends wd.i_2 implements vd.q_2 {
+public final class EmailVerificationRequiredFragmentInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
 
     public static final EmailVerificationRequiredFragmentInflater INSTANCE = new EmailVerificationRequiredFragmentInflater();
 
@@ -22,7 +22,7 @@ public final class EmailVerificationRequiredFragmentInflater extends wd.i_2 impl
         ViewGroup group = (ViewGroup) p2;
         boolean attachToRoot = (Boolean) p3;
         // The inflater must not be null. The parent group may be null.
-        x.e_2.g(inflater, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
         return FragmentEmailVerificationRequiredBinding.inflate(inflater, group, attachToRoot);
     }
 }

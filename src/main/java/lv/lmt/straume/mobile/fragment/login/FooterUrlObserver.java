@@ -10,7 +10,7 @@ import lv.lmt.straume.mobile.uimodel.LoginFooterUrlUiModel;
 
 import app.livedata.DimensionUtils;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FooterUrlObserver<T> implements f0_2 {
     public final LoginBinding $this_with;
@@ -28,10 +28,10 @@ public final class FooterUrlObserver<T> implements f0_2 {
             this.$this_with.toFaqTv.setOnClickListener(new FaqLinkClickListener(this.this$0, loginFooterUrlUiModel));
             this.$this_with.toRolesTv.setOnClickListener(new RolesLinkClickListener(this.this$0, loginFooterUrlUiModel));
             TextView textView = this.$this_with.toFaqTv;
-            e_2.f(textView, "toFaqTv");
+            Intrinsics.checkNotNullExpressionValue(textView, "toFaqTv");
             DimensionUtils.show(textView);
             TextView textView2 = this.$this_with.toRolesTv;
-            e_2.f(textView2, "toRolesTv");
+            Intrinsics.checkNotNullExpressionValue(textView2, "toRolesTv");
             DimensionUtils.show(textView2);
         }
     }

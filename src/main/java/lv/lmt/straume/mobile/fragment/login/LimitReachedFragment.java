@@ -28,7 +28,7 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
      * Read lazily; ArgumentsProvider throws IllegalStateException when the fragment has no
      * arguments bundle.
      */
-    public final NavArgsLazy navArgs$delegate = new NavArgsLazy(wd.u_2.a(LimitReachedFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs$delegate = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LimitReachedFragmentArgs.class), new ArgumentsProvider(this));
 
     static {
         DEFAULT_VALUE = 0;
@@ -44,7 +44,7 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
         super(LimitReachedFragmentInflater.INSTANCE);
     }
 
-    public static final class ArgumentsProvider extends wd.j_2 implements vd.a_2 {
+    public static final class ArgumentsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
         @Override
         public Object invoke() {
@@ -62,7 +62,7 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        x.e_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // For a reasonId other than the two handled below, the toolbar title, subtitle and title
@@ -72,20 +72,20 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
         String titleText = "";
 
         String reasonId = ((LimitReachedFragmentArgs) navArgs$delegate.getValue()).reasonId;
-        if (x.e_2.b(reasonId, "loginLimitReached")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(reasonId, "loginLimitReached")) {
             toolbarTitle = getString(R.string.log_on);
-            x.e_2.f(toolbarTitle, "getString(R.string.log_on)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toolbarTitle, "getString(R.string.log_on)");
             subtitle = getString(R.string.error);
-            x.e_2.f(subtitle, "getString(R.string.error)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitle, "getString(R.string.error)");
             titleText = getString(R.string.login_limit_reached_message);
-            x.e_2.f(titleText, "getString(R.string.login_limit_reached_message)");
-        } else if (x.e_2.b(reasonId, "passwordResetLimitReached")) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleText, "getString(R.string.login_limit_reached_message)");
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(reasonId, "passwordResetLimitReached")) {
             toolbarTitle = getString(R.string.password_reset_title);
-            x.e_2.f(toolbarTitle, "getString(R.string.password_reset_title)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toolbarTitle, "getString(R.string.password_reset_title)");
             subtitle = getString(R.string.forgot_password_limit_reached_title);
-            x.e_2.f(subtitle, "getString(R.string.forgo\u2026word_limit_reached_title)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitle, "getString(R.string.forgo\u2026word_limit_reached_title)");
             titleText = getString(R.string.forgot_password_limit_reached_message);
-            x.e_2.f(titleText, "getString(R.string.forgo\u2026rd_limit_reached_message)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleText, "getString(R.string.forgo\u2026rd_limit_reached_message)");
         }
         FragmentLimitReachedBinding binding = getBinding();
         binding.setToolbarModel(new ToolbarUiModel(
@@ -124,7 +124,7 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
     }
 
     /** Leaves the screen once the countdown has run out. */
-    final class CountdownFinishedListener extends wd.j_2 implements vd.a_2 {
+    final class CountdownFinishedListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         CountdownFinishedListener() {
             super(0);
         }
@@ -132,7 +132,7 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
         @Override
         public Object invoke() {
             d.c_2.c(LimitReachedFragment.this).j();
-            return ld.m_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

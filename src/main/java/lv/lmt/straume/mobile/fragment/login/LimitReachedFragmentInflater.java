@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import databinding.FragmentLimitReachedBinding;
 
 /** Inflates the binding used by {@link LimitReachedFragment}. */
-public final class LimitReachedFragmentInflater extends wd.i_2 implements vd.q_2 {
+public final class LimitReachedFragmentInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
 
     /**
      * One shared instance is enough because the inflater holds no state. It is passed to the
@@ -25,7 +25,7 @@ public final class LimitReachedFragmentInflater extends wd.i_2 implements vd.q_2
         ViewGroup group = (ViewGroup) p2;
         boolean attachToRoot = (Boolean) p3;
         // The inflater must not be null. The parent group may be null.
-        x.e_2.g(inflater, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
         return FragmentLimitReachedBinding.inflate(inflater, group, attachToRoot);
     }
 }

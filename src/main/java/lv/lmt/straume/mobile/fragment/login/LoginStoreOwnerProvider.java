@@ -4,15 +4,15 @@ import androidx.fragment.app.o_2;
 
 import app.ui.ViewModelStoreUtils;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util3.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the store that keeps LoginViewModel. RegistrationStoreOwnerProvider performs the same
  * lookup.
  */
-public final class LoginStoreOwnerProvider extends j_2 implements a_2 {
+public final class LoginStoreOwnerProvider extends Lambda implements Function0 {
 
     public final o_2 fragment;
 

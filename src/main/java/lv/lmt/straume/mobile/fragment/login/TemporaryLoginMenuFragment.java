@@ -7,7 +7,7 @@ import androidx.fragment.app.z0_2;
 
 import databinding.LoginBinding;
 
-import ld.m_2;
+import kotlin.Unit;
 
 import ui.login.TemporaryLoginMenuClickListener;
 
@@ -18,12 +18,12 @@ import lv.lmt.straume.mobile.viewmodel.RegistrationViewModel;
 
 import app.ui.BaseFragment;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util3.j_2;
-import app.util3.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login menu screen. Its login and registration view models are resolved through the store and
@@ -36,8 +36,8 @@ public final class TemporaryLoginMenuFragment extends BaseFragment<LoginBinding>
     /**
      * Read this delegate through getPromotionReferrer(), not directly.
      */
-    public final ld.e_2 loginViewModelDelegate = z0_2.a(this, u_2.a(LoginViewModel.class), new LoginStoreOwnerProvider(this), new LoginFactoryProvider(this));
-    public final ld.e_2 registrationViewModelDelegate = z0_2.a(this, u_2.a(RegistrationViewModel.class),
+    public final kotlin.Lazy loginViewModelDelegate = z0_2.a(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new LoginStoreOwnerProvider(this), new LoginFactoryProvider(this));
+    public final kotlin.Lazy registrationViewModelDelegate = z0_2.a(this, Reflection.getOrCreateKotlinClass(RegistrationViewModel.class),
             new RegistrationStoreOwnerProvider(this), new RegistrationFactoryProvider(this));
 
     @Override
@@ -59,11 +59,11 @@ public final class TemporaryLoginMenuFragment extends BaseFragment<LoginBinding>
         ((RegistrationViewModel) registrationViewModelDelegate.getValue()).updateEmail("");
     }
 
-    class BackPressedAction extends j_2 implements a_2 {
+    class BackPressedAction extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             TemporaryLoginMenuFragment.this.l0().onBackPressed();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 
         BackPressedAction() {
@@ -73,11 +73,11 @@ public final class TemporaryLoginMenuFragment extends BaseFragment<LoginBinding>
 
     @Override
     public void f0(View view, Bundle bundle) {
-        e_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.f0(view, bundle);
         LoginBinding binding = getBinding();
         String string = C().getString(R.string.tmp_login_menu_title);
-        e_2.f(string, "resources.getString(R.string.tmp_login_menu_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.tmp_login_menu_title)");
         // The back icon runs BackPressedAction, which forwards to l0().onBackPressed().
         ToolbarUiModel toolbarUiModel = new ToolbarUiModel(string, null, Integer.valueOf(R.drawable.ic_short_arrow_left), new BackPressedAction(), null, null, null, 0, null, 498, null);
         binding.setToolbarModel(toolbarUiModel);

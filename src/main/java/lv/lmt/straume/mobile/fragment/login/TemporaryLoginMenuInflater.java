@@ -10,13 +10,13 @@ import databinding.LoginBinding;
 
 import lv.lmt.lmtapplication.R;
 
-import app.function.q_2;
+import kotlin.jvm.functions.Function3;
 
-import app.util3.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TemporaryLoginMenuInflater extends i_2 implements q_2 {
+public final class TemporaryLoginMenuInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * A single shared instance, handed to BaseFragment by TemporaryLoginMenuFragment's
      * constructor.
@@ -32,7 +32,7 @@ public final class TemporaryLoginMenuInflater extends i_2 implements q_2 {
         LayoutInflater layoutInflater = (LayoutInflater) inflater;
         ViewGroup viewGroup = (ViewGroup) parent;
         boolean attachToParent = (Boolean) attach;
-        e_2.g(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         androidx.databinding.e_2 defaultComponent = g_2.a;
         return (LoginBinding) ViewDataBinding.m(layoutInflater, R.layout.fragment_temporary_login_menu, viewGroup,
                 attachToParent, null);

@@ -1,6 +1,6 @@
 package lv.lmt.straume.mobile.uimodel.section;
 
-import app.util3.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lv.lmt.straume.common.api.model.PageCalendar;
 

@@ -11,13 +11,13 @@ import lv.lmt.straume.common.api.model.section.Cta;
 
 import ma.a_2;
 
-import md.m_2;
+import kotlin.collections.EmptyList;
 
 import org.joda.time.DateTime;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared fields for all content kinds. id and contentOrder start at -1, so a default instance can
@@ -114,7 +114,7 @@ public abstract class Content extends Cta {
     @a_2(DateObjectDeserializer.class)
     private DateTime liveDateTo;
     private ImageOrientation orientation;
-    private List<Playlist> playlists = m_2.f;
+    private List<Playlist> playlists = EmptyList.INSTANCE;
     /**
      * shareUrl, title and type start as "", not null. Unlike title, shareUrl and type also pass
      * through a check in their setters.
@@ -134,7 +134,7 @@ public abstract class Content extends Cta {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -267,7 +267,7 @@ public abstract class Content extends Cta {
     }
 
     public final void setAccessRights(AccessRights accessRights) {
-        e_2.g(accessRights, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessRights, "<set-?>");
         this.accessRights = accessRights;
     }
 
@@ -344,12 +344,12 @@ public abstract class Content extends Cta {
     }
 
     public final void setPlaylists(List<Playlist> playlists) {
-        e_2.g(playlists, "<set-?>");
+        Intrinsics.checkNotNullParameter(playlists, "<set-?>");
         this.playlists = playlists;
     }
 
     public final void setShareUrl(String shareUrl) {
-        e_2.g(shareUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(shareUrl, "<set-?>");
         this.shareUrl = shareUrl;
     }
 
@@ -366,7 +366,7 @@ public abstract class Content extends Cta {
     }
 
     public final void setType(String type) {
-        e_2.g(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

@@ -2,7 +2,7 @@ package lv.lmt.straume.common.api.model.content;
 
 import ma.b_2;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Playable content with a flag for later archive availability. The flag is final and set only
@@ -24,7 +24,7 @@ public class LiveStream extends Playable {
     }
 
     // Bit 1 of the mask falls back to false for the archive flag.
-    public LiveStream(boolean willBeAvailableInArchive, int defaults, f_2 marker) {
+    public LiveStream(boolean willBeAvailableInArchive, int defaults, DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? false : willBeAvailableInArchive);
     }
 

@@ -7,7 +7,7 @@ import ma.a_2;
 
 import org.joda.time.DateTime;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another Content item. Its own inherited fields, such as id, keep their defaults unless set
@@ -23,7 +23,7 @@ public final class Notifiable extends Content implements UpdatableAfter {
      * deletedAt may be null. A null value means the item is not deleted.
      */
     public Notifiable(int notifiableSubjectId, Content content, DateTime deletedAt) {
-        e_2.g(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.notifiableSubjectId = notifiableSubjectId;
         this.content = content;
         this.deletedAt = deletedAt;

@@ -13,11 +13,11 @@ import lv.lmt.straume.common.api.model.section.Promotion;
 
 import ma.b_2;
 
-import md.k_2;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds crew, languages and schedule data to Content. Start and end times are stored in the
@@ -53,7 +53,7 @@ public abstract class Playable extends Content {
         } else {
             result = new ArrayList<>();
             for (Person person : crewMembers) {
-                if (e_2.b(person.getPosition(), "ACTOR")) {
+                if (Intrinsics.areEqual(person.getPosition(), "ACTOR")) {
                     result.add(person);
                 }
             }
@@ -67,7 +67,7 @@ public abstract class Playable extends Content {
         Iterable<Person> crewMembers = this.crew;
         if (crewMembers != null) {
             for (Person person : crewMembers) {
-                if (e_2.b(person.getPosition(), "DIRECTOR")) {
+                if (Intrinsics.areEqual(person.getPosition(), "DIRECTOR")) {
                     return person;
                 }
             }
@@ -117,7 +117,7 @@ public abstract class Playable extends Content {
         if (contentCategories == null) {
             joinedTitles = null;
         } else {
-            joinedTitles = k_2.K(contentCategories, null, null, null, 0, null, null, 63);
+            joinedTitles = CollectionsKt.joinToString$default(contentCategories, null, null, null, 0, null, null, 63);
         }
         return joinedTitles;
     }
@@ -186,7 +186,7 @@ public abstract class Playable extends Content {
     }
 
     public final void setEndTime(DateTime value) {
-        e_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.endTime = value;
         // The getter reads liveDateTo, not endTime. Without this line a new end time would never
         // be seen through getEndTime.
@@ -222,7 +222,7 @@ public abstract class Playable extends Content {
     }
 
     public final void setStartTime(DateTime value) {
-        e_2.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.startTime = value;
         // getStartTime reads liveDateFrom. Without this line the new value would stay invisible to
         // it.

@@ -8,9 +8,9 @@ import lv.lmt.straume.common.api.model.section.Promotion;
 
 import ma.b_2;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A content group. Nested contents, playables and linked playlists are kept in separate lists.
@@ -44,7 +44,7 @@ public final class Playlist extends Content {
     }
 
     // Each set bit in the mask replaces the matching argument with null.
-    public Playlist(String ageRestriction, String slug, Promotion promotion, List contents, int defaults, f_2 marker) {
+    public Playlist(String ageRestriction, String slug, Promotion promotion, List contents, int defaults, DefaultConstructorMarker marker) {
         // Example: mask 8 keeps the first three arguments and nulls contents. The marker is never
         // read.
         this((defaults & 1) != 0 ? null : ageRestriction, (defaults & 2) != 0 ? null : slug, (defaults & 4) != 0 ? null : promotion, (defaults & 8) != 0 ? null : contents);
@@ -100,12 +100,12 @@ public final class Playlist extends Content {
     }
 
     public final void setLinkedPlaylistList(List<Playlist> linkedPlaylistList) {
-        e_2.g(linkedPlaylistList, "<set-?>");
+        Intrinsics.checkNotNullParameter(linkedPlaylistList, "<set-?>");
         this.linkedPlaylistList = linkedPlaylistList;
     }
 
     public final void setPlayableList(List<? extends Playable> playableList) {
-        e_2.g(playableList, "<set-?>");
+        Intrinsics.checkNotNullParameter(playableList, "<set-?>");
         this.playableList = playableList;
     }
 
