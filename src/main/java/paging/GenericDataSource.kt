@@ -1,7 +1,7 @@
 package paging
 
 import androidx.paging.PageKeyedDataSource
-import app.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ class GenericDataSource<T>(
     fun launch(block: suspend CoroutineScope.() -> Unit) {
         // Each load runs in a new scope. If loadPageFunc throws, exceptionHandler gets the error
         // and the paging callback is never called.
-        CoroutineScope(o0_2.b).launch(exceptionHandler) { block() }
+        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) { block() }
     }
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, T>) =

@@ -1,9 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.InternalCoroutinesApi
 
-open class DeferredJob<T>(parent: CoroutineContext, active: Boolean) : CoroutineBase<T>(
-    parent, active
+@OptIn(InternalCoroutinesApi::class)
+open class DeferredJob<T>(parent: CoroutineContext, active: Boolean) : AbstractCoroutine<T>(
+    parent, true, active
 ), Deferred<T> {
 
     /**

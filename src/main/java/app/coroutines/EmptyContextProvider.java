@@ -2,6 +2,7 @@ package app.coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +14,7 @@ public final class EmptyContextProvider implements CoroutineScope {
    public static final EmptyContextProvider INSTANCE = new EmptyContextProvider();
    @NotNull
    @Override
-   public CoroutineContext getContext() {
+   public CoroutineContext getCoroutineContext() {
       return EmptyCoroutineContext.INSTANCE;
    }
 }

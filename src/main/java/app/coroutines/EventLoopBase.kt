@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.coroutines
 
 import app.collections.TaskQueue
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DispatchedTask
 
 abstract class EventLoopBase : CoroutineDispatcher() {
     // A use from a dispatcher adds 2^32 to this count, any other use adds 1
@@ -32,7 +36,7 @@ abstract class EventLoopBase : CoroutineDispatcher() {
             // 7 becomes 0.
             queue.head = (head + 1) and (elements.size - 1)
         }
-        val nextTask = next as EventTask<*>? ?: return false
+        val nextTask = next as DispatchedTask<*>? ?: return false
         nextTask.run()
         return true
     }
@@ -59,7 +63,7 @@ abstract class EventLoopBase : CoroutineDispatcher() {
 
     public open fun shutdown() {}
 
-    fun enqueue(eventTask: EventTask<*>) {
+    fun enqueue(eventTask: DispatchedTask<*>) {
         val queue = taskQueue ?: TaskQueue().also { taskQueue = it }
 
         // append to the ring buffer and grow it once it is full

@@ -1,9 +1,9 @@
 package app.coroutines;
 
-import app.coroutines.internal.ScopeCoroutine;
-import app.coroutines.internal.ThreadContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
-import builders.CoroutineBuilders;
+import kotlinx.coroutines.CompletionStateKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -20,16 +20,16 @@ public final class ThreadContextContinuation<T> extends ScopeCoroutine<T> {
    @Override
    public void afterResume(@Nullable Object state) {
       // The result is recovered before the thread context switches over.
-      Object result = CoroutineBuilders.recoverResult(state, this.continuation);
-      CoroutineContext context = this.continuation.getContext();
+      Object result = CompletionStateKt.recoverResult(state, this.uCont);
+      CoroutineContext context = this.uCont.getContext();
       // Installs the wrapped continuation's context on this thread for the duration of the resume.
-      Object oldValue = ThreadContext.updateThreadContext(context, null);
+      Object oldValue = ThreadContextKt.updateThreadContext(context, null);
 
       try {
-         this.continuation.resumeWith(result);
+         this.uCont.resumeWith(result);
       } finally {
          // Runs in finally, so the previous thread context comes back even when resumeWith throws.
-         ThreadContext.restoreThreadContext(context, oldValue);
+         ThreadContextKt.restoreThreadContext(context, oldValue);
       }
 
    }
