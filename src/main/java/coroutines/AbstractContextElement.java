@@ -2,7 +2,7 @@ package coroutines;
 
 import app.function.Function2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for a context element that is also a one-element context. Every operation delegates to the

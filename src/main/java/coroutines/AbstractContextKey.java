@@ -2,7 +2,7 @@ package coroutines;
 
 import app.function.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key for an element subtype that is also reachable under a base key.

@@ -2,9 +2,9 @@ package coroutines;
 
 import app.function.Function2;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fold step for plus: it drops any earlier element with the same key, then appends the new
@@ -18,7 +18,7 @@ public final class CombineContexts extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke2(Object obj, Object obj2) {
         CoroutineContext acc = (CoroutineContext) obj;
         CoroutineContext.Element element = (CoroutineContext.Element) obj2;
         CoroutineContext result = element;

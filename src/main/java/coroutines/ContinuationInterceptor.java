@@ -1,5 +1,7 @@
 package coroutines;
 
+import kotlin.coroutines.Continuation;
+
 public interface ContinuationInterceptor extends CoroutineContext.Element {
 
     static int createDefaultValue() { return 0; }

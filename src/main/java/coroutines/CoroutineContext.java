@@ -2,7 +2,7 @@ package coroutines;
 
 import app.function.Function2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set of elements keyed by Key. Contexts are combined with plus and searched with get.
@@ -26,7 +26,7 @@ public interface CoroutineContext {
 
             public static <R> R fold2(final Element curr, R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> function2) {
                 Intrinsics.checkNotNullParameter(function2, "operation");
-                return function2.invoke(r, curr);
+                return function2.invoke2(r, curr);
             }
 
             @SuppressWarnings("unchecked")

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.function.Function2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context with no elements. Other code compares against INSTANCE by identity.

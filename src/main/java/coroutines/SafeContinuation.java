@@ -2,14 +2,14 @@ package coroutines;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import debug.StackFrame;
-
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Wraps a continuation so it can be resumed at most once, either before or after suspension.
  */
-public final class SafeContinuation<T> implements Continuation<T>, StackFrame {
+public final class SafeContinuation<T> implements Continuation<T>, CoroutineStackFrame {
 
     @Deprecated
     public static final AtomicReferenceFieldUpdater<SafeContinuation<?>, Object> RESULT_UPDATER = (AtomicReferenceFieldUpdater) AtomicReferenceFieldUpdater.newUpdater(SafeContinuation.class, Object.class, "result");
@@ -28,7 +28,7 @@ public final class SafeContinuation<T> implements Continuation<T>, StackFrame {
     }
 
     @Override
-    public CoroutineContext getContext() {
+    public kotlin.coroutines.CoroutineContext getContext() {
         return this.delegate.getContext();
     }
 
@@ -60,6 +60,16 @@ public final class SafeContinuation<T> implements Continuation<T>, StackFrame {
                 }
             }
         }
+    }
+
+    @Override
+    public CoroutineStackFrame getCallerFrame() {
+        return this.delegate instanceof CoroutineStackFrame ? (CoroutineStackFrame) this.delegate : null;
+    }
+
+    @Override
+    public StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override

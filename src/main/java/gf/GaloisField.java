@@ -1,7 +1,5 @@
 package gf;
 
-import text.ToStringHelper;
-
 /**
  * Arithmetic over the Galois field GF(size), defined by a primitive polynomial.
  */
@@ -109,6 +107,6 @@ public final class GaloisField {
 
     @Override
     public String toString() {
-        return ToStringHelper.appendAndBuild(new StringBuilder("GF(0x").append(Integer.toHexString(primitive)).append(','), size, ')');
+        return new StringBuilder("GF(0x").append(Integer.toHexString(primitive)).append(',').append(size).append(')').toString();
     }
 }

@@ -2,6 +2,8 @@ package ld;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 /**
  * Holds a value known up front; SynchronizedLazy serializes into this form.
  */
@@ -20,5 +22,10 @@ public final class InitializedLazy<T> implements Lazy<T>, Serializable {
     @Override
     public T getValue() {
         return value;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package ld;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotImplementedError extends Error {
     /**

@@ -2,7 +2,7 @@ package ld;
 
 import java.io.Serializable;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Pair2<A, B> implements Serializable {
     public final A first;

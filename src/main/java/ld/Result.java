@@ -2,7 +2,7 @@ package ld;
 
 import java.io.Serializable;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Result<T> implements Serializable {
     /**
@@ -36,7 +36,7 @@ public final class Result<T> implements Serializable {
 
         @Override
         public String toString() {
-            return android.support.v4.media.d_2.a("Failure(").append(this.exception).append(')').toString();
+            return new StringBuilder("Failure(").append(this.exception).append(')').toString();
         }
     }
 }

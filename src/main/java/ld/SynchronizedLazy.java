@@ -3,7 +3,9 @@ package ld;
 import java.io.Serializable;
 
 import app.function.Function0;
-import x.Intrinsics;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public Function0<? extends T> initializer;
@@ -15,13 +17,13 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
      */
     public SynchronizedLazy(Function0<? extends T> function0, Object obj, int i) {
         this.initializer = function0;
-        this.value = UninitializedValue.INSTANCE;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
     @Override
     public String toString() {
-        return this.value != UninitializedValue.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return this.value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
     /**
@@ -35,7 +37,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public T getValue() {
         // Fast path: the volatile read sees a published value without locking.
         Object current = this.value;
-        UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (current != uninitialized) {
             return (T) current;
         }
@@ -53,5 +55,10 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             }
         }
         return (T) result;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ld;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Version implements Comparable {
     public static final Version CURRENT = new Version(1, 5, 31);

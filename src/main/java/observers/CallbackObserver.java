@@ -3,14 +3,14 @@ package observers;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.sentinel.DisposableHelper;
-import core.Observer;
-import disposables.Disposable;
-import errors.Exceptions;
-import exceptions.CompositeException;
-import functions.Action;
-import functions.Consumer;
-import plugins.RxJavaPlugins;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Routes each signal to a callback. The held reference is the upstream Disposable, or DISPOSED
@@ -99,7 +99,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable>
             this.lazySet(DisposableHelper.DISPOSED);
 
             try {
-                Objects.requireNonNull(onComplete);
+                onComplete.run();
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
                 RxJavaPlugins.onError(e);

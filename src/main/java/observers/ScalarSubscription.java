@@ -1,6 +1,6 @@
 package observers;
 
-import core.Observer;
+import io.reactivex.Observer;
 
 /**
  * Holds at most one item, with its state kept in the integer: 8 fused and empty, 16 ready, 32
@@ -29,6 +29,11 @@ public class ScalarSubscription<T>
         // 4: disposed
         set(4);
         item = null;
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return get() == 4;
     }
 
     @Override

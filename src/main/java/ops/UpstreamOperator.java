@@ -2,9 +2,11 @@ package ops;
 
 import java.util.Objects;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public abstract class UpstreamOperator<T, R> extends Observable<R> {
+
+    public final Observable<T> source;
 
     /**
      * @param source the source Observable, not null
@@ -13,5 +15,6 @@ public abstract class UpstreamOperator<T, R> extends Observable<R> {
     public UpstreamOperator(Observable<T> source) {
         // The parent fails fast on a null source, at construction time rather than on first use.
         Objects.requireNonNull(source, "source is null");
+        this.source = source;
     }
 }

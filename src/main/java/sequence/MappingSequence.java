@@ -3,7 +3,8 @@ package sequence;
 import java.util.Iterator;
 
 import app.function.Function1;
-import markers.ReadOnlyMapMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Mapping is lazy. The transform runs once per next() call and again on every new pass. hasNext()
@@ -27,7 +28,7 @@ public final class MappingSequence<T, R> implements Sequence<R> {
     }
 
 
-    private final class MappingIterator implements Iterator<R>, ReadOnlyMapMarker {
+    private final class MappingIterator implements Iterator<R>, KMappedMarker {
 
         /**
          * Each iterator opens its own source iterator when it is created.

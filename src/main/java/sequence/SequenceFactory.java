@@ -3,6 +3,8 @@ package sequence;
 import java.util.Iterator;
 
 import app.util4.AppHelpers;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
 
 public class SequenceFactory extends AppHelpers {
 
@@ -16,6 +18,6 @@ public class SequenceFactory extends AppHelpers {
                 return (Iterator<T>) iterator;
             }
         };
-        return !(sequence instanceof ConstrainOnceSequence) ? new ConstrainOnceSequence<T>(sequence) : sequence;
+        return !(sequence instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence<T>(sequence) : sequence;
     }
 }

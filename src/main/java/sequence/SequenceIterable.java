@@ -2,9 +2,10 @@ package sequence;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMapMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
-public final class SequenceIterable implements Iterable<Object>, ReadOnlyMapMarker {
+public final class SequenceIterable implements Iterable<Object>, KMappedMarker {
 
     public final Sequence sequence;
 

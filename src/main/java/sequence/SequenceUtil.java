@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import helpers.DateFormatter;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 public final class SequenceUtil extends SequenceFactory {
 
@@ -19,7 +20,7 @@ public final class SequenceUtil extends SequenceFactory {
             Object element = iterator.next();
             list.add(element);
         }
-        return DateFormatter.optimizeReadOnlyList(list);
+        return CollectionsKt.optimizeReadOnlyList(list);
     }
 
 }

@@ -2,13 +2,16 @@ package sequence;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMapMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SubSequence;
 
 /**
  * The iterator skips the first count elements of the source and yields the rest. Count 3 over
  * a,b,c,d,e yields d,e. A source shorter than count yields nothing.
  */
-public final class TakeSequence<T> implements Sequence<T>, DroppableSequence<T> {
+public final class TakeSequence<T> implements Sequence<T>, DropTakeSequence<T> {
 
     public final Sequence<T> source;
 
@@ -41,12 +44,22 @@ public final class TakeSequence<T> implements Sequence<T>, DroppableSequence<T> 
     }
 
     @Override
+    public Sequence<T> take(int n) {
+        // Taking n after skipping count keeps the source elements from count up to count+n.
+        int end = this.count + n;
+        if (end < 0) {
+            return new kotlin.sequences.TakeSequence<T>(this, n);
+        }
+        return new SubSequence<T>(source, count, end);
+    }
+
+    @Override
     public Iterator<T> iterator() {
         return new TakeIterator<T>(this);
     }
 
 
-    private static final class TakeIterator<T> implements Iterator<T>, ReadOnlyMapMarker {
+    private static final class TakeIterator<T> implements Iterator<T>, KMappedMarker {
 
         private final Iterator<T> sourceIterator;
 

@@ -1,6 +1,7 @@
 package sources;
 
 import app.function.Function1;
+import kotlin.reflect.KProperty;
 
 /**
  * Property whose value is computed by invoking it with a T.

@@ -1,6 +1,7 @@
 package sources;
 
 import app.function.Function0;
+import kotlin.reflect.KProperty;
 
 /**
  * Property whose value can also be read by invoking it with no argument.

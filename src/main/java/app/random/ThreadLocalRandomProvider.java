@@ -3,12 +3,15 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class ThreadLocalRandomProvider extends zd.a_2 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
+
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
 	@Override
-	public Random c() {
+	public Random getImpl() {
 		// This is the calling thread's instance, so it should not be shared across threads.
 		ThreadLocalRandom current = ThreadLocalRandom.current();
-		x.e_2.f(current, "ThreadLocalRandom.current()");
+		Intrinsics.checkNotNullExpressionValue(current, "ThreadLocalRandom.current()");
 		return current;
 	}
 }

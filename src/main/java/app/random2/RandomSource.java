@@ -2,7 +2,7 @@ package app.random2;
 
 import java.io.Serializable;
 
-import app.util3.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class RandomSource {
 
@@ -11,7 +11,7 @@ public abstract class RandomSource {
      * methods, never at construction.
      */
     public static final SerializableRandom serializableInstance = new SerializableRandom(null);
-    public static final RandomSource defaultInstance = rd.b_2.a.b();
+    public static final RandomSource defaultInstance = new ThreadLocalRandom2();
 
     public abstract int nextInt();
 
@@ -19,7 +19,7 @@ public abstract class RandomSource {
 
     public static final class SerializableRandom extends RandomSource implements Serializable {
 
-        public SerializableRandom(f_2 $constructor_marker) {
+        public SerializableRandom(DefaultConstructorMarker $constructor_marker) {
             super();
         }
 

@@ -2,7 +2,7 @@ package app.random2;
 
 import java.util.Random;
 
-import x.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandom2 extends AbstractRandom {
 
@@ -18,7 +18,7 @@ public final class ThreadLocalRandom2 extends AbstractRandom {
     @Override
     public Random getImpl() {
         Object obj = this.implStorage.get();
-        e_2.f(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

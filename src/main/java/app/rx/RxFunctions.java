@@ -1,14 +1,19 @@
 package app.rx;
 
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 public final class RxFunctions {
 
 	/**
 	 * Shared stateless no-op instances; toString names them so they read clearly when logged.
 	 */
 	public static final Runnable EMPTY_RUNNABLE = new EmptyRunnable();
-	public static final yc.a_2 EMPTY_ACTION = new EmptyAction();
-	public static final yc.b_2<Object> EMPTY_CONSUMER = new EmptyConsumer();
-	public static final yc.b_2<Throwable> ERROR_CONSUMER = new ErrorConsumer();
+	public static final Action EMPTY_ACTION = new EmptyAction();
+	public static final Consumer<Object> EMPTY_CONSUMER = new EmptyConsumer();
+	public static final Consumer<Throwable> ERROR_CONSUMER = new ErrorConsumer();
 
 	public static final class EmptyRunnable implements Runnable {
 		@Override
@@ -21,16 +26,20 @@ public final class RxFunctions {
 		}
 	}
 
-	public static final class EmptyAction implements yc.a_2 {
+	public static final class EmptyAction implements Action {
+		@Override
+		public void run() {
+		}
+
 		@Override
 		public String toString() {
 			return "EmptyAction";
 		}
 	}
 
-	public static final class EmptyConsumer implements yc.b_2<Object> {
+	public static final class EmptyConsumer implements Consumer<Object> {
 		@Override
-		public void a(Object v) {
+		public void accept(Object v) {
 		}
 
 		@Override
@@ -39,11 +48,11 @@ public final class RxFunctions {
 		}
 	}
 
-	public static final class ErrorConsumer implements yc.b_2<Throwable> {
+	public static final class ErrorConsumer implements Consumer<Throwable> {
 		@Override
-		public void a(Throwable throwable) {
-			// The throwable is wrapped in xc.b_2 before being passed to id.a_2.b.
-			id.a_2.b(new xc.b_2(throwable));
+		public void accept(Throwable throwable) {
+			// The throwable is wrapped in OnErrorNotImplementedException before being passed to RxJavaPlugins.onError.
+			RxJavaPlugins.onError(new OnErrorNotImplementedException(throwable));
 		}
 	}
 }

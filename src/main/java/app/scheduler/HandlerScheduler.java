@@ -7,10 +7,10 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import core.Scheduler;
-import disposables.Disposable;
-import internal.EmptyDisposable;
-import plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class HandlerScheduler extends Scheduler {
 
@@ -95,12 +95,19 @@ public final class HandlerScheduler extends Scheduler {
 			disposed = true;
 			handler.removeCallbacksAndMessages(this);
 		}
+
+		@Override
+		public boolean isDisposed() {
+			return disposed;
+		}
 	}
 
 	public static final class ScheduledRunnable implements Runnable, Disposable {
 
 		public final Handler handler;
 		public final Runnable runnable;
+
+		public volatile boolean disposed;
 
 		public ScheduledRunnable(Handler handler, Runnable runnable) {
 			this.handler = handler;
@@ -110,6 +117,12 @@ public final class HandlerScheduler extends Scheduler {
 		@Override
 		public void dispose() {
 			handler.removeCallbacks(this);
+			disposed = true;
+		}
+
+		@Override
+		public boolean isDisposed() {
+			return disposed;
 		}
 
 		@Override

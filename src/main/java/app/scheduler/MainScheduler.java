@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.Objects;
 
-import core.Scheduler;
-import exceptions.ThrowableWrapper;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Every call forwards to the main Looper's thread; nothing here depends on which thread calls it.
@@ -25,7 +25,7 @@ public final class MainScheduler {
 			}
 			scheduler = callable;
 		} catch (Throwable exception) {
-			throw ThrowableWrapper.wrapOrThrow(exception);
+			throw ExceptionHelper.wrapOrThrow(exception);
 		}
 	}
 

@@ -2,13 +2,16 @@ package app.sentinel;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class AtomicDisposable extends AtomicReference<wc.b_2> implements wc.b_2 {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
+public final class AtomicDisposable extends AtomicReference<Disposable> implements Disposable {
     private static final long serialVersionUID = -754898800686245608L;
 
     public AtomicDisposable() {
     }
 
-    public AtomicDisposable(wc.b_2 d) {
+    public AtomicDisposable(Disposable d) {
         lazySet(d);
     }
 
@@ -17,14 +20,19 @@ public final class AtomicDisposable extends AtomicReference<wc.b_2> implements w
         DisposableHelper.dispose(this);
     }
 
+    @Override
+    public boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
+    }
+
     /**
      * Atomically swaps in the given disposable without disposing the previous one.
      * If this container is already disposed, the given disposable is disposed and false is returned.
      */
-    public boolean replace(wc.b_2 d) {
+    public boolean replace(Disposable d) {
         // Loops until the compare-and-set succeeds, so a concurrent swap only causes a retry.
         for (; ; ) {
-            wc.b_2 current = get();
+            Disposable current = get();
             if (current == DisposableHelper.DISPOSED) {
                 // A null argument is allowed; it just skips the dispose.
                 if (d != null) {

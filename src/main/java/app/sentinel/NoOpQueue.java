@@ -1,6 +1,8 @@
 package app.sentinel;
 
-public enum NoOpQueue implements bd.a_2<Object> {
+import io.reactivex.internal.fuseable.QueueDisposable;
+
+public enum NoOpQueue implements QueueDisposable<Object> {
     INSTANCE,
     NEVER;
 
@@ -13,12 +15,22 @@ public enum NoOpQueue implements bd.a_2<Object> {
     }
 
     @Override
-    public boolean g(Object value) {
+    public boolean isDisposed() {
+        return this == INSTANCE;
+    }
+
+    @Override
+    public boolean offer(Object value) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 
     @Override
-    public Object h() {
+    public boolean offer(Object v1, Object v2) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public Object poll() {
         return null;
     }
 
@@ -31,7 +43,7 @@ public enum NoOpQueue implements bd.a_2<Object> {
      * Keeps only bit 2 of the requested mode; every other requested bit is dropped.
      */
     @Override
-    public int l(int requestedMode) {
+    public int requestFusion(int requestedMode) {
         return requestedMode & 2;
     }
 }

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * The owner a ScheduledTask is attached to through its taskOwner field.
+ */
+public final class TaskOwner {
+}

@@ -1,0 +1,7 @@
+package app.util4;
+
+/**
+ * Base of the static helper classes (SequenceFactory and its subclasses); it holds no state.
+ */
+public class AppHelpers {
+}

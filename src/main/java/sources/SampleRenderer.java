@@ -1,0 +1,7 @@
+package sources;
+
+/**
+ * Marker shared by the builder forms of MappingSource and ValueSource.
+ */
+public interface SampleRenderer {
+}
