@@ -1,9 +1,9 @@
 package convert;
 
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-
-import org.joda.time.DateTimeZone;
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.ReadablePartial;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Subclasses mostly override getMillis. computeValues builds on it, so overriding getMillis alone
@@ -29,9 +29,9 @@ public abstract class BaseConverter implements TypedConverter {
      * @param chrono  the chronology to use, which may be null
      * @return the millisecond instant
      */
-    public long getMillis(Object object, ii.a_2 chrono) {
-        // reading the field makes sure ii.c_2 is initialised
-        AtomicReference<Map<String, DateTimeZone>> zoneNames = ii.c_2.a;
+    public long getMillis(Object object, Chronology chrono) {
+        // reading the field makes sure DateTimeUtils is initialised
+        DateTimeUtils.MillisProvider millisProvider = DateTimeUtils.SYSTEM_MILLIS_PROVIDER;
         // The object is ignored, so a subclass that does not override this always reports the
         // current moment.
         return System.currentTimeMillis();
@@ -44,7 +44,7 @@ public abstract class BaseConverter implements TypedConverter {
      * Extracts the values of the partial from an object of this type.
      * <p>
      * This implementation ignores the parser and delegates to
-     * {@link #computeValues(ii.h_2, Object, ii.a_2)}.
+     * {@link #computeValues(ReadablePartial, Object, Chronology)}.
      *
      * @param fieldSource  a partial that provides access to the fields, not null
      * @param object  the object to convert, not null
@@ -53,7 +53,7 @@ public abstract class BaseConverter implements TypedConverter {
      * @return the array of field values that match the fieldSource, not null
      * @throws ClassCastException if the object is invalid
      */
-    public int[] getPartialValues(ii.h_2 fieldSource, Object object, ii.a_2 chrono, ni.b_2 parser) {
+    public int[] getPartialValues(ReadablePartial fieldSource, Object object, Chronology chrono, DateTimeFormatter parser) {
         // The parser is never used here; StringConverter is the one that reads it.
         return computeValues(fieldSource, object, chrono);
     }
@@ -62,7 +62,7 @@ public abstract class BaseConverter implements TypedConverter {
      * Extracts the values of the partial from an object of this type.
      * <p>
      * This implementation reads the millisecond instant with
-     * {@link #getMillis(Object, ii.a_2)} and lets the chronology split it into field values.
+     * {@link #getMillis(Object, Chronology)} and lets the chronology split it into field values.
      *
      * @param fieldSource  a partial that provides access to the fields, not null
      * @param object  the object to convert, not null
@@ -70,15 +70,15 @@ public abstract class BaseConverter implements TypedConverter {
      * @return the array of field values that match the fieldSource, not null
      * @throws ClassCastException if the object is invalid
      */
-    public int[] computeValues(ii.h_2 fieldSource, Object object, ii.a_2 chrono) {
+    public int[] computeValues(ReadablePartial fieldSource, Object object, Chronology chrono) {
         // Order matters: the instant is read first, then chrono splits it into fields, so chrono
         // must not be null.
         long millis = getMillis(object, chrono);
-        return chrono.l(fieldSource, millis);
+        return chrono.get(fieldSource, millis);
     }
 
-    public ii.a_2 getChronology(Object object, ii.a_2 chrono) {
+    public Chronology getChronology(Object object, Chronology chrono) {
         // The object is not read; only the given chronology is passed on.
-        return ii.c_2.a(chrono);
+        return DateTimeUtils.getChronology(chrono);
     }
 }

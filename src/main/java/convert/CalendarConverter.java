@@ -3,8 +3,8 @@ package convert;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import org.joda.time.Chronology;
 import org.joda.time.DateTimeZone;
-import org.joda.time.Instant;
 import org.joda.time.chrono.BuddhistChronology;
 import org.joda.time.chrono.GJChronology;
 import org.joda.time.chrono.GregorianChronology;
@@ -31,7 +31,7 @@ public final class CalendarConverter extends BaseConverter implements PartialCon
      * @throws ClassCastException if the object is invalid
      */
     @Override
-    public ii.a_2 getChronology(Object object, ii.a_2 chrono) {
+    public Chronology getChronology(Object object, Chronology chrono) {
         // A supplied chronology always wins. The calendar's type and zone are read only when none
         // is given.
         if (chrono != null) {
@@ -61,8 +61,7 @@ public final class CalendarConverter extends BaseConverter implements PartialCon
                 return JulianChronology.getInstance(zone);
             } else {
                 // the default cutover is passed as null
-                return GJChronology.getInstance(zone, cutover == GJChronology.P.getMillis() ? null : new Instant(cutover), 4
-                    );
+                return GJChronology.getInstance(zone, cutover, 4);
             }
         }
         // Any other Calendar type falls back to ISO in the calendar's zone.
@@ -77,7 +76,7 @@ public final class CalendarConverter extends BaseConverter implements PartialCon
      * @return the millisecond instant
      */
     @Override
-    public long getMillis(Object object, ii.a_2 chrono) {
+    public long getMillis(Object object, Chronology chrono) {
         // The calendar's own instant is used and chrono is ignored.
         return ((Calendar) object).getTime().getTime();
     }

@@ -1,5 +1,7 @@
 package convert;
 
+import org.joda.time.ReadablePeriod;
+
 public class ChronologyTypeConverter extends BaseConverter {
 
     public static final ChronologyTypeConverter INSTANCE = new ChronologyTypeConverter();
@@ -7,7 +9,7 @@ public class ChronologyTypeConverter extends BaseConverter {
     @Override
     public Class<?> getSupportedType() {
         // Only the type is set here; every conversion method is inherited from BaseConverter.
-        return ii.i_2.class;
+        return ReadablePeriod.class;
     }
 
 }

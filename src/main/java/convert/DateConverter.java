@@ -1,6 +1,7 @@
 package convert;
 
 import java.util.Date;
+import org.joda.time.Chronology;
 
 public final class DateConverter extends BaseConverter implements PartialConverter {
 
@@ -28,7 +29,7 @@ public final class DateConverter extends BaseConverter implements PartialConvert
      * @throws ClassCastException if the object is invalid
      */
     @Override
-    public long getMillis(Object object, ii.a_2 chrono) {
+    public long getMillis(Object object, Chronology chrono) {
         // Returns the Date's own milliseconds since the epoch. chrono is ignored, and any non-Date
         // object throws ClassCastException.
         return ((Date) object).getTime();

@@ -1,5 +1,9 @@
 package convert;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.ReadableInstant;
+
 public class DateTimeConverter extends BaseConverter implements PartialConverter {
 
     /**
@@ -14,7 +18,7 @@ public class DateTimeConverter extends BaseConverter implements PartialConverter
      */
     @Override
     public Class<?> getSupportedType() {
-        return ii.f_2.class;
+        return ReadableInstant.class;
     }
 
     /**
@@ -26,12 +30,12 @@ public class DateTimeConverter extends BaseConverter implements PartialConverter
      * @throws ClassCastException if the object is invalid
      */
     @Override
-    public ii.a_2 getChronology(Object object, ii.a_2 chrono) {
+    public Chronology getChronology(Object object, Chronology chrono) {
         // A given chronology always wins. The object is read only when chrono is null, and its own
-        // chronology is then passed through ii.c_2.a.
+        // chronology is then passed through DateTimeUtils.getChronology.
         if (chrono == null) {
-            chrono = ((ii.f_2) object).j();
-            chrono = ii.c_2.a(chrono);
+            chrono = ((ReadableInstant) object).getChronology();
+            chrono = DateTimeUtils.getChronology(chrono);
             return chrono;
         }
         return chrono;
@@ -48,9 +52,9 @@ public class DateTimeConverter extends BaseConverter implements PartialConverter
      * @throws ClassCastException if the object is invalid
      */
     @Override
-    public long getMillis(Object object, ii.a_2 chrono) {
+    public long getMillis(Object object, Chronology chrono) {
         // chrono is ignored and the instant comes from the object alone. Any other type throws
         // ClassCastException.
-        return ((ii.f_2) object).getMillis();
+        return ((ReadableInstant) object).getMillis();
     }
 }

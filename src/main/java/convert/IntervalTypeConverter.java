@@ -1,5 +1,7 @@
 package convert;
 
+import org.joda.time.ReadableInterval;
+
 public class IntervalTypeConverter extends BaseConverter {
 
     public static final IntervalTypeConverter INSTANCE = new IntervalTypeConverter();
@@ -7,7 +9,7 @@ public class IntervalTypeConverter extends BaseConverter {
     @Override
     public Class<?> getSupportedType() {
         // Only the type is set here; every conversion method is inherited from BaseConverter.
-        return ii.g_2.class;
+        return ReadableInterval.class;
     }
 
 }

@@ -1,5 +1,7 @@
 package convert;
 
+import org.joda.time.Chronology;
+
 public class LongConverter extends BaseConverter implements PartialConverter {
     
     /**
@@ -27,7 +29,7 @@ public class LongConverter extends BaseConverter implements PartialConverter {
      * @throws ClassCastException if the object is invalid
      */
     @Override
-    public long getMillis(Object object, ii.a_2 chrono) {
+    public long getMillis(Object object, Chronology chrono) {
         // The value is taken unchanged as the instant and chrono is ignored. A null object throws
         // NullPointerException when unboxed.
         return (((Long) object).longValue());

@@ -1,5 +1,9 @@
 package convert;
 
+import org.joda.time.Chronology;
+import org.joda.time.ReadablePartial;
+import org.joda.time.format.DateTimeFormatter;
+
 /**
  * Converter that can also extract partial field values and a chronology.
  */
@@ -15,7 +19,7 @@ public interface PartialConverter extends TypedConverter {
      * @return the array of field values that match the fieldSource, not null
      * @throws ClassCastException if the object is invalid
      */
-    int[] getPartialValues(ii.h_2 fieldSource, Object object, ii.a_2 chrono, ni.b_2 parser);
+    int[] getPartialValues(ReadablePartial fieldSource, Object object, Chronology chrono, DateTimeFormatter parser);
 
     /**
      * Gets the chronology for an object of this type.
@@ -25,6 +29,6 @@ public interface PartialConverter extends TypedConverter {
      * @return the chronology
      * @throws ClassCastException if the object is invalid
      */
-    ii.a_2 getChronology(Object object, ii.a_2 chrono);
+    Chronology getChronology(Object object, Chronology chrono);
 
 }

@@ -1,5 +1,7 @@
 package convert;
 
+import org.joda.time.ReadableDuration;
+
 public class PeriodTypeConverter extends BaseConverter {
 
     public static final PeriodTypeConverter INSTANCE = new PeriodTypeConverter();
@@ -7,7 +9,7 @@ public class PeriodTypeConverter extends BaseConverter {
     @Override
     public Class<?> getSupportedType() {
         // Only the type is set here; every conversion method is inherited from BaseConverter.
-        return ii.e_2.class;
+        return ReadableDuration.class;
     }
 
 }

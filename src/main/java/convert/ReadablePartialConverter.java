@@ -1,5 +1,9 @@
 package convert;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.ReadablePartial;
+
 public class ReadablePartialConverter extends BaseConverter implements PartialConverter {
     
     /**
@@ -15,7 +19,7 @@ public class ReadablePartialConverter extends BaseConverter implements PartialCo
      */
     @Override
     public Class<?> getSupportedType() {
-        return ii.h_2.class;
+        return ReadablePartial.class;
     }
 
     /**
@@ -27,11 +31,11 @@ public class ReadablePartialConverter extends BaseConverter implements PartialCo
      * @throws ClassCastException if the object is invalid
      */
     @Override
-    public ii.a_2 getChronology(Object object, ii.a_2 chrono) {
+    public Chronology getChronology(Object object, Chronology chrono) {
         // A given chronology always wins. The partial is read only when chrono is null.
         if (chrono == null) {
-            chrono = ((ii.h_2) object).j();
-            chrono = ii.c_2.a(chrono);
+            chrono = ((ReadablePartial) object).getChronology();
+            chrono = DateTimeUtils.getChronology(chrono);
             return chrono;
         }
         return chrono;
@@ -48,18 +52,18 @@ public class ReadablePartialConverter extends BaseConverter implements PartialCo
      * @throws ClassCastException if the object is invalid
      */
     @Override
-    public int[] computeValues(ii.h_2 fieldSource, Object object, ii.a_2 chrono) {
+    public int[] computeValues(ReadablePartial fieldSource, Object object, Chronology chrono) {
         // Unlike the base class, no instant is computed: each value is read straight from the
         // input partial.
-        ii.h_2 input = (ii.h_2) object;
+        ReadablePartial input = (ReadablePartial) object;
         // There is one slot per field of fieldSource, in the same order, so index i matches
-        // fieldSource.i(i).
+        // fieldSource.getFieldType(i).
         int[] values = new int[fieldSource.size()];
         for (int i = 0; i < values.length; i++) {
-            values[i] = input.B(fieldSource.i(i));
+            values[i] = input.get(fieldSource.getFieldType(i));
         }
         // The filled array goes to chrono before being returned, so chrono must not be null.
-        chrono.H(fieldSource, values);
+        chrono.validate(fieldSource, values);
         return values;
     }
 

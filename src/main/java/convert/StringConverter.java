@@ -1,6 +1,10 @@
 package convert;
 
+import org.joda.time.Chronology;
 import org.joda.time.DateTimeZone;
+import org.joda.time.ReadablePartial;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 
 public class StringConverter extends BaseConverter implements PartialConverter {
 
@@ -22,17 +26,17 @@ public class StringConverter extends BaseConverter implements PartialConverter {
      * @throws ClassCastException if the object is invalid
      */
     @Override
-    public int[] getPartialValues(ii.h_2 fieldSource, Object object, ii.a_2 chrono, ni.b_2 parser) {
+    public int[] getPartialValues(ReadablePartial fieldSource, Object object, Chronology chrono, DateTimeFormatter parser) {
         // A zone on the parser replaces the chronology's zone. Without one, chrono is used as
         // given and must not be null.
-        DateTimeZone zone = parser.f;
+        DateTimeZone zone = parser.getZone();
         if (zone != null) {
-            chrono = chrono.O(zone);
+            chrono = chrono.withZone(zone);
         }
         // Parsing and splitting use the same chronology, so fields read back in the zone used for
         // parsing. Non-String input throws ClassCastException.
-        long millis = parser.h(chrono).c((String) object);
-        return chrono.l(fieldSource, millis);
+        long millis = parser.withChronology(chrono).parseMillis((String) object);
+        return chrono.get(fieldSource, millis);
     }
 
     // - to get a moment
@@ -46,11 +50,11 @@ public class StringConverter extends BaseConverter implements PartialConverter {
      * @throws ClassCastException if the object is invalid
      */
     @Override
-    public long getMillis(Object object, ii.a_2 chrono) {
+    public long getMillis(Object object, Chronology chrono) {
         String text = (String) object;
-        // Unlike getPartialValues, no parser is passed in. Text is always parsed through ni.g_2.e0
-        // with chrono, which may be null.
-        return ni.g_2.e0.h(chrono).c(text);
+        // Unlike getPartialValues, no parser is passed in. Text is always parsed through
+        // ISODateTimeFormat.dateTimeParser() with chrono, which may be null.
+        return ISODateTimeFormat.dateTimeParser().withChronology(chrono).parseMillis(text);
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import app.function.Function1;
 
-import app.util3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function that opens a named preferences file using the stored context.

@@ -2,6 +2,8 @@ package app.converters;
 
 import android.text.Spanned;
 
+import androidx.core.text.HtmlCompat;
+
 import i18n.PluralCategory;
 
 import java.util.LinkedHashMap;
@@ -66,7 +68,7 @@ public final class MapConverter implements Converter<Map<PluralCategory, Object>
                     Object text = stringVal;
                     // Values stay plain Strings unless the stored isText flag is true.
                     if (isTextMap) {
-                        text = k0.a_2.a(stringVal, 63);
+                        text = HtmlCompat.fromHtml(stringVal, 63);
                     }
                     // valueOf throws IllegalArgumentException for an unknown name, which the
                     // JSONException handler does not catch.

@@ -2,6 +2,8 @@ package app.converters;
 
 import android.text.Spanned;
 
+import androidx.core.text.HtmlCompat;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,7 +37,7 @@ public final class TextConverter implements Converter<CharSequence, String> {
             CharSequence text = stringVal;
             // A missing isText key throws JSONException, which is rethrown unchecked.
             if (jsonObject.getBoolean(IS_TEXT_KEY)) {
-                text = k0.a_2.a(stringVal, 63);
+                text = HtmlCompat.fromHtml(stringVal, 63);
             }
             return text;
         } catch (JSONException e) {

@@ -1,5 +1,9 @@
 package app.transport;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -7,11 +11,11 @@ import java.util.concurrent.Executor;
  */
 public class UploadDependencies {
     public final Executor executor;
-    public final q4.c_2 eventStore;
-    public final UploadGuard guard;
-    public final r4.b_2 transactionRunner;
+    public final EventStore eventStore;
+    public final WorkScheduler guard;
+    public final SynchronizationGuard transactionRunner;
 
-    public UploadDependencies(Executor executor, q4.c_2 eventStore, UploadGuard guard, r4.b_2 transactionRunner) {
+    public UploadDependencies(Executor executor, EventStore eventStore, WorkScheduler guard, SynchronizationGuard transactionRunner) {
         this.executor = executor;
         this.eventStore = eventStore;
         this.guard = guard;
