@@ -2,7 +2,17 @@ package app.transport;
 
 import android.content.Context;
 
-import com.google.android.datatransport.runtime.backends.c_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -12,41 +22,41 @@ import java.util.concurrent.Executor;
  * second records the outcome for those same entries.
  */
 public class EventUploader {
-    public final m4.d_2 backendRegistry;
+    public final BackendRegistry backendRegistry;
     public final Context context;
     public final Executor executor;
-    public final UploadGuard guard;
-    public final q4.c_2 eventStore;
-    public final s4.a_2 synchronizer;
-    public final r4.b_2 transactionRunner;
+    public final WorkScheduler guard;
+    public final EventStore eventStore;
+    public final Clock synchronizer;
+    public final SynchronizationGuard transactionRunner;
 
-    public void upload(l4.i_2 event, int attempt) {
-        m4.i_2 backend = this.backendRegistry.a(event.b());
-        Iterable<q4.h_2> iterable = (Iterable) this.transactionRunner.a(new ActionCallback(this, event));
+    public void upload(TransportContext event, int attempt) {
+        TransportBackend backend = this.backendRegistry.get(event.getBackendName());
+        Iterable<PersistedEvent> iterable = (Iterable) this.transactionRunner.runCriticalSection(new ActionCallback(this, event));
         // If nothing is stored, the method returns without contacting a backend and without the
         // second transaction.
         if (iterable.iterator().hasNext()) {
-            c_2 response;
+            BackendResponse response;
             // With no registered backend, nothing is sent, but a result is still recorded for the
             // batch.
             if (backend == null) {
-                a7.a_2.e("Uploader", "Unknown backend for %s, deleting event batch for it...", event);
-                response = c_2.a();
+                Logging.d("Uploader", "Unknown backend for %s, deleting event batch for it...", event);
+                response = BackendResponse.fatalError();
             } else {
                 ArrayList events = new ArrayList();
                 // The Iterable is walked here after hasNext() and is then passed on again, so it
                 // must support more than one traversal.
-                for (q4.h_2 stored : iterable) {
-                    events.add(stored.a());
+                for (PersistedEvent stored : iterable) {
+                    events.add(stored.getEvent());
                 }
-                response = backend.b(new m4.a_2(events, event.c(), null));
+                response = backend.send(BackendRequest.builder().setEvents(events).setExtras(event.getExtras()).build());
             }
             // The result step gets the same entries, event and attempt count that this call used.
-            this.transactionRunner.a(new UploadResultCallback(this, response, iterable, event, attempt));
+            this.transactionRunner.runCriticalSection(new UploadResultCallback(this, response, iterable, event, attempt));
         }
     }
 
-    public EventUploader(Context context, m4.d_2 backendRegistry, q4.c_2 eventStore, UploadGuard guard, Executor executor, r4.b_2 transactionRunner, s4.a_2 synchronizer) {
+    public EventUploader(Context context, BackendRegistry backendRegistry, EventStore eventStore, WorkScheduler guard, Executor executor, SynchronizationGuard transactionRunner, Clock synchronizer) {
         this.context = context;
         this.backendRegistry = backendRegistry;
         this.eventStore = eventStore;

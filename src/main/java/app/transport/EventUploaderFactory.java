@@ -2,26 +2,34 @@ package app.transport;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new EventUploader. Nothing is cached here, so whether collaborators are
  * shared depends on each provider.
  */
-public final class EventUploaderFactory implements kd.a_2 {
-    public final kd.a_2<m4.d_2> backendRegistryProvider;
-    public final kd.a_2<Context> contextProvider;
-    public final kd.a_2<Executor> executorProvider;
-    public final kd.a_2<UploadGuard> guardProvider;
-    public final kd.a_2<q4.c_2> eventStoreProvider;
-    public final kd.a_2<s4.a_2> synchronizerProvider;
-    public final kd.a_2<r4.b_2> transactionRunnerProvider;
+public final class EventUploaderFactory implements Provider {
+    public final Provider<BackendRegistry> backendRegistryProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<WorkScheduler> guardProvider;
+    public final Provider<EventStore> eventStoreProvider;
+    public final Provider<Clock> synchronizerProvider;
+    public final Provider<SynchronizationGuard> transactionRunnerProvider;
 
     /**
      * The parameter order matches the EventUploader constructor, not the order of the field
      * declarations.
      */
-    public EventUploaderFactory(kd.a_2<Context> contextProvider, kd.a_2<m4.d_2> backendRegistryProvider, kd.a_2<q4.c_2> eventStoreProvider, kd.a_2<UploadGuard> guardProvider, kd.a_2<Executor> executorProvider, kd.a_2<r4.b_2> transactionRunnerProvider, kd.a_2<s4.a_2> synchronizerProvider) {
+    public EventUploaderFactory(Provider<Context> contextProvider, Provider<BackendRegistry> backendRegistryProvider, Provider<EventStore> eventStoreProvider, Provider<WorkScheduler> guardProvider, Provider<Executor> executorProvider, Provider<SynchronizationGuard> transactionRunnerProvider, Provider<Clock> synchronizerProvider) {
         this.contextProvider = contextProvider;
         this.backendRegistryProvider = backendRegistryProvider;
         this.eventStoreProvider = eventStoreProvider;
@@ -31,15 +39,15 @@ public final class EventUploaderFactory implements kd.a_2 {
         this.synchronizerProvider = synchronizerProvider;
     }
 
-    @Override // kd.a_2
+    @Override // Provider
     public Object get() {
         Context context = this.contextProvider.get();
-        m4.d_2 backendRegistry = this.backendRegistryProvider.get();
-        q4.c_2 eventStore = this.eventStoreProvider.get();
-        UploadGuard guard = this.guardProvider.get();
+        BackendRegistry backendRegistry = this.backendRegistryProvider.get();
+        EventStore eventStore = this.eventStoreProvider.get();
+        WorkScheduler guard = this.guardProvider.get();
         Executor executor = this.executorProvider.get();
-        r4.b_2 transactionRunner = this.transactionRunnerProvider.get();
-        s4.a_2 synchronizer = this.synchronizerProvider.get();
+        SynchronizationGuard transactionRunner = this.transactionRunnerProvider.get();
+        Clock synchronizer = this.synchronizerProvider.get();
         return new EventUploader(context, backendRegistry, eventStore, guard, executor, transactionRunner, synchronizer);
     }
 }
