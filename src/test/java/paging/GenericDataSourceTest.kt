@@ -1,13 +1,21 @@
 package paging
 
+import android.app.Application
 import androidx.paging.PageKeyedDataSource
 import kotlinx.coroutines.CoroutineExceptionHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
+// Under Robolectric: the data source reaches Android classes (the main dispatcher), which a plain
+// JVM test would load outside the sandbox, breaking the Robolectric tests after it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GenericDataSourceTest {
 
     private val results = mutableListOf<String>()
