@@ -1,7 +1,7 @@
 package api.gson;
 
-import json.Gson;
-import json.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import lv.lmt.straume.common.api.model.Settings;
 import lv.lmt.straume.common.api.model.content.Content;

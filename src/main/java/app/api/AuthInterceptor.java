@@ -1,9 +1,9 @@
 package app.api;
 
-import hh.i0_2;
-import hh.y_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public final class AuthInterceptor implements y_2 {
+public final class AuthInterceptor implements Interceptor {
     public final ApiClientProvider authenticator;
     public final boolean sign;
 
@@ -13,11 +13,11 @@ public final class AuthInterceptor implements y_2 {
     }
 
     @Override
-    public final i0_2 intercept(y_2.a_2 chain) {
+    public final Response intercept(Interceptor.a_2 chain) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
         // Sends the request unchanged, then hands the response and the sign flag to
         // handleHttpError before returning that same response.
-        i0_2 response = chain.a(chain.h());
+        Response response = chain.a(chain.h());
         ApiClientProvider.handleHttpError(authenticator, response, sign);
         return response;
     }

@@ -7,35 +7,35 @@ import lv.lmt.straume.common.api.model.FavoriteListContent;
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList;
 import lv.lmt.straume.common.api.model.content.TvChannel;
 
-import si.y_2;
+import retrofit2.Response;
 
-import vi.o_2;
-import vi.p_2;
-import vi.s_2;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 public interface FavoritesApi {
     /**
      * addFavorite and getFavorites share this path and its fixed include=image; only the
      * annotation tells them apart.
      */
-    @o_2("/api/v1/favorites?include=image")
-    Object addFavorite(@vi.a_2 FavoriteTvChannelList favoriteTvChannelList, kotlin.coroutines.Continuation<? super ApiData<FavoriteTvChannelList>> continuation);
+    @POST("/api/v1/favorites?include=image")
+    Object addFavorite(@retrofit2.http.Body FavoriteTvChannelList favoriteTvChannelList, kotlin.coroutines.Continuation<? super ApiData<FavoriteTvChannelList>> continuation);
 
-    @vi.b_2("/api/v1/favorites/{id}")
-    Object removeFavorite(@s_2("id") int id, kotlin.coroutines.Continuation<? super y_2<Object>> continuation);
+    @retrofit2.http.DELETE("/api/v1/favorites/{id}")
+    Object removeFavorite(@Path("id") int id, kotlin.coroutines.Continuation<? super Response<Object>> continuation);
 
-    @vi.f_2("/api/v1/favorites/{id}/contents?include=onAir")
-    Object getFavoriteContents(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<List<TvChannel>>> continuation);
+    @retrofit2.http.GET("/api/v1/favorites/{id}/contents?include=onAir")
+    Object getFavoriteContents(@Path("id") int id, kotlin.coroutines.Continuation<? super ApiData<List<TvChannel>>> continuation);
 
-    @vi.f_2("/api/v1/favorites/{id}?include=image")
-    Object getFavorite(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<FavoriteTvChannelList>> continuation);
+    @retrofit2.http.GET("/api/v1/favorites/{id}?include=image")
+    Object getFavorite(@Path("id") int id, kotlin.coroutines.Continuation<? super ApiData<FavoriteTvChannelList>> continuation);
 
-    @p_2("/api/v1/favorites/{id}/contents")
-    Object updateFavoriteContents(@s_2("id") int id, @vi.a_2 List<FavoriteListContent> list, kotlin.coroutines.Continuation<? super ApiData<List<TvChannel>>> continuation);
+    @PUT("/api/v1/favorites/{id}/contents")
+    Object updateFavoriteContents(@Path("id") int id, @retrofit2.http.Body List<FavoriteListContent> list, kotlin.coroutines.Continuation<? super ApiData<List<TvChannel>>> continuation);
 
-    @vi.f_2("/api/v1/favorites?include=image")
+    @retrofit2.http.GET("/api/v1/favorites?include=image")
     Object getFavorites(kotlin.coroutines.Continuation<? super ApiData<List<FavoriteTvChannelList>>> continuation);
 
-    @p_2("/api/v1/favorites/{id}")
-    Object updateFavorite(@s_2("id") int id, @vi.a_2 FavoriteTvChannelList favoriteTvChannelList, kotlin.coroutines.Continuation<? super ApiData<FavoriteTvChannelList>> continuation);
+    @PUT("/api/v1/favorites/{id}")
+    Object updateFavorite(@Path("id") int id, @retrofit2.http.Body FavoriteTvChannelList favoriteTvChannelList, kotlin.coroutines.Continuation<? super ApiData<FavoriteTvChannelList>> continuation);
 }

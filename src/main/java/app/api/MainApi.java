@@ -18,61 +18,61 @@ import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.content.EpgItem;
 import lv.lmt.straume.common.api.model.content.TvChannel;
 
-import vi.s_2;
-import vi.t_2;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface MainApi {
-    @vi.f_2("/api/v1/access-rights")
+    @retrofit2.http.GET("/api/v1/access-rights")
     Object getAccessRights(kotlin.coroutines.Continuation<? super ApiData<AccessRights>> continuation);
 
     /**
      * perPage=200 is fixed in the path, and no page argument exists.
      */
-    @vi.f_2("/api/v1/configs?perPage=200")
+    @retrofit2.http.GET("/api/v1/configs?perPage=200")
     Object getSettings(kotlin.coroutines.Continuation<? super Settings> continuation);
 
     /**
      * page=1 and perPage=100 are fixed, so this call only ever asks for the first page.
      */
-    @vi.f_2("/api/v1/interests?page=1&perPage=100&include=images")
+    @retrofit2.http.GET("/api/v1/interests?page=1&perPage=100&include=images")
     Object getInterests(kotlin.coroutines.Continuation<? super ApiData<List<Interest>>> continuation);
 
     /**
      * The date string is sent as given, without formatting here.
      */
-    @vi.f_2("/api/v1/calendar-contents/{calendarId}")
-    Object getCalendarContents(@s_2("calendarId") int calendarId, @t_2("date") String date, kotlin.coroutines.Continuation<? super ApiData<List<Content>>> continuation);
+    @retrofit2.http.GET("/api/v1/calendar-contents/{calendarId}")
+    Object getCalendarContents(@Path("calendarId") int calendarId, @Query("date") String date, kotlin.coroutines.Continuation<? super ApiData<List<Content>>> continuation);
 
-    @vi.f_2("/api/v1/sections/{id}/contents?include=category")
-    Object getSectionContents(@s_2("id") int id, @t_2("q") String query, @t_2("page") int page, kotlin.coroutines.Continuation<? super ApiData<List<Content>>> continuation);
+    @retrofit2.http.GET("/api/v1/sections/{id}/contents?include=category")
+    Object getSectionContents(@Path("id") int id, @Query("q") String query, @Query("page") int page, kotlin.coroutines.Continuation<? super ApiData<List<Content>>> continuation);
 
-    @vi.f_2("/api/v1/languages")
+    @retrofit2.http.GET("/api/v1/languages")
     Object getLanguages(kotlin.coroutines.Continuation<? super CallResult<ApiData<List<Language>>>> continuation);
 
-    @vi.f_2("/api/v1/categories")
-    Object getCategories(@t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<Category>>> continuation);
+    @retrofit2.http.GET("/api/v1/categories")
+    Object getCategories(@Query("page") int page, @Query("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<Category>>> continuation);
 
-    @vi.f_2("/api/v1/tv-packs?include=page,images")
+    @retrofit2.http.GET("/api/v1/tv-packs?include=page,images")
     Object getTvPacks(kotlin.coroutines.Continuation<? super ApiData<List<TvPack>>> continuation);
 
-    @vi.f_2("/api/v1/acceptances?include=page,page.sections")
+    @retrofit2.http.GET("/api/v1/acceptances?include=page,page.sections")
     Object getAcceptances(kotlin.coroutines.Continuation<? super ApiData<List<Acceptance>>> continuation);
 
-    @vi.f_2("/api/v1/tv-channels/{id}")
-    Object getTvChannel(@s_2("id") int id, @t_2("include") String include, kotlin.coroutines.Continuation<? super ApiData<TvChannel>> continuation);
+    @retrofit2.http.GET("/api/v1/tv-channels/{id}")
+    Object getTvChannel(@Path("id") int id, @Query("include") String include, kotlin.coroutines.Continuation<? super ApiData<TvChannel>> continuation);
 
-    @vi.f_2("/api/v1/tv-channels?all=true")
-    Object getTvChannels(@t_2("page") int page, @t_2("perPage") int perPage, @t_2("include") String include, kotlin.coroutines.Continuation<? super ApiData<List<TvChannel>>> continuation);
+    @retrofit2.http.GET("/api/v1/tv-channels?all=true")
+    Object getTvChannels(@Query("page") int page, @Query("perPage") int perPage, @Query("include") String include, kotlin.coroutines.Continuation<? super ApiData<List<TvChannel>>> continuation);
 
-    @vi.f_2("/api/v1/version/check-update")
-    Object checkUpdate(@t_2("buildNumber") int buildNumber, kotlin.coroutines.Continuation<? super ApiData<ApplicationVersionStatus>> continuation);
+    @retrofit2.http.GET("/api/v1/version/check-update")
+    Object checkUpdate(@Query("buildNumber") int buildNumber, kotlin.coroutines.Continuation<? super ApiData<ApplicationVersionStatus>> continuation);
 
-    @vi.f_2("/api/v1/pages/{page}")
-    Object getPage(@s_2("page") String page, @t_2("include") String include, kotlin.coroutines.Continuation<? super CallResult<ApiData<Page>>> continuation);
+    @retrofit2.http.GET("/api/v1/pages/{page}")
+    Object getPage(@Path("page") String page, @Query("include") String include, kotlin.coroutines.Continuation<? super CallResult<ApiData<Page>>> continuation);
 
-    @vi.f_2("/api/v1/tv-channels/on-air?include=images,channel")
-    Object getOnAirEpgs(@t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<EpgItem>>> continuation);
+    @retrofit2.http.GET("/api/v1/tv-channels/on-air?include=images,channel")
+    Object getOnAirEpgs(@Query("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<EpgItem>>> continuation);
 
-    @vi.f_2("/api/v1/tv-channels/{id}/on-air?include=channel")
-    Object getOnAirEpg(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<EpgItem>> continuation);
+    @retrofit2.http.GET("/api/v1/tv-channels/{id}/on-air?include=channel")
+    Object getOnAirEpg(@Path("id") int id, kotlin.coroutines.Continuation<? super ApiData<EpgItem>> continuation);
 }

@@ -18,71 +18,71 @@ import lv.lmt.straume.common.api.model.content.Notifiable;
 import lv.lmt.straume.common.api.model.profile.EpgRecord;
 import lv.lmt.straume.common.api.model.profile.FavoriteContent;
 
-import si.y_2;
+import retrofit2.Response;
 
-import vi.o_2;
-import vi.p_2;
-import vi.s_2;
-import vi.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ProfileApi {
-    @p_2("/api/v1/profile/notifications/{id}")
-    Object deleteNotification(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<Notification>> continuation);
+    @PUT("/api/v1/profile/notifications/{id}")
+    Object deleteNotification(@Path("id") int id, kotlin.coroutines.Continuation<? super ApiData<Notification>> continuation);
 
-    @o_2("/api/v1/profile/set/{id}")
-    Object selectProfile(@s_2("id") int id, kotlin.coroutines.Continuation<? super Unit> continuation);
+    @POST("/api/v1/profile/set/{id}")
+    Object selectProfile(@Path("id") int id, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    @vi.b_2("/api/v1/profile/reminders/{id}")
-    Object deleteReminder(@s_2("id") int id, kotlin.coroutines.Continuation<? super y_2<Object>> continuation);
+    @retrofit2.http.DELETE("/api/v1/profile/reminders/{id}")
+    Object deleteReminder(@Path("id") int id, kotlin.coroutines.Continuation<? super Response<Object>> continuation);
 
-    @vi.f_2("/api/v1/profile/reminders")
-    Object getReminders(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") Integer perPage, @t_2("include") String include, kotlin.coroutines.Continuation<? super ApiData<List<Notifiable>>> continuation);
+    @retrofit2.http.GET("/api/v1/profile/reminders")
+    Object getReminders(@Query("updated_after") String updatedAfter, @Query("page") int page, @Query("perPage") Integer perPage, @Query("include") String include, kotlin.coroutines.Continuation<? super ApiData<List<Notifiable>>> continuation);
 
-    @o_2("/api/v1/profile/reminders/{id}")
-    Object setReminder(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<Notifiable>> continuation);
+    @POST("/api/v1/profile/reminders/{id}")
+    Object setReminder(@Path("id") int id, kotlin.coroutines.Continuation<? super ApiData<Notifiable>> continuation);
 
-    @vi.b_2("/api/v1/profile/{id}")
-    Object deleteProfile(@s_2("id") int id, kotlin.coroutines.Continuation<? super y_2<Void>> continuation);
+    @retrofit2.http.DELETE("/api/v1/profile/{id}")
+    Object deleteProfile(@Path("id") int id, kotlin.coroutines.Continuation<? super Response<Void>> continuation);
 
-    @vi.f_2("/api/v1/profile/preferences")
+    @retrofit2.http.GET("/api/v1/profile/preferences")
     Object getPreferences(kotlin.coroutines.Continuation<? super ApiData<ProfilePreferences>> continuation);
 
-    @vi.f_2("/api/v1/profile/npvr")
-    Object getNpvrRecordings(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<EpgRecord>>> continuation);
+    @retrofit2.http.GET("/api/v1/profile/npvr")
+    Object getNpvrRecordings(@Query("updated_after") String updatedAfter, @Query("page") int page, @Query("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<EpgRecord>>> continuation);
 
-    @vi.f_2("/api/v1/profile/notifications?include=attachment.image")
-    Object getNotifications(@t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<Notification>>> continuation);
+    @retrofit2.http.GET("/api/v1/profile/notifications?include=attachment.image")
+    Object getNotifications(@Query("page") int page, @Query("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<Notification>>> continuation);
 
-    @o_2("/api/v1/profile/preferences")
-    Object updatePreferences(@vi.a_2 ProfilePreferences profilePreferences, kotlin.coroutines.Continuation<? super Unit> continuation);
+    @POST("/api/v1/profile/preferences")
+    Object updatePreferences(@retrofit2.http.Body ProfilePreferences profilePreferences, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    @vi.f_2("/api/v1/profile/favorites")
-    Object getFavoriteContents(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<FavoriteContent>>> continuation);
+    @retrofit2.http.GET("/api/v1/profile/favorites")
+    Object getFavoriteContents(@Query("updated_after") String updatedAfter, @Query("page") int page, @Query("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<FavoriteContent>>> continuation);
 
-    @o_2("/api/v1/profile/interests")
-    Object updateInterests(@vi.a_2 InterestsPostBody interestsPostBody, kotlin.coroutines.Continuation<? super ApiData<List<Interest>>> continuation);
+    @POST("/api/v1/profile/interests")
+    Object updateInterests(@retrofit2.http.Body InterestsPostBody interestsPostBody, kotlin.coroutines.Continuation<? super ApiData<List<Interest>>> continuation);
 
-    @o_2("/api/v1/profile")
-    Object saveProfile(@vi.a_2 ProfileSaveObject profileSaveObject, kotlin.coroutines.Continuation<? super ApiData<Profile>> continuation);
+    @POST("/api/v1/profile")
+    Object saveProfile(@retrofit2.http.Body ProfileSaveObject profileSaveObject, kotlin.coroutines.Continuation<? super ApiData<Profile>> continuation);
 
-    @o_2("/api/v1/profile/favorites/{id}")
-    Object addFavorite(@s_2("id") int id, kotlin.coroutines.Continuation<? super ApiData<FavoriteContent>> continuation);
+    @POST("/api/v1/profile/favorites/{id}")
+    Object addFavorite(@Path("id") int id, kotlin.coroutines.Continuation<? super ApiData<FavoriteContent>> continuation);
 
-    @vi.f_2("/api/v1/profile/npvr-series")
-    Object getNpvrSeries(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<EpgRecord>>> continuation);
+    @retrofit2.http.GET("/api/v1/profile/npvr-series")
+    Object getNpvrSeries(@Query("updated_after") String updatedAfter, @Query("page") int page, @Query("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<EpgRecord>>> continuation);
 
-    @p_2("/api/v1/profile/{id}")
-    Object updateProfile(@s_2("id") int id, @vi.a_2 ProfileSaveObject profileSaveObject, kotlin.coroutines.Continuation<? super ApiData<Profile>> continuation);
+    @PUT("/api/v1/profile/{id}")
+    Object updateProfile(@Path("id") int id, @retrofit2.http.Body ProfileSaveObject profileSaveObject, kotlin.coroutines.Continuation<? super ApiData<Profile>> continuation);
 
-    @vi.f_2("/api/v1/profile/npvr-all/cursor")
-    Object getNpvrAllCursor(@t_2("nextCursor") String nextCursor, @t_2("t") String type, @t_2("sort") String sort, kotlin.coroutines.Continuation<? super ApiDataCursor<List<Content>>> continuation);
+    @retrofit2.http.GET("/api/v1/profile/npvr-all/cursor")
+    Object getNpvrAllCursor(@Query("nextCursor") String nextCursor, @Query("t") String type, @Query("sort") String sort, kotlin.coroutines.Continuation<? super ApiDataCursor<List<Content>>> continuation);
 
-    @vi.b_2("/api/v1/profile/favorites/{id}")
-    Object removeFavorite(@s_2("id") int id, kotlin.coroutines.Continuation<? super y_2<Object>> continuation);
+    @retrofit2.http.DELETE("/api/v1/profile/favorites/{id}")
+    Object removeFavorite(@Path("id") int id, kotlin.coroutines.Continuation<? super Response<Object>> continuation);
 
-    @vi.f_2("/api/v1/profile/reminders/cursor?include=content.channel,content.nextEpgEpisode.channel,content.category")
-    Object getRemindersCursor(@t_2("nextCursor") String nextCursor, kotlin.coroutines.Continuation<? super ApiDataCursor<List<Notifiable>>> continuation);
+    @retrofit2.http.GET("/api/v1/profile/reminders/cursor?include=content.channel,content.nextEpgEpisode.channel,content.category")
+    Object getRemindersCursor(@Query("nextCursor") String nextCursor, kotlin.coroutines.Continuation<? super ApiDataCursor<List<Notifiable>>> continuation);
 
-    @vi.f_2("/api/v1/profile/watched")
-    Object getWatchedSeconds(@t_2("updated_after") String updatedAfter, @t_2("page") int page, @t_2("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<ContentWatchSeconds>>> continuation);
+    @retrofit2.http.GET("/api/v1/profile/watched")
+    Object getWatchedSeconds(@Query("updated_after") String updatedAfter, @Query("page") int page, @Query("perPage") int perPage, kotlin.coroutines.Continuation<? super ApiData<List<ContentWatchSeconds>>> continuation);
 }

@@ -5,17 +5,17 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import si.d0_2;
-import si.z_2;
+import retrofit2.Retrofit;
 
-public final class CallAdapterFactory extends si.c_2.a_2 {
+public final class CallAdapterFactory extends retrofit2.CallAdapter.a_2 {
 
     @Override
-    public si.c_2<?, ?> a(Type returnType, Annotation[] annotations, z_2 retrofit) {
+    public retrofit2.CallAdapter<?, ?> a(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Class rawType = d0_2.f(returnType);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawType, "getRawType(returnType)");
         // Only a Call return type that has a type argument is handled; every other type returns
         // null.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(rawType, si.b_2.class) && (returnType instanceof ParameterizedType)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(rawType, retrofit2.Call.class) && (returnType instanceof ParameterizedType)) {
             Type upperBound = d0_2.e(0, (ParameterizedType) returnType);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperBound, "getParameterUpperBound(0, returnType)");
             Class UpperBound = d0_2.f(upperBound);

@@ -1,16 +1,16 @@
 package app.call;
 
-import hh.d0_2;
+import okhttp3.Request;
 
 import kotlin.NotImplementedError;
 
-import si.y_2;
+import retrofit2.Response;
 
-public abstract class CallDelegate<In, Out> implements si.b_2<Out> {
+public abstract class CallDelegate<In, Out> implements retrofit2.Call<Out> {
 
-    public final si.b_2<In> delegate;
+    public final retrofit2.Call<In> delegate;
 
-    public CallDelegate(si.b_2<In> delegate) {
+    public CallDelegate(retrofit2.Call<In> delegate) {
         this.delegate = delegate;
     }
 
@@ -20,30 +20,30 @@ public abstract class CallDelegate<In, Out> implements si.b_2<Out> {
     }
 
     @Override
-    public final si.b_2<Out> m_4() {
+    public final retrofit2.Call<Out> m_4() {
         // Assumes this is a ResultCall; any other subclass throws ClassCastException here.
-        si.b_2<Out> proxy = ((ResultCall) this).delegate.m_4();
+        retrofit2.Call<Out> proxy = ((ResultCall) this).delegate.m_4();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(proxy, "proxy.clone()");
         return new ResultCall(proxy);
     }
 
     @Override
-    public d0_2 h() {
-        d0_2 rawRequest = delegate.h();
+    public Request h() {
+        Request rawRequest = delegate.h();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawRequest, "proxy.request()");
         return rawRequest;
     }
 
     @Override
-    public y_2<Out> g() {
+    public Response<Out> g() {
         // Synchronous execution is not supported by this wrapper.
         throw new NotImplementedError(null, 1);
     }
 
     @Override
-    public final void u(si.d_2<Out> resultCallback) {
+    public final void u(retrofit2.Callback<Out> resultCallback) {
         final ResultCall<Out> resultCall = (ResultCall) this;
-        si.d_2 rawCallback = new ResultCall.ResultCallback(resultCall, resultCallback);
+        retrofit2.Callback rawCallback = new ResultCall.ResultCallback(resultCall, resultCallback);
         // Raw delegate results reach resultCallback only after ResultCallback converts them.
         resultCall.delegate.u(rawCallback);
     }

@@ -1,6 +1,6 @@
 package app.call;
 
-import hh.w_2;
+import okhttp3.Headers;
 
 import java.util.Locale;
 
@@ -10,7 +10,7 @@ import lv.lmt.straume.common.model.HeaderData;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import si.y_2;
+import retrofit2.Response;
 
 import app.util.AppUtils;
 
@@ -20,27 +20,27 @@ import app.util.AppUtils;
  */
 public final class ResultCall<T> extends CallDelegate<T, CallResult<? extends T>> {
 
-    public ResultCall(si.b_2<T> delegate) {
+    public ResultCall(retrofit2.Call<T> delegate) {
         super(delegate);
     }
 
-    public static final class ResultCallback<T> implements si.d_2<T> {
+    public static final class ResultCallback<T> implements retrofit2.Callback<T> {
 
         public final ResultCall<T> outer;
-        public final si.d_2<CallResult<T>> callback;
+        public final retrofit2.Callback<CallResult<T>> callback;
 
-        public ResultCallback(ResultCall<T> outer, si.d_2<CallResult<T>> callback) {
+        public ResultCallback(ResultCall<T> outer, retrofit2.Callback<CallResult<T>> callback) {
             this.outer = outer;
             this.callback = callback;
         }
 
         @Override
-        public void b(si.b_2<T> call, y_2<T> response) {
+        public void b(retrofit2.Call<T> call, Response<T> response) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             if (response.c()) {
                 T data = response.b;
-                w_2 headers = response.a.l;
+                Headers headers = response.a.l;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headers, "response.headers()");
                 // date stays null if reading or parsing the header throws; the error is only
                 // logged and the success still goes through.
@@ -62,23 +62,23 @@ public final class ResultCall<T> extends CallDelegate<T, CallResult<? extends T>
                 HeaderData headerData = new HeaderData(date);
                 //Unwrap base object with ApiData generic
                 CallResult result = (data instanceof ApiData) ? new CallResult.Success<>(((ApiData) data).getData(), headerData) : new CallResult.Success<>(data, headerData);
-                callback.b((si.b_2<CallResult<T>>) (si.b_2) outer, y_2.<CallResult<T>>d(result));
+                callback.b((retrofit2.Call<CallResult<T>>) (retrofit2.Call) outer, Response.<CallResult<T>>d(result));
             } else {
                 Throwable error = AppUtils.parseApiError(response);
                 // Falls back to an error wrapping the raw response when parseApiError returns
                 // null.
-                if (error == null) error = new si.h_2(response);
-                callback.b((si.b_2<CallResult<T>>) (si.b_2) outer, y_2.<CallResult<T>>d(new CallResult.Failure<>(error)));
+                if (error == null) error = new retrofit2.HttpException(response);
+                callback.b((retrofit2.Call<CallResult<T>>) (retrofit2.Call) outer, Response.<CallResult<T>>d(new CallResult.Failure<>(error)));
             }
         }
 
         @Override
-        public void a(si.b_2<T> call, Throwable error) {
+        public void a(retrofit2.Call<T> call, Throwable error) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
             // Thrown failures also go to callback.b as a Failure result; callback.a is never
             // called.
-            callback.b((si.b_2<CallResult<T>>) (si.b_2) outer, y_2.<CallResult<T>>d(new CallResult.Failure<>(error)));
+            callback.b((retrofit2.Call<CallResult<T>>) (retrofit2.Call) outer, Response.<CallResult<T>>d(new CallResult.Failure<>(error)));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.call;
 
 import java.lang.reflect.Type;
 
-public final class ResultCallAdapter<R> implements si.c_2 {
+public final class ResultCallAdapter<R> implements retrofit2.CallAdapter {
 
     public final Type responseType;
 
@@ -16,7 +16,7 @@ public final class ResultCallAdapter<R> implements si.c_2 {
     }
 
     @Override
-    public Object a(si.b_2 call) {
+    public Object a(retrofit2.Call call) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         return new ResultCall<>(call);
     }

@@ -3,7 +3,7 @@ package lv.lmt.straume.common.api.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import ma.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ApiImage(
     val id: Int = 0,
@@ -11,7 +11,7 @@ data class ApiImage(
     val size: Int = 0,
     val fullPath: String = "",
     val imageSize: String? = null,
-    @b_2("imageTypeId")
+    @SerializedName("imageTypeId")
     val layout: String = "content_landscape_cover",
     val aspectRatio: String? = null
 ) : Parcelable {

@@ -1,21 +1,21 @@
 package lv.lmt.straume.common.api.model;
 
-import ma.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApplicationVersionStatus {
 
     /** @noinspection unused*/
-    @b_2("value")
+    @SerializedName("value")
     private Status currentApplicationUpdateStatus;
 
     public enum Status {
-        @b_2("updateMandatory")
+        @SerializedName("updateMandatory")
         UPDATE_MANDATORY,
-        @b_2("updateRecommended")
+        @SerializedName("updateRecommended")
         UPDATE_RECOMMENDED,
-        @b_2("updateAvailable")
+        @SerializedName("updateAvailable")
         UPDATE_AVAILABLE,
-        @b_2("mostRecent")
+        @SerializedName("mostRecent")
         MOST_RECENT
     }
 

@@ -1,7 +1,7 @@
 package lv.lmt.straume.common.api.model
 
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
-import serialization.DeserializeWith
+import com.google.gson.annotations.JsonAdapter
 import org.joda.time.DateTime
 
 /**
@@ -11,8 +11,8 @@ data class ExternalAuthLink(
     var id: Int,
     var network: ExternalAuthLinkNetwork,
     var name: String,
-    @field:DeserializeWith(DateObjectDeserializer::class)
+    @field:JsonAdapter(DateObjectDeserializer::class)
     var lastLogin: DateTime? = null,
-    @field:DeserializeWith(DateObjectDeserializer::class)
+    @field:JsonAdapter(DateObjectDeserializer::class)
     var createdAt: DateTime? = null
 )

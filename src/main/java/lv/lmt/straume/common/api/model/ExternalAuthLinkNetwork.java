@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model;
 
-import ma.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * External authorisation providers.
@@ -9,16 +9,16 @@ public enum ExternalAuthLinkNetwork {
     /**
      * Facebook.
      */
-    @b_2("facebook")
+    @SerializedName("facebook")
     FACEBOOK,
     /**
      * Google.
      */
-    @b_2("google")
+    @SerializedName("google")
     GOOGLE,
     /**
      * VTV
      */
-    @b_2("viedtv")
+    @SerializedName("viedtv")
     TV,
 }

@@ -5,4 +5,4 @@ package lv.lmt.straume.common.api.model
  */
 data class FavouriteListAdded(
     val favouriteList: FavoriteTvChannelList
-) : WebSocketApiEvent()
+) : WebSocketApiEvent(null)

@@ -5,4 +5,4 @@ package lv.lmt.straume.common.api.model
  */
 data class FavouriteListDeleted(
     val favouriteList: FavoriteTvChannelList
-) : WebSocketApiEvent()
+) : WebSocketApiEvent(null)

@@ -5,4 +5,4 @@ package lv.lmt.straume.common.api.model
  */
 data class FavouriteListModified(
     val favouriteList: FavoriteTvChannelList? = null
-) : WebSocketUiEvent()
+) : WebSocketUiEvent(null)

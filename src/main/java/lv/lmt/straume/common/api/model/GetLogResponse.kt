@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model
 
-import ma.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default or allows null, so every value must be given on construction.
@@ -9,6 +9,6 @@ data class GetLogResponse (
     var userId: String,
     var message: String,
     var code: Int,
-    @field:b_2("log_type")
+    @field:SerializedName("log_type")
     var type: String
 )

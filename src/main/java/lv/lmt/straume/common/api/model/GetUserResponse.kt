@@ -1,7 +1,7 @@
 package lv.lmt.straume.common.api.model
 
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
-import ma.a_2
+import com.google.gson.annotations.JsonAdapter
 import org.joda.time.DateTime
 
 /**
@@ -16,12 +16,12 @@ data class GetUserResponse constructor(
   val isPasswordInUse: Boolean = false,
   val externalAuthLinks: List<ExternalAuthLink> = listOf(),
   val tvSubscriptions: List<KtnSubscription> = listOf(),
-  @field:a_2(DateObjectDeserializer::class)
+  @field:JsonAdapter(DateObjectDeserializer::class)
   val createdAt: DateTime? = null,
-  @field:a_2(DateObjectDeserializer::class)
+  @field:JsonAdapter(DateObjectDeserializer::class)
   val updatedAt: DateTime? = null,
   val agreementVersion: Int = 0,
-  @field:a_2(DateObjectDeserializer::class)
+  @field:JsonAdapter(DateObjectDeserializer::class)
   val emailVerifiedAt: DateTime? = null,
   val isNewUser: Boolean = false,
   val profiles: List<Profile> = listOf(),

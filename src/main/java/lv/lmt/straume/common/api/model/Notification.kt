@@ -1,7 +1,7 @@
 package lv.lmt.straume.common.api.model
 
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
-import ma.a_2
+import com.google.gson.annotations.JsonAdapter
 import org.joda.time.DateTime
 
 data class Notification(
@@ -11,14 +11,14 @@ data class Notification(
         val status: String,
         val attachmentId: Int?,
         val attachmentType: String?,
-        @a_2(DateObjectDeserializer::class) val createdAt: DateTime,
-        @a_2(DateObjectDeserializer::class) val updatedAt: DateTime,
-        @a_2(DateObjectDeserializer::class) var readAt: DateTime? = null,
+        @JsonAdapter(DateObjectDeserializer::class) val createdAt: DateTime,
+        @JsonAdapter(DateObjectDeserializer::class) val updatedAt: DateTime,
+        @JsonAdapter(DateObjectDeserializer::class) var readAt: DateTime? = null,
         var attachment: Attachment? = null,
         var url: String? = null
 ) {
     /**
-     * A null readAt always gives false; otherwise the result comes from H applied with updatedAt.
+     * A null readAt always gives false; otherwise the it is true when readAt is after updatedAt.
      */
-    fun seen() = readAt?.H(updatedAt) ?: false
+    fun seen() = readAt?.isAfter(updatedAt) ?: false
 }

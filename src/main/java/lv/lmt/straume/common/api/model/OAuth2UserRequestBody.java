@@ -1,8 +1,6 @@
 package lv.lmt.straume.common.api.model;
 
 import android.os.Build;
-import android.support.v4.media.d_2;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -291,7 +289,7 @@ public final class OAuth2UserRequestBody {
     @Override
     public String toString() {
         // firebaseToken is the one field left out of this text.
-        StringBuilder text = d_2.a("OAuth2UserRequestBody(clientId='");
+        StringBuilder text = new StringBuilder("OAuth2UserRequestBody(clientId='");
         text.append(this.clientId);
         text.append("', clientSecret='");
         text.append(this.clientSecret);

@@ -1,7 +1,5 @@
 package lv.lmt.straume.common.api.model;
 
-import android.support.v4.media.d_2;
-
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -186,7 +184,7 @@ public final class User {
     public String toString() {
         // The accountId value is written under the label externalAccountId, so search logs for
         // that label, not accountId.
-        StringBuilder builder = d_2.a("User(id='");
+        StringBuilder builder = new StringBuilder("User(id='");
         builder.append(this.id);
         builder.append("', email='");
         builder.append(this.email);

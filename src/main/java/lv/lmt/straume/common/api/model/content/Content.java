@@ -9,7 +9,7 @@ import lv.lmt.straume.common.api.model.ContentCategory;
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer;
 import lv.lmt.straume.common.api.model.section.Cta;
 
-import ma.a_2;
+import com.google.gson.annotations.JsonAdapter;
 
 import kotlin.collections.EmptyList;
 
@@ -80,7 +80,7 @@ public abstract class Content extends Cta {
      * Starts non-null because getRequiredPackList dereferences it without a null check. Replacing
      * it with null would make that getter throw.
      */
-    private AccessRights accessRights = new AccessRights(null, null, null, null, null, null, null, 127, null);
+    private AccessRights accessRights = new AccessRights();
     private String badge;
     private String badgeColor;
     private Category category;
@@ -106,12 +106,12 @@ public abstract class Content extends Cta {
     /**
      * Playable.getStartTime reads this field and returns epoch zero while it is null.
      */
-    @a_2(DateObjectDeserializer.class)
+    @JsonAdapter(DateObjectDeserializer.class)
     private DateTime liveDateFrom;
     /**
      * Playable.getEndTime reads this field and returns epoch zero while it is null.
      */
-    @a_2(DateObjectDeserializer.class)
+    @JsonAdapter(DateObjectDeserializer.class)
     private DateTime liveDateTo;
     private ImageOrientation orientation;
     private List<Playlist> playlists = EmptyList.INSTANCE;

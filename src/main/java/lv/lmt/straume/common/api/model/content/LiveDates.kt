@@ -18,8 +18,8 @@ data class LiveDates(
     var liveDateTo: DateTime? = null
 ) {
     // Dates are compared by their instant in millis only
-    override fun equals(other: Any?): Boolean = when (other) {
-        !is LiveDates -> false
+    override fun equals(other: Any?): Boolean = when {
+        other !is LiveDates -> false
         // Two null bounds count as equal, but a null bound never equals a set one.
         other.liveDateFrom?.millis == liveDateFrom?.millis &&
                 other.liveDateTo?.millis == liveDateTo?.millis -> true

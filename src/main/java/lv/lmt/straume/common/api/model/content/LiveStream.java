@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model.content;
 
-import ma.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * through a constructor.
  */
 public class LiveStream extends Playable {
-    @b_2("avlArchive")
+    @SerializedName("avlArchive")
     private final boolean willBeAvailableInArchive;
 
     /**

@@ -3,7 +3,7 @@ package lv.lmt.straume.common.api.model.content;
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer;
 import lv.lmt.straume.common.api.model.profile.UpdatableAfter;
 
-import ma.a_2;
+import com.google.gson.annotations.JsonAdapter;
 
 import org.joda.time.DateTime;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Notifiable extends Content implements UpdatableAfter {
     private final Content content;
     private final int notifiableSubjectId;
-    @a_2(DateObjectDeserializer.class)
+    @JsonAdapter(DateObjectDeserializer.class)
     private DateTime deletedAt;
 
     /**

@@ -11,7 +11,7 @@ import lv.lmt.straume.common.api.model.Person;
 import lv.lmt.straume.common.api.model.Supplier;
 import lv.lmt.straume.common.api.model.section.Promotion;
 
-import ma.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.collections.CollectionsKt;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * inherited liveDateFrom and liveDateTo.
  */
 public abstract class Playable extends Content {
-    @b_2("age")
+    @SerializedName("age")
     private String ageRestriction;
     private List<Language> audios;
     private List<Award> awards;
@@ -117,7 +117,7 @@ public abstract class Playable extends Content {
         if (contentCategories == null) {
             joinedTitles = null;
         } else {
-            joinedTitles = CollectionsKt.joinToString$default(contentCategories, null, null, null, 0, null, null, 63);
+            joinedTitles = CollectionsKt.joinToString(contentCategories, ", ", "", "", -1, "...", null);
         }
         return joinedTitles;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 import lv.lmt.straume.common.api.model.Language;
 import lv.lmt.straume.common.api.model.section.Promotion;
 
-import ma.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Playlist extends Content {
     private List<Language> audio;
-    @b_2("age")
+    @SerializedName("age")
     private String ageRestriction;
     private List<? extends Content> contents;
     private List<Playlist> linkedPlaylistList;

@@ -1,7 +1,7 @@
 package lv.lmt.straume.common.api.model.content
 
 import lv.lmt.straume.common.api.model.ApiImage
-import ma.b_2
+import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 
 /**
@@ -14,18 +14,18 @@ data class TvChannel(
 		val nextOnAir: EpgItem? = null,
 		val epgLocale: String? = null,
 		val lcnNumber: Int = 0,
-		@b_2("npvr") val hasNpvr: Boolean = false,
-		@b_2("catchUp") val hasCatchUp: Boolean = false,
+		@SerializedName("npvr") val hasNpvr: Boolean = false,
+		@SerializedName("catchUp") val hasCatchUp: Boolean = false,
 		val archiveAvailableFrom: DateTime = DateTime(0),
-		@b_2("recordingBufferLength") val recordingBufferLengthSeconds: Int = 0,
-		@b_2("recordingLifetime") val recordingLifetimeSeconds: Int = 0,
-		@b_2("startOver") val canStartOver: Boolean = false,
-		@b_2("pause") val canPause: Boolean = false,
-		@b_2("childSafe") val isChildSafe: Boolean = false
+		@SerializedName("recordingBufferLength") val recordingBufferLengthSeconds: Int = 0,
+		@SerializedName("recordingLifetime") val recordingLifetimeSeconds: Int = 0,
+		@SerializedName("startOver") val canStartOver: Boolean = false,
+		@SerializedName("pause") val canPause: Boolean = false,
+		@SerializedName("childSafe") val isChildSafe: Boolean = false
 ) : Playable(), LauncherContent {
 
 	// Prefers the channel logo, then a portrait image, then a landscape image
-	val logo: ApiImage? get() = images?.find { it.isChannelLogo } ?: images?.find { it.isPortrait } ?: images?.find { it.isLandscape }
+	val logo: ApiImage? get() = images?.find { it.isChannelLogo() } ?: images?.find { it.isPortrait() } ?: images?.find { it.isLandscape() }
 
 	/**
 	 * Never null: empty when images is null or no image matches.

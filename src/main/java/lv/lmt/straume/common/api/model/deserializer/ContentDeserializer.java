@@ -26,7 +26,7 @@ import lv.lmt.straume.common.api.model.content.Vod;
 import lv.lmt.straume.common.api.model.content.YouTubeStream;
 import lv.lmt.straume.common.api.model.profile.EpgRecord;
 
-import wi.a_2;
+import timber.log.Timber;
 
 /**
  * Chooses the concrete Content class from the "type" member and hands the same element back to the
@@ -93,7 +93,7 @@ public final class ContentDeserializer implements JsonDeserializer<Content> {
                 }
             }
             // Unrecognized types are logged and yield null rather than an exception.
-            a_2.a.b("Unknown content type " + contentType);
+            Timber.w("Unknown content type " + contentType);
         }
         // Non-object input, such as arrays and primitives, returns null without logging.
         return null;

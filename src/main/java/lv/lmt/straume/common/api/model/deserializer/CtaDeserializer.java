@@ -12,7 +12,7 @@ import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.section.Cta;
 import lv.lmt.straume.common.api.model.section.PromotionLink;
 
-import wi.a_2;
+import timber.log.Timber;
 
 public final class CtaDeserializer implements JsonDeserializer<Cta> {
     @Override
@@ -35,7 +35,7 @@ public final class CtaDeserializer implements JsonDeserializer<Cta> {
                 } catch (RuntimeException e) {
                     // The failure is logged with its type and rethrown, so the exception still
                     // reaches the caller instead of becoming null.
-                    a_2.a.b("Unknown content type " + jsonObject.getAsJsonPrimitive("type").getAsString());
+                    Timber.w("Unknown content type " + jsonObject.getAsJsonPrimitive("type").getAsString());
                     throw e;
                 }
             }

@@ -21,7 +21,7 @@ import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.Settings;
 import lv.lmt.straume.common.api.model.StartupSlider;
 
-import wi.a_2;
+import timber.log.Timber;
 
 /**
  * Builds Settings from {"data": [{"code": ..., "value": [...]}, ...]}. Each code is routed by its
@@ -254,7 +254,7 @@ public final class SettingsDeserializer implements JsonDeserializer<Settings> {
                     JsonPrimitive valuePrimitive = valueArrayJson.get(0).getAsJsonObject().getAsJsonPrimitive("value");
                     mapConfigToSettings(settings, code, valuePrimitive);
                 } catch (Exception e) {
-                    a_2.a.k(e, "Failed mapping settings with code: " + code + " from API");
+                    Timber.w(e, "Failed mapping settings with code: " + code + " from API");
                 }
             }
             // An empty value array skips both mappers, so the field keeps the default from new
@@ -263,7 +263,7 @@ public final class SettingsDeserializer implements JsonDeserializer<Settings> {
                 try {
                     mapConfigToSettings(settings, code, valueArrayJson);
                 } catch (Exception e) {
-                    a_2.a.k(e, "Failed mapping settings with code: " + code + " from API");
+                    Timber.w(e, "Failed mapping settings with code: " + code + " from API");
                 }
             }
         }

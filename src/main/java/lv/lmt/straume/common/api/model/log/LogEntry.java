@@ -2,10 +2,12 @@ package lv.lmt.straume.common.api.model.log;
 
 import java.io.Serializable;
 
-import la.k_2;
+import com.google.gson.Gson;
 
-import ni.a_2;
-import ni.b_2;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+import timber.log.Timber;
 
 import org.joda.time.DateTime;
 
@@ -54,8 +56,8 @@ public final class LogEntry implements Serializable {
     private final boolean immediateSending;
     private final String apiErrorCode;
 
-    private static final b_2 API_DATE_FORMAT =
-        a_2.a("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
+    private static final DateTimeFormatter API_DATE_FORMAT =
+        DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
 
     /**
      * Keeps the given id and timestamp exactly as passed, unlike the other constructor.
@@ -88,12 +90,12 @@ public final class LogEntry implements Serializable {
             String apiErrorCode) {
 
         if (level == null || level.isEmpty()) {
-            wi.a_2.a.b("Type cannot be null or empty!");
+            Timber.w("Type cannot be null or empty!");
         }
 
         this.code = code;
         // Serialized message, or "-" when there is nothing to serialize
-        String serialized = msg == null ? null : new k_2().k(msg);
+        String serialized = msg == null ? null : new Gson().toJson(msg);
         this.message = serialized == null ? "-" : serialized;
         this.level = level;
         this.dateTime = new DateTime();
@@ -138,7 +140,7 @@ public final class LogEntry implements Serializable {
 
         // A null apiErrorCode prints as "null", so an entry with no message reads like "<time>:
         // INFO (10) null -".
-        return API_DATE_FORMAT.d(dateTime) + ": " + level + " (" + code + ") " +
+        return API_DATE_FORMAT.print(dateTime) + ": " + level + " (" + code + ") " +
             apiErrorCode + " " + message;
     }
 }

@@ -1,13 +1,13 @@
 package lv.lmt.straume.common.api.model.section;
 
-import ma.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * NONE has no name mapping, unlike the other three constants.
  */
 public enum CtaType {
-    @b_2("content") CONTENT,
-    @b_2("page") PAGE,
-    @b_2("promotion_link") PROMOTION_LINK,
+    @SerializedName("content") CONTENT,
+    @SerializedName("page") PAGE,
+    @SerializedName("promotion_link") PROMOTION_LINK,
     NONE
 }

@@ -1,0 +1,6 @@
+package lv.lmt.straume.common.api.model
+
+data class Acceptance(
+    val id: Int,
+    val page: Page? = null
+)

@@ -1,0 +1,7 @@
+package lv.lmt.straume.common.api.model
+
+enum class PromotionActionType {
+    LOAD,
+    IMPRESSION,
+    CLICK
+}

@@ -1,0 +1,7 @@
+package lv.lmt.straume.common.api.model
+
+data class TvPack(
+    val id: Int,
+    val price: Double? = null,
+    val page: Page? = null
+)

@@ -1,0 +1,7 @@
+package lv.lmt.straume.common.api.model
+
+data class UserAcceptance(
+    val id: Int,
+    val isChecked: Boolean,
+    val version: Int
+)

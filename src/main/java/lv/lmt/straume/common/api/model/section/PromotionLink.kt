@@ -1,0 +1,3 @@
+package lv.lmt.straume.common.api.model.section
+
+data class PromotionLink(val url: String?) : Cta()
