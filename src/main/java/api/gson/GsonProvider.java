@@ -12,6 +12,7 @@ import lv.lmt.straume.common.api.model.deserializer.CtaDeserializer;
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer;
 import lv.lmt.straume.common.api.model.deserializer.SectionDeserializer;
 import lv.lmt.straume.common.api.model.deserializer.SettingsDeserializer;
+import lv.lmt.straume.common.api.model.section.Cta;
 import lv.lmt.straume.common.api.model.section.Section;
 
 import org.joda.time.DateTime;
@@ -25,15 +26,15 @@ public final class GsonProvider {
 
     static {
         GsonBuilder builder = new GsonBuilder();
-        builder.j = true;
+        builder.serializeNulls();
         // Each registration binds a type to its deserializer. DateTime values go through
         // DateObjectDeserializer.
-        builder.b(DateTime.class, new DateObjectDeserializer());
-        builder.b(Content.class, new ContentDeserializer());
-        builder.b(Section.class, new SectionDeserializer());
-        builder.b(Settings.class, new SettingsDeserializer());
-        builder.b(CtaDeserializer.class, new CtaDeserializer());
-        builder.b(ContentLookupResult.class, new ContentLookupResultDeserializer());
+        builder.registerTypeAdapter(DateTime.class, new DateObjectDeserializer());
+        builder.registerTypeAdapter(Content.class, new ContentDeserializer());
+        builder.registerTypeAdapter(Section.class, new SectionDeserializer());
+        builder.registerTypeAdapter(Settings.class, new SettingsDeserializer());
+        builder.registerTypeAdapter(Cta.class, new CtaDeserializer());
+        builder.registerTypeAdapter(ContentLookupResult.class, new ContentLookupResultDeserializer());
         // GSON is built once here and shared by every caller. All registrations must come before
         // create.
         GSON = builder.create();

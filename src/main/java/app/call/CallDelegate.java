@@ -20,42 +20,46 @@ public abstract class CallDelegate<In, Out> implements retrofit2.Call<Out> {
     }
 
     @Override
-    public final retrofit2.Call<Out> m_4() {
+    public final retrofit2.Call<Out> clone() {
         // Assumes this is a ResultCall; any other subclass throws ClassCastException here.
-        retrofit2.Call<Out> proxy = ((ResultCall) this).delegate.m_4();
+        retrofit2.Call<Out> proxy = ((ResultCall) this).delegate.clone();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(proxy, "proxy.clone()");
         return new ResultCall(proxy);
     }
 
     @Override
-    public Request h() {
-        Request rawRequest = delegate.h();
+    public Request request() {
+        Request rawRequest = delegate.request();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawRequest, "proxy.request()");
         return rawRequest;
     }
 
     @Override
-    public Response<Out> g() {
+    public Response<Out> execute() {
         // Synchronous execution is not supported by this wrapper.
-        throw new NotImplementedError(null, 1);
+        throw new NotImplementedError();
     }
 
     @Override
-    public final void u(retrofit2.Callback<Out> resultCallback) {
+    public final void enqueue(retrofit2.Callback<Out> resultCallback) {
         final ResultCall<Out> resultCall = (ResultCall) this;
         retrofit2.Callback rawCallback = new ResultCall.ResultCallback(resultCall, resultCallback);
         // Raw delegate results reach resultCallback only after ResultCallback converts them.
-        resultCall.delegate.u(rawCallback);
+        resultCall.delegate.enqueue(rawCallback);
     }
 
     @Override
-    public boolean l() {
-        return delegate.l();
+    public boolean isCanceled() {
+        return delegate.isCanceled();
     }
 
     @Override
-    public Object clone() {
-        // Same as m_4: a new ResultCall around the delegate's copy.
-        return m_4();
+    public boolean isExecuted() {
+        return delegate.isExecuted();
+    }
+
+    @Override
+    public okio.Timeout timeout() {
+        return delegate.timeout();
     }
 }

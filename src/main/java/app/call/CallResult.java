@@ -61,7 +61,7 @@ public abstract class CallResult<T> {
 
         @Override
         public String toString() {
-            return android.support.v4.media.d_2.a("Success(data=").append(data).append(", headerData=").append(headerData).append(')').toString();
+            return new StringBuilder("Success(data=").append(data).append(", headerData=").append(headerData).append(')').toString();
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class CallResult<T> {
 
         @Override
         public String toString() {
-            return android.support.v4.media.d_2.a("Failure(error=").append(error).append(')').toString();
+            return new StringBuilder("Failure(error=").append(error).append(')').toString();
         }
     }
 }

@@ -9,8 +9,12 @@ import lv.lmt.straume.common.model.HeaderData;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import retrofit2.Response;
+
+import timber.log.Timber;
 
 import app.util.AppUtils;
 
@@ -35,50 +39,47 @@ public final class ResultCall<T> extends CallDelegate<T, CallResult<? extends T>
         }
 
         @Override
-        public void b(retrofit2.Call<T> call, Response<T> response) {
+        public void onResponse(retrofit2.Call<T> call, Response<T> response) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
-            if (response.c()) {
-                T data = response.b;
-                Headers headers = response.a.l;
+            if (response.isSuccessful()) {
+                T data = response.body();
+                Headers headers = response.raw().headers();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headers, "response.headers()");
                 // date stays null if reading or parsing the header throws; the error is only
                 // logged and the success still goes through.
                 DateTime date = null;
                 try {
                     //Response "date" header, parsed in UTC with the US locale
-                    String dateHeader = headers.d("date");
-                    ni.b_2 formatter = ni.a_2.a("EEE, dd MMM yyyy HH:mm:ss 'GMT'").i(DateTimeZone.f);
+                    String dateHeader = headers.get("date");
+                    DateTimeFormatter formatter = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'").withZone(DateTimeZone.UTC);
                     Locale locale = Locale.US;
-                    // Swaps in the US locale only when the formatter's locale differs, so English
-                    // day and month names parse.
-                    if (locale != formatter.c && (locale == null || !locale.equals(formatter.c))) {
-                        formatter = new ni.b_2(formatter.a, formatter.b, locale, formatter.d_5, formatter.e, formatter.f, formatter.g, formatter.h);
-                    }
-                    date = formatter.b(dateHeader);
+                    // The US locale makes English day and month names parse.
+                    formatter = formatter.withLocale(locale);
+                    date = formatter.parseDateTime(dateHeader);
                 } catch (Exception e) {
-                    wi.a_2.a.d(e, "Couldn't parse header date!");
+                    Timber.e(e, "Couldn't parse header date!");
                 }
                 HeaderData headerData = new HeaderData(date);
                 //Unwrap base object with ApiData generic
                 CallResult result = (data instanceof ApiData) ? new CallResult.Success<>(((ApiData) data).getData(), headerData) : new CallResult.Success<>(data, headerData);
-                callback.b((retrofit2.Call<CallResult<T>>) (retrofit2.Call) outer, Response.<CallResult<T>>d(result));
+                callback.onResponse((retrofit2.Call<CallResult<T>>) (retrofit2.Call) outer, Response.<CallResult<T>>success(result));
             } else {
                 Throwable error = AppUtils.parseApiError(response);
                 // Falls back to an error wrapping the raw response when parseApiError returns
                 // null.
                 if (error == null) error = new retrofit2.HttpException(response);
-                callback.b((retrofit2.Call<CallResult<T>>) (retrofit2.Call) outer, Response.<CallResult<T>>d(new CallResult.Failure<>(error)));
+                callback.onResponse((retrofit2.Call<CallResult<T>>) (retrofit2.Call) outer, Response.<CallResult<T>>success(new CallResult.Failure<>(error)));
             }
         }
 
         @Override
-        public void a(retrofit2.Call<T> call, Throwable error) {
+        public void onFailure(retrofit2.Call<T> call, Throwable error) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
-            // Thrown failures also go to callback.b as a Failure result; callback.a is never
+            // Thrown failures also go to onResponse as a Failure result; onFailure is never
             // called.
-            callback.b((retrofit2.Call<CallResult<T>>) (retrofit2.Call) outer, Response.<CallResult<T>>d(new CallResult.Failure<>(error)));
+            callback.onResponse((retrofit2.Call<CallResult<T>>) (retrofit2.Call) outer, Response.<CallResult<T>>success(new CallResult.Failure<>(error)));
         }
     }
 }

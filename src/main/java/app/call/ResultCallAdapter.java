@@ -11,12 +11,12 @@ public final class ResultCallAdapter<R> implements retrofit2.CallAdapter {
     }
 
     @Override
-    public Type b() {
+    public Type responseType() {
         return responseType;
     }
 
     @Override
-    public Object a(retrofit2.Call call) {
+    public Object adapt(retrofit2.Call call) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         return new ResultCall<>(call);
     }
