@@ -106,7 +106,7 @@ class ApiClientProvider(
             baseUrl(baseUrl)
             val scheduler = jd.a_2.b
             Objects.requireNonNull(scheduler, "scheduler == null")
-            addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory(scheduler, false))
+            addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(scheduler))
             addCallAdapterFactory(CallAdapterFactory())
             addConverterFactory(JsonConverterFactory(GsonProvider.GSON))
         }

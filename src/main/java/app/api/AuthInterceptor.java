@@ -13,11 +13,11 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.a_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
         // Sends the request unchanged, then hands the response and the sign flag to
         // handleHttpError before returning that same response.
-        Response response = chain.a(chain.h());
+        Response response = chain.proceed(chain.request());
         ApiClientProvider.handleHttpError(authenticator, response, sign);
         return response;
     }
