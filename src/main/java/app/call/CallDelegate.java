@@ -1,16 +1,16 @@
 package app.call;
 
-import hh.d0_2;
+import okhttp3.Request;
 
 import kotlin.NotImplementedError;
 
-import si.y_2;
+import retrofit2.Response;
 
-public abstract class CallDelegate<In, Out> implements si.b_2<Out> {
+public abstract class CallDelegate<In, Out> implements retrofit2.Call<Out> {
 
-    public final si.b_2<In> delegate;
+    public final retrofit2.Call<In> delegate;
 
-    public CallDelegate(si.b_2<In> delegate) {
+    public CallDelegate(retrofit2.Call<In> delegate) {
         this.delegate = delegate;
     }
 
@@ -20,42 +20,46 @@ public abstract class CallDelegate<In, Out> implements si.b_2<Out> {
     }
 
     @Override
-    public final si.b_2<Out> m_4() {
+    public final retrofit2.Call<Out> clone() {
         // Assumes this is a ResultCall; any other subclass throws ClassCastException here.
-        si.b_2<Out> proxy = ((ResultCall) this).delegate.m_4();
+        retrofit2.Call<Out> proxy = ((ResultCall) this).delegate.clone();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(proxy, "proxy.clone()");
         return new ResultCall(proxy);
     }
 
     @Override
-    public d0_2 h() {
-        d0_2 rawRequest = delegate.h();
+    public Request request() {
+        Request rawRequest = delegate.request();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawRequest, "proxy.request()");
         return rawRequest;
     }
 
     @Override
-    public y_2<Out> g() {
+    public Response<Out> execute() {
         // Synchronous execution is not supported by this wrapper.
-        throw new NotImplementedError(null, 1);
+        throw new NotImplementedError();
     }
 
     @Override
-    public final void u(si.d_2<Out> resultCallback) {
+    public final void enqueue(retrofit2.Callback<Out> resultCallback) {
         final ResultCall<Out> resultCall = (ResultCall) this;
-        si.d_2 rawCallback = new ResultCall.ResultCallback(resultCall, resultCallback);
+        retrofit2.Callback rawCallback = new ResultCall.ResultCallback(resultCall, resultCallback);
         // Raw delegate results reach resultCallback only after ResultCallback converts them.
-        resultCall.delegate.u(rawCallback);
+        resultCall.delegate.enqueue(rawCallback);
     }
 
     @Override
-    public boolean l() {
-        return delegate.l();
+    public boolean isCanceled() {
+        return delegate.isCanceled();
     }
 
     @Override
-    public Object clone() {
-        // Same as m_4: a new ResultCall around the delegate's copy.
-        return m_4();
+    public boolean isExecuted() {
+        return delegate.isExecuted();
+    }
+
+    @Override
+    public okio.Timeout timeout() {
+        return delegate.timeout();
     }
 }
