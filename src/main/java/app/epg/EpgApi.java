@@ -1,6 +1,6 @@
 package app.epg;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public interface EpgApi {
      * @return The raw [ApiResponse] with no typed body.
      */
     @DELETE("/api/v1/epg/{id}/record")
-    Object deleteEpgRecord(@Path("id") int recId, Continuation<? super ApiResponse<Object>> continuation);
+    Object deleteEpgRecord(@Path("id") int recId, Continuation<? super Response<Object>> continuation);
 
     /**
      * Retrieves a page of EPG entries of a channel, with the channel included.

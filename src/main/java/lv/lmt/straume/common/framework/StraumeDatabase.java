@@ -1,10 +1,10 @@
 package lv.lmt.straume.common.framework;
 
-import h1.h_2;
+import androidx.room.RoomDatabase;
 
 /**
  * StraumeDatabase_Impl supplies the table definitions, schema version and table list.
  */
-public abstract class StraumeDatabase extends h_2 {
+public abstract class StraumeDatabase extends RoomDatabase {
 
 }
