@@ -15,9 +15,9 @@ class GetActualOnAirEpgItem(private val channelSource: ChannelSourceHolder) {
 
     fun selectCurrentItem(channel: TvChannel): EpgItem {
         val endDateTime = channel.onAir?.endTime
-        // When the current item has an end time and K() holds for it, the next item is returned
+        // When the current item has an end time and it is already past, the next item is returned
         // instead of the current one.
-        return (if (endDateTime != null && endDateTime.K()) {
+        return (if (endDateTime != null && endDateTime.isBeforeNow) {
             channel.nextOnAir
         } else {
             channel.onAir
