@@ -8,7 +8,7 @@ import api.ContentService
 import api.gson.GsonProvider
 import converter.JsonConverterFactory
 import interceptor.HeaderInterceptor
-import log.LogApi
+import api.LogApi
 import lv.lmt.straume.common.api.model.Oauth2Response
 import user.UserApi
 import okhttp3.Authenticator

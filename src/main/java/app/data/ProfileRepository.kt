@@ -255,7 +255,7 @@ class ProfileRepository constructor(
             // An id of -1 marks a profile that does not exist on the server yet, so it is created
             // instead of updated.
             if (profile.id == -1) {
-                profileApi.createProfile(profileObject)
+                profileApi.saveProfile(profileObject)
             }
             else {
                 profileApi.updateProfile(profile.id, profileObject)

@@ -12,7 +12,7 @@ import androidx.lifecycle.m0_2;
 import androidx.lifecycle.q0_2;
 
 import app.api.ApiClientProvider;
-import app.api.MonitoringApiClient;
+import app.api.MonitoringApi;
 import app.auth.AuthApiClient;
 import app.auth.AuthSession;
 import app.auth.ProfileCacheUseCase;
@@ -247,7 +247,7 @@ public final class AppComponent extends SingletonComponentBase {
 
   public kd.a_2<SessionRepository> sessionManagerProvider;
 
-  public kd.a_2<MonitoringApiClient> monitoringApiClientProvider;
+  public kd.a_2<MonitoringApi> monitoringApiClientProvider;
 
   public kd.a_2<ApiStatusRepository> apiRepositoryProvider;
 
@@ -908,7 +908,7 @@ public final class AppComponent extends SingletonComponentBase {
         case 17:
           {
             // Uses the monitoring client from case 18, which is built with its own OkHttp client.
-            MonitoringApiClient monitoringApiClient = appComponent.monitoringApiClientProvider.get();
+            MonitoringApi monitoringApiClient = appComponent.monitoringApiClientProvider.get();
             return (T) new ApiStatusRepository(monitoringApiClient);
           }
         case 18:
@@ -925,7 +925,7 @@ public final class AppComponent extends SingletonComponentBase {
             b0_2.a_2 clientBuilder = new b0_2().c();
             clientBuilder.a(new UserAgentInterceptor("OkHttp (Retrofit)"));
             retrofitBuilder.c(new b0_2(clientBuilder));
-            Object monitoringApiClient = retrofitBuilder.b().b(MonitoringApiClient.class);
+            Object monitoringApiClient = retrofitBuilder.b().b(MonitoringApi.class);
             return (T) monitoringApiClient;
           }
         case 19:

@@ -54,24 +54,6 @@ fun distance(x1: Int, y1: Int, x2: Int, y2: Int): Float {
     return Math.sqrt((((((x1 - x2) * (x1 - x2)) + ((y1 - y2) * (y1 - y2)))).toDouble())).toFloat()
 }
 
-// Reads the first API error from the error body and tags it with the HTTP code and request URL.
-fun <T> Response<T>.parseApiError(): StraumeApiError? {
-    val gson = GsonProvider.gson
-    val errorBody = errorBody()
-    if (errorBody != null) {
-        // string() reads the whole error body, which can be consumed only once per response.
-        val apiData: ApiData = gson.fromJson(errorBody.string(), ApiData::class.java)
-        // Only the first error is used; a missing or empty error list gives null.
-        val straumeApiError = apiData.errors?.firstOrNull()
-        if (straumeApiError != null) {
-            straumeApiError.setHttpCode(raw().code)
-            straumeApiError.setLocation(raw().request.url.toString())
-            return straumeApiError
-        }
-    }
-    return null
-}
-
 // Reuses the continuation cached by a dispatched continuation when it can be reset, else creates a new one.
 @Suppress("UNCHECKED_CAST")
 fun <T> getOrCreateCancellable(delegate: Continuation<T>): CancellableContinuationImpl<T> {
