@@ -17,6 +17,8 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import org.joda.time.DateTime
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import retrofit2.Retrofit
 import session.TvClientChecker
 import app.preferences.UserPreferences
@@ -35,29 +37,27 @@ class ApiClientProvider(
         private val networkMonitor: TvClientChecker
         ) {
 
-    private fun handleHttpError(response: Response, logUser: Boolean) {
+    fun handleHttpError(response: Response, logUser: Boolean) {
         // Only 401 and 403 responses are acted on; anything else leaves stored auth state
         // untouched.
-        if (response.code != 403 && response.code != 401) {
+        if (response.code() != 403 && response.code() != 401) {
             return
         }
 
         if (logUser) {
-            wi.a_2.a.apply {
-                a("Got HTTP %d error. Resetting logUserResponse auth response and logApiClientObservable to restart auth flow", response.code)
-                a("Date and time at this event: %s", DateTime())
-            }
+            Timber.d("Got HTTP %d error. Resetting logUserResponse auth response and logApiClientObservable to restart auth flow", response.code())
+            Timber.d("Date and time at this event: %s", DateTime())
             // Zeroes read_at_millis on the stored log-user response and saves it back; if nothing
             // is stored, null is saved.
             authenticationRepository.tokenStore.saveLogUserResponse(
                 authenticationRepository
                     .tokenStore
                     .storage
-                    .source.load("logUserOauth2Response", Oauth2Response::class.java)
+                    .store.get("logUserOauth2Response", Oauth2Response::class.java)
                     ?.apply { read_at_millis = 0 }
             )
         } else {
-            if (response.code == 403) {
+            if (response.code() == 403) {
                 val errorKey = response.header("X-Error-Key")
 
                 // These two keys throw before the user response is cleared, so it is kept; in
@@ -90,21 +90,21 @@ class ApiClientProvider(
         val searchApi = createService(authToken, apiUrl, SearchApi::class.java, false)
 
         return ApiClient(
-            mainApi = mainApi,
-            userApi = userService,
-            profileApi = profileApi,
-            contentApi = contentService,
-            epgApi = epgApi,
-            favoritesApi = favoritesApi,
-            promotionApi = promotionApi,
-            searchApi = searchApi
+            mainApi,
+            userService,
+            profileApi,
+            contentService,
+            epgApi,
+            favoritesApi,
+            promotionApi,
+            searchApi
         )
     }
 
     private fun <T> createService(authHeaderValue: String, baseUrl: String, typeOfService: Class<T>, logUser: Boolean): T {
         val retroBuilder = Retrofit.Builder().apply {
             baseUrl(baseUrl)
-            val scheduler = jd.a_2.b
+            val scheduler = Schedulers.io()
             Objects.requireNonNull(scheduler, "scheduler == null")
             addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(scheduler))
             addCallAdapterFactory(CallAdapterFactory())
@@ -130,7 +130,7 @@ class ApiClientProvider(
                 addInterceptor(HeaderInterceptor("X-Socket-ID", id))
             }
 
-            if (networkMonitor.isTvClient()) {
+            if (networkMonitor.check()) {
                 addInterceptor(HeaderInterceptor("accept-language", sharedPreferenceManager.getPreferredLanguage()))
             }
 
@@ -147,13 +147,13 @@ class ApiClientProvider(
     inner class VtvAuthenticator(private val isLogClient: Boolean) : Authenticator {
         override fun authenticate(route: Route?, response: Response): Request? {
             var responseCount = 0
-            var priorResponse = response.priorResponse
+            var priorResponse = response.priorResponse()
 
             // Counts earlier responses in the chain: first failure 0, after one re-sign 1, after
             // two 2, so at most two re-signed attempts are made.
             while (priorResponse != null) {
                 responseCount++
-                priorResponse = priorResponse.priorResponse
+                priorResponse = priorResponse.priorResponse()
             }
 
             // Gives up once the request has already been retried twice
@@ -173,9 +173,9 @@ class ApiClientProvider(
             handleHttpError(response, isLogClient)
 
             val signedInUser = authenticationRepository.authorizeUserWithRecovery()
-            response.request.withAuthHeader(signedInUser.access_token)
+            response.request().withAuthHeader(signedInUser.access_token)
         } catch (thr: Throwable) {
-            wi.a_2.a.d(thr, "Failed to re-sign request")
+            Timber.e(thr, "Failed to re-sign request")
             null
         }
     }

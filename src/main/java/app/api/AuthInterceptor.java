@@ -18,7 +18,7 @@ public final class AuthInterceptor implements Interceptor {
         // Sends the request unchanged, then hands the response and the sign flag to
         // handleHttpError before returning that same response.
         Response response = chain.proceed(chain.request());
-        ApiClientProvider.handleHttpError(authenticator, response, sign);
+        authenticator.handleHttpError(response, sign);
         return response;
     }
 }
