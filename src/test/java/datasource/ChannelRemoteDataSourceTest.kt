@@ -6,7 +6,7 @@ import app.epg.EpgApi
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ class ChannelRemoteDataSourceTest {
         val plain = OkHttpClient()
         val token = plain.newCall(Request.Builder()
             .url(base + "oauth/token?grant_type=client_credentials&client_id=mobile&client_secret=local-secret")
-            .post(RequestBody.create(null, ByteArray(0))).build()).execute().body()!!.string()
+            .post(ByteArray(0).toRequestBody(null)).build()).execute().body!!.string()
         val access = GsonProvider.GSON.fromJson(token, Map::class.java)["access_token"]
         val client = plain.newBuilder().addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $access").build())

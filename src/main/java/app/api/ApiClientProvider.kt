@@ -40,12 +40,12 @@ class ApiClientProvider(
     fun handleHttpError(response: Response, logUser: Boolean) {
         // Only 401 and 403 responses are acted on; anything else leaves stored auth state
         // untouched.
-        if (response.code() != 403 && response.code() != 401) {
+        if (response.code != 403 && response.code != 401) {
             return
         }
 
         if (logUser) {
-            Timber.d("Got HTTP %d error. Resetting logUserResponse auth response and logApiClientObservable to restart auth flow", response.code())
+            Timber.d("Got HTTP %d error. Resetting logUserResponse auth response and logApiClientObservable to restart auth flow", response.code)
             Timber.d("Date and time at this event: %s", DateTime())
             // Zeroes read_at_millis on the stored log-user response and saves it back; if nothing
             // is stored, null is saved.
@@ -57,7 +57,7 @@ class ApiClientProvider(
                     ?.apply { read_at_millis = 0 }
             )
         } else {
-            if (response.code() == 403) {
+            if (response.code == 403) {
                 val errorKey = response.header("X-Error-Key")
 
                 // These two keys throw before the user response is cleared, so it is kept; in
@@ -147,13 +147,13 @@ class ApiClientProvider(
     inner class VtvAuthenticator(private val isLogClient: Boolean) : Authenticator {
         override fun authenticate(route: Route?, response: Response): Request? {
             var responseCount = 0
-            var priorResponse = response.priorResponse()
+            var priorResponse = response.priorResponse
 
             // Counts earlier responses in the chain: first failure 0, after one re-sign 1, after
             // two 2, so at most two re-signed attempts are made.
             while (priorResponse != null) {
                 responseCount++
-                priorResponse = priorResponse.priorResponse()
+                priorResponse = priorResponse.priorResponse
             }
 
             // Gives up once the request has already been retried twice
@@ -173,7 +173,7 @@ class ApiClientProvider(
             handleHttpError(response, isLogClient)
 
             val signedInUser = authenticationRepository.authorizeUserWithRecovery()
-            response.request().withAuthHeader(signedInUser.access_token)
+            response.request.withAuthHeader(signedInUser.access_token)
         } catch (thr: Throwable) {
             Timber.e(thr, "Failed to re-sign request")
             null

@@ -18,8 +18,8 @@ fun <T> Response<T>.parseApiError(): StraumeApiError? {
         // Only the first error is used; a missing or empty error list gives null.
         val straumeApiError = apiData.errors?.firstOrNull()
         if (straumeApiError != null) {
-            straumeApiError.httpCode = raw().code()
-            straumeApiError.location = raw().request().url().toString()
+            straumeApiError.httpCode = raw().code
+            straumeApiError.location = raw().request.url.toString()
             return straumeApiError
         }
     }
