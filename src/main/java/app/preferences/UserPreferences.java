@@ -1,11 +1,11 @@
 package app.preferences;
 
 import api.gson.GsonProvider;
-import json.JsonFactory;
+import com.google.gson.Gson;
 
 public final class UserPreferences {
   public final PreferenceStore store;
-  public final JsonFactory gson;
+  public final Gson gson;
 
   public UserPreferences(PreferenceStore store) {
     this.store = store;
