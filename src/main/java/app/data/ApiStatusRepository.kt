@@ -3,7 +3,7 @@ package app.data
 import app.api.MonitoringApi
 import java.net.SocketTimeoutException
 import javax.net.ssl.SSLException
-import app.logging.Logger2
+import timber.log.Timber
 
 class ApiStatusRepository(
     private val monitoringApiClient: MonitoringApi
@@ -12,9 +12,9 @@ class ApiStatusRepository(
     suspend fun getApiStatus(): Int {
         try {
             val response = monitoringApiClient.sendHeartbeat().raw()
-            return response.code
+            return response.code()
         } catch (e: Exception) {
-            Logger2.log(e)
+            Timber.d(e)
             // Timeouts and TLS failures give -200 and other failures give -1, so they stay apart
             // from real HTTP codes.
             return if (e is SocketTimeoutException || e is SSLException)
@@ -29,7 +29,7 @@ class ApiStatusRepository(
      */
     suspend fun getApiVersion(): String? {
         val response = monitoringApiClient.sendHeartbeat().raw()
-        return response.headers["x-source-version"]
+        return response.headers()["x-source-version"]
     }
 
 

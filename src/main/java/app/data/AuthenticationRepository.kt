@@ -11,7 +11,7 @@ import lv.lmt.straume.common.api.model.OAuth2RequestBody
 import lv.lmt.straume.common.api.model.OAuth2UserRequestBody
 import lv.lmt.straume.common.api.model.Oauth2Response
 import org.joda.time.DateTime
-import wi.a_2
+import timber.log.Timber
 
 /**
  * Authentication data source repository
@@ -29,17 +29,17 @@ class AuthenticationRepository(
     private val scope: String,
     private val api: OAuthApi,
     private val logGuestApi: OAuthApi,
-    private val tokenStore: AuthSession,
-    private val deviceInfo: DeviceInfo
+    val tokenStore: AuthSession,
+    private val deviceInfo: SerialNumberRepository
 ) {
 
     // cached login state
-    private var loginStateCache: Boolean? = null
+    var loginStateCache: Boolean? = null
 
     var accessRights: AccessRights? = null
 
     // cached user response
-    private var userResponseCache: GetUserResponse? = null
+    var userResponseCache: GetUserResponse? = null
     private val mutex = Mutex()
 
     suspend fun authorize(): Oauth2Response {
@@ -88,7 +88,7 @@ class AuthenticationRepository(
             .build()
         val oauth = logGuestApi.requestUserToken(body)
         oauth.read_at_millis = System.currentTimeMillis()
-        a_2.a.a("Got log auth guest auth from api %s", oauth)
+        Timber.d("Got log auth guest auth from api %s", oauth)
         tokenStore.saveLogUserResponse(oauth)
         return oauth
     }
@@ -98,7 +98,7 @@ class AuthenticationRepository(
      * If there is no token issued, request one
      */
     suspend fun authorizeLogUser(): Oauth2Response? {
-        val savedLogUserAuth = tokenStore.storage.preferences.get("logUserOauth2Response", Oauth2Response::class.java)
+        val savedLogUserAuth = tokenStore.storage.store.get("logUserOauth2Response", Oauth2Response::class.java)
         if (savedLogUserAuth == null) {
             return authorizeLogGuestUser()
         }
@@ -166,14 +166,14 @@ class AuthenticationRepository(
         loginStateCache?.let {
             return it
         }
-        val loggedIn = tokenStore.storage.isLoggedIn()
+        val loggedIn = tokenStore.storage.isGuest()
         loginStateCache = loggedIn
         return loggedIn
     }
 
     fun clearUserResponse() {
-        a_2.a.a("Got HTTP 403/401 (or DRM error). Resetting userResponse auth response and apiClientObservable to restart auth flow")
-        a_2.a.a("Date and time at this event: %s", DateTime())
+        Timber.d("Got HTTP 403/401 (or DRM error). Resetting userResponse auth response and apiClientObservable to restart auth flow")
+        Timber.d("Date and time at this event: %s", DateTime())
         val oauth2Response = tokenStore.loadOauth2Response()
         // set expired time
         oauth2Response?.read_at_millis = 0

@@ -2,7 +2,7 @@ package app.data
 
 import app.api.ApiClientProvider
 import app.errors.NonRetryableException
-import app.logging.Logger
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource
 
 abstract class BaseRemoteRepository internal constructor(
@@ -38,7 +38,7 @@ abstract class BaseRemoteRepository internal constructor(
                 if (ex is NonRetryableException || ex.cause is NonRetryableException) {
                     throw ex
                 } else {
-                    Logger.error(ex)
+                    Timber.e(ex)
                     lastError = ex
                 }
             }

@@ -29,14 +29,14 @@ class ContentRepository(
     private val pageFlows = HashMap<String, FlowCache<Page>>()
 
     suspend fun getChildItems(parentId: Int): List<Content> {
-        return apiClient.getApiClient().contentApi.getContentItems(parentId).data
+        return apiClientProvider.getApiClient().contentApi.getContentItems(parentId).data
     }
 
     /**
      * Keys are sent as one comma-joined string, so ["a", "b"] becomes "a,b".
      */
     suspend fun getContent(widgetId: Int, keys: List<String>): CallResult<Content> =
-        apiClient.getApiClient().contentApi.getContent(
+        apiClientProvider.getApiClient().contentApi.getContent(
             widgetId = widgetId,
             keys = keys.joinToString(",")
         )
@@ -51,18 +51,18 @@ class ContentRepository(
         channelIds: List<Int>,
         sortIds: List<Int>,
         page: Int
-    ): ApiDataFilteredContent = apiClient.getApiClient().contentApi.filterContent(
+    ): ApiDataFilteredContent = apiClientProvider.getApiClient().contentApi.filterContent(
         contentIds, genreIds, yearIds, channelIds, sortIds, page, 20
     )
 
     suspend fun getLiveDates(widgetId: Int): LiveDates =
-        apiClient.getApiClient().contentApi.getLiveDates(widgetId).data
+        apiClientProvider.getApiClient().contentApi.getLiveDates(widgetId).data
 
     suspend fun getMultiplexStreamContentSourceList(widgetId: Int): List<ContentStreamingSource> =
-        apiClient.getApiClient().contentApi.getLiveStreams(widgetId).data
+        apiClientProvider.getApiClient().contentApi.getLiveStreams(widgetId).data
 
     suspend fun getNextContent(widgetId: Int, channelId: Int?): Content {
-        val contentApi = apiClient.getApiClient().contentApi
+        val contentApi = apiClientProvider.getApiClient().contentApi
         // A null channelId falls back to the call without a channel context.
         return (channelId?.let {
             contentApi.getNextInContext(widgetId, it)
@@ -70,20 +70,20 @@ class ContentRepository(
     }
 
     suspend fun getPrevContent(widgetId: Int, channelId: Int?): Content {
-        val contentApi = apiClient.getApiClient().contentApi
+        val contentApi = apiClientProvider.getApiClient().contentApi
         return (channelId?.let {
             contentApi.getPreviousInContext(widgetId, it)
         } ?: contentApi.getPreviousContent(widgetId)).data
     }
 
     suspend fun getRecommendations(widgetId: Int): List<Content> =
-        apiClient.getApiClient().contentApi.getRecommendations(
+        apiClientProvider.getApiClient().contentApi.getRecommendations(
             widgetId = widgetId,
             delta = 1
         ).data
 
     suspend fun getSectionData(sectionId: Int, pageNum: Int, type: String): PagedData<List<Content>> {
-        val response = apiClient.getApiClient().mainApi.getSectionContents(
+        val response = apiClientProvider.getApiClient().mainApi.getSectionContents(
             sectionId = sectionId,
             type = type,
             page = pageNum
@@ -110,17 +110,17 @@ class ContentRepository(
      * Only the date part is sent, formatted in the DateTime's own zone.
      */
     suspend fun getCalendarContentForDate(categoryId: Int, date: DateTime): List<Content> {
-        return apiClient.getApiClient().mainApi.getCalendarContents(
+        return apiClientProvider.getApiClient().mainApi.getCalendarContents(
             categoryId = categoryId,
             date = date.toString("yyyy-MM-dd")
         ).data
     }
 
     suspend fun lookupContentSlugExist(slug: String): CallResult<ContentLookupResult> =
-        apiClient.getApiClient().contentApi.lookupContent(slug)
+        apiClientProvider.getApiClient().contentApi.lookupContent(slug)
 
     suspend fun getPageFromApi(pageSlug: String, includes: String): CallResult<Page> =
-        apiClient.getApiClient().mainApi.getPage(pageSlug, includes)
+        apiClientProvider.getApiClient().mainApi.getPage(pageSlug, includes)
 
     fun getSmartPageFlow(pageSlug: String): Flow<Page> {
         val cachedFlow = pageFlows[pageSlug]
@@ -160,7 +160,7 @@ class ContentRepository(
         getSmartPageFlow(pageSlug).first().sections
 
     suspend fun saveLanguagePreferences(userId: Int, language: String, country: String?): ApiData<LanguagePreferences> =
-        apiClient.getApiClient().contentApi.updatePreferences(
+        apiClientProvider.getApiClient().contentApi.updatePreferences(
             userId,
             language.lowercase(),
             country?.lowercase()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.preferences.UserPreferences
 import app.support.LoggingExceptionHandler
 import ui.ImagesHolder
@@ -34,18 +34,18 @@ class DataRepository(
                     loadDataFromApi()
                 }
 
-                Logger.log("Synced categories and settings from api: $dataLoaded")
+                Timber.d("Synced categories and settings from api: $dataLoaded")
             }
         }
     }
 
     suspend fun getInternalIpAddress(): String {
-        return apiClient.getApiClient().userApi.getIpAddress().internalAddress
+        return apiClientProvider.getApiClient().userApi.getIpAddress().internalAddress
     }
 
     suspend fun loadDataFromApi(): Boolean {
-        val settings = apiClient.getApiClient().mainApi.getSettings()
-        preferences.store["settings"] = settings
+        val settings = apiClientProvider.getApiClient().mainApi.getSettings()
+        preferences.store.put("settings", settings)
         ImagesHolder.images = settings.placeholderImages
 
         // Only ever returns true; a failed call throws instead of returning false.

@@ -33,7 +33,7 @@ class DrmRepository(
         // Writes into the caller's map, replacing any existing environment and userToken entries.
         drmConfiguration["environment"] = environment
 
-        val accessToken = sessionRepository.authenticationRepository.getUserToken().access_token
+        val accessToken = sessionRepository.authenticationRepository.authorizeUser().access_token
         drmConfiguration["userToken"] = accessToken
 
 

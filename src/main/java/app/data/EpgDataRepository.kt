@@ -63,11 +63,11 @@ class EpgDataRepository(apiClient: ApiClientProvider) : BaseRemoteRepository(api
      * At most 50 on-air items are requested.
      */
     suspend fun getLinkedOnAirEpgItemList(): List<EpgItem> {
-        return apiClient.apiClient().mainApi.getOnAirEpgs(limit = 50).data
+        return apiClientProvider.getApiClient().mainApi.getOnAirEpgs(limit = 50).data
     }
 
     suspend fun getOnAirEpgItemForChannel(channelId: Int): EpgItem {
-        return apiClient.apiClient().mainApi.getOnAirEpg(channelId).data
+        return apiClientProvider.getApiClient().mainApi.getOnAirEpg(channelId).data
     }
 
     fun getProgramsForDay(

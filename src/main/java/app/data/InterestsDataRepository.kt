@@ -8,7 +8,7 @@ import lv.lmt.straume.common.api.model.InterestsPostBody
 class InterestsDataRepository(apiClient: ApiClientProvider): BaseRemoteRepository(apiClient) {
 
     suspend fun getInterests(): ApiData<List<Interest>> {
-        return apiClient.apiClient().mainApi.getInterests()
+        return apiClientProvider.getApiClient().mainApi.getInterests()
     }
 
     suspend fun saveInterestsList(
@@ -17,6 +17,6 @@ class InterestsDataRepository(apiClient: ApiClientProvider): BaseRemoteRepositor
     ): ApiData<List<Interest>> {
         // clearAll and the ids are sent as given; an empty list is not filtered out.
         val interestsBody = InterestsPostBody(clearAll, interests)
-        return apiClient.apiClient().profileApi.updateInterests(interestsBody)
+        return apiClientProvider.getApiClient().profileApi.updateInterests(interestsBody)
     }
 }

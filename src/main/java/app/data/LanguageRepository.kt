@@ -7,7 +7,7 @@ import lv.lmt.straume.common.api.model.Language
 class LanguageRepository(apiClient: ApiClientProvider) : BaseRemoteRepository(apiClient) {
 
     suspend fun getAppLanguages(): CallResult<List<Language>> {
-        return apiClient.apiClient().mainApi.getLanguages()
+        return apiClientProvider.getApiClient().mainApi.getLanguages()
     }
 
     /**
@@ -15,8 +15,8 @@ class LanguageRepository(apiClient: ApiClientProvider) : BaseRemoteRepository(ap
      * they were.
      */
     suspend fun saveLanguagePreferences(languageCode: String?) {
-        val preferences = apiClient.apiClient().profileApi.getPreferences().data
+        val preferences = apiClientProvider.getApiClient().profileApi.getPreferences().data
         val result = preferences.copy(language = languageCode)
-        apiClient.apiClient().profileApi.updatePreferences(result)
+        apiClientProvider.getApiClient().profileApi.updatePreferences(result)
     }
 }

@@ -8,7 +8,7 @@ class SearchRepository(applicationContext: ApiClientProvider) :
 
 
     suspend fun getSearchResults(query: String?, tags: List<Int>?, showSections: Boolean): SearchResults {
-        val sphinxApiClient = apiClient.getApiClient().searchApi
+        val sphinxApiClient = apiClientProvider.getApiClient().searchApi
         // The section filter is "sections" only when requested; otherwise null is passed.
         val section = if (showSections) "sections" else null
         val response = sphinxApiClient.search(query, tags, section)
@@ -20,7 +20,7 @@ class SearchRepository(applicationContext: ApiClientProvider) :
     }
 
     suspend fun deleteSearchHistory() {
-        val sphinxApiClient = apiClient.getApiClient().searchApi
+        val sphinxApiClient = apiClientProvider.getApiClient().searchApi
         sphinxApiClient.clearSearchHistory()
     }
 }

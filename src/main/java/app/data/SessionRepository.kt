@@ -54,7 +54,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
      * when this is null or no longer active.
      */
     private var syncJob: Deferred<Unit>? = null
-    private val authenticationRepository = authenticationRepository
+    val authenticationRepository = authenticationRepository
 
     /**
      * Runs one access-rights refresh at a time, so the periodic loop and a login never interleave
@@ -110,26 +110,26 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
     suspend fun updateCurrentUser() {
         authPersistenceManager.saveUser(refreshUser())
         loadUserAccessRights()
-        authenticationRepository.userResponse = authenticationRepository.tokenStore.loadUser()
+        authenticationRepository.userResponseCache = authenticationRepository.tokenStore.loadUser()
     }
 
     suspend fun updateGuestUserAccessRights() {
-        val userResponse = apiClientManager.getClient().mainApi.getAccessRights()
+        val userResponse = apiClientProvider.getApiClient().mainApi.getAccessRights()
         // Guest rights go under their own key and leave the stored user untouched.
         authenticationRepository.tokenStore.storage.store.put("guestAccessRights", userResponse.data)
     }
 
     suspend fun updateUserAccessRights() {
         val currentUser = authPersistenceManager.loadUser()
-        val userResponse = apiClientManager.getClient().mainApi.getAccessRights()
+        val userResponse = apiClientProvider.getApiClient().mainApi.getAccessRights()
         // With no stored user, null is passed to saveUser.
         authPersistenceManager.saveUser(currentUser?.copy(accessRights =  userResponse.data))
-        authenticationRepository.userResponse = authenticationRepository.tokenStore.loadUser()
+        authenticationRepository.userResponseCache = authenticationRepository.tokenStore.loadUser()
 
     }
 
     suspend fun checkEmail(email: String): CheckEmailResponse {
-        return apiClientManager.getClient().userApi.checkEmail(email).data
+        return apiClientProvider.getApiClient().userApi.checkEmail(email).data
     }
 
     /**
@@ -137,7 +137,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
      * rethrown with its status code, and the user is refreshed only on success.
      */
     suspend fun deleteLink(id: Int) {
-        val userResponse = apiClientManager.getClient().userApi.removeLink(id)
+        val userResponse = apiClientProvider.getApiClient().userApi.removeLink(id)
 
         val errorBody = userResponse.errorBody()
         if (errorBody != null) {
@@ -150,7 +150,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
     }
 
     suspend fun emailPassword(email: String): EmailPasswordResponse {
-        return apiClientManager.getClient().userApi.emailPassword(email).data
+        return apiClientProvider.getApiClient().userApi.emailPassword(email).data
     }
 
     /**
@@ -159,7 +159,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
     suspend fun getAllTvPacks() : List<TvPack> {
 
            tvPacks?.let { return it }
-           val packs = apiClientManager.getClient().mainApi.getTvPacks().data
+           val packs = apiClientProvider.getApiClient().mainApi.getTvPacks().data
            tvPacks = packs
            return packs
 
@@ -170,16 +170,16 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
 
 
     fun getUser(): GetUserResponse? {
-        return authenticationRepository.user
+        return authenticationRepository.getUser()
     }
 
    suspend fun getLanguageFromProfilePreferences() {
-       val response = apiClientManager.getClient().profileApi.getPreferences().data.language
+       val response = apiClientProvider.getApiClient().profileApi.getPreferences().data.language
        sharedPreferenceManager.store.put("userPreferredLanguageLocale", response)
     }
 
     suspend fun getUserFromApi(): GetUserResponse {
-        val response = apiClientManager.getClient().userApi.getUser()
+        val response = apiClientProvider.getApiClient().userApi.getUser()
         return response.data
     }
 
@@ -217,7 +217,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
 
     suspend fun loginWithEmailAndPassword(email: String, password: String) {
         if (!isLoggedIn()) {
-            val userApi = apiClientManager.getClient().userApi
+            val userApi = apiClientProvider.getApiClient().userApi
             val user = User("", email, password)
             user.grantType = "password"
             user.name = email
@@ -233,7 +233,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
 
     fun isLoggedIn(): Boolean {
 
-        return authenticationRepository.isLoggedIn
+        return authenticationRepository.isLoggedIn()
     }
 
     suspend fun loginWithFacebook(user: User) {
@@ -261,7 +261,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
     internal suspend fun logoutUser() {
         if (isLoggedIn()) return
 
-        apiClientManager.getClient().userApi.logout()
+        apiClientProvider.getApiClient().userApi.logout()
 
     }
 
@@ -346,11 +346,11 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
     }
 
     suspend fun resendEmailVerification(email: String): ResendEmailVerificationResponse {
-        return apiClientManager.getClient().userApi.resendEmailVerification(email).data
+        return apiClientProvider.getApiClient().userApi.resendEmailVerification(email).data
     }
 
     suspend fun saveUser(user: User) {
-        val userApi = apiClientManager.getClient().userApi
+        val userApi = apiClientProvider.getApiClient().userApi
         // A logged-in user is updated in place, and any parsed API error is thrown; otherwise the
         // user is sent to login.
         if (isLoggedIn()) {
@@ -398,7 +398,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
 
                     ensureActive()
 
-                    tvPacks = apiClientManager.getClient().mainApi.getTvPacks().data
+                    tvPacks = apiClientProvider.getApiClient().mainApi.getTvPacks().data
 
                     // Refresh rights, wait 300,000 ms (5 minutes), then refetch the full pack
                     // list.
@@ -406,7 +406,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
                         loadUserAccessRights()
                         delay(300_000) // Refresh every 5 minutes
                         ensureActive()
-                        tvPacks = apiClientManager.getClient().mainApi.getTvPacks().data
+                        tvPacks = apiClientProvider.getApiClient().mainApi.getTvPacks().data
                     }
             }
     }

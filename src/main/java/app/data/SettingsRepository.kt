@@ -18,11 +18,11 @@ class SettingsRepository(
      * "settings", and its result is not stored here.
      */
     suspend fun getSettings(): Settings {
-        return sharedPreferenceManager.store.getObject("settings", Settings::class.java)
+        return sharedPreferenceManager.store.get("settings", Settings::class.java)
             ?: getSettingsFromApi()
     }
 
-    suspend fun getSettingsFromApi() = apiClient.getApiClient().mainApi.getSettings()
+    suspend fun getSettingsFromApi() = apiClientProvider.getApiClient().mainApi.getSettings()
 
     suspend fun getAboutVtvUrl(): String {
         return getSettings().urlAboutVtv

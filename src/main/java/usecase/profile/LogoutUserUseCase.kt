@@ -17,12 +17,11 @@ class LogoutUserUseCase(
         SharedState.tvPacks = null
         SharedState.language = null
         sessionRepository.logoutUser()
-        authenticationRepository.loggedIn = null
-        authenticationRepository.userResponse = null
-        authenticationRepository.tokenStore.setLoggedOut(true)
-        authenticationRepository.tokenStore.setAccessToken(null)
-        authenticationRepository.tokenStore.setRefreshToken(null)
-        // Runs only after tokens are nulled, so guest rights follow a fully logged-out state.
+        authenticationRepository.loginStateCache = null
+        authenticationRepository.userResponseCache = null
+        authenticationRepository.tokenStore.setGuest(true)
+        authenticationRepository.tokenStore.saveUserOauth2Response(null)
+        // Runs only after the stored tokens are dropped, so guest rights follow a fully logged-out state.
         sessionRepository.updateGuestUserAccessRights()
         profileRepository.setActiveProfile(null)
         profileRepository.clearLocalState()

@@ -1,0 +1,6 @@
+package usecase.profile
+
+/** Logs the user out. */
+interface LogoutUseCase {
+    suspend operator fun invoke()
+}
