@@ -4,12 +4,12 @@ import app.preferences.UserPreferences
 import app.support.LoggingExceptionHandler
 import app.support.TimeoutValue
 import cache.smart.ExpiringCache
-import cache.smart.UpdatedAfterCache
+import cache.smart.UpdatedAfterSmartCache
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger2
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.ContentWatchSeconds
 import lv.lmt.straume.common.api.model.FavoriteListContent
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
@@ -18,7 +18,6 @@ import lv.lmt.straume.common.api.model.Profile
 import lv.lmt.straume.common.api.model.WatchedContentStats
 import lv.lmt.straume.common.api.model.content.TvChannel
 import lv.lmt.straume.common.model.PlaybackTime
-import mapping.toContentWatchSeconds
 import org.joda.time.DateTime
 
 class ProfileDataSource2(
@@ -28,24 +27,24 @@ class ProfileDataSource2(
 ) : ProfileDataSource {
 
     private val favoriteContentCache =
-        UpdatedAfterCache(sharedPreferenceManager) { isoDate, page, pageSize ->
+        UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
             remoteApi.getFavoriteContentList(localStore.isGuest(), isoDate, page, pageSize)
         }
 
-    private val recordedProgramsCache = UpdatedAfterCache(sharedPreferenceManager) { isoDate, page, pageSize ->
+    private val recordedProgramsCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
         remoteApi.getRecordedProgramList(localStore.isGuest(), isoDate, page, pageSize)
     }
 
-    private val recordedSeriesCache = UpdatedAfterCache(sharedPreferenceManager) { isoDate, page, pageSize ->
+    private val recordedSeriesCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
         remoteApi.getRecordedSeriesList(localStore.isGuest(), isoDate, page, pageSize)
     }
 
-    private val progressCache = UpdatedAfterCache(sharedPreferenceManager) { isoDate, page, pageSize ->
+    private val progressCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
         remoteApi.getWatchedProgressList(localStore.isGuest(), isoDate, page, pageSize)
     }
     private var notificationCache: TimeoutValue<List<Notification>>? = null
 
-    private val reminderCache = UpdatedAfterCache(sharedPreferenceManager) { isoDate, page, pageSize ->
+    private val reminderCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
         remoteApi.getNotifiableList(localStore.isGuest(), isoDate, page, pageSize)
     }
 
@@ -144,7 +143,7 @@ class ProfileDataSource2(
     suspend fun addSeriesToRecords(seriesId: Int) {
         // Ids of zero or below are logged and dropped; no request is made.
         if (seriesId <= 0) {
-            Logger2.logPrintStackTrace(message = "Error, can't record series with seriesContentId $seriesId")
+            Timber.e("Error, can't record series with seriesContentId $seriesId")
             return
         }
         val newSeriesRecord = remoteApi.addProgramToRecords(seriesId)
@@ -153,7 +152,7 @@ class ProfileDataSource2(
     }
     suspend fun addProgramToRecords(programId: Int) {
         if (programId <= 0) {
-            Logger2.logPrintStackTrace(message = "Error, can't record program with id $programId")
+            Timber.e("Error, can't record program with id $programId")
             return
         }
         val newProgramRecord = remoteApi.addProgramToRecords(programId)
@@ -366,8 +365,12 @@ class ProfileDataSource2(
         clearWatchedStats()
     }
 
-    override fun saveActiveProfile(profile: Profile) {
+    override fun saveActiveProfile(profile: Profile?) {
         localStore.sharedPreferences.edit().putString("cachedActiveProfile", localStore.jsonConverter.toJson(profile)).apply()
+    }
+
+    override suspend fun activateProfile(id: Int) {
+        remoteApi.setActiveProfile(id)
     }
 
     suspend fun getFavoriteChannelListChannelsFromApi(id: Int): List<TvChannel> {

@@ -34,7 +34,7 @@ class ProfileRemoteDataSource(private val apiClientFactory: ApiClientProvider) {
      * A SupervisorJob keeps the scope alive after a child fails. IO dispatching keeps network
      * posts off the caller's thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutex = Mutex()
 
     suspend fun addChannelList(list: FavoriteTvChannelList) =
@@ -146,7 +146,7 @@ class ProfileRemoteDataSource(private val apiClientFactory: ApiClientProvider) {
         limit: Int,
     ): ApiData<List<ContentWatchSeconds>> {
         return if (fromApi) {
-            getProfileApiClient().getWatchedSeconds(query, page, limit = limit)
+            getProfileApiClient().getWatchedSeconds(query, page, limit)
         } else {
             ApiData(emptyList())
         }

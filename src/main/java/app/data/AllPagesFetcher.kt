@@ -3,6 +3,7 @@ package app.data
 import app.api.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import lv.lmt.straume.common.api.model.ApiData
 
 class AllPagesFetcher<T : Any>(
@@ -26,3 +27,10 @@ class AllPagesFetcher<T : Any>(
         return firstPage.data + deferred.map { it.await().data }.flatten()
     }
 }
+
+/**
+ * Every page the fetcher gives, fetched through [AllPagesFetcher] in a scope of their own.
+ */
+suspend fun <T : Any> BaseRemoteRepository.epgBlock(
+    pageFetcher: suspend (page: Int, api: ApiClient) -> ApiData<List<T>>
+): List<T> = coroutineScope { AllPagesFetcher(this@epgBlock, pageFetcher)(this) }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wi.a_2
+import timber.log.Timber
 
 class ContentActionRepository(
     val rateApi: FavoriteRepository,
@@ -40,7 +40,7 @@ class ContentActionRepository(
             try {
                 action()
             } catch (e: Exception) {
-                a_2.a.d(e, "Error toggling content action")
+                Timber.e(e, "Error toggling content action")
                 listener?.onError()
             }
 

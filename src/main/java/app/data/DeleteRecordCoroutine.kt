@@ -7,7 +7,7 @@ suspend fun deleteRecordCoroutine(
     repo: ContentActionRepository
 ) {
     // Series items are deleted by seriesContentId; single recordings by their own id.
-    if (item.isPartOfSeries) with(repo.seriesDeleteApi) {
+    if (item.isPartOfSeries()) with(repo.seriesDeleteApi) {
         delete(item.seriesContentId)
     } else with(repo.recordDeleteApi) {
         delete(item.id)

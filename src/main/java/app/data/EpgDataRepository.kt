@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.flow
 import lv.lmt.straume.common.api.model.ApiData
 import lv.lmt.straume.common.api.model.content.EpgItem
 import org.joda.time.DateTime
+import org.joda.time.format.ISODateTimeFormat
+import timber.log.Timber
 
 /**
  * Repository class for loading of EPG data
@@ -24,10 +26,10 @@ class EpgDataRepository(apiClient: ApiClientProvider) : BaseRemoteRepository(api
     private var cachedDay: Int? = null
 
     private suspend fun loadDay(channelId: Int, date: DateTime): List<EpgItem> {
-        val endDate = date.Y()
-        val startDate = endDate.V(1)
+        val endDate = date.withTimeAtStartOfDay()
+        val startDate = endDate.plusDays(1)
         val entries = fetchPaginatedProgramsForChannelsForTimePeriod(channelId, startDate, endDate)
-        cachedDay = date.N()
+        cachedDay = date.dayOfYear
         // The 60-second age check in getProgramsForDay reads this value's timestamp.
         cache[channelId] = TimestampedValue(entries)
         return entries
@@ -38,10 +40,10 @@ class EpgDataRepository(apiClient: ApiClientProvider) : BaseRemoteRepository(api
         startDate: DateTime,
         endDate: DateTime
     ): List<EpgItem> {
-        val dateFormatter = ni.g_2.E
-        val start = dateFormatter.d(startDate)
-        val end = dateFormatter.d(endDate)
-        wi.a_2.a.a("Getting programs from %s to %s for channel with ID %s", end, start, channelId)
+        val dateFormatter = ISODateTimeFormat.dateTime()
+        val start = dateFormatter.print(startDate)
+        val end = dateFormatter.print(endDate)
+        Timber.d("Getting programs from %s to %s for channel with ID %s", end, start, channelId)
 
         // Paginated retrieval of the channel's programs
         val epgBlockGetter: suspend (page: Int, apiClient: ApiClient) -> ApiData<List<EpgItem>> =
@@ -63,7 +65,7 @@ class EpgDataRepository(apiClient: ApiClientProvider) : BaseRemoteRepository(api
      * At most 50 on-air items are requested.
      */
     suspend fun getLinkedOnAirEpgItemList(): List<EpgItem> {
-        return apiClientProvider.getApiClient().mainApi.getOnAirEpgs(limit = 50).data
+        return apiClientProvider.getApiClient().mainApi.getOnAirEpgs(50).data
     }
 
     suspend fun getOnAirEpgItemForChannel(channelId: Int): EpgItem {
@@ -75,7 +77,7 @@ class EpgDataRepository(apiClient: ApiClientProvider) : BaseRemoteRepository(api
     ): Flow<List<EpgItem>> {
 
         // Clear cache when preferred day has changed
-        if (cachedDay != day.N()) {
+        if (cachedDay != day.dayOfYear) {
             // This runs when the flow is built, not when it is collected, so the cache is cleared
             // before the cached value is read.
             cache.clear()

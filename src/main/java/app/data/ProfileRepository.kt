@@ -35,7 +35,7 @@ import lv.lmt.straume.common.api.model.UserDevice
 
 class ProfileRepository constructor(
         private val apiService: ApiClientProvider,
-        private val profileDataSource: ProfileDataSource,
+        val profileDataSource: ProfileDataSource,
         private val webSocketDataSource: EventSource,
         private val authenticationRepository: AuthenticationRepository,
         private val sharedPreferenceManager: UserPreferences
@@ -53,7 +53,7 @@ class ProfileRepository constructor(
     val profileListFlow: Flow<List<Profile>> = flow {
         // Loads profiles only when the cached list is null or empty.
         val profileList = if (profileDataSource.getProfiles().isNullOrEmpty()) {
-            profileDataSource.loadProfiles()
+            profileDataSource.getUserProfilesFromApiAndRefreshLocalCache()
         }
         else {
             profileDataSource.getProfiles()
@@ -124,15 +124,15 @@ class ProfileRepository constructor(
                 if (profiles.size > 1) {
                     profiles.sortWith(CreatedAtComparator)
                 }
-                profileDataSource.saveProfiles(profiles)
+                profileDataSource.setProfiles(profiles)
             }
         }
 
     fun clearLocalState() {
-        profileDataSource.clearCache()
-        profileDataSource.setSelectedChannel(null)
+        profileDataSource.clearAll()
+        profileDataSource.setLastSelectedChannelId(null)
         // -1 resets the stored channel list position.
-        sharedPreferenceManager.store.putInt("lastChannelListIndex", -1)
+        sharedPreferenceManager.store.put("lastChannelListIndex", -1)
     }
 
 
@@ -149,7 +149,7 @@ class ProfileRepository constructor(
         val wasActive = profileDataSource.getProfiles().find {
             it.id == id
         }?.isActive ?: false
-        profileDataSource.loadProfiles()
+        profileDataSource.getUserProfilesFromApiAndRefreshLocalCache()
         if (wasActive) {
             // Throws NoSuchElementException if the reloaded list has no active profile.
             val newActiveProfile = profileDataSource.getProfiles().first {
@@ -182,11 +182,11 @@ class ProfileRepository constructor(
 
     suspend fun getUnseenNotificationCount(): Int {
         // Guests always get zero and no notification lookup.
-        val notifications = if (authenticationRepository.isGuest()) {
+        val notifications = if (authenticationRepository.tokenStore.storage.isGuest()) {
             emptyList<Notification>()
         }
         else {
-            profileDataSource.getNotifications()
+            profileDataSource.getNotificationList()
         }
         return notifications.count {
             !it.seen()
@@ -213,7 +213,7 @@ class ProfileRepository constructor(
 
     suspend fun getUserTvPacksSubscribed(): List<KtnSubscription> {
         // Guests get an empty list without a user request.
-        return if (authenticationRepository.isGuest()) {
+        return if (authenticationRepository.tokenStore.storage.isGuest()) {
             emptyList()
         }
         else {
@@ -226,10 +226,10 @@ class ProfileRepository constructor(
     }
 
     suspend fun newAcceptances(): List<Acceptance> {
-        if (authenticationRepository.isGuest()) {
+        if (authenticationRepository.tokenStore.storage.isGuest()) {
             return emptyList()
         }
-        val localUserAcceptances = authenticationRepository.getCachedUser()?.acceptances
+        val localUserAcceptances = authenticationRepository.getUser()?.acceptances
         // An acceptance counts as new when the user has no record for its id, or the recorded
         // version is lower; with no cached user every acceptance is new.
         return acceptancesFlow.first()
@@ -263,14 +263,14 @@ class ProfileRepository constructor(
         }
 
         // Reload so the local list reflects the server after the create or update.
-        profileDataSource.loadProfiles()
+        profileDataSource.getUserProfilesFromApiAndRefreshLocalCache()
     }
 
     suspend fun setActiveProfile(profile: Profile?) {
         // A null profile clears the saved active profile and last channel id, but leaves
         // isChildFlow unchanged.
         profileDataSource.saveActiveProfile(profile)
-        profileDataSource.saveLastChannelContentId(profile?.lastChannelContentId)
+        profileDataSource.setLastSelectedChannelId(profile?.lastChannelContentId)
         profile?.also {
             profileDataSource.activateProfile(it.id)
             _isChildFlow.value = it.isChild
@@ -297,7 +297,7 @@ class ProfileRepository constructor(
             // Removes the first entry equal to the profile; if none is equal, the list is saved
             // unchanged.
             profiles.remove(profile)
-            profileDataSource.saveProfiles(profiles)
+            profileDataSource.setProfiles(profiles)
         }
     }
 
@@ -307,7 +307,7 @@ class ProfileRepository constructor(
         val mapped = profileDataSource.getProfiles().toMutableList().map {
             it.copy(isActive = it.id == profile.id)
         }
-        profileDataSource.saveProfiles(mapped)
+        profileDataSource.setProfiles(mapped)
     }
 
     internal suspend fun replaceProfileInLocalCache(profile: Profile) {
@@ -317,7 +317,7 @@ class ProfileRepository constructor(
             profileListFlow.first().toMutableList().map {
                 if (it.id == profile.id) profile else it
             }.let { profiles ->
-                profileDataSource.saveProfiles(profiles)
+                profileDataSource.setProfiles(profiles)
             }
         }
     }

@@ -13,7 +13,7 @@ class ProgressSendingJob(private val repository: ProfileRepository) {
             delay(300_000)
             // Stops the loop once the passed scope is cancelled during the wait.
             scope.ensureActive()
-            repository.progressSender.sendProgress()
+            repository.profileDataSource.clearWatchedStats()
         }
     }
 }

@@ -7,7 +7,7 @@ suspend fun recordCoroutine(
     repo: ContentActionRepository
 ) {
     // Series use seriesContentId with recordSeriesApi; single programs use id with recordApi.
-    if (item.isPartOfSeries) with(repo.recordSeriesApi) {
+    if (item.isPartOfSeries()) with(repo.recordSeriesApi) {
         loadFavoriteChannels(item.seriesContentId)
     } else with(repo.recordApi) {
         loadFavoriteChannels(item.id)

@@ -36,7 +36,7 @@ import app.preferences.UserPreferences
 import retrofit2.HttpException
 import retrofit2.Response
 import app.state.SharedState
-import app.util.AppUtils
+import app.util.parseApiError
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -189,10 +189,10 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
     suspend fun refreshUser(): GetUserResponse {
 
 
-           profileRepository.profileCache.clear()
+           profileRepository.profileDataSource.clearProfiles()
            SharedState.tvPacks = null
            SharedState.language = null
-           profileRepository.clearCache()
+           profileRepository.profileDataSource.clearAll()
             return  getUserFromApi()
 
     }
@@ -356,7 +356,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
         if (isLoggedIn()) {
             val response = userApi.updateUser(user)
 
-            val userError = AppUtils.parseApiError(response)
+            val userError = response.parseApiError()
             if (userError != null) {
                 throw userError
             }
