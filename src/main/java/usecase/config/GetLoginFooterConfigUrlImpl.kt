@@ -1,6 +1,6 @@
 package usecase.config
 
-import data.SettingsRepository
+import app.data.SettingsRepository
 import lv.lmt.straume.mobile.uimodel.LoginFooterUrlUiModel
 
 class GetLoginFooterConfigUrlImpl(
