@@ -12,7 +12,7 @@ class ApiStatusRepository(
     suspend fun getApiStatus(): Int {
         try {
             val response = monitoringApiClient.sendHeartbeat().raw()
-            return response.code()
+            return response.code
         } catch (e: Exception) {
             Timber.d(e)
             // Timeouts and TLS failures give -200 and other failures give -1, so they stay apart
@@ -29,7 +29,7 @@ class ApiStatusRepository(
      */
     suspend fun getApiVersion(): String? {
         val response = monitoringApiClient.sendHeartbeat().raw()
-        return response.headers()["x-source-version"]
+        return response.headers["x-source-version"]
     }
 
 
