@@ -26,9 +26,9 @@ public final class CalendarDayUiModel {
         this.onClick = onClick;
         this.active = active;
         this.holiday = holiday;
-        LocalDate localDate = new LocalDate().I(offset);
+        LocalDate localDate = new LocalDate().plusDays(offset);
         this.date = localDate;
-        this.title = String.valueOf(localDate.l());
+        this.title = String.valueOf(localDate.getDayOfMonth());
     }
 
     public final boolean getActive() {

@@ -40,7 +40,7 @@ public final class SearchPageUiModel {
             }
             // only wide algorithm sections: a no-content section goes in front
             if (allWide) {
-                list = CollectionsKt.plus(CollectionsKt.listOf(new NoContentSectionUiModel(0, 1, null)), list);
+                list = CollectionsKt.plus(CollectionsKt.listOf(new NoContentSectionUiModel()), list);
             }
         }
         // When no placeholder is added, the caller's list is stored by reference.

@@ -13,5 +13,5 @@ data class SocialProfileStatusBoxUiModel(
     /**
      * Locale.ROOT keeps the uppercase result the same whatever the device locale is.
      */
-    fun title(): String = title.toUpperCase(Locale.ROOT)
+    fun title(): String = title.uppercase(Locale.ROOT)
 }

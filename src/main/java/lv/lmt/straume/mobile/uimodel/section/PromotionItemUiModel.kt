@@ -70,7 +70,7 @@ data class PromotionItemUiModel(
                 pageTitle = page?.title,
                 promotionUrl = promotionLink?.url,
                 buttonText = buttonText,
-                imageUrl = images?.firstOrNull { it.isPromotionImage }?.fullPath,
+                imageUrl = images?.firstOrNull { it.isPromotionImage() }?.fullPath,
                 ctaId = ctaId,
                 ctaType = ctaType,
                 sectionVisual = sectionVisual,
@@ -88,7 +88,7 @@ data class PromotionItemUiModel(
             this.id = promotion.id
             this.title = promotion.title
             this.description = promotion.description
-            this.ctaId = promotion.ctaId
+            this.ctaId = promotion.ctaId ?: -1
             // A missing ctaType becomes NONE, which makes showButton return false.
             this.ctaType = promotion.ctaType ?: CtaType.NONE
             this.images = promotion.images

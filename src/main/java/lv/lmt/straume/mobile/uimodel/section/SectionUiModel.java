@@ -1,8 +1,0 @@
-package lv.lmt.straume.mobile.uimodel.section;
-
-/**
- * Common type for section UI models; each one exposes an int id.
- */
-public interface SectionUiModel {
-    int getId();
-}
