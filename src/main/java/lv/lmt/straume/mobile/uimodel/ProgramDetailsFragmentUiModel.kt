@@ -1,0 +1,10 @@
+package lv.lmt.straume.mobile.uimodel
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Equality compares the LiveData holder itself, not the value it holds.
+ */
+data class ProgramDetailsFragmentUiModel(
+    val program: LiveData<EpgItemUiModel?>
+)
