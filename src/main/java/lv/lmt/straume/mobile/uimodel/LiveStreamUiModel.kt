@@ -1,7 +1,6 @@
 package lv.lmt.straume.mobile.uimodel
 
-import hc.DateFormatter
-import hc.DateFormatter.nonNullList
+import app.support.DateFormattingKt
 import lv.lmt.straume.common.api.model.ApiImage
 import org.joda.time.DateTime
 
@@ -25,10 +24,10 @@ data class LiveStreamUiModel(
      * Each end prefers its multiplex camera time; a non-empty category follows after a comma.
      */
     val timeAndCategory = arrayOf(
-            multiplexCameraStartTime?.let { DateFormatter.format(it) }
-                    ?: startTime?.let { DateFormatter.format(it) },
-            multiplexCameraEndTime?.let { DateFormatter.format(it) } ?: endTime?.let { DateFormatter.format(it) }
-    ).nonNullList().joinToString(separator = " - ").let {
+            multiplexCameraStartTime?.let { DateFormattingKt.formatShortTime(it) }
+                    ?: startTime?.let { DateFormattingKt.formatShortTime(it) },
+            multiplexCameraEndTime?.let { DateFormattingKt.formatShortTime(it) } ?: endTime?.let { DateFormattingKt.formatShortTime(it) }
+    ).filterNotNull().joinToString(separator = " - ").let {
         if (category.isNullOrEmpty()) {
             it
         } else {
