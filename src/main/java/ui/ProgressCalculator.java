@@ -1,6 +1,6 @@
 package ui;
 
-import math.ClampUtils;
+import kotlin.ranges.RangesKt;
 
 import org.joda.time.DateTime;
 
@@ -16,7 +16,7 @@ public final class ProgressCalculator {
     public final float percentOf(long j, long j2) {
         // A position under 5 or a non-positive length gives 0. For example, 30 of 120 gives 25.0,
         // and the result is capped to 0..100.
-        return (((float) j) < 5.0f || j2 <= 0) ? 0.0f : ClampUtils.clamp((((float) j) / j2) * 100, 0.0f, 100.0f);
+        return (((float) j) < 5.0f || j2 <= 0) ? 0.0f : RangesKt.coerceIn((((float) j) / j2) * 100, 0.0f, 100.0f);
     }
 
     public final float liveProgress(DateTime dateTime, DateTime dateTime2) {
@@ -47,7 +47,7 @@ public final class ProgressCalculator {
         if (j / 1000 < 5) {
             return 0.0f;
         }
-        float clamp = ClampUtils.clamp(((((float) j) / ((float) (longValue2 - longValue))) * 100), 0.0f, 100.0f);
+        float clamp = RangesKt.coerceIn(((((float) j) / ((float) (longValue2 - longValue))) * 100), 0.0f, 100.0f);
         if (Float.isNaN(clamp) || Float.isInfinite(clamp)) {
             return clamp;
         }

@@ -3,7 +3,7 @@ package ui;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ScrollPositionListener extends RecyclerView.OnScrollListener {
     public int lastPosition;
-    public final d0_2 snapHelper;
+    public final SnapHelper snapHelper;
     public PositionListener listener;
     public ScrollPositionListener.NotifyMode notifyMode;
 
-    public ScrollPositionListener(d0_2 snapHelper, PositionListener positionListener, ScrollPositionListener.NotifyMode notifyMode) {
+    public ScrollPositionListener(SnapHelper snapHelper, PositionListener positionListener, ScrollPositionListener.NotifyMode notifyMode) {
         this.snapHelper = snapHelper;
         this.listener = positionListener;
         this.notifyMode = notifyMode;
@@ -26,15 +26,15 @@ public final class ScrollPositionListener extends RecyclerView.OnScrollListener 
     }
 
     public final void dispatchPosition(RecyclerView recyclerView) {
-        d0_2 snapHelper = this.snapHelper;
+        SnapHelper snapHelper = this.snapHelper;
         Intrinsics.checkNotNullParameter(snapHelper, "<this>");
         // Stays -1 when there is no layout manager or no snapped view.
         int i = -1;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            View snapView = snapHelper.b(layoutManager);
+            View snapView = snapHelper.findSnapView(layoutManager);
             if (snapView != null) {
-                i = layoutManager.T(snapView);
+                i = layoutManager.getPosition(snapView);
             }
         }
         if (this.lastPosition != i) {

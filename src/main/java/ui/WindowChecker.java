@@ -8,7 +8,7 @@ import kotlin.ranges.LongRange;
 public final class WindowChecker {
     /**
      * Returns false when the start is null. With an end, it is true only if now is at or after the
-     * start and not past interval.g. Without an end, the result comes from dateTime.K().
+     * start and not past the interval's last value. Without an end, it is true once the start is before now.
      */
     public final boolean isWithinWindow(DateTime dateTime, DateTime dateTime2) {
         boolean z;
@@ -19,7 +19,7 @@ public final class WindowChecker {
         }
         if (dateTime2 != null) {
             LongProgression interval = new LongRange(dateTime.getMillis(), dateTime2.getMillis());
-            if (dateTime.getMillis() <= millis && millis <= interval.g) {
+            if (dateTime.getMillis() <= millis && millis <= interval.getLast()) {
                 z = true;
             } else {
                 z = false;
@@ -27,7 +27,7 @@ public final class WindowChecker {
             bool = Boolean.valueOf(z);
         }
         if (bool == null) {
-            return dateTime.K();
+            return dateTime.isBeforeNow();
         }
         return bool.booleanValue();
     }

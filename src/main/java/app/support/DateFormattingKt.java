@@ -11,14 +11,14 @@ import lv.lmt.lmtapplication.R;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import timeformat.TimeFormats;
-import timeformat.TimeFormatter;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public final class DateFormattingKt {
     /**
      * 24-hour hours and minutes, for example 09:30 or 14:05.
      */
-    public static final TimeFormatter shortFormatter = TimeFormats.forPattern("HH:mm");
+    public static final DateTimeFormatter shortFormatter = DateTimeFormat.forPattern("HH:mm");
 
 
     /**

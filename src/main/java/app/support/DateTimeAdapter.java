@@ -2,20 +2,20 @@ package app.support;
 
 import java.lang.reflect.Type;
 
-import json.JsonDeserializationContext;
-import json.JsonDeserializer;
-import json.JsonElement;
-import json.JsonPrimitive;
-import json.JsonSerializationContext;
-import json.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.DateTime;
 
-import timeformat.StandardTimeFormats;
-import timeformat.TimeFormatter;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
  * JSON adapter for [DateTime] values.
@@ -28,7 +28,7 @@ public final class DateTimeAdapter implements JsonSerializer, JsonDeserializer {
     /**
      * One formatter instance is shared by both directions.
      */
-    public static final TimeFormatter formatter = StandardTimeFormats.dateTime;
+    public static final DateTimeFormatter formatter = ISODateTimeFormat.dateTime();
 
     @Override
     public Object deserialize(@NotNull JsonElement json, @NotNull Type type, @NotNull JsonDeserializationContext context) {
@@ -36,7 +36,7 @@ public final class DateTimeAdapter implements JsonSerializer, JsonDeserializer {
         String dateAsString = json.getAsString();
         Intrinsics.checkNotNullExpressionValue(dateAsString, "dateAsString");
         // An empty string reads as null instead of reaching the parser.
-        return dateAsString.length() > 0 ? formatter.parse(dateAsString) : null;
+        return dateAsString.length() > 0 ? formatter.parseDateTime(dateAsString) : null;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.support;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import app.coroutines.DefaultDispatcherHolder;
-import app.coroutines.MainDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import org.jetbrains.annotations.Nullable;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 public final class DefaultDispatcherProvider implements DispatcherProvider {
 
     @Nullable
-    public final CoroutineDispatcher dispatcher = DefaultDispatcherHolder.ioDispatcher;
+    public final CoroutineDispatcher dispatcher = Dispatchers.getIO();
 
     @Override
     public CoroutineDispatcher getDispatcher() {
@@ -21,7 +21,7 @@ public final class DefaultDispatcherProvider implements DispatcherProvider {
     }
 
     public DefaultDispatcherProvider() {
-        CoroutineDispatcher defaultDispatcher = DefaultDispatcherHolder.defaultDispatcher;
-        MainDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
     }
 }

@@ -2,7 +2,7 @@ package app.support;
 
 import android.app.Activity;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Depth counts started activities minus stopped ones. It is 0 when none is started.
@@ -23,7 +23,7 @@ public class SessionTracker extends ActivityLifecycleAdapter {
         // Incremented before logging and notifying, so the listener sees the new depth: the first
         // start gives 1.
         Object[] args = new Object[]{++this.depth};
-        Logger2.forest.logFormatted("Session depth %d", args);
+        Timber.d("Session depth %d", args);
         SessionListener listener = this.listener;
         if (listener != null) {
             listener.onSessionStarted(this.depth);
@@ -35,7 +35,7 @@ public class SessionTracker extends ActivityLifecycleAdapter {
     public void onActivityStopped(Activity activity) {
         // Decremented first, so stopping the last started activity notifies with 0.
         Object[] args = new Object[]{--this.depth};
-        Logger2.forest.logFormatted("Session depth %d", args);
+        Timber.d("Session depth %d", args);
         SessionListener listener = this.listener;
         if (listener != null) {
             listener.onSessionStopped(this.depth);

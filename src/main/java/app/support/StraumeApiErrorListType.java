@@ -4,10 +4,10 @@ import java.util.List;
 
 import lv.lmt.straume.common.api.model.StraumeApiError;
 
-import types.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for a list of [StraumeApiError], used to deserialize the errors of an API error response.
  */
-public final class StraumeApiErrorListType extends TypeCapture<List<? extends StraumeApiError>> {
+public final class StraumeApiErrorListType extends TypeToken<List<? extends StraumeApiError>> {
 }

@@ -15,7 +15,7 @@ class TimeoutValue<T>(value: T?, private val timeoutMillis: Long = 2000) {
     init {
         if (value != null) {
             // clear the value once the timeout has passed
-            CoroutineScope(Dispatchers.Main.plus(LoggingExceptionHandler())).launch {
+            CoroutineScope(Dispatchers.Main.plus(LoggingExceptionHandler("", null))).launch {
                 delay(timeoutMillis)
                 this@TimeoutValue.value = null
             }
