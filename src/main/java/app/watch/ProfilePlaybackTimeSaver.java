@@ -10,7 +10,7 @@ import lv.lmt.straume.common.model.PlaybackTime;
 
 import app.data.ProfileRepository;
 import session.TvClientChecker;
-import util.DateFormatter;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Both operations do nothing with the repository on a TV client.
@@ -29,7 +29,7 @@ public final class ProfilePlaybackTimeSaver implements SendFinishedWatchingConte
         if (this.connectivity.isTvClient()) {
             return EmptyList.INSTANCE;
         }
-        return DateFormatter.first(this.profileRepository.profileListFlow, continuation);
+        return FlowKt.first(this.profileRepository.profileListFlow, continuation);
     }
 
     public void savePlaybackTime(int contentId, PlaybackTime playbackTime, boolean finished, int accountId) {

@@ -1,14 +1,15 @@
 package app.channel.data
 
-import app.coroutines.DefaultDispatcherHolder
 import app.support.LoggingExceptionHandler
 import cache.smart.ExpiringCache
 import datasource.ChannelLocalDataSource
 import datasource.ChannelRemoteDataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.content.TvChannel
 import session.TvClientChecker
-import util.DateFormatter
 
 /**
  * Channel source that keeps a local list filled at startup and a cache used by non-TV clients.
@@ -24,7 +25,7 @@ class ChannelRepositoryImpl(
      */
     private val channelCache = ExpiringCache<TvChannel>(
         {
-            remoteDataSource.fetchChannels(DateFormatter.listOf("nextOnAir")).also { channelsLoaded = true }
+            remoteDataSource.fetchChannels(listOf("nextOnAir")).also { channelsLoaded = true }
         },
         { channelsLoaded.not() },
     )
@@ -34,8 +35,8 @@ class ChannelRepositoryImpl(
     init {
         // The local list is filled once at construction. A failed fetch goes to
         // LoggingExceptionHandler, and the list keeps its old value.
-        DateFormatter.scopeOf(DefaultDispatcherHolder.dispatcher + LoggingExceptionHandler("Error getting all channels from API")).launch {
-            localDataSource.channels.value = remoteDataSource.fetchChannels(DateFormatter.listOf("nextOnAir"))
+        CoroutineScope(Dispatchers.IO + LoggingExceptionHandler("Error getting all channels from API", null)).launch {
+            localDataSource.channels.value = remoteDataSource.fetchChannels(listOf("nextOnAir"))
         }
     }
 
@@ -45,7 +46,7 @@ class ChannelRepositoryImpl(
             if (tvClientChecker.isTvClient())
                 localDataSource.channels.value
             else
-                DateFormatter.firstValue(channelCache.source)
+                channelCache.flow.first()
         } else {
             // A forced fetch also replaces the cache content, so later cached reads by non-TV
             // clients get these fields.
