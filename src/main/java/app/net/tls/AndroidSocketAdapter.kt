@@ -3,8 +3,8 @@ package app.net.tls
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import app.net.http.Protocol
-import app.net.platform.TlsPlatform
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 
@@ -15,7 +15,7 @@ class AndroidSocketAdapter : SocketAdapter {
 
         fun isApiSupported(): Boolean {
             // SSLSockets exists only from API 29, which the NewApi suppressions rely on.
-            return TlsPlatform.isSupported() && Build.VERSION.SDK_INT >= 29
+            return Platform.isAndroid && Build.VERSION.SDK_INT >= 29
         }
     }
 
@@ -43,7 +43,7 @@ class AndroidSocketAdapter : SocketAdapter {
             android.net.ssl.SSLSockets.setUseSessionTickets(socket, true)
             val sslParameters = socket.sslParameters
             // Writing the parameters back applies the ALPN list to the socket.
-            sslParameters.applicationProtocols = TlsPlatform.buildProtocolList(protocols).toTypedArray<String>()
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray<String>()
             socket.sslParameters = sslParameters
         } catch (iae: IllegalArgumentException) {
             // Rewrapped so that callers handling I/O failures also catch it.

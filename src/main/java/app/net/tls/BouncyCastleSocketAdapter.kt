@@ -1,8 +1,9 @@
 package app.net.tls
 
-import app.net.http.Protocol
-import app.net.platform.TlsPlatform
-import okhttp3.internal.platform.a_2
+import app.net.tls.DelegatingSocketAdapter.SocketAdapterFactory
+import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
 
@@ -19,13 +20,13 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         }
     }
 
-    override fun supportsTlsExtensions() = a_2.e
+    override fun supportsTlsExtensions() = BouncyCastlePlatform.isSupported
 
     override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Other socket types are left unconfigured without error.
         if (socket is BCSSLSocket) {
             val sslParameters = socket.parameters
-            sslParameters.applicationProtocols = TlsPlatform.buildProtocolList(protocols).toTypedArray<String>()
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray<String>()
             socket.parameters = sslParameters
         }
     }
@@ -35,7 +36,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
             override fun matchesSocket(sslSocket: SSLSocket): Boolean {
                 // Both the flag and a BCSSLSocket are required, unlike matchesSocket, which checks
                 // only the type.
-                return a_2.e && sslSocket is BCSSLSocket
+                return BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
             }
 
             override fun createAdapter(sslSocket: SSLSocket) = BouncyCastleSocketAdapter()

@@ -1,8 +1,9 @@
 package app.net.tls
 
-import app.net.http.Protocol
-import app.net.platform.TlsPlatform
-import okhttp3.internal.platform.b_2
+import app.net.tls.DelegatingSocketAdapter.SocketAdapterFactory
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
 
@@ -13,14 +14,14 @@ class ConscryptSocketAdapter : SocketAdapter {
     override fun getSelectedProtocol(socket: SSLSocket): String? =
         if (matchesSocket(socket)) Conscrypt.getApplicationProtocol(socket) else null
 
-    override fun supportsTlsExtensions() = b_2.e
+    override fun supportsTlsExtensions() = ConscryptPlatform.isSupported
 
     override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Other sockets are skipped. For Conscrypt sockets, session tickets are enabled before the
         // ALPN list is set.
         if (matchesSocket(socket)) {
             Conscrypt.setUseSessionTickets(socket, true)
-            Conscrypt.setApplicationProtocols(socket, TlsPlatform.buildProtocolList(protocols).toTypedArray<String>())
+            Conscrypt.setApplicationProtocols(socket, Platform.alpnProtocolNames(protocols).toTypedArray<String>())
         }
     }
 
@@ -29,7 +30,7 @@ class ConscryptSocketAdapter : SocketAdapter {
             override fun matchesSocket(sslSocket: SSLSocket): Boolean {
                 // This also requires the flag, while the adapter's own matchesSocket checks only
                 // the socket.
-                return b_2.e && Conscrypt.isConscrypt(sslSocket)
+                return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
             }
 
             override fun createAdapter(sslSocket: SSLSocket) = ConscryptSocketAdapter()

@@ -2,9 +2,8 @@ package app.net.tls;
 
 import javax.net.ssl.SSLSocket;
 
-import app.format.ToStringHelper;
-import app.text.matching.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Matches sockets whose class lies under packageName and builds an adapter on their
@@ -22,7 +21,7 @@ public final class PackageSocketAdapterFactory implements DelegatingSocketAdapte
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         // The prefix is packageName plus '.', so "com.foo" matches "com.foo.X" but not
         // "com.foobar.X".
-        return StringUtils.startsWith(sslSocket.getClass().getName(), ToStringHelper.appendValue(new StringBuilder(), this.packageName, '.'), false, 2);
+        return StringsKt.startsWith(sslSocket.getClass().getName(), this.packageName + '.', false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.net.tls
 
 import android.net.http.X509TrustManagerExtensions
+import okhttp3.internal.tls.CertificateChainCleaner
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
 import java.security.cert.Certificate
