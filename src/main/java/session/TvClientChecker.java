@@ -20,14 +20,14 @@ public final class TvClientChecker {
         this.repository = authenticationRepository;
     }
 
-    public boolean check() {
+    public boolean isTvClient() {
         // Every mode other than 0 runs the client type check, not only 1.
         switch (mode) {
             case 0:
                 return this.repository.isLoggedIn();
             default:
                 // Only the exact string "Android-TV" counts as a TV client.
-                return Intrinsics.areEqual(this.repository.clientType, "Android-TV");
+                return Intrinsics.areEqual(this.repository.getScope(), "Android-TV");
         }
     }
 }

@@ -95,6 +95,6 @@ public final class ApiClient {
     public String toString() {
         // The labels use the constructor parameter names, such as "mainApiClient=", not the field
         // names.
-        return android.support.v4.media.d_2.a("ApiClient(mainApiClient=").append(mainApi).append(", userApiClient=").append(userApi).append(", profileApiClient=").append(profileApi).append(", contentApiClient=").append(contentApi).append(", epgApiClient=").append(epgApi).append(", favoritesApiClient=").append(favoritesApi).append(", promotionApiClient=").append(promotionApi).append(", searchApiClient=").append(searchApi).append(')').toString();
+        return new StringBuilder("ApiClient(mainApiClient=").append(mainApi).append(", userApiClient=").append(userApi).append(", profileApiClient=").append(profileApi).append(", contentApiClient=").append(contentApi).append(", epgApiClient=").append(epgApi).append(", favoritesApiClient=").append(favoritesApi).append(", promotionApiClient=").append(promotionApi).append(", searchApiClient=").append(searchApi).append(')').toString();
     }
 }

@@ -76,7 +76,7 @@ class ApiClientProvider(
     }
 
     suspend fun getApiClient(): ApiClient {
-        val signedInUser = authenticationRepository.authorizeUserWithRecovery()
+        val signedInUser = authenticationRepository.authorizeUser()
         val authToken = signedInUser.authHeader
 
         // Every service gets the same header, taken from a single authorization.
@@ -130,7 +130,7 @@ class ApiClientProvider(
                 addInterceptor(HeaderInterceptor("X-Socket-ID", id))
             }
 
-            if (networkMonitor.check()) {
+            if (networkMonitor.isTvClient()) {
                 addInterceptor(HeaderInterceptor("accept-language", sharedPreferenceManager.getPreferredLanguage()))
             }
 
@@ -172,7 +172,7 @@ class ApiClientProvider(
         private suspend fun reSignRequest(response: Response): Request? = try {
             handleHttpError(response, isLogClient)
 
-            val signedInUser = authenticationRepository.authorizeUserWithRecovery()
+            val signedInUser = authenticationRepository.authorizeUser()
             response.request.withAuthHeader(signedInUser.access_token)
         } catch (thr: Throwable) {
             Timber.e(thr, "Failed to re-sign request")

@@ -13,7 +13,7 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
         // Sends the request unchanged, then hands the response and the sign flag to
         // handleHttpError before returning that same response.

@@ -17,14 +17,14 @@ public final class AuthSession {
 	}
 
 	public final void saveLogUserResponse(Oauth2Response oauth2Response) {
-		wi.a_2.a.a("saveLogUserAuthResponse(%s)", oauth2Response);
+		timber.log.Timber.d("saveLogUserAuthResponse(%s)", oauth2Response);
 		// Kept under its own key; loadOauth2Response reads only "userOauth2Response", so this
 		// value never comes back from it.
 		storage.store.put("logUserOauth2Response", oauth2Response);
 	}
 
 	public final void saveUserOauth2Response(Oauth2Response oauth2Response) {
-		wi.a_2.a.a("saveUserAuthResponse(%s)", oauth2Response);
+		timber.log.Timber.d("saveUserAuthResponse(%s)", oauth2Response);
 		storage.store.put("userOauth2Response", oauth2Response);
 	}
 
@@ -35,7 +35,7 @@ public final class AuthSession {
 	// The user is stored as JSON text.
 	public final void saveUser(GetUserResponse getUserResponse) {
 		UserPreferences preferences = storage;
-		preferences.store.put("userResponse", preferences.gson.k(getUserResponse));
+		preferences.store.put("userResponse", preferences.gson.toJson(getUserResponse));
 	}
 
 	public final GetUserResponse loadUser() {
@@ -43,9 +43,9 @@ public final class AuthSession {
 		Objects.requireNonNull(preferences);
 		// Reads back the JSON text written by saveUser and converts it with the type held by
 		// UserResponseHolder.
-		Type type = new UserResponseHolder().b;
+		Type type = new UserResponseHolder().getType();
 		String json = preferences.store.get("userResponse", String.class);
-		return (GetUserResponse) preferences.gson.c(json, type);
+		return (GetUserResponse) preferences.gson.fromJson(json, type);
 	}
 
 	public final void setGuest(boolean isGuest) {

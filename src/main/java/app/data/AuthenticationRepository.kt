@@ -26,7 +26,7 @@ import timber.log.Timber
 class AuthenticationRepository(
     private val clientId: String,
     private val clientSecret: String,
-    private val scope: String,
+    val scope: String,
     private val api: OAuthApi,
     private val logGuestApi: OAuthApi,
     val tokenStore: AuthSession,
@@ -97,7 +97,7 @@ class AuthenticationRepository(
      * Get log access token from local storage
      * If there is no token issued, request one
      */
-    suspend fun authorizeLogUser(): Oauth2Response? {
+    suspend fun authorizeLogUser(): Oauth2Response {
         val savedLogUserAuth = tokenStore.storage.store.get("logUserOauth2Response", Oauth2Response::class.java)
         if (savedLogUserAuth == null) {
             return authorizeLogGuestUser()

@@ -6,8 +6,10 @@ import lv.lmt.straume.common.api.model.Language
 
 class LanguageRepository(apiClient: ApiClientProvider) : BaseRemoteRepository(apiClient) {
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun getAppLanguages(): CallResult<List<Language>> {
-        return apiClientProvider.getApiClient().mainApi.getLanguages()
+        // ResultCall hands back the list inside the ApiData envelope that MainApi declares.
+        return apiClientProvider.getApiClient().mainApi.getLanguages() as CallResult<List<Language>>
     }
 
     /**

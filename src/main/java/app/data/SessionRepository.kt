@@ -390,7 +390,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
 
     private fun startAvailablePackAndSubscriptionSync() {
         syncJob?.cancel()
-        val handler = LoggingExceptionHandler("Error updating available userResponse TvPacks")
+        val handler = LoggingExceptionHandler("Error updating available userResponse TvPacks", null)
 
         syncJob =
             CoroutineScope(Job() + handler).async {

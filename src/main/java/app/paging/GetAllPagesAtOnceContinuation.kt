@@ -1,12 +1,13 @@
 package app.paging
 
 import app.api.ApiClient
+import app.data.BaseRemoteRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import lv.lmt.straume.common.api.model.ApiData
 
 class GetAllPagesAtOnceContinuation(
-    private val paginator: PaginatorImpl,
+    private val paginator: BaseRemoteRepository,
     private val pageFetcher: suspend (page: Int, ApiClient) -> ApiData<List<Any>>,
 ) {
     suspend fun invoke(scope: CoroutineScope): List<Any> {

@@ -13,20 +13,20 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 
-import aead.CipherSetup;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 import app.support.DateTimeAdapter;
-import crypto.MasterKeyDefaults;
-import crypto.SecurePreferences;
-import json.JsonFactory;
-import json.JsonFactoryBuilder;
-import keyset.AuthenticatedCipher;
-import keyset.DeterministicCipher;
-import keyset.KeyHandle;
-import keyset.KeyRegistry;
-import keystore.StoredKeyset;
-import siv.SivConfig;
-import siv.SivKeyManager;
-import siv.SivWrapper;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeyTemplates;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.daead.AesSivKeyManager;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
+import com.google.crypto.tink.daead.DeterministicAeadWrapper;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.joda.time.DateTime;
 
@@ -36,7 +36,7 @@ import org.joda.time.DateTime;
  */
 public final class EncryptedPreferenceStore implements PreferenceStore {
   public final SharedPreferences prefs;
-  public final JsonFactory gson;
+  public final Gson gson;
 
   public EncryptedPreferenceStore(Context context) {
     super();
@@ -61,7 +61,7 @@ public final class EncryptedPreferenceStore implements PreferenceStore {
         );
       }
 
-      int masterKeySize = MasterKeyDefaults.KEY_SIZE;
+      int masterKeySize = MasterKey.DEFAULT_AES_GCM_MASTER_KEY_SIZE;
       if (spec.getKeySize() != 256) {
         throw new IllegalArgumentException(
             "invalid key size, want 256 bits got " + spec.getKeySize() + " bits");
@@ -107,70 +107,78 @@ public final class EncryptedPreferenceStore implements PreferenceStore {
 
       // Key names use a deterministic scheme, so the same name always encrypts to the same stored
       // entry and lookups work. Values use an authenticated, randomized scheme.
-      SecurePreferences.KeyScheme keyScheme = SecurePreferences.KeyScheme.AES256_SIV;
-      SecurePreferences.ValueScheme valueScheme = SecurePreferences.ValueScheme.AES256_GCM;
+      EncryptedSharedPreferences.PrefKeyEncryptionScheme keyScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+      EncryptedSharedPreferences.PrefValueEncryptionScheme valueScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
 
       // Registers the cipher primitives before the keysets are loaded.
-      int sivVersion = SivConfig.VERSION;
+      Object sivVersion = DeterministicAeadConfig.LATEST;
 
-      KeyRegistry.registerManager(new SivKeyManager(), true);
-      KeyRegistry.registerWrapper(new SivWrapper());
-      CipherSetup.register();
+      // AesSivKeyManager's and DeterministicAeadWrapper's constructors are package-private;
+      // register() makes and registers them (the key manager with new keys allowed).
+      AesSivKeyManager.register(true);
+      DeterministicAeadWrapper.register();
+      AeadConfig.register();
 
       Context context2 = context.getApplicationContext();
 
       String keyUri = "android-keystore://" + masterKeyAlias;
 
-      StoredKeyset.Builder keyBuilder = new StoredKeyset.Builder();
-      keyBuilder.keyTemplate = keyScheme.keyTemplate;
+      AndroidKeysetManager.Builder keyBuilder = new AndroidKeysetManager.Builder();
+      // The scheme's getKeyTemplate() is package-private; its template carries the scheme's name.
+      keyBuilder.withKeyTemplate(KeyTemplates.get(keyScheme.name()));
       // Both keysets live in the vtvMainPrefs file under separate entry names. Renaming either
       // entry makes stored data unreadable.
-      keyBuilder.withPreferences(context2, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "vtvMainPrefs");
+      keyBuilder.withSharedPref(context2, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "vtvMainPrefs");
       if (!keyUri.startsWith("android-keystore://")) {
         throw new IllegalArgumentException("key URI must start with android-keystore://");
       }
-      keyBuilder.masterKeyUri = keyUri;
-      StoredKeyset keyKeyset = keyBuilder.build();
+      keyBuilder.withMasterKeyUri(keyUri);
+      AndroidKeysetManager keyKeyset = keyBuilder.build();
 
-      KeyHandle keyHandle;
+      KeysetHandle keyHandle;
       // Each keyset is read under its own lock.
       synchronized (keyKeyset) {
-        keyHandle = keyKeyset.manager.getHandle();
+        keyHandle = keyKeyset.getKeysetHandle();
       }
 
       String keyUri1 = "android-keystore://" + masterKeyAlias;
 
-      StoredKeyset.Builder valueBuilder = new StoredKeyset.Builder();
-      valueBuilder.keyTemplate = valueScheme.keyTemplate;
-      valueBuilder.withPreferences(context2, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "vtvMainPrefs");
+      AndroidKeysetManager.Builder valueBuilder = new AndroidKeysetManager.Builder();
+      valueBuilder.withKeyTemplate(KeyTemplates.get(valueScheme.name()));
+      valueBuilder.withSharedPref(context2, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "vtvMainPrefs");
       if (!keyUri1.startsWith("android-keystore://")) {
         throw new IllegalArgumentException("key URI must start with android-keystore://");
       }
-      valueBuilder.masterKeyUri = keyUri1;
-      StoredKeyset valueKeyset = valueBuilder.build();
+      valueBuilder.withMasterKeyUri(keyUri1);
+      AndroidKeysetManager valueKeyset = valueBuilder.build();
 
-      KeyHandle valueHandle;
+      KeysetHandle valueHandle;
       synchronized (valueKeyset) {
-        valueHandle = valueKeyset.manager.getHandle();
+        valueHandle = valueKeyset.getKeysetHandle();
       }
 
-      DeterministicCipher keyCipher = keyHandle.primitive(DeterministicCipher.class);
-      AuthenticatedCipher valueCipher = valueHandle.primitive(AuthenticatedCipher.class);
+      DeterministicAead keyCipher = keyHandle.getPrimitive(DeterministicAead.class);
+      Aead valueCipher = valueHandle.getPrimitive(Aead.class);
 
       // The key cipher goes to the encrypted names and the value cipher to the encrypted contents.
       // They must not be swapped.
-      prefs = new SecurePreferences(
+      // EncryptedSharedPreferences' constructor is package-private, so it is reached by reflection.
+      java.lang.reflect.Constructor<EncryptedSharedPreferences> securePreferences =
+          EncryptedSharedPreferences.class.getDeclaredConstructor(
+              String.class, String.class, SharedPreferences.class, Aead.class, DeterministicAead.class);
+      securePreferences.setAccessible(true);
+      prefs = securePreferences.newInstance(
           "vtvMainPrefs",
           masterKeyAlias,
           applicationContext.getSharedPreferences("vtvMainPrefs", Context.MODE_PRIVATE),
           valueCipher,
           keyCipher
       );
-      JsonFactoryBuilder gsonBuilder = new JsonFactoryBuilder();
+      GsonBuilder gsonBuilder = new GsonBuilder();
       // DateTime values need this adapter to round-trip through JSON.
-      gsonBuilder.registerAdapter(DateTime.class, new DateTimeAdapter());
+      gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeAdapter());
 
-      gson = gsonBuilder.build();
+      gson = gsonBuilder.create();
     } catch (Throwable throwable) {
       // rethrow never returns. The throw only satisfies definite assignment of the final fields,
       // and checked exceptions escape unchanged.
