@@ -33,16 +33,16 @@ public final class AccessRightsProvider {
                 {
                     // Guest rights are cached on the authentication repository. Storage is read
                     // only while that cache is empty.
-                    AuthenticationRepository authentication = ((SessionRepository) this.repository).authenticationRepository;
-                    AccessRights rights = authentication.guestAccessRights;
+                    AuthenticationRepository authentication = ((SessionRepository) this.repository).getAuthenticationRepository();
+                    AccessRights rights = authentication.getAccessRights();
                     if (rights == null) {
-                        rights = authentication.storage.settings.store.get("guestAccessRights", AccessRights.class);
+                        rights = authentication.getTokenStore().storage.store.get("guestAccessRights", AccessRights.class);
                         if (rights == null) {
                             // Whatever is found, including this default, is written back, so later
                             // calls skip storage.
-                            rights = new AccessRights(null, null, null, null, null, null, null, 127, null);
+                            rights = new AccessRights();
                         }
-                        authentication.guestAccessRights = rights;
+                        authentication.setAccessRights(rights);
                     }
                     return rights;
                 }
@@ -50,9 +50,9 @@ public final class AccessRightsProvider {
                 {
                     // A missing user or missing rights yields a new default object on every call.
                     // This path never caches and never returns null.
-                    GetUserResponse user = ((SessionRepository) this.repository).authenticationRepository.getUser();
+                    GetUserResponse user = ((SessionRepository) this.repository).getAuthenticationRepository().getUser();
                     AccessRights rights = user == null ? null : user.getAccessRights();
-                    return rights == null ? new AccessRights(null, null, null, null, null, null, null, 127, null) : rights;
+                    return rights == null ? new AccessRights() : rights;
                 }
         }
     }

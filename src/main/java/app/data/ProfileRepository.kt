@@ -96,7 +96,7 @@ class ProfileRepository constructor(
         saveProgressJob?.cancel()
         // Failures are logged by the handler, and the SupervisorJob keeps one failed child from
         // cancelling the scope.
-        saveProgressJob = coroutineScope.launch(LoggingExceptionHandler("Error saving progress!")) {
+        saveProgressJob = coroutineScope.launch(LoggingExceptionHandler("Error saving progress!", null)) {
             ProgressSendingJob(this@ProfileRepository)
         }
     }
@@ -286,9 +286,11 @@ class ProfileRepository constructor(
         return apiService.getApiClient().userApi.updateEmail(newEmail, currentPassword, pin).data
     }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun updatePassword(newPassword: String, currentPassword: String, pin: String):
         CallResult<UpdatePasswordResponse> {
-        return apiService.getApiClient().userApi.updatePassword(newPassword, currentPassword, pin)
+        // ResultCall hands back the response inside the ApiData envelope that UserApi declares.
+        return apiService.getApiClient().userApi.updatePassword(newPassword, currentPassword, pin) as CallResult<UpdatePasswordResponse>
     }
 
     internal suspend fun deleteProfileFromLocalCache(profile: Profile) {

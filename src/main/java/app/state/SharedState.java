@@ -2,12 +2,12 @@ package app.state;
 
 import lv.lmt.straume.common.api.model.TvPack;
 
-import q2.b_2;
+import collection.ItemCache;
 
 public final class SharedState {
     /**
      * Static fields never assigned in this class, so readers must expect null.
      */
-    public static b_2<TvPack> tvPacks;
-    public static b_2<String> language;
+    public static ItemCache<TvPack> tvPacks;
+    public static ItemCache<String> language;
 }

@@ -12,6 +12,7 @@ data class Profile(
     var profileName: String = "",
     var image: ApiImage? = null,
     var isChild: Boolean = false,
+    var isActive: Boolean = false,
     var lastChannelContentId: Int? = null,
     @JsonAdapter(DateObjectDeserializer::class)
     var createdAt: DateTime? = null

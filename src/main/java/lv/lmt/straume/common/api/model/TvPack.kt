@@ -2,6 +2,7 @@ package lv.lmt.straume.common.api.model
 
 data class TvPack(
     val id: Int,
+    val code: String? = null,
     val price: Double? = null,
     val page: Page? = null
 )
