@@ -32,7 +32,7 @@ public final class DateObjectDeserializer implements JsonDeserializer<DateTime>,
         if (dateTime == null) {
             formatted = null;
         } else {
-            formatted = dateTime.toString("yyyy-MM-dd'T'HH:mm:sszzz");
+            formatted = dateTime.toString("yyyy-MM-dd'T'HH:mm:ssZZ");
         }
         // Null dates are written as {"rfc3339": null}, which the reader above maps back to null.
         jsonObject.add("rfc3339", formatted == null ? JsonNull.INSTANCE : new JsonPrimitive(formatted));
