@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapters.ViewBindings;
+import app.binding.adapters.ViewBindingAdapter;
 import app.callback.OnClickListener;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.AcceptancesListItemUiModel;
@@ -141,13 +142,13 @@ public class AcceptanceItemBinding2 extends AcceptanceItemBinding implements OnC
                 itemObligatoryImageViewStatusImageViewVISIBLEGONE = (itemObligatory) ? (View.VISIBLE) : (View.GONE);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindings.setViewEnabled(this.checkBox, itemGuestUserTitleTextViewBooleanTrueFalseCheckBox0);
+            ViewBindingAdapter.setEnabled(this.checkBox, itemGuestUserTitleTextViewBooleanTrueFalseCheckBox0);
             if (this.checkBox.isChecked() != itemChecked) {
                 this.checkBox.setChecked(itemChecked);
             }
             // Both views get the same title. Which one is enabled depends on guestUser.
             TextViewBindingAdapter.setText(this.checkBox, itemTitle);
-            ViewBindings.setViewEnabled(this.mboundView2, itemGuestUser);
+            ViewBindingAdapter.setEnabled(this.mboundView2, itemGuestUser);
             TextViewBindingAdapter.setText(this.mboundView2, itemTitle);
             this.statusImageView.setVisibility(itemObligatoryImageViewStatusImageViewVISIBLEGONE);
         }

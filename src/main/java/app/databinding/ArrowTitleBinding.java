@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.lmtapplication.R;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * No variables. invalidateAll sets 0x2 and executeBindings tests 0x3, so the caption is rebound on
@@ -53,7 +53,7 @@ public class ArrowTitleBinding extends PictureItemBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Passes null as the caption text.
-            TextBindingAdapter.setText(this.captionText, null);
+            TextViewBindingAdapter.setText(this.captionText, null);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.lmtapplication.R;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Badge showing a count. The badge is visible only while the count is greater than 0.
@@ -121,7 +121,7 @@ public class BadgeBinding extends CountBinding  {
 
                     // GONE rather than INVISIBLE, so a hidden badge takes no space.
                     this.badgeLayout.setVisibility((countIsPositiveViewVisible) ? View.VISIBLE : View.GONE);
-            TextBindingAdapter.setText(this.countTextView, javaLangObjectCountToString);
+            TextViewBindingAdapter.setText(this.countTextView, javaLangObjectCountToString);
         }
     }
     // dirty flag

@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
+import app.binding.adapters.ViewBindingAdapter;
 import callback.ClickDispatcher;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.CalendarDayUiModel;
-import resources.DrawableLoader;
-import text.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -95,7 +96,7 @@ public class CalendarDayItemBinding extends CalendarDayBaseBinding implements Cl
             // For example, offset 0 selects background_calendar_today, while 3 or -1 selects
             // text_background.
             int backgroundRes = isToday ? R.drawable.background_calendar_today : R.drawable.text_background;
-            background = DrawableLoader.getDrawable(this.mboundView0.getContext(), backgroundRes);
+            background = AppCompatResources.getDrawable(this.mboundView0.getContext(), backgroundRes);
         } else {
             background = null;
             dayTitle = null;
@@ -153,7 +154,7 @@ public class CalendarDayItemBinding extends CalendarDayBaseBinding implements Cl
         }
         if (dayChanged != 0) {
             this.mboundView0.setBackground(background);
-            TextBindingAdapter.setText(this.mboundView1, dayTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, dayTitle);
             this.mboundView1.setTextColor(textColor);
         }
     }

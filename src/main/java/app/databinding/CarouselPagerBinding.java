@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import lv.lmt.lmtapplication.R;
-import viewadapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Pager with a tab strip. The root is kept in rootLayout because executeBindings binds it.
@@ -54,7 +54,7 @@ public class CarouselPagerBinding extends TabPagerBaseBinding {
         // 0x1 is the only bit. It is set by invalidateAll and included in the initial -1, so
         // bind(rootLayout, true) runs on the first pass and after each invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindingAdapter.bind(this.rootLayout, true);
+            ViewBindingAdapter.setClipToOutline(this.rootLayout, true);
         }
     }
 

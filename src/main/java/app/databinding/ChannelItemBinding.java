@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.adapters.ViewBindings;
-import app.binding.text.TextBindingAdapter;
-import app.binding.view.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
@@ -103,13 +103,13 @@ public class ChannelItemBinding extends SelectableChannelBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindings.setViewSelected(this.cardView, selected);
-            TextBindingAdapter.setText(this.titleText, channelTitle);
+            TextViewBindingAdapter.setText(this.titleText, channelTitle);
             this.iconView.setVisibility(channelIconVisibility);
             ViewBindings.bindSectionImage(this.imageView, channelBadge, null, Section.Layout.HORIZONTAL, null);
         }
         // The container flag is set only on a full rebind (0x2), never by setModel alone.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapter.setViewFlag(this.containerView, true);
+            ViewBindingAdapter.setClipToOutline(this.containerView, true);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a confirmation dialog's title, message and two button texts from one
@@ -91,10 +91,10 @@ public class ConfirmationDialogBinding extends ConfirmationDialogBaseBinding {
         }
         if ((dirtyFlags & 3) != 0) {
 
-            TextBindingAdapter.setText(this.messageText, stringDialogModelGetPositiveBtnTextJBgetContext);
-            TextBindingAdapter.setText(this.positiveButton, stringDialogModelGetNegativeBtnTextJBgetContext);
-            TextBindingAdapter.setText(this.titleText, stringDialogModelGetDescriptionTextJBgetContext);
-            TextBindingAdapter.setText(this.negativeText, stringDialogModelGetTitleTextJBgetContext);
+            TextViewBindingAdapter.setText(this.messageText, stringDialogModelGetPositiveBtnTextJBgetContext);
+            TextViewBindingAdapter.setText(this.positiveButton, stringDialogModelGetNegativeBtnTextJBgetContext);
+            TextViewBindingAdapter.setText(this.titleText, stringDialogModelGetDescriptionTextJBgetContext);
+            TextViewBindingAdapter.setText(this.negativeText, stringDialogModelGetTitleTextJBgetContext);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ContentActionUiModel;
-import viewadapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a ContentActionUiModel to an icon-and-label button. Bit 0 is the model and bit 1 is a full
@@ -106,8 +106,8 @@ public class ContentActionBinding2 extends ContentActionBinding {
         }
         if (j3 != 0) {
             // A null model passes 0 for both the icon and the text resource.
-            ViewBindingAdapter.setIconResource(this.iconView, i3);
-            ViewBindingAdapter.setViewEnabled(this.buttonLayout, z3);
+            ViewBindingAdapter.setImageResource(this.iconView, i3);
+            ViewBindingAdapter.setEnabled(this.buttonLayout, z3);
             this.labelView.setText(i);
         }
     }

@@ -14,8 +14,8 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ContentActionUiModel;
 
 import app.binding.adapters.ViewBindings;
-import text.TextBindingAdapter;
-import views.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one content action row from a ContentActionUiModel held in the inherited webView variable:
@@ -77,7 +77,7 @@ public class ContentActionItemBinding extends WebViewBinding2 {
             // Selection is shown on the whole row, not only on the label.
             ViewBindings.setViewSelected(this.rootLayout, labelSelected);
             ViewBindingAdapter.setImageResource(this.iconView, iconResource);
-            TextBindingAdapter.setText(this.labelView, labelText);
+            TextViewBindingAdapter.setText(this.labelView, labelText);
         }
     }
 

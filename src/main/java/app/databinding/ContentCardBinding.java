@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.view.ProgressView;
 import app.binding.adapters.ViewBindings;
-import viewadapters.ViewBindingAdapter;
-import textadapters.TextBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Content card item: binds a ContentUiModel and a Section.Layout to texts, image, badges, lock,
@@ -217,18 +217,18 @@ public class ContentCardBinding extends RvItemContentBinding  {
         // Model-only views are written on a model change or the initial pass. A layout change
         // alone leaves them untouched.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.badgeText, contentBadge);
-            ViewBindingAdapter.setVisibleOrGone(this.badgeBackground, hasBadge);
+            TextViewBindingAdapter.setText(this.badgeText, contentBadge);
+            ViewBindingAdapter.setVisible(this.badgeBackground, hasBadge);
             this.countBadge.setVisibility(countVisibility);
-            TextBindingAdapter.setText(this.countText, contentCountString);
+            TextViewBindingAdapter.setText(this.countText, contentCountString);
             this.lockIcon.setVisibility(lockVisibility);
             this.progressView.setVisibility(progressVisibility);
             // Progress is set even while the view is GONE, so it is current when shown again.
             this.progressView.setProgress(progressPercent);
-            TextBindingAdapter.setText(this.subtitleText, contentSubtitle);
-            TextBindingAdapter.setText(this.titleText, contentTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, contentSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, contentTitle);
             ViewBindings.bindSectionImage(this.watermarkImage, watermarkUrl, null, null, null);
-            ViewBindingAdapter.setVisibleOrGone(this.youtubeIcon, hasYoutubeStream);
+            ViewBindingAdapter.setVisible(this.youtubeIcon, hasYoutubeStream);
             // Below API 21 no tint is applied to the badge background.
             if (ViewDataBinding.SDK_INT >= 21) {
                 // A null model gives badgeColor 0, which is a fully transparent tint.
@@ -237,11 +237,11 @@ public class ContentCardBinding extends RvItemContentBinding  {
         }
         // Initial pass only: the activated states and the lock drawable never depend on data.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBindingAdapter.setActivated(this.badgeBackground, true);
-            ViewBindingAdapter.setActivated(this.countBadge, true);
-            ViewBindingAdapter.setActivated(this.lockBadge, true);
+            ViewBindingAdapter.setClipToOutline(this.badgeBackground, true);
+            ViewBindingAdapter.setClipToOutline(this.countBadge, true);
+            ViewBindingAdapter.setClipToOutline(this.lockBadge, true);
             ImageView lockView = this.lockIcon;
-            lockView.setImageDrawable(DrawableLoader.load(lockView.getContext(), R.drawable.ic_lock));
+            lockView.setImageDrawable(AppCompatResources.getDrawable(lockView.getContext(), R.drawable.ic_lock));
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Also runs for a layout change, since both the image and the watermark visibility

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapters.ViewBindings;
+import app.binding.adapters.ViewBindingAdapter;
 import app.binding.images.ImageBindings;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
@@ -126,7 +127,7 @@ public class ContentCardBinding4 extends ContentCardBinding3 {
         if ((dirtyFlags & 0x2L) != 0) {
             // Set only on a full rebind and always to true, so a content change does not repeat
             // it.
-            ViewBindings.setViewActivated(this.imageContainer, true);
+            ViewBindingAdapter.setClipToOutline(this.imageContainer, true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Uses the same Section.Layout.HORIZONTAL as the image lookup above. Keep the two in
@@ -136,7 +137,7 @@ public class ContentCardBinding4 extends ContentCardBinding3 {
             TextViewBindingAdapter.setText(this.titleTextView, contentTitle);
             TextViewBindingAdapter.setText(this.tvProfileSubtitle, contentReminderChannelSubtitle);
             // Enabled only when the reminder subtitle has text. Null or "" gives a disabled view.
-            ViewBindings.setViewEnabled(this.tvProfileSubtitle, contentReminderChannelSubtitleNotEmpty);
+            ViewBindingAdapter.setEnabled(this.tvProfileSubtitle, contentReminderChannelSubtitleNotEmpty);
         }
     }
     public long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;

@@ -15,9 +15,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
-import app.binding.text.TextBindingAdapter;
-import app.binding.view.ViewStateBindings;
-import app.resources.DrawableLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
@@ -235,8 +235,8 @@ public class ContentItemBinding2 extends ContentSectionBinding {
 		}
 
 		if ((dirtyFlags & 0x5L) != 0) {
-			TextBindingAdapter.setText(this.titleView, modelBadge);
-			TextBindingAdapter.setText(this.subtitleView, modelContentCountText);
+			TextViewBindingAdapter.setText(this.titleView, modelBadge);
+			TextViewBindingAdapter.setText(this.subtitleView, modelContentCountText);
 			this.secondaryImage.setVisibility(secondaryImageVisibility);
 			this.badgeContainer.setVisibility(badgeContainerVisibility);
 			this.countContainer.setVisibility(countContainerVisibility);
@@ -244,10 +244,10 @@ public class ContentItemBinding2 extends ContentSectionBinding {
 			// The progress value is set even while the view is hidden, so a progress of 0 both
 			// hides it and resets it.
 			this.progressView.setProgress(modelProgress);
-			TextBindingAdapter.setText(this.durationView, modelSubtitle);
-			TextBindingAdapter.setText(this.countView, modelTitle);
+			TextViewBindingAdapter.setText(this.durationView, modelSubtitle);
+			TextViewBindingAdapter.setText(this.countView, modelTitle);
 			ViewBindings.bindSectionImage(this.iconImage, modelWatermarkUrl, null, null, null);
-			ViewStateBindings.setVisible(this.actionImage, hasYoutubeStream);
+			ViewBindingAdapter.setVisible(this.actionImage, hasYoutubeStream);
 			// setBackgroundTintList needs API 21. A null model gives color 0, which is a fully
 			// transparent tint.
 			if (getBuildSdkInt() >= 21) {
@@ -257,10 +257,10 @@ public class ContentItemBinding2 extends ContentSectionBinding {
 		// Only invalidateAll sets 0x4, so the lock drawable and the outline clipping are applied
 		// once per full rebind, not on each model change.
 		if ((dirtyFlags & 0x4L) != 0) {
-			ViewStateBindings.setClipToOutline(this.rootLayout, true);
-			this.secondaryImage.setImageDrawable(DrawableLoader.getDrawable(this.secondaryImage.getContext(), R.drawable.ic_lock));
-			ViewStateBindings.setClipToOutline(this.badgeContainer, true);
-			ViewStateBindings.setClipToOutline(this.countContainer, true);
+			ViewBindingAdapter.setClipToOutline(this.rootLayout, true);
+			this.secondaryImage.setImageDrawable(AppCompatResources.getDrawable(this.secondaryImage.getContext(), R.drawable.ic_lock));
+			ViewBindingAdapter.setClipToOutline(this.badgeContainer, true);
+			ViewBindingAdapter.setClipToOutline(this.countContainer, true);
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
 			// This also runs on a layout-only change, because the chosen image depends on both the

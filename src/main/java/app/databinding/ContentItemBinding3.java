@@ -10,7 +10,7 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
-import views.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a ContentUiModel to a content card with an image, a lock icon, a progress view and title
@@ -133,17 +133,17 @@ public class ContentItemBinding3 extends BaseContentItemBinding {
         }
         // These values do not depend on the model, so they are set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-                ViewBindingAdapter.setActivatedState(this.container, true);
-                this.lockedIcon.setImageDrawable(f.a_2.a(this.lockedIcon.getContext(), R.drawable.ic_lock));
+                ViewBindingAdapter.setClipToOutline(this.container, true);
+                this.lockedIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.lockedIcon.getContext(), R.drawable.ic_lock));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                ViewBindings.loadImage(this.lockImage, modelImagePath, null, Section.Layout.HORIZONTAL, null);
+                ViewBindings.bindSectionImage(this.lockImage, modelImagePath, null, Section.Layout.HORIZONTAL, null);
                 this.lockedIcon.setVisibility(lockedIconVisibility);
                 this.progressView.setVisibility(progressViewVisibility);
                 // The progress value is set even when the view is hidden.
                 this.progressView.setProgress(modelProgress);
-                t0.a_2.a(this.subtitleText, modelSubtitle);
-                t0.a_2.a(this.titleText, modelTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTitle);
         }
     }
 

@@ -10,9 +10,9 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
-import resources.DrawableLoader;
-import text.TextBindingAdapter;
-import views.ViewAdapters;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one ContentUiModel to a card: section image, title, subtitle, progress bar and a lock icon
@@ -125,9 +125,9 @@ public class ContentItemBinding4 extends ContentCardBindingBase  {
 
         // Model-independent setup, run only on the initial pass.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewAdapters.setClipToOutline(this.mboundView1, true);
+            ViewBindingAdapter.setClipToOutline(this.mboundView1, true);
             ImageView lockView = this.mboundView4;
-            lockView.setImageDrawable(DrawableLoader.getDrawable(lockView.getContext(), R.drawable.ic_lock));
+            lockView.setImageDrawable(AppCompatResources.getDrawable(lockView.getContext(), R.drawable.ic_lock));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The layout here must match the one passed to getContentTypeDependentImage above.
@@ -135,8 +135,8 @@ public class ContentItemBinding4 extends ContentCardBindingBase  {
             this.mboundView4.setVisibility(lockVisibility);
             this.progress.setVisibility(progressVisibility);
             this.progress.setProgress(contentUiModelProgress);
-            TextBindingAdapter.setText(this.subtitle, subtitleString);
-            TextBindingAdapter.setText(this.title, titleString);
+            TextViewBindingAdapter.setText(this.subtitle, subtitleString);
+            TextViewBindingAdapter.setText(this.title, titleString);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.binding.adapters.ViewBindings;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
@@ -20,8 +20,8 @@ import lv.lmt.straume.common.api.model.Category;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.view.ProgressView;
-import resources.DrawableLoader;
-import text.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ContentUiModel to a content card. Bit 1 means the content was set and bit 2 means a full
@@ -196,18 +196,18 @@ public class ContentItemBinding5 extends ContentBinding {
             // The view names do not match the data: titleView shows the badge, subtitleView the
             // category title, descriptionView the count, dateView the description, durationView
             // the subtitle and ratingView the title.
-            TextBindingAdapter.setText(this.titleView, nullableBadge);
+            TextViewBindingAdapter.setText(this.titleView, nullableBadge);
             ViewBindingAdapter.setVisible(this.titleView, hasBadge);
-            TextBindingAdapter.setText(this.subtitleView, categoryTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, categoryTitle);
             this.subtitleView.setVisibility(categoryTitleVisibility);
-            TextBindingAdapter.setText(this.descriptionView, count);
-            TextBindingAdapter.setText(this.dateView, nullableDescription);
+            TextViewBindingAdapter.setText(this.descriptionView, count);
+            TextViewBindingAdapter.setText(this.dateView, nullableDescription);
             ViewBindings.bindSectionImage(this.posterView, imagePath, Boolean.TRUE, Section.Layout.HORIZONTAL, null);
             ViewBindingAdapter.setVisible(this.backdropView, notAvailable);
             this.progressView.setVisibility(progressVisibility);
             this.progressView.setProgress(contentNullableProgress);
-            TextBindingAdapter.setText(this.durationView, nullableSubtitle);
-            TextBindingAdapter.setText(this.ratingView, nullableTitle);
+            TextViewBindingAdapter.setText(this.durationView, nullableSubtitle);
+            TextViewBindingAdapter.setText(this.ratingView, nullableTitle);
             // playView shows the watermark image and is visible only when a watermark URL exists.
             ViewBindingAdapter.setVisible(this.playView, hasWatermark);
             ViewBindings.bindSectionImage(this.playView, nullableWatermarkUrl, null, null, null);
@@ -221,7 +221,7 @@ public class ContentItemBinding5 extends ContentBinding {
         // The lock drawable never changes, so it is loaded only on a full invalidation.
         if ((dirtyFlags & 2) != 0) {
             ImageView backdropView1 = this.backdropView;
-            backdropView1.setImageDrawable(DrawableLoader.getDrawable(backdropView1.getContext(), R.drawable.ic_lock));
+            backdropView1.setImageDrawable(AppCompatResources.getDrawable(backdropView1.getContext(), R.drawable.ic_lock));
         }
     }
 

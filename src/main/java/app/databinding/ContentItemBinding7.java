@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.view.ProgressView;
-import textadapters.TextBindingAdapter;
-import viewadapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one ContentUiModel to a content card. Only dirty bits 0 and 1 are ever set from outside;
@@ -171,16 +171,16 @@ public class ContentItemBinding7 extends ContentItemBinding6 {
         if ((j & 3) != 0) {
             // Each text view is fed from the model field named in the call, not from the field its
             // own name suggests. Keep these pairings when editing.
-            TextBindingAdapter.setText(this.titleTv, badge);
-            TextBindingAdapter.setText(this.subtitleTv, countText);
+            TextViewBindingAdapter.setText(this.titleTv, badge);
+            TextViewBindingAdapter.setText(this.subtitleTv, countText);
             ViewBindings.bindSectionImage(this.posterIv, imagePath, Boolean.TRUE, null, null);
             this.logoIv.setVisibility(lockVisibility);
             this.badgeContainer.setVisibility(badgeVisibility);
             this.countContainer.setVisibility(countVisibility);
             this.progressView.setVisibility(progressVisibility);
             this.progressView.setProgress(progress);
-            TextBindingAdapter.setText(this.durationTv, subtitle);
-            TextBindingAdapter.setText(this.descriptionTv, title);
+            TextViewBindingAdapter.setText(this.durationTv, subtitle);
+            TextViewBindingAdapter.setText(this.descriptionTv, title);
             // Background tint lists need API 21. Below that, the badge keeps its layout background
             // and ignores the parsed colour.
             if (ViewDataBinding.SDK_INT >= 21) {
@@ -191,10 +191,10 @@ public class ContentItemBinding7 extends ContentItemBinding6 {
         // once per full rebind, not on every setContent.
         if ((j & 2) != 0) {
             ImageView imageView = this.logoIv;
-            imageView.setImageDrawable(DrawableLoader.getDrawable(imageView.getContext(), R.drawable.ic_lock));
-            ViewBindingAdapter.setViewClickable(this.rootLayout, true);
-            ViewBindingAdapter.setViewClickable(this.badgeContainer, true);
-            ViewBindingAdapter.setViewClickable(this.countContainer, true);
+            imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_lock));
+            ViewBindingAdapter.setClipToOutline(this.rootLayout, true);
+            ViewBindingAdapter.setClipToOutline(this.badgeContainer, true);
+            ViewBindingAdapter.setClipToOutline(this.countContainer, true);
         }
     }
 

@@ -16,8 +16,8 @@ import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.view.ProgressView;
-import textadapters.TextBindingAdapter;
-import viewadapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one content card: thumbnail, progress bar, two text lines and a content frame, all driven
@@ -130,15 +130,15 @@ public class ContentItemBinding8 extends ContentCardBaseBinding {
         // Its argument is constant, so it is applied only on a full rebind, not on model changes.
         if ((2L & dirtyFlags) != 0) {
 
-            ViewBindingAdapter.setFlag(this.contentFrame, true);
+            ViewBindingAdapter.setClipToOutline(this.contentFrame, true);
         }
         if ((dirtyFlags & 3L) != 0) {
 
             ViewBindings.bindSectionImage(this.thumbnailImage, fullPath, null, null, null);
             this.progressView.setVisibility(progressViewVISIBILITY);
             this.progressView.setProgress(progress);
-            TextBindingAdapter.setText(this.titleText, subtitle);
-            TextBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.lmtapplication.R;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Section header whose subtitle line shows the section title and is hidden when that title is
@@ -87,7 +87,7 @@ public class DescriptionBinding extends SectionBaseBinding {
         }
         if ((dirtyFlags & 3L) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleText, sectionTitle );
+            TextViewBindingAdapter.setText(this.subtitleText, sectionTitle );
             this.subtitleText.setVisibility( sectionTitleEMPTYVISIBILITYVISIBLE);
 
         }

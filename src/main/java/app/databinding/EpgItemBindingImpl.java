@@ -14,7 +14,7 @@ import com.daimajia.swipe.SwipeLayout;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel;
 import lv.lmt.straume.mobile.view.ProgressView;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a swipeable programme row: title, subtitle, progress bar, and the record, remind and
@@ -211,8 +211,8 @@ public class EpgItemBindingImpl extends EpgItemBinding {
             this.progressView.setProgress(progress);
             this.iconView.setVisibility(iconViewVisibility);
             this.logoView.setVisibility(remindIconVisibility);
-            TextBindingAdapter.setText(this.countView, subtitle);
-            TextBindingAdapter.setText(this.durationView, title);
+            TextViewBindingAdapter.setText(this.countView, subtitle);
+            TextViewBindingAdapter.setText(this.durationView, title);
         }
     }
 

@@ -26,7 +26,7 @@ import lv.lmt.straume.mobile.uimodel.SelectableChannelUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 
 import app.binding.adapters.ViewBindings;
-import views.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Favourite channel list form. It binds the list items, the list image and the included toolbar
@@ -131,7 +131,7 @@ public class FavoriteChannelListFormBinding extends FavoriteChannelListBinding {
         }
         // Runs only on invalidate-all, because the frame depends on no data.
         if ( ( dirtyFlags & 0x20L ) != 0x0L ) {
-            ViewBindingAdapter.applyImageFrame( this.imageContainer, true );
+            ViewBindingAdapter.setClipToOutline( this.imageContainer, true );
         }
         if ( ( dirtyFlags & 0x34L ) != 0x0L ) {
             ViewBindings.bindSectionImage( this.imageView, fullPath, null, null, null );

@@ -12,12 +12,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
+import app.binding.adapters.ViewBindingAdapter;
 import lock.LockBindings;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.mobile.uimodel.HeaderItemUiModel;
-import resources.DrawableLoader;
-import text.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a header item. It shows the title, selection state and section image, plus a lock
@@ -133,7 +134,7 @@ public class HeaderItemBinding extends HeaderItemBaseBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             LockBindings.setLocked(this.iconFrame, true);
             Drawable lockDrawable = null;
-            lockDrawable = DrawableLoader.load(this.iconImage.getContext(), R.drawable.ic_lock);
+            lockDrawable = AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.ic_lock);
             this.iconImage.setImageDrawable(lockDrawable);
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -144,7 +145,7 @@ public class HeaderItemBinding extends HeaderItemBaseBinding {
             // Availability is inverted here: an available item hides the lock frame (GONE),
             // otherwise it is VISIBLE.
             this.lockFrame.setVisibility(headerItemAvailableViewGONEViewVISIBLE);
-            TextBindingAdapter.setText(this.titleText, headerItemTitle);
+            TextViewBindingAdapter.setText(this.titleText, headerItemTitle);
         }
     }
 

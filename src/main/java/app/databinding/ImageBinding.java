@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindings;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
-import views.ViewAdapters;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one ApiImage into photoView inside a frame that is clipped to its outline.
@@ -52,7 +52,7 @@ public class ImageBinding extends ImageBindingBase  {
 
         // Clipping is set once, on the initial pass.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewAdapters.setClipToOutline(this.mboundView1, true);
+            ViewBindingAdapter.setClipToOutline(this.mboundView1, true);
         }
         if (imageDirty != 0) {
             // No section layout is given here, unlike the content card, which passes HORIZONTAL.

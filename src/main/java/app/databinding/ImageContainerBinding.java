@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import lv.lmt.lmtapplication.R;
-import viewadapters.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds an image card layout. It has no variables, so the only binding work is rounding the
@@ -90,7 +90,7 @@ public class ImageContainerBinding extends CardImageBinding  {
         // Corner rounding runs only on a full rebind: once after construction, then again only
         // after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-                    ViewBindingAdapter.bindRoundedCorners(this.frameLayout, true);
+                    ViewBindingAdapter.setClipToOutline(this.frameLayout, true);
         }
     }
     // dirty flag

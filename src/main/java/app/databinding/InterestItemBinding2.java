@@ -16,7 +16,8 @@ import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.mobile.uimodel.InterestUiModel;
 
 import app.binding.adapters.ViewBindings;
-import text.TextBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one interest card to an InterestUiModel: enabled and selected state, image and title.
@@ -88,7 +89,7 @@ public class InterestItemBinding2 extends InterestItemBinding {
             this.layout.setEnabled(itemEnabled);
             ViewBindings.setViewSelected(this.layout, itemSelected);
             ViewBindings.bindSectionImage(this.imageView, imageUrl, null, null, null);
-            TextBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }
 

@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import callback.BindingClickListener;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ListItemUiModel to a list row. The low dirty bits mean: 1 the observable title changed,
@@ -274,9 +274,9 @@ public class ListItemBinding2 extends ListItemBinding implements BindingClickLis
             this.titleView2.setTextColor(titleColor);
             this.badgeContainer.setVisibility(badgeVisibility);
             this.badgeBackgroundView.setBackground(badgeBackground);
-            TextBindingAdapter.setText(this.badgeTextView, itemBadgeText);
+            TextViewBindingAdapter.setText(this.badgeTextView, itemBadgeText);
             this.badgeTextView.setTextColor(badgeTextColor);
-            ViewBindingAdapter.bindResourceId(this.badgeIconView, iconResourceId);
+            ViewBindingAdapter.setImageResource(this.badgeIconView, iconResourceId);
         }
         // The click listener is final, so it is bound only on a full invalidation.
         if ((dirtyFlags & 8L) != 0L) {
@@ -284,10 +284,10 @@ public class ListItemBinding2 extends ListItemBinding implements BindingClickLis
         }
         if (titleChanged != 0L) {
             // titleView2 shows the title, while the inherited titleView shows the text.
-            TextBindingAdapter.setText(this.titleView2, titleValue);
+            TextViewBindingAdapter.setText(this.titleView2, titleValue);
         }
         if (textChanged) {
-            TextBindingAdapter.setText(this.titleView, textValue);
+            TextViewBindingAdapter.setText(this.titleView, textValue);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import compat.ColorCompat;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a list row's title text, its colour and its all-caps style from a ListItemUiModel.
@@ -76,7 +76,7 @@ public class ListItemBindingImpl extends ListItemBinding3 {
         }
 
         if (0L != (localDirtyFlags & 0b0011)) {
-            TextBindingAdapter.setText(this.titleText, pItemTitle);
+            TextViewBindingAdapter.setText(this.titleText, pItemTitle);
             this.titleText.setTextColor(colorBadgeTextColor);
             // setAllCaps exists only from API 14, so older platforms skip the call.
             if (ViewDataBinding.SDK_INT >= 14) {

@@ -58,7 +58,7 @@ public class ListPageBinding extends ListBinding {
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
 			// The list always receives null items here.
-			ViewBindings.setItems(this.recyclerView, null);
+			ViewBindings.setAdapterItems(this.recyclerView, null);
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
 			// 0xa holds 0x8, so the toolbar gets a null model on each full rebind.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.binding.adapters.ViewBindings;
-import bindings.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
@@ -227,18 +227,18 @@ public class LiveStreamBinding2 extends LiveStreamBinding {
             }
             ViewBindings.setExpandableText(this.descriptionView, description);
             this.infoContainer.setVisibility(finishedVisibility);
-            ViewBindings.setLiveNow(this.rootLayout, showLive);
+            ViewBindingAdapter.setActivated(this.rootLayout, showLive);
             this.liveLabelView.setVisibility(archiveVisibility);
-            ViewBindings.loadImage(this.imageView, imagePath, Boolean.TRUE, null, null);
+            ViewBindings.bindSectionImage(this.imageView, imagePath, Boolean.TRUE, null, null);
             this.footerContainer.setVisibility(recommendationsVisibility);
             this.progressView.setVisibility(progressVisibility);
             this.progressView.setProgress(progress);
-            ViewBindings.setItems(this.channelsRecycler, recommendationList);
+            ViewBindings.setAdapterItems(this.channelsRecycler, recommendationList);
             ViewBindingAdapter.setRestriction(this.startTimeView, restriction);
             // The start time view is shown only when the model has a restriction.
             ViewBindingAdapter.setVisible(this.startTimeView, hasRestriction);
-            t0.a_2.a(this.endTimeView, timeAndCategory);
-            t0.a_2.a(this.durationView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endTimeView, timeAndCategory);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, title);
         }
         // Insets are applied only on a full invalidation, not on each model change.
         if ((dirtyFlags & 0x8L) != 0x0L) {

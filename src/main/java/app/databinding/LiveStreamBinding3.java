@@ -23,8 +23,8 @@ import lv.lmt.straume.mobile.view.CountdownView;
 import lv.lmt.straume.mobile.view.ExpandableTextView;
 import lv.lmt.straume.mobile.view.ProgressView;
 import lv.lmt.straume.mobile.view.calendar.SlidingCalendarView;
-import textadapters.TextBindingAdapter;
-import viewadapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 import org.joda.time.DateTime;
 
@@ -196,7 +196,7 @@ public class LiveStreamBinding3 extends CalendarBinding {
         }
         if (j4 != 0) {
             // The title view is enabled only when the stream will be available in the archive.
-            ViewBindingAdapter.setViewEnabled(this.titleTv, willBeAvailableInArchive);
+            ViewBindingAdapter.setEnabled(this.titleTv, willBeAvailableInArchive);
             CountdownView countdownView = this.countdownView;
             // A null start time leaves the countdown with whatever date it had before.
             if (startTime != null) {
@@ -204,25 +204,25 @@ public class LiveStreamBinding3 extends CalendarBinding {
             }
             ViewBindings.setExpandableText(this.descriptionView, description);
             this.infoLayout.setVisibility(infoVisibility);
-            ViewBindings.setLiveIndicator(this.titleLayout, showLive);
+            ViewBindingAdapter.setActivated(this.titleLayout, showLive);
             ViewBindings.bindSectionImage(this.posterIv, imagePath, Boolean.TRUE, null, null);
             this.progressView.setVisibility(progressVisibility);
             this.progressView.setProgress(progress);
             // The subtitle is enabled only when a restriction exists. A null model means no
             // restriction.
-            ViewBindingAdapter.setViewRestriction(this.subtitleTv, restriction);
-            ViewBindingAdapter.setViewEnabled(this.subtitleTv, hasRestriction);
-            TextBindingAdapter.setText(this.timeTv, timeAndCategory);
-            TextBindingAdapter.setText(this.titleTv1, title);
+            ViewBindingAdapter.setRestriction(this.subtitleTv, restriction);
+            ViewBindingAdapter.setEnabled(this.subtitleTv, hasRestriction);
+            TextViewBindingAdapter.setText(this.timeTv, timeAndCategory);
+            TextViewBindingAdapter.setText(this.titleTv1, title);
         }
         if ((j & 8) != 0) {
             // Clickability of the title layout is set only on a full rebind.
-            ViewBindingAdapter.setViewClickable(this.titleLayout, true);
+            ViewBindingAdapter.setClipToOutline(this.titleLayout, true);
         }
         if ((j & 12) != 0) {
             // The calendar title is refreshed only for calendar changes or a full rebind, never
             // for live stream changes.
-            TextBindingAdapter.setText(this.titleTv2, calendarTitle);
+            TextViewBindingAdapter.setText(this.titleTv2, calendarTitle);
             this.titleTv2.setVisibility(titleVisibility);
         }
     }

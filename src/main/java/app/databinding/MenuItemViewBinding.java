@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.MenuItemUiModel;
 import app.binding.adapters.ViewBindings;
-import app.binding.view.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 public class MenuItemViewBinding extends MenuItemBinding {
 
@@ -71,7 +71,7 @@ public class MenuItemViewBinding extends MenuItemBinding {
         }
         // The container flag is applied only on a full rebind from n().
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapter.setViewFlag(this.containerView, true);
+            ViewBindingAdapter.setClipToOutline(this.containerView, true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindings.bindSectionImage(this.iconView, channelBadge, null, null, null);

@@ -16,8 +16,8 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.NotificationUiModel;
-import textadapters.TextBindingAdapter;
-import viewadapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one NotificationUiModel to a notification card. Bit 0 is the model and bit 1 is a full
@@ -110,15 +110,15 @@ public class NotificationItemBinding2 extends NotificationItemBinding {
         }
         // Clickability is set only on a full rebind, not when the notification changes.
         if ((j & 2) != 0) {
-            ViewBindingAdapter.setViewClickable(this.containerLayout, true);
+            ViewBindingAdapter.setClipToOutline(this.containerLayout, true);
         }
         if ((j & 3) != 0) {
             // A null model gives a null image path, which is still passed on so the icon is
             // rebound rather than left stale.
             ViewBindings.bindSectionImage(this.iconView, imagePath, Boolean.TRUE, Section.Layout.HORIZONTAL, null);
             this.dividerView.setVisibility(i);
-            TextBindingAdapter.setText(this.messageTv, subtitle);
-            TextBindingAdapter.setText(this.titleTv, title);
+            TextViewBindingAdapter.setText(this.messageTv, subtitle);
+            TextViewBindingAdapter.setText(this.titleTv, title);
         }
     }
 

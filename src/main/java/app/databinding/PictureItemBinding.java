@@ -11,9 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
+import app.binding.adapters.ViewBindingAdapter;
 import lock.LockBindings;
 import lv.lmt.lmtapplication.R;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a picture item with no variables. Every value it binds is a constant.
@@ -80,7 +81,7 @@ public class PictureItemBinding extends PictureItemBaseBinding {
         // deselected and the caption and image are set to null.
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindings.setViewSelected(this.rootLayout, false);
-            TextBindingAdapter.setText(this.captionText, (String) null);
+            TextViewBindingAdapter.setText(this.captionText, (String) null);
             ViewBindings.bindSectionImage(this.pictureImage, null, null, null, null);
         }
         // The lock goes on the tagged frame from bindings[1], not on the holder passed to the

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel;
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel;
@@ -146,7 +146,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
             }
             // The drawable is worked out only when the controls changed. Otherwise it stays null
             // and is not applied.
-            drawable = f.a_2.a(this.fullscreenButton.getContext(), showPause ? R.drawable.ic_pause : R.drawable.ic_stop);
+            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.fullscreenButton.getContext(), showPause ? R.drawable.ic_pause : R.drawable.ic_stop);
         }
         else {
             drawable = null;
@@ -174,7 +174,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
                 progressTrackBtnFl2.setVisibility(8);
                 binding.progressTouchView.setOnTouchListener(NoOpTouchListener.INSTANCE);
             }
-            t0.a_2.a(this.subtitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
             final View bottomContainer = this.bottomContainer;

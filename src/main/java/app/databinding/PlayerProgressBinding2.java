@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import utils.ClampUtils;
 
 /**
@@ -78,9 +78,9 @@ public class PlayerProgressBinding2 extends PlayerProgressBinding {
             // The buffered share sets the background width and the played share sets the track
             // width.
             ClampUtils.setPercentage(this.progressBackground, bufferPercentage);
-            TextBindingAdapter.setText(this.currentPositionView, currentPosition);
+            TextViewBindingAdapter.setText(this.currentPositionView, currentPosition);
             ClampUtils.setPercentage(this.progressTrack, currentPositionPercentage);
-            TextBindingAdapter.setText(this.endPositionView, endPosition);
+            TextViewBindingAdapter.setText(this.endPositionView, endPosition);
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.player.PlayerSettingsItemUiModel;
-import resources.DrawableLoader;
-import text.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a player-settings row: title, badge, and a check icon and background that appear only when
@@ -81,7 +81,7 @@ public class PlayerSettingsItemBinding extends PlayerSettingsItemBaseBinding  {
             // An unselected row keeps a null background, so setBackground removes any background
             // left from an earlier selected item.
             if (itemIsSelected) {
-                itemIsSelectedBackground = DrawableLoader.getDrawable(this.mboundView0.getContext(), R.drawable.background_player_setting_item);
+                itemIsSelectedBackground = AppCompatResources.getDrawable(this.mboundView0.getContext(), R.drawable.background_player_setting_item);
             }
             // When selected, the check icon stays at 0, which is VISIBLE.
             if (!itemIsSelected) {
@@ -93,10 +93,10 @@ public class PlayerSettingsItemBinding extends PlayerSettingsItemBaseBinding  {
         }
         // All four views are written together, so no view keeps state from the previous item.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.badgeView, badge);
+            TextViewBindingAdapter.setText(this.badgeView, badge);
             this.checkIcon.setVisibility(itemIsSelectedCheckIconVisibility);
             this.mboundView0.setBackground(itemIsSelectedBackground);
-            TextBindingAdapter.setText(this.titleView, text);
+            TextViewBindingAdapter.setText(this.titleView, text);
         }
     }
 

@@ -17,14 +17,15 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.binding.adapters.ViewBindings;
+import app.binding.adapters.ViewBindingAdapter;
 import details.DetailsBindingAdapter;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.uimodel.PlaylistDetailsFragmentUiModel;
 import lv.lmt.straume.mobile.uimodel.VideoDetailsUiModel;
-import resources.DrawableLoader;
-import text.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the playlist details screen: the playlist LiveData fills the info rows and play button,
@@ -360,7 +361,7 @@ public class PlaylistDetailsBinding2 extends PlaylistDetailsBinding {
                 // inFuture picks the button look: true gives textLightGrey on
                 // button_disabled_background, false gives cl_white on the ripple background.
                 updatedViewAndroidColorTextLightGreyAndroidColorCl_white = ((playlistModelPlaylistInFuture) ? (ViewDataBinding.getColorFromResource(updatedView, R.color.textLightGrey)) : (ViewDataBinding.getColorFromResource(updatedView, R.color.cl_white)));
-                updatedViewAndroidDrawableButtonDisabledBackgroundUpdatedViewContextGetDrawableAndroidDrawableBackgroundRipple = DrawableLoader.getDrawable(updatedView.getContext(),
+                updatedViewAndroidDrawableButtonDisabledBackgroundUpdatedViewContextGetDrawableAndroidDrawableBackgroundRipple = AppCompatResources.getDrawable(updatedView.getContext(),
                         (playlistModelPlaylistInFuture) ? (R.drawable.button_disabled_background) : (R.drawable.background_ripple_button));
                 playlistModelPlaylistInFutureNot = !(playlistModelPlaylistInFuture);
                 // TextUtils.isEmpty treats null and "" alike, so either hides the matching row.
@@ -510,26 +511,26 @@ public class PlaylistDetailsBinding2 extends PlaylistDetailsBinding {
 
             // titleView visibility follows contentCategories, the same as subtitleView.
             this.titleView.setVisibility(playlistModelPlaylistContentCategoriesIsEmptyViewGONEViewVISIBLE);
-            TextBindingAdapter.setText(subtitleView, playlistModelPlaylistContentCategories);
+            TextViewBindingAdapter.setText(subtitleView, playlistModelPlaylistContentCategories);
             this.subtitleView.setVisibility(playlistModelPlaylistContentCategoriesIsEmptyViewGONEViewVISIBLE);
             ViewBindings.setExpandableText(descriptionView, playlistModelPlaylistDescription);
-            TextBindingAdapter.setText(durationView, playlistModelPlaylistContentCountToString);
+            TextViewBindingAdapter.setText(durationView, playlistModelPlaylistContentCountToString);
             this.durationView.setVisibility(playlistModelPlaylistContentCountNullViewGONEViewVISIBLE);
             this.audiosContainer.setVisibility(playlistModelPlaylistAudiosIsEmptyViewGONEViewVISIBLE);
-            TextBindingAdapter.setText(audiosView, playlistModelPlaylistAudios);
+            TextViewBindingAdapter.setText(audiosView, playlistModelPlaylistAudios);
             this.subtitlesContainer.setVisibility(playlistModelPlaylistSubtitlesIsEmptyViewGONEViewVISIBLE);
-            TextBindingAdapter.setText(subtitlesView, playlistModelPlaylistSubtitles);
+            TextViewBindingAdapter.setText(subtitlesView, playlistModelPlaylistSubtitles);
             this.ageContainer.setVisibility(playlistModelPlaylistAgeNullViewGONEViewVISIBLE);
-            TextBindingAdapter.setText(ageView, playlistModelPlaylistAge);
+            TextViewBindingAdapter.setText(ageView, playlistModelPlaylistAge);
             this.durationContainer.setVisibility(durationContainerPlaylistModelPlaylistDurationNullViewGONEViewVISIBLE);
-            TextBindingAdapter.setText(minutesView, minutesViewAndroidStringNMinutesPlaylistModelPlaylistDuration);
+            TextViewBindingAdapter.setText(minutesView, minutesViewAndroidStringNMinutesPlaylistModelPlaylistDuration);
             ViewBindings.bindSectionImage(coverImage, playlistModelPlaylistImageFullPath, null, null, null);
             DetailsBindingAdapter.setRestriction(ratingView, playlistModelPlaylistRestriction);
             this.ratingView.setVisibility(playlistModelPlaylistRestrictionNotNullViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(yearView, playlistModelPlaylistSubtitle);
-            TextBindingAdapter.setText(genreView, playlistModelPlaylistTitle);
-            TextBindingAdapter.setText(countView, playlistModelPlaylistTitle);
-            TextBindingAdapter.setText(updatedView, playlistModelPlaylistPlayButtonText);
+            TextViewBindingAdapter.setText(yearView, playlistModelPlaylistSubtitle);
+            TextViewBindingAdapter.setText(genreView, playlistModelPlaylistTitle);
+            TextViewBindingAdapter.setText(countView, playlistModelPlaylistTitle);
+            TextViewBindingAdapter.setText(updatedView, playlistModelPlaylistPlayButtonText);
             this.updatedView.setTextColor(updatedViewAndroidColorTextLightGreyAndroidColorCl_white);
             // The button is not clickable while inFuture is true; this pairs with the disabled
             // background set below.

@@ -21,9 +21,9 @@ import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.ProfileEditViewModel;
 
-import app.binding.adapters.ImageBindingAdapters;
-import app.binding.text.TextBindingAdapter;
-import app.binding.views.ViewAdapters;
+import app.binding.adapters.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 public class ProfileEditFormBinding extends AbstractProfileEditBinding {
 
@@ -174,12 +174,12 @@ public class ProfileEditFormBinding extends AbstractProfileEditBinding {
             if (button.isChecked() != profileItemChild) {
                 button.setChecked(profileItemChild);
             }
-            ImageBindingAdapters.bindSectionImage(this.profileImage, profileItemImageFullPath, null, null, null);
-            TextBindingAdapter.setText(this.nameEditText, profileItemTitle);
+            ViewBindings.bindSectionImage(this.profileImage, profileItemImageFullPath, null, null, null);
+            TextViewBindingAdapter.setText(this.nameEditText, profileItemTitle);
         }
         // Runs only on a full rebind, because the flag and the length filter depend on no model.
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewAdapters.bindFlag(this.imageFrame, true);
+            ViewBindingAdapter.setClipToOutline(this.imageFrame, true);
             // limit the name to 15 characters: reuse an existing length filter or append one
             TextView view = this.nameEditText;
             InputFilter[] filters = view.getFilters();

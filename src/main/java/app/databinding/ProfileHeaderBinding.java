@@ -14,8 +14,8 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.Profile;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
-import text.TextBindingAdapter;
-import views.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a Profile and a ToolbarUiModel to the profile header, with the toolbar layout included at
@@ -96,10 +96,10 @@ public class ProfileHeaderBinding extends ProfileBinding {
 		if ((dirtyFlags & 0x8L) != 0) {
 			// 0x8 is set only by invalidateAll, so this runs on a full rebind, never on a profile
 			// change alone.
-			ViewBindingAdapter.setViewState(this.pictureHolder, true);
+			ViewBindingAdapter.setClipToOutline(this.pictureHolder, true);
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
-			TextBindingAdapter.setText(this.avatarView, profileProfileName);
+			TextViewBindingAdapter.setText(this.avatarView, profileProfileName);
 			ViewBindings.bindSectionImage(this.editView, profileImageFullPath, null, null, null);
 		}
 		if ((dirtyFlags & 0xaL) != 0) {

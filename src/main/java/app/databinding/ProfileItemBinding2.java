@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import binding.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 import app.binding.adapters.ViewBindings;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ProfileItemUiModel. Bit 1 means the profile item was set and bit 2 means a full
@@ -138,9 +138,9 @@ public class ProfileItemBinding2 extends ProfileItemBinding {
         if ((dirtyFlags & 3) != 0) {
             this.avatarView.setVisibility(visibility);
             // titleView gets the model's text and subtitleView gets the model's title.
-            TextBindingAdapter.setText(this.titleView, nullableText);
+            TextViewBindingAdapter.setText(this.titleView, nullableText);
             this.titleView.setVisibility(textVisibility);
-            TextBindingAdapter.setText(this.subtitleView, nullableTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, nullableTitle);
             // With no image, the path passed is null.
             ViewBindings.bindSectionImage(this.iconView, imagePath, null, null, null);
         }

@@ -221,11 +221,11 @@ class ProgramDetailsFragmentBinding private constructor(
             ViewBindingAdapter.setActivated(this.descriptionText, willBeAvailableInArchive)
             ViewBindingAdapter.setActivated(this.titleText, live)
             this.footerLayout.isClickable = archiveAvailable
-            ViewBindings.setItemSelected(this.footerLayout, archiveAvailable)
+            ViewBindings.setViewSelected(this.footerLayout, archiveAvailable)
             ViewBindings.bindSectionImage(this.imageView, imagePath, true, null, null)
             this.progressView.visibility = progressVisibility
             this.progressView.progress = progress
-            ViewBindingAdapter.setBadge(this.programGenre, restriction)
+            ViewBindingAdapter.setRestriction(this.programGenre, restriction)
             ViewBindingAdapter.setActivated(this.programGenre, hasRestriction)
             TextViewBindingAdapter.setText(this.programType, subtitle)
 
@@ -245,7 +245,7 @@ class ProgramDetailsFragmentBinding private constructor(
 
         // The footer is enabled only on a full invalidate.
         if (dirtyFlagsCopy and 16L != 0L) {
-            ViewBindingAdapter.setEnabledState(this.footerLayout, true)
+            ViewBindingAdapter.setClipToOutline(this.footerLayout, true)
         }
 
         // 20 = 4 | 16: the toolbar model was replaced, or everything was invalidated.

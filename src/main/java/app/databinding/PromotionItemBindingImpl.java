@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import app.binding.adapters.ViewBindings;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
-import textadapter.TextBindingAdapter;
-import viewadapter.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a promotion card: the image, the three texts, their visibility, and a flag on the card
@@ -160,17 +160,17 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
             // Field names stand as they are: buttonContainer follows showTitle, titleText carries
             // the button text and follows showButton, and buttonText carries the title.
             ViewBindingAdapter.setVisible(this.buttonContainer, isTitle);
-            TextBindingAdapter.setText(this.titleText, pItemButtonText);
+            TextViewBindingAdapter.setText(this.titleText, pItemButtonText);
             ViewBindingAdapter.setVisible(this.titleText, showButton);
-            TextBindingAdapter.setText(this.descriptionText, pItemDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, pItemDescription);
             this.descriptionText.setVisibility(descriptionVisibility);
-            TextBindingAdapter.setText(this.buttonText, pItemTitle);
+            TextViewBindingAdapter.setText(this.buttonText, pItemTitle);
             this.buttonText.setVisibility(titleVisibility);
         }
 
         // The card flag does not depend on the model, so it is set only on a full rebind (0b0010).
         if (0L != (localDirtyFlags & 0b0010)) {
-            ViewBindingAdapter.setFlag(this.cardLayout, true);
+            ViewBindingAdapter.setClipToOutline(this.cardLayout, true);
         }
     }
 

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.SearchTermUiModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row for a search term. A suggestion shows the search icon; any other term shows the clock icon.
@@ -79,7 +79,7 @@ public class SearchTermBinding extends SearchTermBaseBinding  {
                 iconRes = R.drawable.ic_clock;
             }
             // A fresh drawable is loaded on every pass where the term or a full rebind is dirty.
-            termIconDrawable = DrawableLoader.load(context, iconRes);
+            termIconDrawable = AppCompatResources.getDrawable(context, iconRes);
         } else {
             searchTermTerm = null;
         }
@@ -87,7 +87,7 @@ public class SearchTermBinding extends SearchTermBaseBinding  {
         // computed.
         if ((dirtyFlags & 0x3L) != 0) {
             this.termIcon.setImageDrawable(termIconDrawable);
-            TextBindingAdapter.setText(this.termText, searchTermTerm);
+            TextViewBindingAdapter.setText(this.termText, searchTermTerm);
         }
     }
     @Override

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lv.lmt.lmtapplication.R;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a section layout that has no variables. What it shows depends on no input.
@@ -80,7 +80,7 @@ public class SectionBinding extends NoConnectionBinding2 {
 
         if ((dirtyFlags & 3) != 0) {
             refreshLayout.setVisibility(__d);
-            TextBindingAdapter.setText(messageView, nullableString);
+            TextViewBindingAdapter.setText(messageView, nullableString);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lv.lmt.lmtapplication.R;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a section with a title and a list. The content layout is shown only when the label
@@ -98,7 +98,7 @@ public class SectionBinding2 extends BaseListBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.contentLayout.setVisibility(viewVisibility);
             // The title is set even when the layout is gone, so it always matches the label.
-            TextBindingAdapter.setText(this.titleView, label);
+            TextViewBindingAdapter.setText(this.titleView, label);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickDispatcher;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.TagUiModel;
@@ -98,7 +98,7 @@ public class TagItemBinding extends TagBinding implements ClickDispatcher.ClickL
             ViewGroup group = this.container;
             Context context = group.getContext();
             group.setBackground(context.getDrawable(i));
-            TextBindingAdapter.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.lmt.lmtapplication.R;
 
 /**
@@ -51,7 +51,7 @@ public class TextBinding extends TextItemBinding  {
     // the adapter as is.
     java.lang.String title = this.title;
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.titleText, title);
+      TextViewBindingAdapter.setText(this.titleText, title);
     }
   }
   @Override

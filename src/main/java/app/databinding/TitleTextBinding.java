@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import lv.lmt.lmtapplication.R;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one title TextView to the text variable (id 29).
@@ -93,7 +93,7 @@ public class TitleTextBinding extends TextBinding2  {
 
         // A null text is passed to the adapter unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleTextView, text);
+            TextViewBindingAdapter.setText(this.titleTextView, text);
         }
     }
     // dirty flag

@@ -17,7 +17,7 @@ import imageadapters.ImageBindingAdapter;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.uimodel.TvPackUiModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the TV pack detail screen: an included toolbar plus image, name and description from
@@ -173,9 +173,9 @@ public class TvPackDetailBinding2 extends TvPackDetailBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             // The description goes to subtitleView, and the name goes to pricePeriodDurationView
             // below.
-            TextBindingAdapter.setText(this.subtitleView, tvPackDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, tvPackDescription);
             ImageBindingAdapter.bindSectionImage(this.imageView, tvPackImageUrl, null, null, null);
-            TextBindingAdapter.setText(this.pricePeriodDurationView, tvPackName);
+            TextViewBindingAdapter.setText(this.pricePeriodDurationView, tvPackName);
         }
         // Pushes the toolbar only when it changed or on a full rebind. A pack change alone does
         // not resend it.

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import app.binding.adapters.ViewBindings;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.section.TvPackLogoSectionUiModel;
-import views.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a TvPackLogoSectionUiModel to a pack image and a pack logo. Bit 0x1 marks the section; 0x2
@@ -72,11 +72,11 @@ public class TvPackLogoBinding extends TvPackLogoSectionBinding {
         }
         // The activated state does not depend on the section, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-                ViewBindingAdapter.setActivatedState(this.root, true);
+                ViewBindingAdapter.setClipToOutline(this.root, true);
         }
         if (modelDirtyFlags != 0) {
-                ViewBindings.loadImage(this.packImage, modelPackImageUrl, null, null, null);
-                ViewBindings.loadImage(this.packLogo, modelPackLogoUrl, null, null, null);
+                ViewBindings.bindSectionImage(this.packImage, modelPackImageUrl, null, null, null);
+                ViewBindings.bindSectionImage(this.packLogo, modelPackLogoUrl, null, null, null);
         }
     }
 

@@ -15,9 +15,9 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.mobile.uimodel.TvSubscriptionUiModel;
 
-import app.binding.adapters.ImageBindingAdapters;
-import app.binding.text.TextBindingAdapter;
-import app.binding.views.ViewAdapters;
+import app.binding.adapters.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 public class TvSubscriptionBinding2 extends TvSubscriptionBinding {
 
@@ -131,16 +131,16 @@ public class TvSubscriptionBinding2 extends TvSubscriptionBinding {
 
                 // The logo passes Boolean.TRUE as the adapter's last argument, where the profile
                 // image passes null.
-                ImageBindingAdapters.bindSectionImage(this.logoView, subscriptionImageFullPath, null, null, Boolean.TRUE);
-                TextBindingAdapter.setText(this.nameView, subscriptionName);
+                ViewBindings.bindSectionImage(this.logoView, subscriptionImageFullPath, null, null, Boolean.TRUE);
+                TextViewBindingAdapter.setText(this.nameView, subscriptionName);
                 // the price and period rows show only for subscribed items, the date row otherwise
-                ViewAdapters.setVisible(this.priceLayout, subscriptionSubscribed);
-                ViewAdapters.setVisible(this.periodLayout, subscriptionSubscribed);
-                ViewAdapters.setVisible(this.dateLayout, subscriptionNotSubscribed);
+                ViewBindingAdapter.setVisible(this.priceLayout, subscriptionSubscribed);
+                ViewBindingAdapter.setVisible(this.periodLayout, subscriptionSubscribed);
+                ViewBindingAdapter.setVisible(this.dateLayout, subscriptionNotSubscribed);
                 // priceView gets the subscribed date and periodView the until date, whatever the
                 // view names say.
-                TextBindingAdapter.setText(this.priceView, subscriptionDateSubscribed);
-                TextBindingAdapter.setText(this.periodView, subscriptionDateUntil);
+                TextViewBindingAdapter.setText(this.priceView, subscriptionDateSubscribed);
+                TextViewBindingAdapter.setText(this.periodView, subscriptionDateUntil);
         }
     }
 }

@@ -7,7 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
-import app.binding.text.TextBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.lmt.lmtapplication.R;
 
 /**
@@ -90,7 +91,7 @@ public class VideoDetailsAltBinding extends MotionLayoutBinding  {
     // toolbar change (0x1) alone skips them.
     if ((dirtyFlags & 0x6L) != 0) {
       ViewBindings.bindSectionImage(this.image, null, null, null, null);
-      TextBindingAdapter.setText(this.infoText, null);
+      TextViewBindingAdapter.setText(this.infoText, null);
     }
     infoPanel.i();
   }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapters.ViewBindings;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.mobile.uimodel.VideoDetailsUiModel;
-import views.ViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a VideoDetailsUiModel to the details screen. Besides its own views, it holds the included
@@ -356,7 +356,7 @@ public class VideoDetailsBinding3 extends VideoDetailsBinding2 {
                 playButtonClickable = !videoDetailsIsInFuture;
                 playButtonTextColor = videoDetailsIsInFuture ? getColorFromResource(supplierLabel, lv.lmt.lmtapplication.R.color.textLightGrey)
                         : getColorFromResource(supplierLabel, lv.lmt.lmtapplication.R.color.cl_white);
-                playButtonBackground = f.a_2.a(supplierLabel.getContext(),
+                playButtonBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(supplierLabel.getContext(),
                         videoDetailsIsInFuture ? lv.lmt.lmtapplication.R.drawable.button_disabled_background
                         : lv.lmt.lmtapplication.R.drawable.background_ripple_button);
                 // This checks null only. An empty age string is handled when ageNotEmpty is
@@ -499,51 +499,51 @@ public class VideoDetailsBinding3 extends VideoDetailsBinding2 {
         if (bindFlags != 0) {
                 this.actorsLabel.setVisibility(actorsVisibility);
                 this.actorNamesText.setVisibility(actorsVisibility);
-                t0.a_2.a(this.actorNamesText, videoDetailsActorNames);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actorNamesText, videoDetailsActorNames);
                 this.awardsLabel.setVisibility(awardsVisibility);
                 this.awardsText.setVisibility(awardsVisibility);
-                t0.a_2.a(this.awardsText, videoDetailsAwards);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.awardsText, videoDetailsAwards);
                 this.categoriesLabel.setVisibility(categoriesVisibility);
-                t0.a_2.a(this.categoriesText, videoDetailsContentCategories);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.categoriesText, videoDetailsContentCategories);
                 this.categoriesText.setVisibility(categoriesVisibility);
                 ViewBindings.setExpandableText(this.descriptionText, videoDetailsDescription);
                 this.directorLabel.setVisibility(directorVisibility);
                 this.directorNameText.setVisibility(directorVisibility);
-                t0.a_2.a(this.directorNameText, videoDetailsDirectorName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.directorNameText, videoDetailsDirectorName);
                 this.imdbLabel.setVisibility(imdbVisibility);
                 this.imdbRatingText.setVisibility(imdbVisibility);
-                t0.a_2.a(this.imdbRatingText, videoDetailsImdbRating);
-                t0.a_2.a(this.durationText, durationString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.imdbRatingText, videoDetailsImdbRating);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, durationString);
                 this.audiosLayout.setVisibility(audiosVisibility);
-                t0.a_2.a(this.audiosText, videoDetailsAudios);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.audiosText, videoDetailsAudios);
                 this.subtitlesLayout.setVisibility(subtitlesVisibility);
-                t0.a_2.a(this.subtitlesText, videoDetailsSubtitles);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitlesText, videoDetailsSubtitles);
                 ViewBindingAdapter.setVisible(this.ageLayout, ageVisible);
-                t0.a_2.a(this.ageText, videoDetailsAge);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, videoDetailsAge);
                 ViewBindingAdapter.setVisible(this.durationLayout, durationVisible);
                 this.originalTitleLabel.setVisibility(originalTitleVisibility);
                 this.originalTitleText.setVisibility(originalTitleVisibility);
-                t0.a_2.a(this.originalTitleText, videoDetailsOriginalTitle);
-                ViewBindings.loadImage(this.posterImage, videoDetailsImagePath, null, null, null);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originalTitleText, videoDetailsOriginalTitle);
+                ViewBindings.bindSectionImage(this.posterImage, videoDetailsImagePath, null, null, null);
                 ViewBindingAdapter.setRestriction(this.restrictionText, videoDetailsRestriction);
                 this.restrictionText.setVisibility(restrictionVisibility);
                 // seasonDescriptionText shows the model's subtitle. The title goes to both
                 // seasonEpisodesTv and seasonTitleText.
-                t0.a_2.a(this.seasonDescriptionText, dynamicSubtitleText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seasonDescriptionText, dynamicSubtitleText);
                 this.seasonDetailsText.setVisibility(supplierVisibility);
                 this.seasonEpisodesText.setVisibility(supplierVisibility);
-                t0.a_2.a(this.seasonEpisodesText, videoDetailsSupplier);
-                t0.a_2.a(this.seasonEpisodesTv, videoDetailsTitle);
-                t0.a_2.a(this.seasonTitleText, videoDetailsTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seasonEpisodesText, videoDetailsSupplier);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seasonEpisodesTv, videoDetailsTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seasonTitleText, videoDetailsTitle);
                 // subtitleText's visibility follows hasTrailer, not the subtitle text.
                 this.subtitleText.setVisibility(trailerVisibility);
                 // supplierLabel carries the play button's background, clickability, text, color
                 // and padding.
                 this.supplierLabel.setBackground(playButtonBackground);
                 this.supplierLabel.setClickable(playButtonClickable);
-                t0.a_2.a(this.supplierLabel, videoDetailsPlayButtonText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.supplierLabel, videoDetailsPlayButtonText);
                 this.supplierLabel.setTextColor(playButtonTextColor);
-                ViewBindings.setSidePadding(this.supplierLabel, playButtonSidePadding);
+                ViewBindingAdapter.setSidePadding(this.supplierLabel, playButtonSidePadding);
         }
         // Runs on every pass, including passes with no model change.
         this.toolbarBinding.i();

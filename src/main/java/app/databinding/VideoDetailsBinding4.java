@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.ViewBindings;
-import app.binding.text.TextBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.lmt.lmtapplication.R;
 
 /**
@@ -112,7 +113,7 @@ public class VideoDetailsBinding4 extends MotionLayoutBinding  {
     }
     if ((dirtyFlags & 0xeL) != 0) {
       ViewBindings.bindSectionImage(this.image, null, null, null, null);
-      TextBindingAdapter.setText(this.infoText, null);
+      TextViewBindingAdapter.setText(this.infoText, null);
     }
     // Called on every pass, regardless of the dirty bits.
     infoPanel.i();

@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
-import drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.mobile.uimodel.VideoDetailsUiModel;
-import text.TextBindingAdapter;
-import views.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a VideoDetailsUiModel to the details screen. Slots 1 to 30 hold tagged views, slot 31 the
@@ -275,7 +275,7 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 			playButtonClickable = !videoDetailsInFuture;
 			playButtonTextColor = videoDetailsInFuture ? getColorFromResource(playButton, R.color.textLightGrey)
 					: getColorFromResource(playButton, R.color.cl_white);
-			playButtonBackground = DrawableLoader.getDrawable(playButton.getContext(),
+			playButtonBackground = AppCompatResources.getDrawable(playButton.getContext(),
 					videoDetailsInFuture ? R.drawable.button_disabled_background : R.drawable.background_ripple_button);
 			videoDetailsAgeNotNull = videoDetailsAge != null;
 			boolean categoriesEmpty = TextUtils.isEmpty(videoDetailsContentCategories);
@@ -462,48 +462,48 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 		// batch finished
 		if ((dirtyFlags & 0x6L) != 0) {
 			this.actorsLabel.setVisibility(actorNamesVisibility);
-			TextBindingAdapter.setText(this.actorNamesView, videoDetailsActorNames);
+			TextViewBindingAdapter.setText(this.actorNamesView, videoDetailsActorNames);
 			this.actorNamesView.setVisibility(actorNamesVisibility);
 			this.awardsLabel.setVisibility(awardsVisibility);
-			TextBindingAdapter.setText(this.awardsView, videoDetailsAwards);
+			TextViewBindingAdapter.setText(this.awardsView, videoDetailsAwards);
 			this.awardsView.setVisibility(awardsVisibility);
 			this.categoriesLabel.setVisibility(categoriesVisibility);
-			TextBindingAdapter.setText(this.categories, videoDetailsContentCategories);
+			TextViewBindingAdapter.setText(this.categories, videoDetailsContentCategories);
 			this.categories.setVisibility(categoriesVisibility);
 			ViewBindings.setExpandableText(this.descriptionView, videoDetailsDescription);
 			this.directorLabel.setVisibility(directorVisibility);
-			TextBindingAdapter.setText(this.director, videoDetailsDirectorName);
+			TextViewBindingAdapter.setText(this.director, videoDetailsDirectorName);
 			this.director.setVisibility(directorVisibility);
 			this.imdbLabel.setVisibility(imdbRatingVisibility);
-			TextBindingAdapter.setText(this.imdbRatingView, videoDetailsImdbRating);
+			TextViewBindingAdapter.setText(this.imdbRatingView, videoDetailsImdbRating);
 			this.imdbRatingView.setVisibility(imdbRatingVisibility);
-			TextBindingAdapter.setText(this.durationText, durationString);
+			TextViewBindingAdapter.setText(this.durationText, durationString);
 			this.audiosContainer.setVisibility(audiosVisibility);
-			TextBindingAdapter.setText(this.audiosText, videoDetailsAudios);
+			TextViewBindingAdapter.setText(this.audiosText, videoDetailsAudios);
 			this.subtitlesContainer.setVisibility(subtitlesVisibility);
-			TextBindingAdapter.setText(this.subtitlesText, videoDetailsSubtitles);
+			TextViewBindingAdapter.setText(this.subtitlesText, videoDetailsSubtitles);
 			// Set from a boolean, unlike the label rows that take a View visibility int.
 			ViewBindingAdapter.setVisible(this.ageContainer, ageContainerVisible);
-			TextBindingAdapter.setText(this.ageText, videoDetailsAge);
+			TextViewBindingAdapter.setText(this.ageText, videoDetailsAge);
 			ViewBindingAdapter.setVisible(this.durationContainer, durationContainerVisible);
 			this.originalTitleLabel.setVisibility(originalTitleVisibility);
-			TextBindingAdapter.setText(this.originalTitleView, videoDetailsOriginalTitle);
+			TextViewBindingAdapter.setText(this.originalTitleView, videoDetailsOriginalTitle);
 			this.originalTitleView.setVisibility(originalTitleVisibility);
 			ViewBindings.bindSectionImage(this.poster, videoDetailsImageFullPath, null, null, null);
 			this.restrictionView.setVisibility(restrictionVisibility);
 			// Runs after the visibility update and receives null when the row is hidden.
 			ViewBindingAdapter.setRestriction(this.restrictionView, videoDetailsRestriction);
-			TextBindingAdapter.setText(this.subtitle, videoDetailsSubtitle);
+			TextViewBindingAdapter.setText(this.subtitle, videoDetailsSubtitle);
 			this.supplierLabel.setVisibility(supplierVisibility);
-			TextBindingAdapter.setText(this.supplierView, videoDetailsSupplier);
+			TextViewBindingAdapter.setText(this.supplierView, videoDetailsSupplier);
 			this.supplierView.setVisibility(supplierVisibility);
-			TextBindingAdapter.setText(this.titleView, videoDetailsTitle);
+			TextViewBindingAdapter.setText(this.titleView, videoDetailsTitle);
 			// The same title goes to both the full and the compact title view.
-			TextBindingAdapter.setText(this.titleCompact, videoDetailsTitle);
+			TextViewBindingAdapter.setText(this.titleCompact, videoDetailsTitle);
 			this.trailerContainer.setVisibility(trailerVisibility);
 			this.playButton.setBackground(playButtonBackground);
 			this.playButton.setClickable(playButtonClickable);
-			TextBindingAdapter.setText(this.playButton, videoDetailsPlayButtonText);
+			TextViewBindingAdapter.setText(this.playButton, videoDetailsPlayButtonText);
 			this.playButton.setTextColor(playButtonTextColor);
 			ViewBindings.setViewEndMargin(this.playButton, playButtonEndMargin);
 		}

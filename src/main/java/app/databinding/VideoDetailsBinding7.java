@@ -10,7 +10,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
-import app.binding.text.TextBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.lmt.lmtapplication.R;
 
 public class VideoDetailsBinding7 extends MotionLayoutBinding {
@@ -68,7 +69,7 @@ public class VideoDetailsBinding7 extends MotionLayoutBinding {
         // alone (0x1) does not re-run these adapters.
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindings.bindSectionImage(image, null, null, null, null);
-            TextBindingAdapter.setText(infoText, null);
+            TextViewBindingAdapter.setText(infoText, null);
         }
         // Runs on every pass, whichever bits were set.
         infoPanel.i();

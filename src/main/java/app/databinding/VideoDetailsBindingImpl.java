@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.binding.adapters.ViewBindings;
-import drawable.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
@@ -27,8 +27,8 @@ import lv.lmt.straume.mobile.uimodel.SeasonUiModel;
 import lv.lmt.straume.mobile.uimodel.VideoDetailsUiModel;
 import lv.lmt.straume.mobile.view.ExpandableTextView;
 import lv.lmt.straume.mobile.view.PromotionView;
-import textbinding.TextBindingAdapter;
-import viewadapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a VideoDetailsUiModel and a SeasonUiModel onto the details layout and drives the included
@@ -359,8 +359,8 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
           ? ViewDataBinding.getColorFromResource(this.playButton, R.color.textLightGrey)
           : ViewDataBinding.getColorFromResource(this.playButton, R.color.cl_white);
       playButtonBackground = videoDetailsIsInFuture
-          ? DrawableLoader.getDrawable(this.playButton.getContext(), R.drawable.button_disabled_background)
-          : DrawableLoader.getDrawable(this.playButton.getContext(), R.drawable.background_ripple_button);
+          ? AppCompatResources.getDrawable(this.playButton.getContext(), R.drawable.button_disabled_background)
+          : AppCompatResources.getDrawable(this.playButton.getContext(), R.drawable.background_ripple_button);
       videoDetailsAgeNonNull = videoDetailsAge != null;
       boolean videoDetailsContentCategoriesEmpty = TextUtils.isEmpty(videoDetailsContentCategories);
       boolean videoDetailsDirectorNameNull = videoDetailsDirectorName == null;
@@ -514,51 +514,51 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
     // passed through to its view.
     if (videoDetailsRebindFlags != 0L) {
       this.actorsLabel.setVisibility(actorsVisibility);
-      TextBindingAdapter.setText(this.actorNamesText, videoDetailsActorNames);
+      TextViewBindingAdapter.setText(this.actorNamesText, videoDetailsActorNames);
       this.actorNamesText.setVisibility(actorsVisibility);
       this.awardsLabel.setVisibility(awardsVisibility);
-      TextBindingAdapter.setText(this.awardsText, videoDetailsAwards);
+      TextViewBindingAdapter.setText(this.awardsText, videoDetailsAwards);
       this.awardsText.setVisibility(awardsVisibility);
       this.categoriesLabel.setVisibility(categoriesVisibility);
-      TextBindingAdapter.setText(this.categoriesText, videoDetailsContentCategories);
+      TextViewBindingAdapter.setText(this.categoriesText, videoDetailsContentCategories);
       this.categoriesText.setVisibility(categoriesVisibility);
       ViewBindings.setExpandableText(this.descriptionText, videoDetailsDescription);
       this.directorLabel.setVisibility(directorVisibility);
       this.directorNameText.setVisibility(directorVisibility);
-      TextBindingAdapter.setText(this.directorNameText, videoDetailsDirectorName);
+      TextViewBindingAdapter.setText(this.directorNameText, videoDetailsDirectorName);
       this.imdbLabel.setVisibility(imdbVisibility);
       this.imdbRatingText.setVisibility(imdbVisibility);
-      TextBindingAdapter.setText(this.imdbRatingText, videoDetailsImdbRating);
-      TextBindingAdapter.setText(this.audiosText, videoDetailsAudios);
+      TextViewBindingAdapter.setText(this.imdbRatingText, videoDetailsImdbRating);
+      TextViewBindingAdapter.setText(this.audiosText, videoDetailsAudios);
       this.subtitlesLayout.setVisibility(subtitlesVisibility);
-      TextBindingAdapter.setText(this.subtitlesText, videoDetailsSubtitles);
-      ViewAdapters.setViewEnabled(this.ageLayout, showAge);
-      TextBindingAdapter.setText(this.ageText, videoDetailsAge);
+      TextViewBindingAdapter.setText(this.subtitlesText, videoDetailsSubtitles);
+      ViewBindingAdapter.setEnabled(this.ageLayout, showAge);
+      TextViewBindingAdapter.setText(this.ageText, videoDetailsAge);
       this.audiosLayout.setVisibility(audiosVisibility);
       this.originalTitleLabel.setVisibility(originalTitleVisibility);
       this.originalTitleText.setVisibility(originalTitleVisibility);
-      TextBindingAdapter.setText(this.originalTitleText, videoDetailsOriginalTitle);
+      TextViewBindingAdapter.setText(this.originalTitleText, videoDetailsOriginalTitle);
       ViewBindings.bindSectionImage(this.posterImage, videoDetailsImageFullPath, null, null, null);
       this.restrictionText.setVisibility(restrictionVisibility);
-      ViewAdapters.setRestrictionIcon(this.restrictionText, videoDetailsRestriction);
-      TextBindingAdapter.setText(this.subtitleText, videoDetailsSubtitle);
+      ViewBindingAdapter.setRestriction(this.restrictionText, videoDetailsRestriction);
+      TextViewBindingAdapter.setText(this.subtitleText, videoDetailsSubtitle);
       this.supplierLabel.setVisibility(supplierVisibility);
-      TextBindingAdapter.setText(this.supplierText, videoDetailsSupplier);
+      TextViewBindingAdapter.setText(this.supplierText, videoDetailsSupplier);
       this.supplierText.setVisibility(supplierVisibility);
-      TextBindingAdapter.setText(this.titleText, videoDetailsTitle);
+      TextViewBindingAdapter.setText(this.titleText, videoDetailsTitle);
       // The toolbar title mirrors the main title.
-      TextBindingAdapter.setText(this.toolbarTitleText, videoDetailsTitle);
+      TextViewBindingAdapter.setText(this.toolbarTitleText, videoDetailsTitle);
       this.trailerText.setVisibility(trailerVisibility);
       this.playButton.setBackground(playButtonBackground);
       this.playButton.setClickable(playButtonClickable);
-      TextBindingAdapter.setText(this.playButton, videoDetailsPlayButtonText);
+      TextViewBindingAdapter.setText(this.playButton, videoDetailsPlayButtonText);
       this.playButton.setTextColor(playButtonTextColor);
-      ViewBindings.setSidePadding(this.playButton, playButtonSidePadding);
+      ViewBindingAdapter.setSidePadding(this.playButton, playButtonSidePadding);
     }
     if (seasonDirtyFlags != 0L) {
-      TextBindingAdapter.setText(this.seasonDescriptionText, seasonDescription);
+      TextViewBindingAdapter.setText(this.seasonDescriptionText, seasonDescription);
       ViewBindings.setAdapterItems(this.episodesList, seasonEpisodeUiModelList);
-      TextBindingAdapter.setText(this.seasonTitleText, seasonName);
+      TextViewBindingAdapter.setText(this.seasonTitleText, seasonName);
     }
     // This runs on every pass; the toolbar binding's own pending state decides whether it does any
     // work.

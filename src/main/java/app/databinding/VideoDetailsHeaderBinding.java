@@ -9,8 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
+import app.binding.adapters.ViewBindingAdapter;
 import lv.lmt.lmtapplication.R;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the header layout, with an included toolbar that goes into slot 3.
@@ -116,7 +117,7 @@ public class VideoDetailsHeaderBinding extends MotionLayoutBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             ViewBindings.bindSectionImage(cover, stringCoverImage, null, null, null);
-            TextBindingAdapter.setText(infoText, stringPointsAgeStringPointsPointsAgeStringPoints);
+            TextViewBindingAdapter.setText(infoText, stringPointsAgeStringPointsPointsAgeStringPoints);
         }
         // Runs on every pass, so the toolbar's pending changes are flushed with this binding.
         this.includedToolbar.executePendingBindings();

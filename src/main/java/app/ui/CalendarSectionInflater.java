@@ -28,7 +28,7 @@ public final class CalendarSectionInflater extends FunctionReference implements 
 		boolean attachToLayoutContainer = ((Boolean)p3).booleanValue();
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
 		int initMarker = FragmentCalendarSectionBinding.INIT_MARKER;
-		DataBindingComponent defaultComponent = DataBindingUtil.a;
+		DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
 		return (FragmentCalendarSectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_calendar_section, layoutContainer, attachToLayoutContainer, null);
 	}
 

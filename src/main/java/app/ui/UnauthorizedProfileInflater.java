@@ -28,7 +28,7 @@ public final class UnauthorizedProfileInflater extends FunctionReference impleme
 		boolean attachToLayoutContainer = ((Boolean)p3).booleanValue();
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
 		int initMarker = FragmentUnauthorizedProfileBinding.INIT_MARKER;
-		DataBindingComponent defaultComponent = DataBindingUtil.a;
+		DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
 		return (FragmentUnauthorizedProfileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_unauthorized_profile, layoutContainer, attachToLayoutContainer, null);
 	}
 

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
 import app.promotion.SectionImageLoader
 import app.ui.lists.ListConsumer
 import lv.lmt.straume.common.api.model.section.Section
 import lv.lmt.straume.mobile.view.ExpandableTextView
+import timber.log.Timber
 
 object ViewBindings {
 
@@ -36,7 +36,7 @@ object ViewBindings {
     ) {
         // Clears the old image first so it doesn't stay visible while the new one loads.
         imageView.setImageDrawable(null)
-        SectionImageLoader.loadSectionImage(
+        SectionImageLoader.load(
             imageView,
             url,
             autoPlay,
@@ -64,10 +64,10 @@ object ViewBindings {
             // A null list is submitted as empty. An adapter that isn't a ListConsumer, or no
             // adapter at all, only logs, and the items are dropped.
             adapter?.let {
-                (it as? ListConsumer<T>)?.submitItems(list ?: emptyList())
-                    ?: Logger.e("Adapter must implement BindableAdapter")
+                (it as? ListConsumer<T>)?.submitList(list ?: emptyList())
+                    ?: Timber.e("Adapter must implement BindableAdapter")
             } ?: kotlin.run {
-                Logger.d("null adapter")
+                Timber.d("null adapter")
             }
         }
     }

@@ -118,12 +118,12 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
                 int stringResId = layout == Section.Layout.VERTICAL ?
                         R.string.content_portrait_image_aspect_ratio :
                         R.string.content_landscape_image_aspect_ratio;
-                androidx.constraintlayout.widget.b_2 constraintSet =
-                        new androidx.constraintlayout.widget.b_2();
-                constraintSet.d(binding.rootLayout);
-                constraintSet.j(binding.primaryImage.getId(),
+                androidx.constraintlayout.widget.ConstraintSet constraintSet =
+                        new androidx.constraintlayout.widget.ConstraintSet();
+                constraintSet.clone(binding.rootLayout);
+                constraintSet.setDimensionRatio(binding.primaryImage.getId(),
                         binding.primaryImage.getResources().getString(stringResId));
-                constraintSet.b(binding.rootLayout);
+                constraintSet.applyTo(binding.rootLayout);
                 holder = new ContentViewHolder(binding);
                 break;
             case 2: // Promotion

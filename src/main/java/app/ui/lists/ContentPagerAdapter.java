@@ -17,7 +17,7 @@ import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 /**
  * Pager over a fixed content list; each page's root view doubles as its key object.
  */
-public final class ContentPagerAdapter extends u1.a_2 {
+public final class ContentPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public final List<ContentUiModel> contents;
 
@@ -31,12 +31,12 @@ public final class ContentPagerAdapter extends u1.a_2 {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return contents.size();
     }
 
     @Override
-    public boolean d(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o, "o");
         // A page matches a key only when it is the same view instance that c returned.
@@ -44,7 +44,7 @@ public final class ContentPagerAdapter extends u1.a_2 {
     }
 
     @Override
-    public Object c(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         ContentItemBinding6 binding = (ContentItemBinding6)
                 ViewDataBinding.m(inflater, R.layout.pager_item_content, container, true, null);
@@ -59,7 +59,7 @@ public final class ContentPagerAdapter extends u1.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "obj");
         // obj is the root view returned by c, so the cast holds.
         container.removeView((View) obj);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
 import lv.lmt.straume.mobile.view.PromotionView;
-import u1.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import app.promotion.CtaClickListener;
 import kotlin.jvm.internal.Intrinsics;
 

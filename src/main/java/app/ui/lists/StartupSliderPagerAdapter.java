@@ -18,11 +18,11 @@ import lv.lmt.straume.common.api.model.section.Section;
 /**
  * Pager over startup sliders. Each page's root view also serves as its key object.
  */
-public final class StartupSliderPagerAdapter extends u1.a_2 {
+public final class StartupSliderPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 	public final List<StartupSlider> sliders;
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		// The page count equals the number of sliders.
 		return this.sliders.size();
 	}
@@ -32,7 +32,7 @@ public final class StartupSliderPagerAdapter extends u1.a_2 {
 	}
 
 	@Override
-	public final Object c(ViewGroup container, int i) {
+	public final Object instantiateItem(ViewGroup container, int i) {
 		LayoutInflater from = LayoutInflater.from(container.getContext());
 		// attachToRoot is true, so the page is added to the container here. The removeView in a
 		// undoes this.
@@ -49,7 +49,7 @@ public final class StartupSliderPagerAdapter extends u1.a_2 {
 	}
 
 	@Override
-	public final void a(ViewGroup container, int i, Object any) {
+	public final void destroyItem(ViewGroup container, int i, Object any) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(any, "obj");
 		View view = (View) any;
 		// The key object is the page view, so it can be cast and removed directly.
@@ -57,7 +57,7 @@ public final class StartupSliderPagerAdapter extends u1.a_2 {
 	}
 
 	@Override
-	public final boolean d(View view, Object o) {
+	public final boolean isViewFromObject(View view, Object o) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(o, "o");
 		// A page matches its key only when both are the same view instance.

@@ -1031,6 +1031,173 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /** Resolves a root tag "layout/<name>_0" to its layout resource id; 0 for a tag of no layout here. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == lv.lmt.lmtapplication.BR._all ? "_all" : null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(145);
+
+    static {
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_player_0", R.layout.activity_player);
+      sKeys.put("layout/activity_scan_0", R.layout.activity_scan);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/calendar_day_0", R.layout.calendar_day);
+      sKeys.put("layout/content_action_0", R.layout.content_action);
+      sKeys.put("layout/content_with_description_0", R.layout.content_with_description);
+      sKeys.put("layout/dialog_fragment_acceptances_0", R.layout.dialog_fragment_acceptances);
+      sKeys.put("layout/dialog_fragment_acces_rights_error_0", R.layout.dialog_fragment_acces_rights_error);
+      sKeys.put("layout/dialog_fragment_confirmation_0", R.layout.dialog_fragment_confirmation);
+      sKeys.put("layout/dialog_fragment_error_0", R.layout.dialog_fragment_error);
+      sKeys.put("layout/dialog_fragment_informative_0", R.layout.dialog_fragment_informative);
+      sKeys.put("layout/dialog_fragment_pip_error_0", R.layout.dialog_fragment_pip_error);
+      sKeys.put("layout/dialog_fragment_season_select_0", R.layout.dialog_fragment_season_select);
+      sKeys.put("layout/dialog_fragment_two_option_choice_0", R.layout.dialog_fragment_two_option_choice);
+      sKeys.put("layout/dialog_fragment_unlink_tv_0", R.layout.dialog_fragment_unlink_tv);
+      sKeys.put("layout/dialog_login_0", R.layout.dialog_login);
+      sKeys.put("layout/fragment_acceptances_0", R.layout.fragment_acceptances);
+      sKeys.put("layout/fragment_api_error_0", R.layout.fragment_api_error);
+      sKeys.put("layout/fragment_api_unreachable_0", R.layout.fragment_api_unreachable);
+      sKeys.put("layout/fragment_authorized_profile_0", R.layout.fragment_authorized_profile);
+      sKeys.put("layout/fragment_bottom_nav_0", R.layout.fragment_bottom_nav);
+      sKeys.put("layout/fragment_calendar_section_0", R.layout.fragment_calendar_section);
+      sKeys.put("layout/fragment_category_filter_0", R.layout.fragment_category_filter);
+      sKeys.put("layout/fragment_confirm_password_0", R.layout.fragment_confirm_password);
+      sKeys.put("layout/fragment_content_actions_0", R.layout.fragment_content_actions);
+      sKeys.put("layout/fragment_device_info_0", R.layout.fragment_device_info);
+      sKeys.put("layout/fragment_devices_list_0", R.layout.fragment_devices_list);
+      sKeys.put("layout/fragment_email_update_0", R.layout.fragment_email_update);
+      sKeys.put("layout/fragment_email_update_confirmation_0", R.layout.fragment_email_update_confirmation);
+      sKeys.put("layout/fragment_email_verification_required_0", R.layout.fragment_email_verification_required);
+      sKeys.put("layout/fragment_empty_page_0", R.layout.fragment_empty_page);
+      sKeys.put("layout/fragment_favorite_channel_list_form_0", R.layout.fragment_favorite_channel_list_form);
+      sKeys.put("layout/fragment_favorite_channel_list_image_selection_0", R.layout.fragment_favorite_channel_list_image_selection);
+      sKeys.put("layout/fragment_filtered_grid_0", R.layout.fragment_filtered_grid);
+      sKeys.put("layout/fragment_forgot_password_0", R.layout.fragment_forgot_password);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_image_selection_0", R.layout.fragment_image_selection);
+      sKeys.put("layout/fragment_interests_0", R.layout.fragment_interests);
+      sKeys.put("layout/fragment_language_select_0", R.layout.fragment_language_select);
+      sKeys.put("layout/fragment_limit_reached_0", R.layout.fragment_limit_reached);
+      sKeys.put("layout/fragment_livestream_details_0", R.layout.fragment_livestream_details);
+      sKeys.put("layout/fragment_login_email_0", R.layout.fragment_login_email);
+      sKeys.put("layout/fragment_login_menu_0", R.layout.fragment_login_menu);
+      sKeys.put("layout/fragment_login_password_0", R.layout.fragment_login_password);
+      sKeys.put("layout/fragment_merge_accounts_0", R.layout.fragment_merge_accounts);
+      sKeys.put("layout/fragment_movie_details_0", R.layout.fragment_movie_details);
+      sKeys.put("layout/fragment_movie_details_end_0", R.layout.fragment_movie_details_end);
+      sKeys.put("layout/fragment_movies_0", R.layout.fragment_movies);
+      sKeys.put("layout/fragment_notification_list_0", R.layout.fragment_notification_list);
+      sKeys.put("layout/fragment_pack_subscription_0", R.layout.fragment_pack_subscription);
+      sKeys.put("layout/fragment_page_0", R.layout.fragment_page);
+      sKeys.put("layout/fragment_page_wrapper_0", R.layout.fragment_page_wrapper);
+      sKeys.put("layout/fragment_password_update_current_password_0", R.layout.fragment_password_update_current_password);
+      sKeys.put("layout/fragment_player_control_0", R.layout.fragment_player_control);
+      sKeys.put("layout/fragment_playlist_details_0", R.layout.fragment_playlist_details);
+      sKeys.put("layout/fragment_playlist_details_end_0", R.layout.fragment_playlist_details_end);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_profile_edit_0", R.layout.fragment_profile_edit);
+      sKeys.put("layout/fragment_profile_switch_0", R.layout.fragment_profile_switch);
+      sKeys.put("layout/fragment_program_details_0", R.layout.fragment_program_details);
+      sKeys.put("layout/fragment_program_list_0", R.layout.fragment_program_list);
+      sKeys.put("layout/fragment_recording_list_0", R.layout.fragment_recording_list);
+      sKeys.put("layout/fragment_register_email_0", R.layout.fragment_register_email);
+      sKeys.put("layout/fragment_register_password_0", R.layout.fragment_register_password);
+      sKeys.put("layout/fragment_reminder_list_0", R.layout.fragment_reminder_list);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_section_grid_0", R.layout.fragment_section_grid);
+      sKeys.put("layout/fragment_series_details_0", R.layout.fragment_series_details);
+      sKeys.put("layout/fragment_series_details_end_0", R.layout.fragment_series_details_end);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_single_page_0", R.layout.fragment_single_page);
+      sKeys.put("layout/fragment_social_profile_status_0", R.layout.fragment_social_profile_status);
+      sKeys.put("layout/fragment_tech_support_0", R.layout.fragment_tech_support);
+      sKeys.put("layout/fragment_temporary_login_menu_0", R.layout.fragment_temporary_login_menu);
+      sKeys.put("layout/fragment_text_0", R.layout.fragment_text);
+      sKeys.put("layout/fragment_tv_calendar_0", R.layout.fragment_tv_calendar);
+      sKeys.put("layout/fragment_tv_channel_list_0", R.layout.fragment_tv_channel_list);
+      sKeys.put("layout/fragment_tv_subscription_status_0", R.layout.fragment_tv_subscription_status);
+      sKeys.put("layout/fragment_tv_subscriptions_0", R.layout.fragment_tv_subscriptions);
+      sKeys.put("layout/fragment_unauthorized_profile_0", R.layout.fragment_unauthorized_profile);
+      sKeys.put("layout/fragment_update_available_0", R.layout.fragment_update_available);
+      sKeys.put("layout/fragment_vod_details_0", R.layout.fragment_vod_details);
+      sKeys.put("layout/fragment_vod_details_end_0", R.layout.fragment_vod_details_end);
+      sKeys.put("layout/fragment_welcome_0", R.layout.fragment_welcome);
+      sKeys.put("layout/layout_seek_indicator_0", R.layout.layout_seek_indicator);
+      sKeys.put("layout/layout_video_details_toolbar_0", R.layout.layout_video_details_toolbar);
+      sKeys.put("layout/pager_item_0", R.layout.pager_item);
+      sKeys.put("layout/pager_item_content_0", R.layout.pager_item_content);
+      sKeys.put("layout/rv_header_item_0", R.layout.rv_header_item);
+      sKeys.put("layout/rv_header_item_favorite_all_channels_0", R.layout.rv_header_item_favorite_all_channels);
+      sKeys.put("layout/rv_item_acceptance_0", R.layout.rv_item_acceptance);
+      sKeys.put("layout/rv_item_content_0", R.layout.rv_item_content);
+      sKeys.put("layout/rv_item_content_wide_0", R.layout.rv_item_content_wide);
+      sKeys.put("layout/rv_item_favorite_channel_list_channel_0", R.layout.rv_item_favorite_channel_list_channel);
+      sKeys.put("layout/rv_item_grid_content_0", R.layout.rv_item_grid_content);
+      sKeys.put("layout/rv_item_group_label_0", R.layout.rv_item_group_label);
+      sKeys.put("layout/rv_item_image_selection_list_image_0", R.layout.rv_item_image_selection_list_image);
+      sKeys.put("layout/rv_item_interest_0", R.layout.rv_item_interest);
+      sKeys.put("layout/rv_item_list_item_0", R.layout.rv_item_list_item);
+      sKeys.put("layout/rv_item_list_title_0", R.layout.rv_item_list_title);
+      sKeys.put("layout/rv_item_notification_0", R.layout.rv_item_notification);
+      sKeys.put("layout/rv_item_profile_0", R.layout.rv_item_profile);
+      sKeys.put("layout/rv_item_profiles_list_title_0", R.layout.rv_item_profiles_list_title);
+      sKeys.put("layout/rv_item_reminder_0", R.layout.rv_item_reminder);
+      sKeys.put("layout/rv_item_search_term_0", R.layout.rv_item_search_term);
+      sKeys.put("layout/rv_item_settings_cell_0", R.layout.rv_item_settings_cell);
+      sKeys.put("layout/rv_item_social_profile_status_box_0", R.layout.rv_item_social_profile_status_box);
+      sKeys.put("layout/rv_item_tag_0", R.layout.rv_item_tag);
+      sKeys.put("layout/rv_item_tv_channel_0", R.layout.rv_item_tv_channel);
+      sKeys.put("layout/rv_item_tv_channel_horizontal_0", R.layout.rv_item_tv_channel_horizontal);
+      sKeys.put("layout/rv_item_tv_pack_0", R.layout.rv_item_tv_pack);
+      sKeys.put("layout/rv_item_tv_pack_required_0", R.layout.rv_item_tv_pack_required);
+      sKeys.put("layout/rv_item_tv_program_0", R.layout.rv_item_tv_program);
+      sKeys.put("layout/section_algorithm_slider_0", R.layout.section_algorithm_slider);
+      sKeys.put("layout/section_algorythm_0", R.layout.section_algorythm);
+      sKeys.put("layout/section_description_0", R.layout.section_description);
+      sKeys.put("layout/section_menu_0", R.layout.section_menu);
+      sKeys.put("layout/section_no_content_0", R.layout.section_no_content);
+      sKeys.put("layout/section_promotion_slider_0", R.layout.section_promotion_slider);
+      sKeys.put("layout/section_tag_row_0", R.layout.section_tag_row);
+      sKeys.put("layout/section_title_0", R.layout.section_title);
+      sKeys.put("layout/section_tv_pack_logo_0", R.layout.section_tv_pack_logo);
+      sKeys.put("layout/show_more_card_0", R.layout.show_more_card);
+      sKeys.put("layout/toolbar_0", R.layout.toolbar);
+      sKeys.put("layout/view_calendar_button_0", R.layout.view_calendar_button);
+      sKeys.put("layout/view_child_playlist_section_0", R.layout.view_child_playlist_section);
+      sKeys.put("layout/view_content_action_0", R.layout.view_content_action);
+      sKeys.put("layout/view_content_action_bar_0", R.layout.view_content_action_bar);
+      sKeys.put("layout/view_content_progress_0", R.layout.view_content_progress);
+      sKeys.put("layout/view_count_indicator_0", R.layout.view_count_indicator);
+      sKeys.put("layout/view_countdown_0", R.layout.view_countdown);
+      sKeys.put("layout/view_expandable_text_0", R.layout.view_expandable_text);
+      sKeys.put("layout/view_limit_reached_countdown_0", R.layout.view_limit_reached_countdown);
+      sKeys.put("layout/view_menu_item_0", R.layout.view_menu_item);
+      sKeys.put("layout/view_new_pack_added_0", R.layout.view_new_pack_added);
+      sKeys.put("layout/view_no_connection_0", R.layout.view_no_connection);
+      sKeys.put("layout/view_player_item_view_0", R.layout.view_player_item_view);
+      sKeys.put("layout/view_player_progress_0", R.layout.view_player_progress);
+      sKeys.put("layout/view_profiles_list_item_0", R.layout.view_profiles_list_item);
+      sKeys.put("layout/view_promotion_0", R.layout.view_promotion);
+      sKeys.put("layout/view_seek_triangles_0", R.layout.view_seek_triangles);
+      sKeys.put("layout/view_stream_content_item_0", R.layout.view_stream_content_item);
+      sKeys.put("layout/view_tap_overlay_0", R.layout.view_tap_overlay);
+    }
+  }
+
   /**
    * Continues the single-view switch for indices 101–145 with the same tag rule: an exact
    * "layout/<name>_0" match returns the binding and anything else throws IllegalArgumentException.

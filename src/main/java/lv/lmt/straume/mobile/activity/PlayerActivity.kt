@@ -230,7 +230,7 @@ class PlayerActivity : BaseActivity() {
         // The subtitle font is loaded once and cached
         val customTypeface = synchronized(FontHolder::class.java) {
             if (FontHolder.typeface == null) {
-                FontHolder.typeface = d0.e_2.a(this, R.font.geometrianarrow_medium)
+                FontHolder.typeface = androidx.core.content.res.ResourcesCompat.getFont(this, R.font.geometrianarrow_medium)
             }
             FontHolder.typeface
         }

@@ -29,7 +29,7 @@ public final class DevicesListFragment$Inflater extends FunctionReferenceImpl im
         LayoutInflater layoutInflater = (LayoutInflater) o;
         ViewGroup viewGroup = (ViewGroup) o1;
         boolean z = (Boolean) o2;
-        androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (FragmentDevicesListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_devices_list, viewGroup, z, null);
     }
 }

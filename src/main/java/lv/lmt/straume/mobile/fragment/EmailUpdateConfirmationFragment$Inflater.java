@@ -29,7 +29,7 @@ public final class EmailUpdateConfirmationFragment$Inflater extends FunctionRefe
         LayoutInflater layoutInflater = (LayoutInflater) o;
         ViewGroup viewGroup = (ViewGroup) o1;
         boolean z = (Boolean) o2;
-        androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (FragmentEmailUpdateConfirmationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_email_update_confirmation, viewGroup, z, null);
     }
 }

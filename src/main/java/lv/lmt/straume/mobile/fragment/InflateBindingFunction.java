@@ -37,7 +37,7 @@ public final class InflateBindingFunction extends FunctionReference implements F
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Static field reads; the values are not used
         int initTrigger = VideoDetailsBinding.initTrigger;
-        DataBindingComponent defaultComponent = DataBindingUtil.a;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return (VideoDetailsBinding) ViewDataBinding.m(layoutInflater, R.layout.fragment_series_details, viewGroup, attachToParent, null);
     }
 }

@@ -33,7 +33,7 @@ public final class MergeAccountsFragmentInflater extends FunctionReferenceImpl i
         boolean p2 = (Boolean) o2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         int initMarker = PinEntryBinding.INIT_MARKER;
-        androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         return (PinEntryBinding) ViewDataBinding.inflateInternal(p0,
                 lv.lmt.lmtapplication.R.layout.fragment_merge_accounts, p1, p2, null);
     }

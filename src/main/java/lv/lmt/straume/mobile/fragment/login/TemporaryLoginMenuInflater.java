@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import databinding.LoginBinding;
 
@@ -33,7 +33,7 @@ public final class TemporaryLoginMenuInflater extends FunctionReferenceImpl impl
         ViewGroup viewGroup = (ViewGroup) parent;
         boolean attachToParent = (Boolean) attach;
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        androidx.databinding.e_2 defaultComponent = g_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         return (LoginBinding) ViewDataBinding.m(layoutInflater, R.layout.fragment_temporary_login_menu, viewGroup,
                 attachToParent, null);
     }

@@ -1,0 +1,59 @@
+package app.binding.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The binding adapters for plain view state that the binding classes call (under the names
+ * ViewBindingAdapter, ViewAdapters and ViewStateBindings in several packages).
+ */
+public final class ViewBindingAdapter {
+
+    private ViewBindingAdapter() {
+    }
+
+    /** Shown when true, gone (taking no space) when false. */
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Clips the view's content to its outline (the rounded background of cards and frames). */
+    public static void setClipToOutline(View view, boolean clip) {
+        view.setClipToOutline(clip);
+    }
+
+    public static void setActivated(View view, boolean activated) {
+        view.setActivated(activated);
+    }
+
+    public static void setEnabled(View view, boolean enabled) {
+        view.setEnabled(enabled);
+    }
+
+    /** The age restriction as "<age>+", no text without one. */
+    public static void setRestriction(TextView textView, Integer restriction) {
+        textView.setText(restriction == null ? null : restriction + "+");
+    }
+
+    public static void setImageResource(ImageView imageView, int resource) {
+        imageView.setImageResource(resource);
+    }
+
+    /** The same padding at the start and at the end; top and bottom stay. */
+    public static void setSidePadding(View view, float padding) {
+        view.setPaddingRelative((int) padding, view.getPaddingTop(), (int) padding, view.getPaddingBottom());
+    }
+
+    public static void setApplyInsets(View view, boolean apply) {
+        view.setFitsSystemWindows(apply);
+    }
+
+    public static void setOnClick(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
+    public static void bindClick(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+}
