@@ -1,17 +1,13 @@
 package app.support;
 
-import http.ApiResponse;
-import http.HttpError;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
-import httpbody.JsonInput;
-
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
-
-import json.JsonElement;
-import json.JsonFactory;
-import json.JsonFactoryBuilder;
-
-import jsonparse.JsonTreeParser;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -22,7 +18,12 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import log.queue.LogSender;
 
-import logging.Logger2;
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import timber.log.Timber;
 
 import lv.lmt.straume.common.api.model.StraumeApiError;
 
@@ -55,31 +56,38 @@ public class ApiExceptionHandler implements CoroutineExceptionHandler {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Every exception is logged first. Only an HttpError that has a response and a non-empty
         // error body goes further, so the callback never sees any other exception.
-        Logger2.forest.logError(exception, "HttpCoroutineHandler exception");
-        if (exception instanceof HttpError) {
-            HttpError apiException = (HttpError) exception;
-            ApiResponse response = apiException.response;
+        Timber.e(exception, "HttpCoroutineHandler exception");
+        if (exception instanceof HttpException) {
+            HttpException apiException = (HttpException) exception;
+            Response<?> response = apiException.response();
             if (response != null) {
-                JsonInput it = response.errorBody;
+                ResponseBody it = response.errorBody();
                 if (it != null) {
-                    String json = it.string();
+                    String json;
+                    try {
+                        json = it.string();
+                    } catch (IOException readError) {
+                        // handleException declares no checked exception: a failed body read
+                        // leaves here unchecked, as it did from the Kotlin original.
+                        throw new UncheckedIOException(readError);
+                    }
                     if (json.length() > 0) {
-                        JsonFactory gson = (new JsonFactoryBuilder()).create();
-                        JsonElement tree = (new JsonTreeParser(6)).parse(json);
+                        Gson gson = (new GsonBuilder()).create();
+                        JsonElement tree = JsonParser.parseString(json);
                         StraumeApiError error;
 
                         try {
                             // Only the first entry of "errors" is used. A missing key, a non-array
                             // value or an empty array throws and lands in the fallback below.
-                            Object parsed = ((List) gson.fromTree(tree.getAsObject().get("errors").getAsArray(), new StraumeApiErrorListType().type)).get(0);
+                            Object parsed = ((List) gson.fromJson(tree.getAsJsonObject().get("errors").getAsJsonArray(), new StraumeApiErrorListType().getType())).get(0);
                             StraumeApiError first = (StraumeApiError) parsed;
-                            first.setHttpCode(apiException.code);
-                            int code = apiException.code;
+                            first.setHttpCode(apiException.code());
+                            int code = apiException.code();
                             Integer retryAfter = null;
                             // Retry-after is read only for 429. A non-integer header throws here,
                             // and the parsed error is then replaced by the fallback.
                             if (code == 429) {
-                                String header = response.raw.headers.get("retry-after");
+                                String header = response.raw().headers().get("retry-after");
                                 if (header != null) {
                                     retryAfter = Integer.parseInt(header);
                                 }
@@ -88,24 +96,21 @@ public class ApiExceptionHandler implements CoroutineExceptionHandler {
                             first.setRetryAfter(retryAfter);
                             error = (StraumeApiError) parsed;
                         } catch (Exception parseError) {
-                            Logger2.forest.logException(parseError);
+                            Timber.e(parseError);
                             // The fallback error carries the raw HTTP code and the request URL, so
                             // the callback still receives something.
                             error = new StraumeApiError(
                                     "Unknown error type here!",
                                     Integer.valueOf(-135),
-                                    Integer.valueOf(response.raw.code),
+                                    Integer.valueOf(response.raw().code()),
                                     null,
                                     null,
-                                    null,
-                                    null,
-                                    response.raw.request.url.value,
-                                    120, null);
+                                    response.raw().request().url().toString());
                         }
 
                         // The callback gets both parsed and fallback errors.
                         this.onError.invoke(error);
-                        int code = apiException.code;
+                        int code = apiException.code();
                         // A 404 still reaches the callback but is not reported.
                         if (code != 404) {
                             LogSender.report(

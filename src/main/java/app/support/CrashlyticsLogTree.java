@@ -1,37 +1,38 @@
 package app.support;
 
-import app.coroutines.DefaultDispatcherHolder;
-
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import crashlytics.CrashlyticsClient;
+import com.crashlytics.android.Crashlytics;
 
-import crashlyticscore.CoreClient;
-import crashlyticscore.CoreController;
-import crashlyticscore.LogWriteTask;
+import com.crashlytics.android.core.CrashlyticsController;
+import com.crashlytics.android.core.CrashlyticsCore;
+import com.crashlytics.android.core.LogWriteTask;
 
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger2;
-
 import org.jetbrains.annotations.NotNull;
 
-import stdlib.StdlibFunctions;
+import timber.log.Timber;
 
 /**
  * Log tree that forwards warning and error messages, and their throwables, to Crashlytics.
  */
-public final class CrashlyticsLogTree extends Logger2.Tree {
+public final class CrashlyticsLogTree extends Timber.Tree {
     // Android log priorities ERROR (6) and WARN (5)
-    public final List<Integer> loggablePriorities = StdlibFunctions.listOf(new Integer[]{6, 5});
+    public final List<Integer> loggablePriorities = CollectionsKt.listOf(new Integer[]{6, 5});
 
     /**
      * Every call launches a coroutine on the IO dispatcher, so the caller never waits on
@@ -43,7 +44,7 @@ public final class CrashlyticsLogTree extends Logger2.Tree {
         Intrinsics.checkNotNullParameter(message, "message");
 
         @DebugMetadata(c = "lv.lmt.straume.common.util.CrashlyticsLogTree$log$1", f = "CrashlyticsLogTree.kt", l = {}, m = "invokeSuspend")
-        final class LogTask extends SuspendLambda implements Function2 {
+        final class LogTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
             LogTask(Continuation<?> completion) {
                 super(2, (Continuation) completion);
@@ -64,17 +65,17 @@ public final class CrashlyticsLogTree extends Logger2.Tree {
                 }
 
                 // Queues the message for the Crashlytics log, stamped with the time since the core started
-                CrashlyticsClient crashlytics = CrashlyticsClient.getInstance();
-                CoreClient core = crashlytics.core;
+                Crashlytics crashlytics = Crashlytics.getInstance();
+                CrashlyticsCore core = crashlytics.core;
                 Objects.requireNonNull(core);
                 // Milliseconds since the core started. For example, start 1000 and now 4500 give
                 // 3500.
                 long elapsed = System.currentTimeMillis() - core.startTime;
-                CoreController controller = core.controller;
+                CrashlyticsController controller = core.controller;
                 controller.worker.submit(new LogWriteTask(controller, elapsed, message));
                 // Only a non-null throwable is recorded. The message alone is still queued.
                 if (t != null) {
-                    CrashlyticsClient.getInstance().recordException(t);
+                    Crashlytics.getInstance().recordException(t);
                 }
 
                 return Unit.INSTANCE;
@@ -87,6 +88,6 @@ public final class CrashlyticsLogTree extends Logger2.Tree {
             }
         }
 
-        BuildersKt.launch(StdlibFunctions.coroutineScope(DefaultDispatcherHolder.ioDispatcher.plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), null, 0, new LogTask(null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogTask(null));
     }
 }

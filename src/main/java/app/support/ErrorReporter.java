@@ -4,19 +4,18 @@ import android.content.Context;
 
 import app.error.WrappedException;
 
-import crashlytics.CrashlyticsClient;
+import com.crashlytics.android.Crashlytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
-import http.ApiResponse;
-import http.HttpError;
+import okhttp3.ResponseBody;
 
-import httpbody.JsonInput;
-
-import json.JsonElement;
-import json.JsonFactory;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import log.queue.LogSender;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import lv.lmt.straume.common.api.model.StraumeApiError;
 
@@ -26,20 +25,19 @@ import org.jetbrains.annotations.Nullable;
 public final class ErrorReporter {
 
     public static void reportError(@Nullable Throwable throwable, @NotNull String message, @Nullable Context context, int sessionsBeforeExitDialog) {
-        Logger2.Forest forest = Logger2.forest;
         int errorCode = 0;
         // Every call logs first, whatever the throwable is, including null.
-        forest.logError(throwable, message);
+        Timber.e(throwable, message);
         Throwable wrapped = throwable;
-        if (throwable instanceof HttpError) {
-            HttpError it = (HttpError) throwable;
+        if (throwable instanceof HttpException) {
+            HttpException it = (HttpException) throwable;
             // Only a 403 body is inspected for an error code.
-            if (it.code == 403) {
+            if (it.code() == 403) {
                 try {
-                    ApiResponse response = it.response;
-                    JsonInput body;
+                    Response<?> response = it.response();
+                    ResponseBody body;
                     String jsonString;
-                    if (response != null && (body = response.errorBody) != null) {
+                    if (response != null && (body = response.errorBody()) != null) {
                         jsonString = body.string();
                     } else {
                         jsonString = null;
@@ -47,7 +45,7 @@ public final class ErrorReporter {
 
                     // Any failure here, such as a missing body, missing "code" field or bad JSON,
                     // leaves errorCode at 0, and the original is recorded unwrapped.
-                    errorCode = new JsonFactory().fromJson(jsonString, JsonElement.class).getAsObject().getPrimitive("code").getAsInt();
+                    errorCode = new Gson().fromJson(jsonString, JsonElement.class).getAsJsonObject().getAsJsonPrimitive("code").getAsInt();
                 } catch (Exception ignored) {
                 }
 
@@ -60,13 +58,11 @@ public final class ErrorReporter {
 
         // A null throwable is not recorded in Crashlytics, but it still goes to LogSender below.
         if (wrapped != null) {
-            CrashlyticsClient.getInstance().recordException(wrapped);
+            Crashlytics.getInstance().recordException(wrapped);
         }
 
         boolean isWrapped = throwable instanceof WrappedException;
         Integer httpCode;
-        // Bit mask of the reporting arguments left at their defaults
-        int mask;
         Integer code;
         // Only a StraumeApiError passes its own code and HTTP code. Every other throwable leaves
         // both null.
@@ -74,14 +70,12 @@ public final class ErrorReporter {
             StraumeApiError apiError = (StraumeApiError) throwable;
             code = apiError.getCode();
             httpCode = apiError.getHttpCode();
-            mask = 16;
         } else {
-            mask = 28;
             code = null;
             httpCode = null;
         }
 
-        LogSender.reportWithDefaults(message, throwable, code, httpCode, null, mask);
+        LogSender.report(message, throwable, code, httpCode, null);
     }
 
     /**

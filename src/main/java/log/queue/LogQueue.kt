@@ -3,7 +3,7 @@ package log.queue
 import android.content.Context
 import androidx.room.Room
 import api.LogApi
-import crash.CrashReporter
+import com.crashlytics.android.Crashlytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +59,7 @@ class LogQueue(context: Context, private val api: LogApi) {
         AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             Timber.e(exception, "Error while sending logs")
-            CrashReporter.instance.recordException(exception)
+            Crashlytics.getInstance().recordException(exception)
         }
     }
 
@@ -89,7 +89,7 @@ class LogQueue(context: Context, private val api: LogApi) {
 
             // Only acknowledged entries are deleted. Failed ones stay stored and are picked up by
             // a later flush.
-            if (response.isSuccess) {
+            if (response.isSuccessful) {
                 Timber.d("log entry sent successfully")
                 database!!.getLogDao().deleteById(entry.id)
             } else {
