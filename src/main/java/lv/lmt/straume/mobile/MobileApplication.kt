@@ -86,35 +86,35 @@ class MobileApplication : BaseApplication() {
         builder.addNetworkInterceptor(HttpUserAgentInterceptor(userAgent))
 
         PlayerSDK.H = true
-        PlayerSDK.h(SubtitlesPlugin())
+        PlayerSDK.registerPlugin(SubtitlesPlugin())
         val httpPlugin = HttpPlugin(builder)
-        PlayerSDK.h(httpPlugin)
+        PlayerSDK.registerPlugin(httpPlugin)
 
         val signatureLicenseLoader = SignatureLicenseLoader(this)
         // One-time player SDK setup: context, license loader and default components
-        if (PlayerSDK.P == null && !PlayerSDK.R) {
+        if (PlayerSDK.appContext == null && !PlayerSDK.initCalled) {
             val context: Context = applicationContext
-            PlayerSDK.P = context
+            PlayerSDK.appContext = context
             PlayerSDK.licenseLoader = signatureLicenseLoader
-            PlayerSDK.R = true
-            PlayerSDK.S = null
-            if (PlayerSDK.q == null) {
-                PlayerSDK.q = SharedPrefsKeyStorage(context)
+            PlayerSDK.initCalled = true
+            PlayerSDK.initError = null
+            if (PlayerSDK.sdkHelper == null) {
+                PlayerSDK.sdkHelper = SharedPrefsKeyStorage(context)
             }
-            if (PlayerSDK.L == null) {
-                PlayerSDK.L = ConnectivityChecker(this, "google.com")
+            if (PlayerSDK.log == null) {
+                PlayerSDK.log = ConnectivityChecker(this, "google.com")
             }
-            if (PlayerSDK.r == null) {
-                PlayerSDK.r = VideoSizeClassifier()
+            if (PlayerSDK.sdkState == null) {
+                PlayerSDK.sdkState = VideoSizeClassifier()
             }
-            // On any failure the exception is passed to c and the acquire on g is undone; on
-            // success g stays acquired here.
+            // On any failure the exception is passed to onInitError and the acquire on initSemaphore is
+            // undone; on success initSemaphore stays acquired here.
             try {
-                PlayerSDK.g.acquire()
-                PlayerSDK.c_2(null).start()
+                PlayerSDK.initSemaphore.acquire()
+                PlayerSDK.InitThread().start()
             } catch (e: Throwable) {
-                PlayerSDK.c(e)
-                PlayerSDK.g.release()
+                PlayerSDK.onInitError(e)
+                PlayerSDK.initSemaphore.release()
             }
         }
 
