@@ -17,7 +17,7 @@ internal class AcceptancesCheckCoroutine(private val scope: CoroutineScope, priv
             if (newAcceptances.isNotEmpty()) {
                 // The flag is true if any new acceptance is mandatory. Nothing is raised when the
                 // list is empty.
-                viewModel.mutableErrorEvent.j(Event(MandatoryAcceptances(newAcceptances.any { it.mandatory })))
+                viewModel.mutableErrorEvent.setValue(Event(MandatoryAcceptances(newAcceptances.any { it.mandatory })))
             }
             // 600_000 ms is 10 minutes.
             delay(600_000L)

@@ -27,6 +27,6 @@ internal class NetworkHandleChangedCoroutine(private val viewModel: AppStatusVie
             }
         }
         // The handle is published even when no refresh ran.
-        viewModel.networkHandleEvent.j(Event(handle))
+        viewModel.networkHandleEvent.setValue(Event(handle))
     }
 }

@@ -15,7 +15,7 @@ interface PromotionReferrer {
     fun logPromo(actionId: Int, promotionActionType: PromotionActionType) {
         // Each call gets its own scope, so logging does not depend on the caller's lifetime.
         // Failures go to the logging handler.
-        CoroutineScope(LoggingExceptionHandler("Error logging promotion $promotionActionType"))
+        CoroutineScope(LoggingExceptionHandler("Error logging promotion $promotionActionType", null))
                 .launch(Dispatchers.IO) { getService().log(actionId, getCampaignId(), getCtaType(), promotionActionType) }
     }
 }

@@ -4,7 +4,7 @@ public class ByteArrayUtils {
     public static final String byteToHex(byte b) {
         // The high nibble comes first; masking with 15 keeps both indexes in 0..15 even for
         // negative bytes.
-        return new String(new char[]{vh.b_2.a[(b >> 4) & 15], vh.b_2.a[b & 15]});
+        return new String(new char[]{"0123456789abcdef".charAt((b >> 4) & 15), "0123456789abcdef".charAt(b & 15)});
     }
 
     public static final void checkOffsetAndCount(long size, long offset, long byteCount) {

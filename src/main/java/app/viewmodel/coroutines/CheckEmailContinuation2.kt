@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import util.Event
+import event.Event
 import lv.lmt.straume.mobile.viewmodel.RegistrationViewModel
 
 internal class CheckEmailContinuation2(

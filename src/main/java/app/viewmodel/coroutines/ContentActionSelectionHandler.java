@@ -43,7 +43,7 @@ public final class ContentActionSelectionHandler extends kotlin.jvm.internal.Lam
                 // A selected action asks to delete through a one-shot event, passing whether the
                 // item is part of a series; an unselected one toggles through the repository.
                 if (uiModel.isSelected()) {
-                    this.viewModel.eventsLiveData.j(new Event<>(new ContentActionViewModel.ContentAction.DeleteRecordingContentAction(this.epgItem.isPartOfSeries(), new DeleteEpgRecordingAction(this.viewModel, this.epgItem, uiModel))));
+                    this.viewModel.eventsLiveData.setValue(new Event<>(new ContentActionViewModel.ContentAction.DeleteRecordingContentAction(this.epgItem.isPartOfSeries(), new DeleteEpgRecordingAction(this.viewModel, this.epgItem, uiModel))));
                 } else {
                     ContentActionViewModel actionViewModel = this.viewModel;
                     EpgItem selectedEpgItem = this.epgItem;

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import util.Event
+import event.Event
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
 import lv.lmt.straume.mobile.viewmodel.FavoritesViewModel
 

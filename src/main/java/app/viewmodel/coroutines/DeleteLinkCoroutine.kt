@@ -15,16 +15,16 @@ class DeleteLinkCoroutine(
         val content = viewModel.selectedContent
         // Without boxes, the selection is cleared instead of rebuilt.
         if (boxes == null) {
-            content.j(null)
-            viewModel.isLoading.j(false)
+            content.setValue(null)
+            viewModel.isLoading.setValue(false)
             return
         }
-        content.j(
+        content.setValue(
             SocialProfileStatusUiModel(
                 boxes.filter { it.id != boxId },
                 viewModel.userTvPacks.getAllTvPacks()
             )
         )
-        viewModel.isLoading.j(false)
+        viewModel.isLoading.setValue(false)
     }
 }

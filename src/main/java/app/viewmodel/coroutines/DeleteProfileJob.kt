@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import events.Event
+import event.Event
 import lv.lmt.straume.mobile.viewmodel.ProfileEditViewModel
 
 private class DeleteProfileJob(private val viewModel: ProfileEditViewModel, private val profileId: Int) {

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import events.Event
+import event.Event
 import lv.lmt.straume.mobile.viewmodel.SettingsViewModel
 
 private class DeleteUserJob(private val viewModel: SettingsViewModel) {

@@ -19,8 +19,8 @@ public final class DevicesErrorHandler extends kotlin.jvm.internal.Lambda implem
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(straumeApiError, "it");
         // A failed call publishes false as a one-shot device result and clears loading before the
         // error is reported with the view model's context.
-        this.viewModel.mutableDeviceResult.j(new Event<>(Boolean.FALSE));
-        this.viewModel.isLoading.j(Boolean.FALSE);
+        this.viewModel.mutableDeviceResult.setValue(new Event<>(Boolean.FALSE));
+        this.viewModel.isLoading.setValue(Boolean.FALSE);
         ErrorReporter.report(straumeApiError, this.viewModel.context);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.event.Event
+import event.Event
 import lv.lmt.straume.mobile.viewmodel.ForgotPasswordViewModel
 
 suspend fun emailPasswordCoroutine(
@@ -10,6 +10,6 @@ suspend fun emailPasswordCoroutine(
     val sessionRepository = forgotPasswordViewModel.sessionRepository
     sessionRepository.emailPassword(email)
     // These are posted only after emailPassword returns. If it throws, neither is set here.
-    forgotPasswordViewModel.mutableResetResult.j(Event(true))
-    forgotPasswordViewModel.mutableLoading.j(false)
+    forgotPasswordViewModel.mutableResetResult.setValue(Event(true))
+    forgotPasswordViewModel.mutableLoading.setValue(false)
 }

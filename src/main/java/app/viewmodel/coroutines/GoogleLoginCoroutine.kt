@@ -15,6 +15,6 @@ class GoogleLoginCoroutine(
         // The user is saved before logIn runs, and loading stops only after both finish.
         viewModel.authRepository.saveUser(user)
         viewModel.logIn()
-        viewModel.loadingState.j(false)
+        viewModel.loadingState.setValue(false)
     }
 }

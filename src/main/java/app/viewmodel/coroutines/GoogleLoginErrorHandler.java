@@ -19,7 +19,7 @@ public final class GoogleLoginErrorHandler extends kotlin.jvm.internal.Lambda im
         Throwable th = (Throwable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
         // A failure with status code 12501 is not reported as an error.
-        if (!(th instanceof s6.b_2) || ((s6.b_2) th).f.g != 12501) {
+        if (!(th instanceof com.google.android.gms.common.api.ApiException) || ((com.google.android.gms.common.api.ApiException) th).getStatusCode() != 12501) {
             // Any other throwable, of any type, is posted with the localized Google login failure
             // text as the message and the original as the cause.
             this.viewModel.postError(new Throwable(this.context.getString(lv.lmt.lmtapplication.R.string.social_profile_google_login_failed), th));

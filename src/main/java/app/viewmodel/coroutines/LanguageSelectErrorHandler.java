@@ -23,7 +23,7 @@ public final class LanguageSelectErrorHandler extends kotlin.jvm.internal.Lambda
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
-        this.viewModel.mutableLanguages.j(this.list);
+        this.viewModel.mutableLanguages.setValue(this.list);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ suspend fun CategoryFilterViewModel.loadCategories(context: Context, preselected
         list.add(ListItemUiModel(id = category.id, title = category.title, icon = if (preselectedIds.contains(category.id)) R.drawable.ic_check else null))
         list
     }
-    mutableFilterItems.j(list)
-    isLoading.j(false)
+    mutableFilterItems.setValue(list)
+    isLoading.setValue(false)
 }

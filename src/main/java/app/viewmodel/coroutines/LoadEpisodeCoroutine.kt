@@ -14,13 +14,13 @@ class LoadEpisodeCoroutine(
     suspend operator fun invoke() {
         // The cast throws if the id does not resolve to an Episode.
         val content = viewModel.getContentUseCase(contentId).unwrap() as Episode
-        viewModel.episode.j(content)
+        viewModel.episode.setValue(content)
         // Needs the episode's seriesContentId, so the episode must be loaded first.
         val contentSeries = viewModel.getContentUseCase(content.seriesContentId, SeriesDetailsViewModel.expandFields).unwrap() as Series
         viewModel.processPromotionData(contentSeries)
         val isContentInProgress = viewModel.seriesProgressRepository.isSeriesWatched(contentSeries)
         viewModel.loadSeriesInfo(context, "Episode", contentSeries, isContentInProgress, episode = content)
         // Reached only if every load and cast above succeeds.
-        viewModel.isLoading.j(false)
+        viewModel.isLoading.setValue(false)
     }
 }

@@ -9,7 +9,7 @@ class LoadInitialRemindersCoroutine(
 ) {
     suspend operator fun invoke() {
         // Reminders load with a null first argument; loading stops after the state is published.
-        viewModel.remindersState.j(viewModel.loadReminders(null, context))
-        viewModel.loadingState.j(false)
+        viewModel.remindersState.setValue(viewModel.loadReminders(null, context))
+        viewModel.loadingState.setValue(false)
     }
 }

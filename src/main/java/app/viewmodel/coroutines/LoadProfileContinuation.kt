@@ -43,11 +43,11 @@ suspend fun SocialProfileStatusViewModel.loadProfileContinuation(
             )
         }
         
-        isLoading.j(false)
-        profileStatus.j(SocialProfileStatusUiModel(filteredList, socialAuthLimitUseCase.invoke()))
+        isLoading.setValue(false)
+        profileStatus.setValue(SocialProfileStatusUiModel(filteredList, socialAuthLimitUseCase.invoke()))
         // Social logins get no options, so email and password editing are offered only to "EMAIL"
         // logins.
-        profileOptions.j(emptyList())
+        profileOptions.setValue(emptyList())
     } else {
         val list = mutableListOf<SocialProfileStatusBoxUiModel>()
         // An unverified email yields an empty status list.
@@ -68,9 +68,9 @@ suspend fun SocialProfileStatusViewModel.loadProfileContinuation(
             ))
         }
         
-        isLoading.j(false)
-        profileStatus.j(SocialProfileStatusUiModel(list, socialAuthLimitUseCase.invoke()))
-        profileOptions.j(mutableListOf<ListItemUiModel>().apply {
+        isLoading.setValue(false)
+        profileStatus.setValue(SocialProfileStatusUiModel(list, socialAuthLimitUseCase.invoke()))
+        profileOptions.setValue(mutableListOf<ListItemUiModel>().apply {
             add(ListItemUiModel(
         isComponentTitle = true,
         title = context.getString(R.string.social_profile_options).uppercase(Locale.getDefault()),

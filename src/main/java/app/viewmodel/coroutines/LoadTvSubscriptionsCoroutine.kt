@@ -30,8 +30,8 @@ class LoadTvSubscriptionsCoroutine(
               }
 
         // Loading is cleared before the list is published.
-        viewModel.loadingState.j(false)
-        (viewModel.listItems as androidx.lifecycle.e0_2<List<ListItemUiModel>>).j(subscriptions)
+        viewModel.loadingState.setValue(false)
+        (viewModel.listItems as androidx.lifecycle.MutableLiveData<List<ListItemUiModel>>).setValue(subscriptions)
     }
 
     /**

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import ld.Unit;
 
-import events.Event;
+import event.Event;
 
 import lv.lmt.straume.common.api.model.StraumeApiError;
 import lv.lmt.straume.mobile.viewmodel.LoginViewModel;
@@ -24,20 +24,20 @@ public final class LoginErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         StraumeApiError error = (StraumeApiError) p1;
         // Loading stops first on every path.
-        viewModel.loading.j(Boolean.FALSE);
+        viewModel.loading.setValue(Boolean.FALSE);
         Integer httpCode = error.getHttpCode();
         // 429 sends the retry-after value instead of a message.
         if(httpCode != null && httpCode == 429) {
-            viewModel.actionNotification.j(new Event<>(new Pair<>(Boolean.TRUE, error.getRetryAfter())));
+            viewModel.actionNotification.setValue(new Event<>(new Pair<>(Boolean.TRUE, error.getRetryAfter())));
         } else {
             httpCode = error.getHttpCode();
             Integer code;
             // Only 403 together with code 432 triggers logout. A null code on either check falls
             // through to the plain message.
             if(httpCode != null && httpCode == 403 && (code = error.getCode()) != null && code == 432) {
-                viewModel.logoutNotification.j(new Event<>(Boolean.TRUE));
+                viewModel.logoutNotification.setValue(new Event<>(Boolean.TRUE));
             } else {
-                viewModel.errorMessage.j(new Event<>(error.getErrorMessage()));
+                viewModel.errorMessage.setValue(new Event<>(error.getErrorMessage()));
             }
         }
 

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import gg.Event
+import event.Event
 import lv.lmt.straume.mobile.viewmodel.MainViewModel
 import app.player.LookupState
 import app.call.CallResult

@@ -8,7 +8,7 @@ import lv.lmt.straume.mobile.uimodel.NotificationUiModel
 internal class NotificationSeenMapper(private val notificationId: Int) : (NotificationUiModel) -> NotificationUiModel {
     override fun invoke(notification: NotificationUiModel): NotificationUiModel {
         if (notification.id == notificationId) {
-            return notification.copy(seen = false)
+            return notification.copy(isNew = false)
         }
         return notification
     }

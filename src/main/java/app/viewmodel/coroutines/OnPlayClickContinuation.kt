@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import gg.Event
+import event.Event
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
 import lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel
 

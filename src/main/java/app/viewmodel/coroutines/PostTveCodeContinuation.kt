@@ -6,6 +6,6 @@ suspend fun MergeAccountsViewModel.postTveCode(tveCode: String) {
     // A throw here skips the sync, loading reset and Success state.
     accountMerger.invoke(tveCode);
     profileRepository.syncProfiles();
-    isLoading.l(false);
-    mutableState.l(MergeAccountsViewModel.MergeState.Success);
+    isLoading.postValue(false);
+    mutableState.postValue(MergeAccountsViewModel.MergeState.Success);
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.event.Event
+import event.Event
 import app.util.AppUtils
 import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.common.api.model.section.Section

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
 import lv.lmt.straume.mobile.viewmodel.ProgramDetailsViewModel
-import app.coroutines.Event
+import event.Event
 
 class ProgramPlayClickCoroutine(
     val viewModel: ProgramDetailsViewModel,
@@ -19,7 +19,7 @@ class ProgramPlayClickCoroutine(
         if (!rights.hasRestrictions()) {
             when {
                 itemType == "TvChannel" -> {
-                    viewModel.itemClickEvents.j(Event(itemType))
+                    viewModel.itemClickEvents.setValue(Event(itemType))
                 }
                 itemType == "EpgItem" -> {
                     viewModel.updateRecording(item.id)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.data.TvSubscriptionRepository
 import app.epg.usecase.BlackoutChecker
-import app.event.Event
+import event.Event
 import app.favorite.FavoriteRepository
 import app.livedata.mutateListItemsAsync
 import app.progress.ProgressCalculator
@@ -126,7 +126,7 @@ abstract class ProgramViewModel(
                 // callback is invoked, and it launches its own coroutine because the callback is
                 // called from outside one.
                 if (hasSchedule) {
-                    mutableActionEvents.j(
+                    mutableActionEvents.setValue(
                         Event(
                             UiEvent.ConfirmDialogEvent(
                                 item.isPartOfSeries,

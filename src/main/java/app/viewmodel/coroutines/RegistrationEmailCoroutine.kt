@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import lv.lmt.straume.common.api.model.User
 import lv.lmt.straume.mobile.viewmodel.RegistrationViewModel
-import util.Event
+import event.Event
 
 private suspend fun RegistrationViewModel.emailRegistrationCoroutine(email: String, password: String) {
     // The email also serves as the user's name; grant type is password.

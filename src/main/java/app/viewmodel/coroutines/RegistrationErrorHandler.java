@@ -20,8 +20,8 @@ public final class RegistrationErrorHandler extends Lambda implements Function1 
     @Override
     public Object invoke(Object p1) {
         StraumeApiError error = (StraumeApiError) p1;
-        viewModel.loading.j(Boolean.FALSE);
-        viewModel.errorMessage.j(error.getErrorMessage());
+        viewModel.loading.setValue(Boolean.FALSE);
+        viewModel.errorMessage.setValue(error.getErrorMessage());
         return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,8 @@ public final class RegistrationFailureHandler extends Lambda implements Function
     public Object invoke(Object p1) {
         // Any Throwable is accepted. getMessage() may be null, and it is posted unchanged.
         Throwable error = (Throwable) p1;
-        viewModel.loading.j(Boolean.FALSE);
-        viewModel.errorMessage.j(error.getMessage());
+        viewModel.loading.setValue(Boolean.FALSE);
+        viewModel.errorMessage.setValue(error.getMessage());
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class ResetEpgItemProgressContinuation extends SuspendLambda implem
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any work is done.
         kotlin.ResultKt.throwOnFailure(result);
-        EpgItemUiModel item = (EpgItemUiModel)this.viewModel.epgItem.d();
+        EpgItemUiModel item = (EpgItemUiModel)this.viewModel.epgItem.getValue();
         // With no current item nothing is written. Otherwise the watch time is set to 0 against
         // the item's full duration.
         if(item != null) {

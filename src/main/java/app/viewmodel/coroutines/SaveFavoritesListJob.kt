@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.event.Event
+import event.Event
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
 import lv.lmt.straume.common.api.model.content.TvChannel

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import android.view.View
-import events.Event
+import event.Event
 import lv.lmt.straume.common.api.model.ApplicationVersionStatus
 import lv.lmt.straume.mobile.viewmodel.SettingsViewModel
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ld.Unit;
 
-import events.Event;
+import event.Event;
 
 import lv.lmt.straume.mobile.viewmodel.SettingsViewModel;
 
@@ -30,7 +30,7 @@ public final class ShowFlagAction extends Lambda implements Function0 {
         if (this.flag) {
             // value.element is read when the action runs, not when it is built. With flag false,
             // nothing is posted.
-            this.viewModel.notification.j(new Event<>(this.value.element));
+            this.viewModel.notification.setValue(new Event<>(this.value.element));
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import util.Event
+import event.Event
 import lv.lmt.straume.common.api.model.Profile
 import lv.lmt.straume.mobile.viewmodel.ProfileViewModel
 

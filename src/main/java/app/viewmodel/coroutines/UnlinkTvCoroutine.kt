@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.common.api.model.ExternalAuthLinkNetwork
 import lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel
-import app.coroutines.TimedEvent
+import event.TimestampedEvent
 
 /**
  * Suspend call defining how the viewmodel handles unlinking external TV authorization.
@@ -22,12 +22,12 @@ class UnlinkTvCoroutine(
             viewModel.tvRepository.refresh()
             // Loading stops and success is reported only after both the unlink and the refresh
             // have returned.
-            viewModel.loadingState.l(false)
-            viewModel.loadingEvents.l(TimedEvent(true))
+            viewModel.loadingState.postValue(false)
+            viewModel.loadingEvents.postValue(TimestampedEvent(true))
         } else {
             // No TV link on the user: stop loading and report failure
-            viewModel.loadingState.l(false)
-            viewModel.loadingEvents.l(TimedEvent(false))
+            viewModel.loadingState.postValue(false)
+            viewModel.loadingEvents.postValue(TimestampedEvent(false))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.event.Event
+import event.Event
 import lv.lmt.straume.mobile.viewmodel.AcceptancesViewModel
 
 /**

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.event.Event
+import event.Event
 import lv.lmt.straume.common.api.model.PasswordValidationError
 import lv.lmt.straume.common.api.model.StraumeApiError
 import lv.lmt.straume.mobile.viewmodel.PasswordUpdateViewModel
@@ -32,13 +32,13 @@ class UpdatePasswordCoroutine(
                     messages += PasswordValidationError.NewPasswordConfirmation(straumeApiError.messages?.get("new_password_confirmation"))
                     messages.takeIf { it.isNotEmpty() }
                 } ?: throw error
-                viewModel.mutablePasswordErrors.j(Event(passwordValidationErrors))
+                viewModel.mutablePasswordErrors.setValue(Event(passwordValidationErrors))
             }
             is CallResult.Success -> {
                 // The success payload is passed on in its string form.
-                viewModel.mutablePasswordResult.j(Event(updatePasswordResult.data.toString()))
+                viewModel.mutablePasswordResult.setValue(Event(updatePasswordResult.data.toString()))
             }
         }
-        viewModel.isLoading.j(false)
+        viewModel.isLoading.setValue(false)
     }
 }

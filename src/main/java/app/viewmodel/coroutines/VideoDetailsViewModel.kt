@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.ContentRepository
 import app.data.PromotionsRepository
 import app.data.SettingsRepository
-import app.event.Event
+import event.Event
 import app.promotion.ContentUiModelHelper
 import app.promotion.PageContentLoader
 import app.promotion.PromotionUiModelHelper

@@ -52,7 +52,7 @@ public final class ViewModelObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appStatusViewModel, "this$0");
                 // Each value goes straight into loadingState.
-                appStatusViewModel.loadingState.j(bool);
+                appStatusViewModel.loadingState.setValue(bool);
                 return;
             }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.data.ContentRepository
-import app.event.Event
+import event.Event
 import app.progress.ProgressCalculator
 import app.result.unwrap
 import app.support.formatShortTime

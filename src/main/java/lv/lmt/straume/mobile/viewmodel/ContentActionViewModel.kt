@@ -130,7 +130,7 @@ class ContentActionViewModel(
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, content.title)
             shareIntent.putExtra(Intent.EXTRA_TEXT, content.shareUrl)
-            shareIntentLiveData.j(Event(shareIntent))
+            shareIntentLiveData.setValue(Event(shareIntent))
         }
 
     /**
@@ -289,7 +289,7 @@ class ContentActionViewModel(
                     )
                 }
 
-                actionsLiveData.j(data)
+                actionsLiveData.setValue(data)
             }
 
         return content

@@ -21,7 +21,7 @@ import app.support.LoggingExceptionHandler
 import ui.AnalyticsTracker
 import ui.LiveStatusWatcher
 import content.usecase.GetContentUseCase2
-import util.Event
+import event.Event
 import viewmodel.PromotionReferrer
 
 class LiveStreamViewModel(

@@ -14,7 +14,7 @@ import profile.LoginStateUseCase
 import profile.SelectProfileUseCase
 import profile.SetActiveProfileUseCase
 import app.data.SessionRepository
-import util.Event
+import event.Event
 import viewmodel.ReferrerScreen
 
 class LoginViewModel(

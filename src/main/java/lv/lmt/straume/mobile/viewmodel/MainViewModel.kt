@@ -11,7 +11,7 @@ import app.data.ContentRepository
 import app.data.DataRepository
 import app.data.LaunchParamsRepository
 import app.data.SettingsRepository
-import app.event.Event
+import event.Event
 import app.logging.Logger
 import app.player.LookupState
 import app.viewmodel.coroutines.InitialLoadJob

@@ -40,7 +40,7 @@ import org.joda.time.DateTime
 import ui.AnalyticsTracker
 import ui.ChannelRecordingPolicy
 import ui.WindowChecker
-import viewmodel.Event
+import event.Event
 
 class ProgramDetailsViewModel(
     val dispatcher: CoroutineDispatcher,

@@ -9,7 +9,7 @@ import app.data.PromotionsRepository
 import app.data.SeriesProgressRepository
 import data.SettingsRepository
 import app.data.TvSubscriptionRepository
-import events.Event
+import event.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import images.getEpisodeBackgroundImage
 import images.getSeriesPosterImage

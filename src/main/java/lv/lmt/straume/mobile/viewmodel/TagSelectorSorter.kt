@@ -7,6 +7,6 @@ object TagSelectorSorter : (List<TagUiModel>) -> List<TagUiModel> {
     override fun invoke(tagList: List<TagUiModel>): List<TagUiModel> {
         // False sorts before true, so unselected tags come first by title and the selected tag
         // comes last.
-        return tagList.sortedWith(compareBy(TagUiModel::selected, TagUiModel::title))
+        return tagList.sortedWith(compareBy(TagUiModel::isSelected, TagUiModel::title))
     }
 }

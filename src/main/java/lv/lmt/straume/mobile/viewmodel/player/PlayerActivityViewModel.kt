@@ -182,7 +182,7 @@ class PlayerActivityViewModel(
     var shouldPersistPosition = false
 
     fun postMessage(message: EventMessage) {
-        mutableEventMessage.j(Event(message))
+        mutableEventMessage.setValue(Event(message))
     }
 
     override fun onCleared() {
@@ -258,7 +258,7 @@ class PlayerActivityViewModel(
     }
 
     fun hasPendingNextContent(): Boolean {
-        return mutableNextContent.d() != null
+        return mutableNextContent.getValue() != null
     }
 
     fun prepareForNextContent() {
@@ -307,7 +307,7 @@ class PlayerActivityViewModel(
             "content_stream" to contentStream,
             "should_play_automatically" to autoPlay
         )
-        mutableLaunchArgs.j(Event(args))
+        mutableLaunchArgs.setValue(Event(args))
     }
 
     fun retryAfterError(error: PlayerException) {
@@ -316,13 +316,13 @@ class PlayerActivityViewModel(
 
         val callback = object : RetryManager.RetryCallback {
             override fun onRetryFailed() {
-                loading.l(false)
+                loading.postValue(false)
                 postError(StraumeMobilePlayerException(error))
             }
 
             override fun onRetryStarted() {
-                loading.l(true)
-                mutableRetryEvent.l(Event(true))
+                loading.postValue(true)
+                mutableRetryEvent.postValue(Event(true))
             }
         }
         // If retry() throws, the handler calls onRetryFailed(), so loading is switched off and the
@@ -370,7 +370,7 @@ class PlayerActivityViewModel(
         if (e is PlayerException && e.errorCode != 2) {
             return
         }
-        mutableErrorEvent.j(Event(e))
+        mutableErrorEvent.setValue(Event(e))
     }
 
     companion object {
