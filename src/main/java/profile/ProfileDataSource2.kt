@@ -1,6 +1,7 @@
 package profile
 
 import app.preferences.UserPreferences
+import app.profile.ProfileCacheFactory
 import app.support.LoggingExceptionHandler
 import app.support.TimeoutValue
 import cache.smart.ExpiringCache
@@ -22,7 +23,7 @@ import org.joda.time.DateTime
 
 class ProfileDataSource2(
     sharedPreferenceManager: UserPreferences,
-    private val localStore: SampleRenderer,
+    private val localStore: ProfileCacheFactory,
     private val remoteApi: ProfileRemoteDataSource
 ) : ProfileDataSource {
 
@@ -215,14 +216,13 @@ class ProfileDataSource2(
             null,
             null,
             null,
-            null,
             fromArchive
         )
 
         // Fire and forget: this returns before the request completes, and errors go to the handler
         // instead of the caller.
         remoteApi.scope.launch(
-            LoggingExceptionHandler("Error sending stated to watch content with watchedContentStats $newWatchedStats to API")
+            LoggingExceptionHandler("Error sending stated to watch content with watchedContentStats $newWatchedStats to API", null)
         ) {
             remoteApi.sendWatchedContentStats(newWatchedStats)
         }
@@ -281,7 +281,7 @@ class ProfileDataSource2(
             if (swc.channelContentId == -1) swc.channelContentId = null
             // Each send is launched on its own and not awaited. A failure is only logged, and
             // progressCache is updated whether the send succeeds or not.
-            remoteApi.scope.launch(LoggingExceptionHandler("Error sending watchedContentStats $swc to API")) {
+            remoteApi.scope.launch(LoggingExceptionHandler("Error sending watchedContentStats $swc to API", null)) {
                 remoteApi.sendWatchedContentStats(swc)
             }
             progressCache.put(swc.toContentWatchSeconds())
@@ -383,7 +383,7 @@ class ProfileDataSource2(
     suspend fun saveFavoriteChannelListContent(id: Int, channels: List<TvChannel>) {
         // Position follows list order from 0: the third channel gets position 2.
         val list = channels.mapIndexed { i, tvChannel ->
-            FavoriteListContent(contentId = tvChannel.id, position = i)
+            FavoriteListContent(contentId = tvChannel.id, contentOrder = i)
         }
         remoteApi.saveFavoriteChannelListContents(id, list)
         favoriteChannelListChannelIds[id] = channels.map { it.id }

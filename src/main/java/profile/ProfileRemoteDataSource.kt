@@ -12,6 +12,7 @@ import lv.lmt.straume.common.api.model.ApiData
 import lv.lmt.straume.common.api.model.ContentWatchSeconds
 import lv.lmt.straume.common.api.model.FavoriteListContent
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
+import lv.lmt.straume.common.api.model.Notification
 import lv.lmt.straume.common.api.model.Profile
 import lv.lmt.straume.common.api.model.WatchedContentStats
 import lv.lmt.straume.common.api.model.content.Notifiable
@@ -77,6 +78,21 @@ class ProfileRemoteDataSource(private val apiClientFactory: ApiClientProvider) {
         } else {
             ApiData(emptyList())
         }
+    }
+
+    /**
+     * When fromApi is false, no request is made and an empty list is returned. Only the first
+     * page is read.
+     */
+    suspend fun getNotificationList(fromApi: Boolean): List<Notification> = if (fromApi) {
+        getProfileApiClient().getNotifications(1, 200).data
+    } else {
+        emptyList()
+    }
+
+    /** Loads the content once so it is at hand later; the reply is not kept here. */
+    suspend fun prefetchFavoriteContent(id: Int) {
+        getApiClients().getContent(id, null)
     }
 
     suspend fun getNotifiableListCursorFromApi(query: String) =
@@ -167,13 +183,17 @@ class ProfileRemoteDataSource(private val apiClientFactory: ApiClientProvider) {
         // before it is logged or posted.
         if (watchedContentStats.channelContentId == -1) watchedContentStats.channelContentId = null
         val postContentProgressExceptionHandler =
-            LoggingExceptionHandler("Error sending finished watching content with watchedContentStats $watchedContentStats to API")
+            LoggingExceptionHandler("Error sending finished watching content with watchedContentStats $watchedContentStats to API", null)
         // Fire-and-forget: returns before the post completes. Failures go to the logging handler,
         // never to the caller. The supervisor job keeps one failed post from cancelling the others
         // in this scope.
         scope.launch(postContentProgressExceptionHandler) {
             getApiClients().postWatchedStats(watchedContentStats)
         }
+    }
+
+    suspend fun sendWatchedContentStats(watchedContentStats: WatchedContentStats) {
+        getApiClients().postWatchedStats(watchedContentStats)
     }
 
     suspend fun saveFavoriteChannelListContents(id: Int, updatedContents: List<FavoriteListContent>) =

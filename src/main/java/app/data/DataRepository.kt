@@ -25,7 +25,7 @@ class DataRepository(
     init {
         syncJob?.cancel()
         // An exception escaping the loop ends it for good; the handler only logs the error.
-        syncJob = CoroutineScope(Dispatchers.IO    + LoggingExceptionHandler("Error while running categories and settings sync")).launch {
+        syncJob = CoroutineScope(Dispatchers.IO    + LoggingExceptionHandler("Error while running categories and settings sync", null)).launch {
             // The first sync runs only after a full delay, not at construction.
             while (true) {
                 // Resync every 10 minutes

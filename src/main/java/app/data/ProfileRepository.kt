@@ -36,7 +36,7 @@ import lv.lmt.straume.common.api.model.UserDevice
 class ProfileRepository constructor(
         private val apiService: ApiClientProvider,
         val profileDataSource: ProfileDataSource,
-        private val webSocketDataSource: EventSource,
+        val webSocketDataSource: EventSource,
         private val authenticationRepository: AuthenticationRepository,
         private val sharedPreferenceManager: UserPreferences
 ) {

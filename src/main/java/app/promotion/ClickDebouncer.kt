@@ -19,7 +19,7 @@ object ClickDebouncer {
     @JvmStatic
     fun CoroutineScope.withDebounce(action: suspend () -> Unit) {
 
-        launch(LoggingExceptionHandler("Debouncer threw an error!")) {
+        launch(LoggingExceptionHandler("Debouncer threw an error!", null)) {
             if (debounceMutex.isLocked) return@launch
             debounceMutex.withLock {
                 action()

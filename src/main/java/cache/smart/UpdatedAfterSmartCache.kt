@@ -2,7 +2,7 @@ package cache.smart
 
 import app.preferences.UserPreferences
 import app.support.LoggingExceptionHandler
-import app.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -25,7 +25,7 @@ class UpdatedAfterSmartCache<T : UpdatableAfter>(
     var items = HashMap<Int, T>()
     var lastSyncTime: DateTime = DateTime(0)
     private val mutex = Mutex()
-    private val scope = CoroutineScope(o0_2.b + LoggingExceptionHandler())
+    private val scope = CoroutineScope(Dispatchers.IO + LoggingExceptionHandler("", null))
 
     init { startSync() }
 
