@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapters.ViewBindings;
 import app.binding.adapters.ViewBindingAdapter;
-import app.callback.OnClickListener;
+import callback.ClickDispatcher;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.AcceptancesListItemUiModel;
 
@@ -22,7 +24,7 @@ import lv.lmt.straume.mobile.uimodel.AcceptancesListItemUiModel;
  * text, other users only the checkbox. The status icon is visible only for obligatory items, and
  * tapping the icon calls the item's onOpenPageClick.
  */
-public class AcceptanceItemBinding2 extends AcceptanceItemBinding implements OnClickListener.Listener {
+public class AcceptanceItemBinding2 extends AcceptanceItemBinding implements ClickDispatcher.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -52,9 +54,9 @@ public class AcceptanceItemBinding2 extends AcceptanceItemBinding implements OnC
         this.mboundView2.setTag(null);
         this.statusImageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Callback id 1 comes back as sourceId. With a single callback, _internalCallbackOnClick
+        // Callback id 1 comes back as sourceId. With a single callback, onClick
         // ignores it.
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback1 = new ClickDispatcher(this, 1);
         invalidateAll();
     }
 
@@ -154,7 +156,7 @@ public class AcceptanceItemBinding2 extends AcceptanceItemBinding implements OnC
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // item
         AcceptancesListItemUiModel item = mItem;
         // item != null
@@ -172,4 +174,15 @@ public class AcceptanceItemBinding2 extends AcceptanceItemBinding implements OnC
         }
     }
     public long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setItem((AcceptancesListItemUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -42,7 +44,7 @@ public class AcceptancesBinding extends ToolbarListBinding2  {
     ViewDataBinding binding = this.toolbar;
     if (binding != null) {
       // link the included layout's binding to this one
-      binding.p = this;
+      setContainedBinding(binding);
     }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -80,7 +82,7 @@ public class AcceptancesBinding extends ToolbarListBinding2  {
     if ((dirtyFlags & 0x6L) != 0) {
       this.toolbar.setToolbar(toolbarUiModel);
     }
-    toolbar.i();
+    executeBindingsOn(toolbar);
   }
   @Override
   public void setToolbarUiModel(lv.lmt.straume.mobile.uimodel.ToolbarUiModel ToolbarUiModel) {
@@ -117,5 +119,16 @@ public class AcceptancesBinding extends ToolbarListBinding2  {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     toolbar.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (30 == variableId) {
+      setToolbarUiModel((lv.lmt.straume.mobile.uimodel.ToolbarUiModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -66,16 +66,16 @@ public class AccountsBinding extends LoginScreenBinding {
                 (FrameLayout) bindings[3], (AppBarToolbarBinding) bindings[1]);
         ((CoordinatorLayout) bindings[0]).setTag((Object) null);
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.p = this;
+            setContainedBinding(this.toolbarBinding);
         }
         // This is the keyed tag, separate from the plain tag cleared above, so the binding can be
         // looked up from its root view.
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A setter that runs during this pass sets its
         // bit again and is handled on the next pass.
@@ -89,7 +89,7 @@ public class AccountsBinding extends LoginScreenBinding {
         if ((dirtyFlags & 0x6L) != 0L) {
             this.toolbarBinding.setToolbar(toolbarModel);
         }
-        this.toolbarBinding.i();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     /* flag mapping
@@ -99,27 +99,27 @@ public class AccountsBinding extends LoginScreenBinding {
     flag mapping end*/
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         // Work is pending while any own flag is set or the included toolbar reports pending work.
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbarBinding.l()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         // Resets to invalidate all, and does the same for the included toolbar, before v() runs.
         synchronized (this) {
             this.mDirtyFlags = 0x4L;
         }
-        this.toolbarBinding.n();
-        v();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class AccountsBinding extends LoginScreenBinding {
             this.mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(30);
-        v();
+        requestRebind();
     }
 
     @Override
@@ -161,5 +161,16 @@ public class AccountsBinding extends LoginScreenBinding {
         super.setLifecycleOwner(lifecycle_owner);
         // The included toolbar gets the same lifecycle owner.
         this.toolbarBinding.setLifecycleOwner(lifecycle_owner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

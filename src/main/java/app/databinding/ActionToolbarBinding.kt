@@ -9,7 +9,7 @@ import android.widget.Toolbar
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding.adapters.ViewBindingAdapter
-import app.callback.BindingClickListener
+import callback.BindingClickListener
 import com.google.android.material.appbar.AppBarLayout
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -158,5 +160,16 @@ public class AppUpdateBinding2 extends AppUpdateBinding implements ClickDispatch
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing is observed, so field changes never trigger a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setAppUpdate((AppUpdateUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

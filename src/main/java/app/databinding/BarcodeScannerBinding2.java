@@ -70,4 +70,9 @@ public class BarcodeScannerBinding2 extends BarcodeScannerBinding {
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridLayout;
@@ -64,7 +66,7 @@ public class CalendarBinding2 extends ToolbarGridBaseBinding {
         );
         if (this.toolbarBinding != null) {
             // Links the nested binding to this one as its containing binding.
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ConstraintLayout recordDialogRoot0 = (ConstraintLayout) bindings[0];
         recordDialogRoot0.setTag(null);
@@ -98,7 +100,7 @@ public class CalendarBinding2 extends ToolbarGridBaseBinding {
             this.toolbarBinding.setToolbarModel(toolbarModel);
         }
         // Runs on every pass, whatever flags were set.
-        this.toolbarBinding.i();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
@@ -155,5 +157,16 @@ public class CalendarBinding2 extends ToolbarGridBaseBinding {
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbarModel((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

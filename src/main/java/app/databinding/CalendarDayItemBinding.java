@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -42,11 +44,11 @@ public class CalendarDayItemBinding extends CalendarDayBaseBinding implements Cl
         // Dispatcher id 1 routes clicks to onClick below. The listener itself is attached only on
         // the initial pass.
         this.mCallback1 = new ClickDispatcher(this, 1);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -165,8 +167,8 @@ public class CalendarDayItemBinding extends CalendarDayBaseBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(31);
-        v();
+        notifyPropertyChanged(31);
+        requestRebind();
     }
     @Override
     public void setBold(Boolean bold) {
@@ -174,21 +176,21 @@ public class CalendarDayItemBinding extends CalendarDayBaseBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(24);
-        v();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
@@ -206,5 +208,18 @@ public class CalendarDayItemBinding extends CalendarDayBaseBinding implements Cl
         if (day != null) {
             day.onClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setDay((CalendarDayUiModel) variable);
+        } else if (24 == variableId) {
+            setBold((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -71,4 +73,9 @@ public class CarouselBinding extends TabsBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -48,7 +48,7 @@ public class ChannelItemBinding extends SelectableChannelBinding {
         this.containerView.setTag(null);
         this.imageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -57,12 +57,12 @@ public class ChannelItemBinding extends SelectableChannelBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        f(7);
-        v();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,18 +114,18 @@ public class ChannelItemBinding extends SelectableChannelBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
@@ -135,4 +135,15 @@ public class ChannelItemBinding extends SelectableChannelBinding {
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setModel((SelectableChannelUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -81,5 +83,11 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -80,13 +82,13 @@ public class ConfirmationDialogBinding extends ConfirmationDialogBaseBinding {
             // With a null model, all four texts stay null and are applied as null.
             if (dialogModel != null) {
                 // read dialogModel.getDescriptionText(mRoot.getContext())
-                stringDialogModelGetDescriptionTextJBgetContext = dialogModel.getDescriptionText(mRoot.getContext());
+                stringDialogModelGetDescriptionTextJBgetContext = dialogModel.getDescriptionText(getRoot().getContext());
                 // read dialogModel.getPositiveBtnText(mRoot.getContext())
-                stringDialogModelGetPositiveBtnTextJBgetContext = dialogModel.getPositiveBtnText(mRoot.getContext());
+                stringDialogModelGetPositiveBtnTextJBgetContext = dialogModel.getPositiveBtnText(getRoot().getContext());
                 // read dialogModel.getTitleText(mRoot.getContext())
-                stringDialogModelGetTitleTextJBgetContext = dialogModel.getTitleText(mRoot.getContext());
+                stringDialogModelGetTitleTextJBgetContext = dialogModel.getTitleText(getRoot().getContext());
                 // read dialogModel.getNegativeBtnText(mRoot.getContext())
-                stringDialogModelGetNegativeBtnTextJBgetContext = dialogModel.getNegativeBtnText(mRoot.getContext());
+                stringDialogModelGetNegativeBtnTextJBgetContext = dialogModel.getNegativeBtnText(getRoot().getContext());
             }
         }
         if ((dirtyFlags & 3) != 0) {
@@ -122,4 +124,14 @@ public class ConfirmationDialogBinding extends ConfirmationDialogBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setDialogModel((ConfirmationDialogUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -140,5 +142,16 @@ public class ContentActionBinding2 extends ContentActionBinding {
         }
         notifyPropertyChanged(31);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setContentAction((ContentActionUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -101,4 +101,10 @@ public class ContentActionItemBinding extends WebViewBinding2 {
     public boolean onFieldChange(int variableId, Object variable, int bindingIndex) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

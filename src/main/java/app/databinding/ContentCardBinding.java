@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -230,7 +232,7 @@ public class ContentCardBinding extends RvItemContentBinding  {
             ViewBindings.bindSectionImage(this.watermarkImage, watermarkUrl, null, null, null);
             ViewBindingAdapter.setVisible(this.youtubeIcon, hasYoutubeStream);
             // Below API 21 no tint is applied to the badge background.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // A null model gives badgeColor 0, which is a fully transparent tint.
                 this.badgeBackground.setBackgroundTintList(ColorStateList.valueOf(badgeColor));
             }
@@ -295,5 +297,18 @@ public class ContentCardBinding extends RvItemContentBinding  {
         }
         notifyPropertyChanged(31);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setSectionLayout((Section.Layout) variable);
+        } else if (31 == variableId) {
+            setContentModel((ContentUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

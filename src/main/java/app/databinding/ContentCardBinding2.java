@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,4 +63,9 @@ abstract public class ContentCardBinding2 extends ViewDataBinding {
 
     public abstract void setContent(ContentUiModel content);
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -313,4 +313,17 @@ public class ContentItemBinding2 extends ContentSectionBinding {
 		}
 		super.requestRebind();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		if (31 == variableId) {
+			setContentModel((ContentUiModel) variable);
+		} else if (16 == variableId) {
+			setLayoutModel((Section.Layout) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
 }

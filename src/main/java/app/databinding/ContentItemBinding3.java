@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -168,5 +170,16 @@ public class ContentItemBinding3 extends BaseContentItemBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setModel((ContentUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

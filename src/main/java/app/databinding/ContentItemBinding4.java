@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -48,11 +50,11 @@ public class ContentItemBinding4 extends ContentCardBindingBase  {
         root.setTag(R.id.dataBinding, this);
         // n() sets only bit 1, so the first h() also runs the one-time setup that does not depend
         // on the model.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -141,17 +143,17 @@ public class ContentItemBinding4 extends ContentCardBindingBase  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
@@ -165,7 +167,18 @@ public class ContentItemBinding4 extends ContentCardBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(31);
-        v();
+        notifyPropertyChanged(31);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setContentModel((ContentUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -258,5 +260,16 @@ public class ContentItemBinding5 extends ContentBinding {
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setContent((ContentUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

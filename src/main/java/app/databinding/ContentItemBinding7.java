@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -183,7 +185,7 @@ public class ContentItemBinding7 extends ContentItemBinding6 {
             TextViewBindingAdapter.setText(this.descriptionTv, title);
             // Background tint lists need API 21. Below that, the badge keeps its layout background
             // and ignores the parsed colour.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.badgeContainer.setBackgroundTintList(ColorStateList.valueOf(parsedBadgeColor));
             }
         }
@@ -230,5 +232,16 @@ public class ContentItemBinding7 extends ContentItemBinding6 {
         }
         notifyPropertyChanged(31);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setContent((ContentUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

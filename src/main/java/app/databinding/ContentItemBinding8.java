@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -166,4 +168,14 @@ public class ContentItemBinding8 extends ContentCardBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setContentModel((ContentUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +51,7 @@ public class ContentListBinding2 extends ToolbarRecyclerBaseBinding {
         this.toolbarBinding = (AppBarToolbarBinding) bindings[1];
         if (this.toolbarBinding != null) {
             // Links the nested binding to this one as its containing binding.
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         CoordinatorLayout contentListRoot0 = (CoordinatorLayout) bindings[0];
         contentListRoot0.setTag(null);
@@ -82,7 +84,7 @@ public class ContentListBinding2 extends ToolbarRecyclerBaseBinding {
             this.toolbarBinding.setToolbarModel(toolbarModel);
         }
         // Runs on every pass, whatever flags were set.
-        this.toolbarBinding.i();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
@@ -124,4 +126,14 @@ public class ContentListBinding2 extends ToolbarRecyclerBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbarModel((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

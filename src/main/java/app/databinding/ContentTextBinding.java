@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +38,7 @@ public class ContentTextBinding extends TitleToolbarBinding {
         super(bindingComponent, root, 1, (TextView) bindings[2], (AppBarToolbarBinding) bindings[1]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         if (toolbarInclude != null) {
-            toolbarInclude.mContainingBinding = this;
+            setContainedBinding(toolbarInclude);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -121,5 +123,16 @@ public class ContentTextBinding extends TitleToolbarBinding {
         // The include gets the same lifecycle owner, so its observers follow this binding's
         // lifecycle.
         toolbarInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

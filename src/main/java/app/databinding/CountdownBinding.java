@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -49,4 +51,9 @@ abstract public class CountdownBinding extends ViewDataBinding {
 
     public abstract void setToolbarModel(ToolbarUiModel toolbarModel);
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

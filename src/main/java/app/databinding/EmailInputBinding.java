@@ -45,14 +45,14 @@ public class EmailInputBinding extends ToolbarFormBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         ViewDataBinding containedBinding = this.toolbarBinding;
         if (containedBinding != null) {
-            containedBinding.p = this;
+            setContainedBinding(containedBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,28 +64,28 @@ public class EmailInputBinding extends ToolbarFormBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbarBinding.setToolbar(model);
         }
-        toolbarBinding.i();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // With no bits of its own set, the answer comes from the included toolbar binding.
-        return toolbarBinding.l();
+        return toolbarBinding.hasPendingBindings();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // The included binding gets n() too, so a full rebind reaches it.
-        toolbarBinding.n();
-        v();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -120,7 +120,18 @@ public class EmailInputBinding extends ToolbarFormBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        f(30);
-        v();
+        notifyPropertyChanged(30);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setModel((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

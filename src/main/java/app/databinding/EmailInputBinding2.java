@@ -121,4 +121,15 @@ public class EmailInputBinding2 extends ButtonBarBinding {
 		this.includedToolbar.invalidateAll();
 		super.requestRebind();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		if (30 == variableId) {
+			setToolbarModel((ToolbarUiModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
 }

@@ -47,14 +47,14 @@ public class EmptyGridBinding extends ToolbarListBinding {
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ViewDataBinding containedBinding = this.toolbar;
         if (containedBinding != null) {
-            containedBinding.p = this;
+            setContainedBinding(containedBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,28 +67,28 @@ public class EmptyGridBinding extends ToolbarListBinding {
             this.toolbar.setToolbar(model);
         }
         // Runs on every pass, whatever bits were set.
-        toolbar.i();
+        executeBindingsOn(toolbar);
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // With no bits of its own set, the answer comes from the included toolbar binding.
-        return toolbar.l();
+        return toolbar.hasPendingBindings();
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // The included binding gets n() as well, so a full rebind here reaches the toolbar too.
-        toolbar.n();
-        v();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -119,8 +119,8 @@ public class EmptyGridBinding extends ToolbarListBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        f(30);
-        v();
+        notifyPropertyChanged(30);
+        requestRebind();
     }
 
     @Override
@@ -132,4 +132,15 @@ public class EmptyGridBinding extends ToolbarListBinding {
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setModel((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

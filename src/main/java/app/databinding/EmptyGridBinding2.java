@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,7 +47,7 @@ public class EmptyGridBinding2 extends ToolbarRecyclerBinding2 {
         binding = toolbar;
         if (binding != null) {
             // Links the include to this binding so its rebind requests go through the parent.
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first executeBindings pushes the current model.
@@ -67,7 +69,7 @@ public class EmptyGridBinding2 extends ToolbarRecyclerBinding2 {
             this.toolbar.setToolbar(toolbarModel);
         }
         // Runs on every pass, after the model has been handed to the include.
-        toolbar.i();
+        executeBindingsOn(toolbar);
     }
 
     @Override
@@ -132,4 +134,14 @@ public class EmptyGridBinding2 extends ToolbarRecyclerBinding2 {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setModel((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -242,5 +244,16 @@ public class EpgItemBindingImpl extends EpgItemBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setModel((EpgItemUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

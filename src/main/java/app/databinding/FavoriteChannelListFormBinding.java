@@ -235,4 +235,10 @@ public class FavoriteChannelListFormBinding extends FavoriteChannelListBinding {
         // updates.
         this.toolbarBinding.setLifecycleOwner( lifecycleOwner );
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

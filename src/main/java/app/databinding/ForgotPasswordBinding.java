@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -49,7 +51,7 @@ public class ForgotPasswordBinding extends InputBinding {
         if (appBarToolbarBinding != null) {
             // Linking the include back to this binding routes the include's rebind requests
             // through this one.
-            appBarToolbarBinding.mContainingBinding = this;
+            setContainedBinding(appBarToolbarBinding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -124,5 +126,16 @@ public class ForgotPasswordBinding extends InputBinding {
         // A full rebind also invalidates the include, so both are refreshed on the next pass.
         this.toolbarInclude.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

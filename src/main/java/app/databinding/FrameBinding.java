@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,31 +22,37 @@ public class FrameBinding extends FrameBindingBase  {
             );
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -74,4 +74,9 @@ public class GreenBarBinding extends ConstraintImageBinding {
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -56,5 +58,11 @@ public class IconGroupBinding extends IconTripleBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

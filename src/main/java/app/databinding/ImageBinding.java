@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,11 +36,11 @@ public class ImageBinding extends ImageBindingBase  {
         this.photoView = (android.widget.ImageView) bindings[2];
         this.photoView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -61,17 +63,17 @@ public class ImageBinding extends ImageBindingBase  {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
@@ -84,7 +86,18 @@ public class ImageBinding extends ImageBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(10);
-        v();
+        notifyPropertyChanged(10);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            setImage((ApiImage) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -113,4 +113,15 @@ public class InterestItemBinding2 extends InterestItemBinding {
     public boolean onFieldChange(int variableId, Object variable, int bindingIndex) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setInterest((InterestUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -67,7 +69,7 @@ public class ListItemBindingImpl extends ListItemBinding3 {
                 badgeTextColorId = pItem.getBadgeTextColorId();
             }
             isTitleItemUnboxed = safeUnbox(isTitleItem);
-            final Context context = mRoot.getContext();
+            final Context context = getRoot().getContext();
             // Reading the field makes sure its class is initialised before the colour lookup.
             final Object lock = ColorCompat.lock;
             // The id is resolved against the root view's context. Context.getColor throws if it is
@@ -79,7 +81,7 @@ public class ListItemBindingImpl extends ListItemBinding3 {
             TextViewBindingAdapter.setText(this.titleText, pItemTitle);
             this.titleText.setTextColor(colorBadgeTextColor);
             // setAllCaps exists only from API 14, so older platforms skip the call.
-            if (ViewDataBinding.SDK_INT >= 14) {
+            if (ViewDataBinding.getBuildSdkInt() >= 14) {
                 this.titleText.setAllCaps(isTitleItemUnboxed);
             }
         }
@@ -119,5 +121,16 @@ public class ListItemBindingImpl extends ListItemBinding3 {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setItem((ListItemUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -34,7 +36,7 @@ public class ListPageBinding extends ListBinding {
 		this.recyclerView.setTag(null);
 		this.toolbar = (AppBarToolbarBinding) bindings[2];
 		if (this.toolbar != null) {
-			this.toolbar.mContainingBinding = this;
+			setContainedBinding(this.toolbar);
 		}
 		((CoordinatorLayout) bindings[0]).setTag(null);
 		_root.setTag(R.id.dataBinding, this);
@@ -64,7 +66,7 @@ public class ListPageBinding extends ListBinding {
 			// 0xa holds 0x8, so the toolbar gets a null model on each full rebind.
 			this.toolbar.setToolbar(null);
 		}
-		this.toolbar.i();
+		executeBindingsOn(this.toolbar);
 	}
 
 	@Override
@@ -106,5 +108,11 @@ public class ListPageBinding extends ListBinding {
 		}
 		this.toolbar.invalidateAll();
 		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
 	}
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -315,5 +317,18 @@ public class LiveStreamBinding2 extends LiveStreamBinding {
         }
         this.toolbarBinding.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else if (31 == variableId) {
+            setLiveStream((LiveStreamUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -274,5 +276,18 @@ public class LiveStreamBinding3 extends CalendarBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setCalendarSection((CalendarSectionUiModel) variable);
+        } else if (31 == variableId) {
+            setLiveStream((LiveStreamUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -55,7 +57,7 @@ public class LoginBinding extends LoginBindingBase  {
     ViewDataBinding binding = this.toolbarBinding;
     if (binding != null) {
       // link the included layout's binding to this one
-      binding.p = this;
+      setContainedBinding(binding);
     }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -93,7 +95,7 @@ public class LoginBinding extends LoginBindingBase  {
     if ((dirtyFlags & 0xaL) != 0) {
       this.toolbarBinding.setToolbar(uiModel);
     }
-    toolbarBinding.i();
+    executeBindingsOn(toolbarBinding);
   }
   @Override
   public void setViewModel(LoginViewModel viewModel) {}
@@ -130,5 +132,16 @@ public class LoginBinding extends LoginBindingBase  {
     }
     toolbarBinding.invalidateAll();
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (30 == variableId) {
+      setUiModel((ToolbarUiModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -53,7 +55,7 @@ public class LoginBinding3 extends LoginBinding2 {
         ViewDataBinding binding;
         binding = toolbar;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -74,7 +76,7 @@ public class LoginBinding3 extends LoginBinding2 {
             this.toolbar.setToolbar(toolbarModel);
         }
         // Runs on every pass, after the toolbar model has been handed to the include.
-        toolbar.i();
+        executeBindingsOn(toolbar);
     }
 
     @Override
@@ -135,4 +137,14 @@ public class LoginBinding3 extends LoginBinding2 {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbarModel((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

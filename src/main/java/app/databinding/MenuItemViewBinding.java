@@ -37,7 +37,7 @@ public class MenuItemViewBinding extends MenuItemBinding {
         this.iconView = (ImageView) views[2];
         this.iconView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
@@ -47,8 +47,8 @@ public class MenuItemViewBinding extends MenuItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        f(31);
-        v();
+        notifyPropertyChanged(31);
+        requestRebind();
     }
 
     /**
@@ -56,7 +56,7 @@ public class MenuItemViewBinding extends MenuItemBinding {
      * are 0x1, so only the image is rebound. A null menuItem leaves the URL null.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -79,18 +79,18 @@ public class MenuItemViewBinding extends MenuItemBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
@@ -100,4 +100,15 @@ public class MenuItemViewBinding extends MenuItemBinding {
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setMenuItem((MenuItemUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -122,4 +122,15 @@ public class MergeAccountsBinding extends PinEntryBinding {
     public boolean onFieldChange(final int variableId, final Object variable, final int bindingIndex) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

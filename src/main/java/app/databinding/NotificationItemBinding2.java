@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -142,5 +144,16 @@ public class NotificationItemBinding2 extends NotificationItemBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setNotification((NotificationUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

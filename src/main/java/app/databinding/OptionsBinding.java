@@ -39,29 +39,29 @@ public class OptionsBinding extends StatusTextBinding {
         super(bindingComponent, root, 0, (TextView) bindings[6], (TextView) bindings[2], (Barrier) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
@@ -71,4 +71,10 @@ public class OptionsBinding extends StatusTextBinding {
 
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,7 +41,7 @@ public class PageContentBinding extends ToolbarBinding2 {
         this.toolbarBinding = (AppBarToolbarBinding) bindings[1];
         // the included toolbar reports its changes to this binding
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.p = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -99,6 +101,17 @@ public class PageContentBinding extends ToolbarBinding2 {
                 toolbarBinding.setToolbar(toolbar);
         }
         // run the pending bindings of the included toolbar
-        toolbarBinding.i();
+        executeBindingsOn(toolbarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

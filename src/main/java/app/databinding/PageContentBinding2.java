@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -46,7 +48,7 @@ public class PageContentBinding2 extends ToolbarFrameBaseBinding {
         this.toolbarBinding = (AppBarToolbarBinding) bindings[1];
         if (this.toolbarBinding != null) {
             // Links the nested binding to this one as its containing binding.
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         CoordinatorLayout pageContentRoot0 = (CoordinatorLayout) bindings[0];
         pageContentRoot0.setTag(null);
@@ -79,7 +81,7 @@ public class PageContentBinding2 extends ToolbarFrameBaseBinding {
             this.toolbarBinding.setToolbarModel(toolbarModel);
         }
         // Runs on every pass, whatever flags were set.
-        this.toolbarBinding.i();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
@@ -121,4 +123,14 @@ public class PageContentBinding2 extends ToolbarFrameBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbarModel((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -129,4 +131,15 @@ public class PasswordBinding extends ButtonInputBinding {
         executeBindingsOn(toolbarBinding);
     }
     public long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbarUiModel((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -43,7 +45,7 @@ public class PasswordEntryBinding extends LoginFormBinding {
         // the included toolbar reports its changes to this binding
         ViewDataBinding binding = this.appBar;
         if (binding != null) {
-            binding.p = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -121,6 +123,17 @@ public class PasswordEntryBinding extends LoginFormBinding {
                 appBar.setToolbar(toolbar);
         }
         // run the pending bindings of the included toolbar
-        appBar.i();
+        executeBindingsOn(appBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

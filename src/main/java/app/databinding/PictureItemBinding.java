@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -89,5 +91,11 @@ public class PictureItemBinding extends PictureItemBaseBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             LockBindings.setLocked(this.pictureHolder, true);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -243,5 +245,18 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
     @Override
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (19 == variableId) {
+            setControls((PlayerControlUiModel) variable);
+        } else if (20 == variableId) {
+            setProgress((PlayerProgressUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

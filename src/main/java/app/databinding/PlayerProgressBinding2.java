@@ -113,4 +113,15 @@ public class PlayerProgressBinding2 extends PlayerProgressBinding {
         PlayerProgressBinding2.progressIds.put(R.id.progress_background_fl, 6);
         PlayerProgressBinding2.progressIds.put(R.id.progress_track_btn_fl, 7);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (20 == variableId) {
+            setProgress((PlayerProgressUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -37,11 +39,11 @@ public class PlayerSettingsItemBinding extends PlayerSettingsItemBaseBinding  {
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,24 +108,35 @@ public class PlayerSettingsItemBinding extends PlayerSettingsItemBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(31);
-        v();
+        notifyPropertyChanged(31);
+        requestRebind();
     }
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        v();
+        requestRebind();
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setItem((PlayerSettingsItemUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -552,4 +552,14 @@ public class PlaylistDetailsBinding2 extends PlaylistDetailsBinding {
         this.includedHeader.executePendingBindings();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setPlaylistModel((PlaylistDetailsFragmentUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

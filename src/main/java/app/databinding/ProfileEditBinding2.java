@@ -49,14 +49,14 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
                 (AppBarToolbarBinding) bindings[1]);
         ((CoordinatorLayout) bindings[0]).setTag((Object) null);
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.p = this;
+            setContainedBinding(this.toolbarBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock. A setter that runs during this pass sets
@@ -70,7 +70,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
         if ((dirtyFlags & 0xaL) != 0L) {
             this.toolbarBinding.setToolbar(toolbarModel);
         }
-        this.toolbarBinding.i();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     /* flag mapping
@@ -80,26 +80,26 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
     flag mapping end*/
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbarBinding.l()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             // Invalidate all is bit 3 here (0x8), not 0x4. Keep it matched to the mask in h().
             this.mDirtyFlags = 0x8L;
         }
-        this.toolbarBinding.n();
-        v();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -141,6 +141,17 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
             this.mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(30);
-        v();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

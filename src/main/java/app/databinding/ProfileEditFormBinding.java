@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.text.InputFilter;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -67,7 +69,7 @@ public class ProfileEditFormBinding extends AbstractProfileEditBinding {
         // the included toolbar reports its changes to this binding
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.p = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -217,7 +219,7 @@ public class ProfileEditFormBinding extends AbstractProfileEditBinding {
             toolbar.setToolbar(toolbarModel);
         }
         // run the pending bindings of the included toolbar
-        toolbar.i();
+        executeBindingsOn(toolbar);
     }
 
     @Override
@@ -225,5 +227,18 @@ public class ProfileEditFormBinding extends AbstractProfileEditBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the included binding uses the same lifecycle owner as this one.
         toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else if (4 == variableId) {
+            setProfileItem((ProfileItemUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,32 +32,38 @@ public class ProfileFrameBinding extends PlaceholderBindingBase  {
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -61,7 +63,7 @@ public class ProfileHeaderBinding extends ProfileBinding {
 		ViewDataBinding binding = this.toolbarInclude;
 		if (binding != null) {
 			// Lets the included toolbar route its rebind requests through this binding.
-			binding.mContainingBinding = this;
+			setContainedBinding(binding);
 		}
 		_root.setTag(R.id.dataBinding, this);
 		// Must come last: it replaces the all-ones initial mask with 0x8, so the first pass binds
@@ -106,7 +108,7 @@ public class ProfileHeaderBinding extends ProfileBinding {
 			this.toolbarInclude.setToolbar(toolbarModel);
 		}
 		// Runs on every pass, whatever the flags.
-		this.toolbarInclude.i();
+		executeBindingsOn(this.toolbarInclude);
 	}
 
 	@Override
@@ -182,4 +184,17 @@ public class ProfileHeaderBinding extends ProfileBinding {
 
 	// dirty flags: 0x1 included toolbar, 0x2 toolbarModel, 0x4 profile, 0x8 full rebind
 	public long mDirtyFlags = 0xffffffffffffffffL;
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		if (21 == variableId) {
+			setProfile((Profile) variable);
+		} else if (30 == variableId) {
+			setToolbar((ToolbarUiModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -56,7 +58,7 @@ public class ProgramsBinding extends ProgramsFragmentBinding {
         ViewDataBinding binding;
         binding = toolbarInclude;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -103,7 +105,7 @@ public class ProgramsBinding extends ProgramsFragmentBinding {
             this.toolbarInclude.setToolbar(toolbarModel);
         }
         // Runs on every pass, after the toolbar model has been handed to the include.
-        toolbarInclude.i();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override
@@ -188,4 +190,16 @@ public class ProgramsBinding extends ProgramsFragmentBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else if (31 == variableId) {
+            setProgramsModel((ProgramsFragmentUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -67,5 +69,11 @@ public class PromoDialogBinding extends TextQuadBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

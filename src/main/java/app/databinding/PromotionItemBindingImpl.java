@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -197,5 +199,16 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setModel((PromotionItemUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

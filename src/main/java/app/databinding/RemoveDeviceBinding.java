@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -52,7 +54,7 @@ public class RemoveDeviceBinding extends RemoveDeviceBaseBinding  {
         // Marks this binding as the container of the included toolbar binding.
         ViewDataBinding binding = this.toolbarBinding;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
         // Called last so the first pass sees the included binding linked and the root tagged.
@@ -137,4 +139,14 @@ public class RemoveDeviceBinding extends RemoveDeviceBaseBinding  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbar((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

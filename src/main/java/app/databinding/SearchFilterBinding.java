@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -339,5 +341,22 @@ public class SearchFilterBinding extends SearchBarBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setCloseVisible((Boolean) variable);
+        } else if (15 == variableId) {
+            setSearchVisible((Boolean) variable);
+        } else if (26 == variableId) {
+            setFilterActive((Boolean) variable);
+        } else if (27 == variableId) {
+            setClearVisible((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -108,5 +110,11 @@ public class SectionBinding extends NoConnectionBinding2 {
     public boolean onFieldChange(int eventId, final Object tobj, int fieldId) {
         // There are no local fields (count 0), so no observable ever reports here.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -70,4 +70,10 @@ public class SeekTriangleBinding2 extends SeekTriangleBinding {
     public boolean onFieldChange(int variableId, Object variable, int bindingIndex) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -52,7 +54,7 @@ public class SettingsBinding extends SettingsBindingBase  {
     ViewDataBinding binding = this.toolbarBinding;
     if (binding != null) {
       // link the included layout's binding to this one
-      binding.p = this;
+      setContainedBinding(binding);
     }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -91,7 +93,7 @@ public class SettingsBinding extends SettingsBindingBase  {
     if ((dirtyFlags & 0xaL) != 0) {
       this.toolbarBinding.setToolbar(uiModel);
     }
-    toolbarBinding.i();
+    executeBindingsOn(toolbarBinding);
   }
   @Override
   public void setViewModel(SettingsViewModel viewModel) {}
@@ -131,5 +133,16 @@ public class SettingsBinding extends SettingsBindingBase  {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     toolbarBinding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (30 == variableId) {
+      setUiModel((ToolbarUiModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +51,7 @@ public class SwipeRefreshPageBinding extends NoConnectionBinding2 {
         // the included toolbar reports its changes to this binding
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.p = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -114,6 +116,12 @@ public class SwipeRefreshPageBinding extends NoConnectionBinding2 {
                 toolbar.setToolbar(null);
         }
         // run the pending bindings of the included toolbar
-        toolbar.i();
+        executeBindingsOn(toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -123,4 +123,15 @@ public class TagItemBinding extends TagBinding implements ClickDispatcher.ClickL
             tagUiModel.onClick();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setTagModel((TagUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -74,5 +76,16 @@ public class TextBinding extends TextItemBinding  {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observable fields, so no field change ever marks this binding dirty.
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (12 == variableId) {
+      setTitle((String) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

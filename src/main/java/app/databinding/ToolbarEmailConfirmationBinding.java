@@ -134,4 +134,14 @@ public class ToolbarEmailConfirmationBinding extends ToolbarBinding {
 
 	}
 
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		if (30 == variableId) {
+			setToolbarModel((ToolbarUiModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -47,7 +49,7 @@ public class ToolbarListBinding4 extends ToolbarListBaseBinding2 {
         toolbarListRoot0.setTag(null);
         // Links the nested binding to this one as its containing binding.
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -79,7 +81,7 @@ public class ToolbarListBinding4 extends ToolbarListBaseBinding2 {
             this.toolbarBinding.setToolbarModel(toolbarModel);
         }
         // Runs on every pass, whatever flags were set.
-        this.toolbarBinding.i();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
@@ -136,5 +138,16 @@ public class ToolbarListBinding4 extends ToolbarListBaseBinding2 {
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbarModel((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -57,7 +59,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding2 {
         // requests go through it.
         final ViewDataBinding pToolbarInclude = toolbarInclude;
         if (pToolbarInclude != null) {
-            pToolbarInclude.mContainingBinding = this;
+            setContainedBinding(pToolbarInclude);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -133,5 +135,16 @@ public class ToolbarListBindingImpl extends ToolbarListBinding2 {
         }
         notifyPropertyChanged(30);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (30 == variableId) {
+            setToolbarModel((ToolbarUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

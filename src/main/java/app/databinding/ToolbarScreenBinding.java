@@ -117,4 +117,10 @@ public class ToolbarScreenBinding extends SwipeRefreshToolbarBinding {
         // Passed on so that LiveData observed by the toolbar binding uses the same lifecycle.
         this.toolbarBinding.setLifecycleOwner( lifecycleOwner );
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

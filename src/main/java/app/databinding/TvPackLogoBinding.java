@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -101,5 +103,16 @@ public class TvPackLogoBinding extends TvPackLogoSectionBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setSection((TvPackLogoSectionUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -142,5 +144,16 @@ public class TvSubscriptionBinding2 extends TvSubscriptionBinding {
                 TextViewBindingAdapter.setText(this.priceView, subscriptionDateSubscribed);
                 TextViewBindingAdapter.setText(this.periodView, subscriptionDateUntil);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setSubscription((TvSubscriptionUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -54,7 +56,7 @@ public class VideoDetailsAltBinding extends MotionLayoutBinding  {
     ViewDataBinding binding = this.infoPanel;
     if (binding != null) {
       // link the included layout's binding to this one
-      binding.p = this;
+      setContainedBinding(binding);
     }
     this.infoText.setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -93,7 +95,7 @@ public class VideoDetailsAltBinding extends MotionLayoutBinding  {
       ViewBindings.bindSectionImage(this.image, null, null, null, null);
       TextViewBindingAdapter.setText(this.infoText, null);
     }
-    infoPanel.i();
+    executeBindingsOn(infoPanel);
   }
   @Override
   public boolean hasPendingBindings() {
@@ -116,5 +118,11 @@ public class VideoDetailsAltBinding extends MotionLayoutBinding  {
     }
     infoPanel.invalidateAll();
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 }

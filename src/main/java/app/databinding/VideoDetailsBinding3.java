@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -150,7 +152,7 @@ public class VideoDetailsBinding3 extends VideoDetailsBinding2 {
         ViewDataBinding binding = this.toolbarBinding;
         // Slot 31 may be empty, so the back reference is only set when the toolbar binding exists.
         if (binding != null) {
-            binding.p = this;
+            setContainedBinding(binding);
         }
         this.seasonTitleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -546,6 +548,17 @@ public class VideoDetailsBinding3 extends VideoDetailsBinding2 {
                 ViewBindingAdapter.setSidePadding(this.supplierLabel, playButtonSidePadding);
         }
         // Runs on every pass, including passes with no model change.
-        this.toolbarBinding.i();
+        executeBindingsOn(this.toolbarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setVideoDetails((lv.lmt.straume.mobile.uimodel.VideoDetailsUiModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -59,7 +61,7 @@ public class VideoDetailsBinding4 extends MotionLayoutBinding  {
     ViewDataBinding binding = this.infoPanel;
     if (binding != null) {
       // link the included layout's binding to this one
-      binding.p = this;
+      setContainedBinding(binding);
     }
     this.infoText.setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this instance.
@@ -109,14 +111,14 @@ public class VideoDetailsBinding4 extends MotionLayoutBinding  {
     // 0xe covers 0x2 (LiveData change) and 0x8 (full invalidate). A change from the included
     // toolbar alone (0x1) does not rebind these views.
     if ((dirtyFlags & 0xeL) != 0) {
-      A(1, null);
+      updateLiveDataRegistration(1, null);
     }
     if ((dirtyFlags & 0xeL) != 0) {
       ViewBindings.bindSectionImage(this.image, null, null, null, null);
       TextViewBindingAdapter.setText(this.infoText, null);
     }
     // Called on every pass, regardless of the dirty bits.
-    infoPanel.i();
+    executeBindingsOn(infoPanel);
   }
   @Override
   public boolean hasPendingBindings() {
@@ -139,5 +141,11 @@ public class VideoDetailsBinding4 extends MotionLayoutBinding  {
     }
     infoPanel.invalidateAll();
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 }

@@ -125,4 +125,10 @@ abstract public class VideoDetailsBinding5 extends ViewDataBinding {
     public final MotionLayout motionLayout;
     @NonNull
     public final BaseToolbarBinding toolbarInclude;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

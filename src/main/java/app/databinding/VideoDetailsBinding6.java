@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -140,7 +142,7 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 		ViewDataBinding binding = this.toolbarInclude;
 		if (binding != null) {
 			// Lets the included toolbar route its rebind requests through this binding.
-			binding.mContainingBinding = this;
+			setContainedBinding(binding);
 		}
 		this.titleCompact.setTag(null);
 		this.trailerContainer.setTag(null);
@@ -213,7 +215,7 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 				videoDetailsSubtitles = videoDetails.getSubtitles();
 				videoDetailsAudios = videoDetails.getAudios();
 				// The play button text is resolved with the root view's context.
-				videoDetailsPlayButtonText = videoDetails.getPlayButtonText(mRoot.getContext());
+				videoDetailsPlayButtonText = videoDetails.getPlayButtonText(getRoot().getContext());
 				videoDetailsInFuture = videoDetails.isInFuture();
 				videoDetailsAge = videoDetails.getAge();
 				videoDetailsDescription = videoDetails.getDescription();
@@ -508,7 +510,7 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 			ViewBindings.setViewEndMargin(this.playButton, playButtonEndMargin);
 		}
 		// Runs on every pass, whatever the flags.
-		this.toolbarInclude.i();
+		executeBindingsOn(this.toolbarInclude);
 	}
 
 	@Override
@@ -566,4 +568,15 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 		requestRebind();
 	}
 	// dirty flags: 0x1 included toolbar, 0x2 videoDetails, 0x4 full rebind; higher bits record computed branches
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		if (31 == variableId) {
+			setVideoDetails((VideoDetailsUiModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,7 +52,7 @@ public class VideoDetailsBinding7 extends MotionLayoutBinding {
         this.image.setTag(null);
         ViewDataBinding binding = infoPanel;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         this.infoText.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -72,7 +74,7 @@ public class VideoDetailsBinding7 extends MotionLayoutBinding {
             TextViewBindingAdapter.setText(infoText, null);
         }
         // Runs on every pass, whichever bits were set.
-        infoPanel.i();
+        executeBindingsOn(infoPanel);
     }
 
     @Override
@@ -116,4 +118,9 @@ public class VideoDetailsBinding7 extends MotionLayoutBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -563,5 +565,18 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
     // This runs on every pass; the toolbar binding's own pending state decides whether it does any
     // work.
     executeBindingsOn(toolbarBinding);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (31 == variableId) {
+      setVideoDetails((VideoDetailsUiModel) variable);
+    } else if (23 == variableId) {
+      setSeason((SeasonUiModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

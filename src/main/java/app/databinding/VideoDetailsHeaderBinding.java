@@ -123,4 +123,9 @@ public class VideoDetailsHeaderBinding extends MotionLayoutBinding {
         this.includedToolbar.executePendingBindings();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

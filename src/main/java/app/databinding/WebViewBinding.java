@@ -69,4 +69,9 @@ public class WebViewBinding extends WebViewBinding2 {
 		return false;
 	}
 
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
 }

@@ -49,11 +49,12 @@ public final class ViewBindingAdapter {
         view.setFitsSystemWindows(apply);
     }
 
-    public static void setOnClick(View view, View.OnClickListener listener) {
-        view.setOnClickListener(listener);
+    /** A click on the view runs the binding's handler. */
+    public static void setOnClick(View view, Runnable handler) {
+        view.setOnClickListener(v -> handler.run());
     }
 
-    public static void bindClick(View view, View.OnClickListener listener) {
-        view.setOnClickListener(listener);
+    public static void bindClick(View view, Runnable handler) {
+        view.setOnClickListener(v -> handler.run());
     }
 }
