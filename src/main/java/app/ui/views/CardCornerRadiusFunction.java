@@ -3,10 +3,10 @@ package app.ui.views;
 import android.content.Context;
 
 import lv.lmt.lmtapplication.R;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CardCornerRadiusFunction extends Lambda implements Function0<Integer> {
+public final class CardCornerRadiusFunction extends Lambda<Integer> implements Function0<Integer> {
     public final Context $context;
 
     public CardCornerRadiusFunction(Context context) {

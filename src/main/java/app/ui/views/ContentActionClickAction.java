@@ -2,16 +2,16 @@ package app.ui.views;
 
 import android.view.View;
 
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.straume.mobile.uimodel.ContentActionUiModel;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for a ContentActionView. A click is passed to the model's onClick only when the
  * view is enabled and a model is set.
  */
-public final class ContentActionClickAction extends Lambda implements Function0<Unit> {
+public final class ContentActionClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final View view;
     public final ContentActionView owner;
 

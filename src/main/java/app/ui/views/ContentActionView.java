@@ -37,7 +37,7 @@ public final class ContentActionView extends FrameLayout {
         this.binding = inflated;
         this.buttonHeightLazy = DimensionUtils.createDimensionLazy(this, R.dimen.content_action_item_size);
         this.buttonTranslationYLazy = DimensionUtils.createDimensionLazy(this, R.dimen.content_action_translation_y);
-        View $this$apply = this.binding.j;
+        View $this$apply = this.binding.getRoot();
         // The width is the content_action_item_size dimension and the height wraps content (-2 is
         // WRAP_CONTENT).
         $this$apply.setLayoutParams(new FrameLayout.LayoutParams(getButtonHeight(), -2));
@@ -73,9 +73,9 @@ public final class ContentActionView extends FrameLayout {
                     // Undoes the selection flip made in onStart and re-enables clicks. It also
                     // makes the view visible again (0 is VISIBLE) in case onStart hid it.
                     contentActionUiModel.setSelected(!contentActionUiModel.isSelected());
-                    this$0.binding.j.setEnabled(true);
+                    this$0.binding.getRoot().setEnabled(true);
                     this$0.updateSelection(true);
-                    View view = $this$apply.j;
+                    View view = $this$apply.getRoot();
                     Intrinsics.checkNotNullExpressionValue(view, "root");
                     view.setVisibility(0);
                 }
@@ -89,12 +89,12 @@ public final class ContentActionView extends FrameLayout {
                     // Flips the selection before the result is known. Clicks stay disabled until
                     // onSuccess or onError.
                     contentActionUiModel.setSelected(!contentActionUiModel.isSelected());
-                    this$0.binding.j.setEnabled(false);
+                    this$0.binding.getRoot().setEnabled(false);
                     this$0.updateSelection(true);
                     // When the model asks to hide on deselection, the view is removed from layout
                     // as soon as it becomes deselected (8 is GONE).
                     if ((lastSelectedContent != null ? lastSelectedContent.getShouldHideOnDeselected() : false) && !contentActionUiModel.isSelected()) {
-                        View view = $this$apply.j;
+                        View view = $this$apply.getRoot();
                         Intrinsics.checkNotNullExpressionValue(view, "root");
                         view.setVisibility(8);
                     }
@@ -103,12 +103,12 @@ public final class ContentActionView extends FrameLayout {
                 @Override
                 public void onSuccess() {
                     // On success the flipped selection is kept and only clicks are restored.
-                    ContentActionView.this.binding.j.setEnabled(true);
+                    ContentActionView.this.binding.getRoot().setEnabled(true);
                 }
             });
         }
         this.binding.setContentAction(uiModel);
-        this.binding.j();
+        this.binding.executePendingBindings();
         updateSelection(false);
     }
 

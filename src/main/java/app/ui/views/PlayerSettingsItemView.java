@@ -39,6 +39,6 @@ public final class PlayerSettingsItemView extends FrameLayout {
         this.playerSettingsItemUiModel = value;
         PlayerSettingsItemBaseBinding $this$with = this.binding;
         $this$with.setItem(this.playerSettingsItemUiModel);
-        $this$with.j();
+        $this$with.executePendingBindings();
     }
 }

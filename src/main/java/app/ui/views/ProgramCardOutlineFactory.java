@@ -1,12 +1,12 @@
 package app.ui.views;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred constructor used by ProgramCardView's lazily created content outline provider.
  */
-public final class ProgramCardOutlineFactory extends Lambda implements Function0<ProgramCardOutlineProvider> {
+public final class ProgramCardOutlineFactory extends Lambda<ProgramCardOutlineProvider> implements Function0<ProgramCardOutlineProvider> {
     public final ProgramCardView card;
 
     public ProgramCardOutlineFactory(ProgramCardView programCardView) {

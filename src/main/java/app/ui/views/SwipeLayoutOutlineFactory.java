@@ -1,12 +1,12 @@
 package app.ui.views;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred constructor used by ProgramCardView's lazily created swipe layout outline provider.
  */
-public final class SwipeLayoutOutlineFactory extends Lambda implements Function0<SwipeLayoutOutlineProvider> {
+public final class SwipeLayoutOutlineFactory extends Lambda<SwipeLayoutOutlineProvider> implements Function0<SwipeLayoutOutlineProvider> {
     public final ProgramCardView card;
 
     public SwipeLayoutOutlineFactory(ProgramCardView programCardView) {
