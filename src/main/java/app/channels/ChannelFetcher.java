@@ -2,7 +2,7 @@ package app.channels;
 
 import java.util.List;
 
-public interface ChannelFetcher {
+public interface ChannelFetcher extends ChannelSource {
     final class DefaultImpls {
         /** Fills in the defaults: forceFetch = true, categories = empty list. */
         public static Object fetchChannels$default(ChannelFetcher fetcher, boolean forceFetch, List categories, kotlin.coroutines.Continuation continuation, int mask, Object marker) {
@@ -11,7 +11,7 @@ public interface ChannelFetcher {
             boolean actualForceFetch = (mask & 1) != 0 ? true : forceFetch;
             List actualCategories = (mask & 2) != 0 ? kotlin.collections.EmptyList.INSTANCE : categories;
             // Any other ChannelFetcher implementation fails here with ClassCastException.
-            return ((ChannelFetcherImpl) fetcher).fetchChannels(actualForceFetch, actualCategories, continuation);
+            return ((ChannelSourceImpl) fetcher).fetchChannels(actualForceFetch, actualCategories, continuation);
         }
     }
 }

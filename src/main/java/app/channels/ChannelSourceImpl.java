@@ -6,7 +6,7 @@ import lv.lmt.straume.common.api.model.content.TvChannel;
 
 import app.channel.data.ChannelRepositoryImpl;
 
-public final class ChannelSourceImpl implements ChannelSource {
+public final class ChannelSourceImpl implements ChannelFetcher {
     public final ChannelRepositoryImpl channelRepository;
 
     public ChannelSourceImpl(ChannelRepositoryImpl channelRepository) {
