@@ -18,7 +18,7 @@ import lv.lmt.straume.common.api.model.content.LiveDates
 import lv.lmt.straume.common.api.model.section.Section
 import lv.lmt.straume.common.model.PagedData
 import org.joda.time.DateTime
-import util.unwrap
+import app.call.unwrap
 
 class ContentRepository(
     apiClientProvider: ApiClientProvider,

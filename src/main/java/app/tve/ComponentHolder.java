@@ -1,19 +1,19 @@
 package app.tve;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import builders.ListBuilder;
+import repository.TveRepositoryImpl;
 
 /**
- * Keeps a dispatcher and a list builder exactly as they are given.
+ * Keeps a dispatcher and the TVE repository exactly as they are given.
  */
 public final class ComponentHolder implements Holder {
 
     public final CoroutineDispatcher            repository;
-    public final ListBuilder settings;
+    public final TveRepositoryImpl settings;
 
     public ComponentHolder(
             CoroutineDispatcher repository,
-            ListBuilder settings
+            TveRepositoryImpl settings
     ) {
         this.repository = repository;
         this.settings = settings;

@@ -1,13 +1,13 @@
 package app.epg.usecase
 
-import remote.TveRemoteDataSource
+import belvador.BelvaDorSourceImpl
 import repository.TveRepositoryImpl
-import result.checkResult
+import app.call.checkResult
 
 /**
- * Requires a TveRepositoryImpl backed by TveRemoteDataSource; any other types throw
+ * Requires a TveRepositoryImpl backed by BelvaDorSourceImpl; any other types throw
  * ClassCastException.
  */
 internal suspend fun PostUserTveCodeUseCase.invokeSuspend(tveCode: String) {
-        ((tveRepository as TveRepositoryImpl).dataSource as TveRemoteDataSource).postTveCode(tveCode).checkResult()
+        ((tveRepository as TveRepositoryImpl).dataSource as BelvaDorSourceImpl).postTveCode(tveCode).checkResult()
     }

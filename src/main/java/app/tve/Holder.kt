@@ -1,0 +1,6 @@
+package app.tve
+
+/**
+ * The use case that unlinks a TV from the user (see UnlinkTveContinuation).
+ */
+interface Holder
