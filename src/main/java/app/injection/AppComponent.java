@@ -8,14 +8,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.api.ApiClientProvider;
 import app.api.MonitoringApi;
 import app.auth.AuthApiClient;
 import app.auth.AuthSession;
-import app.auth.ProfileCacheUseCase;
 import app.call.CallAdapterFactory;
 import app.channel.ChannelLocalDataSource;
 import app.channel.ChannelRemoteDataSource;
@@ -119,7 +118,26 @@ import app.user.UserApiDataSource;
 import app.watch.ProfileActionUseCase;
 import app.watch.ProfileWatchRepository;
 
-import hh.b0_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.gson.Gson;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -183,10 +201,20 @@ import lv.lmt.straume.mobile.viewmodel.player.PlayerSeekViewModel;
 
 import org.joda.time.DateTime;
 
-import si.z_2;
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import org.joda.time.format.ISODateTimeFormat;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Application-wide Hilt component. Each field typed kd.a_2 is wrapped in the constructor so its
+ * Application-wide Hilt component. Each field typed Provider is wrapped in the constructor so its
  * object is built once per AppComponent and then shared. The instance methods and static helpers
  * below build a new object on every call. Child components (service, retained, view model,
  * activity, fragment) keep a reference to this object and read these same fields, so they all see
@@ -199,7 +227,7 @@ public final class AppComponent extends SingletonComponentBase {
    */
   public final AppComponent appComponent = this;
 
-  public final lc.a_2 applicationContextModule;
+  public final ApplicationContextModule applicationContextModule;
 
   public final AppModule applicationModule;
 
@@ -213,101 +241,101 @@ public final class AppComponent extends SingletonComponentBase {
 
   public final FeatureModule featureModule;
 
-  public kd.a_2<String> userAgentProvider;
+  public Provider<String> userAgentProvider;
 
-  public kd.a_2<b0_2> okHttpClientProvider;
+  public Provider<OkHttpClient> okHttpClientProvider;
 
-  public kd.a_2<z_2.b_2> retrofitBuilderProvider;
+  public Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public kd.a_2<String> authScopeProvider;
+  public Provider<String> authScopeProvider;
 
-  public kd.a_2<EncryptedPreferenceStore> sharedPreferenceStorageProvider;
+  public Provider<EncryptedPreferenceStore> sharedPreferenceStorageProvider;
 
-  public kd.a_2<UserPreferences> sharedPreferenceManagerProvider;
+  public Provider<UserPreferences> sharedPreferenceManagerProvider;
 
-  public kd.a_2<AuthSession> authPersistenceManagerProvider;
+  public Provider<AuthSession> authPersistenceManagerProvider;
 
-  public kd.a_2<SerialNumberRepository> serialNumberRepositoryProvider;
+  public Provider<SerialNumberRepository> serialNumberRepositoryProvider;
 
-  public kd.a_2<AuthenticationRepository> authRepositoryProvider;
+  public Provider<AuthenticationRepository> authRepositoryProvider;
 
-  public kd.a_2<la.k_2> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public kd.a_2<LogRepository> logRepositoryProvider;
+  public Provider<LogRepository> logRepositoryProvider;
 
-  public kd.a_2<LogQueue> loggerProvider;
+  public Provider<LogQueue> loggerProvider;
 
-  public kd.a_2<NetworkStatusLiveData> appContextHolderProvider;
+  public Provider<NetworkStatusLiveData> appContextHolderProvider;
 
-  public kd.a_2<ProfileDataSource2> profileDataSourceProvider;
+  public Provider<ProfileDataSource2> profileDataSourceProvider;
 
-  public kd.a_2<PusherEventManager> webSocketClientProvider;
+  public Provider<PusherEventManager> webSocketClientProvider;
 
-  public kd.a_2<ProfileRepository> userSessionProvider;
+  public Provider<ProfileRepository> userSessionProvider;
 
-  public kd.a_2<SessionRepository> sessionManagerProvider;
+  public Provider<SessionRepository> sessionManagerProvider;
 
-  public kd.a_2<MonitoringApi> monitoringApiClientProvider;
+  public Provider<MonitoringApi> monitoringApiClientProvider;
 
-  public kd.a_2<ApiStatusRepository> apiRepositoryProvider;
+  public Provider<ApiStatusRepository> apiRepositoryProvider;
 
-  public kd.a_2<AppVersionRepository> appVersionRepositoryProvider;
+  public Provider<AppVersionRepository> appVersionRepositoryProvider;
 
-  public kd.a_2<ContentRepository> contentRepositoryProvider;
+  public Provider<ContentRepository> contentRepositoryProvider;
 
-  public kd.a_2<AccessRightsRepository> accountRepositoryProvider;
+  public Provider<AccessRightsRepository> accountRepositoryProvider;
 
-  public kd.a_2<TvSubscriptionRepository> purchaseRepositoryProvider;
+  public Provider<TvSubscriptionRepository> purchaseRepositoryProvider;
 
-  public kd.a_2<ProgressCalculator> progressCalculatorProvider;
+  public Provider<ProgressCalculator> progressCalculatorProvider;
 
-  public kd.a_2<WindowChecker> windowCheckerProvider;
+  public Provider<WindowChecker> windowCheckerProvider;
 
-  public kd.a_2<ChannelLocalDataSource> channelLocalDataSourceProvider;
+  public Provider<ChannelLocalDataSource> channelLocalDataSourceProvider;
 
-  public kd.a_2<ChannelRemoteDataSource> channelRemoteDataSourceProvider;
+  public Provider<ChannelRemoteDataSource> channelRemoteDataSourceProvider;
 
-  public kd.a_2<ChannelRepositoryImpl> channelRepositoryProvider;
+  public Provider<ChannelRepositoryImpl> channelRepositoryProvider;
 
-  public kd.a_2<ContentUiModelHelper> contentUiModelHelperProvider;
+  public Provider<ContentUiModelHelper> contentUiModelHelperProvider;
 
-  public kd.a_2<SettingsRepository> settingsRepositoryProvider;
+  public Provider<SettingsRepository> settingsRepositoryProvider;
 
-  public kd.a_2<PromotionUiModelHelper> promotionUiModelHelperProvider;
+  public Provider<PromotionUiModelHelper> promotionUiModelHelperProvider;
 
-  public kd.a_2<SectionUiModelHelper> sectionUiModelHelperProvider;
+  public Provider<SectionUiModelHelper> sectionUiModelHelperProvider;
 
-  public kd.a_2<DefaultDispatcherProvider> defaultDispatcherProvider;
+  public Provider<DefaultDispatcherProvider> defaultDispatcherProvider;
 
-  public kd.a_2<CategoryRepository> categoryRepositoryProvider;
+  public Provider<CategoryRepository> categoryRepositoryProvider;
 
-  public kd.a_2<ContentActionRepository> contentActionRepositoryProvider;
+  public Provider<ContentActionRepository> contentActionRepositoryProvider;
 
-  public kd.a_2<ChannelRecordingPolicy> channelRecordingPolicyProvider;
+  public Provider<ChannelRecordingPolicy> channelRecordingPolicyProvider;
 
-  public kd.a_2<PromotionsRepository> promotionsRepositoryProvider;
+  public Provider<PromotionsRepository> promotionsRepositoryProvider;
 
-  public kd.a_2<InterestsDataRepository> interestsDataRepositoryProvider;
+  public Provider<InterestsDataRepository> interestsDataRepositoryProvider;
 
-  public kd.a_2<LanguageRepository> languageRepositoryProvider;
+  public Provider<LanguageRepository> languageRepositoryProvider;
 
-  public kd.a_2<LiveStatusWatcher> liveStatusWatcherProvider;
+  public Provider<LiveStatusWatcher> liveStatusWatcherProvider;
 
-  public kd.a_2<LaunchSettings> launchSettingsProvider;
+  public Provider<LaunchSettings> launchSettingsProvider;
 
-  public kd.a_2<DataRepository> dataRepositoryProvider;
+  public Provider<DataRepository> dataRepositoryProvider;
 
-  public kd.a_2<EpgDataRepository> epgDataRepositoryProvider;
+  public Provider<EpgDataRepository> epgDataRepositoryProvider;
 
-  public kd.a_2<DrmRepository> drmRepositoryProvider;
+  public Provider<DrmRepository> drmRepositoryProvider;
 
-  public kd.a_2<RetryManager> retryManagerProvider;
+  public Provider<RetryManager> retryManagerProvider;
 
-  public kd.a_2<SearchRepository> searchRepositoryProvider;
+  public Provider<SearchRepository> searchRepositoryProvider;
 
-  public kd.a_2<SeriesProgressRepository> seriesProgressRepositoryProvider;
+  public Provider<SeriesProgressRepository> seriesProgressRepositoryProvider;
 
-  public kd.a_2<UserPreferencesRepository> userPreferencesRepositoryProvider;
+  public Provider<UserPreferencesRepository> userPreferencesRepositoryProvider;
 
   /**
    * The constructor only creates provider objects and builds no dependency. Each provider resolves
@@ -315,7 +343,7 @@ public final class AppComponent extends SingletonComponentBase {
    * Every field must still be assigned before anything calls get(), because a case that reads an
    * unassigned field would hit null.
    */
-  public AppComponent(lc.a_2 applicationContextModule, FeatureModule featureModule,
+  public AppComponent(ApplicationContextModule applicationContextModule, FeatureModule featureModule,
       AppModule applicationModule, AppConfigModule appConfigModule, AppModule storageModule,
       ComponentArgs args) {
     this.applicationContextModule = applicationContextModule;
@@ -324,112 +352,111 @@ public final class AppComponent extends SingletonComponentBase {
     this.storageModule = storageModule;
     this.featureModule = featureModule;
     // every switching provider is wrapped so that it creates its instance only once
-    kd.a_2 rawUserAgent = new ApplicationSwitchingProvider<>(this, 5);
-    Object uninitialized = nc.a_2.c;
-    // The instanceof test skips wrapping only for a provider that is already an nc.a_2.
-    // ApplicationSwitchingProvider is a final class that implements kd.a_2 only, so every field
+    Provider rawUserAgent = new ApplicationSwitchingProvider<>(this, 5);
+    // The instanceof test skips wrapping only for a provider that is already a DoubleCheck.
+    // ApplicationSwitchingProvider is a final class that implements Provider only, so every field
     // assigned here ends up wrapped.
-    this.userAgentProvider = !(rawUserAgent instanceof nc.a_2) ? new nc.a_2<>(rawUserAgent) : rawUserAgent;
+    this.userAgentProvider = !(rawUserAgent instanceof DoubleCheck) ? DoubleCheck.provider(rawUserAgent) : rawUserAgent;
     // Switch ids do not follow field order: the user agent is 5, the OkHttp client 4 and the
     // Retrofit builder 3. The number given here must be the case in
     // ApplicationSwitchingProvider.get() that builds this field's type. The cast there is
     // unchecked, so a wrong id only fails later, where the value is used as the wrong type.
-    kd.a_2 rawOkHttpClient = new ApplicationSwitchingProvider<>(this, 4);
-    this.okHttpClientProvider = !(rawOkHttpClient instanceof nc.a_2) ? new nc.a_2<>(rawOkHttpClient) : rawOkHttpClient;
-    kd.a_2 rawRetrofitBuilder = new ApplicationSwitchingProvider<>(this, 3);
-    this.retrofitBuilderProvider = !(rawRetrofitBuilder instanceof nc.a_2) ? new nc.a_2<>(rawRetrofitBuilder) : rawRetrofitBuilder;
-    kd.a_2 rawAuthScope = new ApplicationSwitchingProvider<>(this, 6);
-    this.authScopeProvider = !(rawAuthScope instanceof nc.a_2) ? new nc.a_2<>(rawAuthScope) : rawAuthScope;
-    kd.a_2 rawSharedPreferenceStorage = new ApplicationSwitchingProvider<>(this, 9);
-    this.sharedPreferenceStorageProvider = !(rawSharedPreferenceStorage instanceof nc.a_2) ? new nc.a_2<>(rawSharedPreferenceStorage) : rawSharedPreferenceStorage;
-    kd.a_2 rawSharedPreferenceManager = new ApplicationSwitchingProvider<>(this, 8);
-    this.sharedPreferenceManagerProvider = !(rawSharedPreferenceManager instanceof nc.a_2) ? new nc.a_2<>(rawSharedPreferenceManager) : rawSharedPreferenceManager;
-    kd.a_2 rawAuthPersistenceManager = new ApplicationSwitchingProvider<>(this, 7);
-    this.authPersistenceManagerProvider = !(rawAuthPersistenceManager instanceof nc.a_2) ? new nc.a_2<>(rawAuthPersistenceManager) : rawAuthPersistenceManager;
-    kd.a_2 rawSerialNumberRepository = new ApplicationSwitchingProvider<>(this, 10);
-    this.serialNumberRepositoryProvider = !(rawSerialNumberRepository instanceof nc.a_2) ? new nc.a_2<>(rawSerialNumberRepository) : rawSerialNumberRepository;
-    kd.a_2 rawAuthRepository = new ApplicationSwitchingProvider<>(this, 2);
-    this.authRepositoryProvider = !(rawAuthRepository instanceof nc.a_2) ? new nc.a_2<>(rawAuthRepository) : rawAuthRepository;
-    kd.a_2 rawGson = new ApplicationSwitchingProvider<>(this, 11);
-    this.gsonProvider = !(rawGson instanceof nc.a_2) ? new nc.a_2<>(rawGson) : rawGson;
-    kd.a_2 rawLogRepository = new ApplicationSwitchingProvider<>(this, 1);
-    this.logRepositoryProvider = !(rawLogRepository instanceof nc.a_2) ? new nc.a_2<>(rawLogRepository) : rawLogRepository;
-    kd.a_2 rawLogger = new ApplicationSwitchingProvider<>(this, 0);
-    this.loggerProvider = !(rawLogger instanceof nc.a_2) ? new nc.a_2<>(rawLogger) : rawLogger;
-    kd.a_2 rawAppContextHolder = new ApplicationSwitchingProvider<>(this, 12);
-    this.appContextHolderProvider = !(rawAppContextHolder instanceof nc.a_2) ? new nc.a_2<>(rawAppContextHolder) : rawAppContextHolder;
-    kd.a_2 rawProfileDataSource = new ApplicationSwitchingProvider<>(this, 14);
-    this.profileDataSourceProvider = !(rawProfileDataSource instanceof nc.a_2) ? new nc.a_2<>(rawProfileDataSource) : rawProfileDataSource;
-    kd.a_2 rawWebSocketClient = new ApplicationSwitchingProvider<>(this, 15);
-    this.webSocketClientProvider = !(rawWebSocketClient instanceof nc.a_2) ? new nc.a_2<>(rawWebSocketClient) : rawWebSocketClient;
-    kd.a_2 rawUserSession = new ApplicationSwitchingProvider<>(this, 13);
-    this.userSessionProvider = !(rawUserSession instanceof nc.a_2) ? new nc.a_2<>(rawUserSession) : rawUserSession;
-    kd.a_2 rawSessionManager = new ApplicationSwitchingProvider<>(this, 16);
-    this.sessionManagerProvider = !(rawSessionManager instanceof nc.a_2) ? new nc.a_2<>(rawSessionManager) : rawSessionManager;
-    kd.a_2 rawMonitoringApiClient = new ApplicationSwitchingProvider<>(this, 18);
-    this.monitoringApiClientProvider = !(rawMonitoringApiClient instanceof nc.a_2) ? new nc.a_2<>(rawMonitoringApiClient) : rawMonitoringApiClient;
-    kd.a_2 rawApiRepository = new ApplicationSwitchingProvider<>(this, 17);
-    this.apiRepositoryProvider = !(rawApiRepository instanceof nc.a_2) ? new nc.a_2<>(rawApiRepository) : rawApiRepository;
-    kd.a_2 rawAppVersionRepository = new ApplicationSwitchingProvider<>(this, 19);
-    this.appVersionRepositoryProvider = !(rawAppVersionRepository instanceof nc.a_2) ? new nc.a_2<>(rawAppVersionRepository) : rawAppVersionRepository;
-    kd.a_2 rawContentRepository = new ApplicationSwitchingProvider<>(this, 20);
-    this.contentRepositoryProvider = !(rawContentRepository instanceof nc.a_2) ? new nc.a_2<>(rawContentRepository) : rawContentRepository;
-    kd.a_2 rawAccountRepository = new ApplicationSwitchingProvider<>(this, 24);
-    this.accountRepositoryProvider = !(rawAccountRepository instanceof nc.a_2) ? new nc.a_2<>(rawAccountRepository) : rawAccountRepository;
-    kd.a_2 rawPurchaseRepository = new ApplicationSwitchingProvider<>(this, 23);
-    this.purchaseRepositoryProvider = !(rawPurchaseRepository instanceof nc.a_2) ? new nc.a_2<>(rawPurchaseRepository) : rawPurchaseRepository;
-    kd.a_2 rawProgressCalculator = new ApplicationSwitchingProvider<>(this, 25);
-    this.progressCalculatorProvider = !(rawProgressCalculator instanceof nc.a_2) ? new nc.a_2<>(rawProgressCalculator) : rawProgressCalculator;
-    kd.a_2 rawWindowChecker = new ApplicationSwitchingProvider<>(this, 26);
-    this.windowCheckerProvider = !(rawWindowChecker instanceof nc.a_2) ? new nc.a_2<>(rawWindowChecker) : rawWindowChecker;
-    kd.a_2 rawChannelLocalDataSource = new ApplicationSwitchingProvider<>(this, 28);
-    this.channelLocalDataSourceProvider = !(rawChannelLocalDataSource instanceof nc.a_2) ? new nc.a_2<>(rawChannelLocalDataSource) : rawChannelLocalDataSource;
-    kd.a_2 rawChannelRemoteDataSource = new ApplicationSwitchingProvider<>(this, 29);
-    this.channelRemoteDataSourceProvider = !(rawChannelRemoteDataSource instanceof nc.a_2) ? new nc.a_2<>(rawChannelRemoteDataSource) : rawChannelRemoteDataSource;
-    kd.a_2 rawChannelRepository = new ApplicationSwitchingProvider<>(this, 27);
-    this.channelRepositoryProvider = !(rawChannelRepository instanceof nc.a_2) ? new nc.a_2<>(rawChannelRepository) : rawChannelRepository;
-    kd.a_2 rawContentUiModelHelper = new ApplicationSwitchingProvider<>(this, 22);
-    this.contentUiModelHelperProvider = !(rawContentUiModelHelper instanceof nc.a_2) ? new nc.a_2<>(rawContentUiModelHelper) : rawContentUiModelHelper;
-    kd.a_2 rawSettingsRepository = new ApplicationSwitchingProvider<>(this, 31);
-    this.settingsRepositoryProvider = !(rawSettingsRepository instanceof nc.a_2) ? new nc.a_2<>(rawSettingsRepository) : rawSettingsRepository;
-    kd.a_2 rawPromotionUiModelHelper = new ApplicationSwitchingProvider<>(this, 30);
-    this.promotionUiModelHelperProvider = !(rawPromotionUiModelHelper instanceof nc.a_2) ? new nc.a_2<>(rawPromotionUiModelHelper) : rawPromotionUiModelHelper;
+    Provider rawOkHttpClient = new ApplicationSwitchingProvider<>(this, 4);
+    this.okHttpClientProvider = !(rawOkHttpClient instanceof DoubleCheck) ? DoubleCheck.provider(rawOkHttpClient) : rawOkHttpClient;
+    Provider rawRetrofitBuilder = new ApplicationSwitchingProvider<>(this, 3);
+    this.retrofitBuilderProvider = !(rawRetrofitBuilder instanceof DoubleCheck) ? DoubleCheck.provider(rawRetrofitBuilder) : rawRetrofitBuilder;
+    Provider rawAuthScope = new ApplicationSwitchingProvider<>(this, 6);
+    this.authScopeProvider = !(rawAuthScope instanceof DoubleCheck) ? DoubleCheck.provider(rawAuthScope) : rawAuthScope;
+    Provider rawSharedPreferenceStorage = new ApplicationSwitchingProvider<>(this, 9);
+    this.sharedPreferenceStorageProvider = !(rawSharedPreferenceStorage instanceof DoubleCheck) ? DoubleCheck.provider(rawSharedPreferenceStorage) : rawSharedPreferenceStorage;
+    Provider rawSharedPreferenceManager = new ApplicationSwitchingProvider<>(this, 8);
+    this.sharedPreferenceManagerProvider = !(rawSharedPreferenceManager instanceof DoubleCheck) ? DoubleCheck.provider(rawSharedPreferenceManager) : rawSharedPreferenceManager;
+    Provider rawAuthPersistenceManager = new ApplicationSwitchingProvider<>(this, 7);
+    this.authPersistenceManagerProvider = !(rawAuthPersistenceManager instanceof DoubleCheck) ? DoubleCheck.provider(rawAuthPersistenceManager) : rawAuthPersistenceManager;
+    Provider rawSerialNumberRepository = new ApplicationSwitchingProvider<>(this, 10);
+    this.serialNumberRepositoryProvider = !(rawSerialNumberRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawSerialNumberRepository) : rawSerialNumberRepository;
+    Provider rawAuthRepository = new ApplicationSwitchingProvider<>(this, 2);
+    this.authRepositoryProvider = !(rawAuthRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawAuthRepository) : rawAuthRepository;
+    Provider rawGson = new ApplicationSwitchingProvider<>(this, 11);
+    this.gsonProvider = !(rawGson instanceof DoubleCheck) ? DoubleCheck.provider(rawGson) : rawGson;
+    Provider rawLogRepository = new ApplicationSwitchingProvider<>(this, 1);
+    this.logRepositoryProvider = !(rawLogRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawLogRepository) : rawLogRepository;
+    Provider rawLogger = new ApplicationSwitchingProvider<>(this, 0);
+    this.loggerProvider = !(rawLogger instanceof DoubleCheck) ? DoubleCheck.provider(rawLogger) : rawLogger;
+    Provider rawAppContextHolder = new ApplicationSwitchingProvider<>(this, 12);
+    this.appContextHolderProvider = !(rawAppContextHolder instanceof DoubleCheck) ? DoubleCheck.provider(rawAppContextHolder) : rawAppContextHolder;
+    Provider rawProfileDataSource = new ApplicationSwitchingProvider<>(this, 14);
+    this.profileDataSourceProvider = !(rawProfileDataSource instanceof DoubleCheck) ? DoubleCheck.provider(rawProfileDataSource) : rawProfileDataSource;
+    Provider rawWebSocketClient = new ApplicationSwitchingProvider<>(this, 15);
+    this.webSocketClientProvider = !(rawWebSocketClient instanceof DoubleCheck) ? DoubleCheck.provider(rawWebSocketClient) : rawWebSocketClient;
+    Provider rawUserSession = new ApplicationSwitchingProvider<>(this, 13);
+    this.userSessionProvider = !(rawUserSession instanceof DoubleCheck) ? DoubleCheck.provider(rawUserSession) : rawUserSession;
+    Provider rawSessionManager = new ApplicationSwitchingProvider<>(this, 16);
+    this.sessionManagerProvider = !(rawSessionManager instanceof DoubleCheck) ? DoubleCheck.provider(rawSessionManager) : rawSessionManager;
+    Provider rawMonitoringApiClient = new ApplicationSwitchingProvider<>(this, 18);
+    this.monitoringApiClientProvider = !(rawMonitoringApiClient instanceof DoubleCheck) ? DoubleCheck.provider(rawMonitoringApiClient) : rawMonitoringApiClient;
+    Provider rawApiRepository = new ApplicationSwitchingProvider<>(this, 17);
+    this.apiRepositoryProvider = !(rawApiRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawApiRepository) : rawApiRepository;
+    Provider rawAppVersionRepository = new ApplicationSwitchingProvider<>(this, 19);
+    this.appVersionRepositoryProvider = !(rawAppVersionRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawAppVersionRepository) : rawAppVersionRepository;
+    Provider rawContentRepository = new ApplicationSwitchingProvider<>(this, 20);
+    this.contentRepositoryProvider = !(rawContentRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawContentRepository) : rawContentRepository;
+    Provider rawAccountRepository = new ApplicationSwitchingProvider<>(this, 24);
+    this.accountRepositoryProvider = !(rawAccountRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawAccountRepository) : rawAccountRepository;
+    Provider rawPurchaseRepository = new ApplicationSwitchingProvider<>(this, 23);
+    this.purchaseRepositoryProvider = !(rawPurchaseRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawPurchaseRepository) : rawPurchaseRepository;
+    Provider rawProgressCalculator = new ApplicationSwitchingProvider<>(this, 25);
+    this.progressCalculatorProvider = !(rawProgressCalculator instanceof DoubleCheck) ? DoubleCheck.provider(rawProgressCalculator) : rawProgressCalculator;
+    Provider rawWindowChecker = new ApplicationSwitchingProvider<>(this, 26);
+    this.windowCheckerProvider = !(rawWindowChecker instanceof DoubleCheck) ? DoubleCheck.provider(rawWindowChecker) : rawWindowChecker;
+    Provider rawChannelLocalDataSource = new ApplicationSwitchingProvider<>(this, 28);
+    this.channelLocalDataSourceProvider = !(rawChannelLocalDataSource instanceof DoubleCheck) ? DoubleCheck.provider(rawChannelLocalDataSource) : rawChannelLocalDataSource;
+    Provider rawChannelRemoteDataSource = new ApplicationSwitchingProvider<>(this, 29);
+    this.channelRemoteDataSourceProvider = !(rawChannelRemoteDataSource instanceof DoubleCheck) ? DoubleCheck.provider(rawChannelRemoteDataSource) : rawChannelRemoteDataSource;
+    Provider rawChannelRepository = new ApplicationSwitchingProvider<>(this, 27);
+    this.channelRepositoryProvider = !(rawChannelRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawChannelRepository) : rawChannelRepository;
+    Provider rawContentUiModelHelper = new ApplicationSwitchingProvider<>(this, 22);
+    this.contentUiModelHelperProvider = !(rawContentUiModelHelper instanceof DoubleCheck) ? DoubleCheck.provider(rawContentUiModelHelper) : rawContentUiModelHelper;
+    Provider rawSettingsRepository = new ApplicationSwitchingProvider<>(this, 31);
+    this.settingsRepositoryProvider = !(rawSettingsRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawSettingsRepository) : rawSettingsRepository;
+    Provider rawPromotionUiModelHelper = new ApplicationSwitchingProvider<>(this, 30);
+    this.promotionUiModelHelperProvider = !(rawPromotionUiModelHelper instanceof DoubleCheck) ? DoubleCheck.provider(rawPromotionUiModelHelper) : rawPromotionUiModelHelper;
     // From here on the providers receive appComponent instead of this. Both refer to the same
     // object.
-    kd.a_2 rawSectionUiModelHelper = new ApplicationSwitchingProvider<>(appComponent, 21);
-    this.sectionUiModelHelperProvider = !(rawSectionUiModelHelper instanceof nc.a_2) ? new nc.a_2<>(rawSectionUiModelHelper) : rawSectionUiModelHelper;
-    kd.a_2 rawDefaultDispatcher = new ApplicationSwitchingProvider<>(appComponent, 32);
-    this.defaultDispatcherProvider = !(rawDefaultDispatcher instanceof nc.a_2) ? new nc.a_2<>(rawDefaultDispatcher) : rawDefaultDispatcher;
-    kd.a_2 rawCategoryRepository = new ApplicationSwitchingProvider<>(appComponent, 33);
-    this.categoryRepositoryProvider = !(rawCategoryRepository instanceof nc.a_2) ? new nc.a_2<>(rawCategoryRepository) : rawCategoryRepository;
-    kd.a_2 rawContentActionRepository = new ApplicationSwitchingProvider<>(appComponent, 34);
-    this.contentActionRepositoryProvider = !(rawContentActionRepository instanceof nc.a_2) ? new nc.a_2<>(rawContentActionRepository) : rawContentActionRepository;
-    kd.a_2 rawChannelRecordingPolicy = new ApplicationSwitchingProvider<>(appComponent, 35);
-    this.channelRecordingPolicyProvider = !(rawChannelRecordingPolicy instanceof nc.a_2) ? new nc.a_2<>(rawChannelRecordingPolicy) : rawChannelRecordingPolicy;
-    kd.a_2 rawPromotionsRepository = new ApplicationSwitchingProvider<>(appComponent, 36);
-    this.promotionsRepositoryProvider = !(rawPromotionsRepository instanceof nc.a_2) ? new nc.a_2<>(rawPromotionsRepository) : rawPromotionsRepository;
-    kd.a_2 rawInterestsDataRepository = new ApplicationSwitchingProvider<>(appComponent, 37);
-    this.interestsDataRepositoryProvider = !(rawInterestsDataRepository instanceof nc.a_2) ? new nc.a_2<>(rawInterestsDataRepository) : rawInterestsDataRepository;
-    kd.a_2 rawLanguageRepository = new ApplicationSwitchingProvider<>(appComponent, 38);
-    this.languageRepositoryProvider = !(rawLanguageRepository instanceof nc.a_2) ? new nc.a_2<>(rawLanguageRepository) : rawLanguageRepository;
-    kd.a_2 rawLiveStatusWatcher = new ApplicationSwitchingProvider<>(appComponent, 39);
-    this.liveStatusWatcherProvider = !(rawLiveStatusWatcher instanceof nc.a_2) ? new nc.a_2<>(rawLiveStatusWatcher) : rawLiveStatusWatcher;
-    kd.a_2 rawLaunchSettings = new ApplicationSwitchingProvider<>(appComponent, 40);
-    this.launchSettingsProvider = !(rawLaunchSettings instanceof nc.a_2) ? new nc.a_2<>(rawLaunchSettings) : rawLaunchSettings;
-    kd.a_2 rawDataRepository = new ApplicationSwitchingProvider<>(appComponent, 41);
-    this.dataRepositoryProvider = !(rawDataRepository instanceof nc.a_2) ? new nc.a_2<>(rawDataRepository) : rawDataRepository;
-    kd.a_2 rawEpgDataRepository = new ApplicationSwitchingProvider<>(appComponent, 42);
-    this.epgDataRepositoryProvider = !(rawEpgDataRepository instanceof nc.a_2) ? new nc.a_2<>(rawEpgDataRepository) : rawEpgDataRepository;
-    kd.a_2 rawDrmRepository = new ApplicationSwitchingProvider<>(appComponent, 43);
-    this.drmRepositoryProvider = !(rawDrmRepository instanceof nc.a_2) ? new nc.a_2<>(rawDrmRepository) : rawDrmRepository;
-    kd.a_2 rawRetryManager = new ApplicationSwitchingProvider<>(appComponent, 44);
-    this.retryManagerProvider = !(rawRetryManager instanceof nc.a_2) ? new nc.a_2<>(rawRetryManager) : rawRetryManager;
-    kd.a_2 rawSearchRepository = new ApplicationSwitchingProvider<>(appComponent, 45);
-    this.searchRepositoryProvider = !(rawSearchRepository instanceof nc.a_2) ? new nc.a_2<>(rawSearchRepository) : rawSearchRepository;
-    kd.a_2 rawSeriesProgressRepository = new ApplicationSwitchingProvider<>(appComponent, 46);
-    this.seriesProgressRepositoryProvider = !(rawSeriesProgressRepository instanceof nc.a_2) ? new nc.a_2<>(rawSeriesProgressRepository) : rawSeriesProgressRepository;
-    kd.a_2 rawUserPreferencesRepository = new ApplicationSwitchingProvider<>(appComponent, 47);
-    this.userPreferencesRepositoryProvider = !(rawUserPreferencesRepository instanceof nc.a_2) ? new nc.a_2<>(rawUserPreferencesRepository) : rawUserPreferencesRepository;
+    Provider rawSectionUiModelHelper = new ApplicationSwitchingProvider<>(appComponent, 21);
+    this.sectionUiModelHelperProvider = !(rawSectionUiModelHelper instanceof DoubleCheck) ? DoubleCheck.provider(rawSectionUiModelHelper) : rawSectionUiModelHelper;
+    Provider rawDefaultDispatcher = new ApplicationSwitchingProvider<>(appComponent, 32);
+    this.defaultDispatcherProvider = !(rawDefaultDispatcher instanceof DoubleCheck) ? DoubleCheck.provider(rawDefaultDispatcher) : rawDefaultDispatcher;
+    Provider rawCategoryRepository = new ApplicationSwitchingProvider<>(appComponent, 33);
+    this.categoryRepositoryProvider = !(rawCategoryRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawCategoryRepository) : rawCategoryRepository;
+    Provider rawContentActionRepository = new ApplicationSwitchingProvider<>(appComponent, 34);
+    this.contentActionRepositoryProvider = !(rawContentActionRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawContentActionRepository) : rawContentActionRepository;
+    Provider rawChannelRecordingPolicy = new ApplicationSwitchingProvider<>(appComponent, 35);
+    this.channelRecordingPolicyProvider = !(rawChannelRecordingPolicy instanceof DoubleCheck) ? DoubleCheck.provider(rawChannelRecordingPolicy) : rawChannelRecordingPolicy;
+    Provider rawPromotionsRepository = new ApplicationSwitchingProvider<>(appComponent, 36);
+    this.promotionsRepositoryProvider = !(rawPromotionsRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawPromotionsRepository) : rawPromotionsRepository;
+    Provider rawInterestsDataRepository = new ApplicationSwitchingProvider<>(appComponent, 37);
+    this.interestsDataRepositoryProvider = !(rawInterestsDataRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawInterestsDataRepository) : rawInterestsDataRepository;
+    Provider rawLanguageRepository = new ApplicationSwitchingProvider<>(appComponent, 38);
+    this.languageRepositoryProvider = !(rawLanguageRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawLanguageRepository) : rawLanguageRepository;
+    Provider rawLiveStatusWatcher = new ApplicationSwitchingProvider<>(appComponent, 39);
+    this.liveStatusWatcherProvider = !(rawLiveStatusWatcher instanceof DoubleCheck) ? DoubleCheck.provider(rawLiveStatusWatcher) : rawLiveStatusWatcher;
+    Provider rawLaunchSettings = new ApplicationSwitchingProvider<>(appComponent, 40);
+    this.launchSettingsProvider = !(rawLaunchSettings instanceof DoubleCheck) ? DoubleCheck.provider(rawLaunchSettings) : rawLaunchSettings;
+    Provider rawDataRepository = new ApplicationSwitchingProvider<>(appComponent, 41);
+    this.dataRepositoryProvider = !(rawDataRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawDataRepository) : rawDataRepository;
+    Provider rawEpgDataRepository = new ApplicationSwitchingProvider<>(appComponent, 42);
+    this.epgDataRepositoryProvider = !(rawEpgDataRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawEpgDataRepository) : rawEpgDataRepository;
+    Provider rawDrmRepository = new ApplicationSwitchingProvider<>(appComponent, 43);
+    this.drmRepositoryProvider = !(rawDrmRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawDrmRepository) : rawDrmRepository;
+    Provider rawRetryManager = new ApplicationSwitchingProvider<>(appComponent, 44);
+    this.retryManagerProvider = !(rawRetryManager instanceof DoubleCheck) ? DoubleCheck.provider(rawRetryManager) : rawRetryManager;
+    Provider rawSearchRepository = new ApplicationSwitchingProvider<>(appComponent, 45);
+    this.searchRepositoryProvider = !(rawSearchRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawSearchRepository) : rawSearchRepository;
+    Provider rawSeriesProgressRepository = new ApplicationSwitchingProvider<>(appComponent, 46);
+    this.seriesProgressRepositoryProvider = !(rawSeriesProgressRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawSeriesProgressRepository) : rawSeriesProgressRepository;
+    Provider rawUserPreferencesRepository = new ApplicationSwitchingProvider<>(appComponent, 47);
+    this.userPreferencesRepositoryProvider = !(rawUserPreferencesRepository instanceof DoubleCheck) ? DoubleCheck.provider(rawUserPreferencesRepository) : rawUserPreferencesRepository;
   }
 
   /**
@@ -454,9 +481,9 @@ public final class AppComponent extends SingletonComponentBase {
   }
 
   public static GetFavoriteChannelListChannelsUseCase getFavoriteChannelListChannelsUseCase(AppComponent component) {
-    // The FavoriteRepository here passes 2 and the ProfileCacheUseCase passes 1. Both are new per
+    // The FavoriteRepository here passes 2 and the SourceHolder passes 1. Both are new per
     // call, while the ProfileDataSource2 behind them is the shared singleton.
-    return new GetFavoriteChannelListChannelsUseCase(component.channelSourceFactory(), new FavoriteRepository(component.profileDataSourceProvider.get(), 2), new ProfileCacheUseCase(component.profileCacheFactory(), 1));
+    return new GetFavoriteChannelListChannelsUseCase(component.channelSourceFactory(), new FavoriteRepository(component.profileDataSourceProvider.get(), 2), new app.auth.SourceHolder(component.profileCacheFactory(), 1));
   }
 
   public static GetProfileCountUseCase getProfileCountUseCase(AppComponent component) {
@@ -501,7 +528,7 @@ public final class AppComponent extends SingletonComponentBase {
    * package name is rethrown as an unchecked RuntimeException.
    */
   public final String apiLogBaseUrl() {
-    Context context = lc.b_2.a(applicationContextModule);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     Bundle metaData;
     try {
       ApplicationInfo applicationInfo = context.getPackageManager()
@@ -526,10 +553,10 @@ public final class AppComponent extends SingletonComponentBase {
     // then the Retrofit builder and the OkHttp client. A failing manifest lookup in any of those
     // cases is therefore thrown from this method.
     application.logQueue = loggerProvider.get();
-    application.okHttpClient = okHttpClientProvider.get();
+    application.httpClient = okHttpClientProvider.get();
     // Not a held singleton. The application gets its own HasChosenProfileUseCase, separate from
     // the ones view models receive.
-    application.hasChosenProfileUseCase = new HasChosenProfileUseCase(profileCacheFactory());
+    application.setHasChosenProfileSinceLastBootTimeUseCase = new HasChosenProfileUseCase(profileCacheFactory());
   }
 
   /**
@@ -539,7 +566,7 @@ public final class AppComponent extends SingletonComponentBase {
    * its own ApiClientProvider.
    */
   public final ApiClientProvider apiClientProvider() {
-    return new ApiClientProvider(authRepositoryProvider.get(), new ProfileCacheUseCase(profileCacheFactory(), 0), apiBaseUrl(), apiLogBaseUrl(), okHttpClientProvider.get(), sharedPreferenceManagerProvider.get(), tvClientChecker());
+    return new ApiClientProvider(authRepositoryProvider.get(), new app.auth.SourceHolder(profileCacheFactory(), 0), apiBaseUrl(), apiLogBaseUrl(), okHttpClientProvider.get(), sharedPreferenceManagerProvider.get(), tvClientChecker());
   }
 
   /**
@@ -547,7 +574,7 @@ public final class AppComponent extends SingletonComponentBase {
    * "null", and an absent meta-data block throws NullPointerException.
    */
   public final String apiBaseUrl() {
-    Context context = lc.b_2.a(applicationContextModule);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     Bundle metaData;
     try {
       ApplicationInfo applicationInfo = context.getPackageManager()
@@ -577,7 +604,7 @@ public final class AppComponent extends SingletonComponentBase {
 
   public final ProfileCacheFactory profileCacheFactory() {
     // A new factory per call. It is handed the shared Gson instance from case 11.
-    return new ProfileCacheFactory(lc.b_2.a(applicationContextModule), gsonProvider.get());
+    return new ProfileCacheFactory(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), gsonProvider.get());
   }
 
   public final FavoriteRepository favoriteRepositoryCase21() {
@@ -589,14 +616,14 @@ public final class AppComponent extends SingletonComponentBase {
   }
 
   @Override
-  public jc.d_2 serviceComponentBuilder() {
+  public ServiceComponentBuilder serviceComponentBuilder() {
     // The second argument fills the ComponentArgs slot, which the builder's constructor does not
     // read.
     return new ServiceCBuilder(appComponent, null);
   }
 
   @Override
-  public jc.b_2 retainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder(appComponent, null);
   }
 
@@ -635,7 +662,7 @@ public final class AppComponent extends SingletonComponentBase {
    * applied to each field in the AppComponent constructor. An id with no case fails with an
    * AssertionError that carries the id.
    */
-  public static final class ApplicationSwitchingProvider<T> implements kd.a_2<T> {
+  public static final class ApplicationSwitchingProvider<T> implements Provider<T> {
     public final AppComponent appComponent;
 
     public final int switchId;
@@ -651,7 +678,7 @@ public final class AppComponent extends SingletonComponentBase {
         case 0:
           {
             AppComponent component = appComponent;
-            Context context = lc.b_2.a(component.applicationContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
             LogRepository logRepository = component.logRepositoryProvider.get();
             // Building the log queue pulls in the whole network stack through cases 1, 2, 3 and 4.
             return (T) new LogQueue(context, logRepository);
@@ -668,23 +695,23 @@ public final class AppComponent extends SingletonComponentBase {
         case 2:
           {
             AppComponent component = appComponent;
-            Context context = lc.b_2.a(component.applicationContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
             // retrofitBuilderProvider is wrapped, so this get() and the one a few lines below
             // return the same builder. Each b() must follow its own a() directly, because the next
             // a() replaces the base URL on that shared builder.
-            z_2.b_2 retrofitBuilder = component.retrofitBuilderProvider.get();
+            Retrofit.Builder retrofitBuilder = component.retrofitBuilderProvider.get();
             String baseUrl = component.apiBaseUrl();
-            retrofitBuilder.a(baseUrl);
-            z_2 retrofit = retrofitBuilder.b();
-            Object createdAuthApiClient = retrofit.b(AuthApiClient.class);
+            retrofitBuilder.baseUrl(baseUrl);
+            Retrofit retrofit = retrofitBuilder.build();
+            Object createdAuthApiClient = retrofit.create(AuthApiClient.class);
             AuthApiClient authApiClient = (AuthApiClient) createdAuthApiClient;
             // This is the same builder object used above. The main API client was built before
             // this a() swaps in the log URL, so it keeps the main URL.
-            z_2.b_2 logRetrofitBuilder = component.retrofitBuilderProvider.get();
+            Retrofit.Builder logRetrofitBuilder = component.retrofitBuilderProvider.get();
             String logBaseUrl = component.apiLogBaseUrl();
-            logRetrofitBuilder.a(logBaseUrl);
-            z_2 logRetrofit = logRetrofitBuilder.b();
-            Object createdAuthLogApiClient = logRetrofit.b(AuthApiClient.class);
+            logRetrofitBuilder.baseUrl(logBaseUrl);
+            Retrofit logRetrofit = logRetrofitBuilder.build();
+            Object createdAuthLogApiClient = logRetrofit.create(AuthApiClient.class);
             AuthApiClient authLogApiClient = (AuthApiClient) createdAuthLogApiClient;
             // Two identical manifest lookups follow, one per key. Each throws the same
             // RuntimeException if the package is not found and yields "null" for a missing key.
@@ -717,41 +744,41 @@ public final class AppComponent extends SingletonComponentBase {
         case 3:
           {
             AppComponent component = appComponent;
-            b0_2 okHttpClient = component.okHttpClientProvider.get();
+            OkHttpClient okHttpClient = component.okHttpClientProvider.get();
             // A new builder is made each time this case runs. It is returned unbuilt and without a
             // base URL, so every consumer must call a() with its own URL before b().
-            z_2.b_2 retrofitBuilder = new z_2.b_2();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // The scheduler and Gson are checked for null up front, so a missing value fails while
             // the graph is being wired rather than on the first request.
-            uc.g_2 scheduler = jd.a_2.b;
+            Scheduler scheduler = Schedulers.io();
             Objects.requireNonNull(scheduler, "scheduler == null");
-            ti.g_2 rxCallAdapterFactory = new ti.g_2(scheduler, false);
-            // ti.g_2 goes into e before CallAdapterFactory, with the converter added to d in
-            // between. Moving either add changes their relative position in e.
-            retrofitBuilder.e.add(rxCallAdapterFactory);
+            RxJava2CallAdapterFactory rxCallAdapterFactory = RxJava2CallAdapterFactory.createWithScheduler(scheduler);
+            // The RxJava2 adapter goes into the call adapters before CallAdapterFactory, with the converter added in
+            // between. Moving either add changes their relative position among the call adapters.
+            retrofitBuilder.addCallAdapterFactory(rxCallAdapterFactory);
             // This is the same static Gson that case 11 hands out as gsonProvider. This case
             // checks it for null; case 11 does not.
-            la.k_2 gson = GsonProvider.gson;
+            Gson gson = GsonProvider.gson;
             Objects.requireNonNull(gson, "gson == null");
-            ui.a_2 gsonConverterFactory = new ui.a_2(gson);
-            retrofitBuilder.d.add(gsonConverterFactory);
+            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(gsonConverterFactory);
             CallAdapterFactory callAdapterFactory = new CallAdapterFactory();
-            retrofitBuilder.e.add(callAdapterFactory);
+            retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
             // The single OkHttp client from case 4 is attached here, so APIs built from this
             // builder share its headers, cache directory and timeouts.
-            retrofitBuilder.c(okHttpClient);
+            retrofitBuilder.client(okHttpClient);
             return (T) retrofitBuilder;
           }
         case 4:
           {
             AppComponent component = appComponent;
-            Context context = lc.b_2.a(component.applicationContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
             // getDir with mode 0 (Context.MODE_PRIVATE) creates the directory if it is missing.
             // Android prefixes the name with "app_", so the files live under
             // app_straume_okhttp_cache in the app's data directory, not under getCacheDir().
             File cacheDirectory = context.getDir("straume_okhttp_cache", 0);
             // 104857600 bytes is 100 × 1024 × 1024, that is 100 MiB, under the directory above.
-            hh.d_2 cache = new hh.d_2(cacheDirectory, 104857600L);
+            Cache cache = new Cache(cacheDirectory, 104857600L);
             // The user agent comes from case 5 and is computed once, because that field is
             // wrapped.
             String userAgent = component.userAgentProvider.get();
@@ -763,25 +790,25 @@ public final class AppComponent extends SingletonComponentBase {
             // Datetime is formatted once, from the DateTime at the moment this client is built.
             // The same string then serves for the life of the single client, not a new value per
             // request.
-            String dateTime = ni.g_2.E.d(new DateTime());
+            String dateTime = ISODateTimeFormat.dateTime().print(new DateTime());
             headers.addHeader("Datetime", dateTime);
-            b0_2.a_2 clientBuilder = new b0_2.a_2();
-            clientBuilder.k = cache;
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.cache(cache);
             TimeUnit unit = TimeUnit.SECONDS;
             // Both settings use 20 units of TimeUnit.SECONDS, that is 20 000 ms each.
-            clientBuilder.b(20L, unit);
-            clientBuilder.c(20L, unit);
+            clientBuilder.connectTimeout(20L, unit);
+            clientBuilder.readTimeout(20L, unit);
             // Added in this order: headers, the fixed user-agent interceptor, then
             // RetryInterceptor. Moving a call changes that interceptor's position among the three.
-            clientBuilder.a(headers);
-            clientBuilder.a(new UserAgentInterceptor("OkHttp (Retrofit)"));
-            clientBuilder.h = true;
-            clientBuilder.i = true;
-            clientBuilder.a(new RetryInterceptor(0, 1));
-            for (hh.y_2 interceptor : (ArrayList<hh.y_2>) customNetworkInterceptors) {
-              clientBuilder.d.add(interceptor);
+            clientBuilder.addInterceptor(headers);
+            clientBuilder.addInterceptor(new UserAgentInterceptor("OkHttp (Retrofit)"));
+            clientBuilder.followRedirects(true);
+            clientBuilder.followSslRedirects(true);
+            clientBuilder.addInterceptor(new RetryInterceptor(0, 1));
+            for (Interceptor interceptor : (ArrayList<Interceptor>) customNetworkInterceptors) {
+              clientBuilder.addNetworkInterceptor(interceptor);
             }
-            return (T) new b0_2(clientBuilder);
+            return (T) clientBuilder.build();
           }
         case 5:
           {
@@ -808,7 +835,7 @@ public final class AppComponent extends SingletonComponentBase {
           }
         case 9:
           {
-            Context context = lc.b_2.a(appComponent.applicationContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
             return (T) new EncryptedPreferenceStore(context);
           }
         case 10:
@@ -818,12 +845,12 @@ public final class AppComponent extends SingletonComponentBase {
           }
         case 11:
           {
-            la.k_2 gson = GsonProvider.gson;
+            Gson gson = GsonProvider.gson;
             return (T) gson;
           }
         case 12:
           {
-            Context context = lc.b_2.a(appComponent.applicationContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
             // One instance, shared by MainActivity and every BaseActivity through
             // appContextHolderProvider.
             return (T) new NetworkStatusLiveData(context);
@@ -855,7 +882,7 @@ public final class AppComponent extends SingletonComponentBase {
         case 15:
           {
             AppComponent component = appComponent;
-            Context context = lc.b_2.a(component.applicationContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
             Bundle metaData;
             try {
               ApplicationInfo applicationInfo = context.getPackageManager()
@@ -867,7 +894,7 @@ public final class AppComponent extends SingletonComponentBase {
             // Three separate manifest lookups follow, one per key, with the same failure rules as
             // apiBaseUrl.
             String pusherHost = String.valueOf(metaData.get("lv.lmt.straume.PusherAppHost"));
-            Context keyContext = lc.b_2.a(component.applicationContextModule);
+            Context keyContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
             Bundle keyMetaData;
             try {
               ApplicationInfo applicationInfo = keyContext.getPackageManager()
@@ -877,7 +904,7 @@ public final class AppComponent extends SingletonComponentBase {
               throw new RuntimeException("Cannot get ApplicationInfo");
             }
             String pusherKey = String.valueOf(keyMetaData.get("lv.lmt.straume.PusherAppKey"));
-            Context authUrlContext = lc.b_2.a(component.applicationContextModule);
+            Context authUrlContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
             Bundle authUrlMetaData;
             try {
               ApplicationInfo applicationInfo = authUrlContext.getPackageManager()
@@ -916,16 +943,16 @@ public final class AppComponent extends SingletonComponentBase {
             AppComponent component = appComponent;
             // This is the same shared builder that case 2 uses. The a() and c() calls here set
             // that builder's URL and client before b().
-            z_2.b_2 retrofitBuilder = component.retrofitBuilderProvider.get();
+            Retrofit.Builder retrofitBuilder = component.retrofitBuilderProvider.get();
             String baseUrl = component.apiBaseUrl();
-            retrofitBuilder.a(baseUrl);
-            // This client starts from a fresh b0_2, not from okHttpClientProvider. It carries none
+            retrofitBuilder.baseUrl(baseUrl);
+            // This client starts from a fresh OkHttpClient, not from okHttpClientProvider. It carries none
             // of the headers, cache directory or 20-second settings from case 4, only the
             // user-agent interceptor added next.
-            b0_2.a_2 clientBuilder = new b0_2().c();
-            clientBuilder.a(new UserAgentInterceptor("OkHttp (Retrofit)"));
-            retrofitBuilder.c(new b0_2(clientBuilder));
-            Object monitoringApiClient = retrofitBuilder.b().b(MonitoringApi.class);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.addInterceptor(new UserAgentInterceptor("OkHttp (Retrofit)"));
+            retrofitBuilder.client(clientBuilder.build());
+            Object monitoringApiClient = retrofitBuilder.build().create(MonitoringApi.class);
             return (T) monitoringApiClient;
           }
         case 19:
@@ -960,7 +987,7 @@ public final class AppComponent extends SingletonComponentBase {
         case 22:
           {
             AppComponent component = appComponent;
-            Context context = lc.b_2.a(component.applicationContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
             TvSubscriptionRepository tvSubscriptionRepository = component.purchaseRepositoryProvider.get();
             // The single ContentUiModelHelper keeps the GetContentProgressPercentUseCase it was
             // built with. Later calls to getContentProgressPercentUseCase() do not reach it.
@@ -1180,30 +1207,29 @@ public final class AppComponent extends SingletonComponentBase {
 
     public final AppComponent appComponent;
 
-    public kd.a_2 activityRetainedLifecycleProvider;
+    public Provider activityRetainedLifecycleProvider;
 
-    public kd.a_2<PromotionScope> promotionScopeProvider;
+    public Provider<PromotionScope> promotionScopeProvider;
 
     public ActivityRetainedCImpl(AppComponent appComponent, ComponentArgs args) {
       this.appComponent = appComponent;
-      kd.a_2 rawLifecycle = new SwitchingProvider<>(appComponent, this, 0);
-      Object uninitialized = nc.a_2.c;
-      this.activityRetainedLifecycleProvider = !(rawLifecycle instanceof nc.a_2) ? new nc.a_2<>(rawLifecycle) : rawLifecycle;
-      kd.a_2 rawPromotionScope = new SwitchingProvider<>(appComponent, this, 1);
-      this.promotionScopeProvider = !(rawPromotionScope instanceof nc.a_2) ? new nc.a_2<>(rawPromotionScope) : rawPromotionScope;
+      Provider rawLifecycle = new SwitchingProvider<>(appComponent, this, 0);
+      this.activityRetainedLifecycleProvider = !(rawLifecycle instanceof DoubleCheck) ? DoubleCheck.provider(rawLifecycle) : rawLifecycle;
+      Provider rawPromotionScope = new SwitchingProvider<>(appComponent, this, 1);
+      this.promotionScopeProvider = !(rawPromotionScope instanceof DoubleCheck) ? DoubleCheck.provider(rawPromotionScope) : rawPromotionScope;
     }
 
     @Override
-    public jc.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(appComponent, activityRetainedCImpl, null);
     }
 
     @Override
-    public hc.a_2 getActivityRetainedLifecycle() {
-      return (hc.a_2) activityRetainedLifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
     }
 
-    public static final class SwitchingProvider<T> implements kd.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       public final int switchId;
 
       @SuppressWarnings("unchecked")
@@ -1218,7 +1244,7 @@ public final class AppComponent extends SingletonComponentBase {
           }
           return (T) new PromotionScope();
         }
-        return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
 
       public SwitchingProvider(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl,
@@ -1240,101 +1266,101 @@ public final class AppComponent extends SingletonComponentBase {
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
-    public kd.a_2<AcceptancesViewModel> acceptancesViewModelProvider;
+    public Provider<AcceptancesViewModel> acceptancesViewModelProvider;
 
-    public kd.a_2<AppStatusViewModel> appStatusViewModelProvider;
+    public Provider<AppStatusViewModel> appStatusViewModelProvider;
 
-    public kd.a_2<AppUpdateViewModel> appUpdateViewModelProvider;
+    public Provider<AppUpdateViewModel> appUpdateViewModelProvider;
 
-    public kd.a_2<AuthorizedProfileViewModel> authorizedProfileViewModelProvider;
+    public Provider<AuthorizedProfileViewModel> authorizedProfileViewModelProvider;
 
-    public kd.a_2<BaseActivityViewModel> baseActivityViewModelProvider;
+    public Provider<BaseActivityViewModel> baseActivityViewModelProvider;
 
-    public kd.a_2<CalendarSectionViewModel> calendarSectionViewModelProvider;
+    public Provider<CalendarSectionViewModel> calendarSectionViewModelProvider;
 
-    public kd.a_2<CategoryFilterViewModel> categoryFilterViewModelProvider;
+    public Provider<CategoryFilterViewModel> categoryFilterViewModelProvider;
 
-    public kd.a_2<ContentActionViewModel> contentActionViewModelProvider;
+    public Provider<ContentActionViewModel> contentActionViewModelProvider;
 
-    public kd.a_2<DevicesViewModel> devicesViewModelProvider;
+    public Provider<DevicesViewModel> devicesViewModelProvider;
 
-    public kd.a_2<EmailUpdateViewModel> emailUpdateViewModelProvider;
+    public Provider<EmailUpdateViewModel> emailUpdateViewModelProvider;
 
-    public kd.a_2<ErrorDialogViewModel> errorDialogViewModelProvider;
+    public Provider<ErrorDialogViewModel> errorDialogViewModelProvider;
 
-    public kd.a_2<FavoritesViewModel> favoritesViewModelProvider;
+    public Provider<FavoritesViewModel> favoritesViewModelProvider;
 
-    public kd.a_2<FilteredGridViewModel> filteredGridViewModelProvider;
+    public Provider<FilteredGridViewModel> filteredGridViewModelProvider;
 
-    public kd.a_2<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
+    public Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
 
-    public kd.a_2<InterestsViewModel> interestsViewModelProvider;
+    public Provider<InterestsViewModel> interestsViewModelProvider;
 
-    public kd.a_2<LanguageSelectViewModel> languageSelectViewModelProvider;
+    public Provider<LanguageSelectViewModel> languageSelectViewModelProvider;
 
-    public kd.a_2<LiveStreamViewModel> liveStreamViewModelProvider;
+    public Provider<LiveStreamViewModel> liveStreamViewModelProvider;
 
-    public kd.a_2<LoginViewModel> loginViewModelProvider;
+    public Provider<LoginViewModel> loginViewModelProvider;
 
-    public kd.a_2<MainViewModel> mainViewModelProvider;
+    public Provider<MainViewModel> mainViewModelProvider;
 
-    public kd.a_2<MergeAccountsViewModel> mergeAccountsViewModelProvider;
+    public Provider<MergeAccountsViewModel> mergeAccountsViewModelProvider;
 
-    public kd.a_2<MovieDetailsViewModel> movieDetailsViewModelProvider;
+    public Provider<MovieDetailsViewModel> movieDetailsViewModelProvider;
 
-    public kd.a_2<NotificationListViewModel> notificationListViewModelProvider;
+    public Provider<NotificationListViewModel> notificationListViewModelProvider;
 
-    public kd.a_2<PackSubscriptionViewModel> packSubscriptionViewModelProvider;
+    public Provider<PackSubscriptionViewModel> packSubscriptionViewModelProvider;
 
-    public kd.a_2<PageViewModel> pageViewModelProvider;
+    public Provider<PageViewModel> pageViewModelProvider;
 
-    public kd.a_2<PageWrapperViewModel> pageWrapperViewModelProvider;
+    public Provider<PageWrapperViewModel> pageWrapperViewModelProvider;
 
-    public kd.a_2<PasswordUpdateViewModel> passwordUpdateViewModelProvider;
+    public Provider<PasswordUpdateViewModel> passwordUpdateViewModelProvider;
 
-    public kd.a_2<PlayerActivityViewModel> playerActivityViewModelProvider;
+    public Provider<PlayerActivityViewModel> playerActivityViewModelProvider;
 
-    public kd.a_2<PlayerSeekViewModel> playerSeekViewModelProvider;
+    public Provider<PlayerSeekViewModel> playerSeekViewModelProvider;
 
-    public kd.a_2<PlaylistDetailsViewModel> playlistDetailsViewModelProvider;
+    public Provider<PlaylistDetailsViewModel> playlistDetailsViewModelProvider;
 
-    public kd.a_2<ProfileEditViewModel> profileEditViewModelProvider;
+    public Provider<ProfileEditViewModel> profileEditViewModelProvider;
 
-    public kd.a_2<ProfileViewModel> profileViewModelProvider;
+    public Provider<ProfileViewModel> profileViewModelProvider;
 
-    public kd.a_2<ProgramDetailsViewModel> programDetailsViewModelProvider;
+    public Provider<ProgramDetailsViewModel> programDetailsViewModelProvider;
 
-    public kd.a_2<ProgramListViewModel> programListViewModelProvider;
+    public Provider<ProgramListViewModel> programListViewModelProvider;
 
-    public kd.a_2<RecordingListViewModel> recordingListViewModelProvider;
+    public Provider<RecordingListViewModel> recordingListViewModelProvider;
 
-    public kd.a_2<RegistrationViewModel> registrationViewModelProvider;
+    public Provider<RegistrationViewModel> registrationViewModelProvider;
 
-    public kd.a_2<ReminderListViewModel> reminderListViewModelProvider;
+    public Provider<ReminderListViewModel> reminderListViewModelProvider;
 
-    public kd.a_2<SearchSectionGridViewModel> searchSectionGridViewModelProvider;
+    public Provider<SearchSectionGridViewModel> searchSectionGridViewModelProvider;
 
-    public kd.a_2<SearchViewModel> searchViewModelProvider;
+    public Provider<SearchViewModel> searchViewModelProvider;
 
-    public kd.a_2<SectionGridViewModel> sectionGridViewModelProvider;
+    public Provider<SectionGridViewModel> sectionGridViewModelProvider;
 
-    public kd.a_2<SeriesDetailsViewModel> seriesDetailsViewModelProvider;
+    public Provider<SeriesDetailsViewModel> seriesDetailsViewModelProvider;
 
-    public kd.a_2<SettingsViewModel> settingsViewModelProvider;
+    public Provider<SettingsViewModel> settingsViewModelProvider;
 
-    public kd.a_2<SocialProfileStatusViewModel> socialProfileStatusViewModelProvider;
+    public Provider<SocialProfileStatusViewModel> socialProfileStatusViewModelProvider;
 
-    public kd.a_2<TechSupportViewModel> techSupportViewModelProvider;
+    public Provider<TechSupportViewModel> techSupportViewModelProvider;
 
-    public kd.a_2<TvChannelsViewModel> tvChannelsViewModelProvider;
+    public Provider<TvChannelsViewModel> tvChannelsViewModelProvider;
 
-    public kd.a_2<TvSubscriptionStatusViewModel> tvSubscriptionStatusViewModelProvider;
+    public Provider<TvSubscriptionStatusViewModel> tvSubscriptionStatusViewModelProvider;
 
-    public kd.a_2<TvSubscriptionsViewModel> tvSubscriptionsViewModelProvider;
+    public Provider<TvSubscriptionsViewModel> tvSubscriptionsViewModelProvider;
 
-    public kd.a_2<VodDetailsViewModel> vodDetailsViewModelProvider;
+    public Provider<VodDetailsViewModel> vodDetailsViewModelProvider;
 
-    public kd.a_2<WelcomeScreenViewModel> welcomeScreenViewModelProvider;
+    public Provider<WelcomeScreenViewModel> welcomeScreenViewModelProvider;
 
     /**
      * Ids run 0–47 in the order of the 48 keys in getHiltViewModelMap. Each id must match the case
@@ -1342,7 +1368,7 @@ public final class AppComponent extends SingletonComponentBase {
      * unchecked.
      */
     public ViewModelCImpl(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl,
-        m0_2 savedStateHandle, ComponentArgs args) {
+        SavedStateHandle savedStateHandle, ComponentArgs args) {
       this.appComponent = appComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.acceptancesViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedCImpl, this, 0);
@@ -1396,62 +1422,61 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     @Override
-    public Map<String, kd.a_2<q0_2>> getHiltViewModelMap() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // 48 is the number of view models. It must agree with the 48 map entries below and with the
       // 48 keys in ActivityCImpl.getViewModelKeys().
-      a7.a_2.c(48, "expectedSize");
-      com.google.common.collect.d_2.a_2 builder = new com.google.common.collect.d_2.a_2<>(48);
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(48);
       // Keys are fully qualified class names and must match getViewModelKeys() exactly.
       // AppStatusViewModel is the one in the common package, not in mobile.
-      builder.b("lv.lmt.straume.mobile.viewmodel.AcceptancesViewModel", acceptancesViewModelProvider);
-      builder.b("lv.lmt.straume.common.viewmodel.AppStatusViewModel", appStatusViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.AppUpdateViewModel", appUpdateViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.AuthorizedProfileViewModel", authorizedProfileViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.BaseActivityViewModel", baseActivityViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel", calendarSectionViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.CategoryFilterViewModel", categoryFilterViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.ContentActionViewModel", contentActionViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.DevicesViewModel", devicesViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.EmailUpdateViewModel", emailUpdateViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.ErrorDialogViewModel", errorDialogViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.FavoritesViewModel", favoritesViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.FilteredGridViewModel", filteredGridViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.ForgotPasswordViewModel", forgotPasswordViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.InterestsViewModel", interestsViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.LanguageSelectViewModel", languageSelectViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.LiveStreamViewModel", liveStreamViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.LoginViewModel", loginViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.MainViewModel", mainViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.MergeAccountsViewModel", mergeAccountsViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.MovieDetailsViewModel", movieDetailsViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.NotificationListViewModel", notificationListViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.PackSubscriptionViewModel", packSubscriptionViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.PageViewModel", pageViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.PageWrapperViewModel", pageWrapperViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.PasswordUpdateViewModel", passwordUpdateViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel", playerActivityViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.player.PlayerSeekViewModel", playerSeekViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel", playlistDetailsViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.ProfileEditViewModel", profileEditViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.ProfileViewModel", profileViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.ProgramDetailsViewModel", programDetailsViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.ProgramListViewModel", programListViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.RecordingListViewModel", recordingListViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.RegistrationViewModel", registrationViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.ReminderListViewModel", reminderListViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.SearchSectionGridViewModel", searchSectionGridViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.SearchViewModel", searchViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.SectionGridViewModel", sectionGridViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.SeriesDetailsViewModel", seriesDetailsViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.SettingsViewModel", settingsViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.SocialProfileStatusViewModel", socialProfileStatusViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.TechSupportViewModel", techSupportViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.TvChannelsViewModel", tvChannelsViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel", tvSubscriptionStatusViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.TvSubscriptionsViewModel", tvSubscriptionsViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.VodDetailsViewModel", vodDetailsViewModelProvider);
-      builder.b("lv.lmt.straume.mobile.viewmodel.WelcomeScreenViewModel", welcomeScreenViewModelProvider);
-      return builder.a();
+      builder.put("lv.lmt.straume.mobile.viewmodel.AcceptancesViewModel", acceptancesViewModelProvider);
+      builder.put("lv.lmt.straume.common.viewmodel.AppStatusViewModel", appStatusViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.AppUpdateViewModel", appUpdateViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.AuthorizedProfileViewModel", authorizedProfileViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.BaseActivityViewModel", baseActivityViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel", calendarSectionViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.CategoryFilterViewModel", categoryFilterViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.ContentActionViewModel", contentActionViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.DevicesViewModel", devicesViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.EmailUpdateViewModel", emailUpdateViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.ErrorDialogViewModel", errorDialogViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.FavoritesViewModel", favoritesViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.FilteredGridViewModel", filteredGridViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.ForgotPasswordViewModel", forgotPasswordViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.InterestsViewModel", interestsViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.LanguageSelectViewModel", languageSelectViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.LiveStreamViewModel", liveStreamViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.LoginViewModel", loginViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.MainViewModel", mainViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.MergeAccountsViewModel", mergeAccountsViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.MovieDetailsViewModel", movieDetailsViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.NotificationListViewModel", notificationListViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.PackSubscriptionViewModel", packSubscriptionViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.PageViewModel", pageViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.PageWrapperViewModel", pageWrapperViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.PasswordUpdateViewModel", passwordUpdateViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel", playerActivityViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.player.PlayerSeekViewModel", playerSeekViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel", playlistDetailsViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.ProfileEditViewModel", profileEditViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.ProfileViewModel", profileViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.ProgramDetailsViewModel", programDetailsViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.ProgramListViewModel", programListViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.RecordingListViewModel", recordingListViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.RegistrationViewModel", registrationViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.ReminderListViewModel", reminderListViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.SearchSectionGridViewModel", searchSectionGridViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.SearchViewModel", searchViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.SectionGridViewModel", sectionGridViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.SeriesDetailsViewModel", seriesDetailsViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.SettingsViewModel", settingsViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.SocialProfileStatusViewModel", socialProfileStatusViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.TechSupportViewModel", techSupportViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.TvChannelsViewModel", tvChannelsViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel", tvSubscriptionStatusViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.TvSubscriptionsViewModel", tvSubscriptionsViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.VodDetailsViewModel", vodDetailsViewModelProvider);
+      builder.put("lv.lmt.straume.mobile.viewmodel.WelcomeScreenViewModel", welcomeScreenViewModelProvider);
+      return builder.build();
     }
 
     public final ContentAccessChecker contentAccessChecker() {
@@ -1476,7 +1501,7 @@ public final class AppComponent extends SingletonComponentBase {
       return new PlayableContentFinder(contentRepository, profileWatchRepository, contentFetcher);
     }
 
-    public static final class SwitchingProvider<T> implements kd.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
       public final ViewModelCImpl viewModelCImpl;
 
       public final int switchId;
@@ -1537,7 +1562,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileDataHandler profileDataHandler = component.profileDataHandler();
               ProfileRepository resolverProfileRepository = component.userSessionProvider.get();
               ProfileCacheFactory profileCacheFactory = component.profileCacheFactory();
-              ProfileCacheUseCase profileCacheUseCase = new ProfileCacheUseCase(profileCacheFactory, 2);
+              app.auth.SourceHolder profileCacheUseCase = new app.auth.SourceHolder(profileCacheFactory, 2);
               UserPreferences sharedPreferenceManager = component.sharedPreferenceManagerProvider.get();
               SourceHolder preferencesHolder = new SourceHolder(sharedPreferenceManager);
               // Eighteen positional arguments, many of the same type (FavoriteRepository 21, 22,
@@ -2160,13 +2185,13 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     @Override
-    public kc.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // The Application comes from the application context module's field a.
-      Application application = cb.a_2.f(appComponent.applicationContextModule.a);
+      Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule);
       Set<String> viewModelKeys = getViewModelKeys();
       // A new ViewModelCBuilder on each call, tied to this activity's retained component.
       ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(appComponent, activityRetainedCImpl, null);
-      return new kc.c_2(application, viewModelKeys, viewModelCBuilder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, viewModelCBuilder);
     }
 
     @Override
@@ -2212,8 +2237,7 @@ public final class AppComponent extends SingletonComponentBase {
           "lv.lmt.straume.mobile.viewmodel.TvSubscriptionsViewModel",
           "lv.lmt.straume.mobile.viewmodel.VodDetailsViewModel",
           "lv.lmt.straume.mobile.viewmodel.WelcomeScreenViewModel"};
-      int unusedSetConstant = com.google.common.collect.e_2.h;
-      Object[] keys = new Object[48];
+      String[] keys = new String[48];
       keys[0] = "lv.lmt.straume.mobile.viewmodel.AcceptancesViewModel";
       keys[1] = "lv.lmt.straume.common.viewmodel.AppStatusViewModel";
       keys[2] = "lv.lmt.straume.mobile.viewmodel.AppUpdateViewModel";
@@ -2225,7 +2249,7 @@ public final class AppComponent extends SingletonComponentBase {
       // IndexOutOfBoundsException. Adding a view model means changing 48 here, 42 here and 48 in
       // getHiltViewModelMap.
       System.arraycopy(remainingKeys, 0, keys, 6, 42);
-      return com.google.common.collect.e_2.u(48, keys);
+      return ImmutableSet.copyOf(keys);
     }
 
     @Override
@@ -2244,12 +2268,12 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     @Override
-    public jc.e_2 viewModelComponentBuilder() {
+    public ViewModelComponentBuilder viewModelComponentBuilder() {
       return new ViewModelCBuilder(appComponent, activityRetainedCImpl, null);
     }
 
     @Override
-    public jc.c_2 fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(appComponent, activityRetainedCImpl, activityCImpl, null);
     }
   }
@@ -2258,12 +2282,12 @@ public final class AppComponent extends SingletonComponentBase {
     public final ActivityCImpl activityCImpl;
 
     public FragmentCImpl(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl,
-        ActivityCImpl activityCImpl, androidx.fragment.app.o_2 fragment) {
+        ActivityCImpl activityCImpl, androidx.fragment.app.Fragment fragment) {
       this.activityCImpl = activityCImpl;
     }
 
     @Override
-    public kc.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse their activity's factory, so they see the same view model keys and the
       // same retained component.
       return activityCImpl.getHiltInternalFactoryFactory();
@@ -2276,7 +2300,7 @@ public final class AppComponent extends SingletonComponentBase {
   /**
    * Holds the AppComponent so the service component it leads to reads application singletons.
    */
-  public static final class ServiceCBuilder implements jc.d_2 {
+  public static final class ServiceCBuilder implements ServiceComponentBuilder {
     public Service service;
 
     public final AppComponent appComponent;
@@ -2284,14 +2308,25 @@ public final class AppComponent extends SingletonComponentBase {
     public ServiceCBuilder(AppComponent appComponent, ComponentArgs args) {
       this.appComponent = appComponent;
     }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = service;
+      return this;
+    }
+
+    @Override
+    public ServiceComponentBase build() {
+      return new ServiceCImpl(appComponent, service);
+    }
   }
 
   /**
    * Keeps both parents so each view model component reads the same application singletons and
    * retained-scope objects.
    */
-  public static final class ViewModelCBuilder implements jc.e_2 {
-    public m0_2 savedStateHandle;
+  public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    public SavedStateHandle savedStateHandle;
 
     public final AppComponent appComponent;
 
@@ -2302,10 +2337,21 @@ public final class AppComponent extends SingletonComponentBase {
       this.appComponent = appComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = savedStateHandle;
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBase build() {
+      return new ViewModelCImpl(appComponent, activityRetainedCImpl, savedStateHandle, null);
+    }
   }
 
-  public static final class FragmentCBuilder implements jc.c_2 {
-    public androidx.fragment.app.o_2 fragment;
+  public static final class FragmentCBuilder implements FragmentComponentBuilder {
+    public androidx.fragment.app.Fragment fragment;
 
     public final AppComponent appComponent;
 
@@ -2319,9 +2365,20 @@ public final class AppComponent extends SingletonComponentBase {
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.activityCImpl = activityCImpl;
     }
+
+    @Override
+    public FragmentCBuilder fragment(androidx.fragment.app.Fragment fragment) {
+      this.fragment = fragment;
+      return this;
+    }
+
+    @Override
+    public FragmentComponentBase build() {
+      return new FragmentCImpl(appComponent, activityRetainedCImpl, activityCImpl, fragment);
+    }
   }
 
-  public static final class ActivityCBuilder implements jc.a_2 {
+  public static final class ActivityCBuilder implements ActivityComponentBuilder {
     public Activity activity;
 
     public final AppComponent appComponent;
@@ -2333,13 +2390,29 @@ public final class AppComponent extends SingletonComponentBase {
       this.appComponent = appComponent;
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = activity;
+      return this;
+    }
+
+    @Override
+    public ActivityComponentBase build() {
+      return new ActivityCImpl(appComponent, activityRetainedCImpl, activity);
+    }
   }
 
-  public static final class ActivityRetainedCBuilder implements jc.b_2 {
+  public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     public final AppComponent appComponent;
 
     public ActivityRetainedCBuilder(AppComponent appComponent, ComponentArgs args) {
       this.appComponent = appComponent;
+    }
+
+    @Override
+    public ActivityRetainedComponentBase build() {
+      return new ActivityRetainedCImpl(appComponent, null);
     }
   }
 }

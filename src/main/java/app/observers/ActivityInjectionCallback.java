@@ -2,12 +2,12 @@ package app.observers;
 
 import android.content.Context;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection once a context is ready. Repeated calls do nothing after the first.
  */
-public class ActivityInjectionCallback implements ContextReadyListener {
+public class ActivityInjectionCallback implements OnContextAvailableListener {
   public final InjectableActivity activity;
 
   public ActivityInjectionCallback(InjectableActivity activity) {
@@ -16,7 +16,7 @@ public class ActivityInjectionCallback implements ContextReadyListener {
   }
 
   @Override
-  public void onContextReady(Context context) {
+  public void onContextAvailable(Context context) {
     this.activity.injectIfNeeded();
   }
 }

@@ -4,14 +4,15 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util4.AppHelpers;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import factories.FactoryEntryPoint;
 import factories.ViewModelFactoryProvider;
-import inject.ComponentHolder;
 
-public abstract class InjectableActivity extends CompatActivity implements ComponentHolder {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   /**
@@ -22,7 +23,7 @@ public abstract class InjectableActivity extends CompatActivity implements Compo
   public boolean injected = false;
 
   public InjectableActivity() {
-    this.m(new ActivityInjectionCallback(this));
+    addOnContextAvailableListener(new ActivityInjectionCallback(this));
   }
 
   @Override
@@ -43,7 +44,7 @@ public abstract class InjectableActivity extends CompatActivity implements Compo
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
     ViewModelFactoryProvider factoryProvider =
-        AppHelpers.entryPoint(this, FactoryEntryPoint.class).factoryProvider();
+        EntryPoints.get(this, FactoryEntryPoint.class).factoryProvider();
 
     Bundle extras;
     if (getIntent() != null) {

@@ -7,7 +7,7 @@ public abstract class InjectableActivity2 extends BaseActivity {
     public boolean injected2 = false;
 
     public InjectableActivity2() {
-        addInjectionCallback(new InjectionCallback(this));
+        addOnContextAvailableListener(new InjectionCallback(this));
     }
 
     @Override
@@ -16,7 +16,7 @@ public abstract class InjectableActivity2 extends BaseActivity {
         // again.
         if (!injected2) {
             injected2 = true;
-            ((MainActivityInjector)getInjector()).inject((MainActivity)this);
+            ((MainActivityInjector)generatedComponent()).inject((MainActivity)this);
         }
     }
 }

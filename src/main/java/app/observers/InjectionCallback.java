@@ -2,12 +2,12 @@ package app.observers;
 
 import android.content.Context;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection for an InjectableActivity2 once its context is ready.
  */
-public class InjectionCallback implements ContextReadyListener {
+public class InjectionCallback implements OnContextAvailableListener {
   public final InjectableActivity2 activity;
 
   public InjectionCallback(InjectableActivity2 activity) {
@@ -16,7 +16,7 @@ public class InjectionCallback implements ContextReadyListener {
   }
 
   @Override
-  public void onContextReady(Context context) {
+  public void onContextAvailable(Context context) {
     this.activity.injectIfNeeded();
   }
 }

@@ -29,7 +29,7 @@ import app.support.CrashlyticsLogTree
 import app.support.LoggingExceptionHandler
 import app.support.SessionTracker
 import timber.log.Timber
-import usecase.HasChosenProfileUseCase
+import app.usecase.profile.HasChosenProfileUseCase
 import app.player.core.VideoSizeClassifier
 
 class MobileApplication : BaseApplication() {
@@ -73,7 +73,7 @@ class MobileApplication : BaseApplication() {
         logQueueJob?.cancel()
         // Errors thrown by the loop go to LoggingExceptionHandler with this message instead of
         // crashing the app.
-        logQueueJob = CoroutineScope(LoggingExceptionHandler("Error processing pending logQueue")).launch {
+        logQueueJob = CoroutineScope(LoggingExceptionHandler("Error processing pending logQueue", null)).launch {
             LogFlushLoop(this@MobileApplication).run()
         }
 
