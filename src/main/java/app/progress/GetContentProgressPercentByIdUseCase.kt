@@ -10,7 +10,7 @@ class GetContentProgressPercentByIdUseCase(private val repository: ProfileWatchR
      * response.
      */
     override suspend operator fun invoke(contentId: Int): Float {
-        val watchSeconds = repository.dataSource.api.getContentWatchSeconds(contentId)
+        val watchSeconds = repository.getWatchSeconds(contentId)
         return contentProgressHelper.percentOf(watchSeconds.seconds, watchSeconds.totalSeconds)
     }
 }

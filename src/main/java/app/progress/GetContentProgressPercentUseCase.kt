@@ -27,7 +27,7 @@ class GetContentProgressPercentUseCase(private val repository: ProfileWatchRepos
                             // A missing time counts as 0 ms, so with both times missing the length
                             // is 0.
                             val end = endTime?.millis ?: 0L
-                            val seconds = repository.dataSource.api.getContentWatchSeconds(contentId).seconds
+                            val seconds = repository.getWatchSeconds(contentId).seconds
                             // For example, a 10:00:00 to 11:00:00 slot is 3,600,000 ms, giving
                             // 3600 s. Partial seconds are truncated.
                             contentProgressHelper.percentOf(seconds, (end - start) / 1000L)

@@ -29,13 +29,13 @@ public final class ProfilePlaybackTimeSaver implements SendFinishedWatchingConte
         if (this.connectivity.isTvClient()) {
             return EmptyList.INSTANCE;
         }
-        return FlowKt.first(this.profileRepository.profileListFlow, continuation);
+        return FlowKt.first(this.profileRepository.getProfileListFlow(), continuation);
     }
 
     public void savePlaybackTime(int contentId, PlaybackTime playbackTime, boolean finished, int accountId) {
         // Nothing is saved for contentId -1 or when the seconds are zero or negative.
         if (!this.connectivity.isTvClient() && contentId != -1 && playbackTime.getSeconds() > 0) {
-            this.profileRepository.profileDataSource.savePlaybackTime(contentId, playbackTime, finished, accountId);
+            this.profileRepository.getProfileDataSource().stopWatching(contentId, playbackTime, finished, accountId);
         }
     }
 }

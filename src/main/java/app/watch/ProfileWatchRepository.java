@@ -20,15 +20,15 @@ public final class ProfileWatchRepository implements SendStartWatchingContentUse
      * The result may be the coroutine suspension marker rather than a ContentWatchSeconds value.
      */
     public Object getWatchSeconds(int contentId, Continuation<? super ContentWatchSeconds> continuation) {
-        return this.profileRepository.profileDataSource.getWatchSeconds(contentId, continuation);
+        return this.profileRepository.getProfileDataSource().getContentProgress(contentId, continuation);
     }
 
     public void updateWatchTime(int contentId, long watchTime, Long duration, boolean finished, int accountId) {
-        this.profileRepository.profileDataSource.updateWatchTime(contentId, watchTime, duration, finished, accountId);
+        this.profileRepository.getProfileDataSource().updateProgress(contentId, watchTime, duration, finished, accountId);
     }
 
-    public void markWatched(int contentId, Integer accountId) {
+    public void sendStartWatching(int contentId, Integer accountId) {
         // The third argument is always false.
-        this.profileRepository.profileDataSource.markWatched(contentId, accountId, false);
+        this.profileRepository.getProfileDataSource().startWatching(contentId, accountId, false);
     }
 }
