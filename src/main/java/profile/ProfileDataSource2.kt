@@ -23,8 +23,8 @@ import org.joda.time.DateTime
 
 class ProfileDataSource2(
     sharedPreferenceManager: UserPreferences,
-    private val localStore: ProfileCacheFactory,
-    private val remoteApi: ProfileRemoteDataSource
+    val localStore: ProfileCacheFactory,
+    val remoteApi: ProfileRemoteDataSource
 ) : ProfileDataSource {
 
     private val favoriteContentCache =
@@ -32,11 +32,11 @@ class ProfileDataSource2(
             remoteApi.getFavoriteContentList(localStore.isGuest(), isoDate, page, pageSize)
         }
 
-    private val recordedProgramsCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
+    val recordedProgramsCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
         remoteApi.getRecordedProgramList(localStore.isGuest(), isoDate, page, pageSize)
     }
 
-    private val recordedSeriesCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
+    val recordedSeriesCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
         remoteApi.getRecordedSeriesList(localStore.isGuest(), isoDate, page, pageSize)
     }
 
@@ -73,12 +73,12 @@ class ProfileDataSource2(
         { !channelListsLoaded }
     )
 
-    private val cacheFlags = HashMap<String, Boolean>()
+    val cacheFlags = HashMap<String, Boolean>()
 
     private val notificationMutex = Mutex()
     private val channelListMutex = Mutex()
 
-    private fun putCacheFlag(key: String, value: Boolean) {
+    fun putCacheFlag(key: String, value: Boolean) {
         cacheFlags[key] = value
     }
 

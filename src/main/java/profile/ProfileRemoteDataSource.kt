@@ -114,7 +114,7 @@ class ProfileRemoteDataSource(private val apiClientFactory: ApiClientProvider) {
         }
     }
 
-    suspend fun getRecordedObjectContentListCursor(query: String, page: String, limit: String) =
+    suspend fun getRecordedObjectContentListCursor(query: String?, page: String, limit: String) =
         getProfileApiClient().getNpvrAllCursor(query, page, limit)
 
     suspend fun getRecordedProgramList(

@@ -2,7 +2,7 @@ package ui;
 
 import app.channels.SourceHolder;
 
-import data.SettingsRepository;
+import app.data.SettingsRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class ChannelRecordingPolicy {
      */
     public final boolean canRecord(TvChannel tvChannel, EpgItem event) {
         int i;
-        Settings settings = ((SettingsRepository) this.provider.dataSource).storage.cache.get("settings", Settings.class);
+        Settings settings = ((SettingsRepository) this.provider.source).getSharedPreferenceManager().store.get("settings", Settings.class);
         // Missing settings act as a default buffer of zero.
         if (settings == null) {
             i = 0;
@@ -66,7 +66,7 @@ public final class ChannelRecordingPolicy {
         if (tvChannel.getRecordingBufferLengthSeconds() > 0) {
             DateTime now = new DateTime();
             int recordingBufferLengthSeconds = tvChannel.getRecordingBufferLengthSeconds();
-            millis = (recordingBufferLengthSeconds != 0 ? now.X(now.j().F().H(now.getMillis(), recordingBufferLengthSeconds)) : now).getMillis();
+            millis = now.minusSeconds(recordingBufferLengthSeconds).getMillis();
             max = Math.max(millis, tvChannel.getArchiveAvailableFrom().getMillis());
         } else if (i <= 0) {
             max = tvChannel.getArchiveAvailableFrom().getMillis();
@@ -75,7 +75,7 @@ public final class ChannelRecordingPolicy {
             // Converts days to milliseconds, so 2 days gives 172800000. The long multiplier keeps
             // the product from overflowing int.
             long j2 = i * 86400000L;
-            millis = (j2 != 0L ? now2.X(now2.j().a(now2.getMillis(), j2, -1)) : now2).getMillis();
+            millis = now2.minus(j2).getMillis();
             max = Math.max(millis, tvChannel.getArchiveAvailableFrom().getMillis());
         }
         // The comparison is strict, so a programme starting exactly at the limit is refused.

@@ -5,11 +5,11 @@ import app.preferences.UserPreferences;
 import profile.ProfileDataSource;
 import profile.ProfileRemoteDataSource;
 
-import provider.DataProvider;
+import app.data.DataRepository;
 
 import app.channel.data.ChannelRepositoryImpl;
 
-import settings.SettingsRepository;
+import app.data.SettingsRepository;
 
 /** Holds a single dependency; there is one constructor per supported type. */
 public final class SourceHolder {
@@ -31,7 +31,7 @@ public final class SourceHolder {
         source = sharedPreferences;
     }
 
-    public SourceHolder(DataProvider dataProvider) {
+    public SourceHolder(DataRepository dataProvider) {
         this.source = dataProvider;
     }
 

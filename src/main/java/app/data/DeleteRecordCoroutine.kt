@@ -8,8 +8,8 @@ suspend fun deleteRecordCoroutine(
 ) {
     // Series items are deleted by seriesContentId; single recordings by their own id.
     if (item.isPartOfSeries()) with(repo.seriesDeleteApi) {
-        delete(item.seriesContentId)
+        setFavorite(item.seriesContentId)
     } else with(repo.recordDeleteApi) {
-        delete(item.id)
+        setFavorite(item.id)
     }
 }

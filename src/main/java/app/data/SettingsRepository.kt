@@ -6,7 +6,7 @@ import lv.lmt.straume.common.api.model.Settings
 
 class SettingsRepository(
     apiClientProvider: ApiClientProvider,
-    private val sharedPreferenceManager: UserPreferences
+    val sharedPreferenceManager: UserPreferences
 ) : BaseRemoteRepository(apiClientProvider) {
 
     suspend fun getRewindOnResumeSec(): Int {

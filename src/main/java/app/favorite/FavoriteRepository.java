@@ -33,7 +33,7 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
 
     public final int getFavChannelListId() {
         // Returns -1 when no list id has been saved.
-        return this.dataSource.localStore.preferences.getInt("favChannelListId", -1);
+        return this.dataSource.getLocalStore().getSharedPreferences().getInt("favChannelListId", -1);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
             case 2:
                 return this.dataSource.getFavoriteChannelListChannelsFromApi(i, continuation);
             case 4:
-                return this.dataSource.remoteApi.getFavoriteChannelList(i, continuation);
+                return this.dataSource.getRemoteApi().getFavoriteChannelList(i, continuation);
             case 6:
                 Object removeFavoriteChannelList = this.dataSource.removeFavoriteChannelList(i, continuation);
                 // The suspension marker must be returned unchanged so the caller resumes later.
@@ -101,7 +101,7 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
                 ProfileDataSource2 profileDataSource2 = this.dataSource;
                 if (z) {
                     // Only drop the entry from the local cache and mark it stale.
-                    profileDataSource2.recordedProgramsCache.entries.remove(Integer.valueOf(i));
+                    profileDataSource2.getRecordedProgramsCache().getItems().remove(Integer.valueOf(i));
                     profileDataSource2.putCacheFlag("favorites", false);
                     return Unit.INSTANCE;
                 }
@@ -116,7 +116,7 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
             default:
                 ProfileDataSource2 profileDataSource22 = this.dataSource;
                 if (z) {
-                    profileDataSource22.recordedSeriesCache.entries.remove(Integer.valueOf(i));
+                    profileDataSource22.getRecordedSeriesCache().getItems().remove(Integer.valueOf(i));
                     profileDataSource22.putCacheFlag("favorites", false);
                     return Unit.INSTANCE;
                 }
@@ -144,7 +144,7 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
                 str2 = "asc";
             }
         }
-        return profileDataSource.remoteApi.getFavoriteContent(str, str3, str2, continuation);
+        return profileDataSource.getRemoteApi().getRecordedObjectContentListCursor(str, str3, str2, (Continuation) continuation);
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
 
     @Override
     public final void saveFavChannelListId(int i) {
-        this.dataSource.localStore.setFavChannelListId(i);
+        this.dataSource.getLocalStore().setFavoriteChannelListId(i);
     }
 
     @Override
@@ -190,14 +190,14 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
                 Intrinsics.checkNotNullParameter(epgRecord, "epgRecord");
                 ProfileDataSource2 profileDataSource = this.dataSource;
                 Objects.requireNonNull(profileDataSource);
-                profileDataSource.recordedProgramsCache.add(epgRecord);
+                profileDataSource.getRecordedProgramsCache().put(epgRecord);
                 profileDataSource.putCacheFlag("favorites", false);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(epgRecord, "epgRecord");
                 ProfileDataSource2 profileDataSource2 = this.dataSource;
                 Objects.requireNonNull(profileDataSource2);
-                profileDataSource2.recordedSeriesCache.add(epgRecord);
+                profileDataSource2.getRecordedSeriesCache().put(epgRecord);
                 profileDataSource2.putCacheFlag("favorites", false);
                 return;
         }

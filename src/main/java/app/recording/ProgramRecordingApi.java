@@ -4,7 +4,7 @@ import app.favorite.FavoriteRepository;
 
 import kotlin.coroutines.Continuation;
 
-public interface ProgramRecordingApi {
+public interface ProgramRecordingApi extends recording.RecordingApi {
 
 	final class DefaultImpls {
 		// Bit 2 of the mask means the favorite flag was omitted and defaults to false.

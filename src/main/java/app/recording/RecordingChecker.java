@@ -30,11 +30,11 @@ public final class RecordingChecker {
 
 	/**
 	 * True when a recorded program matches contentId, or else when a recorded series matches
-	 * seriesContentId and its creation time passes J against endTime.
+	 * seriesContentId and it was created before endTime.
 	 */
 	public final boolean hasRecordingFor(int contentId, int seriesContentId, DateTime endTime) {
 		boolean hasProgramRecording;
-		Collection<EpgRecord> programs = profileDataSource.recordedProgramsCache.cachedValue.values();
+		Collection<EpgRecord> programs = profileDataSource.getRecordedProgramsCache().getItems().values();
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(programs, "recordedProgramsUpdatabl…e.getCachedValue().values");
 		List records = kotlin.collections.CollectionsKt.toList(programs);
 		boolean result = true;
@@ -56,7 +56,7 @@ public final class RecordingChecker {
 		}
 		// The series cache is consulted only when no program record matches contentId.
 		if (!hasProgramRecording) {
-			Collection<EpgRecord> series = recordingStore.dataSource.recordedSeriesCache.cachedValue.values();
+			Collection<EpgRecord> series = recordingStore.dataSource.getRecordedSeriesCache().getItems().values();
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(series, "recordedSeriesUpdatableC…e.getCachedValue().values");
 			Iterator seriesIterator = kotlin.collections.CollectionsKt.toList(series).iterator();
 			Object candidate;
@@ -74,7 +74,7 @@ public final class RecordingChecker {
 			}
 			EpgRecord epgRecord = (EpgRecord) candidate;
 			// A missing series record gives false; a null endTime is compared as 0 millis.
-			if (epgRecord == null || !epgRecord.getCreatedAt().J(endTime == null ? 0L : endTime.getMillis())) {
+			if (epgRecord == null || !epgRecord.getCreatedAt().isBefore(endTime == null ? 0L : endTime.getMillis())) {
 				result = false;
 			}
 			if (!result) {
