@@ -14,7 +14,7 @@ class IsProgramRecordableUseCase(
         // Prefers the item's own channel and queries the repository only when it is null. No
         // channel means not recordable.
         val channel: TvChannel = item.channel ?: channelRepository.findChannelById(item.channelContentId) ?: return false
-        return programHelper.canPlayBack(item, channel) && item.endTime.I()
+        return programHelper.canPlayBack(item, channel) && item.endTime.isAfterNow
     }
 
     override suspend fun isRecordableUiModel(item: EpgItemUiModel): Boolean {
@@ -22,10 +22,10 @@ class IsProgramRecordableUseCase(
         // also yields false.
         val channel: TvChannel = channelRepository.findChannelById(item.channelId) ?: return false
         return programHelper.isNpvrAvailableAt(
-            hasBlackout = item.hasBlackout,
-            hasNpvr = item.hasNpvr,
-            localStartTime = item.startTime,
-            channel = channel,
-        ) && item.endTime?.I() == true
+            item.hasBlackout,
+            item.hasNpvr,
+            item.startTime,
+            channel,
+        ) && item.endTime?.isAfterNow == true
     }
 }
