@@ -1,7 +1,6 @@
 package app.data
 
 import app.api.ApiClientProvider
-import cache.FlowCache
 import cache.smart.SmartFlowCache
 import app.call.CallResult
 import app.favorite.FavoriteRepository
@@ -26,7 +25,7 @@ class ContentRepository(
     private val otherCache: FavoriteRepository
 ) : BaseRemoteRepository(apiClientProvider) {
 
-    private val pageFlows = HashMap<String, FlowCache<Page>>()
+    private val pageFlows = HashMap<String, SmartFlowCache<Page>>()
 
     suspend fun getChildItems(parentId: Int): List<Content> {
         return apiClientProvider.getApiClient().contentApi.getContentItems(parentId).data
@@ -37,9 +36,9 @@ class ContentRepository(
      */
     suspend fun getContent(widgetId: Int, keys: List<String>): CallResult<Content> =
         apiClientProvider.getApiClient().contentApi.getContent(
-            widgetId = widgetId,
-            keys = keys.joinToString(",")
-        )
+            widgetId,
+            keys.joinToString(",")
+        ) as CallResult<Content>
 
     /**
      * Results are always requested 20 per page.
@@ -78,15 +77,15 @@ class ContentRepository(
 
     suspend fun getRecommendations(widgetId: Int): List<Content> =
         apiClientProvider.getApiClient().contentApi.getRecommendations(
-            widgetId = widgetId,
-            delta = 1
+            widgetId,
+            1
         ).data
 
     suspend fun getSectionData(sectionId: Int, pageNum: Int, type: String): PagedData<List<Content>> {
         val response = apiClientProvider.getApiClient().mainApi.getSectionContents(
-            sectionId = sectionId,
-            type = type,
-            page = pageNum
+            sectionId,
+            type,
+            pageNum
         )
 
         val meta = response.meta
@@ -101,8 +100,8 @@ class ContentRepository(
 
         return PagedData(
             data = response.data,
-            nextPageNum = nextPage,
-            hasMoreData = hasMore
+            nextPage = nextPage,
+            hasNext = hasMore
         )
     }
 
@@ -111,16 +110,16 @@ class ContentRepository(
      */
     suspend fun getCalendarContentForDate(categoryId: Int, date: DateTime): List<Content> {
         return apiClientProvider.getApiClient().mainApi.getCalendarContents(
-            categoryId = categoryId,
-            date = date.toString("yyyy-MM-dd")
+            categoryId,
+            date.toString("yyyy-MM-dd")
         ).data
     }
 
     suspend fun lookupContentSlugExist(slug: String): CallResult<ContentLookupResult> =
-        apiClientProvider.getApiClient().contentApi.lookupContent(slug)
+        apiClientProvider.getApiClient().contentApi.lookupContent(slug) as CallResult<ContentLookupResult>
 
     suspend fun getPageFromApi(pageSlug: String, includes: String): CallResult<Page> =
-        apiClientProvider.getApiClient().mainApi.getPage(pageSlug, includes)
+        apiClientProvider.getApiClient().mainApi.getPage(pageSlug, includes) as CallResult<Page>
 
     fun getSmartPageFlow(pageSlug: String): Flow<Page> {
         val cachedFlow = pageFlows[pageSlug]
@@ -134,18 +133,19 @@ class ContentRepository(
             } else {
                 "tvPack,sections.contents.category,sections.menu.pages"
             }
-            val source = SmartFlowCache(
-                dataLoader = {
+            val source = object : SmartFlowCache<Page>(
+                apiFetchNew = {
                     getPageFromApi(pageSlug, includes).also {
                         // The flag is set once the call returns, before unwrap, so it is set even
                         // when the result is then unwrapped as a failure.
                         cache.dataSource.putCacheFlag(pageSlug, true)
                     }.unwrap()
                 },
-                isLoadingActive = {
+                cacheValidityCheck = {
                     otherCache.dataSource.cacheFlags[pageSlug] != true
-                }
-            )
+                },
+                refreshIntervalMillis = 300000L
+            ) {}
             // One flow is kept per slug, so later callers share it instead of starting a new
             // loader.
             pageFlows[pageSlug] = source
@@ -157,7 +157,7 @@ class ContentRepository(
      * Suspends until the page flow emits its first value.
      */
     suspend fun getPageSections(pageSlug: String): List<Section> =
-        getSmartPageFlow(pageSlug).first().sections
+        getSmartPageFlow(pageSlug).first().sections.orEmpty()
 
     suspend fun saveLanguagePreferences(userId: Int, language: String, country: String?): ApiData<LanguagePreferences> =
         apiClientProvider.getApiClient().contentApi.updatePreferences(

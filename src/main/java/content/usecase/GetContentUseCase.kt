@@ -14,7 +14,7 @@ class GetContentUseCase(
     override suspend operator fun invoke(id: Int, packCodes: List<String>): CallResult<Content> {
         // Switches to the io dispatcher so the repository call does not block the caller's thread,
         // such as the main thread.
-        return withContext(dispatcherProvider.io) {
+        return withContext(dispatcherProvider.dispatcher!!) {
             contentRepository.getContent(id, packCodes)
         }
     }
