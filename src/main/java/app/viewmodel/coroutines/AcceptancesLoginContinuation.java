@@ -25,6 +25,6 @@ public final class AcceptancesLoginContinuation extends kotlin.coroutines.jvm.in
         this.result = obj;
         // The sign bit marks this object as resuming; the low bits stay as the resume point.
         this.label |= Integer.MIN_VALUE;
-        return LoginViewModel.checkAcceptancesStatusAndFinishLogin(this.viewModel, this);
+        return this.viewModel.resolveLogin(this);
     }
 }

@@ -12,6 +12,6 @@ internal class CheckEmailContinuation2(
         // posted.
         val result = viewModel.sessionRepository.checkEmail(email)
         viewModel.mutableEmailResult.postValue(Event(result.value))
-        viewModel.isLoading.postValue(false)
+        viewModel.loadingState.postValue(false)
     }
 }

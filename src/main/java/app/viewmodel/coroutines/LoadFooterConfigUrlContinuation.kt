@@ -9,6 +9,6 @@ internal class LoadFooterConfigUrlContinuation(
      * Nothing is assigned if loginFooterConfigUrl throws.
      */
     suspend operator fun invoke() {
-        viewModel.footerUrl.value = viewModel.footerConfigRepository.loginFooterConfigUrl()
+        viewModel.mutableFooterUrl.value = viewModel.configUseCase()
     }
 }

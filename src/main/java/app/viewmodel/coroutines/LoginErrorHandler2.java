@@ -14,9 +14,9 @@ public final class LoginErrorHandler2 extends kotlin.jvm.internal.Lambda impleme
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
-        this.viewModel.isLoading.setValue(Boolean.FALSE);
+        this.viewModel.loadingState.setValue(Boolean.FALSE);
         // getMessage can return null when the throwable has no message; it is published unchanged.
-        this.viewModel.mutableErrorMessage.setValue(th.getMessage());
+        this.viewModel.getMutableErrorMessage().setValue(new event.Event<>(th.getMessage()));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,6 +5,6 @@ import lv.lmt.straume.mobile.viewmodel.LoginViewModel
 private suspend fun LoginViewModel.loginPasswordCoroutine(email: String, password: String) {
     // A throw here skips onSuccessfulLogin and leaves loading unchanged.
     sessionRepository.loginWithEmailAndPassword(email, password)
-    onSuccessfulLogin()
-    loading.postValue(false)
+    resolveLogin()
+    loadingState.postValue(false)
 }

@@ -4,7 +4,7 @@ import lv.lmt.straume.common.api.model.User
 import lv.lmt.straume.mobile.viewmodel.RegistrationViewModel
 import event.Event
 
-private suspend fun RegistrationViewModel.emailRegistrationCoroutine(email: String, password: String) {
+suspend fun RegistrationViewModel.emailRegistrationCoroutine(email: String, password: String) {
     // The email also serves as the user's name; grant type is password.
     sessionRepository.saveUser(User("", email, password).apply {
         grantType = "password"
@@ -12,5 +12,5 @@ private suspend fun RegistrationViewModel.emailRegistrationCoroutine(email: Stri
     })
     // True is posted only after saveUser returns without throwing.
     mutableRegistrationResult.postValue(Event(true))
-    loading.postValue(false)
+    loadingState.postValue(false)
 }

@@ -20,7 +20,7 @@ public final class RegistrationErrorHandler extends Lambda implements Function1 
     @Override
     public Object invoke(Object p1) {
         StraumeApiError error = (StraumeApiError) p1;
-        viewModel.loading.setValue(Boolean.FALSE);
+        viewModel.loadingState.setValue(Boolean.FALSE);
         viewModel.errorMessage.setValue(error.getErrorMessage());
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class RegistrationFailureHandler extends Lambda implements Function
     public Object invoke(Object p1) {
         // Any Throwable is accepted. getMessage() may be null, and it is posted unchanged.
         Throwable error = (Throwable) p1;
-        viewModel.loading.setValue(Boolean.FALSE);
+        viewModel.loadingState.setValue(Boolean.FALSE);
         viewModel.errorMessage.setValue(error.getMessage());
         return Unit.INSTANCE;
     }

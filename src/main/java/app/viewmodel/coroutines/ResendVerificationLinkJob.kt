@@ -10,9 +10,9 @@ class ResendVerificationLinkJob(private val viewModel: LoginViewModel, private v
     /**
      * The event and the loading reset run only if the resend returns without throwing.
      */
-    override suspend fun CoroutineScope.invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.sessionRepository.resendEmailVerification(email)
-        viewModel.mutableResent.value = Event(true)
-        viewModel.loading.value = false
+        viewModel.mutableEmailSentEvent.value = Event(true)
+        viewModel.loadingState.value = false
     }
 }

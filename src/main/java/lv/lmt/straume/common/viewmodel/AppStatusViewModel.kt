@@ -26,7 +26,6 @@ import profile.ProfileHolder
 import session.TvClientChecker
 import app.support.LoggingExceptionHandler
 import usecase.profile.WebSocketEventFlow
-import app.viewmodel.coroutines.ViewModelObserver
 
 class AppStatusViewModel(
     val baseContext: CoroutineDispatcher,
@@ -98,7 +97,7 @@ class AppStatusViewModel(
         notificationJob?.cancel()
         // Polls the unseen notification count every five minutes
         notificationJob =
-            viewModelScope.launch(baseContext + LoggingExceptionHandler("Error getting notification count")) {
+            viewModelScope.launch(baseContext + LoggingExceptionHandler("Error getting notification count", null)) {
                 // The first fetch runs at once and then every 300,000 ms. If the repository
                 // throws, the coroutine ends and polling stops until this is called again.
                 while (true) {
@@ -120,18 +119,18 @@ class AppStatusViewModel(
     fun addLoadingSource(additionalLoading: LiveData<Boolean>) {
         additionalLoadings.add(additionalLoading)
         // Any change in this source makes loadingState emit, which recomputes isLoading.
-        loadingState.addSource(additionalLoading, ViewModelObserver(this))
+        loadingState.addSource(additionalLoading) { loadingState.value = it }
     }
 
     fun checkApiStatus() {
-        viewModelScope.launch(baseContext + LoggingExceptionHandler("Error checking for connection?")) {
+        viewModelScope.launch(baseContext + LoggingExceptionHandler("Error checking for connection?", null)) {
             val res = apiStatusRepository.getApiStatus()
             mutableApiStatus.value = res
         }
     }
 
     fun checkNetworkConnection() {
-        viewModelScope.launch(baseContext + LoggingExceptionHandler("Error checking network!")) {
+        viewModelScope.launch(baseContext + LoggingExceptionHandler("Error checking network!", null)) {
             val address = try {
                 // Name resolution serves as the connectivity probe, and any exception counts as no
                 // connection.

@@ -4,11 +4,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.data.AppVersionRepository;
-import app.viewmodel.coroutines.AppUpdateStatusCoroutine;
+import app.viewmodel.coroutines.AppUpdateStatusCoroutineKt;
 import kotlinx.coroutines.CoroutineDispatcher;
-import scope.CoroutineScopes;
 import viewmodel.ReferrerScreen;
 
 import lv.lmt.straume.common.api.model.ApplicationVersionStatus;
@@ -32,6 +33,6 @@ public final class AppUpdateViewModel extends ReferrerScreen {
         this.versionStatus = this.mutableVersionStatus;
         // The status fetch starts as soon as the view model is built. Every field the coroutine
         // may reach through this must already be assigned above.
-        BuildersKt.launch(CoroutineScopes.viewModelScope(this), context.plus(coroutineContext), 0, new AppUpdateStatusCoroutine(this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), context.plus(getDefaultContext()), CoroutineStart.DEFAULT, (scope, continuation) -> AppUpdateStatusCoroutineKt.checkForUpdateCoroutine(this, continuation));
     }
 }

@@ -1,30 +1,29 @@
 package lv.lmt.straume.mobile.viewmodel
 
-import account.GetProfilesUseCase
+import app.usecase.profile.HasChosenProfileUseCase
+import app.watch.ProfilePlaybackTimeSaver
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import config.ConfigUseCase
 import kotlinx.coroutines.launch
 import login.LoginResult
 import lv.lmt.straume.mobile.uimodel.LoginFooterUrlUiModel
 import usecase.profile.GetProfileCountUseCase
-import profile.LoginStateUseCase
-import profile.SelectProfileUseCase
-import profile.SetActiveProfileUseCase
+import usecase.config.GetLoginFooterConfigUrl
+import usecase.profile.SetActiveProfileUseCase
 import app.data.SessionRepository
 import event.Event
 import viewmodel.ReferrerScreen
 
 class LoginViewModel(
-    private val sessionRepository: SessionRepository,
+    val sessionRepository: SessionRepository,
     private val getProfileCountUseCase: GetProfileCountUseCase,
     activeProfileUseCase: SetActiveProfileUseCase,
-    private val selectProfileUseCase: SelectProfileUseCase,
-    private val loginStateUseCase: LoginStateUseCase,
-    private val getProfilesUseCase: GetProfilesUseCase,
-    private val configUseCase: ConfigUseCase
+    private val selectProfileUseCase: SetActiveProfileUseCase,
+    private val loginStateUseCase: HasChosenProfileUseCase,
+    private val getProfilesUseCase: ProfilePlaybackTimeSaver,
+    val configUseCase: GetLoginFooterConfigUrl
 ) : ReferrerScreen() {
 
     val mutableSignInIntent = MutableLiveData<Event<Intent>>()
@@ -54,6 +53,8 @@ class LoginViewModel(
     val mutableFooterUrl = MutableLiveData<LoginFooterUrlUiModel>()
     val footerUrl: LiveData<LoginFooterUrlUiModel> = mutableFooterUrl
 
+    val mutableCheckEmailResult = MutableLiveData<Event<Boolean>>()
+
     val mutableEmailSentEvent = MutableLiveData<Event<Boolean>>()
     val emailSentEvent: LiveData<Event<Boolean>> = mutableEmailSentEvent
 
@@ -71,7 +72,7 @@ class LoginViewModel(
     init {
         // The footer link is fetched once, when the view model is created.
         viewModelScope.launch(defaultContext) {
-            mutableFooterUrl.value = configUseCase.getLoginFooterUrl()
+            mutableFooterUrl.value = configUseCase()
         }
     }
 
@@ -79,7 +80,7 @@ class LoginViewModel(
      * When acceptance is required, it is reported on its own. Profile count, logged-in state and
      * profile selection are all left untouched.
      */
-    private suspend fun resolveLogin() {
+    suspend fun resolveLogin() {
         val user = sessionRepository.getUser()
         // With no user, both flags default to false, so login goes on to the profile check.
         isNewUser = user?.isNewUser ?: false
@@ -87,13 +88,13 @@ class LoginViewModel(
         if (acceptanceRequired) {
             mutableLoginResult.value = Event(LoginResult.AcceptanceRequired)
         } else {
-            val profileCount = getProfileCountUseCase.getProfileCount()
+            val profileCount = getProfileCountUseCase()
             // A single profile is selected right away
             if (profileCount == 1) {
-                loginStateUseCase.setLoggedIn(true)
+                loginStateUseCase.setHasChosen(true)
                 // first() throws if getProfiles() returns an empty list, so it must agree with the
                 // count of 1.
-                selectProfileUseCase.selectProfile(getProfilesUseCase.getProfiles().first())
+                selectProfileUseCase(getProfilesUseCase.getProfiles().first())
             }
             // The flag is true only for more than one profile. For example, a count of 3 gives
             // Success(true), while 0 or 1 gives Success(false), and a count of 0 never sets the

@@ -3,8 +3,12 @@ package lv.lmt.straume.mobile.viewmodel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import app.data.SessionRepository;
+import app.viewmodel.coroutines.CheckEmailContinuation2;
+import app.viewmodel.coroutines.RegistrationEmailCoroutineKt;
 import event.Event;
 import viewmodel.ReferrerScreen;
 
@@ -23,12 +27,21 @@ public final class RegistrationViewModel extends ReferrerScreen {
     public final LiveData<String> password;
     public final MutableLiveData<Event<Boolean>> mutableRegistrationResult;
     public final LiveData<Event<Boolean>> registrationResult;
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
     /**
      * Only stores the address. It is not validated or sent, and null is accepted.
      */
     public final void updateEmail(String email) {
         this.mutableEmail.setValue(email);
+    }
+
+    public final Object checkEmail(String email, Continuation<? super Unit> continuation) {
+        return new CheckEmailContinuation2(this, email).invoke(continuation);
+    }
+
+    public final Object register(String email, String password, Continuation<? super Unit> continuation) {
+        return RegistrationEmailCoroutineKt.emailRegistrationCoroutine(this, email, password, continuation);
     }
 
     public RegistrationViewModel(SessionRepository sessionRepository) {
