@@ -1,0 +1,137 @@
+package lv.lmt.straume.mobile.viewmodel
+
+import api.gson.GsonProvider
+import app.api.ApiClientProvider
+import app.api.ApiClientProviderTest
+import app.auth.AuthSession
+import app.auth.OAuthApi
+import app.auth.SourceHolder
+import app.data.AppVersionRepository
+import app.data.AuthenticationRepository
+import app.data.ProfileRepository
+import app.data.SerialNumberRepository
+import app.data.SessionRepository
+import app.data.ShadowFirebaseMessaging
+import app.preferences.UserPreferences
+import app.profile.ProfileCacheFactory
+import app.usecase.profile.HasChosenProfileUseCase
+import app.watch.ProfilePlaybackTimeSaver
+import converter.JsonConverterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import login.LoginResult
+import lv.lmt.straume.common.api.AcceptancePostBody
+import lv.lmt.straume.common.api.model.ApiImage
+import lv.lmt.straume.common.api.model.ApplicationVersionStatus
+import lv.lmt.straume.common.api.model.Profile
+import lv.lmt.straume.common.api.model.User
+import lv.lmt.straume.common.api.model.UserAcceptance
+import lv.lmt.straume.common.api.model.WebSocketApiEvent
+import lv.lmt.straume.mobile.uimodel.LoginFooterUrlUiModel
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import profile.ProfileDataSource2
+import profile.ProfileRemoteDataSource
+import retrofit2.Retrofit
+import session.TvClientChecker
+import stubs.StubServer
+import usecase.config.GetLoginFooterConfigUrl
+import usecase.profile.GetProfileCountUseCase
+import usecase.profile.ProfileHandler
+import usecase.profile.SetActiveProfileUseCase
+
+/**
+ * After a password login against the stand-in: the login result (acceptances first, else profile
+ * selection only with several profiles) and the app version gate.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, shadows = [ShadowFirebaseMessaging::class])
+class LoginResolveTest {
+
+    private lateinit var store: ProfileCacheFactory
+    private lateinit var repository: ProfileRepository
+    private lateinit var provider: ApiClientProvider
+    private lateinit var viewModel: LoginViewModel
+
+    @Before
+    fun start() = runBlocking {
+        val url = "http://127.0.0.1:${StubServer.start(0, 100)}/"
+        val prefs = UserPreferences(ApiClientProviderTest.MapStore())
+        val session = AuthSession(prefs)
+        val oauth = Retrofit.Builder().baseUrl(url)
+            .addConverterFactory(JsonConverterFactory(GsonProvider.GSON)).build()
+            .create(OAuthApi::class.java)
+        val auth = AuthenticationRepository("mobile", "local-secret", "Android", oauth, oauth, session,
+            SerialNumberRepository(prefs))
+        store = ProfileCacheFactory(RuntimeEnvironment.getApplication(), GsonProvider.GSON)
+        provider = ApiClientProvider(auth, SourceHolder(store, 0), url, url, OkHttpClient(), prefs, TvClientChecker(auth, 0))
+        repository = ProfileRepository(provider, ProfileDataSource2(prefs, store, ProfileRemoteDataSource(provider)),
+            object : app.pusher.EventSource {
+                override fun connect() {}
+                override fun events() = emptyFlow<WebSocketApiEvent>()
+            }, auth, prefs)
+        provider.getApiClient().userApi.login(User("", "viewer@example.com", "secret1").apply { grantType = "password"; name = "viewer@example.com" })
+        val sessionRepository = SessionRepository(auth, provider, session, prefs, repository)
+        sessionRepository.loginWithEmailAndPassword("viewer@example.com", "secret1")
+        val profiles = ProfilePlaybackTimeSaver(TvClientChecker(auth, 0), repository, 1)
+        viewModel = LoginViewModel(sessionRepository, GetProfileCountUseCase(profiles),
+            SetActiveProfileUseCase(repository, ProfileHandler(repository, 2)),
+            SetActiveProfileUseCase(repository, ProfileHandler(repository, 2)),
+            HasChosenProfileUseCase(store), profiles,
+            object : GetLoginFooterConfigUrl {
+                override suspend fun invoke() = LoginFooterUrlUiModel("faq", "roles")
+            })
+    }
+
+    @After
+    fun stop() = StubServer.stop()
+
+    private suspend fun acceptTerms() {
+        repository.updateAcceptances(AcceptancePostBody(listOf(UserAcceptance(50, true, 1))))
+        viewModel.sessionRepository.updateCurrentUser()
+    }
+
+    @Test
+    fun acceptanceRequiredComesFirstAndSelectsNoProfile() = runBlocking {
+        viewModel.resolveLogin()
+
+        assertEquals(LoginResult.AcceptanceRequired, viewModel.loginResult.value!!.getContent())
+        assertNull(store.getProfile())
+    }
+
+    @Test
+    fun oneProfileIsSelectedAtOnceAndSeveralAskForSelection() = runBlocking {
+        acceptTerms()
+        viewModel.resolveLogin()
+        assertEquals(LoginResult.Success(false), viewModel.loginResult.value!!.getContent())
+        assertEquals("Default", store.getProfile()!!.profileName)
+        assertTrue(store.sharedPreferences.getBoolean("hasChosenProfile", false))
+
+        ProfileHandler(repository, 6).save(Profile(profileName = "Kids", image = ApiImage(id = 501)))
+        viewModel.resolveLogin()
+        assertEquals(LoginResult.Success(true), viewModel.loginResult.value!!.getContent())
+    }
+
+    @Test
+    fun versionGateComparesTheAppsBuildWithTheLatest() {
+        // The app asks as build 99; the stand-in's latest build is 100, one ahead.
+        val appUpdate = AppUpdateViewModel(AppVersionRepository(provider), Dispatchers.IO)
+        val deadline = System.currentTimeMillis() + 5000
+        while (appUpdate.versionStatus.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(ApplicationVersionStatus.Status.UPDATE_AVAILABLE, appUpdate.versionStatus.value)
+    }
+}
