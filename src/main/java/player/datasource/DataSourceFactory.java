@@ -1,7 +1,7 @@
 package player.datasource;
 
-import j6.a0_2;
-import j6.r_2;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public interface DataSourceFactory {
 
-    r_2 createSslDataSource(String userAgent, Map<String, String> defaultRequestProperties, a0_2 transferListener, NetworkConfiguration networkConfiguration, int connectivityTimeoutMs, SSLSocketFactory sslSocketFactory);
+    HttpDataSource createSslDataSource(String userAgent, Map<String, String> defaultRequestProperties, TransferListener transferListener, NetworkConfiguration networkConfiguration, int connectivityTimeoutMs, SSLSocketFactory sslSocketFactory);
 
-    r_2 createDataSource(String userAgent, Map<String, String> defaultRequestProperties, a0_2 transferListener, NetworkConfiguration networkConfiguration, int connectivityTimeoutMs);
+    HttpDataSource createDataSource(String userAgent, Map<String, String> defaultRequestProperties, TransferListener transferListener, NetworkConfiguration networkConfiguration, int connectivityTimeoutMs);
 }

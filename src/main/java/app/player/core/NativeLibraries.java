@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Loads every registered native library once, base library first, then runs the post-load actions.
@@ -16,9 +16,9 @@ public class NativeLibraries {
 
     private static boolean loaded = false;
 
-    static boolean loadEnabled = true;
+    public static boolean loadEnabled = true;
 
-    static void loadLibraries() {
+    public static void loadLibraries() {
         if (!loaded && loadEnabled) {
             // A copy, so registering during loading cannot break the loop.
             for (String library : new ArrayList<String>(libraries)) {

@@ -2,9 +2,10 @@ package app.player.core;
 
 import android.util.Pair;
 
-import app.player.events.Format2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.MimeTypes;
+
 import selection.FormatClassifier;
-import util.MimeTypeUtil;
 
 public class VideoSizeClassifier extends FormatClassifier {
     public static final Pair<Integer, Float> lowResPair = new Pair<>(1, Float.valueOf(0.2f));
@@ -16,8 +17,8 @@ public class VideoSizeClassifier extends FormatClassifier {
     }
 
     @Override
-    public int classify(Format2 trackFormat) {
-        if (MimeTypeUtil.getTrackType(trackFormat.mimeType) != 2) {
+    public int classify(Format trackFormat) {
+        if (MimeTypes.getTrackType(trackFormat.sampleMimeType) != 2) {
             return 0;
         }
         Pair<Integer, Float> trackType = (trackFormat.width > 1920 || trackFormat.height > 1080) ? uhdPair : (trackFormat.width < 1280 && trackFormat.height < 720) ? lowResPair : hdPair;

@@ -15,9 +15,11 @@ import app.player.state.PlaybackState;
 import app.player.type.PlayerType;
 import app.plugin.ErrorCodes;
 import app.plugin.Plugin;
-import app.sdk.SdkState;
-import app.util.ObjectUtils;
 import app.util2.TaggedHolder;
+
+import selection.FormatClassifier;
+
+import com.google.android.exoplayer2.util.Util;
 
 import drm.license.KeyStorage;
 import drm.license.LicenseUtils;
@@ -114,7 +116,7 @@ public final class PlayerSDK {
 
     public static TaggedHolder log;
     public static Context appContext;
-    public static SdkState sdkState;
+    public static FormatClassifier sdkState;
     public static boolean initialized;
     public static boolean initCalled;
     public static Throwable initError;
@@ -300,7 +302,7 @@ public final class PlayerSDK {
         if(pluginsByClass.containsKey(plugin.getClass())) {
             Logger2.warn("PlayerSDK", "Plugin " + plugin.getClass().getName() + " already registered");
         } else {
-            plugin.onRegister();
+            plugin.register();
             pluginsByClass.put(plugin.getClass(), plugin);
         }
     }
@@ -367,9 +369,9 @@ public final class PlayerSDK {
         dummySurfaceMode = 0;
         dispatcher = new PlayerType(2);
         // API level 23 is Android 6.0 Marshmallow.
-        isMarshmallowOrLater = ObjectUtils.SDK_INT >= 23;
+        isMarshmallowOrLater = Util.SDK_INT >= 23;
         supportsSurfaceTexture = true;
-        supportsHardwareAcceleration = ObjectUtils.SDK_INT >= 23;
+        supportsHardwareAcceleration = Util.SDK_INT >= 23;
         // Bound to the main looper, so posted work runs on the UI thread.
         mainHandler = new Handler(Looper.getMainLooper());
         pendingTasks = new ArrayList<>();

@@ -6,7 +6,7 @@ import com.branovex.android.PlayerSDK;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
 import components.SubtitlesViewComponent;
-import sdk.Plugin;
+import app.plugin.Plugin;
 
 import java.util.List;
 
