@@ -9,9 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import databinding.ExpandableTextBinding;
-
-import app.ui.lists.ClickDispatcher;
+import app.databinding.ExpandableTextBinding;
 
 import app.livedata.DimensionUtils;
 
@@ -32,7 +30,14 @@ public final class ExpandableTextView extends LinearLayout {
    public ExpandableTextView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
       this.binding = (ExpandableTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_expandable_text, this, true);
-      this.binding.expandToggleLl.setOnClickListener(new ClickDispatcher(this.binding, this));
+      // The toggle expands for good: it hides itself and lifts the line limit.
+      this.binding.expandToggleLl.setOnClickListener(v -> {
+         this.binding.expandToggleLl.setVisibility(View.GONE);
+         this.binding.expandableText.setMaxLines(Integer.MAX_VALUE);
+         if (this.contentDescriptionCallback != null) {
+            this.contentDescriptionCallback.run();
+         }
+      });
    }
 
    public final void setState(State value) {
