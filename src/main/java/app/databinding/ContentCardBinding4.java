@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapters.ViewBindings;
 import app.binding.adapters.ViewBindingAdapter;
-import app.binding.images.ImageBindings;
+import app.binding.adapters.ViewBindings;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
@@ -134,7 +134,7 @@ public class ContentCardBinding4 extends ContentCardBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
             // Uses the same Section.Layout.HORIZONTAL as the image lookup above. Keep the two in
             // step.
-            ImageBindings.bindSectionImage(this.imageView, contentImagesThemeImageUrl, Boolean.TRUE, Section.Layout.HORIZONTAL, null);
+            ViewBindings.bindSectionImage(this.imageView, contentImagesThemeImageUrl, Boolean.TRUE, Section.Layout.HORIZONTAL, null);
             TextViewBindingAdapter.setText(this.subtitleTextView, contentSubtitle);
             TextViewBindingAdapter.setText(this.titleTextView, contentTitle);
             TextViewBindingAdapter.setText(this.tvProfileSubtitle, contentReminderChannelSubtitle);

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
 import app.binding.adapters.ViewBindingAdapter;
-import lock.LockBindings;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.mobile.uimodel.HeaderItemUiModel;
@@ -37,7 +36,10 @@ public class HeaderItemBinding extends HeaderItemBaseBinding {
 
     public HeaderItemBinding(DataBindingComponent bindingComponent, View root) {
         // No includes or id-only views, so all six views are tagged views indexed 0 to 5.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
+    }
+
+    private HeaderItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[4]);
         this.iconImage.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
@@ -131,10 +133,10 @@ public class HeaderItemBinding extends HeaderItemBaseBinding {
                     headerItemImageFullPath = headerItemImage.getFullPath();
                 }
         }
-        // Only a full invalidation locks the icon frame and loads the lock drawable, because
+        // Only a full invalidation clips the icon frame and loads the lock drawable, because
         // neither depends on headerItem.
         if ((dirtyFlags & 0x2L) != 0) {
-            LockBindings.setLocked(this.iconFrame, true);
+            ViewBindingAdapter.setClipToOutline(this.iconFrame, true);
             Drawable lockDrawable = null;
             lockDrawable = AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.ic_lock);
             this.iconImage.setImageDrawable(lockDrawable);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -70,11 +70,9 @@ public class ListItemBindingImpl extends ListItemBinding3 {
             }
             isTitleItemUnboxed = safeUnbox(isTitleItem);
             final Context context = getRoot().getContext();
-            // Reading the field makes sure its class is initialised before the colour lookup.
-            final Object lock = ColorCompat.lock;
-            // The id is resolved against the root view's context. Context.getColor throws if it is
-            // not a colour resource.
-            colorBadgeTextColor = context.getColor(badgeTextColorId);
+            // The id is resolved against the root view's context. ContextCompat.getColor throws if
+            // it is not a colour resource.
+            colorBadgeTextColor = ContextCompat.getColor(context, badgeTextColorId);
         }
 
         if (0L != (localDirtyFlags & 0b0011)) {

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ViewBindings;
 import app.binding.adapters.ViewBindingAdapter;
-import lock.LockBindings;
 import lv.lmt.lmtapplication.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -35,7 +34,10 @@ public class PictureItemBinding extends PictureItemBaseBinding {
     public final FrameLayout pictureHolder;
 
     public PictureItemBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
+    }
+
+    private PictureItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[4] is the holder found by id and goes to the base. bindings[1] is a separate
         // tagged frame, kept as pictureHolder.
         super(bindingComponent, root, 0, (TextView) bindings[3], (FrameLayout) bindings[4], (ImageView) bindings[2]);
@@ -89,7 +91,7 @@ public class PictureItemBinding extends PictureItemBaseBinding {
         // The lock goes on the tagged frame from bindings[1], not on the holder passed to the
         // base.
         if ((dirtyFlags & 0x2L) != 0) {
-            LockBindings.setLocked(this.pictureHolder, true);
+            ViewBindingAdapter.setClipToOutline(this.pictureHolder, true);
         }
     }
 

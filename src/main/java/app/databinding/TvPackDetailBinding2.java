@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import imageadapters.ImageBindingAdapter;
+import app.binding.adapters.ViewBindings;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.uimodel.TvPackUiModel;
@@ -174,7 +174,7 @@ public class TvPackDetailBinding2 extends TvPackDetailBinding  {
             // The description goes to subtitleView, and the name goes to pricePeriodDurationView
             // below.
             TextViewBindingAdapter.setText(this.subtitleView, tvPackDescription);
-            ImageBindingAdapter.bindSectionImage(this.imageView, tvPackImageUrl, null, null, null);
+            ViewBindings.bindSectionImage(this.imageView, tvPackImageUrl, null, null, null);
             TextViewBindingAdapter.setText(this.pricePeriodDurationView, tvPackName);
         }
         // Pushes the toolbar only when it changed or on a full rebind. A pack change alone does
