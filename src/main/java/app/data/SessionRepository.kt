@@ -368,8 +368,9 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
 
     suspend fun saveUserAndRunPostLoginActions() {
         // Order: persist the fetched user, then the language preference, then access rights and
-        // packs.
-        authPersistenceManager.saveUser(getUserFromApi())
+        // packs. The save holds the session lock, so the pack sync's read-modify-write of the
+        // stored user cannot overwrite it with the user it read before.
+        sessionMutex.withLock { authPersistenceManager.saveUser(getUserFromApi()) }
 
 
         getLanguageFromProfilePreferences()
