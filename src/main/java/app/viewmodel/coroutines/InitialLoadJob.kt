@@ -8,7 +8,7 @@ class InitialLoadJob(private val viewModel: MainViewModel) : SuspendingRunnable 
     /**
      * Sets no loading or error state, so exceptions from loadDataFromApi propagate.
      */
-    override suspend fun CoroutineScope.invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.dataRepository.also {
             it.loadDataFromApi()
         }

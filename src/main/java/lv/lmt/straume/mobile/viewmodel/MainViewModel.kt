@@ -6,24 +6,24 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
-import app.coroutines.DefaultDispatcherHolder
 import app.data.ContentRepository
 import app.data.DataRepository
-import app.data.LaunchParamsRepository
+import app.data.LaunchSettings
 import app.data.SettingsRepository
 import event.Event
-import app.logging.Logger
 import app.player.LookupState
 import app.viewmodel.coroutines.InitialLoadJob
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.model.NavigationEvent
-import session.DeviceInfo
+import session.SubscriptionChecker
 import session.TvClientChecker
 import usecase.profile.GetProfileCountUseCase
-import usecase.profile.ProfileCountSource
-import usecase.profile.ProfileHolder
-import usecase.profile.ProfileSelectionStore
+import usecase.profile.ProfileCountUseCase
+import profile.ProfileSource
+import app.usecase.profile.HasChosenProfileUseCase
+import timber.log.Timber
 import viewmodel.ReferrerScreen
 
 /**
@@ -31,25 +31,25 @@ import viewmodel.ReferrerScreen
  * screen.
  */
 class MainViewModel(
-    private val launchParamsRepository: LaunchParamsRepository,
-    private val dataRepository: DataRepository,
+    private val launchParamsRepository: LaunchSettings,
+    val dataRepository: DataRepository,
     private val settingsRepository: SettingsRepository,
-    private val profileHolder: ProfileHolder,
-    private val profileSelectionStore: ProfileSelectionStore,
-    private val profileCountSource: ProfileCountSource,
-    private val premiumChecker: TvClientChecker,
-    private val deviceInfo: DeviceInfo,
-    private val contentRepository: ContentRepository
+    private val profileHolder: ProfileSource,
+    private val profileSelectionStore: HasChosenProfileUseCase,
+    private val profileCountSource: ProfileCountUseCase,
+    val premiumChecker: TvClientChecker,
+    val deviceInfo: SubscriptionChecker,
+    val contentRepository: ContentRepository
 ) : ReferrerScreen() {
 
-    private val mutableEvents = MutableLiveData<Event<LookupState>>()
+    internal val mutableEvents = MutableLiveData<Event<LookupState>>()
 
     val events: LiveData<Event<LookupState>>
         get() = mutableEvents
 
     init {
         // Runs once per view model instance, off the main thread. Failures go to exceptionHandler.
-        viewModelScope.launch(DefaultDispatcherHolder.IO + exceptionHandler, block = InitialLoadJob(this))
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler, block = InitialLoadJob(this))
     }
 
 
@@ -158,7 +158,7 @@ class MainViewModel(
             }
             else -> {
                 // Unknown types only log a warning, and the app does not navigate.
-                Logger.warn("Unknown content type ${event.contentType}")
+                Timber.w("Unknown content type ${event.contentType}")
                 return fragmentNavController
             }
         }
@@ -180,10 +180,10 @@ class MainViewModel(
      * Otherwise it is shown only with two or more profiles.
      */
     suspend fun shouldSelectProfile(): Boolean {
-        if (premiumChecker.isTvClient() || profileHolder.getCurrentProfile() != null) return false
+        if (premiumChecker.isTvClient() || profileHolder.getProfile() != null) return false
         // profileCountSource must be a GetProfileCountUseCase. Any other implementation fails this
         // cast at runtime.
-        return (profileCountSource as GetProfileCountUseCase).getProfileCount() > 1
+        return (profileCountSource as GetProfileCountUseCase)() > 1
     }
 
     suspend fun getVtvUrl(): String {
@@ -192,6 +192,6 @@ class MainViewModel(
 
     fun updateSubscriptionFlag(valid: Boolean) {
         // The subscription is never stored as valid on a TV client, whatever the caller passes.
-        profileSelectionStore.setSubscriptionValid(valid && !premiumChecker.isTvClient())
+        profileSelectionStore.setHasChosen(valid && !premiumChecker.isTvClient())
     }
 }
