@@ -7,6 +7,6 @@ class LoadImagesContinuation(
 ) {
     suspend operator fun invoke() {
         // postValue can be called from a background thread; observers see the latest value.
-        viewModel.images.postValue(viewModel.settingsRepository.getSettings().profile_images)
+        viewModel.mImages.postValue(viewModel.settingsRepository.getSettings().profile_images)
     }
 }

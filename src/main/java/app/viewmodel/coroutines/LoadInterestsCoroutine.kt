@@ -14,8 +14,8 @@ internal suspend fun loadInterests(viewModel: InterestsViewModel, showNotificati
     // Set before publishing so observers never see the list without this flag.
     mobileInterestsList.notificationsEnabled = showNotifications
     mobileInterestsList.interestUiModelList = interestsList.data.map {
-        InterestUiModel(it.id, it.title, selected = it.selected, mobileImage = it.mobileImage)
+        InterestUiModel(it.id, it.title, selected = it.selected, image = it.mobileImage)
     }
-    viewModel.interestsLiveData.value = mobileInterestsList
-    viewModel.loading.value = false
+    viewModel.mutableState.value = mobileInterestsList
+    viewModel.loadingState.value = false
 }

@@ -9,5 +9,5 @@ internal suspend fun InterestsViewModel.saveInterests(
 ) {
     // Only the ids of selected items are sent; no selection sends an empty list.
     val selected = list.filter { it.selected }.map { it.id }
-    interestsRepository.saveInterestsList(isSkipping, selected)
+    interestsDataRepository.saveInterestsList(isSkipping, selected)
 }

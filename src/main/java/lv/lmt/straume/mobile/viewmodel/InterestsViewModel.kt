@@ -12,11 +12,11 @@ import app.data.ProfileRepository
 import viewmodel.ReferrerScreen
 
 class InterestsViewModel(
-    private val interestsDataRepository: InterestsDataRepository,
+    val interestsDataRepository: InterestsDataRepository,
     private val profileRepository: ProfileRepository
 ) : ReferrerScreen() {
 
-    private val mutableState = MutableLiveData<InterestsListUiModel>()
+    internal val mutableState = MutableLiveData<InterestsListUiModel>()
     val state: LiveData<InterestsListUiModel> = mutableState
 
     fun saveInterests(isNotificationEnabled: Boolean,
@@ -38,8 +38,8 @@ class InterestsViewModel(
 
         // Only a thrown exception restores the snapshot. A save that returns normally keeps the
         // new state.
-        viewModelScope.launch(combineContext(defaultContext, CoroutineExceptionHandler { _, _ -> mutableState.value = snapShot })) {
-            interestsDataRepository.saveInterestsList(isNotificationEnabled, interestsList )
+        viewModelScope.launch(defaultContext + CoroutineExceptionHandler { _, _ -> mutableState.value = snapShot }) {
+            interestsDataRepository.saveInterestsList(isNotificationEnabled, interestsList.filter { it.selected }.map { it.id } )
         }
     }
 

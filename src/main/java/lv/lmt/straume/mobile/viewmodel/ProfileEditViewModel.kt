@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.ApiImage
 import lv.lmt.straume.common.api.model.Profile
 import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel
-import repository.SettingsRepository
+import app.data.SettingsRepository
 import session.SubscriptionChecker
 import usecase.profile.ProfileHandler
 import viewmodel.ReferrerScreen
@@ -17,14 +17,14 @@ import app.watch.ProfilePlaybackTimeSaver
 
 class ProfileEditViewModel(
     private val dispatcher: CoroutineDispatcher,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val profileSaver: ProfileHandler,
     private val profileLoader: ProfileHandler,
     private val uiMapper: ProfilePlaybackTimeSaver,
     private val navigator: SubscriptionChecker,
     private val imageUseCase: ProfileHandler
 ) : ReferrerScreen() {
-    private val mImages = MutableLiveData<List<ApiImage>>()
+    internal val mImages = MutableLiveData<List<ApiImage>>()
     val images: LiveData<List<ApiImage>> = mImages
 
     private val mSaveResult = MutableLiveData<Event<Boolean>>()
@@ -49,13 +49,13 @@ class ProfileEditViewModel(
             return
         }
 
-        mLoadingStateHolder.value = true
+        mLoading.value = true
         // The loading flag and the save result are set only after save returns.
-        viewModelScope.launch(baseContext) {
+        viewModelScope.launch(defaultContext) {
             profileSaver.save(
                 Profile(profile.id, profile.title, profile.image, profile.isChild, profile.isSelected)
             )
-            mLoadingStateHolder.value = false
+            mLoading.value = false
             mSaveResult.value = Event(true)
         }
     }

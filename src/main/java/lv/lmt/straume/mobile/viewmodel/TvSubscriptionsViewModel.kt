@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import viewmodel.ReferrerScreen
 import app.data.ProfileRepository
-import data.SettingsRepository
+import app.data.SettingsRepository
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel
 
 class TvSubscriptionsViewModel(
