@@ -11,5 +11,5 @@ suspend fun emailPasswordCoroutine(
     sessionRepository.emailPassword(email)
     // These are posted only after emailPassword returns. If it throws, neither is set here.
     forgotPasswordViewModel.mutableResetResult.setValue(Event(true))
-    forgotPasswordViewModel.mutableLoading.setValue(false)
+    forgotPasswordViewModel.loadingState.setValue(false)
 }

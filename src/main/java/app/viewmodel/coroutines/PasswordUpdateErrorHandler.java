@@ -17,7 +17,7 @@ public final class PasswordUpdateErrorHandler extends kotlin.jvm.internal.Lambda
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
-        this.viewModel.isLoading.setValue(Boolean.FALSE);
+        this.viewModel.loadingState.setValue(Boolean.FALSE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ class RemoveDeviceContinuation(
                 mutableDevices.postValue(filteredList)
             }
             mutableDeviceResult.postValue(Event(true))
-            loading.postValue(false)
+            loadingState.postValue(false)
         }
     }
 }
