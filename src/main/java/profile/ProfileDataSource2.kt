@@ -40,19 +40,19 @@ class ProfileDataSource2(
         remoteApi.getRecordedSeriesList(localStore.isGuest(), isoDate, page, pageSize)
     }
 
-    private val progressCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
+    val progressCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
         remoteApi.getWatchedProgressList(localStore.isGuest(), isoDate, page, pageSize)
     }
     private var notificationCache: TimeoutValue<List<Notification>>? = null
 
-    private val reminderCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
+    val reminderCache = UpdatedAfterSmartCache(sharedPreferenceManager) { isoDate, page, pageSize ->
         remoteApi.getNotifiableList(localStore.isGuest(), isoDate, page, pageSize)
     }
 
     /**
      * Keyed by channel list id, holding that list's channel ids in order.
      */
-    private val favoriteChannelListChannelIds = mutableMapOf<Int, List<Int>>()
+    val favoriteChannelListChannelIds = mutableMapOf<Int, List<Int>>()
 
     private var channelListsLoaded = false
 
@@ -61,7 +61,7 @@ class ProfileDataSource2(
      * loaded only after a fetch returns. channelListMutex is declared further down, so the loader
      * must not run during construction.
      */
-    private val favoriteChannelListCache = ExpiringCache(
+    val favoriteChannelListCache = ExpiringCache(
         {
             val guest = localStore.isGuest()
             return@ExpiringCache channelListMutex.withLock {

@@ -38,7 +38,7 @@ class ProfileRepository constructor(
         val profileDataSource: ProfileDataSource,
         val webSocketDataSource: EventSource,
         private val authenticationRepository: AuthenticationRepository,
-        private val sharedPreferenceManager: UserPreferences
+        val sharedPreferenceManager: UserPreferences
 ) {
 
     /**

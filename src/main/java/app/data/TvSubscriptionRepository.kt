@@ -18,13 +18,13 @@ class TvSubscriptionRepository(
         if (content == null) return false
 
         val rights = content.accessRights
-        if (skipLoginCheck || !sessionRepository.isLoggedIn) {
+        if (skipLoginCheck || !sessionRepository.isLoggedIn()) {
             // An active session's rights apply; otherwise the default rights are used.
-            val sessionRights = (if (accessRightsRepository.session.isActive()) {
+            val sessionRights = (if (accessRightsRepository.session.isTvClient()) {
                 accessRightsRepository.sessionRights
             } else {
                 accessRightsRepository.defaultRights
-            }).get()
+            }).accessRights()
 
             if (!accessRightsRepository.matchesRights(rights, sessionRights) ||
                 !accessRightsRepository.matchesDates(rights, sessionRights)

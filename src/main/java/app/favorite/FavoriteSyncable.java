@@ -6,7 +6,11 @@ import kotlin.collections.EmptyList;
 
 import kotlin.coroutines.Continuation;
 
+import lv.lmt.straume.common.api.model.content.TvChannel;
+
 public interface FavoriteSyncable {
+
+    Object syncFavorites(int favChannelListId, boolean includeEpgs, List<String> includes, Continuation<? super List<TvChannel>> continuation);
 
     public static final class Defaults {
         // Each set bit of i replaces the matching argument with its default value.

@@ -2,6 +2,7 @@ package app.favorite
 
 import app.auth.SourceHolder
 import app.channels.ChannelFetcher
+import app.profile.ProfileCacheFactory
 import com.google.gson.reflect.TypeToken
 import lv.lmt.straume.common.api.model.content.TvChannel
 
@@ -16,18 +17,18 @@ class GetFavoriteChannelListChannelsUseCase(
         includeEpgs: Boolean,
         includes: List<String>
     ): List<TvChannel> {
-        val allChannels = channelRepository.getAllChannels(includeEpgs, includes)
+        val allChannels = channelRepository.fetchChannels(includeEpgs, includes)
         // An id of -1 skips filtering and returns every channel.
         val filteredChannels = if (favoriteChannelId != -1) {
             // The stored id list is read only when EPGs are requested; otherwise favorites always
             // come from the remote source.
             val localData = when (includeEpgs) {
                 true -> {
-                    val profileStore = favoritePrefs.source
-                    val json = profileStore.sharedPrefs.getString(
+                    val profileStore = favoritePrefs.source as ProfileCacheFactory
+                    val json = profileStore.sharedPreferences.getString(
                         "selectedChannelListChannelIds",
                         "")
-                    val gson = profileStore.gson
+                    val gson = profileStore.jsonConverter
 
                     val favoriteChannelIdList = gson
                         .fromJson<List<Number>>(json, object : TypeToken<List<Number>>() { }.type)
@@ -43,7 +44,7 @@ class GetFavoriteChannelListChannelsUseCase(
             }
 
             // Without a locally stored id list the favorites are loaded remotely
-            localData ?: remoteChannels.loadFavoriteChannels(favoriteChannelId)
+            localData ?: remoteChannels.loadFavoriteChannels(favoriteChannelId) as List<TvChannel>
         } else {
             allChannels
         }

@@ -41,6 +41,11 @@ class ProfileCacheFactory(context: Context, val jsonConverter: Gson) : ProfileSo
         sharedPreferences.edit().putInt("favChannelListId", id).apply()
     }
 
+    /** The channel ids of the selected channel list, stored as JSON; null stores "null". */
+    fun setChannelIds(ids: List<Int>?) {
+        sharedPreferences.edit().putString("selectedChannelListChannelIds", jsonConverter.toJson(ids)).apply()
+    }
+
     /** The profile saved by ProfileDataSource2.saveActiveProfile; null while none is saved. */
     override fun getProfile(): Profile? =
         sharedPreferences.getString("cachedActiveProfile", null)?.let {

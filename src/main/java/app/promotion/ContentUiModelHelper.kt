@@ -3,22 +3,22 @@ package app.promotion
 import android.content.Context
 import app.channels.ChannelSource
 import app.data.TvSubscriptionRepository
-import app.live.ContentProgressHelper
-import app.playback.loadContentProgress
-import app.progress.ProgressCalculator
-import app.support.formatDateTime
+import app.progress.ContentProgressByTypeSource
+import app.support.DateFormattingKt
+import app.util.loadContentProgress
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.common.api.model.content.TvChannel
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import org.joda.time.LocalDate
+import ui.ProgressCalculator
 
 class ContentUiModelHelper(
     private val context: Context,
     private val tvSubscriptionRepository: TvSubscriptionRepository,
-    private val progressTracker: ProgressCalculator,
-    private val contentProgressHelper: ContentProgressHelper,
+    private val progressTracker: ContentProgressByTypeSource,
+    private val contentProgressHelper: ProgressCalculator,
     private val onAirRepository: ChannelSource
 ) {
 
@@ -97,7 +97,7 @@ class ContentUiModelHelper(
                         if (liveDateFrom.isBeforeNow && liveDateTo.isAfterNow) context.getString(
                             R.string.badge_live
                         )
-                        else liveDateFrom.formatDateTime(context)
+                        else DateFormattingKt.formatDateTime(liveDateFrom, context)
                     }
                     else -> null
                 }

@@ -5,8 +5,6 @@ package app.util
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import app.progress.GetContentProgressPercentUseCase
-import app.progress.ProgressCalculator
 import api.gson.GsonProvider
 import kotlinx.coroutines.Active
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
@@ -19,9 +17,7 @@ import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.unboxState
 import lv.lmt.straume.common.api.model.ApiData
 import lv.lmt.straume.common.api.model.StraumeApiError
-import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.EpgItem
-import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
 import retrofit2.Response
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -109,31 +105,6 @@ fun getApplication(context: Context): Application {
         current = base
     }
     throw IllegalStateException("Could not find an Application in the given context: $context")
-}
-
-suspend fun loadContentProgress(
-    progressCalculator: ProgressCalculator,
-    content: Content
-): Float {
-    // Throws ClassCastException for any other ProgressCalculator implementation.
-    return (progressCalculator as GetContentProgressPercentUseCase).invoke(
-        id = content.id,
-        type = content.type,
-        liveDateFrom = content.liveDateFrom,
-        liveDateTo = content.liveDateTo
-    )
-}
-
-suspend fun loadEpgItemProgress(
-    progressCalculator: ProgressCalculator,
-    item: EpgItemUiModel
-): Float {
-    return (progressCalculator as GetContentProgressPercentUseCase).invoke(
-        id = item.id,
-        type = "EpgItem",
-        liveDateFrom = item.startTime,
-        liveDateTo = item.endTime
-    )
 }
 
 fun <T> createLazy(

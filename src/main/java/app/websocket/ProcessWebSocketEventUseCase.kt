@@ -1,9 +1,11 @@
 package app.websocket
 
 import app.auth.SourceHolder
-import app.channels.ChannelListSourceHolder
+import app.channels.SourceHolder as ChannelListSourceHolder
 import app.data.ProfileRepository
 import app.favorite.FavoriteRepository
+import app.preferences.UserPreferences
+import app.profile.ProfileCacheFactory
 import app.recording.ProgramRecordingApi
 import app.recording.SeriesRecordingApi
 import lv.lmt.straume.common.api.model.ActiveProfileDeleted
@@ -67,8 +69,7 @@ class ProcessWebSocketEventUseCase constructor(
 ) : WebSocketEventHandler {
 
     /**
-     * Every branch ends in its own return, so a new event type needs a branch that returns a
-     * result.
+     * Every branch ends in its own return; an event type without a branch gives None.
      */
     override suspend operator fun invoke(event: WebSocketApiEvent): WebSocketUiEvent {
         when (event) {
@@ -93,32 +94,32 @@ class ProcessWebSocketEventUseCase constructor(
             is KtnSubscriptionCreated -> {
                 // All six subscription and pack events ignore their payload and reload every
                 // subscription.
-                subscriptionSyncer.repository.loadSubscriptions()
+                subscriptionSyncer.repository.loadUserAccessRights()
                 return None
             }
 
             is KtnSubscriptionUpdated -> {
-                subscriptionSyncer.repository.loadSubscriptions()
+                subscriptionSyncer.repository.loadUserAccessRights()
                 return None
             }
 
             is KtnSubscriptionDeleted -> {
-                subscriptionSyncer.repository.loadSubscriptions()
+                subscriptionSyncer.repository.loadUserAccessRights()
                 return None
             }
 
             is KtnSubscriptionPackCreated -> {
-                subscriptionSyncer.repository.loadSubscriptions()
+                subscriptionSyncer.repository.loadUserAccessRights()
                 return None
             }
 
             is KtnSubscriptionPackUpdated -> {
-                subscriptionSyncer.repository.loadSubscriptions()
+                subscriptionSyncer.repository.loadUserAccessRights()
                 return None
             }
 
             is KtnSubscriptionPackDeleted -> {
-                subscriptionSyncer.repository.loadSubscriptions()
+                subscriptionSyncer.repository.loadUserAccessRights()
                 return None
             }
 
@@ -166,26 +167,26 @@ class ProcessWebSocketEventUseCase constructor(
             is FavouriteListDeleted -> {
                 // The stored value is compared with a favourite list id, so it holds a list id
                 // despite its name.
-                val lastChannelListIndex = profileRepository.preferences.getLastChannelListIndex()
+                val lastChannelListIndex = profileRepository.sharedPreferenceManager.getLastChannelListIndex()
                 // Forget the remembered channel list when it is the one being deleted
                 if (lastChannelListIndex == event.favouriteList.id) {
                     // -1 marks that no list is remembered. It is written before the list itself is
                     // processed.
-                    profileRepository.preferences.store.putInt("lastChannelListIndex", -1)
+                    profileRepository.sharedPreferenceManager.store.put("lastChannelListIndex", -1)
                 }
-                favouriteListStore.processFavoriteList(event.favouriteList)
+                favouriteListStore.saveFavoriteChannelList(event.favouriteList)
                 return FavouriteListRemoved(event.favouriteList)
             }
 
             is FavouriteListUpdated -> {
-                favouriteListUpdater.processFavoriteList(event.favouriteList)
+                favouriteListUpdater.saveFavoriteChannelList(event.favouriteList)
                 // A null current list id never matches, so then no channel ids are replaced.
-                val lastChannelIndex = lastChannelIndexHolder.source.currentListId()
+                val lastChannelIndex = (lastChannelIndexHolder.source as UserPreferences).getLastChannelListIndex()
                 val favouriteListId = event.favouriteList.id
                 // Refresh the channel ids only when the updated list is the current one
                 if (lastChannelIndex != null && lastChannelIndex == favouriteListId) {
                     // If the list has no contents, null is passed rather than an empty list.
-                    favouriteChannelIdStore.source.setChannelIds(event.favouriteList.favoriteListContents?.map { it.id })
+                    (favouriteChannelIdStore.source as ProfileCacheFactory).setChannelIds(event.favouriteList.favoriteListContents?.map { it.id })
                 }
                 return FavouriteListModified(event.favouriteList)
             }
@@ -194,7 +195,7 @@ class ProcessWebSocketEventUseCase constructor(
                 val dataSource = favouriteListCache.dataSource
                 val favouriteList = event.favouriteList
                 // The list is cached even when its contents are null.
-                dataSource.favoriteChannelListCache.save(favouriteList)
+                dataSource.favoriteChannelListCache.add(favouriteList)
 
                 val channelIds = favouriteList.favoriteListContents?.map { it.id }
                 // A channel-id entry is written only when contents exist. A list with null
@@ -209,15 +210,19 @@ class ProcessWebSocketEventUseCase constructor(
             is ReminderCreated -> {
                 // Both create and delete report ReminderDataUpdated carrying the same reminder
                 // item.
-                reminderCache.dataSource.reminders.add(event.reminderItem)
+                reminderCache.dataSource.reminderCache.put(event.reminderItem)
                 return ReminderDataUpdated(event.reminderItem)
             }
 
             is ReminderDeleted -> {
                 // Removal is keyed by notifiableSubjectId, not by any id of the reminder itself.
-                reminderStore.dataSource.reminders.bySubjectId.remove(event.reminderItem.notifiableSubjectId)
+                reminderStore.dataSource.reminderCache.removeItem(event.reminderItem.notifiableSubjectId)
                 return ReminderDataUpdated(event.reminderItem)
             }
+
+            // WebSocketApiEvent is an open base class, so the compiler asks for this branch; every
+            // event type has its own branch above.
+            else -> return None
         }
     }
 }

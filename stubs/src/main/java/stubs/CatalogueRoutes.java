@@ -47,6 +47,7 @@ final class CatalogueRoutes {
             for (JsonObject p : objects(st.list("tvPacks"))) {
                 JsonObject o = p.deepCopy();
                 o.add("images", st.images(Json.num(p, "id", 0), "page_16x9"));
+                o.add("watermark", st.images(Json.num(p, "id", 0), "watermark").get(0));
                 o.add("page", Json.obj("id", 4, "type", "Page", "title", Json.str(p, "title")));
                 out.add(o);
             }

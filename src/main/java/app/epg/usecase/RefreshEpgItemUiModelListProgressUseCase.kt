@@ -1,11 +1,11 @@
 package app.epg.usecase
 
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
-import app.progress.ProgressCalculator
-import util.loadEpgItemProgress
+import app.progress.ContentProgressByTypeSource
+import app.util.loadEpgItemProgress
 
 class RefreshEpgItemUiModelListProgressUseCase(
-	private val progressRepository: ProgressCalculator,
+	private val progressRepository: ContentProgressByTypeSource,
 ) : RefreshEpgItemUiModelListProgress {
 	/**
 	 * Builds a new list in the same order, each item copied with reloaded progress. Empty input

@@ -4,5 +4,6 @@ data class TvPack(
     val id: Int,
     val code: String? = null,
     val price: Double? = null,
-    val page: Page? = null
+    val page: Page? = null,
+    val watermark: ApiImage? = null
 )

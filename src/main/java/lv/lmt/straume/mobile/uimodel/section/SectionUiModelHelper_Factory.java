@@ -2,7 +2,7 @@ package lv.lmt.straume.mobile.uimodel.section;
 
 import app.channels.ChannelSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.promotion.ContentUiModelHelper;
 import app.promotion.PromotionUiModelHelper;

@@ -1,0 +1,8 @@
+package lv.lmt.straume.common.api.model
+
+/**
+ * A web socket API event carrying the KtnSubscriptionPack it is about.
+ */
+data class KtnSubscriptionPackUpdated(
+    val ktnSubscriptionPack: KtnSubscriptionPack
+) : WebSocketApiEvent(null)

@@ -1,0 +1,8 @@
+package lv.lmt.straume.common.api.model
+
+/**
+ * A web socket API event carrying the Profile it is about.
+ */
+data class ProfileCreated(
+    val profile: Profile
+) : WebSocketApiEvent(null)
