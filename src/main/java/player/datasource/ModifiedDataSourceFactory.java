@@ -2,12 +2,12 @@ package player.datasource;
 
 import android.net.Uri;
 
-import j6.a0_2;
-import j6.g_2;
-import j6.j_2;
-import j6.r_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import logging.Log;
+import app.logging.Logger2;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -34,12 +34,12 @@ public class ModifiedDataSourceFactory implements SourceFactory {
     }
 
     @Override
-    public g_2 createDataSource(int trackType) {
+    public DataSource createDataSource(int trackType) {
         // The argument is ignored; the trackType given at construction is always used.
         if ((requestModifiers == null || requestModifiers.size() == 0) &&
                 (responseModifiers == null || responseModifiers.size() == 0)) {
             // We have no modifiers active anyway, just delegate
-            Log.info("ModifierFactory", "No active player controller found, delegating without modifications");
+            Logger2.info("ModifierFactory", "No active player controller found, delegating without modifications");
             return upstreamFactory.createDataSource(this.trackType);
         }
         // Headers come from the upstream factory, read once per created source.
@@ -57,22 +57,22 @@ public class ModifiedDataSourceFactory implements SourceFactory {
     }
 
     @Override
-    public g_2 createDefaultDataSource() {
+    public DataSource createDefaultDataSource() {
         return createDataSource(trackType);
     }
 
     /**
-     * Passes every call through to upstream except e, which rewrites the request, and b, which
-     * always returns an empty map.
+     * Passes every call through to upstream except open, which rewrites the request, and
+     * getResponseHeaders, which always returns an empty map.
      */
-    public static class ModifyingDataSource implements g_2 {
-        public final g_2 upstream;
+    public static class ModifyingDataSource implements DataSource {
+        public final DataSource upstream;
         public final int trackType;
         public final List<RequestModifier> requestModifiers;
         public final List<ResponseModifier> responseModifiers;
         public final Map<String, String> headers;
 
-        public ModifyingDataSource(g_2 upstream, int trackType,
+        public ModifyingDataSource(DataSource upstream, int trackType,
                             List<RequestModifier> requestModifiers,
                             List<ResponseModifier> responseModifiers,
                             Map<String, String> headers) {
@@ -84,34 +84,34 @@ public class ModifiedDataSourceFactory implements SourceFactory {
         }
 
         @Override
-        public long e(j_2 dataSpec) throws IOException {
+        public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
             // Response modifiers are skipped here as well, because of this early return.
             if (requestModifiers == null || requestModifiers.size() == 0) {
                 // We have no modifiers active anyway, just delegate
-                Log.info("ModifierFactory", "No active player controller found, delegating without modification");
-                return upstream.e(dataSpec);
+                Logger2.info("ModifierFactory", "No active player controller found, delegating without modification");
+                return upstream.open(dataSpec);
             }
             // DataSpec copies the header map, so modifiers that edit headers leave the factory's
             // map untouched. A null map becomes empty.
-            DataSpec updatedDataSpec = new DataSpec(trackType, dataSpec.a, headers == null ? new HashMap<String, String>() : headers);
+            player.datasource.DataSpec updatedDataSpec = new player.datasource.DataSpec(trackType, dataSpec.uri, headers == null ? new HashMap<String, String>() : headers);
             // Modifiers run in list order, each receiving the previous result; a null return keeps
             // the previous spec.
             for (RequestModifier requestModifier : requestModifiers) {
-                DataSpec modified = requestModifier.modifyRequest(updatedDataSpec);
+                player.datasource.DataSpec modified = requestModifier.modifyRequest(updatedDataSpec);
                 if (modified == null) {
-                    Log.info("ModifierFactory", "Request modifier " + requestModifier.toString() + " returned null. Using previous request");
+                    Logger2.info("ModifierFactory", "Request modifier " + requestModifier.toString() + " returned null. Using previous request");
                 } else {
                     updatedDataSpec = modified;
                 }
             }
 
-            if (upstream instanceof r_2) {
-                r_2 src = (r_2) upstream;
+            if (upstream instanceof HttpDataSource) {
+                HttpDataSource src = (HttpDataSource) upstream;
                 // Headers already set on the upstream are cleared and replaced by the modified
-                // set. An upstream that is neither r_2 nor HeaderSink gets no headers.
-                src.d();
+                // set. An upstream that is neither HttpDataSource nor HeaderSink gets no headers.
+                src.clearAllRequestProperties();
                 for (Map.Entry<String, String> entry : updatedDataSpec.headers.entrySet()) {
-                    src.c(entry.getKey(), entry.getValue());
+                    src.setRequestProperty(entry.getKey(), entry.getValue());
                 }
             } else if (upstream instanceof HeaderSink) {
                 HeaderSink src = (HeaderSink) upstream;
@@ -122,32 +122,32 @@ public class ModifiedDataSourceFactory implements SourceFactory {
             }
             // Only the URI comes from the modified spec; its body and type are not forwarded, and
             // the other fields come from the original request.
-            j_2 nonModifingDataSpec = new j_2(updatedDataSpec.uri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
-            long resultSize = upstream.e(nonModifingDataSpec);
+            DataSpec nonModifingDataSpec = new DataSpec(updatedDataSpec.uri, dataSpec.httpBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
+            long resultSize = upstream.open(nonModifingDataSpec);
 
             if (responseModifiers != null) {
-                Map<String, List<String>> responseHeaders = upstream.b();
+                Map<String, List<String>> responseHeaders = upstream.getResponseHeaders();
                 for (ResponseModifier responseModifier : responseModifiers) {
                     // Each response modifier gets the upstream response headers as type 5, mode 1,
                     // and its return value is ignored.
-                    responseModifier.modifyResponse(new DataSpec(5, nonModifingDataSpec.a, responseHeaders, null, 1));
+                    responseModifier.modifyResponse(new player.datasource.DataSpec(5, nonModifingDataSpec.uri, responseHeaders, null, 1));
                 }
             }
             return resultSize;
         }
 
         @Override
-        public void g(a0_2 transferListener) {
-            upstream.g(transferListener);
+        public void addTransferListener(TransferListener transferListener) {
+            upstream.addTransferListener(transferListener);
         }
 
         @Override
-        public Uri h() {
-            return upstream.h();
+        public Uri getUri() {
+            return upstream.getUri();
         }
 
         @Override
-        public Map<String, List<String>> b() {
+        public Map<String, List<String>> getResponseHeaders() {
             return Collections.emptyMap();
         }
 

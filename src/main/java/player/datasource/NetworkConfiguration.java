@@ -3,9 +3,8 @@ package player.datasource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j6.x_2;
 
-import k6.z_2;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  *         Holds the network configuration like retry configurations or timeouts
@@ -114,9 +113,9 @@ public class NetworkConfiguration implements Parcelable {
 
         // A retry configuration written as null comes back as null; equals and hashCode both
         // accept null.
-        segmentsRetryConfiguration = (RetryConfiguration) source.readParcelable(x_2.class.getClassLoader());
-        drmRetryConfiguration = (RetryConfiguration) source.readParcelable(x_2.class.getClassLoader());
-        manifestRetryConfiguration = (RetryConfiguration) source.readParcelable(x_2.class.getClassLoader());
+        segmentsRetryConfiguration = (RetryConfiguration) source.readParcelable(RetryConfiguration.class.getClassLoader());
+        drmRetryConfiguration = (RetryConfiguration) source.readParcelable(RetryConfiguration.class.getClassLoader());
+        manifestRetryConfiguration = (RetryConfiguration) source.readParcelable(RetryConfiguration.class.getClassLoader());
 
         drainConnectionTimeoutMs = source.readInt();
         drmConnectionTimeoutMs = source.readInt();
@@ -181,9 +180,9 @@ public class NetworkConfiguration implements Parcelable {
                 segmentsReadTimeoutMs == that.segmentsReadTimeoutMs &&
                 manifestConnectionTimeoutMs == that.manifestConnectionTimeoutMs &&
                 manifestReadTimeoutMs == that.manifestReadTimeoutMs &&
-                z_2.a(segmentsRetryConfiguration, that.segmentsRetryConfiguration) &&
-                z_2.a(drmRetryConfiguration, that.drmRetryConfiguration) &&
-                z_2.a(manifestRetryConfiguration, that.manifestRetryConfiguration) &&
+                Util.areEqual(segmentsRetryConfiguration, that.segmentsRetryConfiguration) &&
+                Util.areEqual(drmRetryConfiguration, that.drmRetryConfiguration) &&
+                Util.areEqual(manifestRetryConfiguration, that.manifestRetryConfiguration) &&
                 drainConnectionTimeoutMs == that.drainConnectionTimeoutMs &&
                 drmConnectionTimeoutMs == that.drmConnectionTimeoutMs &&
                 drmReadTimeoutMs == that.drmReadTimeoutMs &&

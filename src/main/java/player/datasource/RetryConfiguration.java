@@ -3,7 +3,6 @@ package player.datasource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j6.x_2;
 
 import java.util.Arrays;
 
@@ -73,9 +72,9 @@ public class RetryConfiguration implements Parcelable {
     /**
      * @return a retry policy parameterized with current values.
      */
-    public x_2 toPolicy() {
+    public BackoffRetryPolicy toPolicy() {
         // The retryable error codes and messages are not passed on to the policy.
-        return new x_2(maxRetries, initialDelayMs, backoffMultiplier, jitterFactor, maxDelayMs);
+        return new BackoffRetryPolicy(maxRetries, initialDelayMs, backoffMultiplier, jitterFactor, maxDelayMs);
     }
 
     @Override
