@@ -3,7 +3,7 @@ package app.player.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.player.events.Format2;
+import com.google.android.exoplayer2.Format;
 import drm.license.BooleanHash;
 import player.datasource.IntHashUtil;
 import player.datasource.LongHashUtil;
@@ -32,7 +32,7 @@ public class AbrConfiguration implements Parcelable {
 
     public final float bandwidthFraction;
 
-    public final Format2 manualSelection;
+    public final Format manualSelection;
 
     public final int    initialTrackSelection;
 
@@ -67,7 +67,7 @@ public class AbrConfiguration implements Parcelable {
             long safeBufferSizeUs,
             float downloadTimeFactor,
             float bandwidthFraction,
-            Format2 manualSelection,
+            Format manualSelection,
             int initialTrackSelection,
             boolean keepInitialSelection,
             int method,

@@ -1,6 +1,6 @@
 package app.player.core;
 
-import logging.PlayerLog;
+import app.logging.Logger2;
 
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
@@ -29,7 +29,7 @@ public class DrmKeyStorage {
         int keySetIdSize = bb.getInt();
         // 45 bytes besides the key set id: magic, size and version ints, four longs and the flags byte
         if (magic != MAGIC || keySetIdSize + 45 != serializedData.length) {
-            PlayerLog.info("DrmKeyStorage", "Magic not found or length not matching, assuming old format");
+            Logger2.info("DrmKeyStorage", "Magic not found or length not matching, assuming old format");
             this.keySetId = serializedData;
             this.serverToLocalOffsetMs = 0L;
             this.keyValidUntilMs = -1L;

@@ -25,9 +25,9 @@ public class LiveConfiguration implements Parcelable {
     public boolean       hlsForcePlaylistUpdateTargetDuration         = false;
 
     /**
-     * Every new instance refers to the same e_2.j object by default, not to a per-instance copy.
+     * Every new instance refers to the same CatchupConfiguration.DEFAULT object by default, not to a per-instance copy.
      */
-    public com.branovex.android.player.e_2 catchupConfiguration       = com.branovex.android.player.e_2.j;
+    public com.branovex.android.player.CatchupConfiguration catchupConfiguration       = com.branovex.android.player.CatchupConfiguration.DEFAULT;
 
     public long minManifestUpdatePeriodMs         = -9223372036854775807L;
 
@@ -51,7 +51,7 @@ public class LiveConfiguration implements Parcelable {
         hlsPlaylistUpdateTargetDurationCoefficient = in.readFloat();
         // Booleans are read from ints written as 1 or 0; any nonzero value reads as true.
         hlsForcePlaylistUpdateTargetDuration = in.readInt() != 0;
-        catchupConfiguration = in.readParcelable(com.branovex.android.player.e_2.class.getClassLoader());
+        catchupConfiguration = in.readParcelable(com.branovex.android.player.CatchupConfiguration.class.getClassLoader());
         minManifestUpdatePeriodMs = in.readLong();
         snapToSegmentStart = in.readInt() != 0;
         availabilityStartTimeOffsetOverwriteMs = in.readLong();

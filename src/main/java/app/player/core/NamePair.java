@@ -44,7 +44,7 @@ public class NamePair implements Parcelable {
             return false;
         }
         NamePair namePair = (NamePair) obj;
-        return k6.z_2.a(this.name, namePair.name) && k6.z_2.a(this.value, namePair.value);
+        return com.google.android.exoplayer2.util.Util.areEqual(this.name, namePair.name) && com.google.android.exoplayer2.util.Util.areEqual(this.value, namePair.value);
     }
 
     @Override // java.lang.Object
