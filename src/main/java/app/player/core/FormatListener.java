@@ -1,14 +1,14 @@
 package app.player.core;
 
-import app.player.events.Format2;
-import player.decoder.DecoderCounters;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * Calls from PlayerListenerForwarder arrive on the thread that owns dispatcher.m's looper.
  */
 public interface FormatListener {
 
-    void onInputFormat(Format2 format);
+    void onInputFormat(Format format);
 
     void onDecoderInit(DecoderCounters counters);
 

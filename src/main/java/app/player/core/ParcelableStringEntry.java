@@ -2,10 +2,10 @@ package app.player.core;
 
 import android.os.Parcel;
 
-import app.player.events.Format2;
-import metadata.Metadata;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-public class ParcelableStringEntry implements Metadata.MetadataEntry {
+public class ParcelableStringEntry implements Metadata.Entry {
 
 
     public final String key;
@@ -38,13 +38,13 @@ public class ParcelableStringEntry implements Metadata.MetadataEntry {
      * No format or bytes; only key and value are carried.
      */
     @Override
-    public Format2 getFormat() {
+    public Format getWrappedMetadataFormat() {
         // No format
         return null;
     }
 
     @Override
-    public byte[] getBytes() {
+    public byte[] getWrappedMetadataBytes() {
         // No bytes
         return null;
     }
