@@ -40,7 +40,7 @@ import k6.z_2;
 
 import logging.Log;
 
-import app.util2.TaggedHolder;
+import connectivity.ConnectivityChecker;
 
 /**
  * Opens each request on one source chosen by URI, after optionally swapping in a local mirror
@@ -347,20 +347,20 @@ public class ConnectivityDataSource implements g_2, HeaderSink {
     }
 
     /**
-     * True only when the active network reports connected. When the holder carries a hostname,
+     * True only when the active network reports connected. When the checker carries a hostname,
      * hasConnectivity must also pass.
      */
     public final boolean isNetworkAvailable() {
-        TaggedHolder connectivityHolder = PlayerSDK.L;
-        // Falls back to a new holder when PlayerSDK.L is null.
+        ConnectivityChecker connectivityHolder = PlayerSDK.log;
+        // Falls back to a new checker when PlayerSDK.log is null.
         if (connectivityHolder == null) {
-            connectivityHolder = new TaggedHolder(PlayerSDK.getContext(), "google.com");
+            connectivityHolder = new ConnectivityChecker(PlayerSDK.getContext(), "google.com");
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) connectivityHolder.target;
+        ConnectivityManager connectivityManager = connectivityHolder.connectivityManager;
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean available = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if (available) {
-            String hostname = (String) connectivityHolder.data;
+            String hostname = connectivityHolder.host;
             if (hostname != null) {
                 available = connectivityHolder.hasConnectivity();
             }

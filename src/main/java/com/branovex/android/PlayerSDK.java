@@ -15,9 +15,10 @@ import app.player.state.PlaybackState;
 import app.player.type.PlayerType;
 import app.plugin.ErrorCodes;
 import app.plugin.Plugin;
-import app.util2.TaggedHolder;
 
 import selection.FormatClassifier;
+
+import connectivity.ConnectivityChecker;
 
 import com.google.android.exoplayer2.util.Util;
 
@@ -114,7 +115,7 @@ public final class PlayerSDK {
         }
     }
 
-    public static TaggedHolder log;
+    public static ConnectivityChecker log;
     public static Context appContext;
     public static FormatClassifier sdkState;
     public static boolean initialized;
