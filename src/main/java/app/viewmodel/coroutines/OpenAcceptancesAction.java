@@ -21,7 +21,7 @@ public final class OpenAcceptancesAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The target is a navigation graph id rather than a single fragment.
-        this.navController.h(R.id.acceptances_graph, null, null);
+        this.navController.navigate(R.id.acceptances_graph, null, null);
         return Unit.INSTANCE;
     }
 }

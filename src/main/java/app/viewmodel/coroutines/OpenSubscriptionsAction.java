@@ -21,7 +21,7 @@ public final class OpenSubscriptionsAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Navigates to the subscriptions fragment without arguments or navigation options.
-        this.navController.h(R.id.tvSubscriptionsFragment, null, null);
+        this.navController.navigate(R.id.tvSubscriptionsFragment, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class OpenSubscriptionsScreenAction extends Lambda implements Funct
     @Override
     public Object invoke() {
         // Same destination and arguments as OpenSubscriptionsAction.
-        this.navController.h(R.id.tvSubscriptionsFragment, null, null);
+        this.navController.navigate(R.id.tvSubscriptionsFragment, null, null);
         return Unit.INSTANCE;
     }
 }

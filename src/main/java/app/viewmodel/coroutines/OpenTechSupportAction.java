@@ -21,7 +21,7 @@ public final class OpenTechSupportAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Navigates without arguments or navigation options.
-        this.navController.h(R.id.techSupportFragment, null, null);
+        this.navController.navigate(R.id.techSupportFragment, null, null);
         return Unit.INSTANCE;
     }
 }
