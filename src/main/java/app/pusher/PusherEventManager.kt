@@ -1,29 +1,21 @@
 package app.pusher
 
 import app.data.AuthenticationRepository
-import app.download.DownloadTrackInfo
 import app.download.SubscriptionType
-import app.exception.ConnectionConfig
 import app.preferences.UserPreferences
 import api.gson.GsonProvider
-import bc.PusherChannel
-import cc.ChannelBase
-import cc.ChannelSubscribeAction
-import cc.ChannelUnsubscribeAction
-import cc.PrivateChannel
-import connection.ConnectionListener
-import connection.ConnectionStateUpdate
-import connection.ConnectionStatus
-import fc.ConnectAction
-import fc.DisconnectAction
-import fc.PusherConnectionImpl
-import gc.ClientOptions
-import gc.HttpAuthorizer
-import he.EventChannel
-import ie.ChannelAsFlow
-import ie.ContentSource
-import la.JsonElement
-import la.JsonFactory
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.Channel as PusherChannel
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
+import com.pusher.client.util.HttpAuthorizer
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import lv.lmt.straume.common.api.model.ContentWatchSeconds
 import lv.lmt.straume.common.api.model.ContentWatchSecondsCreated
 import lv.lmt.straume.common.api.model.ContentWatchSecondsUpdated
@@ -51,31 +43,28 @@ import lv.lmt.straume.common.api.model.UserTveCodeProcessed
 import lv.lmt.straume.common.api.model.WebSocketApiEvent
 import lv.lmt.straume.common.api.model.content.Notifiable
 import lv.lmt.straume.common.api.model.profile.EpgRecord
-import usecase.profile.ProfileRepository
-import v8.createChannel
-import wi.Logger2
+import profile.ProfileSource
+import timber.log.Timber
 
 class PusherEventManager(
   private val host: String,
   private val appKey: String,
   private val authUrl: String,
   private val authenticationRepository: AuthenticationRepository,
-  private val profileRepository: ProfileRepository,
+  private val profileRepository: ProfileSource,
   private val sharedPreferenceManager: UserPreferences,
 ) : EventSource {
-  private val scheduler: JsonFactory = GsonProvider.GSON
-  private val eventChannel: EventChannel<WebSocketApiEvent> = createChannel()
-  private var connection: DownloadTrackInfo? = null
+  private val scheduler: Gson = GsonProvider.GSON
+  internal val eventChannel: Channel<WebSocketApiEvent> = Channel()
+  private var connection: Pusher? = null
   private var channel: PusherChannel? = null
 
   override fun connect() {
-    // An already connected previous client is told to disconnect on its own event thread before a
-    // new client may replace it. If the key or host check below fails, the old client stays
-    // referenced.
+    // An already connected previous client is told to disconnect before a new client may replace
+    // it. If the key or host check below fails, the old client stays referenced.
     connection?.let { connection ->
-      if ((connection.pusherConnection as PusherConnectionImpl).state == ConnectionStatus.CONNECTED) {
-        val pusherConnection = connection.pusherConnection as PusherConnectionImpl
-        pusherConnection.factory.queueOnEventThread(DisconnectAction(pusherConnection))
+      if (connection.connection.state == ConnectionState.CONNECTED) {
+        connection.disconnect()
       }
     }
 
@@ -87,32 +76,35 @@ class PusherEventManager(
     // Both the app key and the host must be non-empty; otherwise no client is built and only a
     // warning is logged.
     if (appKey.isNotEmpty() && host.isNotEmpty()) {
-      val client = DownloadTrackInfo(
+      val client = Pusher(
         appKey,
-        ConnectionOptions().apply {
-          authorizer = HttpAuthorizer(authUrl).apply {
-            // The authorization header is built once from the token present at connect time, as
-            // "<token_type> <access_token>". Headers are null when there is no access token.
-            headers = authenticationRepository.tokenStore.getAccessToken()?.let { auth ->
-              hashMapOf("authorization" to "${auth.token_type} ${auth.access_token}")
-            }
-          }
-          this.host = this@PusherEventManager.host
-          encrypted = true
-          activityTimeout = 10000
-          pongTimeout = 50000
-          reconnectAttempts = 10
+        PusherOptions().apply {
+          setAuthorizer(
+            HttpAuthorizer(authUrl).apply {
+              // The authorization header is built once from the token present at connect time, as
+              // "<token_type> <access_token>". Headers are null when there is no access token.
+              setHeaders(
+                authenticationRepository.tokenStore.loadOauth2Response()?.let { auth ->
+                  hashMapOf("authorization" to "${auth.token_type} ${auth.access_token}")
+                },
+              )
+            },
+          )
+          setHost(this@PusherEventManager.host)
+          setEncrypted(true)
+          setActivityTimeout(10000)
+          setPongTimeout(50000)
+          setMaxReconnectionAttempts(10)
         },
-        ClientOptions(),
       )
       connection = client
 
-      val connectionListener = object : ConnectionListener {
-        override fun onStateChanged(change: ConnectionStateUpdate) {
-          Logger2.info("Pusher connection state changed from ${change.previousState} to ${change.currentState}")
+      val connectionListener = object : ConnectionEventListener {
+        override fun onConnectionStateChange(change: ConnectionStateChange) {
+          Timber.i("Pusher connection state changed from ${change.previousState} to ${change.currentState}")
           when (change.currentState) {
-            ConnectionStatus.CONNECTED -> {
-              Logger2.info("Connecting pusher listener")
+            ConnectionState.CONNECTED -> {
+              Timber.i("Connecting pusher listener")
 
               val allSubscriptions = SubscriptionType.values().map {
                 SubscriptionType.channelName(
@@ -122,29 +114,18 @@ class PusherEventManager(
               // With no profile or profile ID, the previous channel is neither unsubscribed nor
               // replaced, and only the socket ID below is stored.
               profileRepository.getProfile()?.id?.let { profileId ->
-                Logger2.info("Connect pusher listener with profile ID: $profileId")
+                Timber.i("Connect pusher listener with profile ID: $profileId")
 
                 // Leave the previously subscribed profile channel first
                 val currentChannel = channel
                 if (currentChannel != null) {
                   val currentConnection = connection
                   if (currentConnection != null) {
-                    val channelName = (currentChannel as ChannelBase).name
-                    val channelRegistry = currentConnection.channelRegistry
                     // The previous channel must have a name to be removed; a null name aborts the
-                    // whole CONNECTED handling with an exception.
-                    if (channelName == null) {
-                      throw IllegalArgumentException("Cannot unsubscribe from null channel")
-                    }
-                    // The channel is dropped from the registry first. The unsubscribe is queued
-                    // only when that name was registered and the connection is still CONNECTED;
-                    // otherwise the old entry is just removed locally.
-                    val removed = channelRegistry.channels.remove(channelName)
-                    if (removed != null &&
-                      (channelRegistry.connection as PusherConnectionImpl).state == ConnectionStatus.CONNECTED
-                    ) {
-                      channelRegistry.factory.queueOnEventThread(ChannelUnsubscribeAction(channelRegistry, removed))
-                    }
+                    // whole CONNECTED handling with an exception. The unsubscribe is sent only
+                    // while the connection is CONNECTED; otherwise the old entry is just removed
+                    // locally.
+                    currentConnection.unsubscribe(currentChannel.name)
                   }
                 }
 
@@ -152,32 +133,11 @@ class PusherEventManager(
                 channel = connection?.let { pusher ->
                   val channelName = "private-profile_$profileId"
                   val eventNames = allSubscriptions.toTypedArray()
-                  pusher.checkAuthorizer()
-                  val privateChannel = PrivateChannel(
-                    pusher.pusherConnection,
-                    channelName,
-                    (pusher.options as ConnectionConfig).authorizer,
-                    pusher.factory,
-                  )
-                  val channelRegistry = pusher.channelRegistry
                   // A second subscription under the same name throws, so the removal of the
                   // previous channel above must run first. A reconnect with an unchanged profile
-                  // ID depends on that removal.
-                  if (channelRegistry.channels.containsKey(privateChannel.name)) {
-                    throw IllegalArgumentException("Already subscribed to a channel with name ${privateChannel.name}")
-                  }
-                  // Every SubscriptionType channel name is bound as an event name on the profile
-                  // channel, all to the same listener, which is also set as the channel's general
-                  // listener.
-                  for (eventName in eventNames) {
-                    privateChannel.bind(eventName, channelEventListener)
-                  }
-                  privateChannel.eventListener = channelEventListener
-                  // The registry entry is written here, synchronously; the actual subscribe runs
-                  // later on the event thread.
-                  channelRegistry.channels[privateChannel.name] = privateChannel
-                  channelRegistry.factory.queueOnEventThread(ChannelSubscribeAction(channelRegistry, privateChannel))
-                  privateChannel
+                  // ID depends on that removal. Every SubscriptionType channel name is bound as an
+                  // event name on the profile channel, all to the same listener.
+                  pusher.subscribePrivate(channelName, channelEventListener, *eventNames)
                 }
               }
 
@@ -186,11 +146,11 @@ class PusherEventManager(
               // untouched.
               sharedPreferenceManager.store.put(
                 "socketConnectionId",
-                (connection?.pusherConnection as PusherConnectionImpl?)?.socketId,
+                connection?.connection?.socketId,
               )
             }
 
-            ConnectionStatus.DISCONNECTED -> {
+            ConnectionState.DISCONNECTED -> {
               sharedPreferenceManager.store.put("socketConnectionId", null)
             }
 
@@ -199,28 +159,23 @@ class PusherEventManager(
         }
 
         override fun onError(message: String, code: String?, e: Exception?) {
-          Logger2.error(e, "Pusher error connecting with message: $message and code: $code")
+          Timber.e(e, "Pusher error connecting with message: $message and code: $code")
         }
       }
 
-      // The listener is registered only under the ALL key, so it gets every state change and
-      // filters them in onStateChanged.
-      arrayOf(ConnectionStatus.ALL).forEach { status ->
-        (client.pusherConnection as PusherConnectionImpl).eventListeners[status]!!.add(connectionListener)
-      }
-      val pusherConnection = client.pusherConnection as PusherConnectionImpl
-      // Connecting is queued on the event thread after the listener is added, so the first state
+      // The listener is registered under ALL, so it gets every state change and filters them in
+      // onConnectionStateChange; connecting starts after the listener is bound, so the first state
       // change is not missed.
-      pusherConnection.factory.queueOnEventThread(ConnectAction(pusherConnection))
+      client.connect(connectionListener, ConnectionState.ALL)
     } else {
-      Logger2.warn("Pusher mandatory parameters missing or empty - Pusher app key : $appKey, Pusher app host : $host")
+      Timber.w("Pusher mandatory parameters missing or empty - Pusher app key : $appKey, Pusher app host : $host")
     }
   }
 
   /**
    * Exposes eventChannel to consumers as a flow.
    */
-  override fun events(): ContentSource<WebSocketApiEvent> = ChannelAsFlow(eventChannel, false)
+  override fun events(): Flow<WebSocketApiEvent> = eventChannel.receiveAsFlow()
 
   /**
    * Maps an event name to a typed event. Unknown names give null. A parse failure is logged and
@@ -234,7 +189,7 @@ class PusherEventManager(
         val element = try {
           scheduler.fromJson(eventData, EpgRecord::class.java)
         } catch (e: Exception) {
-          Logger2.error(e, "Failed parsing WebSocket element")
+          Timber.e(e, "Failed parsing WebSocket element")
           null
         }
         element?.let(::EpgRecordCreated)
@@ -244,7 +199,7 @@ class PusherEventManager(
         val element = try {
           scheduler.fromJson(eventData, EpgRecord::class.java)
         } catch (e: Exception) {
-          Logger2.error(e, "Failed parsing WebSocket element")
+          Timber.e(e, "Failed parsing WebSocket element")
           null
         }
         element?.let(::EpgRecordDeleted)
@@ -255,7 +210,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, Profile::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::ProfileCreated)
@@ -266,7 +221,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, Profile::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::ProfileDeleted)
@@ -277,7 +232,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, Profile::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::ProfileUpdated)
@@ -288,7 +243,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, KtnSubscription::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::KtnSubscriptionCreated)
@@ -299,7 +254,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, KtnSubscription::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::KtnSubscriptionDeleted)
@@ -310,7 +265,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, KtnSubscription::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::KtnSubscriptionUpdated)
@@ -321,7 +276,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, KtnSubscriptionPack::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::KtnSubscriptionPackCreated)
@@ -332,7 +287,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, KtnSubscriptionPack::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::KtnSubscriptionPackDeleted)
@@ -343,7 +298,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, KtnSubscriptionPack::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::KtnSubscriptionPackUpdated)
@@ -354,7 +309,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, FavoriteTvChannelList::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::FavouriteListAdded)
@@ -365,7 +320,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, FavoriteTvChannelList::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::FavouriteListDeleted)
@@ -376,7 +331,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, FavoriteTvChannelList::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::FavouriteListUpdated)
@@ -387,7 +342,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, Notifiable::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::ReminderCreated)
@@ -398,7 +353,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, Notifiable::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::ReminderDeleted)
@@ -409,7 +364,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, ContentWatchSeconds::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::ContentWatchSecondsUpdated)
@@ -420,7 +375,7 @@ class PusherEventManager(
           try {
             scheduler.fromJson(eventData, ContentWatchSeconds::class.java)
           } catch (e: Exception) {
-            Logger2.error(e, "Failed parsing WebSocket element")
+            Timber.e(e, "Failed parsing WebSocket element")
             null
           }
         element?.let(::ContentWatchSecondsCreated)
