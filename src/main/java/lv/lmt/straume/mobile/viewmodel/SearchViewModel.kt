@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import app.data.SearchRepository
-import livedata.combineLiveData
+import app.livedata.combineLiveData
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.Language
 import lv.lmt.straume.common.api.model.SearchTerm
@@ -16,7 +16,7 @@ import lv.lmt.straume.mobile.uimodel.SearchTermUiModel
 import lv.lmt.straume.mobile.uimodel.section.SectionUiModelHelper
 import viewmodel.ReferrerScreen
 
-class SearchViewModel(private val dispatcherContext:CoroutineDispatcher, private val searchRepository:SearchRepository, private val sectionUiModelHelper: SectionUiModelHelper) : ReferrerScreen() {
+class SearchViewModel(private val dispatcherContext:CoroutineDispatcher, val searchRepository:SearchRepository, private val sectionUiModelHelper: SectionUiModelHelper) : ReferrerScreen() {
 
     private var searchJob:Job? = null
     private var categoryIds:List<Int>? = null
@@ -24,12 +24,12 @@ class SearchViewModel(private val dispatcherContext:CoroutineDispatcher, private
     private val mutableSearchPage = MutableLiveData<SearchPageUiModel>()
     val searchPage:LiveData<SearchPageUiModel> get() = mutableSearchPage
 
-    private val searchTermHistory = MutableLiveData<List<SearchTerm>>()
+    val searchTermHistory = MutableLiveData<List<SearchTerm>>()
     private val mutableSearchTerms = MutableLiveData<List<SearchTermUiModel>>()
     /**
      * Combines the suggestions and history sources through CombineSearchTerms.
      */
-    val searchTerms = combineLiveData(mutableSearchTerms, searchTermHistory, CombineSearchTerms)
+    val searchTerms = mutableSearchTerms.combineLiveData(searchTermHistory, CombineSearchTerms)
 
     private val mutableListItems = MutableLiveData<List<ListItemUiModel>>()
     val listItems:LiveData<List<ListItemUiModel>> get() = mutableListItems
@@ -49,16 +49,16 @@ class SearchViewModel(private val dispatcherContext:CoroutineDispatcher, private
             // their previous values.
             mutableSearchPage.value = SearchPageUiModel(query, emptyList())
         }else {
-            isLoading.postValue(true)
-            viewModelScope.launch(dispatcherContext + coroutineExceptionHandler) {
+            loadingState.postValue(true)
+            viewModelScope.launch(dispatcherContext + exceptionHandler) {
                 // Passing true requests suggestions and also rebuilds the results page.
                 getSearchResults(query, true)
-                isLoading.value = false
+                loadingState.value = false
             }
         }
     }
 
-    private suspend fun getSearchResults(query:String, withSuggestions:Boolean){
+    suspend fun getSearchResults(query:String, withSuggestions:Boolean){
         val searchResults = searchRepository.getSearchResults(query, categoryIds, withSuggestions)
         // When suggestions are not requested, the results page keeps its previous value and only
         // terms and languages refresh.
