@@ -1,9 +1,9 @@
 package app.support
 
 import app.data.ContentRepository
-import app.util.requireValue
+import app.call.unwrap
 import app.watch.ProfileWatchRepository
-import content.usecase.GetContentUseCase2
+import content.usecase.GetContentUseCase
 import lv.lmt.straume.common.api.model.Season
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.Playlist
@@ -16,7 +16,7 @@ import lv.lmt.straume.common.model.PlayerContentData
 class PlayableContentFinder(
     private val contentRepository: ContentRepository,
     private val playbackService: ProfileWatchRepository,
-    private val contentSource: GetContentUseCase2
+    private val contentSource: GetContentUseCase
 ) {
     /**
      * Directly playable types come back unchanged. Otherwise the first playable item below the
@@ -29,7 +29,7 @@ class PlayableContentFinder(
             "EpgItem", "Episode", "TvChannel", "Trailer" -> return data
         }
 
-        val content = contentSource.getContent(data.contentId).requireValue()
+        val content = contentSource(data.contentId, emptyList()).unwrap()
 
         // A Season is looked up through its series, limited to that season.
         val contentAndSeason = when (content) {
@@ -50,7 +50,6 @@ class PlayableContentFinder(
     }
 
     suspend fun findNextPlayableContent(contentId: Int, seasonId: Int? = null): Content? {
-        playbackService.getActiveProfile()
         var content = contentRepository.getNextContent(contentId, seasonId)
 
         // Containers (Playlist, Series, Season) are descended into until a playable item or null
@@ -59,9 +58,9 @@ class PlayableContentFinder(
             val c = content ?: break
 
             if (c is Playlist || c is Series) {
-                content = contentRepository.getNextContent(contentId = c.id, seasonId = seasonId)
+                content = contentRepository.getNextContent(c.id, seasonId)
             } else if (c is Season) {
-                content = contentRepository.getNextContent(contentId = c.seriesContentId, seasonId = seasonId)
+                content = contentRepository.getNextContent(c.seriesContentId, seasonId)
             } else {
                 break
             }
@@ -73,16 +72,15 @@ class PlayableContentFinder(
      * Same walk as findNextPlayableContent, but through previous items.
      */
     suspend fun findPrevPlayableContent(contentId: Int, seasonId: Int?): Content? {
-        playbackService.getActiveProfile()
         var content = contentRepository.getPrevContent(contentId, seasonId)
 
         while (true) {
             val c = content ?: break
 
             if (c is Playlist || c is Series) {
-                content = contentRepository.getPrevContent(contentId = c.id, seasonId = seasonId)
+                content = contentRepository.getPrevContent(c.id, seasonId)
             } else if (c is Season) {
-                content = contentRepository.getPrevContent(contentId = c.seriesContentId, seasonId = seasonId)
+                content = contentRepository.getPrevContent(c.seriesContentId, seasonId)
             } else {
                 break
             }

@@ -7,5 +7,6 @@ data class PlayerContentData(
     val contentId: Int,
     val contentType: String,
     val playlistId: Int? = null,
-    val multiplexStreamId: Int? = null
+    val multiplexStreamId: Int? = null,
+    val originId: Int? = null
 )

@@ -8,5 +8,6 @@ import lv.lmt.straume.common.api.model.content.Episode
  */
 class Season(
     var number: Int = 1,
-    var episodes: List<Episode>? = null
+    var episodes: List<Episode>? = null,
+    var seriesContentId: Int = 0
 ) : Content()
