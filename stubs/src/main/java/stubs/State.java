@@ -374,6 +374,7 @@ public final class State {
             for (JsonElement s : c.getAsJsonArray("seasons")) {
                 JsonObject season = s.getAsJsonObject().deepCopy();
                 season.addProperty("type", "Season");
+                season.addProperty("seriesContentId", Json.num(c, "id", 0));
                 JsonArray episodes = new JsonArray();
                 for (JsonElement e : s.getAsJsonObject().getAsJsonArray("episodes")) {
                     episodes.add(content(e.getAsInt()));
