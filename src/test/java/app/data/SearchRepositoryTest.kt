@@ -1,34 +1,16 @@
 package app.data
 
-import api.gson.GsonProvider
-import app.api.ApiClientProvider
-import app.api.ApiClientProviderTest
-import app.auth.AuthSession
-import app.auth.OAuthApi
-import app.auth.SourceHolder
-import app.preferences.UserPreferences
-import app.profile.ProfileCacheFactory
-import converter.JsonConverterFactory
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import lv.lmt.straume.common.api.model.ApiImage
 import lv.lmt.straume.common.api.model.Profile
-import lv.lmt.straume.common.api.model.User
-import lv.lmt.straume.common.api.model.WebSocketApiEvent
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import profile.ProfileDataSource2
-import profile.ProfileRemoteDataSource
-import retrofit2.Retrofit
-import session.TvClientChecker
 import stubs.StubServer
 import usecase.profile.ProfileHandler
 
@@ -44,24 +26,10 @@ class SearchRepositoryTest {
 
     @Before
     fun start() = runBlocking {
-        val url = "http://127.0.0.1:${StubServer.start(0)}/"
-        val prefs = UserPreferences(ApiClientProviderTest.MapStore())
-        val session = AuthSession(prefs)
-        val oauth = Retrofit.Builder().baseUrl(url)
-            .addConverterFactory(JsonConverterFactory(GsonProvider.GSON)).build()
-            .create(OAuthApi::class.java)
-        val auth = AuthenticationRepository("mobile", "local-secret", "Android", oauth, oauth, session,
-            SerialNumberRepository(prefs))
-        val store = ProfileCacheFactory(RuntimeEnvironment.getApplication(), GsonProvider.GSON)
-        val provider = ApiClientProvider(auth, SourceHolder(store, 0), url, url, OkHttpClient(), prefs, TvClientChecker(auth, 0))
-        profiles = ProfileRepository(provider, ProfileDataSource2(prefs, store, ProfileRemoteDataSource(provider)),
-            object : app.pusher.EventSource {
-                override fun connect() {}
-                override fun events() = emptyFlow<WebSocketApiEvent>()
-            }, auth, prefs)
-        provider.getApiClient().userApi.login(User("", "viewer@example.com", "secret1").apply { grantType = "password"; name = "viewer@example.com" })
-        SessionRepository(auth, provider, session, prefs, profiles).loginWithEmailAndPassword("viewer@example.com", "secret1")
-        search = SearchRepository(provider)
+        val graph = StandInGraph()
+        graph.signIn()
+        profiles = graph.profiles
+        search = SearchRepository(graph.provider)
     }
 
     @After

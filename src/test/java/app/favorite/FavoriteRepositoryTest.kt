@@ -1,28 +1,13 @@
 package app.favorite
 
-import api.gson.GsonProvider
+import app.data.StandInGraph
 import app.api.ApiClientProvider
-import app.api.ApiClientProviderTest
-import app.auth.AuthSession
-import app.auth.OAuthApi
-import app.auth.SourceHolder
-import app.data.AuthenticationRepository
 import app.data.ContentRepository
 import app.data.EpgDataRepository
-import app.data.ProfileRepository
-import app.data.SerialNumberRepository
-import app.data.SessionRepository
 import app.data.ShadowFirebaseMessaging
-import app.preferences.UserPreferences
-import app.profile.ProfileCacheFactory
-import converter.JsonConverterFactory
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import lv.lmt.straume.common.api.model.User
-import lv.lmt.straume.common.api.model.WebSocketApiEvent
-import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,12 +18,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import profile.ProfileDataSource2
 import profile.ProfileRemoteDataSource
-import retrofit2.Retrofit
-import session.TvClientChecker
 import stubs.StubServer
 
 /**
@@ -55,24 +37,11 @@ class FavoriteRepositoryTest {
 
     @Before
     fun start() = runBlocking {
-        val url = "http://127.0.0.1:${StubServer.start(0)}/"
-        val prefs = UserPreferences(ApiClientProviderTest.MapStore())
-        val session = AuthSession(prefs)
-        val oauth = Retrofit.Builder().baseUrl(url)
-            .addConverterFactory(JsonConverterFactory(GsonProvider.GSON)).build()
-            .create(OAuthApi::class.java)
-        val auth = AuthenticationRepository("mobile", "local-secret", "Android", oauth, oauth, session,
-            SerialNumberRepository(prefs))
-        val store = ProfileCacheFactory(RuntimeEnvironment.getApplication(), GsonProvider.GSON)
-        provider = ApiClientProvider(auth, SourceHolder(store, 0), url, url, OkHttpClient(), prefs, TvClientChecker(auth, 0))
-        remote = ProfileRemoteDataSource(provider)
-        dataSource = ProfileDataSource2(prefs, store, remote)
-        val repository = ProfileRepository(provider, dataSource, object : app.pusher.EventSource {
-            override fun connect() {}
-            override fun events() = emptyFlow<WebSocketApiEvent>()
-        }, auth, prefs)
-        provider.getApiClient().userApi.login(User("", "viewer@example.com", "secret1").apply { grantType = "password"; name = "viewer@example.com" })
-        SessionRepository(auth, provider, session, prefs, repository).loginWithEmailAndPassword("viewer@example.com", "secret1")
+        val graph = StandInGraph()
+        provider = graph.provider
+        remote = graph.remote
+        dataSource = graph.dataSource
+        graph.signIn()
     }
 
     @After

@@ -1,21 +1,9 @@
 package app.websocket
 
-import api.gson.GsonProvider
-import app.api.ApiClientProvider
-import app.api.ApiClientProviderTest
-import app.auth.AuthSession
-import app.auth.OAuthApi
+import app.data.StandInGraph
 import app.auth.SourceHolder
-import app.data.AuthenticationRepository
-import app.data.ProfileRepository
-import app.data.SerialNumberRepository
-import app.data.SessionRepository
 import app.data.ShadowFirebaseMessaging
 import app.favorite.FavoriteRepository
-import app.preferences.UserPreferences
-import app.profile.ProfileCacheFactory
-import converter.JsonConverterFactory
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import lv.lmt.straume.common.api.model.ActiveProfileDeleted
 import lv.lmt.straume.common.api.model.ContentWatchSeconds
@@ -29,12 +17,9 @@ import lv.lmt.straume.common.api.model.ProfileDataChanged
 import lv.lmt.straume.common.api.model.ProfileDeleted
 import lv.lmt.straume.common.api.model.ReminderCreated
 import lv.lmt.straume.common.api.model.ReminderDeleted
-import lv.lmt.straume.common.api.model.User
-import lv.lmt.straume.common.api.model.WebSocketApiEvent
 import lv.lmt.straume.common.api.model.content.Movie
 import lv.lmt.straume.common.api.model.content.Notifiable
 import lv.lmt.straume.common.api.model.profile.EpgRecord
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,12 +28,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import profile.ProfileDataSource2
-import profile.ProfileRemoteDataSource
-import retrofit2.Retrofit
-import session.TvClientChecker
 import stubs.StubServer
 import usecase.profile.ProfileHandler
 import usecase.profile.ProfileStore
@@ -67,30 +48,16 @@ class ProcessWebSocketEventUseCaseTest {
 
     @Before
     fun start() = runBlocking {
-        val url = "http://127.0.0.1:${StubServer.start(0)}/"
-        val prefs = UserPreferences(ApiClientProviderTest.MapStore())
-        val session = AuthSession(prefs)
-        val oauth = Retrofit.Builder().baseUrl(url)
-            .addConverterFactory(JsonConverterFactory(GsonProvider.GSON)).build()
-            .create(OAuthApi::class.java)
-        val auth = AuthenticationRepository("mobile", "local-secret", "Android", oauth, oauth, session,
-            SerialNumberRepository(prefs))
-        val store = ProfileCacheFactory(RuntimeEnvironment.getApplication(), GsonProvider.GSON)
-        val provider = ApiClientProvider(auth, SourceHolder(store, 0), url, url, OkHttpClient(), prefs, TvClientChecker(auth, 0))
-        dataSource = ProfileDataSource2(prefs, store, ProfileRemoteDataSource(provider))
-        val profiles = ProfileRepository(provider, dataSource, object : app.pusher.EventSource {
-            override fun connect() {}
-            override fun events() = emptyFlow<WebSocketApiEvent>()
-        }, auth, prefs)
-        provider.getApiClient().userApi.login(User("", "viewer@example.com", "secret1").apply { grantType = "password"; name = "viewer@example.com" })
-        val sessions = SessionRepository(auth, provider, session, prefs, profiles)
-        sessions.loginWithEmailAndPassword("viewer@example.com", "secret1")
+        val graph = StandInGraph()
+        dataSource = graph.dataSource
+        val profiles = graph.profiles
+        graph.signIn()
         fun favorites(variant: Int) = FavoriteRepository(dataSource, variant)
         useCase = ProcessWebSocketEventUseCase(favorites(21), favorites(22), favorites(17), favorites(15),
-            ProfileStore(dataSource, 0), SubscriptionSyncer(sessions, 0), favorites(5), favorites(0), favorites(9),
+            ProfileStore(dataSource, 0), SubscriptionSyncer(graph.sessions, 0), favorites(5), favorites(0), favorites(9),
             favorites(25), favorites(23), ProfileHandler(profiles, 0), ProfileHandler(profiles, 5),
-            ProfileHandler(profiles, 3), ProfileStore(dataSource, 1), profiles, SourceHolder(store, 2),
-            app.channels.SourceHolder(prefs))
+            ProfileHandler(profiles, 3), ProfileStore(dataSource, 1), profiles, SourceHolder(graph.store, 2),
+            app.channels.SourceHolder(graph.prefs))
     }
 
     @After

@@ -1,27 +1,14 @@
 package usecase.profile
 
-import api.gson.GsonProvider
+import app.data.StandInGraph
 import app.api.ApiClientProvider
-import app.api.ApiClientProviderTest
-import app.auth.AuthSession
-import app.auth.OAuthApi
-import app.auth.SourceHolder
-import app.data.AuthenticationRepository
 import app.data.ProfileRepository
-import app.data.SerialNumberRepository
-import app.data.SessionRepository
 import app.data.ShadowFirebaseMessaging
-import app.preferences.UserPreferences
 import app.profile.ProfileCacheFactory
-import converter.JsonConverterFactory
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import lv.lmt.straume.common.api.model.ApiImage
 import lv.lmt.straume.common.api.model.Profile
-import lv.lmt.straume.common.api.model.User
-import lv.lmt.straume.common.api.model.WebSocketApiEvent
-import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,12 +18,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import profile.ProfileDataSource2
-import profile.ProfileRemoteDataSource
-import retrofit2.Retrofit
-import session.TvClientChecker
 import stubs.StubServer
 
 /**
@@ -47,7 +30,6 @@ import stubs.StubServer
 @Config(application = android.app.Application::class, shadows = [ShadowFirebaseMessaging::class])
 class ProfileUseCasesTest {
 
-    private var port = 0
     private var connects = 0
     private lateinit var store: ProfileCacheFactory
     private lateinit var repository: ProfileRepository
@@ -55,24 +37,11 @@ class ProfileUseCasesTest {
 
     @Before
     fun start() = runBlocking {
-        port = StubServer.start(0)
-        val url = "http://127.0.0.1:$port/"
-        val prefs = UserPreferences(ApiClientProviderTest.MapStore())
-        val session = AuthSession(prefs)
-        val oauth = Retrofit.Builder().baseUrl(url)
-            .addConverterFactory(JsonConverterFactory(GsonProvider.GSON)).build()
-            .create(OAuthApi::class.java)
-        val auth = AuthenticationRepository("mobile", "local-secret", "Android", oauth, oauth, session,
-            SerialNumberRepository(prefs))
-        store = ProfileCacheFactory(RuntimeEnvironment.getApplication(), GsonProvider.GSON)
-        provider = ApiClientProvider(auth, SourceHolder(store, 0), url, url, OkHttpClient(), prefs, TvClientChecker(auth, 0))
-        val dataSource = ProfileDataSource2(prefs, store, ProfileRemoteDataSource(provider))
-        repository = ProfileRepository(provider, dataSource, object : app.pusher.EventSource {
-            override fun connect() { connects++ }
-            override fun events() = emptyFlow<WebSocketApiEvent>()
-        }, auth, prefs)
-        provider.getApiClient().userApi.login(User("", "viewer@example.com", "secret1").apply { grantType = "password"; name = "viewer@example.com" })
-        SessionRepository(auth, provider, session, prefs, repository).loginWithEmailAndPassword("viewer@example.com", "secret1")
+        val graph = StandInGraph { connects++ }
+        store = graph.store
+        provider = graph.provider
+        repository = graph.profiles
+        graph.signIn()
     }
 
     @After

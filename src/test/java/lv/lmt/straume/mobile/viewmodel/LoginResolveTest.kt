@@ -1,35 +1,22 @@
 package lv.lmt.straume.mobile.viewmodel
 
-import api.gson.GsonProvider
+import app.data.StandInGraph
 import app.api.ApiClientProvider
-import app.api.ApiClientProviderTest
-import app.auth.AuthSession
-import app.auth.OAuthApi
-import app.auth.SourceHolder
 import app.data.AppVersionRepository
-import app.data.AuthenticationRepository
 import app.data.ProfileRepository
-import app.data.SerialNumberRepository
-import app.data.SessionRepository
 import app.data.ShadowFirebaseMessaging
-import app.preferences.UserPreferences
 import app.profile.ProfileCacheFactory
 import app.usecase.profile.HasChosenProfileUseCase
 import app.watch.ProfilePlaybackTimeSaver
-import converter.JsonConverterFactory
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import login.LoginResult
 import lv.lmt.straume.common.api.AcceptancePostBody
 import lv.lmt.straume.common.api.model.ApiImage
 import lv.lmt.straume.common.api.model.ApplicationVersionStatus
 import lv.lmt.straume.common.api.model.Profile
-import lv.lmt.straume.common.api.model.User
 import lv.lmt.straume.common.api.model.UserAcceptance
-import lv.lmt.straume.common.api.model.WebSocketApiEvent
 import lv.lmt.straume.mobile.uimodel.LoginFooterUrlUiModel
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,12 +25,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import profile.ProfileDataSource2
-import profile.ProfileRemoteDataSource
-import retrofit2.Retrofit
 import session.TvClientChecker
 import stubs.StubServer
 import usecase.config.GetLoginFooterConfigUrl
@@ -66,26 +49,13 @@ class LoginResolveTest {
 
     @Before
     fun start() = runBlocking {
-        val url = "http://127.0.0.1:${StubServer.start(0, 100)}/"
-        val prefs = UserPreferences(ApiClientProviderTest.MapStore())
-        val session = AuthSession(prefs)
-        val oauth = Retrofit.Builder().baseUrl(url)
-            .addConverterFactory(JsonConverterFactory(GsonProvider.GSON)).build()
-            .create(OAuthApi::class.java)
-        val auth = AuthenticationRepository("mobile", "local-secret", "Android", oauth, oauth, session,
-            SerialNumberRepository(prefs))
-        store = ProfileCacheFactory(RuntimeEnvironment.getApplication(), GsonProvider.GSON)
-        provider = ApiClientProvider(auth, SourceHolder(store, 0), url, url, OkHttpClient(), prefs, TvClientChecker(auth, 0))
-        repository = ProfileRepository(provider, ProfileDataSource2(prefs, store, ProfileRemoteDataSource(provider)),
-            object : app.pusher.EventSource {
-                override fun connect() {}
-                override fun events() = emptyFlow<WebSocketApiEvent>()
-            }, auth, prefs)
-        provider.getApiClient().userApi.login(User("", "viewer@example.com", "secret1").apply { grantType = "password"; name = "viewer@example.com" })
-        val sessionRepository = SessionRepository(auth, provider, session, prefs, repository)
-        sessionRepository.loginWithEmailAndPassword("viewer@example.com", "secret1")
-        val profiles = ProfilePlaybackTimeSaver(TvClientChecker(auth, 0), repository, 1)
-        viewModel = LoginViewModel(sessionRepository, GetProfileCountUseCase(profiles),
+        val graph = StandInGraph(latestBuild = 100)
+        store = graph.store
+        provider = graph.provider
+        repository = graph.profiles
+        graph.signIn()
+        val profiles = ProfilePlaybackTimeSaver(TvClientChecker(graph.auth, 0), repository, 1)
+        viewModel = LoginViewModel(graph.sessions, GetProfileCountUseCase(profiles),
             SetActiveProfileUseCase(repository, ProfileHandler(repository, 2)),
             SetActiveProfileUseCase(repository, ProfileHandler(repository, 2)),
             HasChosenProfileUseCase(store), profiles,
