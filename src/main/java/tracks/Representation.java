@@ -1,0 +1,7 @@
+package tracks;
+
+/**
+ * One video quality of a video track group.
+ */
+public class Representation extends Track {
+}
