@@ -95,7 +95,7 @@ class ProfileRemoteDataSource(private val apiClientFactory: ApiClientProvider) {
         getApiClients().getContent(id, null)
     }
 
-    suspend fun getNotifiableListCursorFromApi(query: String) =
+    suspend fun getNotifiableListCursorFromApi(query: String?) =
         getProfileApiClient().getRemindersCursor(query)
 
     suspend fun getNotifiableList(

@@ -13,6 +13,6 @@ internal class DeleteFavoriteListContinuation(
         // Loading ends only after favorites are reloaded for this list's id; a throw skips both
         // posts.
         viewModel.mutableError.postValue(Event(-1))
-        viewModel.isLoading.postValue(false)
+        viewModel.loadingState.postValue(false)
     }
 }

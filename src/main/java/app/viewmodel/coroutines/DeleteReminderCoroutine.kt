@@ -11,7 +11,7 @@ class DeleteReminderCoroutine(
      */
     suspend operator fun invoke() {
         // Falls back to the reminder id itself when no mapping exists
-        val channelId = viewModel.channelIdByEpisodeId.get(reminderId, reminderId)
+        val channelId = viewModel.seriesIdByEpisodeId.get(reminderId, reminderId)
         viewModel.apiDataRepository.loadFavoriteChannels(channelId)
     }
 }

@@ -19,7 +19,7 @@ public final class FavoritesErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         // Leaves editing mode after a failure. The error value is ignored.
-        viewModel.editing = false;
+        viewModel.isEditing = false;
         return Unit.INSTANCE;
     }
 }

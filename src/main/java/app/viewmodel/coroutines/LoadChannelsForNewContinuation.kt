@@ -7,11 +7,11 @@ internal class LoadChannelsForNewContinuation(
     private val viewModel: FavoritesViewModel
 ) {
     suspend operator fun invoke() {
-        val channels = viewModel.channelMapper.fetchChannels(listOf("onAir"))
+        val channels = viewModel.channelMapper.fetchChannels(true, listOf("onAir"))
             .map(viewModel.channelConverter)
         // Appended after the fetched channels so it is always last in the posted list.
         val createNewItem = SelectableChannelUiModel(-1, "", Int.MAX_VALUE - 1)
         viewModel.mutableChannels.postValue(channels + createNewItem)
-        viewModel.isLoading.postValue(false)
+        viewModel.loadingState.postValue(false)
     }
 }

@@ -2,6 +2,7 @@ package app.viewmodel.coroutines
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import lv.lmt.straume.common.api.model.FavoriteTvChannelList
 import lv.lmt.straume.mobile.uimodel.SelectableChannelUiModel
 import lv.lmt.straume.mobile.viewmodel.FavoritesViewModel
 
@@ -14,14 +15,14 @@ internal suspend fun FavoritesViewModel.loadFavoriteList(listId: Int) {
     coroutineScope {
         val favoriteChannelListAsync = async { sortFilter.loadFavoriteChannels(listId) }
         val allChannelsAsync = async {
-            channelMapper.fetchChannels(include = listOf("onAir"))
+            channelMapper.fetchChannels(true, listOf("onAir"))
         }
         val selectedChannelsAsync = async {
-            validator.syncFavorites(listId, include = listOf("onAir"))
+            validator.syncFavorites(listId, true, listOf("onAir"))
         }
 
         // The favorite list is published without waiting for the two channel loads.
-        val favoriteChannelList = favoriteChannelListAsync.await()
+        val favoriteChannelList = favoriteChannelListAsync.await() as FavoriteTvChannelList?
         mutableFavorite.value = favoriteChannelList
 
         val newSelectedChannelUiModels = selectedChannelsAsync.await()
@@ -43,6 +44,6 @@ internal suspend fun FavoritesViewModel.loadFavoriteList(listId: Int) {
             Int.MAX_VALUE - 1
         )
 
-        mutableLoading.value = false
+        loadingState.value = false
     }
 }

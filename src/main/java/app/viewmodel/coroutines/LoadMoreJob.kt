@@ -9,7 +9,7 @@ import lv.lmt.straume.mobile.viewmodel.ReminderListViewModel
 class LoadMoreJob(private val viewModel: ReminderListViewModel, private val context: Context) :
     SuspendingRunnable {
 
-    override suspend fun CoroutineScope.invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val cursor = viewModel.nextCursor
         val loaded = viewModel.loadReminders(cursor, context)
         viewModel.remindersState.mutateValue(ContentMergeFunction(loaded))

@@ -10,7 +10,7 @@ internal suspend fun CoroutineScope.postPackCode(
     viewModel: PackSubscriptionViewModel,
     packCode: String
 ) {
-    viewModel.loading.value = true
+    viewModel.loadingState.value = true
 
     // Settings load runs alongside the pack lookup and is awaited only when a pack is found.
     val settingsDeferred = async { viewModel.settingsRepository.getSettings() }
@@ -28,9 +28,9 @@ internal suspend fun CoroutineScope.postPackCode(
             )
         } ?: run {
         // No pack for this code: loading is cleared and tvPack keeps its previous value.
-        viewModel.loading.value = false
+        viewModel.loadingState.value = false
         return
     }
     (viewModel.tvPack as MutableLiveData<TvPackUiModel>).value = pack
-    viewModel.loading.value = false
+    viewModel.loadingState.value = false
 }

@@ -26,7 +26,7 @@ public final class ReminderListErrorHandler extends Lambda implements Function1 
     public Object invoke(Object p1) {
         // The error itself is ignored. The list given at construction is posted again, restoring
         // the earlier reminders.
-        viewModel.remindersState.setValue(this.reminders);
+        viewModel.getRemindersState().setValue(this.reminders);
         return Unit.INSTANCE;
     }
 }

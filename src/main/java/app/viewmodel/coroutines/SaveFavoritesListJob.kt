@@ -10,7 +10,7 @@ import lv.lmt.straume.mobile.viewmodel.FavoritesViewModel
 class SaveFavoritesListJob(private val channelList: FavoriteTvChannelList, private val viewModel: FavoritesViewModel) :
     SuspendingRunnable {
 
-    override suspend fun CoroutineScope.invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         // An existing list keeps its id; a new list takes the id returned by the save
         var id = channelList.id
@@ -19,20 +19,20 @@ class SaveFavoritesListJob(private val channelList: FavoriteTvChannelList, priva
         if (id != -1) {
             viewModel.nameFilter.saveFavoriteChannelList(channelList)
         } else {
-            id = viewModel.channelsFilter.saveFavoriteChannelList(channelList)
+            id = viewModel.channelsFilter.saveFavoriteChannelList(channelList) as Int
         }
 
         // Only selected channels are stored, in position order, as TvChannel objects carrying just
         // the id. An empty selection replaces with an empty list.
-        viewModel.channels.value.orEmpty()
+        viewModel.mutableChannels.value.orEmpty()
             .filter { it.selected }
             .sortedWith(PositionComparator())
             .map { TvChannel().also { c -> c.id = it.id } }
-            .let { viewModel.ratingFilter.dataSource.replaceChannels(id, it) }
+            .let { viewModel.ratingFilter.dataSource.saveFavoriteChannelListContent(id, it) }
 
         // Emitted only after the channels are replaced.
         viewModel.mutableError.value = Event(id)
-        viewModel.loading.value = false
+        viewModel.loadingState.value = false
         viewModel.isEditing = false
     }
 

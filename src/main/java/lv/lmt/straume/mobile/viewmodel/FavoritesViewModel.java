@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.channels.ChannelFetcher;
 import kotlin.jvm.internal.Intrinsics;
-import data.SettingsRepository;
+import app.data.SettingsRepository;
 import event.Event;
 import app.favorite.FavoriteRepository;
 import app.favorite.FavoriteSyncable;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.random.Random;
-import livedata.LiveDataUtils;
+import app.livedata.LiveDataKtKt;
 import viewmodel.ReferrerScreen;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public final class FavoritesViewModel extends ReferrerScreen {
         this.favorite = this.mutableFavorite;
         // Recomputed whenever either the channel list or the favourite changes.
         // FavoriteListValidator holds the rule.
-        this.canSave = LiveDataUtils.combineLiveData(this.mutableChannels, this.favorite, FavoriteListValidator.INSTANCE);
+        this.canSave = LiveDataKtKt.combineLiveData(this.mutableChannels, this.favorite, FavoriteListValidator.INSTANCE);
         this.mutableImages = new MutableLiveData<>();
         this.images = this.mutableImages;
         this.mutableError = new MutableLiveData<>();

@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import app.channels.SourceHolder
 import app.data.TvSubscriptionRepository
 import app.date.DateHelper
-import app.favorite.FavoriteRepositoryImpl
-import app.format.DateFormatter
+import app.favorite.FavoriteRepository
 import app.livedata.combineLiveData
+import app.support.DateFormattingKt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import lv.lmt.straume.common.api.model.content.EpgItem
@@ -36,28 +36,27 @@ import viewmodel.ReferrerScreen
  */
 class ReminderListViewModel(
     private val reminderRepository : SourceHolder,
-    private val apiDataRepository: FavoriteRepositoryImpl,
+    val apiDataRepository: FavoriteRepository,
     private val tvSubscriptionRepository: TvSubscriptionRepository,
     private val coroutineScope: CoroutineDispatcher
 ) : ReferrerScreen() {
 
-    private val remindersState = MutableLiveData<List<ContentUiModel>>()
+    val remindersState = MutableLiveData<List<ContentUiModel>>()
     val reminders: LiveData<List<ContentUiModel>> = remindersState
 
     private var reminderJob: Job? = null
-    private var nextCursor: String? = null
+    var nextCursor: String? = null
     /**
      * Keys are episode ids and values are series ids. A repeated episode id overwrites the old
      * value, and entries stay across loads.
      */
-    private val seriesIdByEpisodeId = SparseIntArray()
+    val seriesIdByEpisodeId = SparseIntArray()
 
     /**
      * Only an explicit false counts as not loading, so before loadingState is set this stays
      * false.
      */
-    val emptyState: LiveData<Boolean> = combineLiveData(
-        loadingState,
+    val emptyState: LiveData<Boolean> = loadingState.combineLiveData(
         reminders
     ) { isLoading, reminders ->
         isLoading == false && reminders.isNullOrEmpty()
@@ -67,7 +66,7 @@ class ReminderListViewModel(
      * Reads one page from offset and stores its next cursor as a side effect. The source must be a
      * ProfileRemoteDataSource, or the cast throws.
      */
-    private suspend fun loadReminders(offset: String, context: Context) : List<ContentUiModel>{
+    suspend fun loadReminders(offset: String?, context: Context) : List<ContentUiModel>{
         val response = (reminderRepository.source as ProfileRemoteDataSource).getNotifiableListCursorFromApi(offset)
         nextCursor = response.meta?.nextCursor
         return response.data.map { content ->
@@ -92,16 +91,16 @@ class ReminderListViewModel(
                 val subtitle = when (c) {
                     is LiveStream -> when (DateHelper.isToday(p.startTime)) {
                         // A start today shows only the time; other days show day and time.
-                        true -> DateFormatter.formatTime(p.startTime)
-                        else -> DateFormatter.formatDayAndTime(
+                        true -> DateFormattingKt.formatShortTime(p.startTime)
+                        else -> DateFormattingKt.formatDateTime(
                             p.startTime,
                             context
                         )
                     }
 
                     is EpgItem -> when (DateHelper.isToday(p.startTime)) {
-                        true -> DateFormatter.formatTime(p.startTime)
-                        else -> DateFormatter.formatDayAndTime(
+                        true -> DateFormattingKt.formatShortTime(p.startTime)
+                        else -> DateFormattingKt.formatDateTime(
                             p.startTime,
                             context
                         )
@@ -111,8 +110,8 @@ class ReminderListViewModel(
                         // A null liveDateFrom gives no subtitle. A date that isn't today gets one
                         // only if it passes I().
                         when (DateHelper.isToday(it)) {
-                            true -> DateFormatter.formatTime(it)
-                            else -> if (it.I()) DateFormatter.formatDayAndTime(it, context) else null
+                            true -> DateFormattingKt.formatShortTime(it)
+                            else -> if (it.isAfterNow) DateFormattingKt.formatDateTime(it, context) else null
                         }
                     }
 

@@ -1,3 +1,3 @@
 package lv.lmt.straume.common.api.model
 
-data class KtnSubscription(val id: Int)
+data class KtnSubscription(val id: Int, val msisdn: String? = null)
