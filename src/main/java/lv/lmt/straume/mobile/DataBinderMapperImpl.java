@@ -32,7 +32,7 @@ import app.databinding.ConfirmationDialogBinding;
 import app.databinding.ContentActionBinding2;
 import app.databinding.ContentActionItemBinding;
 import app.databinding.ContentCardBinding4;
-import app.databinding.ContentItemBinding;
+import app.databinding.ContentCardBinding;
 import app.databinding.ContentItemBinding4;
 import app.databinding.ContentItemBinding5;
 import databinding.ContentWideItemBinding;
@@ -57,7 +57,7 @@ import app.databinding.FragmentInterestsBinding;
 import app.databinding.FragmentPageBinding;
 import app.databinding.FragmentTvSubscriptionStatusBinding;
 import app.databinding.FrameBinding;
-import app.databinding.FrameBinding2;
+import databinding.ContentProgressBinding;
 import app.databinding.GreenBarBinding;
 import databinding.GridContentItemBinding;
 import databinding.GroupLabelBinding;
@@ -918,7 +918,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  94: {
           if ("layout/rv_item_content_0".equals(tag)) {
-            return new ContentItemBinding(component, view);
+            return new ContentCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_item_content is invalid. Received: " + tag);
         }
@@ -1009,7 +1009,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // case 131 in getBindingForTag, so renumbering one means renumbering all three.
         case  131: {
           if ("layout/view_content_progress_0".equals(tag)) {
-            return new FrameBinding2(component, views);
+            return new ContentProgressBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_content_progress is invalid. Received: " + tag);
         }
@@ -1392,7 +1392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // passed.
       case  131: {
         if ("layout/view_content_progress_0".equals(tag)) {
-          return new FrameBinding2(component, new View[]{view});
+          return new ContentProgressBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_content_progress is invalid. Received: " + tag);
       }
