@@ -79,15 +79,15 @@ import app.databinding.MergeAccountsBinding;
 import databinding.MoviesBinding;
 import app.databinding.NoConnectionBinding2;
 import app.databinding.NotificationItemBinding2;
-import databinding.NotificationListBinding;
+import app.databinding.ContentListBinding;
 import app.databinding.OptionsBinding;
-import databinding.PackSubscriptionBinding;
+import app.databinding.TvPackDetailBinding2;
 import databinding.PageWrapperBinding;
-import databinding.PagerItemBinding;
+import app.databinding.LogoInfoBindingImpl;
 import databinding.PagerItemContentBinding;
 import app.databinding.PasswordDialogBinding;
 import app.databinding.PasswordEntryBinding;
-import databinding.PlayerControlBinding;
+import app.databinding.PlayerControlsBinding2;
 import app.databinding.PlayerProgressBinding2;
 import app.databinding.PlayerSettingsItemBinding;
 import app.databinding.PlayerViewBinding;
@@ -101,37 +101,37 @@ import app.databinding.ProfileItemBinding2;
 import databinding.ProfileSwitchBinding;
 import databinding.ProfilesListItemBinding;
 import app.databinding.ProgramDetailsBinding;
-import databinding.ProgramListBinding;
+import app.databinding.ProgramsBinding;
 import app.databinding.PromoDialogBinding;
 import app.databinding.PromotionItemBindingImpl;
 import databinding.RecordingListBinding;
 import app.databinding.RecyclerViewBinding;
-import databinding.RegisterEmailBinding;
-import databinding.RegisterPasswordBinding;
+import app.databinding.EmailConnectBinding;
+import app.databinding.PasswordBinding;
 import databinding.ReminderListBinding;
 import app.databinding.RemoveDeviceBinding;
-import databinding.SearchBinding;
+import app.databinding.SearchFilterBinding;
 import app.databinding.SearchTermBinding;
 import app.databinding.SeasonsBinding;
 import app.databinding.SectionBinding;
 import app.databinding.SectionBinding2;
-import databinding.SectionGridBinding;
+import app.databinding.EmptyGridBinding;
 import app.databinding.SectionNoContentBinding;
-import databinding.SeekIndicatorBinding;
-import databinding.SeriesDetailsBinding;
+import app.databinding.SeekTriangleBinding2;
+import app.databinding.VideoDetailsBindingImpl;
 import databinding.SeriesDetailsEndBinding;
 import app.databinding.SettingsBinding;
 import app.databinding.SimpleLinearBindingImpl;
-import databinding.SinglePageBinding;
-import databinding.SocialProfileStatusBinding;
+import app.databinding.ContentTextBinding;
+import app.databinding.AccountsBinding;
 import app.databinding.SocialProfileStatusBoxBindingImpl;
 import databinding.StreamContentItemBinding;
 import app.databinding.SwipeRefreshPageBinding;
 import app.databinding.TagItemBinding;
 import databinding.TapOverlayBinding;
 import app.databinding.TapSeekBinding2;
-import databinding.TechSupportBinding;
-import databinding.TemporaryLoginMenuBinding;
+import app.databinding.ToolbarListBindingImpl;
+import app.databinding.LoginBinding3;
 import app.databinding.TextBinding;
 import app.databinding.TitleDescriptionBinding;
 import app.databinding.TitleDescriptionButtonBinding;
@@ -142,18 +142,18 @@ import app.databinding.ToolbarEmailConfirmationBinding;
 import app.databinding.ToolbarFrameBinding;
 import app.databinding.ToolbarListBinding4;
 import app.databinding.ToolbarScreenBinding;
-import databinding.TvCalendarBinding;
-import databinding.TvChannelListBinding;
+import app.databinding.CalendarBinding2;
+import app.databinding.SwipeContentBinding;
 import app.databinding.TvPackLogoBinding;
 import app.databinding.TvSubscriptionBinding2;
 import app.databinding.TvSubscriptionsBinding;
 import app.databinding.UnauthorizedBinding;
 import databinding.UnlinkTvDialogBinding;
-import databinding.UpdateAvailableBinding;
+import app.databinding.AppUpdateBinding2;
 import app.databinding.VideoDetailsBinding6;
 import app.databinding.VideoDetailsBinding7;
-import databinding.VideoDetailsToolbarBinding;
-import databinding.VodDetailsBinding;
+import app.databinding.ToolbarBackBinding;
+import app.databinding.VideoDetailsBinding3;
 import databinding.VodDetailsEndBinding;
 import app.databinding.WebViewBinding;
 import app.databinding.WelcomeBinding;
@@ -660,13 +660,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  51: {
           if ("layout/fragment_notification_list_0".equals(tag)) {
-            return new NotificationListBinding(component, view);
+            return new ContentListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_notification_list is invalid. Received: " + tag);
         }
         case  52: {
           if ("layout/fragment_pack_subscription_0".equals(tag)) {
-            return new PackSubscriptionBinding(component, view);
+            return new TvPackDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pack_subscription is invalid. Received: " + tag);
         }
@@ -690,7 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  56: {
           if ("layout/fragment_player_control_0".equals(tag)) {
-            return new PlayerControlBinding(component, view);
+            return new PlayerControlsBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_player_control is invalid. Received: " + tag);
         }
@@ -732,7 +732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  63: {
           if ("layout/fragment_program_list_0".equals(tag)) {
-            return new ProgramListBinding(component, view);
+            return new ProgramsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_program_list is invalid. Received: " + tag);
         }
@@ -744,13 +744,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  65: {
           if ("layout/fragment_register_email_0".equals(tag)) {
-            return new RegisterEmailBinding(component, view);
+            return new EmailConnectBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_register_email is invalid. Received: " + tag);
         }
         case  66: {
           if ("layout/fragment_register_password_0".equals(tag)) {
-            return new RegisterPasswordBinding(component, view);
+            return new PasswordBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_register_password is invalid. Received: " + tag);
         }
@@ -762,19 +762,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  68: {
           if ("layout/fragment_search_0".equals(tag)) {
-            return new SearchBinding(component, view);
+            return new SearchFilterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
         case  69: {
           if ("layout/fragment_section_grid_0".equals(tag)) {
-            return new SectionGridBinding(component, view);
+            return new EmptyGridBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_section_grid is invalid. Received: " + tag);
         }
         case  70: {
           if ("layout/fragment_series_details_0".equals(tag)) {
-            return new SeriesDetailsBinding(component, view);
+            return new VideoDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_series_details is invalid. Received: " + tag);
         }
@@ -792,25 +792,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  73: {
           if ("layout/fragment_single_page_0".equals(tag)) {
-            return new SinglePageBinding(component, view);
+            return new ContentTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_single_page is invalid. Received: " + tag);
         }
         case  74: {
           if ("layout/fragment_social_profile_status_0".equals(tag)) {
-            return new SocialProfileStatusBinding(component, view);
+            return new AccountsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_social_profile_status is invalid. Received: " + tag);
         }
         case  75: {
           if ("layout/fragment_tech_support_0".equals(tag)) {
-            return new TechSupportBinding(component, view);
+            return new ToolbarListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tech_support is invalid. Received: " + tag);
         }
         case  76: {
           if ("layout/fragment_temporary_login_menu_0".equals(tag)) {
-            return new TemporaryLoginMenuBinding(component, view);
+            return new LoginBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_temporary_login_menu is invalid. Received: " + tag);
         }
@@ -822,13 +822,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  78: {
           if ("layout/fragment_tv_calendar_0".equals(tag)) {
-            return new TvCalendarBinding(component, view);
+            return new CalendarBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tv_calendar is invalid. Received: " + tag);
         }
         case  79: {
           if ("layout/fragment_tv_channel_list_0".equals(tag)) {
-            return new TvChannelListBinding(component, view);
+            return new SwipeContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tv_channel_list is invalid. Received: " + tag);
         }
@@ -852,13 +852,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  83: {
           if ("layout/fragment_update_available_0".equals(tag)) {
-            return new UpdateAvailableBinding(component, view);
+            return new AppUpdateBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_update_available is invalid. Received: " + tag);
         }
         case  84: {
           if ("layout/fragment_vod_details_0".equals(tag)) {
-            return new VodDetailsBinding(component, view);
+            return new VideoDetailsBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_vod_details is invalid. Received: " + tag);
         }
@@ -876,19 +876,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  87: {
           if ("layout/layout_seek_indicator_0".equals(tag)) {
-            return new SeekIndicatorBinding(component, view);
+            return new SeekTriangleBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_seek_indicator is invalid. Received: " + tag);
         }
         case  88: {
           if ("layout/layout_video_details_toolbar_0".equals(tag)) {
-            return new VideoDetailsToolbarBinding(component, view);
+            return new ToolbarBackBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_video_details_toolbar is invalid. Received: " + tag);
         }
         case  89: {
           if ("layout/pager_item_0".equals(tag)) {
-            return new PagerItemBinding(component, view);
+            return new LogoInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pager_item is invalid. Received: " + tag);
         }
