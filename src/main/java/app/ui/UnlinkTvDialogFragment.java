@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
-import app.databinding.DialogFragmentUnlinkTvBinding;
+import databinding.UnlinkTvDialogBinding;
 import app.ui.lists.ClickDispatcher;
 import app.ui.lists.ClickDispatcher2;
 import kotlin.jvm.internal.Reflection;
@@ -28,7 +28,7 @@ import lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel;
  */
 public final class UnlinkTvDialogFragment extends DialogFragment {
 	public static final int PLACEHOLDER_ZERO;
-	public DialogFragmentUnlinkTvBinding binding;
+	public UnlinkTvDialogBinding binding;
 	public final Lazy viewModelLazy;
 
 	static {
@@ -46,7 +46,7 @@ public final class UnlinkTvDialogFragment extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-		DialogFragmentUnlinkTvBinding formBinding = (DialogFragmentUnlinkTvBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_unlink_tv, container, false);
+		UnlinkTvDialogBinding formBinding = (UnlinkTvDialogBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_unlink_tv, container, false);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formBinding, "it");
 		this.binding = formBinding;
 		View view = formBinding.j;
@@ -67,7 +67,7 @@ public final class UnlinkTvDialogFragment extends DialogFragment {
 			}
 		}
 
-		DialogFragmentUnlinkTvBinding formBinding = this.binding;
+		UnlinkTvDialogBinding formBinding = this.binding;
 		// binding is assigned in onCreateView. If it is absent here, the method throws instead of
 		// continuing.
 		if (formBinding == null) {
