@@ -81,7 +81,7 @@ class ContentRepository(
             1
         ).data
 
-    suspend fun getSectionData(sectionId: Int, pageNum: Int, type: String): PagedData<List<Content>> {
+    suspend fun getSectionData(sectionId: Int, pageNum: Int, type: String?): PagedData<List<Content>> {
         val response = apiClientProvider.getApiClient().mainApi.getSectionContents(
             sectionId,
             type,

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
 
-import paging.PagedItemList;
+import androidx.paging.PagedList;
 
 /**
  * Either field may be null; equals and hashCode treat null as an ordinary value.
@@ -15,9 +15,9 @@ import paging.PagedItemList;
 public final class PromotionData {
 
 	public final PromotionItemUiModel promotionItem;
-	public final PagedItemList<ContentUiModel> contentItems;
+	public final PagedList<ContentUiModel> contentItems;
 
-	public PromotionData(PromotionItemUiModel promotionItem, PagedItemList<ContentUiModel> contentItems) {
+	public PromotionData(PromotionItemUiModel promotionItem, PagedList<ContentUiModel> contentItems) {
 		this.promotionItem = promotionItem;
 		this.contentItems = contentItems;
 	}

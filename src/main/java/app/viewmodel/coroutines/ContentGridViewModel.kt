@@ -37,13 +37,13 @@ abstract class ContentGridViewModel(
 
     override fun getService(): PromotionsRepository = promotionRepository
     override fun getCampaignId(): Int? = null
-    override fun getCtaType(): CtaType? = null
+    override fun getCtaType(): CtaType = CtaType.NONE
 
     private val isEmptyState = MutableLiveData<Boolean>()
     val isEmptyStateLiveData: LiveData<Boolean> = isEmptyState
     private val isLoadingMore = MutableLiveData<Boolean>()
     val isLoadingMoreLiveData: LiveData<Boolean> = isLoadingMore
-    abstract fun createPageLoader(): suspend (Int) -> List<Content>
+    abstract val loadContentFunc: suspend (Int) -> List<Content>
     private var loadJob: Job? = null
 
     /**
@@ -55,9 +55,9 @@ abstract class ContentGridViewModel(
         loadJob?.cancel()
         val newItems = ArrayList<Content>()
 
-        val oldItems = content.value?.generatedItems
+        val oldItems = content.value?.contentItems
         val job = viewModelScope.launch(exceptionHandler) {
-            val loadedItems = createPageLoader().invoke(page)
+            val loadedItems = loadContentFunc.invoke(page)
             newItems.addAll(loadedItems)
 
             // Only an empty first page shows the empty state. Any later page resets it to false,
@@ -85,7 +85,7 @@ abstract class ContentGridViewModel(
     private val promotionRepository = promotionRepository
     private val contentRepository = contentRepository
 
-    private val contentState = MutableStateFlow<PromotionData?>(null)
+    val contentState = MutableStateFlow<PromotionData?>(null)
     val content: StateFlow<PromotionData?> = contentState
 
     fun loadPromotionContent(isPortrait: Boolean) {
@@ -110,10 +110,10 @@ abstract class ContentGridViewModel(
 
             val generated = async {
 
-                val storedContent = contentState.value?.generatedItems
+                val storedContent = contentState.value?.contentItems
 
                 storedContent ?: PagedList.Builder(
-                    GenericDataSource(loadPageFunc, exceptionHandler),
+                    GenericDataSource(loadPageFunc, exceptionHandler, 1),
                     PagedList.Config.Builder()
                         .setEnablePlaceholders(true)
                         .setPrefetchDistance(6)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import app.viewmodel.coroutines.ContentGridViewModel
-import extensions.asLiveData
+import app.livedata.asLiveData
 import kotlinx.coroutines.CoroutineDispatcher
 import app.promotion.ContentUiModelHelper
 import app.promotion.PromotionUiModelHelper
@@ -29,12 +29,12 @@ class FilteredGridViewModel(
 
     //region Tags
     var selectedTagId: Int? = null
-    private val mutableTags = MutableLiveData<List<TagUiModel>>()
+    val mutableTags = MutableLiveData<List<TagUiModel>>()
     /**
      * Tags pass through TagSelectorSorter before observers see them, and an equal list is not sent
      * again.
      */
-    val tags: LiveData<List<TagUiModel>> = mutableTags.asLiveData(dispatcher, TagSelectorSorter).distinctUntilChanged()
+    val tags: LiveData<List<TagUiModel>> = asLiveData(mutableTags, dispatcher, TagSelectorSorter).distinctUntilChanged()
     private var tagIds = listOf<Int>()
 
     /**

@@ -12,6 +12,7 @@ data class ApiData<out T>(
     data class Meta(
         val currentPage: Int? = null,
         val lastPage: Int? = null,
-        val total: Int? = null
+        val total: Int? = null,
+        val tags: List<Tag>? = null
     )
 }

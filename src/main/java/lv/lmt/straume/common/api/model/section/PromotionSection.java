@@ -8,7 +8,8 @@ import java.util.List;
 public final class PromotionSection extends Section {
 
     public enum Visual {
-        HERO
+        HERO,
+        MEDIUM
     }
 
     private final int id;
