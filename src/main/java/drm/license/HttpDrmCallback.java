@@ -21,7 +21,7 @@ import dateutil.HttpDateParser;
 import drm.FormatListener;
 import drm.KeyRequest;
 import drm.PlayerType;
-import logging.Logger2;
+import app.logging.Logger2;
 import player.datasource.DataSpec;
 import player.datasource.RequestModifier;
 import player.datasource.ResponseModifier;

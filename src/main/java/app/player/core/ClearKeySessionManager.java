@@ -7,7 +7,7 @@ import drm.license.DrmTodayConfiguration;
 import drm.license.LicenseUtils;
 import drm.license.MediaPeriodRequest;
 import java.util.Locale;
-import logging.Logger2;
+import app.logging.Logger2;
 import player.datasource.DataSpec;
 import player.datasource.RequestModifier;
 import mediadrm.DrmSessionManager;

@@ -16,7 +16,7 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import logging.Logger2;
+import app.logging.Logger2;
 import player.datasource.DataSpec;
 import player.datasource.RequestModifier;
 import player.datasource.ResponseModifier;

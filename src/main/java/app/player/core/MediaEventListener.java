@@ -6,7 +6,7 @@ import com.branovex.android.player.PlayerController;
 import com.branovex.android.player.w_2;
 import download.DownloadError;
 import errors.ErrorCodes;
-import logging.Logger2;
+import app.logging.Logger2;
 import player.datasource.CancelledLoadException;
 import source.AnalyticsListener;
 import source.MediaSource.EventTime;

@@ -21,7 +21,7 @@ import cas.CasConfiguration;
 import defaults.ErrorCodes;
 import drm.license.BooleanHash;
 import drm.license.MediaPeriodRequest;
-import logging.Logger2;
+import app.logging.Logger2;
 import objects.ObjectUtils;
 import player.datasource.IntHashUtil;
 import player.datasource.LongHashUtil;

@@ -36,7 +36,7 @@ import analytics.CrashReporter;
 import drm.Drm;
 import drm.DrmConfiguration;
 import com.branovex.android.player.DrmSessionManager;
-import drm.DrmTodayConfiguration;
+import drm.license.DrmTodayConfiguration;
 import drm.DrmUtils;
 import drm.KeyStore;
 import drm.license.SecurityLevel;

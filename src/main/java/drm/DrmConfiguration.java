@@ -1,0 +1,48 @@
+package drm;
+
+import android.os.Bundle;
+
+import drm.license.DrmScheme;
+import drm.license.MediaPeriodRequest;
+import drm.license.SampleRenderer;
+import drm.license.SecurityLevel;
+
+/**
+ * The DRM settings a content is opened with: the license server URL (also the request's
+ * default license URL), whether that URL is complete as given, the id of a stored offline
+ * license, the DRM system and the device's security level.
+ */
+public class DrmConfiguration extends MediaPeriodRequest {
+    public final String url;
+    public final boolean fullLicenseUrl;
+    public final String offlineId;
+    public final Drm drm;
+    public final SecurityLevel securityLevel;
+
+    public DrmConfiguration(String url, boolean fullLicenseUrl, String offlineId, Drm drm, SecurityLevel securityLevel,
+                            SampleRenderer drmType, Bundle headers, boolean playClearSamplesWithoutKeys,
+                            Drm audioDrm, Drm videoDrm, DrmScheme audioDrmScheme, DrmScheme videoDrmScheme) {
+        super(drmType, url, headers, playClearSamplesWithoutKeys, audioDrm, videoDrm, audioDrmScheme, videoDrmScheme);
+        this.url = url;
+        this.fullLicenseUrl = fullLicenseUrl;
+        this.offlineId = offlineId;
+        this.drm = drm;
+        this.securityLevel = securityLevel;
+    }
+
+    public Drm getDrm() {
+        return drm;
+    }
+
+    public SecurityLevel getSecurityLevel() {
+        return securityLevel;
+    }
+
+    public DrmInfo getAudioDrmInfo() {
+        return new DrmInfo(getAudioDrm(), getAudioDrmScheme());
+    }
+
+    public DrmInfo getVideoDrmInfo() {
+        return new DrmInfo(getVideoDrm(), getVideoDrmScheme());
+    }
+}
