@@ -1,7 +1,34 @@
 package tracks;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * One video quality of a video track group.
  */
-public class Representation extends Track {
+public class Representation extends Track implements Parcelable {
+
+    public static final Creator<Representation> CREATOR = new Creator<Representation>() {
+        @Override
+        public Representation createFromParcel(Parcel in) {
+            Representation representation = new Representation();
+            representation.id = in.readString();
+            return representation;
+        }
+
+        @Override
+        public Representation[] newArray(int size) {
+            return new Representation[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+    }
 }

@@ -11,7 +11,7 @@ import drm.DrmConfiguration;
 import drm.DrmConfigurationBase;
 import drm.DrmErrors;
 import drm.DrmSelector;
-import drm.DrmType;
+import drm.Drm;
 import drm.license.LicenseException;
 import drm.Provisioner;
 import drm.SessionManager;
@@ -116,7 +116,7 @@ public final class PlayerEventTask implements BasePlayer.ListenerInvocation {
                         } else {
                             if (ExceptionUtils.findCause(cause.getCause(), DrmErrors.UnsupportedDrmException.class) != null) {
                                 // try to restart playback with the next DRM that has not failed yet
-                                DrmType bestAvailable = DrmType.BestAvailable;
+                                Drm bestAvailable = Drm.BestAvailable;
                                 boolean fallbackStarted = false;
                                 String message;
                                 if (!PlayerSDK.N) {
@@ -131,8 +131,8 @@ public final class PlayerEventTask implements BasePlayer.ListenerInvocation {
                                         // set already holds a type from an earlier fallback. Any
                                         // other setup falls through to the license error below.
                                         if (drmConfiguration instanceof DrmConfiguration && (drmConfiguration.drmType == bestAvailable || !controller.T.isEmpty())) {
-                                            DrmType drmType = config.a0.primaryType();
-                                            DrmType audioType = config.a0.secondaryType();
+                                            Drm drmType = config.a0.primaryType();
+                                            Drm audioType = config.a0.secondaryType();
                                             if (drmType == null) {
                                                 message = "DRM can not be resolved";
                                                 Logger.log("PlayerController", message);
@@ -142,28 +142,28 @@ public final class PlayerEventTask implements BasePlayer.ListenerInvocation {
                                                 // picked again. The set keeps growing with each
                                                 // fallback, which narrows the choice every time.
                                                 controller.T.add(drmType);
-                                                Set<DrmType> excluded = controller.T;
-                                                ArrayList<DrmType> types = new ArrayList<>();
-                                                for (DrmType t : DrmSelector.all()) {
+                                                Set<Drm> excluded = controller.T;
+                                                ArrayList<Drm> types = new ArrayList<>();
+                                                for (Drm t : DrmSelector.all()) {
                                                     if (!excluded.contains(t)) {
                                                         types.add(t);
                                                     }
                                                 }
-                                                DrmType videoType1 = DrmSelector.best(types);
+                                                Drm videoType1 = DrmSelector.best(types);
                                                 if (videoType1 != null) {
                                                     DrmConfigurationBase currentConfiguration = config.a0;
                                                     // The audio candidates are rebuilt from the same
                                                     // excluded set, so they match the video candidates.
                                                     // Audio is then chosen relative to the chosen video
                                                     // type.
-                                                    Set<DrmType> excluded1 = controller.T;
-                                                    ArrayList<DrmType> audioTypes = new ArrayList<>();
-                                                    for (DrmType t : DrmSelector.all()) {
+                                                    Set<Drm> excluded1 = controller.T;
+                                                    ArrayList<Drm> audioTypes = new ArrayList<>();
+                                                    for (Drm t : DrmSelector.all()) {
                                                         if (!excluded1.contains(t)) {
                                                             audioTypes.add(t);
                                                         }
                                                     }
-                                                    DrmType audioType1 = DrmSelector.bestFor(videoType1, bestAvailable, audioTypes);
+                                                    Drm audioType1 = DrmSelector.bestFor(videoType1, bestAvailable, audioTypes);
                                                     Logger.log("PlayerController", "DRM fallback video: " + drmType + " to " + videoType1 + ", audio: " + audioType + " to " + audioType1);
                                                     com.branovex.android.player.q_2.b_2 configBuilder = new com.branovex.android.player.q_2.b_2(config);
                                                     DrmConfiguration.Builder drmBuilder = new DrmConfiguration.Builder((DrmConfiguration) currentConfiguration);

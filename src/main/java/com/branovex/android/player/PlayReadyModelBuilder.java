@@ -2,7 +2,7 @@ package com.branovex.android.player;
 
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
 
-import drm.DrmType;
+import drm.Drm;
 import drm.DrmUtils;
 import drm.license.MediaPeriodRequest;
 import errors.PlayerException;
@@ -28,7 +28,7 @@ public class PlayReadyModelBuilder extends BaseTrackBuilder {
             return false;
         }
 
-        DrmType playready = DrmType.Playready;
+        Drm playready = Drm.Playready;
         if (!DrmUtils.isSupported(playready)) {
             return false;
         }

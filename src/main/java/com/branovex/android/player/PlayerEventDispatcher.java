@@ -19,7 +19,7 @@ import error.PlayerException;
 import events.TimedMetadata;
 import log.Logger;
 import metadata.MetadataObserver;
-import track.Representation;
+import tracks.Representation;
 
 import java.util.Collections;
 import java.util.List;

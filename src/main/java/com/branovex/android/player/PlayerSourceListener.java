@@ -6,7 +6,7 @@ import core.TracksChangedNotifier;
 import drm.license.KeyStatus;
 import drm.license.TrackRenderer;
 import error.ErrorEvent;
-import track.Representation;
+import tracks.Representation;
 import track.Track;
 import track.TrackGroup;
 import track.TrackList;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import drm.license.BooleanHash;
 import player.datasource.IntHashUtil;
-import track.Representation;
+import tracks.Representation;
 import util.ObjectUtils;
 
 /**
