@@ -6,7 +6,8 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Sets the User-Agent header of every request to a fixed value.
+ * Sets the User-Agent header of every request to a fixed value (the API clients add it as an
+ * interceptor, the player's HTTP client as a network interceptor).
  */
 public final class UserAgentInterceptor implements Interceptor {
   public final String userAgent;

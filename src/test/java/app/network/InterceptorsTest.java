@@ -2,7 +2,6 @@ package app.network;
 
 import static org.junit.Assert.assertEquals;
 
-import network.HttpUserAgentInterceptor;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -56,7 +55,7 @@ public class InterceptorsTest {
 
     server.enqueue(new MockResponse());
     call(new OkHttpClient.Builder()
-        .addNetworkInterceptor(new HttpUserAgentInterceptor("OkHttp (Player)")).build());
+        .addNetworkInterceptor(new UserAgentInterceptor("OkHttp (Player)")).build());
     assertEquals("OkHttp (Player)", server.takeRequest().getHeader("User-Agent"));
   }
 

@@ -16,7 +16,7 @@ import localization.PreferenceLocaleSource
 import logs.LogListener
 import log.queue.LogQueue
 import log.queue.LogSender
-import network.HttpUserAgentInterceptor
+import app.network.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import playerhttp.HttpPlugin
 import app.injection.AppLogCallbacks
@@ -83,7 +83,7 @@ class MobileApplication : BaseApplication() {
         // the player plugin's requests.
         val builder = OkHttpClient().newBuilder()
         val userAgent = "OkHttp (Player)"
-        builder.addNetworkInterceptor(HttpUserAgentInterceptor(userAgent))
+        builder.addNetworkInterceptor(UserAgentInterceptor(userAgent))
 
         PlayerSDK.H = true
         PlayerSDK.registerPlugin(SubtitlesPlugin())
