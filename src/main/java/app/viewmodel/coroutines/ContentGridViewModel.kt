@@ -143,7 +143,7 @@ abstract class ContentGridViewModel(
     /**
      * Returns null when no promotion exists. LOAD is logged only when one is found.
      */
-    private suspend fun fetchPromotion(): PromotionItemUiModel? =
+    suspend fun fetchPromotion(): PromotionItemUiModel? =
         promotionRepository.getRandomPromotion()?.let {
             logPromo(it.id, PromotionActionType.LOAD)
             contentRepository.buildUiModel(it, PromotionSection.Visual.MEDIUM)

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ld.Unit;
 
-import network.HttpError;
+import retrofit2.HttpException;
 
 public final class ErrorCodeLogger extends Lambda implements Function1 {
 
@@ -19,9 +19,9 @@ public final class ErrorCodeLogger extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         // A null argument fails the instanceof check and is ignored, like non-HTTP errors.
         Throwable error = (Throwable) p1;
-        if (error instanceof HttpError) {
+        if (error instanceof HttpException) {
             // the code is read but not used
-            int code = ((HttpError) error).response.code;
+            int code = ((HttpException) error).code();
         }
         return Unit.INSTANCE;
     }

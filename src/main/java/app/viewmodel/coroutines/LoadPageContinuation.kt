@@ -6,6 +6,6 @@ import lv.lmt.straume.mobile.viewmodel.PageWrapperViewModel
 internal suspend fun PageWrapperViewModel.loadPage(pageId: String) {
     // A null result counts as no sections, so waiting-for-timer becomes false.
     val pageSections = contentRepository.getPageSections(pageId).orEmpty()
-    mutableWaitingForTimer.value = pageSections.any { it is CalendarSection }
-    loading.value = false
+    mutableLoading.value = pageSections.any { it is CalendarSection }
+    loadingState.value = false
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 import ld.Unit;
 
-import extensions.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import lv.lmt.lmtapplication.R;
 
@@ -36,7 +36,7 @@ public final class OpenFaqAction extends Lambda implements Function0 {
         // that time.
         String title = this.context.getResources().getString(R.string.profile_settings_item_faq);
         pairs[1] = new Pair<>("page_title", title);
-        controller.h(R.id.singlePageFragment, BundleBuilder.bundleOf(pairs), null);
+        controller.navigate(R.id.singlePageFragment, BundleKt.bundleOf(pairs), null);
         return Unit.INSTANCE;
     }
 }

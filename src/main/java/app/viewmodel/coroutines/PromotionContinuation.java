@@ -20,6 +20,6 @@ public final class PromotionContinuation extends kotlin.coroutines.jvm.internal.
         this.result = obj;
         // The sign bit marks this object as resuming; the low bits stay as the resume point.
         this.label |= Integer.MIN_VALUE;
-        return ContentGridViewModel.getPromotion(this.viewModel, this);
+        return this.viewModel.fetchPromotion(this);
     }
 }

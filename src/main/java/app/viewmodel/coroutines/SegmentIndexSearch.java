@@ -2,13 +2,13 @@ package app.viewmodel.coroutines;
 
 public final class SegmentIndexSearch {
     // Binary search for pos + 1 in the directory; a miss yields the insertion point.
-    public static final int findSegmentIndex(uh.x_2 segmented, int pos) {
-        int[] directory = segmented.l;
+    public static final int findSegmentIndex(okio.SegmentedByteString segmented, int pos) {
+        int[] directory = segmented.getDirectory$okio();
         // The key is pos + 1, not pos.
         int key = pos + 1;
         int low = 0;
-        int segmentCount = segmented.k.length;
-        // Only the first k.length entries of l are searched.
+        int segmentCount = segmented.getSegments$okio().length;
+        // Only the first segments.length entries of directory are searched.
         int high = segmentCount - 1;
         while (true) {
             int index;
