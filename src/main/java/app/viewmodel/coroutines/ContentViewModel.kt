@@ -2,16 +2,16 @@ package app.viewmodel.coroutines
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import content.usecase.GetContentUseCase2
+import app.call.unwrap
+import content.usecase.GetContentUseCase
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.model.AccessRightsCheckResult
 import ui.AnalyticsTracker
-import util.ClampUtils
 import viewmodel.ReferrerScreen
 
 abstract class ContentViewModel(
     val accessRightsChecker: AnalyticsTracker,
-    val contentRepository: GetContentUseCase2
+    val contentRepository: GetContentUseCase
 ) : ReferrerScreen() {
 
     val mutableContent = MutableLiveData<Content>()
@@ -44,7 +44,7 @@ abstract class ContentViewModel(
      * A null unwrapped result falls through to the NO_ERRORS branch of checkAccessRights.
      */
     suspend fun checkAccessRightsById(id: Int): AccessRightsCheckResult =
-        checkAccessRights(ClampUtils.unwrap(contentRepository.getContent(id)) as Content?)
+        checkAccessRights(contentRepository(id, emptyList()).unwrap() as Content?)
 
     /**
      * Returns null for null content, so a caller copying this in replaces any earlier message.
