@@ -13,7 +13,7 @@ import lv.lmt.straume.common.api.model.TvPack
 import lv.lmt.straume.common.api.model.content.Content.ImageOrientation
 import lv.lmt.straume.common.api.model.content.Playable
 import lv.lmt.straume.common.api.model.content.Playlist
-import dates.formatFlooredToMinutes
+import app.support.DateFormattingKt
 import org.joda.time.DateTime
 import restrictions.SubscriptionRestrictions
 
@@ -69,7 +69,7 @@ data class VideoDetailsUiModel private constructor(
              */
             context.getString(
                 R.string.watch_from,
-                liveDateFrom?.formatFlooredToMinutes(context)
+                liveDateFrom?.let { DateFormattingKt.formatDateTime(it, context) }
             )
         else
             context.getString(when {
@@ -155,11 +155,11 @@ data class VideoDetailsUiModel private constructor(
 
         fun withSubtitles(languages: List<Language>?) = this.apply {
             // A null list gives an empty string, while withAudios stores null.
-            this.subtitles = languages?.joinToString(separator = ", ") { it.iso639p1 } ?: ""
+            this.subtitles = languages?.joinToString(separator = ", ") { it.iso639p1.orEmpty() } ?: ""
         }
 
         fun withAudios(languages: List<Language>?) = this.apply {
-            this.audios = languages?.joinToString(separator = ", ") { it.iso639p1 }
+            this.audios = languages?.joinToString(separator = ", ") { it.iso639p1.orEmpty() }
         }
 
         fun withOriginalTitle(originalTitle: String?) = this.apply {
@@ -230,8 +230,8 @@ data class VideoDetailsUiModel private constructor(
             // becomes 0.
             duration = playable.duration?.div(60) ?: 0
             // A null list gives an empty string, while a null audio list below stays null.
-            subtitles = playable.subtitles?.joinToString(separator = ", ") { it.iso639p1 } ?: ""
-            audios = playable.audios?.joinToString(separator = ", ") { it.iso639p1 }
+            subtitles = playable.subtitles?.joinToString(separator = ", ") { it.iso639p1.orEmpty() } ?: ""
+            audios = playable.audios?.joinToString(separator = ", ") { it.iso639p1.orEmpty() }
             description = playable.description ?: playable.shortDescription
             originalTitle = playable.originalTitle
             directorName = playable.director()?.name
@@ -252,8 +252,8 @@ data class VideoDetailsUiModel private constructor(
             title = playlist.title
             age = playlist.ageRestriction
             duration = playlist.duration?.div(60) ?: 0
-            subtitles = playlist.subtitles?.joinToString(separator = ", ") { it.iso639p1 } ?: ""
-            audios = playlist.audio?.joinToString(separator = ", ") { it.iso639p1 }
+            subtitles = playlist.subtitles?.joinToString(separator = ", ") { it.iso639p1.orEmpty() } ?: ""
+            audios = playlist.audio?.joinToString(separator = ", ") { it.iso639p1.orEmpty() }
             description = playlist.description ?: playlist.shortDescription
             contentCategories = playlist.contentCategories?.joinToString()
             liveDateFrom = playlist.liveDateFrom
