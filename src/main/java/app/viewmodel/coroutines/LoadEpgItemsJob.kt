@@ -9,7 +9,7 @@ import org.joda.time.DateTime
 class LoadEpgItemsJob(private val showLoading: Boolean, private val viewModel: ProgramListViewModel, private val channelId: Int, private val includePast: Boolean) :
     SuspendingRunnable {
 
-    override suspend fun CoroutineScope.invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (showLoading) viewModel.loading.value = true
         val channel = viewModel.channelRepository.syncFavorites(filters = listOf("onAir"))
             .find { it.id == channelId }

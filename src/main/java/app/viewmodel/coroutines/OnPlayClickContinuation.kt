@@ -13,6 +13,6 @@ internal suspend fun processOnPlayClick(baseViewModel: CalendarSectionViewModel)
     if (!accessRights.hasRestrictions()) {
         baseViewModel.mutableLoadingState.value = Event(true)
     } else {
-        baseViewModel.postError(AccessRightsCheckError("Access rights mismatch", accessRights))
+        baseViewModel.handleError(AccessRightsCheckError("Access rights mismatch", accessRights))
     }
 }

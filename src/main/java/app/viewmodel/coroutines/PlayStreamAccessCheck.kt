@@ -11,7 +11,7 @@ class PlayStreamAccessCheck(private val viewModel: LiveStreamViewModel) {
             // Playback is signalled only when the check finds no restrictions; any restriction is
             // posted as an error instead.
             !accessRights.hasRestrictions() -> viewModel.playStreamEvents.value = Event(true)
-            else -> viewModel.postError(AccessRightsCheckError("Access rights mismatch", accessRights))
+            else -> viewModel.handleError(AccessRightsCheckError("Access rights mismatch", accessRights))
         }
     }
 }

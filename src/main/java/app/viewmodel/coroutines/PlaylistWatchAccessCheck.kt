@@ -11,7 +11,7 @@ class PlaylistWatchAccessCheck(private val viewModel: PlaylistDetailsViewModel) 
             // favoriteEvents fires only when there are no restrictions; otherwise the full check
             // result travels inside the posted error.
             !accessRights.hasRestrictions() -> viewModel.favoriteEvents.value = Event(true)
-            else -> viewModel.postError(AccessRightsCheckError("Access rights mismatch", accessRights))
+            else -> viewModel.handleError(AccessRightsCheckError("Access rights mismatch", accessRights))
         }
     }
 }

@@ -12,9 +12,9 @@ class SeriesPlayAccessCheck(
         val accessRights = viewModel.checkAccessRights()
         when {
             // With no restrictions, the content id itself is emitted through errorMessageLiveData;
-            // any restriction goes to postError instead.
+            // any restriction goes to handleError instead.
             !accessRights.hasRestrictions() -> viewModel.errorMessageLiveData.value = Event(contentId)
-            else -> viewModel.postError(AccessRightsCheckError("Access rights mismatch", accessRights))
+            else -> viewModel.handleError(AccessRightsCheckError("Access rights mismatch", accessRights))
         }
     }
 }
