@@ -12,7 +12,8 @@ import app.promotion.PageContentLoader
 import app.promotion.PromotionUiModelHelper
 import app.watch.ProfileWatchRepository
 import app.watch.WatchTimeUpdater
-import content.usecase.GetContentUseCase2
+import app.call.unwrap
+import content.usecase.GetContentUseCase
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.PromotionActionType
 import lv.lmt.straume.common.api.model.TvPack
@@ -39,8 +40,8 @@ abstract class VideoDetailsViewModel(
     private val progressCalculator: ProgressCalculator,
     private val watchProgressUseCase: ProfileWatchRepository,
     private val watchProgressSaver: WatchTimeUpdater,
-    private val creditsLoader: GetContentUseCase2
-) : BaseViewModel(analyticsTracker, creditsLoader), PromotionReferrer {
+    private val creditsLoader: GetContentUseCase
+) : ContentViewModel(analyticsTracker, creditsLoader), PromotionReferrer {
     private val videoDetailsData = MutableLiveData<VideoDetailsUiModel>()
     val videoDetails: LiveData<VideoDetailsUiModel> = videoDetailsData
 
@@ -53,8 +54,8 @@ abstract class VideoDetailsViewModel(
     private val promotionData = MutableLiveData<PromotionItemUiModel>()
     val promotion: LiveData<PromotionItemUiModel> = promotionData
 
-    private val messageEvent = MutableLiveData<Event<String>>()
-    private val errorEvent = MutableLiveData<Event<Int>>()
+    val messageEvent = MutableLiveData<Event<String>>()
+    val errorEvent = MutableLiveData<Event<Int>>()
 
     override fun getService(): PromotionsRepository = promotionRepository
 
@@ -63,7 +64,7 @@ abstract class VideoDetailsViewModel(
      */
     override fun getCampaignId(): Int? = videoDetailsData.value?.id
 
-    override val ctaType: CtaType = CtaType.CONTENT
+    override fun getCtaType(): CtaType = CtaType.CONTENT
 
     /**
      * The default id is read when the call is made, not when the coroutine runs. A null id
@@ -71,15 +72,17 @@ abstract class VideoDetailsViewModel(
      * stored progress.
      */
     fun resetVideoProgress(id: Int? = mutableContent.value?.id) {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(defaultContext) {
             id?.let { dvrId ->
-                watchProgressSaver.updateWatchTime(dvrId, 0, 0)
+                // The interface declares no method: its defaults helper (mask 24 = default
+                // finished and account id) makes the call.
+                WatchTimeUpdater.WatchTimeUpdaterDefaults.updateWatchTime(watchProgressSaver, dvrId, 0, 0, false, 0, 24, null)
             }
         }
     }
 
     fun loadRecommendations(id: Int) {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(defaultContext) {
             val recommendations = recommendationRepository.getRecommendations(id)
             contentData.value = recommendationMapper.buildList(recommendations)
         }
@@ -104,20 +107,18 @@ abstract class VideoDetailsViewModel(
     }
 
     fun refreshContentData() {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(defaultContext) {
             // Does nothing until details have been published. Copying keeps every field except
-            // restriction, progress and percentLeft.
+            // restriction and contentProgress.
             val data = videoDetailsData.value ?: return@launch
             val restriction = getRestrictionMessageResourceOrNull(mutableContent.value)
             val watchSeconds = watchProgressUseCase.getWatchSeconds(data.id)
-            val progress = progressCalculator.percentOf(watchSeconds.seconds, watchSeconds.totalSeconds)
             // postValue delivers later, so reading videoDetailsData.value right after may still
             // return the old details.
             videoDetailsData.postValue(
                 data.copy(
                     restriction = restriction,
-                    progress = progress,
-                    percentLeft = watchSeconds,
+                    contentProgress = watchSeconds,
                 )
             )
             // loadRecommendations starts its own coroutine and is not awaited. Pack sections load
@@ -137,9 +138,9 @@ abstract class VideoDetailsViewModel(
         if (watchSeconds.seconds <= 0) return false
         val percentLeft = watchSeconds.totalSeconds - watchSeconds.seconds
         // A loaded item that is not a Playable makes this cast throw ClassCastException.
-        val content = creditsLoader.invoke(videoId).unwrap() as Playable
+        val content = creditsLoader.invoke(videoId, emptyList()).unwrap() as Playable
         // Progress is reset once the remaining time falls within the credits
-        val credits = content.creditsLength ?: settingsRepository.getSettings().default_video_credits_length
+        val credits = content.creditsLength ?: settingsRepository.getSettings().default_video_credits_length.toLong()
         return credits > percentLeft
     }
 
