@@ -18,12 +18,12 @@ internal class UpdateAcceptancesContinuation(
         // True when no obligatory acceptance is left unchecked
         val acceptance = viewModel.acceptances.value?.firstOrNull { it.isObligatory && !it.isChecked }
         viewModel.mutableAcceptanceFlag.postValue(acceptance == null)
-        viewModel.isLoading.postValue(false)
-        viewModel.isLoading.postValue(true)
-        // Refreshes the current user in a new coroutine on the view model's dispatcher; this call
+        viewModel.loadingState.postValue(false)
+        viewModel.loadingState.postValue(true)
+        // Refreshes the current user in a new coroutine of the view model's scope; this call
         // returns without waiting for it.
-        viewModel.viewModelScope.launch(viewModel.dispatcher) {
-            UpdateCurrentUserContinuation(viewModel).invoke()
+        viewModel.viewModelScope.launch(viewModel.defaultContext) {
+            viewModel.updateCurrentUser()
         }
     }
 }

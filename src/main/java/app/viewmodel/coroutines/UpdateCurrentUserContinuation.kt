@@ -6,10 +6,10 @@ import lv.lmt.straume.mobile.viewmodel.AcceptancesViewModel
 /**
  * Refreshes the current user's data and reports the acceptance as finished.
  */
-private suspend fun AcceptancesViewModel.updateCurrentUser() {
+internal suspend fun AcceptancesViewModel.updateCurrentUser() {
     // If syncing throws, the result is never reported and loading stays true.
-    accountRepository.dataSource.syncSubscriptions()
+    accountRepository.repository.loadUserAccessRights()
     mutableAcceptanceResult.value = Event(true)
-    mutableLoading.value = false
+    loadingState.value = false
     acceptanceItems = listOf()
 }
