@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
-import data.ProfileRepository;
+import app.data.ProfileRepository;
 import app.data.SessionRepository;
 import event.Event;
 import kotlin.collections.CollectionsKt;

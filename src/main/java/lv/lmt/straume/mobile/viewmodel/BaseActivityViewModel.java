@@ -9,7 +9,7 @@ import event.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import logging.Logger2;
+import timber.log.Timber;
 import viewmodel.ReferrerScreen;
 
 import lv.lmt.straume.common.api.model.TvPack;
@@ -24,7 +24,7 @@ public final class BaseActivityViewModel extends ReferrerScreen {
         Intrinsics.checkNotNullParameter(sessionRepository, "sessionRepository");
         // Assigning the field replaces whatever listener the repository held before. Only the view
         // model built last receives pack notifications.
-        sessionRepository.tvPackListener = new BaseActivityViewModel.NewPackListener();
+        sessionRepository.setTvPackListener(new BaseActivityViewModel.NewPackListener());
         this.mutableNewPackEvent = new MutableLiveData<>();
         this.newPackEvent = this.mutableNewPackEvent;
     }
@@ -47,7 +47,7 @@ public final class BaseActivityViewModel extends ReferrerScreen {
          */
         public void invoke(TvPack pack) {
             Intrinsics.checkNotNullParameter(pack, "it");
-            Logger2.INSTANCE.log("Got new pack! Displaying Notification...");
+            Timber.d("Got new pack! Displaying Notification...");
             BaseActivityViewModel.this.mutableNewPackEvent.setValue(new Event<>(true));
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
-import data.CategoryRepository;
+import app.data.CategoryRepository;
 import kotlin.collections.CollectionsKt;
 import viewmodel.ReferrerScreen;
 
