@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.data.ProfileRepository
 import app.livedata.combineLiveData
-import app.util.DateFormatter
+import app.support.DateFormattingKt
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.Notification
 import lv.lmt.straume.common.api.model.section.Section
@@ -29,18 +29,18 @@ class NotificationListViewModel(
      * Each non-empty group adds a label row plus at least one item. So any real result has two or
      * more rows, and fewer than two means nothing to show.
      */
-    val emptyStateVisible = combineLiveData(LoadingState, notifications) { loading, notifications ->
+    val emptyStateVisible = loadingState.combineLiveData(notifications) { loading, notifications ->
         loading != true && (notifications == null || notifications.size < 2)
     }
 
     suspend fun loadNotifications(context: Context) {
-        LoadingState.postValue(true)
+        loadingState.postValue(true)
 
         // Unauthorized users get an empty list without calling the API.
-        val notifications = if (profileRepository.authenticationRepository.isUnAuthorized()) {
+        val notifications = if (profileRepository.sharedPreferenceManager.isGuest()) {
             emptyList<Notification>()
         } else {
-            profileRepository.api.getNotifications()
+            profileRepository.profileDataSource.getNotificationList()
         }
 
         val uiModels = mutableListOf<NotificationUiModel>()
@@ -57,7 +57,7 @@ class NotificationListViewModel(
             }
         }.forEach { (sectionTitle, sectionNotifications) ->
 
-            uiModels.add(NotificationUiModel(id = -1, text = context.getString(sectionTitle), type = "label"))
+            uiModels.add(NotificationUiModel(id = -1, title = context.getString(sectionTitle), attachmentType = "label"))
 
             sectionNotifications
                 .map {
@@ -65,17 +65,17 @@ class NotificationListViewModel(
                     // built when an attachment exists.
                     NotificationUiModel(
                         id = it.id,
-                        text = it.attachment?.title ?: it.subject,
-                        time = DateFormatter.formatDateTime(it.createdAt),
+                        title = it.attachment?.title ?: it.subject,
+                        subtitle = DateFormattingKt.formatDateTime(it.createdAt, context),
                         attachmentId = it.attachmentId,
-                        type = it.attachment?.type,
+                        attachmentType = it.attachment?.type,
                         image = it.attachment?.run {
                             ContentUiModel.Builder()
                                 .withContentType(type)
                                 .withImages(images)
                                 .build()
                         }?.getContentTypeDependentImage(Section.Layout.HORIZONTAL),
-                        unseen = !it.seen(),
+                        isNew = !it.seen(),
                         url = it.url
                     )
                 }.let {
@@ -84,7 +84,7 @@ class NotificationListViewModel(
         }
 
         // Loading is cleared before the list is posted.
-        LoadingState.postValue(false)
+        loadingState.postValue(false)
         mutableNotifications.postValue(uiModels)
     }
 }
