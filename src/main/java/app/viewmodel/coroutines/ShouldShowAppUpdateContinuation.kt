@@ -8,9 +8,9 @@ import lv.lmt.straume.mobile.viewmodel.SettingsViewModel
 internal suspend fun SettingsViewModel.shouldShowAppUpdateButton() {
     val status = applicationStatusRepository.getAppUpdateStatus(99)
 
-    mutableMessageData.value = Event(
-        when (status.currentApplicationUpdateStatus) {
-            // Every other status, including any added later, makes the button visible.
+    messageData.value = Event(
+        when (status?.currentApplicationUpdateStatus) {
+            // Every other status, including any added later or none, makes the button visible.
             ApplicationVersionStatus.Status.MOST_RECENT -> View.GONE
             else -> View.VISIBLE
         }
