@@ -75,7 +75,7 @@ class RecordingListViewModel(
      * Recording list grouped by date categories.
      */
     val groupedRecords: LiveData<List<ContentUiModel>> =
-        combineLiveData(recordsState, showPastRecordings) { records, showPast ->
+        recordsState.combineLiveData(showPastRecordings) { records, showPast ->
             /* When the end time of a recording in the list has passed
         * refresh the list */
             val safeRecordsList = records ?: emptyList()
@@ -83,9 +83,9 @@ class RecordingListViewModel(
             // Every new records or filter value reschedules the refresh. refreshJob is a child of
             // pendingJob, so cancelling here also stops the old timer.
             pendingJob?.cancel()
-            pendingJob = viewModelScope.launch(scope + this.viewModelContext) {
+            pendingJob = viewModelScope.launch(scope + this.defaultContext) {
                 // Reload the list once the next recording has ended
-                val nextEndTime = recordingEndTimeList.filter { time -> time.I() }.minOrNull() ?: return@launch
+                val nextEndTime = recordingEndTimeList.filter { time -> time.isAfterNow }.minOrNull() ?: return@launch
                 refreshJob = launch {
                     // A time already in the past gives a zero or negative delay, which returns at
                     // once. Example: an end at now + 90000 ms reloads after 90 s.
@@ -100,7 +100,7 @@ class RecordingListViewModel(
             // it shows only while past recordings are selected.
             val filteredRecords = safeRecordsList.filter { record ->
                 // Keep the records whose end time state matches the selected filter
-                (showPast ?: true) == (record.endTime?.K() ?: true)
+                (showPast ?: true) == (record.endTime?.isBeforeNow ?: true)
             }
 
             // The list contains the list titles and its contents
@@ -115,9 +115,9 @@ class RecordingListViewModel(
                 // falls to BEFORE_YESTERDAY.
                 val group = when {
                     DateHelper.isToday(startTime) -> DateGroup.TODAY
-                    DateHelper.isToday(startTime?.T(1)) -> DateGroup.TOMORROW
-                    DateHelper.isToday(startTime?.V(1)) -> DateGroup.YESTERDAY
-                    startTime != null && startTime.I() && !DateHelper.isToday(startTime.T(1)) &&
+                    DateHelper.isToday(startTime?.minusDays(1)) -> DateGroup.TOMORROW
+                    DateHelper.isToday(startTime?.plusDays(1)) -> DateGroup.YESTERDAY
+                    startTime != null && startTime.isAfterNow && !DateHelper.isToday(startTime.minusDays(1)) &&
                             !DateHelper.isToday(startTime) -> DateGroup.LATER
                     else -> DateGroup.BEFORE_YESTERDAY
                 }
@@ -144,7 +144,7 @@ class RecordingListViewModel(
      */
     fun loadData(isLoading: Boolean) {
         if (isLoading) loadingState.value = true
-        viewModelScope.launch(scope + this.viewModelContext) {
+        viewModelScope.launch(scope + this.defaultContext) {
             // The two loads run at the same time; the await below joins them.
             val pastRecordsApiDataDeferred = async {
                 apiDataRepository.loadFavoriteContent(
@@ -194,8 +194,8 @@ class RecordingListViewModel(
     }
 
     // Expose combined loading and empty states
-    val emptyState: LiveData<Boolean> = combineLiveData(
-        loadingState, groupedRecords
+    val emptyState: LiveData<Boolean> = loadingState.combineLiveData(
+        groupedRecords
     ) { isLoading, records ->
         isLoading != true && (records == null || records.size < 2)
     }
@@ -214,7 +214,7 @@ class RecordingListViewModel(
                 // Only EpgItem content carries series data; other content keeps the builder
                 // defaults.
                 if(content is EpgItem) {
-                    withIsPartOfSeries(content.isPartOfSeries)
+                    withIsPartOfSeries(content.isPartOfSeries())
                         .withSeriesContentId(content.seriesContentId)
                 }
             }
