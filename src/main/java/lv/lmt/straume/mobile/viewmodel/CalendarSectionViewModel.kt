@@ -32,7 +32,7 @@ private const val TIME_SEPARATOR = "-"
 
 class CalendarSectionViewModel(
         private val coroutineDispatcher: CoroutineDispatcher,
-        private val contentRepository: ContentRepository,
+        private val contentDataRepository: ContentRepository,
         private val sectionUiModelHelper: SectionUiModelHelper,
         private val analyticsTracker: AnalyticsTracker,
         private val eventStreamSource: ProgressCalculator,
@@ -51,7 +51,7 @@ class CalendarSectionViewModel(
     val mutableErrorState = MutableLiveData<Event<Boolean>>()
 
     private suspend fun loadContentsForTime(calendarId: Int, selectedDate: DateTime): List<ContentUiModel> {
-        val contents = contentRepository.getCalendarContentForDate(calendarId, selectedDate)
+        val contents = contentDataRepository.getCalendarContentForDate(calendarId, selectedDate)
 
         val uiModels = ArrayList<ContentUiModel>()
 
@@ -166,7 +166,7 @@ class CalendarSectionViewModel(
             }
 
             val recommendationsAsync = async {
-                contentRepository.getRecommendations(liveStreamId)
+                contentDataRepository.getRecommendations(liveStreamId)
             }
 
             val content = contentAsync.await()
@@ -187,7 +187,7 @@ class CalendarSectionViewModel(
 
         // The repository call runs on the IO dispatcher, so results are published with postValue.
         viewModelScope.launch(context = coroutineContext + Dispatchers.IO) {
-            val contentSections = contentRepository.getPageSections(pageId)
+            val contentSections = contentDataRepository.getPageSections(pageId)
 
             // The page must contain at least one CalendarSection, and it must list at least one
             // calendar; otherwise first() throws and the loading flag is never reset.

@@ -26,7 +26,7 @@ import viewmodel.PromotionReferrer
 
 class LiveStreamViewModel(
     private val dispatcher: CoroutineDispatcher,
-    private val contentRepository: ContentRepository,
+    private val contentDataRepository: ContentRepository,
     private val contentUiModelHelper: ContentUiModelHelper,
     private val analyticsTracker: AnalyticsTracker,
     override val promotionsRepository: PromotionsRepository,
@@ -113,7 +113,7 @@ class LiveStreamViewModel(
             // A failed fetch is only logged, and mutableLiveStream stays null.
             viewModelScope.launch(LoggingExceptionHandler("Error loading live stream")) {
                 mutableLiveStream.value =
-                    contentUiModelHelper.getLiveStreamUiModel(context, contentRepository.getContent(id))
+                    contentUiModelHelper.getLiveStreamUiModel(context, contentDataRepository.getContent(id))
             }
         } else {
             viewModelScope.launch(defaultContext) {

@@ -17,23 +17,23 @@ import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel
 import lv.lmt.straume.mobile.view.ExpandableTextView
 import app.data.ContentRepository
 import app.data.PromotionsRepository
-import usecase.GetContentUseCase
-import viewmodel.BaseViewModel
+import content.usecase.GetContentUseCase
+import app.viewmodel.coroutines.ContentViewModel
 
 class PlaylistDetailsViewModel(
     private val dispatcher: CoroutineDispatcher,
-    private val contentRepository: ContentRepository,
+    private val contentDataRepository: ContentRepository,
     private val contentUiModelHelper: ContentUiModelHelper,
     private val analyticsTracker: AnalyticsTracker,
     private val promotionsRepository: PromotionsRepository,
     private val promotionUiModelHelper: PromotionUiModelHelper,
     private val getContentUseCase: GetContentUseCase
 ) :
-    BaseViewModel(analyticsTracker, getContentUseCase) {
+    ContentViewModel(analyticsTracker, getContentUseCase) {
 
     val videoDetails = MutableLiveData<VideoDetailsUiModel?>()
     val contentsState = MutableLiveData<List<ContentUiModel>>()
-    var descriptionExpansion: ExpandableTextView.ExpandState? = null
+    var descriptionExpansion: ExpandableTextView.State? = null
 
     val relatedContents = MutableLiveData<List<ContentUiModel>>()
     val relatedContentsView: LiveData<List<ContentUiModel>> = relatedContents
@@ -72,7 +72,7 @@ class PlaylistDetailsViewModel(
     private suspend fun loadRelatedContents(mainContentId: Int) {
         // A null result is passed on to buildList as is. The built list is posted to
         // contentsState.
-        val relatedContentsData: List<Content>? = contentRepository.getRecommendations(mainContentId)
+        val relatedContentsData: List<Content>? = contentDataRepository.getRecommendations(mainContentId)
             contentsState.value = contentUiModelHelper.buildList(relatedContentsData)
     }
 

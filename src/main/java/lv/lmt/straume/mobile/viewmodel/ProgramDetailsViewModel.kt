@@ -92,7 +92,7 @@ class ProgramDetailsViewModel(
     getContentUseCase
 ) {
 
-    var expandState: ExpandableTextView.ExpandState? = null
+    var expandState: ExpandableTextView.State? = null
 
     var content: Content? = null
 

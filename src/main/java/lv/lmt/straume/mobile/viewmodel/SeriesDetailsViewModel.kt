@@ -83,7 +83,7 @@ class SeriesDetailsViewModel(
 
 	private val errorMessageLiveData = MutableLiveData<Event<String>>()
 
-	var expandState: ExpandableTextView.ExpandState? = null
+	var expandState: ExpandableTextView.State? = null
 	var scrollFraction = 0f
 	var contentWatchSeconds: ContentWatchSeconds? = null
 
