@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.data.ContentRepository
 import event.Event
-import app.progress.ProgressCalculator
-import app.result.unwrap
-import app.support.formatShortTime
-import app.util.AppUtils
+import app.progress.ContentProgressByTypeSource
+import app.call.unwrap
+import app.support.DateFormattingKt
+import app.util.loadContentProgress
 import app.viewmodel.coroutines.ContentViewModel
 import content.usecase.GetContentUseCase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,7 +35,7 @@ class CalendarSectionViewModel(
         private val contentDataRepository: ContentRepository,
         private val sectionUiModelHelper: SectionUiModelHelper,
         private val analyticsTracker: AnalyticsTracker,
-        private val eventStreamSource: ProgressCalculator,
+        private val eventStreamSource: ContentProgressByTypeSource,
         private val getContentUseCase: GetContentUseCase) : ContentViewModel(analyticsTracker, getContentUseCase) {
 
     private val mutableLiveStream = MutableLiveData<LiveStreamUiModel>()
@@ -64,7 +64,7 @@ class CalendarSectionViewModel(
                 content.streamMetadataList.forEach {
                     // Subtitle and progress use each stream's own event times, while start and end
                     // time below come from the parent content.
-                    val subtitle = it.eventStartTime.formatShortTime() + TIME_SEPARATOR + it.eventEndTime.formatShortTime()
+                    val subtitle = DateFormattingKt.formatShortTime(it.eventStartTime) + TIME_SEPARATOR + DateFormattingKt.formatShortTime(it.eventEndTime)
                     val progress = eventStreamSource.invoke(it.id, it.type, it.eventStartTime, it.eventEndTime)
 
                     // Every stream item carries the parent's id, so only the multiplex stream id
@@ -91,8 +91,8 @@ class CalendarSectionViewModel(
             } else {
                 // Subtitle is the live start and end in short time form joined by TIME_SEPARATOR,
                 // e.g. "<start>-<end>".
-                val subtitle = content.liveDateFrom.formatShortTime() + TIME_SEPARATOR + content.liveDateTo.formatShortTime()
-                val progress = AppUtils.loadContentProgress(eventStreamSource, content)
+                val subtitle = DateFormattingKt.formatShortTime(content.liveDateFrom) + TIME_SEPARATOR + DateFormattingKt.formatShortTime(content.liveDateTo)
+                val progress = loadContentProgress(eventStreamSource, content)
 
                 uiModels.add(ContentUiModel.Builder()
                         .withContent(content)
@@ -139,7 +139,7 @@ class CalendarSectionViewModel(
         }
 
         // The value returned by the tracker is passed on as the view access right.
-        val viewAccessRight = analyticsTracker.trackAccessRights(content.accessRights)
+        val viewAccessRight = analyticsTracker.getRestrictionMessageResource(content.accessRights)
 
         mutableLiveStream.postValue(LiveStreamUiModel(id,
                 subtitle,
@@ -154,12 +154,12 @@ class CalendarSectionViewModel(
     }
 
     fun postLiveStreamId(liveStreamId: Int, contentUiModel: ContentUiModel?) {
-        mutableIsLoading.postValue(true)
+        loadingState.postValue(true)
 
         // Content and recommendations are requested concurrently. Content is posted as soon as it
         // arrives, before recommendations are awaited. The loading flag clears only after the live
         // stream model has been posted.
-        viewModelScope.launch(coroutineContext) {
+        viewModelScope.launch(defaultContext) {
             val contentAsync = async {
                 getContentUseCase.invoke(liveStreamId, listOf("contentCategories.category"))
                         .unwrap()
@@ -177,16 +177,16 @@ class CalendarSectionViewModel(
 
                 buildLiveStreamModel(it, recommendations, contentUiModel)
 
-                mutableIsLoading.postValue(false)
+                loadingState.postValue(false)
             }
         }
     }
 
     fun postPageId(pageId: String) {
-        mutableIsLoading.postValue(true)
+        loadingState.postValue(true)
 
         // The repository call runs on the IO dispatcher, so results are published with postValue.
-        viewModelScope.launch(context = coroutineContext + Dispatchers.IO) {
+        viewModelScope.launch(context = defaultContext + Dispatchers.IO) {
             val contentSections = contentDataRepository.getPageSections(pageId)
 
             // The page must contain at least one CalendarSection, and it must list at least one
@@ -204,7 +204,7 @@ class CalendarSectionViewModel(
             val sectionUiModels = sectionUiModelHelper.build(contentSections)
             mutableSections.postValue(sectionUiModels)
 
-            mutableIsLoading.postValue(false)
+            loadingState.postValue(false)
         }
     }
 }
