@@ -11,7 +11,7 @@ import app.epg.usecase.BlackoutChecker
 import app.recording.IsProgramRecordedUseCase
 import app.recording.RecordingChecker
 import app.viewmodel.coroutines.ContentActionSelectionHandler
-import reminders.ReminderChecker
+import app.reminder.ReminderChecker
 import extensions.unwrap
 import content.usecase.GetContentUseCase2
 import event.Event
@@ -89,7 +89,7 @@ class ContentActionViewModel(
             when (isAccessRestricted()) {
                 // Restricted clients never show a reminder as selected.
                 true -> false
-                false -> reminderRepository.hasReminder(id)
+                false -> reminderRepository.isRemindSet(id)
             }
         ) {
             if (!checkAccessRights()) {
@@ -106,7 +106,7 @@ class ContentActionViewModel(
             R.string.action_remind,
             when (isAccessRestricted()) {
                 true -> false
-                false -> reminderRepository.hasProgramReminder(epgItem)
+                false -> reminderRepository.isRemindSet(epgItem)
             }
         ) {
             if (!checkAccessRights()) {

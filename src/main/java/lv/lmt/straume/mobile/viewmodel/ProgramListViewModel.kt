@@ -25,7 +25,7 @@ import app.progress.ProgressCalculator
 import app.recording.ProgramRecordingApi
 import app.recording.RecordingChecker
 import app.recording.SeriesRecordingApi
-import reminder.ReminderChecker
+import app.reminder.ReminderChecker
 import app.data.EpgDataRepository
 import app.data.TvSubscriptionRepository
 import session.SubscriptionChecker
