@@ -4,16 +4,16 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.data.AddOrRemoveFavoriteCoroutine
+import app.data.addOrRemoveFavoriteCoroutine
 import app.data.ContentActionRepository
-import app.data.SetReminderCoroutine
+import app.data.setReminder
 import app.epg.usecase.BlackoutChecker
 import app.recording.IsProgramRecordedUseCase
 import app.recording.RecordingChecker
 import app.viewmodel.coroutines.ContentActionSelectionHandler
 import app.reminder.ReminderChecker
-import extensions.unwrap
-import content.usecase.GetContentUseCase2
+import app.call.unwrap
+import content.usecase.GetContentUseCase
 import event.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -27,8 +27,8 @@ import lv.lmt.straume.common.api.model.content.TvChannel
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
 import lv.lmt.straume.common.model.AccessRightsCheckResult
 import lv.lmt.straume.mobile.uimodel.ContentActionUiModel
-import lv.lmt.straume.mobile.uimodel.toRepositoryCallback
-import session.ShareHelper
+import lv.lmt.straume.mobile.uimodel.ContentActionUiModelKt
+import session.SubscriptionChecker
 import session.TvClientChecker
 import favorites.FavoriteRepository
 import ui.ChannelRecordingPolicy
@@ -43,8 +43,8 @@ class ContentActionViewModel(
     private val programHelper: ChannelRecordingPolicy,
     private val recordingChecker: IsProgramRecordedUseCase,
     private val accessRights: TvClientChecker,
-    private val shareHelper: ShareHelper,
-    private val seriesRepository: GetContentUseCase2
+    private val shareHelper: SubscriptionChecker,
+    private val seriesRepository: GetContentUseCase
 ) : ReferrerScreen() {
     sealed class UiEvent {
         class ConfirmDialogEvent(isChecked: Boolean, val action: () -> Unit) : UiEvent()
@@ -72,12 +72,13 @@ class ContentActionViewModel(
                 // queried.
                 true -> false
                 false -> favoriteRepository.favoriteContentRepository.isFavoriteContent(id)
-            }
+            },
+            false
         ) {
             if (!checkAccessRights()) {
                 contentActionRepository.toggleContentAction(
-                    it.contentActionCallback?.toRepositoryCallback(),
-                    AddOrRemoveFavoriteCoroutine(!it.isSelected, contentActionRepository, id, null)
+                    it.contentActionCallback?.let { callback -> ContentActionUiModelKt.toRepositoryCallback(callback) },
+                    { addOrRemoveFavoriteCoroutine(!it.isSelected, contentActionRepository, id) }
                 )
             }
         }
@@ -90,12 +91,13 @@ class ContentActionViewModel(
                 // Restricted clients never show a reminder as selected.
                 true -> false
                 false -> reminderRepository.isRemindSet(id)
-            }
+            },
+            false
         ) {
             if (!checkAccessRights()) {
                 contentActionRepository.toggleContentAction(
-                    it.contentActionCallback?.toRepositoryCallback(),
-                    SetReminderCoroutine(!it.isSelected, contentActionRepository, id, null)
+                    it.contentActionCallback?.let { callback -> ContentActionUiModelKt.toRepositoryCallback(callback) },
+                    { setReminder(!it.isSelected, contentActionRepository, id) }
                 )
             }
         }
@@ -107,25 +109,26 @@ class ContentActionViewModel(
             when (isAccessRestricted()) {
                 true -> false
                 false -> reminderRepository.isRemindSet(epgItem)
-            }
+            },
+            false
         ) {
             if (!checkAccessRights()) {
                 // A reminder for an episode is stored on its series content id, not on the
                 // episode's own id.
-                val id = if (epgItem.isPartOfSeries) epgItem.seriesContentId else epgItem.id
+                val id = if (epgItem.isPartOfSeries()) epgItem.seriesContentId else epgItem.id
                 setActionSelected(id, it)
             }
         }
 
     private fun setActionSelected(id: Int, action: ContentActionUiModel) {
         contentActionRepository.toggleContentAction(
-            action.contentActionCallback?.toRepositoryCallback(),
-            SetReminderCoroutine(!action.isSelected, contentActionRepository, id, null)
+            action.contentActionCallback?.let { callback -> ContentActionUiModelKt.toRepositoryCallback(callback) },
+            { setReminder(!action.isSelected, contentActionRepository, id) }
         )
     }
 
     private fun getShareAction(content: Content) =
-        ContentActionUiModel(R.drawable.ic_share, R.string.action_share, false) {
+        ContentActionUiModel(R.drawable.ic_share, R.string.action_share, false, false) {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, content.title)
@@ -169,7 +172,7 @@ class ContentActionViewModel(
                 val parentId = content.seriesContentId
                 // For a SeriesItem, every action targets the parent series. Sharing uses the
                 // fetched parent, not the episode.
-                parentId to (seriesRepository.getContent(parentId).unwrap() as Content)
+                parentId to (seriesRepository(parentId, emptyList()).unwrap() as Content)
             }
 
             else -> {
@@ -219,7 +222,7 @@ class ContentActionViewModel(
         } else {
             // The channel is fetched with its on-air program expanded. A result that is not a
             // TvChannel is treated like no program on air.
-            val channel = seriesRepository.getContent(
+            val channel = seriesRepository(
                 content.id,
                 listOf("onAir.channel")
             ).unwrap() as? TvChannel
@@ -267,7 +270,7 @@ class ContentActionViewModel(
         val content = currentContent ?: return null
 
         viewModelScope.launch(
-            dispatcher) {
+            defaultContext) {
                 val data = when (content.type) {
                     "Series",
                     "Season",
@@ -303,7 +306,7 @@ class ContentActionViewModel(
         // The start is already within five minutes or has passed, so no reload is scheduled.
         if (milliseconds < 0) return
 
-        remindTimerJob = viewModelScope.launch(dispatcher) {
+        remindTimerJob = viewModelScope.launch(defaultContext) {
             delay(milliseconds)
             // This rebuilds from currentContent as it is when the timer fires, not from the
             // content that started the timer.
