@@ -48,7 +48,7 @@ class PageViewModel(
         // The spinner shows only while there is no non-empty page yet. It is shown on the first
         // load (isEmpty still null) or when the last result was empty. A page that already has
         // content reloads without it.
-        LoadingState.value = isEmpty.value ?: true
+        loadingState.value = isEmpty.value ?: true
         contentRepository.getSmartPageFlow(slug)
             .collect {
                 // This runs on every emission of the page flow, not once per load. The result of
@@ -67,9 +67,9 @@ class PageViewModel(
                         0,
                         TvPackLogoSectionUiModel(
                             id = tvPack.id,
-                            description = tvPack.description,
-                            logoUrl = tvPack.logo?.fullPath,
-                            bannerUrl = tvPack.banner?.fullPath
+                            title = tvPack.description,
+                            packLogoUrl = tvPack.logo?.fullPath,
+                            packImageUrl = tvPack.banner?.fullPath
                         )
                     )
                 }
@@ -83,7 +83,7 @@ class PageViewModel(
                                         id = tag.id,
                                         title = tag.title,
                                         isSelected = false,
-                                        onClick = {
+                                        onClickListener = {
                                             tagClicks.value = Event(tag.id)
                                         }
                                     )
@@ -100,7 +100,7 @@ class PageViewModel(
                 emptyState.value = sections.isEmpty() || sections.all { section ->
                     section is TitleSectionUiModel
                 }
-                LoadingState.value = false
+                loadingState.value = false
 
                 // pageId is set before the LOAD events below, so getCampaignId returns this page's
                 // id while they are logged.
