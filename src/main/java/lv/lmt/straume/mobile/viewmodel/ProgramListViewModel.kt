@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.mutateListItems
+import app.livedata.mutateListItems
 import lv.lmt.straume.common.api.model.AccessRights
 import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.common.api.model.content.TvChannel
@@ -163,7 +163,7 @@ class ProgramListViewModel(
 
         // Only the selection flags change; the channel list is not reloaded.
         headerItems.mutateListItems {
-            it.copy(isSelected = it.id == id)
+            copy(isSelected = this.id == id)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import actions.LoadChannelsTask
+import app.viewmodel.coroutines.LoadChannelsContinuation
 import app.viewmodel.coroutines.TvChannelsErrorHandler
 
 import app.channels.SourceHolder
@@ -14,11 +14,13 @@ import app.epg2.GetActualOnAirEpgItem
 import app.favorite.FavoriteRepository
 import app.favorite.FavoriteSyncable
 
+import profile.ProfileDataSource
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import livedata.mutateListItems
+import app.livedata.mutateListItems
 
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.HeaderItemUiModel
@@ -84,7 +86,7 @@ internal class TvChannelsViewModel(
                this@TvChannelsViewModel
             )
          ),
-         block = LoadChannelsTask(excludeHidden, excludeFavorites, this@TvChannelsViewModel)
+         block = { LoadChannelsContinuation(excludeHidden, excludeFavorites, this@TvChannelsViewModel)() }
       )
    }
 
@@ -93,12 +95,12 @@ internal class TvChannelsViewModel(
     * matching id is marked selected.
     */
    fun selectChannel(channelId: Int) {
-      selectedChannelProvider.setSelectedChannel(channelId)
+      selectedChannelProvider.saveFavChannelListId(channelId)
 
       loadChannels()
 
       headersData.mutateListItems {
-         it.copy(selected = channelId == it.id)
+         copy(selected = channelId == id)
       }
    }
 
@@ -115,12 +117,12 @@ internal class TvChannelsViewModel(
          val headers = if (networkMonitor.isTvClient()) emptyList() else {
             // When loadAll is false the cache is cleared, so the lists are fetched again.
             if (!loadAll) favoritesRepository.dataSource.clearCache()
-            favoritesRepository.dataSource.getFavoriteChannelLists()
+            (favoritesRepository.source as ProfileDataSource).getFavoriteChannelLists()
                .map {
                   HeaderItemUiModel(
                      id = it.id,
-                     imageUrl = it.image,
-                     name = it.name,
+                     image = it.image,
+                     title = it.name,
                      selected = it.id == currentChannelIdProvider.getFavChannelListId()
                   )
                }
