@@ -9,7 +9,7 @@ class PlaylistRefreshContinuation(private val viewModel: PlaylistDetailsViewMode
      */
     suspend operator fun invoke() {
         (viewModel.videoDetails.value ?: return)
-            .copy(restrictionMessageResource = viewModel.getRestrictionMessageResourceOrNull(viewModel.mutableContent.value))
+            .copy(restriction = viewModel.getRestrictionMessageResourceOrNull(viewModel.mutableContent.value))
             .let { viewModel.videoDetails.postValue(it) }
     }
 }
