@@ -11,10 +11,10 @@ class GoogleLoginCoroutine(
         val loginIntent: Intent
 ) {
     suspend operator fun invoke() {
-        val user = viewModel.authRepository.userFromIntent(loginIntent)
-        // The user is saved before logIn runs, and loading stops only after both finish.
-        viewModel.authRepository.saveUser(user)
-        viewModel.logIn()
+        val user = viewModel.sessionRepository.parseGoogleSignInResult(loginIntent)
+        // The user is saved before resolveLogin runs, and loading stops only after both finish.
+        viewModel.sessionRepository.saveUser(user)
+        viewModel.resolveLogin()
         viewModel.loadingState.setValue(false)
     }
 }
