@@ -6,8 +6,8 @@ import lv.lmt.straume.mobile.viewmodel.SettingsViewModel
 private class DeleteUserJob(private val viewModel: SettingsViewModel) {
     suspend fun run() {
         // Assigning value directly requires the main thread.
-        viewModel.loading.value = true
-            viewModel.deleteUserUseCase()
-                viewModel.errorData.postValue(Event(false))
+        viewModel.isLoading.value = true
+            viewModel.settingsProvider()
+                viewModel.loadError.postValue(Event(false))
         }
     }

@@ -9,10 +9,10 @@ class LogOutContinuation(
 ) {
     suspend operator fun invoke() {
         // Assigning value directly must happen on the main thread, unlike postValue.
-        viewModel.loading.value = true
+        viewModel.isLoading.value = true
 
-        (viewModel.statusProvider as LogoutUserUseCase).execute()
+        (viewModel.statusProvider as LogoutUserUseCase).invoke()
 
-        viewModel.errorData.postValue(Event(false))
+        viewModel.loadError.postValue(Event(false))
     }
 }
