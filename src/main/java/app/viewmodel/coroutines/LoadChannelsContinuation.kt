@@ -11,13 +11,13 @@ internal class LoadChannelsContinuation(
     suspend operator fun invoke() {
         // Schedules are synced only when neither hidden nor favorite channels are excluded.
         val withSchedule = !excludeHidden && !excludeFavorites
-        val currentId = model.currentChannelIdProvider.getCurrentChannelId()
+        val currentId = model.currentChannelIdProvider.getFavChannelListId()
         val items = model.channelStateProvider.syncFavorites(currentId, withSchedule, listOf("nextOnAir"))
             .map { channel ->
                 val scheduleItem = model.favoritesProvider.selectCurrentItem(channel)
                 // E.g. 20:00 - 21:30; with title "News" the subtitle becomes "20:00 - 21:30,
                 // News".
-                val timeLabel = "${scheduleItem.startTime.format("HH:mm")} - ${scheduleItem.endTime.format("HH:mm")}"
+                val timeLabel = "${scheduleItem.startTime.toString("HH:mm")} - ${scheduleItem.endTime.toString("HH:mm")}"
                 // The title is left out of the subtitle when the item has none
                 val scheduleSubtitle = listOfNotNull(timeLabel, scheduleItem.title).joinToString(", ")
 
@@ -29,8 +29,8 @@ internal class LoadChannelsContinuation(
                     .withSubtitle(scheduleSubtitle)
                     .withStartTime(scheduleItem.liveDateFrom)
                     .withEndTime(scheduleItem.liveDateTo)
-                    .isAvailable(model.loadChannels.isContentAccessible(channel))
-                    .withProgress(model.contentProgressHelper.calculateProgress(scheduleItem.startTime, scheduleItem.endTime))
+                    .isAvailable(model.tvSubscriptionRepository.isContentAccessible(channel))
+                    .withProgress(model.contentProgressHelper.liveProgress(scheduleItem.startTime, scheduleItem.endTime))
                     .build()
             }
         // Items are posted before loading is cleared.

@@ -1,13 +1,13 @@
 package app.viewmodel.coroutines;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import ld.Unit;
+import kotlin.Unit;
 
 import lv.lmt.straume.mobile.viewmodel.TvChannelsViewModel;
 
-public final class TvChannelsErrorHandler extends Lambda implements Function1 {
+public final class TvChannelsErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final TvChannelsViewModel viewModel;
 
@@ -17,11 +17,11 @@ public final class TvChannelsErrorHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(Throwable p1) {
         // After a failure the selection becomes -1 and loading ends, so the screen leaves its busy
         // state.
-        viewModel.selection.set(-1);
-        viewModel.setLoading(false);
+        viewModel.setSelectedChannelId(-1);
+        viewModel.isLoading().postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }
