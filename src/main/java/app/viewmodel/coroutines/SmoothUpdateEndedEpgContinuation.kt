@@ -7,8 +7,9 @@ import lv.lmt.straume.mobile.viewmodel.TvChannelsViewModel
  */
 internal suspend fun TvChannelsViewModel.smoothUpdateCachedChannelsIfAnyEpgEnded() {
     val favoriteChannels = channelStateProvider.syncFavorites(
-        currentChannelId = currentChannelIdProvider.get(),
-        favoritesOnly = true
+        currentChannelIdProvider.getFavChannelListId(),
+        true,
+        emptyList()
     )
     // Check if any EPG time has ended
     val ended = favoriteChannels.any {
@@ -17,6 +18,6 @@ internal suspend fun TvChannelsViewModel.smoothUpdateCachedChannelsIfAnyEpgEnded
     }
     if (ended) {
         // re-fetch the channel's onAir
-        loadChannels(isSmooth = true)
+        loadChannels(excludeFavorites = true)
     }
 }
