@@ -1,7 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.common.asList
-import app.result.unwrap
+import app.call.unwrap
 import lv.lmt.straume.mobile.viewmodel.ContentActionViewModel
 
 class LoadContentCoroutine(
@@ -12,11 +11,11 @@ class LoadContentCoroutine(
     suspend operator fun invoke() {
         // Only EpgItem expands the channel field; null and other types expand nothing.
         val expandFields = when (contentType) {
-            "EpgItem" -> "channel".asList()
+            "EpgItem" -> listOf("channel")
             else -> emptyList()
         }
-        viewModel.currentContent = viewModel.getContentUseCase(contentId, expandFields).unwrap()
+        viewModel.currentContent = viewModel.seriesRepository(contentId, expandFields).unwrap()
         // Runs only after currentContent has been assigned.
-        viewModel.getEpgActions()
+        viewModel.loadActions()
     }
 }
