@@ -27,6 +27,6 @@ public final class SeriesContentActionsContinuation extends kotlin.coroutines.jv
         this.result = obj;
         // The sign bit marks this object as resuming; the low bits stay as the resume point.
         this.label |= Integer.MIN_VALUE;
-        return ContentActionViewModel.getSeriesContentActions(this.viewModel, null, this);
+        return this.viewModel.getSeriesActions(null, this);
     }
 }

@@ -27,6 +27,6 @@ public final class SingleVideoContentActionsContinuation extends kotlin.coroutin
         this.result = obj;
         // The sign bit marks this object as resuming; the low bits stay as the resume point.
         this.label |= Integer.MIN_VALUE;
-        return ContentActionViewModel.getSingleVideoContentActions(this.viewModel, null, this);
+        return this.viewModel.getVodActions(null, this);
     }
 }
