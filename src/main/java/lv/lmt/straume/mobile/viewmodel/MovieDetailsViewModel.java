@@ -1,11 +1,11 @@
 package lv.lmt.straume.mobile.viewmodel;
 
 import kotlin.jvm.internal.Intrinsics;
-import content.usecase.GetContentUseCase2;
+import content.usecase.GetContentUseCase;
 import kotlinx.coroutines.BuildersKt;
 import app.data.ContentRepository;
 import app.data.PromotionsRepository;
-import data.SettingsRepository;
+import app.data.SettingsRepository;
 import app.data.TvSubscriptionRepository;
 import app.viewmodel.coroutines.MovieDetailsLoadContentCoroutine;
 import app.viewmodel.coroutines.VideoDetailsViewModel;
@@ -13,7 +13,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import app.promotion.ContentUiModelHelper;
 import app.promotion.PageContentLoader;
 import app.promotion.PromotionUiModelHelper;
-import scope.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.AnalyticsTracker;
 import ui.ProgressCalculator;
 import app.watch.ProfileWatchRepository;
@@ -27,8 +28,8 @@ public final class MovieDetailsViewModel extends VideoDetailsViewModel {
     public final AnalyticsTracker settingsHelper;
     public final ProgressCalculator progressCalculator;
     public final ProfileWatchRepository promotionHelper;
-    public final GetContentUseCase2 contentUiHelper;
-    public ExpandableTextView.State2 expandableText;
+    public final GetContentUseCase contentUiHelper;
+    public ExpandableTextView.State expandableText;
     public float scrollPosition;
 
     /**
@@ -45,14 +46,14 @@ public final class MovieDetailsViewModel extends VideoDetailsViewModel {
                 // Set before the launch, so the loading state shows before the content coroutine
                 // can run.
                 this.isLoading.setValue(true);
-                BuildersKt.launch(CoroutineScopes.viewModelScope(this), coroutineContext, 0, new MovieDetailsLoadContentCoroutine(this, id, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), coroutineContext, CoroutineStart.DEFAULT, new MovieDetailsLoadContentCoroutine(this, id, null));
             }
         } else {
             this.refreshContentData();
         }
     }
 
-    public MovieDetailsViewModel(CoroutineDispatcher dispatcher, ContentRepository contentRepository, TvSubscriptionRepository tvSubscriptionRepository, PageContentLoader pageContentLoader, AnalyticsTracker settingsHelper, SettingsRepository settingsRepository, PromotionsRepository promotionsRepository, ContentUiModelHelper contentUiModelHelper, PromotionUiModelHelper promotionUiModelHelper, ProgressCalculator contentProgressHelper, ProfileWatchRepository promotionHelper, WatchTimeUpdater timeSaver, GetContentUseCase2 contentUiHelper) {
+    public MovieDetailsViewModel(CoroutineDispatcher dispatcher, ContentRepository contentRepository, TvSubscriptionRepository tvSubscriptionRepository, PageContentLoader pageContentLoader, AnalyticsTracker settingsHelper, SettingsRepository settingsRepository, PromotionsRepository promotionsRepository, ContentUiModelHelper contentUiModelHelper, PromotionUiModelHelper promotionUiModelHelper, ProgressCalculator contentProgressHelper, ProfileWatchRepository promotionHelper, WatchTimeUpdater timeSaver, GetContentUseCase contentUiHelper) {
         super(dispatcher, contentRepository, settingsRepository, settingsHelper, promotionsRepository, contentUiModelHelper, promotionUiModelHelper, pageContentLoader, contentProgressHelper, promotionHelper, timeSaver, contentUiHelper);
         // These checks run after super(), so the superclass receives the arguments before any null
         // is rejected.
