@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.ContentRepository
 import app.data.PromotionsRepository
 import app.data.SeriesProgressRepository
-import data.SettingsRepository
+import app.data.SettingsRepository
 import app.data.TvSubscriptionRepository
 import event.Event
 import kotlinx.coroutines.CoroutineDispatcher
@@ -30,7 +30,7 @@ import app.promotion.PromotionUiModelHelper
 import app.support.PlayableContentFinder
 import ui.AnalyticsTracker
 import ui.ProgressCalculator
-import content.usecase.GetContentUseCase2
+import content.usecase.GetContentUseCase
 import app.viewmodel.coroutines.LoadEpisodeCoroutine
 import app.viewmodel.coroutines.LoadSeasonContinuation
 import app.viewmodel.coroutines.RefreshContentProgressJob
@@ -55,7 +55,7 @@ class SeriesDetailsViewModel(
 	private val contentWatchlist: ContentProgressSource,
 	private val watchSecondsRepository: ProfileWatchRepository,
 	watchTime: WatchTimeUpdater,
-	private val promotionRepository2: GetContentUseCase2,
+	private val promotionRepository2: GetContentUseCase,
 ) : VideoDetailsViewModel(
 	userSession,
 	contentRepository,
@@ -241,7 +241,7 @@ class SeriesDetailsViewModel(
 				.withSupplier(series?.supplier)
 				.withContentCategories(series?.contentCategories)
 				.withImdbRating(series?.imdbRating)
-				.withRestriction(restrictionHelper.getRestriction(episode.accessRights))
+				.withRestriction(restrictionHelper.getRestrictionMessageResource(episode.accessRights))
 				.isWatched(isWatchedState)
 				.withContentProgress(watchSecondsRepository.getWatchSeconds(episode.id))
 				.withEpisodeNr(episode.number)
