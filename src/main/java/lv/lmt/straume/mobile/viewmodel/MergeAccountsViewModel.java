@@ -2,14 +2,14 @@ package lv.lmt.straume.mobile.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import account.AccountMerger;
+import app.epg.usecase.PostUserTveCodeUseCase;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import usecase.profile.SubscriptionSyncer;
 import viewmodel.ReferrerScreen;
 
 public final class MergeAccountsViewModel extends ReferrerScreen {
 
-    public final AccountMerger accountMerger;
+    public final PostUserTveCodeUseCase accountMerger;
     public final SubscriptionSyncer profileRepository;
     public final MutableLiveData<MergeAccountsViewModel.MergeState> mutableState;
 
@@ -54,7 +54,7 @@ public final class MergeAccountsViewModel extends ReferrerScreen {
         }
     }
 
-    public MergeAccountsViewModel(AccountMerger accountMerger, SubscriptionSyncer profileRepository) {
+    public MergeAccountsViewModel(PostUserTveCodeUseCase accountMerger, SubscriptionSyncer profileRepository) {
         super();
         this.accountMerger = accountMerger;
         this.profileRepository = profileRepository;
