@@ -7,22 +7,22 @@ import androidx.lifecycle.viewModelScope
 import viewmodel.ReferrerScreen
 import app.data.ProfileRepository
 import app.data.SessionRepository
-import data.SettingsRepository
+import app.data.SettingsRepository
 import event.Event
 import intent.PromotionIntentFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import lv.lmt.straume.mobile.uimodel.SubscriptionsDataUiModel
-import mapper.StatusMapper
-import usecase.CalendarFragment
+import app.tve.ComponentHolder
+import usecase.profile.LogoutUserUseCase
 
 class TvSubscriptionStatusViewModel(
     private val dispatcher: CoroutineDispatcher,
     private val profileRepository: ProfileRepository,
     private val sessionRepository: SessionRepository,
     private val settingsRepository: SettingsRepository,
-    private val tvRepository: CalendarFragment,
-    private val statusMapper: StatusMapper
+    private val tvRepository: LogoutUserUseCase,
+    private val statusMapper: ComponentHolder
 ) : ReferrerScreen() {
     /**
      * Kept private and exposed through subscriptions, so only this view model can post
@@ -48,7 +48,7 @@ class TvSubscriptionStatusViewModel(
         // turns the second argument into "nullTV".
         return PromotionIntentFactory.buildIntent(
             url,
-            subscriptionsData.value?.tvNumber + "TV"
+            "${subscriptionsData.value?.tvNumber}TV"
         )
     }
 }
