@@ -5,10 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import event.Event;
 import app.favorite.FavoriteRepository;
-import profile.AccountRepository;
 import usecase.profile.ProfileHandler;
-import profile.ProfileHelper;
-import profile.ProfileListRepository;
+import app.usecase.profile.HasChosenProfileUseCase;
+import usecase.profile.SetActiveProfileUseCase;
 import session.TvClientChecker;
 import viewmodel.ReferrerScreen;
 
@@ -18,18 +17,18 @@ import viewmodel.ReferrerScreen;
  */
 public final class ProfileViewModel extends ReferrerScreen {
 
-    public final ProfileListRepository profileRepository;
-    public final AccountRepository accountRepository;
-    public final ProfileHelper settingsRepository;
+    public final SetActiveProfileUseCase profileRepository;
+    public final FavoriteRepository accountRepository;
+    public final HasChosenProfileUseCase settingsRepository;
     public final FavoriteRepository promotionHelper;
     public final FavoriteRepository contentHelper;
     public final ProfileHandler selectionHelper;
     public final TvClientChecker dispatcher;
-    public final ProfileHelper logoutHelper;
+    public final HasChosenProfileUseCase logoutHelper;
     public final MutableLiveData<Event<Boolean>> mutableResult;
     public final LiveData<Event<Boolean>> result;
 
-    public ProfileViewModel(ProfileListRepository profileRepository, AccountRepository accountRepository, ProfileHelper settingsRepository, FavoriteRepository promotionHelper, FavoriteRepository contentHelper, ProfileHandler selectionHelper, TvClientChecker dispatcher, ProfileHelper logoutHelper) {
+    public ProfileViewModel(SetActiveProfileUseCase profileRepository, FavoriteRepository accountRepository, HasChosenProfileUseCase settingsRepository, FavoriteRepository promotionHelper, FavoriteRepository contentHelper, ProfileHandler selectionHelper, TvClientChecker dispatcher, HasChosenProfileUseCase logoutHelper) {
         super();
         this.profileRepository = profileRepository;
         this.accountRepository = accountRepository;
@@ -48,6 +47,6 @@ public final class ProfileViewModel extends ReferrerScreen {
      * int is stored as given.
      */
     public final void changeSelection(int selection) {
-        this.contentHelper.source.preferences.setSelection(selection);
+        this.contentHelper.saveFavChannelListId(selection);
     }
 }
