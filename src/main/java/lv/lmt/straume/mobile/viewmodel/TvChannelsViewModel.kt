@@ -116,7 +116,7 @@ internal class TvChannelsViewModel(
          // A TV client gets no favourite lists, only the "all" header.
          val headers = if (networkMonitor.isTvClient()) emptyList() else {
             // When loadAll is false the cache is cleared, so the lists are fetched again.
-            if (!loadAll) favoritesRepository.dataSource.clearCache()
+            if (!loadAll) (favoritesRepository.source as ProfileDataSource).resetChannelLists()
             (favoritesRepository.source as ProfileDataSource).getFavoriteChannelLists()
                .map {
                   HeaderItemUiModel(
