@@ -11,8 +11,8 @@ internal class SwitchProfileContinuation(
     suspend operator fun invoke() {
         // The flag is set before the switch so it already holds while switchProfile runs; it is
         // not reset here.
-        viewModel.settingsRepository.switchingProfile = true
-        viewModel.profileRepository.switchProfile(profile)
+        viewModel.settingsRepository.setHasChosen(true)
+        viewModel.profileRepository(profile)
         viewModel.changeSelection(-1)
         viewModel.mutableResult.postValue(Event(true))
     }
