@@ -13,11 +13,11 @@ suspend fun LoadAcceptancesContinuation(viewModel: AcceptancesViewModel, control
                 title = it.page?.title ?: "",
                 isChecked = user?.acceptances?.firstOrNull { userAcceptances ->
                     userAcceptances.acceptanceId == it.id && userAcceptances.version == it.version
-                }?.agreed ?: false,
+                }?.isChecked ?: false,
                 version = it.version,
                 isObligatory = it.mandatory,
-                clickAction = OpenPageAction(controller, it),
-                isAcceptanceFlag = viewModel.hasAcceptedTerms()
+                onOpenPageClickListener = OpenPageAction(controller, it),
+                isGuestUser = viewModel.hasAcceptedTerms()
             )
         }
     }.let {
