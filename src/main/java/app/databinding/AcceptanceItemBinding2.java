@@ -82,7 +82,7 @@ public class AcceptanceItemBinding2 extends AcceptanceItemBinding implements Cli
 
     @Override
     public void setItem(AcceptancesListItemUiModel Item) {
-        this.mItem = Item;
+        this.acceptanceItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class AcceptanceItemBinding2 extends AcceptanceItemBinding implements Cli
             mDirtyFlags = 0;
         }
         java.lang.String itemTitle = null;
-        AcceptancesListItemUiModel item = mItem;
+        AcceptancesListItemUiModel item = this.acceptanceItem;
         boolean itemChecked = false;
         int itemObligatoryImageViewStatusImageViewVISIBLEGONE = 0;
         boolean itemGuestUserTitleTextViewBooleanTrueFalseCheckBox0 = false;
@@ -111,7 +111,7 @@ public class AcceptanceItemBinding2 extends AcceptanceItemBinding implements Cli
         boolean itemObligatory = false;
 
         if ((dirtyFlags & 0x2L) != 0) {
-            // The listener is attached only on a full rebind. The callback reads mItem at click
+            // The listener is attached only on a full rebind. The callback reads acceptanceItem at click
             // time, so a new item needs no new listener.
             this.iconImageView.setOnClickListener(mCallback1);
         }
@@ -158,7 +158,7 @@ public class AcceptanceItemBinding2 extends AcceptanceItemBinding implements Cli
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
         // item
-        AcceptancesListItemUiModel item = mItem;
+        AcceptancesListItemUiModel item = this.acceptanceItem;
         // item != null
         boolean itemJavaLangObjectNull = false;
 

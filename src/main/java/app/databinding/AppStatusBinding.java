@@ -37,7 +37,7 @@ public class AppStatusBinding extends NoConnectionBinding  {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (lv.lmt.straume.mobile.view.NoConnectionView) bindings[3]
         );
-    this.rootLayout.setTag(null);
+    this.root.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

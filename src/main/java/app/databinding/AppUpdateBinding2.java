@@ -41,9 +41,9 @@ public class AppUpdateBinding2 extends AppUpdateBinding implements ClickDispatch
     private AppUpdateBinding2(final DataBindingComponent dataBindingComponent, final View view, final Object[] q) {
         super(dataBindingComponent, view, 0, (TextView)q[2], (TextView)q[4], (TextView)q[3], (TextView)q[1]);
         this.dirtyFlags = -1L;
-        this.titleView.setTag((Object)null);
+        this.textView.setTag((Object)null);
         ((ConstraintLayout)q[0]).setTag((Object)null);
-        this.messageView.setTag((Object)null);
+        this.lastTextView.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
         // The listeners are created once and reused. Their ids, 1 and 2, must match the branches
         // in onClick.
@@ -54,7 +54,7 @@ public class AppUpdateBinding2 extends AppUpdateBinding implements ClickDispatch
 
     @Override
     public void setAppUpdate(final AppUpdateUiModel appUpdateModel) {
-        this.appUpdateModel = appUpdateModel;
+        this.appUpdate = appUpdateModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -71,7 +71,7 @@ public class AppUpdateBinding2 extends AppUpdateBinding implements ClickDispatch
         int modelPresent = 0;
         if (sourceId != 1) {
             if (sourceId == 2) {
-                final AppUpdateUiModel appUpdateModel = this.appUpdateModel;
+                final AppUpdateUiModel appUpdateModel = this.appUpdate;
                 if (appUpdateModel == null) {
                     modelPresent = 0;
                 }
@@ -84,7 +84,7 @@ public class AppUpdateBinding2 extends AppUpdateBinding implements ClickDispatch
             }
         }
         else {
-            final AppUpdateUiModel appUpdateModel2 = this.appUpdateModel;
+            final AppUpdateUiModel appUpdateModel2 = this.appUpdate;
             if (appUpdateModel2 == null) {
                 modelPresent = 0;
             }
@@ -104,7 +104,7 @@ public class AppUpdateBinding2 extends AppUpdateBinding implements ClickDispatch
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final AppUpdateUiModel appUpdateModel = this.appUpdateModel;
+        final AppUpdateUiModel appUpdateModel = this.appUpdate;
         final long modelDirty = dirtyFlags & 0x3L;
         // Defaults to 0 (visible), so a null model, which is treated as not mandatory, leaves the
         // view shown.
@@ -125,14 +125,14 @@ public class AppUpdateBinding2 extends AppUpdateBinding implements ClickDispatch
                 visibility = 8;
             }
         }
-        // The listeners never change, so they are attached only on a full invalidation. titleView
-        // gets the postpone listener and messageView gets the update listener.
+        // The listeners never change, so they are attached only on a full invalidation. textView
+        // gets the postpone listener and lastTextView gets the update listener.
         if ((0x2L & dirtyFlags) != 0x0L) {
-            this.titleView.setOnClickListener(this.onPostponeClickListener);
-            this.messageView.setOnClickListener(this.onUpdateClickListener);
+            this.textView.setOnClickListener(this.onPostponeClickListener);
+            this.lastTextView.setOnClickListener(this.onUpdateClickListener);
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            this.titleView.setVisibility(visibility);
+            this.textView.setVisibility(visibility);
         }
     }
 

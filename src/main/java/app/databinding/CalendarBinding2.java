@@ -75,7 +75,7 @@ public class CalendarBinding2 extends ToolbarGridBaseBinding {
     }
 
     @Override
-    public void setToolbarModel(ToolbarUiModel toolbarModel) {
+    public void setToolbar(ToolbarUiModel toolbarModel) {
         this.toolbarModel = toolbarModel;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -97,7 +97,7 @@ public class CalendarBinding2 extends ToolbarGridBaseBinding {
         // model again.
         if ((dirtyFlags & 6) != 0) {
 
-            this.toolbarBinding.setToolbarModel(toolbarModel);
+            this.toolbarBinding.setToolbar(toolbarModel);
         }
         // Runs on every pass, whatever flags were set.
         executeBindingsOn(this.toolbarBinding);
@@ -163,7 +163,7 @@ public class CalendarBinding2 extends ToolbarGridBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
-            setToolbarModel((ToolbarUiModel) variable);
+            setToolbar((ToolbarUiModel) variable);
         } else {
             variableSet = false;
         }

@@ -86,7 +86,7 @@ public class ConfirmPasswordBinding extends InputToolbarBinding  {
         boolean variableSet = true;
         // 30 is the variable id of the toolbar UI model
         if (30 == variableId) {
-            setToolbarUiModel((ToolbarUiModel) variable);
+            setToolbar((ToolbarUiModel) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ConfirmPasswordBinding extends InputToolbarBinding  {
     }
 
     @Override
-    public void setToolbarUiModel(@Nullable ToolbarUiModel ToolbarUiModel) {
+    public void setToolbar(@Nullable ToolbarUiModel ToolbarUiModel) {
         this.toolbarUiModel = ToolbarUiModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -54,7 +54,7 @@ public class ContentCardBinding4 extends ContentCardBinding3 {
         this.imageView.setTag(null);
         this.subtitleTextView.setTag(null);
         this.titleTextView.setTag(null);
-        this.tvProfileSubtitle.setTag(null);
+        this.descriptionTextView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -80,7 +80,7 @@ public class ContentCardBinding4 extends ContentCardBinding3 {
 
     @Override
     public void setContent(ContentUiModel Content) {
-        this.mContent = Content;
+        this.content = Content;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ContentCardBinding4 extends ContentCardBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContentUiModel content = mContent;
+        ContentUiModel content = this.content;
         java.lang.String contentReminderChannelSubtitle = null;
         java.lang.String contentTitle = null;
         java.lang.String contentSubtitle = null;
@@ -137,9 +137,9 @@ public class ContentCardBinding4 extends ContentCardBinding3 {
             ViewBindings.bindSectionImage(this.imageView, contentImagesThemeImageUrl, Boolean.TRUE, Section.Layout.HORIZONTAL, null);
             TextViewBindingAdapter.setText(this.subtitleTextView, contentSubtitle);
             TextViewBindingAdapter.setText(this.titleTextView, contentTitle);
-            TextViewBindingAdapter.setText(this.tvProfileSubtitle, contentReminderChannelSubtitle);
+            TextViewBindingAdapter.setText(this.descriptionTextView, contentReminderChannelSubtitle);
             // Enabled only when the reminder subtitle has text. Null or "" gives a disabled view.
-            ViewBindingAdapter.setEnabled(this.tvProfileSubtitle, contentReminderChannelSubtitleNotEmpty);
+            ViewBindingAdapter.setEnabled(this.descriptionTextView, contentReminderChannelSubtitleNotEmpty);
         }
     }
     public long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;

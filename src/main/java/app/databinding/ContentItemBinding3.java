@@ -50,18 +50,18 @@ public class ContentItemBinding3 extends BaseContentItemBinding {
             );
         this.cardView.setTag(null);
         this.container.setTag(null);
-        this.lockImage.setTag(null);
-        this.lockedIcon.setTag(null);
+        this.thumbnailView.setTag(null);
+        this.countView.setTag(null);
         this.progressView.setTag(null);
-        this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.titleView.setTag(null);
+        this.badgeView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
     public void setModel(ContentUiModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -78,7 +78,7 @@ public class ContentItemBinding3 extends BaseContentItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContentUiModel model = this.model;
+        ContentUiModel model = this.mModel;
         // 0x3 is model changed or full rebind. Either one re-reads every model value.
         long modelDirtyFlags = dirtyFlags & 0x3L;
         float modelProgress = 0.0f;
@@ -136,16 +136,16 @@ public class ContentItemBinding3 extends BaseContentItemBinding {
         // These values do not depend on the model, so they are set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
                 ViewBindingAdapter.setClipToOutline(this.container, true);
-                this.lockedIcon.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.lockedIcon.getContext(), R.drawable.ic_lock));
+                this.countView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.countView.getContext(), R.drawable.ic_lock));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                ViewBindings.bindSectionImage(this.lockImage, modelImagePath, null, Section.Layout.HORIZONTAL, null);
-                this.lockedIcon.setVisibility(lockedIconVisibility);
+                ViewBindings.bindSectionImage(this.thumbnailView, modelImagePath, null, Section.Layout.HORIZONTAL, null);
+                this.countView.setVisibility(lockedIconVisibility);
                 this.progressView.setVisibility(progressViewVisibility);
                 // The progress value is set even when the view is hidden.
                 this.progressView.setProgress(modelProgress);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelSubtitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeView, modelTitle);
         }
     }
 

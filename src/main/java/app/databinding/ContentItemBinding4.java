@@ -40,13 +40,13 @@ public class ContentItemBinding4 extends ContentCardBindingBase  {
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
             );
-        this.adult.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView4.setTag(null);
-        this.progress.setTag(null);
-        this.subtitle.setTag(null);
-        this.title.setTag(null);
+        this.cardView.setTag(null);
+        this.frameLayout.setTag(null);
+        this.posterImage.setTag(null);
+        this.logoImage.setTag(null);
+        this.progressView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // n() sets only bit 1, so the first h() also runs the one-time setup that does not depend
         // on the model.
@@ -60,7 +60,7 @@ public class ContentItemBinding4 extends ContentCardBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContentUiModel contentUiModel = mContentModel;
+        ContentUiModel contentUiModel = this.contentUiModel;
         // Bit 0 or bit 1 rebinds every model-driven view, so the initial pass also shows the empty
         // state when no model has been set.
         long modelDirty = dirtyFlags & 0x3L;
@@ -127,18 +127,18 @@ public class ContentItemBinding4 extends ContentCardBindingBase  {
 
         // Model-independent setup, run only on the initial pass.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapter.setClipToOutline(this.mboundView1, true);
-            ImageView lockView = this.mboundView4;
+            ViewBindingAdapter.setClipToOutline(this.frameLayout, true);
+            ImageView lockView = this.logoImage;
             lockView.setImageDrawable(AppCompatResources.getDrawable(lockView.getContext(), R.drawable.ic_lock));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The layout here must match the one passed to getContentTypeDependentImage above.
-            ViewBindings.bindSectionImage(this.mboundView3, imagePath, null, Section.Layout.HORIZONTAL, null);
-            this.mboundView4.setVisibility(lockVisibility);
-            this.progress.setVisibility(progressVisibility);
-            this.progress.setProgress(contentUiModelProgress);
-            TextViewBindingAdapter.setText(this.subtitle, subtitleString);
-            TextViewBindingAdapter.setText(this.title, titleString);
+            ViewBindings.bindSectionImage(this.posterImage, imagePath, null, Section.Layout.HORIZONTAL, null);
+            this.logoImage.setVisibility(lockVisibility);
+            this.progressView.setVisibility(progressVisibility);
+            this.progressView.setProgress(contentUiModelProgress);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleString);
+            TextViewBindingAdapter.setText(this.titleText, titleString);
         }
     }
 
@@ -163,7 +163,7 @@ public class ContentItemBinding4 extends ContentCardBindingBase  {
     public void setContentModel(ContentUiModel contentModel) {
         // The field is written before the flag is raised, so a pass that sees bit 0 also reads
         // this model.
-        this.mContentModel = contentModel;
+        this.contentUiModel = contentModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

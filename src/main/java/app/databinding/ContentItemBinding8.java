@@ -60,7 +60,7 @@ public class ContentItemBinding8 extends ContentCardBaseBinding {
         );
         // Once mapBindings has found the bound views, the binding tags the layout put on them are
         // no longer needed.
-        this.cardView0.setTag(null);
+        this.cardView.setTag(null);
         this.contentFrame.setTag(null);
         this.thumbnailImage.setTag(null);
         this.progressView.setTag(null);

@@ -40,7 +40,10 @@ public class ContentListBinding extends ContentListBaseBinding {
     public long dirtyFlags = -1;
 
     public ContentListBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ContentListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[5], (TextView) bindings[6], (TextView) bindings[2],
                 (ConstraintLayout) bindings[4], (TextView) bindings[1]);
         this.subtitleText.setTag(null);

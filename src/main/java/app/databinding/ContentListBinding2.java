@@ -60,7 +60,7 @@ public class ContentListBinding2 extends ToolbarRecyclerBaseBinding {
     }
 
     @Override
-    public void setToolbarModel(ToolbarUiModel toolbarModel) {
+    public void setToolbar(ToolbarUiModel toolbarModel) {
         this.toolbarModel = toolbarModel;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -81,7 +81,7 @@ public class ContentListBinding2 extends ToolbarRecyclerBaseBinding {
         // Mask 3 covers a model change (1) or a full rebind (2).
         if ((dirtyFlags & 3) != 0) {
 
-            this.toolbarBinding.setToolbarModel(toolbarModel);
+            this.toolbarBinding.setToolbar(toolbarModel);
         }
         // Runs on every pass, whatever flags were set.
         executeBindingsOn(this.toolbarBinding);
@@ -130,7 +130,7 @@ public class ContentListBinding2 extends ToolbarRecyclerBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
-            setToolbarModel((ToolbarUiModel) variable);
+            setToolbar((ToolbarUiModel) variable);
         } else {
             variableSet = false;
         }

@@ -33,7 +33,10 @@ public class ContentTextBinding extends TitleToolbarBinding {
     public long dirtyFlags = -1;
 
     public ContentTextBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ContentTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A localFieldCount of 1 reserves slot 0 for observing toolbarInclude.
         super(bindingComponent, root, 1, (TextView) bindings[2], (AppBarToolbarBinding) bindings[1]);
         ((CoordinatorLayout) bindings[0]).setTag(null);

@@ -39,7 +39,10 @@ public class ContinueWatchingAction extends ToolbarHolderBinding {
     public long dirtyFlags = -1;
 
     public ContinueWatchingAction(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ContinueWatchingAction(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[2]);
         this.toolbarBinding = (AppBarToolbarBinding) bindings[1];
         if (this.toolbarBinding != null) {

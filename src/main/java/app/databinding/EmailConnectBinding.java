@@ -91,7 +91,7 @@ public class EmailConnectBinding extends InputDialogBinding  {
         boolean variableSet = true;
         // 30 is the variable id of the toolbar UI model
         if (30 == variableId) {
-            setToolbarUiModel((ToolbarUiModel) variable);
+            setToolbar((ToolbarUiModel) variable);
         }
         else {
             variableSet = false;
@@ -100,7 +100,7 @@ public class EmailConnectBinding extends InputDialogBinding  {
     }
 
     @Override
-    public void setToolbarUiModel(@Nullable ToolbarUiModel ToolbarUiModel) {
+    public void setToolbar(@Nullable ToolbarUiModel ToolbarUiModel) {
         this.toolbarUiModel = ToolbarUiModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -61,7 +61,7 @@ public class EmptyGridBinding2 extends ToolbarRecyclerBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ToolbarUiModel toolbarModel = this.toolbarModel;
+        ToolbarUiModel toolbarModel = this.mToolbarModel;
 
         // 0x6 means the model was set (0x2) or everything was invalidated (0x4). A change reported
         // by the toolbar include alone (0x1) does not push the model again.
@@ -126,7 +126,7 @@ public class EmptyGridBinding2 extends ToolbarRecyclerBinding2 {
     public void setModel(ToolbarUiModel Model) {
         // Stores the model, marks bit 0x2 and schedules a rebind. Id 30 is the one the other
         // toolbar-model setters here also notify.
-        this.toolbarModel = Model;
+        this.mToolbarModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -91,7 +91,7 @@ public class EpgItemBindingImpl extends EpgItemBinding {
 
     @Override
     public void setModel(final EpgItemUiModel pModel) {
-        this.model = pModel;
+        this.mModel = pModel;
         synchronized (this) {
             dirtyFlags |= 0b0001;
         }
@@ -106,7 +106,7 @@ public class EpgItemBindingImpl extends EpgItemBinding {
             localDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        EpgItemUiModel epgItemModel = model;
+        EpgItemUiModel epgItemModel = this.mModel;
         // Either the model bit or the full-rebind bit means the model values must be read again.
         final long modelDirty = localDirtyFlags & 0b0011;
         float progress = 0.0f;

@@ -81,8 +81,8 @@ public class FavoriteChannelListFormBinding extends FavoriteChannelListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ToolbarUiModel toolbarModel = this.toolbarModel;
-        final FavoriteChannelListFormFragmentUiModel formModel = this.formModel;
+        final ToolbarUiModel toolbarModel = this.mToolbar;
+        final FavoriteChannelListFormFragmentUiModel formModel = this.mFormModel;
         // 0x28 means toolbar model (0x8) or invalidate-all (0x20).
         final boolean b = ( dirtyFlags & 0x28L ) != 0x0L;
         List<SelectableChannelUiModel> value = null;
@@ -183,7 +183,7 @@ public class FavoriteChannelListFormBinding extends FavoriteChannelListBinding {
 
     @Override
     public void setToolbar( @Nullable final ToolbarUiModel toolbarModel ) {
-        this.toolbarModel = toolbarModel;
+        this.mToolbar = toolbarModel;
         synchronized ( this ) {
             // Bit 0x8 marks a new toolbar model. Property id 30 is sent to listeners.
             this.dirtyFlags |= 0x8L;
@@ -194,7 +194,7 @@ public class FavoriteChannelListFormBinding extends FavoriteChannelListBinding {
 
     @Override
     public void setFormModel( @Nullable final FavoriteChannelListFormFragmentUiModel formModel ) {
-        this.formModel = formModel;
+        this.mFormModel = formModel;
         synchronized ( this ) {
             // Bit 0x10 marks a new form model, which is caught by all three LiveData masks. Its
             // LiveData is registered on the next executeBindings pass.

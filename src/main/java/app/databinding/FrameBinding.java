@@ -20,7 +20,7 @@ public class FrameBinding extends FrameBindingBase  {
         super(bindingComponent, root, 0
             , (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
             );
-        this.container.setTag(null);
+        this.frameLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

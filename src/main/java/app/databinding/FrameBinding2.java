@@ -18,7 +18,10 @@ public class FrameBinding2 extends FrameBaseBinding2 {
 
     public FrameBinding2(DataBindingComponent bindingComponent, View[] roots) {
         // Bindings are mapped across all roots, and there is a single tagged view.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, roots, 1, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null);
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
+    }
+
+    private FrameBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The first root is the one handed to the base binding.
         super(bindingComponent, roots[0], 0, (FrameLayout) bindings[0]);
         this.rootFrame.setTag(null);

@@ -46,7 +46,7 @@ public class ImageBinding extends ImageBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ApiImage image = mImage;
+        ApiImage image = this.image;
         long imageDirty = dirtyFlags & 0x3L;
         // The path is read only when bit 0 or bit 1 is set. A null image yields a null path, which
         // is still passed on to the image binder.
@@ -82,7 +82,7 @@ public class ImageBinding extends ImageBindingBase  {
     @Override
     public void setImage(ApiImage image) {
         // The field is written before the flag, so a pass that sees bit 0 reads this image.
-        this.mImage = image;
+        this.image = image;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

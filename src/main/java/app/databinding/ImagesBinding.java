@@ -84,7 +84,7 @@ public class ImagesBinding extends ToolbarRecyclerBinding3  {
         boolean variableSet = true;
         // 30 is the variable id of the toolbar UI model
         if (30 == variableId) {
-            setToolbarUiModel((ToolbarUiModel) variable);
+            setToolbar((ToolbarUiModel) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class ImagesBinding extends ToolbarRecyclerBinding3  {
     }
 
     @Override
-    public void setToolbarUiModel(@Nullable ToolbarUiModel ToolbarUiModel) {
+    public void setToolbar(@Nullable ToolbarUiModel ToolbarUiModel) {
         // The model bit is 0x1 in this class, not 0x2 as in the classes that observe the toolbar.
         // Keep it in step with the flag mapping.
         this.toolbarUiModel = ToolbarUiModel;

@@ -49,7 +49,7 @@ public class InterestItemBinding2 extends InterestItemBinding {
 
     @Override
     public void setInterest(@Nullable InterestUiModel interestModel) {
-        this.interestModel = interestModel;
+        this.mInterest = interestModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -64,7 +64,7 @@ public class InterestItemBinding2 extends InterestItemBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final InterestUiModel interestUiModel = this.interestModel;
+        final InterestUiModel interestUiModel = this.mInterest;
         String imageUrl = null;
         boolean itemSelected = false;
         boolean itemEnabled = false;

@@ -275,7 +275,7 @@ public class LiveStreamBinding2 extends LiveStreamBinding {
     }
 
     @Override
-    public void setToolbar(final ToolbarUiModel toolbarModel) {
+    public void setToolbarModel(final ToolbarUiModel toolbarModel) {
         this.toolbarModel = toolbarModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
@@ -323,7 +323,7 @@ public class LiveStreamBinding2 extends LiveStreamBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
-            setToolbar((ToolbarUiModel) variable);
+            setToolbarModel((ToolbarUiModel) variable);
         } else if (31 == variableId) {
             setLiveStream((LiveStreamUiModel) variable);
         } else {

@@ -68,7 +68,7 @@ public class LoginBinding3 extends LoginBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ToolbarUiModel toolbarModel = this.toolbarModel;
+        ToolbarUiModel toolbarModel = this.mToolbarModel;
 
         // 0xa means toolbarModel was set (0x2) or everything was invalidated (0x8). A change
         // reported by the include alone (0x1) does not push the toolbar model.
@@ -128,7 +128,7 @@ public class LoginBinding3 extends LoginBinding2 {
 
     @Override
     public void setToolbarModel(ToolbarUiModel ToolbarModel) {
-        this.toolbarModel = ToolbarModel;
+        this.mToolbarModel = ToolbarModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -77,7 +77,7 @@ public class MergeAccountsBinding extends PinEntryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ToolbarUiModel toolbarModel = this.toolbarModel;
+        final ToolbarUiModel toolbarModel = this.mToolbar;
         // Fires when the toolbar bit 0x1 or the invalidate-all bit 0x2 is set.
         if ((dirtyFlags & 0x3L) != 0L) {
             this.toolbarBinding.setToolbar(toolbarModel);
@@ -88,7 +88,7 @@ public class MergeAccountsBinding extends PinEntryBinding {
 
     @Override
     public void setToolbar(@Nullable final ToolbarUiModel toolbarModel) {
-        this.toolbarModel = toolbarModel;
+        this.mToolbar = toolbarModel;
         synchronized (this) {
             // Bit 1 marks a new toolbar model. Property id 30 is sent to listeners.
             this.dirtyFlags |= 1;

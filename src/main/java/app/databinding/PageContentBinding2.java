@@ -57,7 +57,7 @@ public class PageContentBinding2 extends ToolbarFrameBaseBinding {
     }
 
     @Override
-    public void setToolbarModel(ToolbarUiModel toolbarModel) {
+    public void setToolbar(ToolbarUiModel toolbarModel) {
         this.toolbarModel = toolbarModel;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -78,7 +78,7 @@ public class PageContentBinding2 extends ToolbarFrameBaseBinding {
         // Mask 3 covers a model change (1) or a full rebind (2).
         if ((dirtyFlags & 3) != 0) {
 
-            this.toolbarBinding.setToolbarModel(toolbarModel);
+            this.toolbarBinding.setToolbar(toolbarModel);
         }
         // Runs on every pass, whatever flags were set.
         executeBindingsOn(this.toolbarBinding);
@@ -127,7 +127,7 @@ public class PageContentBinding2 extends ToolbarFrameBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
-            setToolbarModel((ToolbarUiModel) variable);
+            setToolbar((ToolbarUiModel) variable);
         } else {
             variableSet = false;
         }

@@ -81,7 +81,7 @@ public class PasswordBinding extends ButtonInputBinding {
 
     @Override
     public void setToolbarUiModel(ToolbarUiModel ToolbarUiModel) {
-        this.mToolbarUiModel = ToolbarUiModel;
+        this.toolbarUiModel = ToolbarUiModel;
         synchronized(this) {
             // 0x2 marks that the toolbar model changed.
             mDirtyFlags |= 0x2L;
@@ -120,7 +120,7 @@ public class PasswordBinding extends ButtonInputBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ToolbarUiModel toolbarUiModel = mToolbarUiModel;
+        ToolbarUiModel toolbarUiModel = this.toolbarUiModel;
 
         // 0x6 is 0x2 or 0x4: a new model or a full rebind passes the model on to the toolbar.
         if ((dirtyFlags & 0x6L) != 0) {

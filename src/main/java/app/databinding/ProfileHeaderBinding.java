@@ -142,7 +142,7 @@ public class ProfileHeaderBinding extends ProfileBinding {
 	}
 
 	@Override
-	public void setToolbar(ToolbarUiModel toolbarModel) {
+	public void setToolbarModel(ToolbarUiModel toolbarModel) {
 		this.toolbarModel = toolbarModel;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x2L;
@@ -191,7 +191,7 @@ public class ProfileHeaderBinding extends ProfileBinding {
 		if (21 == variableId) {
 			setProfile((Profile) variable);
 		} else if (30 == variableId) {
-			setToolbar((ToolbarUiModel) variable);
+			setToolbarModel((ToolbarUiModel) variable);
 		} else {
 			variableSet = false;
 		}

@@ -45,9 +45,9 @@ public class SectionBinding extends NoConnectionBinding2 {
                 ,(ImageView) bindings[3]
                 ,(TextView) bindings[2]
         );
-        this.contentLayout.setTag(null);
-        this.refreshLayout.setTag(null);
-        this.messageView.setTag(null);
+        ((View) this.scrollTitle).setTag(null);
+        ((View) this.refreshLayout).setTag(null);
+        this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -81,8 +81,8 @@ public class SectionBinding extends NoConnectionBinding2 {
         }
 
         if ((dirtyFlags & 3) != 0) {
-            refreshLayout.setVisibility(__d);
-            TextViewBindingAdapter.setText(messageView, nullableString);
+            ((View) refreshLayout).setVisibility(__d);
+            TextViewBindingAdapter.setText(textView, nullableString);
         }
     }
 

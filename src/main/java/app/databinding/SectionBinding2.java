@@ -34,7 +34,10 @@ public class SectionBinding2 extends BaseListBinding {
     public long dirtyFlags = -1;
 
     public SectionBinding2(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
+    }
+
+    private SectionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (RecyclerView) bindings[4],
                 (ConstraintLayout) bindings[1], (ImageView) bindings[3], (TextView) bindings[2]);
         this.container.setTag(null);

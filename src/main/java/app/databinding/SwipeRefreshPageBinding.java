@@ -49,7 +49,7 @@ public class SwipeRefreshPageBinding extends NoConnectionBinding2 {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // the included toolbar reports its changes to this binding
-        ViewDataBinding binding = this.toolbar;
+        ViewDataBinding binding = (ViewDataBinding) this.toolbar;
         if (binding != null) {
             setContainedBinding(binding);
         }
@@ -63,7 +63,7 @@ public class SwipeRefreshPageBinding extends NoConnectionBinding2 {
                 // 0x4 is the full-rebind bit and satisfies the 0x6 test in executeBindings.
                 dirtyFlags = 0x4L;
         }
-        toolbar.invalidateAll();
+        ((AppBarToolbarBinding) toolbar).invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public class SwipeRefreshPageBinding extends NoConnectionBinding2 {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (((AppBarToolbarBinding) toolbar).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,10 +113,10 @@ public class SwipeRefreshPageBinding extends NoConnectionBinding2 {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 // This binding holds no toolbar model, so the include is given null.
-                toolbar.setToolbar(null);
+                ((AppBarToolbarBinding) toolbar).setToolbar(null);
         }
         // run the pending bindings of the included toolbar
-        executeBindingsOn(toolbar);
+        executeBindingsOn((AppBarToolbarBinding) toolbar);
     }
 
     @Override

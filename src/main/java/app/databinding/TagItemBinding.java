@@ -80,7 +80,7 @@ public class TagItemBinding extends TagBinding implements ClickDispatcher.ClickL
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TagUiModel tagUiModel = this.tagModel;
+        TagUiModel tagUiModel = this.tag;
         String str = null;
         // Bits 1 and 2 both reread the model (mask 3). A null model leaves str null and i at 0.
         if ((j & 3) != 0) {
@@ -103,8 +103,8 @@ public class TagItemBinding extends TagBinding implements ClickDispatcher.ClickL
     }
 
     @Override // app.databinding.TagBinding
-    public void setTagModel(@Nullable TagUiModel tagUiModel) {
-        this.tagModel = tagUiModel;
+    public void setTag2(@Nullable TagUiModel tagUiModel) {
+        this.tag = tagUiModel;
         synchronized (this) {
             // Bit 1 alone reapplies the title and background but leaves the click listener
             // untouched.
@@ -116,7 +116,7 @@ public class TagItemBinding extends TagBinding implements ClickDispatcher.ClickL
 
     @Override // callback.ClickDispatcher.ClickListener
     public final void onClick(int i, View view) {
-        TagUiModel tagUiModel = this.tagModel;
+        TagUiModel tagUiModel = this.tag;
         // Clicks that arrive before a model is set are ignored.
         boolean hasModel = tagUiModel != null;
         if (hasModel) {
@@ -128,7 +128,7 @@ public class TagItemBinding extends TagBinding implements ClickDispatcher.ClickL
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (28 == variableId) {
-            setTagModel((TagUiModel) variable);
+            setTag2((TagUiModel) variable);
         } else {
             variableSet = false;
         }

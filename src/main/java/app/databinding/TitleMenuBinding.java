@@ -43,8 +43,8 @@ public class TitleMenuBinding extends TitleImageListBinding {
             , (TextView) bindings[1]
             );
         this.rootLayout.setTag(null);
-        this.imageView.setTag(null);
-        this.titleLabelView.setTag(null);
+        this.iconImageView.setTag(null);
+        this.labelTextView.setTag(null);
         // Registers this binding on the root view so it can be looked up from that view later.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -72,7 +72,7 @@ public class TitleMenuBinding extends TitleImageListBinding {
 
     @Override
     public void setTitle(java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             // 0x1 marks that the title changed.
             mDirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public class TitleMenuBinding extends TitleImageListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
+        java.lang.String title = this.title;
         // 0 equals View.VISIBLE, so a non-empty title leaves both views shown.
         int androidxDatabindingViewDataBindingSafeUnboxTitleLabelViewVISIBLEGONE = 0;
 
@@ -115,9 +115,9 @@ public class TitleMenuBinding extends TitleImageListBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.imageView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxTitleLabelViewVISIBLEGONE);
-            TextViewBindingAdapter.setText(this.titleLabelView, title);
-            this.titleLabelView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxTitleLabelViewVISIBLEGONE);
+            this.iconImageView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxTitleLabelViewVISIBLEGONE);
+            TextViewBindingAdapter.setText(this.labelTextView, title);
+            this.labelTextView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxTitleLabelViewVISIBLEGONE);
         }
     }
     public long mDirtyFlags = 0xFFFFFFFFFFFFFFFFL;

@@ -56,7 +56,7 @@ public class ToolbarListBinding4 extends ToolbarListBaseBinding2 {
     }
 
     @Override
-    public void setToolbarModel(ToolbarUiModel toolbarModel) {
+    public void setToolbar(ToolbarUiModel toolbarModel) {
         this.toolbarModel = toolbarModel;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -78,7 +78,7 @@ public class ToolbarListBinding4 extends ToolbarListBaseBinding2 {
         // model again.
         if ((dirtyFlags & 6) != 0) {
 
-            this.toolbarBinding.setToolbarModel(toolbarModel);
+            this.toolbarBinding.setToolbar(toolbarModel);
         }
         // Runs on every pass, whatever flags were set.
         executeBindingsOn(this.toolbarBinding);
@@ -144,7 +144,7 @@ public class ToolbarListBinding4 extends ToolbarListBaseBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
-            setToolbarModel((ToolbarUiModel) variable);
+            setToolbar((ToolbarUiModel) variable);
         } else {
             variableSet = false;
         }

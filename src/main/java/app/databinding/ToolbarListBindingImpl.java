@@ -50,14 +50,12 @@ public class ToolbarListBindingImpl extends ToolbarListBinding2 {
         super(bindingComponent,
               root,
               1,
-              (FrameLayout) bindings[4],
               (RecyclerView) bindings[2],
-              (FrameLayout) bindings[3],
               (AppBarToolbarBinding) bindings[1]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         // This makes this binding the container of the toolbar include, so the include's rebind
         // requests go through it.
-        final ViewDataBinding pToolbarInclude = toolbarInclude;
+        final ViewDataBinding pToolbarInclude = toolbar;
         if (pToolbarInclude != null) {
             setContainedBinding(pToolbarInclude);
         }
@@ -74,14 +72,14 @@ public class ToolbarListBindingImpl extends ToolbarListBinding2 {
             localDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ToolbarUiModel pToolbarModel = mToolbarModel;
+        ToolbarUiModel pToolbarModel = toolbarUiModel;
 
         // The model is pushed only on 0b0010 or 0b0100. A bare include change (0b0001) skips this
         // step.
-        if (0L != (localDirtyFlags & 0b0110)) toolbarInclude.setToolbar(pToolbarModel);
+        if (0L != (localDirtyFlags & 0b0110)) toolbar.setToolbar(pToolbarModel);
 
         // The include is flushed on every pass, even when no local bit is set.
-        toolbarInclude.executePendingBindings();
+        toolbar.executePendingBindings();
     }
 
     @Override
@@ -92,7 +90,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding2 {
             }
         }
         // Pending work in the include also counts as pending here.
-        return toolbarInclude.hasPendingBindings();
+        return toolbar.hasPendingBindings();
     }
 
     @Override
@@ -100,7 +98,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding2 {
         synchronized (this) {
             dirtyFlags = 0b0100;
         }
-        toolbarInclude.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -128,8 +126,8 @@ public class ToolbarListBindingImpl extends ToolbarListBinding2 {
     }
 
     @Override
-    public void setToolbarModel(final ToolbarUiModel pToolbarModel) {
-        this.mToolbarModel = pToolbarModel;
+    public void setToolbarUiModel(final ToolbarUiModel pToolbarModel) {
+        this.toolbarUiModel = pToolbarModel;
         synchronized (this) {
             dirtyFlags |= 0b0010;
         }
@@ -141,7 +139,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
-            setToolbarModel((ToolbarUiModel) variable);
+            setToolbarUiModel((ToolbarUiModel) variable);
         } else {
             variableSet = false;
         }

@@ -61,7 +61,7 @@ public class ToolbarScreenBinding extends SwipeRefreshToolbarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ToolbarUiModel toolbarUiModel = this.toolbarModel;
+        final ToolbarUiModel toolbarUiModel = this.mToolbar;
         // Fires when the toolbar bit 0x1 or the invalidate-all bit 0x2 is set.
         if ( ( dirtyFlags & 3L ) != 0L ) {
             this.toolbarBinding.setToolbar( toolbarUiModel );
@@ -73,7 +73,7 @@ public class ToolbarScreenBinding extends SwipeRefreshToolbarBinding {
 
     @Override
     public void setToolbar( @Nullable ToolbarUiModel toolbarModel ) {
-        this.toolbarModel = toolbarModel;
+        this.mToolbar = toolbarModel;
         synchronized ( this ) {
             this.dirtyFlags |= 1L;
         }

@@ -53,7 +53,7 @@ public class TvPackDetailBinding2 extends TvPackDetailBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private TvPackDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments do not follow slot order. imageView takes slot 1, pricePeriodDurationView slot
+        // Arguments do not follow slot order. imageView takes slot 1, durationView slot
         // 2 and subtitleView slot 3.
         super(bindingComponent, root, 0
             , (View) bindings[6]
@@ -74,7 +74,7 @@ public class TvPackDetailBinding2 extends TvPackDetailBinding  {
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.subtitleView.setTag(null);
         this.imageView.setTag(null);
-        this.pricePeriodDurationView.setTag(null);
+        this.durationView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public class TvPackDetailBinding2 extends TvPackDetailBinding  {
 
     @Override
     public void setToolbar(@Nullable ToolbarUiModel Toolbar) {
-        this.mToolbar = Toolbar;
+        this.toolbarUiModel = Toolbar;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -132,7 +132,7 @@ public class TvPackDetailBinding2 extends TvPackDetailBinding  {
 
     @Override
     public void setTvPack(@Nullable TvPackUiModel TvPack) {
-        this.mTvPack = TvPack;
+        this.tvPackUiModel = TvPack;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -152,9 +152,9 @@ public class TvPackDetailBinding2 extends TvPackDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ToolbarUiModel toolbar = mToolbar;
+        ToolbarUiModel toolbar = this.toolbarUiModel;
         String tvPackImageUrl = null;
-        TvPackUiModel tvPack = mTvPack;
+        TvPackUiModel tvPack = this.tvPackUiModel;
         String tvPackDescription = null;
         String tvPackName = null;
 
@@ -171,11 +171,11 @@ public class TvPackDetailBinding2 extends TvPackDetailBinding  {
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // The description goes to subtitleView, and the name goes to pricePeriodDurationView
+            // The description goes to subtitleView, and the name goes to durationView
             // below.
             TextViewBindingAdapter.setText(this.subtitleView, tvPackDescription);
             ViewBindings.bindSectionImage(this.imageView, tvPackImageUrl, null, null, null);
-            TextViewBindingAdapter.setText(this.pricePeriodDurationView, tvPackName);
+            TextViewBindingAdapter.setText(this.durationView, tvPackName);
         }
         // Pushes the toolbar only when it changed or on a full rebind. A pack change alone does
         // not resend it.

@@ -85,7 +85,7 @@ public class TvSubscriptionBinding2 extends TvSubscriptionBinding {
 
     @Override
     public void setSubscription(TvSubscriptionUiModel subscription) {
-        this.mSubscription = subscription;
+        this.subscription = subscription;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class TvSubscriptionBinding2 extends TvSubscriptionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TvSubscriptionUiModel subscription = this.mSubscription;
+        TvSubscriptionUiModel subscription = this.subscription;
         if ((dirtyFlags & 0x3L) != 0) {
 
                     if (subscription != null) {

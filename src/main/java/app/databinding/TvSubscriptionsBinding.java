@@ -70,7 +70,7 @@ public class TvSubscriptionsBinding extends TvSubscriptionsBaseBinding {
 
     @Override
     public void setToolbar(ToolbarUiModel toolbar) {
-        this.toolbar = toolbar;
+        this.mToolbar = toolbar;
         // The flag is set before requestRebind so the scheduled pass picks it up.
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -88,7 +88,7 @@ public class TvSubscriptionsBinding extends TvSubscriptionsBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ToolbarUiModel _toolbar = this.toolbar;
+        ToolbarUiModel _toolbar = this.mToolbar;
         // 0xa is 0x2 | 0x8, so the model is pushed after setToolbar or invalidateAll but not when
         // only the toolbar binding reported a change.
         if ((dirtyFlags & 0xaL) != 0) {

@@ -53,12 +53,12 @@ public class VideoDetailsAltBinding extends MotionLayoutBinding  {
         );
     this.motionLayout.setTag(null);
     this.image.setTag(null);
-    ViewDataBinding binding = this.infoPanel;
+    ViewDataBinding binding = this.toolbar;
     if (binding != null) {
       // link the included layout's binding to this one
       setContainedBinding(binding);
     }
-    this.infoText.setTag(null);
+    this.infoTextView.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -93,9 +93,9 @@ public class VideoDetailsAltBinding extends MotionLayoutBinding  {
     // toolbar change (0x1) alone skips them.
     if ((dirtyFlags & 0x6L) != 0) {
       ViewBindings.bindSectionImage(this.image, null, null, null, null);
-      TextViewBindingAdapter.setText(this.infoText, null);
+      TextViewBindingAdapter.setText(this.infoTextView, null);
     }
-    executeBindingsOn(infoPanel);
+    executeBindingsOn(toolbar);
   }
   @Override
   public boolean hasPendingBindings() {
@@ -105,7 +105,7 @@ public class VideoDetailsAltBinding extends MotionLayoutBinding  {
       }
     }
     // Pending work in the included toolbar counts as pending here.
-    if (infoPanel.hasPendingBindings()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -116,7 +116,7 @@ public class VideoDetailsAltBinding extends MotionLayoutBinding  {
         // Full-rebind bit, assigned rather than ORed because it supersedes partial bits.
         dirtyFlags = 0x4L;
     }
-    infoPanel.invalidateAll();
+    toolbar.invalidateAll();
     requestRebind();
   }
 

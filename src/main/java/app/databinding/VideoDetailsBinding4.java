@@ -58,12 +58,12 @@ public class VideoDetailsBinding4 extends MotionLayoutBinding  {
         );
     this.motionLayout.setTag(null);
     this.image.setTag(null);
-    ViewDataBinding binding = this.infoPanel;
+    ViewDataBinding binding = this.toolbar;
     if (binding != null) {
       // link the included layout's binding to this one
       setContainedBinding(binding);
     }
-    this.infoText.setTag(null);
+    this.infoTextView.setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this instance.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -115,10 +115,10 @@ public class VideoDetailsBinding4 extends MotionLayoutBinding  {
     }
     if ((dirtyFlags & 0xeL) != 0) {
       ViewBindings.bindSectionImage(this.image, null, null, null, null);
-      TextViewBindingAdapter.setText(this.infoText, null);
+      TextViewBindingAdapter.setText(this.infoTextView, null);
     }
     // Called on every pass, regardless of the dirty bits.
-    executeBindingsOn(infoPanel);
+    executeBindingsOn(toolbar);
   }
   @Override
   public boolean hasPendingBindings() {
@@ -128,7 +128,7 @@ public class VideoDetailsBinding4 extends MotionLayoutBinding  {
       }
     }
     // Pending work in the included binding counts as pending here too.
-    if (infoPanel.hasPendingBindings()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -139,7 +139,7 @@ public class VideoDetailsBinding4 extends MotionLayoutBinding  {
         // Assigned rather than ORed, since a full rebind supersedes any partial bits.
         dirtyFlags = 0x8L;
     }
-    infoPanel.invalidateAll();
+    toolbar.invalidateAll();
     requestRebind();
   }
 

@@ -48,13 +48,13 @@ public class VideoDetailsBinding7 extends MotionLayoutBinding {
         super(bindingComponent, root, 1, (NestedScrollView) bindings[5], (MotionLayout) bindings[0], (ImageView) bindings[1], (View) bindings[4], (View) bindings[6], (BaseToolbarBinding) bindings[3], (TextView) bindings[2], 0);
         // Tags on the root, image and info text are cleared once mapBindings has located those
         // views.
-        this.rootView.setTag(null);
+        this.motionLayout.setTag(null);
         this.image.setTag(null);
-        ViewDataBinding binding = infoPanel;
+        ViewDataBinding binding = toolbar;
         if (binding != null) {
             setContainedBinding(binding);
         }
-        this.infoText.setTag(null);
+        this.infoTextView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -71,10 +71,10 @@ public class VideoDetailsBinding7 extends MotionLayoutBinding {
         // alone (0x1) does not re-run these adapters.
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindings.bindSectionImage(image, null, null, null, null);
-            TextViewBindingAdapter.setText(infoText, null);
+            TextViewBindingAdapter.setText(infoTextView, null);
         }
         // Runs on every pass, whichever bits were set.
-        executeBindingsOn(infoPanel);
+        executeBindingsOn(toolbar);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class VideoDetailsBinding7 extends MotionLayoutBinding {
                 return true;
             }
         }
-        if (infoPanel.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,7 +96,7 @@ public class VideoDetailsBinding7 extends MotionLayoutBinding {
                 // Overwrites any pending bits with the full-invalidate bit.
                 dirtyFlags = 0x4L;
         }
-        this.infoPanel.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 

@@ -51,11 +51,11 @@ public class VideoDetailsHeaderBinding extends MotionLayoutBinding {
             , (android.widget.TextView) bindings[2]
             , 1
             );
-        this.content.setTag(null);
-        this.cover.setTag(null);
+        this.motionLayout.setTag(null);
+        this.image.setTag(null);
         // Routes rebind requests from the toolbar through this binding.
-        setContainedBinding(this.includedToolbar);
-        this.infoText.setTag(null);
+        setContainedBinding(this.toolbar);
+        this.infoTextView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public class VideoDetailsHeaderBinding extends MotionLayoutBinding {
                 dirtyFlags = 0x4L;
         }
         // The toolbar is invalidated too, so that a full rebind refreshes it.
-        includedToolbar.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public class VideoDetailsHeaderBinding extends MotionLayoutBinding {
                 return true;
             }
         }
-        if (includedToolbar.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,11 +116,11 @@ public class VideoDetailsHeaderBinding extends MotionLayoutBinding {
         // its own does not.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindings.bindSectionImage(cover, stringCoverImage, null, null, null);
-            TextViewBindingAdapter.setText(infoText, stringPointsAgeStringPointsPointsAgeStringPoints);
+            ViewBindings.bindSectionImage(image, stringCoverImage, null, null, null);
+            TextViewBindingAdapter.setText(infoTextView, stringPointsAgeStringPointsPointsAgeStringPoints);
         }
         // Runs on every pass, so the toolbar's pending changes are flushed with this binding.
-        this.includedToolbar.executePendingBindings();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
