@@ -21,7 +21,7 @@ import lv.lmt.straume.mobile.view.ScrollTextView
  * slot numbers must match those used by mapBindings and action_bar_Ids.
  */
 class ActionToolbarBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     objects: Array<Any?>
 ) : AppBarToolbarBinding(
@@ -45,7 +45,7 @@ class ActionToolbarBinding private constructor(
     /**
      * Eight view slots are mapped. Slot 7 is found through action_bar_Ids by view id.
      */
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, mapBindings(component, view, 8, null, action_bar_Ids))
 
     init {
@@ -84,12 +84,20 @@ class ActionToolbarBinding private constructor(
     }
 
     override fun setToolbar(vm: ToolbarUiModel?) {
-        this.toolbarUiModel = vm
+        (this as AppBarToolbarBinding).toolbar = vm
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 1L
         }
         notifyPropertyChanged(30)
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 30) {
+            setToolbar(variable as ToolbarUiModel?)
+            return true
+        }
+        return false
     }
 
     override fun onFieldChange(localFieldId: Int, localFieldObject: Any?, fieldId: Int): Boolean {
@@ -106,7 +114,7 @@ class ActionToolbarBinding private constructor(
             this.dirtyFlags = 0L
         }
 
-        val vm: ToolbarUiModel? = this.toolbarUiModel
+        val vm: ToolbarUiModel? = (this as AppBarToolbarBinding).toolbar
         val vmToolbarVisibility: Int
         val vmToolbarLeftButtonText: String?
         val vmToolbarRightButtonText: String?
@@ -185,12 +193,12 @@ class ActionToolbarBinding private constructor(
             TextViewBindingAdapter.setText(this.subtitleView, vmToolbarLeftButtonText)
             this.subtitleView.visibility = leftTextVisibility
             val lp = this.toolbar.layoutParams as AppBarLayout.LayoutParams
-            // A null behaviour gets the same flags as Scrollable. Pinned clears all scroll flags,
+            // A null behaviour gets the same flags as SNAPPING. STICKY clears all scroll flags,
             // so the toolbar does not scroll.
             lp.scrollFlags = when (vmToolbarScrollBehaviour) {
                 null -> 21
-                ToolbarUiModel.Behavior.Pinned -> 0
-                ToolbarUiModel.Behavior.Scrollable -> 21
+                ToolbarUiModel.Behavior.STICKY -> 0
+                ToolbarUiModel.Behavior.SNAPPING -> 21
             }
             // The right icon goes to navIcon and the left icon goes to shareIcon.
             ViewBindingAdapter.setImageResource(this.navIcon, vmToolbarRightButtonIconResource)
@@ -227,8 +235,8 @@ class ActionToolbarBinding private constructor(
      */
     override fun onClick(event: Int) {
         when (event) {
-            1, 2 -> this.toolbarUiModel?.onLeftButtonClick()
-            3, 4 -> this.toolbarUiModel?.onRightButtonClick()
+            1, 2 -> (this as AppBarToolbarBinding).toolbar?.onLeftButtonClick()
+            3, 4 -> (this as AppBarToolbarBinding).toolbar?.onRightButtonClick()
         }
     }
 

@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.adapters.ViewBindings
 import app.binding.adapters.ViewBindingAdapter
-import app.support.formatDateTime
-import app.support.formatShortTime
+import app.support.DateFormattingKt
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.ApiImage
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
@@ -32,7 +31,7 @@ import lv.lmt.straume.mobile.view.ProgressView
  * Describes the bindings of program detail fragment.
  */
 class ProgramDetailsFragmentBinding private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     objects: Array<Any?>
 ) : ProgramDetailsBinding(
@@ -55,20 +54,20 @@ class ProgramDetailsFragmentBinding private constructor(
      * Sixteen slots are mapped. The toolbar include fills slot 9 and containerCollection supplies
      * slots 10 to 15 by view id.
      */
-    constructor(component: DataBindingComponent, view: View) :
+    constructor(component: DataBindingComponent?, view: View) :
         this(component, view, mapBindings(component, view, 16, listAdapterCollection, containerCollection))
 
     init {
         this.descriptionText.tag = null
-        this.scrollContainer.tag = null
+        this.headerLayout.tag = null
         this.titleText.tag = null
         this.footerLayout.tag = null
         this.imageView = objects[2] as ImageView
         this.imageView.tag = null
         this.progressView.tag = null
-        this.programGenre.tag = null
-        this.programType.tag = null
-        this.programTime.tag = null
+        this.secondTextView.tag = null
+        this.subtitleText.tag = null
+        this.firstTextView.tag = null
         // Registers the included toolbar binding as a child of this binding.
         this.setContainedBinding(this.toolbar)
         view.setTag(R.id.dataBinding, this)
@@ -81,7 +80,7 @@ class ProgramDetailsFragmentBinding private constructor(
      * @param vm a [ToolbarUiModel]
      */
     override fun setToolbar(vm: ToolbarUiModel?) {
-        this.vm = vm
+        this.toolbarModel = vm
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 4L
         }
@@ -101,6 +100,15 @@ class ProgramDetailsFragmentBinding private constructor(
         }
         notifyPropertyChanged(31)
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            30 -> setToolbar(variable as ToolbarUiModel?)
+            31 -> setProgramDetails(variable as ProgramDetailsFragmentUiModel?)
+            else -> return false
+        }
+        return true
     }
 
     override fun onFieldChange(localFieldId: Int, localFieldObject: Any?, fieldId: Int): Boolean {
@@ -141,7 +149,7 @@ class ProgramDetailsFragmentBinding private constructor(
             this.dirtyFlags = 0L
         }
 
-        val vm: ToolbarUiModel? = this.vm
+        val vm: ToolbarUiModel? = this.toolbarModel
         val programDetails: ProgramDetailsFragmentUiModel? = this.programDetails
         var progCtrl: EpgItemUiModel? = null
         var unavailablePlaceHolder = false
@@ -208,9 +216,9 @@ class ProgramDetailsFragmentBinding private constructor(
                 archiveAvailable = true
             }
             if (unavailablePlaceHolder) {
-                // programTime is used only to reach resources here. The text itself is set at the
+                // firstTextView is used only to reach resources here. The text itself is set at the
                 // end of this block.
-                title = this.programTime.resources.getString(R.string.epg_not_available)
+                title = this.firstTextView.resources.getString(R.string.epg_not_available)
             }
         } else {
             archiveAvailable = false
@@ -224,23 +232,23 @@ class ProgramDetailsFragmentBinding private constructor(
             ViewBindings.setViewSelected(this.footerLayout, archiveAvailable)
             ViewBindings.bindSectionImage(this.imageView, imagePath, true, null, null)
             this.progressView.visibility = progressVisibility
-            this.progressView.progress = progress
-            ViewBindingAdapter.setRestriction(this.programGenre, restriction)
-            ViewBindingAdapter.setActivated(this.programGenre, hasRestriction)
-            TextViewBindingAdapter.setText(this.programType, subtitle)
+            this.progressView.setProgress(progress)
+            ViewBindingAdapter.setRestriction(this.secondTextView, restriction)
+            ViewBindingAdapter.setActivated(this.secondTextView, hasRestriction)
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle)
 
-            val textView: TextView = this.programType
+            val textView: TextView = this.subtitleText
             // This overwrites the subtitle set just above. With categories ["News", "Sport"] the
             // text is "<start>-<end>, News, Sport", and with null or empty categories it is just
             // the time range. With no program the subtitle remains.
             if (progCtrl != null) {
                 // "start-end" time followed by the content categories
-                val time = progCtrl.startTime.formatDateTime(textView.context) + "-" + progCtrl.endTime.formatShortTime()
+                val time = DateFormattingKt.formatDateTime(progCtrl.startTime, textView.context) + "-" + DateFormattingKt.formatShortTime(progCtrl.endTime)
                 val categories = progCtrl.contentCategories ?: emptyList()
                 textView.text = listOf(time, *categories.toTypedArray()).joinToString(", ")
             }
 
-            TextViewBindingAdapter.setText(this.programTime, title)
+            TextViewBindingAdapter.setText(this.firstTextView, title)
         }
 
         // The footer is enabled only on a full invalidate.
@@ -292,8 +300,7 @@ class ProgramDetailsFragmentBinding private constructor(
 
     companion object {
 
-        @JvmField
-        val listAdapterCollection: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(16)
+        private val listAdapterCollection: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(16)
 
         @JvmField
         val containerCollection: SparseIntArray

@@ -12,15 +12,13 @@ import java.util.List;
 
 import lv.lmt.lmtapplication.R;
 
-import app.databinding.AcceptanceItemBinding;
+import app.databinding.AcceptanceItemBinding2;
 import app.databinding.AcceptancesBinding;
 import app.databinding.ActionToolbarBinding;
-import app.databinding.AppStatusBinding;
 import app.databinding.ArrowTitleBinding;
 import app.databinding.BadgeBinding;
 import app.databinding.BarcodeScannerBinding2;
 import app.databinding.BottomNavBinding;
-import app.databinding.CalendarBinding;
 import app.databinding.CalendarDayItemBinding;
 import app.databinding.CarouselBinding;
 import app.databinding.CarouselPagerBinding;
@@ -64,20 +62,17 @@ import databinding.GroupLabelBinding;
 import app.databinding.HeaderItemBinding;
 import databinding.ImageSelectionItemBinding;
 import app.databinding.ImagesBinding;
-import app.databinding.InterestItemBinding;
+import app.databinding.InterestItemBinding2;
 import app.databinding.LanguagesBinding;
 import app.databinding.LimitReachedBinding;
-import app.databinding.ListBinding;
+import app.databinding.ListPageBinding;
 import app.databinding.ListItemBinding2;
 import app.databinding.ListItemBindingImpl;
-import app.databinding.LiveStreamBinding2;
 import app.databinding.LoginBinding;
-import app.databinding.LoginNavBinding;
-import app.databinding.MainBinding;
 import app.databinding.MenuItemViewBinding;
 import app.databinding.MergeAccountsBinding;
 import databinding.MoviesBinding;
-import app.databinding.NoConnectionBinding2;
+import databinding.NoConnectionBinding;
 import app.databinding.NotificationItemBinding2;
 import app.databinding.ContentListBinding;
 import app.databinding.OptionsBinding;
@@ -87,20 +82,15 @@ import app.databinding.LogoInfoBindingImpl;
 import databinding.PagerItemContentBinding;
 import app.databinding.PasswordDialogBinding;
 import app.databinding.PasswordEntryBinding;
-import app.databinding.PlayerControlsBinding2;
-import app.databinding.PlayerProgressBinding2;
 import app.databinding.PlayerSettingsItemBinding;
-import app.databinding.PlayerViewBinding;
-import app.databinding.PlaylistDetailsBinding;
 import databinding.PlaylistDetailsEndBinding;
 import app.databinding.PriceCardBinding;
-import app.databinding.ProfileBinding;
-import app.databinding.ProfileEditBinding;
+import app.databinding.ProfileEditBinding2;
 import app.databinding.ProfileHeaderBinding;
 import app.databinding.ProfileItemBinding2;
 import databinding.ProfileSwitchBinding;
 import databinding.ProfilesListItemBinding;
-import app.databinding.ProgramDetailsBinding;
+import app.databinding.ProgramDetailsFragmentBinding;
 import app.databinding.ProgramsBinding;
 import app.databinding.PromoDialogBinding;
 import app.databinding.PromotionItemBindingImpl;
@@ -113,33 +103,28 @@ import app.databinding.RemoveDeviceBinding;
 import app.databinding.SearchFilterBinding;
 import app.databinding.SearchTermBinding;
 import app.databinding.SeasonsBinding;
-import app.databinding.SectionBinding;
 import app.databinding.SectionBinding2;
 import app.databinding.EmptyGridBinding;
 import app.databinding.SectionNoContentBinding;
 import app.databinding.SeekTriangleBinding2;
-import app.databinding.VideoDetailsBindingImpl;
 import databinding.SeriesDetailsEndBinding;
-import app.databinding.SettingsBinding;
 import app.databinding.SimpleLinearBindingImpl;
 import app.databinding.ContentTextBinding;
 import app.databinding.AccountsBinding;
 import app.databinding.SocialProfileStatusBoxBindingImpl;
 import databinding.StreamContentItemBinding;
-import app.databinding.SwipeRefreshPageBinding;
 import app.databinding.TagItemBinding;
-import databinding.TapOverlayBinding;
+import app.databinding.IconGroupBinding;
 import app.databinding.TapSeekBinding2;
 import app.databinding.ToolbarListBindingImpl;
 import app.databinding.LoginBinding3;
 import app.databinding.TextBinding;
 import app.databinding.TitleDescriptionBinding;
 import app.databinding.TitleDescriptionButtonBinding;
-import app.databinding.TitleImageListBinding;
 import app.databinding.TitleItemBinding;
 import app.databinding.TitleMenuBinding;
 import app.databinding.ToolbarEmailConfirmationBinding;
-import app.databinding.ToolbarFrameBinding;
+import app.databinding.ToolbarFrameBindingImpl;
 import app.databinding.ToolbarListBinding4;
 import app.databinding.ToolbarScreenBinding;
 import app.databinding.CalendarBinding2;
@@ -150,10 +135,8 @@ import app.databinding.TvSubscriptionsBinding;
 import app.databinding.UnauthorizedBinding;
 import databinding.UnlinkTvDialogBinding;
 import app.databinding.AppUpdateBinding2;
-import app.databinding.VideoDetailsBinding6;
 import app.databinding.VideoDetailsBinding7;
 import app.databinding.ToolbarBackBinding;
-import app.databinding.VideoDetailsBinding3;
 import databinding.VodDetailsEndBinding;
 import app.databinding.WebViewBinding;
 import app.databinding.WelcomeBinding;
@@ -354,7 +337,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the exact "_0" tag is accepted. Since equals is called on the literal, a tag that
           // is not a String also fails the match and reaches the throw below.
           if ("layout/activity_login_0".equals(tag)) {
-            return new LoginNavBinding(component, view);
+            // LoginNavBinding waits: its NoConnectionView waits for app.transport.UiTask, which needs the screens (PlayerControlFragment, ContentAdapter).
+            return null;
           }
           // The message names the expected layout and the tag actually found. For example, a view
           // tagged "layout/activity_main_0" passed with R.layout.activity_login gives "The tag for
@@ -363,13 +347,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainBinding(component, view);
+            // MainBinding waits: its NoConnectionView waits for app.transport.UiTask, which needs the screens (PlayerControlFragment, ContentAdapter); NewPackAddedView waits for lists.ViewClickDispatcher.
+            return null;
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/activity_player_0".equals(tag)) {
-            return new PlayerViewBinding(component, view);
+            // PlayerViewBinding waits: the player SDK view com.branovex.android.player.PlayerView (player step) and NoConnectionView/TapOverlayView.
+            return null;
           }
           throw new IllegalArgumentException("The tag for activity_player is invalid. Received: " + tag);
         }
@@ -381,7 +367,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new AppStatusBinding(component, view);
+            // AppStatusBinding waits: its NoConnectionView waits for app.transport.UiTask, which needs the screens (PlayerControlFragment, ContentAdapter).
+            return null;
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
@@ -471,7 +458,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  20: {
           if ("layout/fragment_api_error_0".equals(tag)) {
-            return new SwipeRefreshPageBinding(component, view);
+            // SwipeRefreshPageBinding waits: its NoConnectionView waits for app.transport.UiTask, which needs the screens (PlayerControlFragment, ContentAdapter).
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_api_error is invalid. Received: " + tag);
         }
@@ -495,7 +483,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/fragment_calendar_section_0".equals(tag)) {
-            return new CalendarBinding(component, view);
+            // CalendarBinding waits: CountdownView waits for app.transport.ActionCallback and SlidingCalendarView for app.ui.lists.DispatchingClickListener, both of which need the screens.
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_calendar_section is invalid. Received: " + tag);
         }
@@ -561,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  35: {
           if ("layout/fragment_favorite_channel_list_image_selection_0".equals(tag)) {
-            return new ListBinding(component, view);
+            return new ListPageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_favorite_channel_list_image_selection is invalid. Received: " + tag);
         }
@@ -582,7 +571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // not follow layout names, so pair layouts with classes by index, not by name.
         case  38: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new ToolbarFrameBinding(component, view);
+            return new ToolbarFrameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
@@ -612,7 +601,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  43: {
           if ("layout/fragment_livestream_details_0".equals(tag)) {
-            return new LiveStreamBinding2(component, view);
+            // LiveStreamBinding2 waits: CountdownView (app.transport.ActionCallback) and PromotionView (app.ui.views.PromotionDrawListener -> UiTask) wait for the screens.
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_livestream_details is invalid. Received: " + tag);
         }
@@ -642,7 +632,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  48: {
           if ("layout/fragment_movie_details_0".equals(tag)) {
-            return new VideoDetailsBinding6(component, view);
+            // VideoDetailsBinding6 waits: the view model step (VideoDetailsUiModel) and PromotionView.
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_movie_details is invalid. Received: " + tag);
         }
@@ -690,13 +681,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  56: {
           if ("layout/fragment_player_control_0".equals(tag)) {
-            return new PlayerControlsBinding2(component, view);
+            // PlayerControlsBinding2 waits: PlayerProgressView, player.ui.PlayerProgressTouchListener and ProgressViewBinding (player step).
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_player_control is invalid. Received: " + tag);
         }
         case  57: {
           if ("layout/fragment_playlist_details_0".equals(tag)) {
-            return new PlaylistDetailsBinding(component, view);
+            // PlaylistDetailsBinding waits: the view model step (PlaylistDetailsFragmentUiModel) and PromotionView.
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_playlist_details is invalid. Received: " + tag);
         }
@@ -708,13 +701,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  59: {
           if ("layout/fragment_profile_0".equals(tag)) {
-            return new ProfileBinding(component, view);
+            return new ProfileHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
         case  60: {
           if ("layout/fragment_profile_edit_0".equals(tag)) {
-            return new ProfileEditBinding(component, view);
+            return new ProfileEditBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile_edit is invalid. Received: " + tag);
         }
@@ -726,7 +719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  62: {
           if ("layout/fragment_program_details_0".equals(tag)) {
-            return new ProgramDetailsBinding(component, view);
+            return new ProgramDetailsFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_program_details is invalid. Received: " + tag);
         }
@@ -774,7 +767,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  70: {
           if ("layout/fragment_series_details_0".equals(tag)) {
-            return new VideoDetailsBindingImpl(component, view);
+            // VideoDetailsBindingImpl waits: the view model step (VideoDetailsUiModel) and PromotionView.
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_series_details is invalid. Received: " + tag);
         }
@@ -786,7 +780,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  72: {
           if ("layout/fragment_settings_0".equals(tag)) {
-            return new SettingsBinding(component, view);
+            // SettingsBinding waits: the view model step (SettingsViewModel).
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
@@ -858,7 +853,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  84: {
           if ("layout/fragment_vod_details_0".equals(tag)) {
-            return new VideoDetailsBinding3(component, view);
+            // VideoDetailsBinding3 waits: the view model step (VideoDetailsUiModel) and PromotionView.
+            return null;
           }
           throw new IllegalArgumentException("The tag for fragment_vod_details is invalid. Received: " + tag);
         }
@@ -912,7 +908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  93: {
           if ("layout/rv_item_acceptance_0".equals(tag)) {
-            return new AcceptanceItemBinding(component, view);
+            return new AcceptanceItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_item_acceptance is invalid. Received: " + tag);
         }
@@ -954,7 +950,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  100: {
           if ("layout/rv_item_interest_0".equals(tag)) {
-            return new InterestItemBinding(component, view);
+            return new InterestItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_item_interest is invalid. Received: " + tag);
         }
@@ -1015,13 +1011,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  143: {
           if ("layout/view_seek_triangles_0".equals(tag)) {
-            return new TapSeekBinding2(component, views);
+            return new IconGroupBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for view_seek_triangles is invalid. Received: " + tag);
         }
         case  145: {
           if ("layout/view_tap_overlay_0".equals(tag)) {
-            return new TapOverlayBinding(component, views);
+            return new TapSeekBinding2(component, views);
           }
           throw new IllegalArgumentException("The tag for view_tap_overlay is invalid. Received: " + tag);
         }
@@ -1233,7 +1229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  105: {
         if ("layout/rv_item_profiles_list_title_0".equals(tag)) {
-          return new TitleImageListBinding(component, view);
+          return new TitleMenuBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for rv_item_profiles_list_title is invalid. Received: " + tag);
       }
@@ -1371,7 +1367,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  128: {
         if ("layout/view_child_playlist_section_0".equals(tag)) {
-          return new SectionBinding(component, view);
+          // SectionBinding waits: its base NoConnectionBinding2 names NoConnectionView, which waits for app.transport.UiTask (screens).
+          return null;
         }
         throw new IllegalArgumentException("The tag for view_child_playlist_section is invalid. Received: " + tag);
       }
@@ -1434,7 +1431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  138: {
         if ("layout/view_no_connection_0".equals(tag)) {
-          return new NoConnectionBinding2(component, view);
+          return new NoConnectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_no_connection is invalid. Received: " + tag);
       }
@@ -1446,7 +1443,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  140: {
         if ("layout/view_player_progress_0".equals(tag)) {
-          return new PlayerProgressBinding2(component, view);
+          // PlayerProgressBinding2 waits: the player step (PlayerProgressUiModel fields, ClampUtils).
+          return null;
         }
         throw new IllegalArgumentException("The tag for view_player_progress is invalid. Received: " + tag);
       }
@@ -1465,7 +1463,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Wrapped in a one-element array for the same reason as index 131.
       case  143: {
         if ("layout/view_seek_triangles_0".equals(tag)) {
-          return new TapSeekBinding2(component, new View[]{view});
+          return new IconGroupBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_seek_triangles is invalid. Received: " + tag);
       }
@@ -1478,7 +1476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Wrapped in a one-element array for the same reason as index 131.
       case  145: {
         if ("layout/view_tap_overlay_0".equals(tag)) {
-          return new TapOverlayBinding(component, new View[]{view});
+          return new TapSeekBinding2(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_tap_overlay is invalid. Received: " + tag);
       }

@@ -36,17 +36,17 @@ public final class SeekTriangleView extends LinearLayout {
         animations = new AnimatorSet();
         // Fade the triangles in one after another, then out in the same order.
         Animator[] animators = new Animator[6];
-        ImageView triangle3 = binding.triangle3;
+        ImageView triangle3 = binding.thirdIcon;
         animators[0] = createAlphaAnimator(triangle3, 0.0F, 1.0F);
-        ImageView triangle2 = binding.triangle2;
+        ImageView triangle2 = binding.secondIcon;
         animators[1] = createAlphaAnimator(triangle2, 0.0F, 1.0F);
-        ImageView triangle1 = binding.triangle1;
+        ImageView triangle1 = binding.firstIcon;
         animators[2] = createAlphaAnimator(triangle1, 0.0F, 1.0F);
-        ImageView triangle3Out = binding.triangle3;
+        ImageView triangle3Out = binding.thirdIcon;
         animators[3] = createAlphaAnimator(triangle3Out, 1.0F, 0.0F);
-        ImageView triangle2Out = binding.triangle2;
+        ImageView triangle2Out = binding.secondIcon;
         animators[4] = createAlphaAnimator(triangle2Out, 1.0F, 0.0F);
-        ImageView triangle1Out = binding.triangle1;
+        ImageView triangle1Out = binding.firstIcon;
         animators[5] = createAlphaAnimator(triangle1Out, 1.0F, 0.0F);
         animations.playSequentially(animators);
         animations.addListener(new SeekAnimatorListener(this));
@@ -63,9 +63,9 @@ public final class SeekTriangleView extends LinearLayout {
         IconTripleBinding binding = this.binding;
         // A cancel leaves triangles at whatever alpha they had. Resetting them to hidden makes
         // each run start from blank.
-        binding.triangle1.setAlpha(0.0F);
-        binding.triangle2.setAlpha(0.0F);
-        binding.triangle3.setAlpha(0.0F);
+        binding.firstIcon.setAlpha(0.0F);
+        binding.secondIcon.setAlpha(0.0F);
+        binding.thirdIcon.setAlpha(0.0F);
         animations.start();
     }
 }

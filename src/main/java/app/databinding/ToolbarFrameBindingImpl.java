@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
+
+/**
+ * Binding for fragment_home: the included toolbar (slot 1) and the page content frame (slot 2)
+ * under the root LinearLayout (slot 0). Dirty bits: 0x1 the toolbar model was set, 0x2 a full
+ * rebind.
+ */
+public class ToolbarFrameBindingImpl extends ToolbarFrameBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.page_content_container, 2);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public ToolbarFrameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ToolbarFrameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (AppBarToolbarBinding) bindings[1], (FrameLayout) bindings[2], (LinearLayout) bindings[0]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setContainedBinding(this.toolbarBinding);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void setToolbarModel(@Nullable ToolbarUiModel toolbarModel) {
+        this.toolbarModel = toolbarModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(30);
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ToolbarUiModel toolbarModel = this.toolbarModel;
+        if ((dirtyFlags & 0x3L) != 0L) {
+            this.toolbarBinding.setToolbar(toolbarModel);
+        }
+        executeBindingsOn(this.toolbarBinding);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return this.toolbarBinding.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (30 == variableId) {
+            setToolbarModel((ToolbarUiModel) variable);
+            return true;
+        }
+        return false;
+    }
+}
