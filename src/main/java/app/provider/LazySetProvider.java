@@ -5,11 +5,13 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class LazySetProvider<T> implements ca.a_2 {
-  public volatile Set<T> resolved = null;
-  public volatile Set<ca.a_2<T>> pendingProviders = Collections.newSetFromMap(new ConcurrentHashMap<>());
+import com.google.firebase.inject.Provider;
 
-  public LazySetProvider(Collection<ca.a_2<T>> providers) {
+public class LazySetProvider<T> implements Provider {
+  public volatile Set<T> resolved = null;
+  public volatile Set<Provider<T>> pendingProviders = Collections.newSetFromMap(new ConcurrentHashMap<>());
+
+  public LazySetProvider(Collection<Provider<T>> providers) {
     pendingProviders.addAll(providers);
   }
 
@@ -23,7 +25,7 @@ public class LazySetProvider<T> implements ca.a_2 {
         if (resolved == null) {
           resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
           synchronized (this) {
-            for (ca.a_2<T> provider : pendingProviders) {
+            for (Provider<T> provider : pendingProviders) {
               resolved.add(provider.get());
             }
             pendingProviders = null;

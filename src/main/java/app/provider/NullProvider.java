@@ -1,9 +1,12 @@
 package app.provider;
 
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 /**
  * A provider that always returns null.
  */
-public final class NullProvider implements ca.a_2 {
+public final class NullProvider implements Provider {
 
   /**
    * One shared instance is enough because the class holds no state.
@@ -13,7 +16,7 @@ public final class NullProvider implements ca.a_2 {
   @Override
   public final Object get() {
     // Forces ProviderWrapper to be initialized.
-    q4.m_2<Object> defaultKey = ProviderWrapper.DEFAULT_KEY;
+    Deferred.DeferredHandler<Object> defaultKey = ProviderWrapper.DEFAULT_KEY;
     return null;
   }
 }

@@ -1,6 +1,8 @@
 package app.provider;
 
-public class ProviderKey extends a9.m_2 {
+import com.google.firebase.components.DependencyException;
+
+public class ProviderKey extends DependencyException {
 	/**
 	 * Carries only a detail message, passed unchanged to the superclass.
 	 */

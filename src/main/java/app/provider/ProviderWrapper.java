@@ -1,12 +1,15 @@
 package app.provider;
 
-public class ProviderWrapper<T> implements ca.a_2<T> {
-  public static final q4.m_2<Object> DEFAULT_KEY = q4.m_2.i;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
-  public volatile ca.a_2<T> delegate;
-  public q4.m_2 key;
+public class ProviderWrapper<T> implements Provider<T> {
+  public static final Deferred.DeferredHandler<Object> DEFAULT_KEY = provider -> { };
 
-  public ProviderWrapper(q4.m_2 key, ca.a_2<T> provider) {
+  public volatile Provider<T> delegate;
+  public Deferred.DeferredHandler key;
+
+  public ProviderWrapper(Deferred.DeferredHandler key, Provider<T> provider) {
     this.key = key;
     this.delegate = provider;
   }

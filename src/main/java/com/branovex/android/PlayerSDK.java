@@ -10,7 +10,6 @@ import app.analytics.AnalyticsRegistry;
 import app.logging.Logger2;
 import app.player.core.NativeLibraries;
 import app.player.error.PlayerException;
-import app.player.state.CalendarDateClickAction;
 import app.player.state.PlaybackState;
 import app.player.type.PlayerType;
 import app.plugin.ErrorCodes;
@@ -20,6 +19,7 @@ import selection.FormatClassifier;
 
 import connectivity.ConnectivityChecker;
 
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
 
 import drm.license.KeyStorage;
@@ -120,6 +120,11 @@ public final class PlayerSDK {
     public static FormatClassifier sdkState;
     public static boolean initialized;
     public static boolean initCalled;
+    /**
+     * When true, a player's default data source that fails with an IOException waits for the
+     * network to come back before it retries (ConnectivityDataSource). Off unless the app sets it.
+     */
+    public static boolean waitForConnectivity;
     public static Throwable initError;
     public static KeyStorage sdkHelper;
     public static LicenseLoader licenseLoader;
@@ -160,7 +165,7 @@ public final class PlayerSDK {
     public static final PlayerSDK.Device[] fastSwitchBlacklist;
     public static int dummySurfaceMode;
     public static DataSourceFactory dispatcher;
-    public static CalendarDateClickAction.Config defaultHttpConfig;
+    public static LoadErrorHandlingPolicy defaultHttpConfig;
     public static boolean isMarshmallowOrLater;
     public static boolean supportsSurfaceTexture;
     public static boolean supportsHardwareAcceleration;

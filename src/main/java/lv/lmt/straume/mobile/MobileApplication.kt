@@ -85,7 +85,7 @@ class MobileApplication : BaseApplication() {
         val userAgent = "OkHttp (Player)"
         builder.addNetworkInterceptor(UserAgentInterceptor(userAgent))
 
-        PlayerSDK.H = true
+        PlayerSDK.waitForConnectivity = true
         PlayerSDK.registerPlugin(SubtitlesPlugin())
         val httpPlugin = HttpPlugin(builder)
         PlayerSDK.registerPlugin(httpPlugin)

@@ -1,0 +1,7 @@
+package app.service;
+
+/**
+ * The configuration a ServiceWrapper is made with.
+ */
+public class ServiceConfig {
+}

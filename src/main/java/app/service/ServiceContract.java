@@ -1,0 +1,7 @@
+package app.service;
+
+/**
+ * The type a ServiceWrapper stands for.
+ */
+public interface ServiceContract {
+}
