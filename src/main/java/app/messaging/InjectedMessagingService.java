@@ -3,12 +3,11 @@ package app.messaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import lv.lmt.straume.mobile.service.MobileFirebaseMessagingService;
 
-import mc.b_2;
-
-public abstract class InjectedMessagingService extends FirebaseMessagingService implements b_2 {
+public abstract class InjectedMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
 
     public volatile ServiceComponentManager componentManager;
 
@@ -16,7 +15,7 @@ public abstract class InjectedMessagingService extends FirebaseMessagingService 
     public boolean injected;
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field publishes the manager safely, so only one is
         // ever created.
         if (this.componentManager == null) {
@@ -36,7 +35,7 @@ public abstract class InjectedMessagingService extends FirebaseMessagingService 
         // dependencies are in place first. The cast fails for other subclasses.
         if (!this.injected) {
             this.injected = true;
-            ((ServiceInjector) e()).injectService((MobileFirebaseMessagingService) this);
+            ((ServiceInjector) generatedComponent()).injectMobileFirebaseMessagingService((MobileFirebaseMessagingService) this);
         }
         super.onCreate();
     }

@@ -6,5 +6,5 @@ public interface ServiceInjector {
     /**
      * Called once from onCreate, before super.onCreate runs.
      */
-    void injectService(MobileFirebaseMessagingService mobileFirebaseMessagingService);
+    void injectMobileFirebaseMessagingService(MobileFirebaseMessagingService mobileFirebaseMessagingService);
 }

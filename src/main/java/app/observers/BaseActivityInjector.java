@@ -4,5 +4,5 @@ package app.observers;
  * injectIfNeeded casts the generated component to this interface.
  */
 public interface BaseActivityInjector {
-  void inject(BaseActivity activity);
+  void injectBaseActivity(BaseActivity activity);
 }

@@ -60,7 +60,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
       // synchronized.
       injected = true;
       Object component = generatedComponent();
-      ((BaseActivityInjector) component).inject((BaseActivity) this);
+      ((BaseActivityInjector) component).injectBaseActivity((BaseActivity) this);
     }
   }
 }

@@ -16,7 +16,7 @@ public abstract class InjectableActivity2 extends BaseActivity {
         // again.
         if (!injected2) {
             injected2 = true;
-            ((MainActivityInjector)generatedComponent()).inject((MainActivity)this);
+            ((MainActivityInjector)generatedComponent()).injectMainActivity((MainActivity)this);
         }
     }
 }

@@ -6,5 +6,5 @@ import lv.lmt.straume.mobile.activity.MainActivity;
  * Injection entry point that takes a MainActivity.
  */
 public interface MainActivityInjector {
-  void inject(MainActivity activity);
+  void injectMainActivity(MainActivity activity);
 }

@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentHolder;
+import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Objects;
 
-import app.util4.AppHelpers;
-import viewmodelfactory.FactoryEntryPoint;
-import viewmodelfactory.FactoryProvider;
+import factories.FactoryEntryPoint;
+import factories.ViewModelFactoryProvider;
 
 /**
  * Base for Hilt fragments. It builds the component once, wraps the context, and injects on the
  * first attach.
  */
-public abstract class BaseHiltFragment extends Fragment implements ComponentHolder {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public ContextWrapper contextWrapper;
@@ -37,12 +37,12 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentHold
 	}
 
 	@Override
-	public ViewModelProvider.Factory o() {
-		ViewModelProvider.Factory defaultF = super.o();
-		FactoryProvider fac = AppHelpers.findComponent(this, FactoryEntryPoint.class)
-				.getFactoryProvider();
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		ViewModelProvider.Factory defaultF = super.getDefaultViewModelProviderFactory();
+		ViewModelFactoryProvider fac = EntryPoints.get(this, FactoryEntryPoint.class)
+				.factoryProvider();
 		Objects.requireNonNull(fac);
-		return fac.create(this, k, defaultF);
+		return fac.create(this, getArguments(), defaultF);
 	}
 
 	@Override
@@ -56,12 +56,12 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentHold
 				}
 			}
 		}
-		return componentManager.e();
+		return componentManager.generatedComponent();
 	}
 
 	public final void ensureContextWrapper() {
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.n(), this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 		}
 	}
 
@@ -70,16 +70,16 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentHold
 		// requires the subclass to be a BaseScreenFragment.
 		if (!injected) {
 			injected = true;
-			SelectionListener listener = (SelectionListener)generatedComponent();
-			listener.onSelected((BaseScreenFragment)this);
+			BaseScreenFragmentInjector injector = (BaseScreenFragmentInjector)generatedComponent();
+			injector.injectBaseScreenFragment((BaseScreenFragment)this);
 		}
 	}
 
 	@Override
-	public LayoutInflater W(Bundle savedInstanceState) {
-		LayoutInflater layoutInflater = super.W(savedInstanceState);
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Return a wrapped LayoutInflater so inflated views get the Hilt fragment context
-		return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentHold
 	@Override
 	public void onAttach(Activity activity) {
 		boolean z = true;
-		I = true;
+		super.onAttach(activity);
 		Context baseContext = contextWrapper;
 		if (baseContext != null) {
 			// Unwraps ContextWrapper layers until an Activity or a plain context is reached. That
@@ -104,16 +104,16 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentHold
 				z = false;
 			}
 		}
-		AppHelpers.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		injectIfNeeded();
 	}
 
 	@Override
-	public Context n() {
+	public Context getContext() {
 		// Returns null only when neither context exists. Otherwise the wrapper is created on
 		// demand.
-		if (super.n() == null && contextWrapper == null) {
+		if (super.getContext() == null && contextWrapper == null) {
 			return null;
 		}
 		ensureContextWrapper();

@@ -1,8 +1,10 @@
 package com.branovex.android.player;
 
+import app.player.error.PlayerException;
+
+import com.google.android.exoplayer2.source.MediaSource;
+
 import drm.license.MediaPeriodRequest;
-import error.PlayerException;
-import renderer.RenderSource;
 
 import java.util.List;
 
@@ -11,9 +13,9 @@ import java.util.List;
  * request's periods.
  */
 public interface PlayerRendererFactory {
-    RenderSource createRenderer(PlayerType type, Player player);
+    MediaSource createRenderer(PlayerConfig type, PlayerController player);
 
     boolean isSupported(int rendererType, MediaPeriodRequest request);
 
-    List<TrackBuilderFactory.TrackBuilderResult> loadPeriods(Player player, MediaPeriodRequest request) throws PlayerException;
+    List<TrackBuilderFactory.TrackBuilderResult> loadPeriods(PlayerController player, MediaPeriodRequest request) throws PlayerException;
 }

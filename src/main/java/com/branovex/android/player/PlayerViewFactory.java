@@ -12,10 +12,10 @@ import java.util.Collection;
  * to.
  */
 public interface PlayerViewFactory {
-    ViewListener createViewListener(Player player);
+    ViewListener createViewListener(PlayerController player);
 
     interface OverlayProvider {
-        void onOverlayAttached(Player player);
+        void onOverlayAttached(PlayerController player);
 
         /**
          * Each overlay view comes back paired with an Integer key.
@@ -31,10 +31,10 @@ public interface PlayerViewFactory {
 
         Class id();
 
-        void onViewAttached(Player player);
+        void onViewAttached(PlayerController player);
 
-        void onViewStateChanged(Player player, PlayerType playerType);
+        void onViewStateChanged(PlayerController player, PlayerConfig playerType);
 
-        void onViewSaveState(Player player, Bundle state);
+        void onViewSaveState(PlayerController player, Bundle state);
     }
 }

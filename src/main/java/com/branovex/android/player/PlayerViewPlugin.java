@@ -2,7 +2,7 @@ package com.branovex.android.player;
 
 import android.view.View;
 
-import utils.Logger;
+import app.logging.Logger2;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public interface PlayerViewPlugin {
             if (view == null) {
                 // This is the declared type variable's name, not the concrete view class.
                 String viewName = getClass().getTypeParameters()[0].getName();
-                Logger.warning(getClass().getSimpleName(), "Could not create " + viewName);
+                Logger2.warn(getClass().getSimpleName(), "Could not create " + viewName);
                 // An empty list means the caller attaches no views for this component.
                 return Collections.emptyList();
             } else {

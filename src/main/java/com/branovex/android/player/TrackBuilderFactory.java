@@ -1,8 +1,10 @@
 package com.branovex.android.player;
 
+import app.player.error.PlayerException;
+
+import com.google.android.exoplayer2.Renderer;
+
 import drm.license.MediaPeriodRequest;
-import errors.PlayerException;
-import renderer.PlayerRenderer;
 
 /**
  * This interface describes factories which can create the renderers used by the {@link Player}.
@@ -20,10 +22,10 @@ public interface TrackBuilderFactory {
      */
     final class TrackBuilderResult {
 
-        public final PlayerRenderer mediaSource;
+        public final Renderer mediaSource;
         public final Integer rendererIndex;
 
-        public TrackBuilderResult(PlayerRenderer mediaSource, Integer rendererIndex) {
+        public TrackBuilderResult(Renderer mediaSource, Integer rendererIndex) {
             this.mediaSource = mediaSource;
             this.rendererIndex = rendererIndex;
         }
@@ -45,7 +47,7 @@ public interface TrackBuilderFactory {
         /**
          * Creates the next set of tracks based on the already existing tracks/sessions.
          */
-        TrackBuilderResult buildTracks(TrackType type, Player player, MediaPeriodRequest periodRequest) throws PlayerException;
+        TrackBuilderResult buildTracks(TrackType type, PlayerController player, MediaPeriodRequest periodRequest) throws PlayerException;
 
         /**
          * A null periodRequest is allowed: the default builder accepts only that case, and the DRM
