@@ -24,7 +24,8 @@ import app.channels.ChannelSourceImpl;
 import app.channels.SourceHolder;
 import app.channels.usecase.ChannelListUseCase;
 import app.common.UseCaseHolder;
-import app.content.ContentFetcher;
+import content.usecase.GetContentUseCase;
+import profile.ProfileHolder;
 import app.data.AccessRightsRepository;
 import app.data.ApiStatusRepository;
 import app.data.AppVersionRepository;
@@ -93,7 +94,7 @@ import session.SubscriptionChecker;
 import session.TvClientChecker;
 import app.settings.ContentSettingsHelper;
 import app.settings.SettingsHelper;
-import app.status.AppStatusResolver;
+import app.websocket.ProcessWebSocketEventUseCase;
 import app.subscription.TvSubscriptionStatusUseCase;
 import app.support.DefaultDispatcherProvider;
 import app.support.DispatcherProvider;
@@ -110,12 +111,12 @@ import usecase.profile.GetMaxSocialAuthLimitUseCaseImpl;
 import usecase.profile.GetProfileCountUseCase;
 import app.usecase.profile.HasChosenProfileUseCase;
 import usecase.profile.LogoutUserUseCase;
-import app.usecase.profile.ProfileDataHandler;
+import usecase.profile.ProfileStore;
 import usecase.profile.ProfileHandler;
-import app.usecase.profile.SessionHandler;
+import usecase.profile.SubscriptionSyncer;
 import usecase.profile.SetActiveProfileUseCase;
 import app.user.UserApiDataSource;
-import app.watch.ProfileActionUseCase;
+import app.watch.ProfilePlaybackTimeSaver;
 import app.watch.ProfileWatchRepository;
 
 import com.google.common.collect.ImmutableMap;
@@ -464,8 +465,8 @@ public final class AppComponent extends SingletonComponentBase {
    * explicitly so nested classes can call them. The player view model builds the same type with 0
    * instead of 1.
    */
-  public static ProfileActionUseCase profileActionUseCase(AppComponent component) {
-    return new ProfileActionUseCase(component.tvClientChecker(), component.userSessionProvider.get(), 1);
+  public static ProfilePlaybackTimeSaver profileActionUseCase(AppComponent component) {
+    return new ProfilePlaybackTimeSaver(component.tvClientChecker(), component.userSessionProvider.get(), 1);
   }
 
   public static ReminderRepository reminderRepository(AppComponent component) {
@@ -487,9 +488,9 @@ public final class AppComponent extends SingletonComponentBase {
   }
 
   public static GetProfileCountUseCase getProfileCountUseCase(AppComponent component) {
-    // Builds the same ProfileActionUseCase as profileActionUseCase(component), inline:
+    // Builds the same ProfilePlaybackTimeSaver as profileActionUseCase(component), inline:
     // TvClientChecker, then ProfileRepository, then 1.
-    return new GetProfileCountUseCase(new ProfileActionUseCase(component.tvClientChecker(), component.userSessionProvider.get(), 1));
+    return new GetProfileCountUseCase(new ProfilePlaybackTimeSaver(component.tvClientChecker(), component.userSessionProvider.get(), 1));
   }
 
   public static SetActiveProfileUseCase setActiveProfileUseCase(AppComponent component) {
@@ -587,7 +588,7 @@ public final class AppComponent extends SingletonComponentBase {
   }
 
   public final ChannelSourceFactory channelSourceFactory() {
-    // UseCaseHolder wraps a new ProfileDataHandler(…, 1) on each call.
+    // UseCaseHolder wraps a new ProfileStore(…, 1) on each call.
     return new ChannelSourceFactory(channelRepositoryProvider.get(), new UseCaseHolder(profileDataHandler()));
   }
 
@@ -627,19 +628,19 @@ public final class AppComponent extends SingletonComponentBase {
     return new ActivityRetainedCBuilder(appComponent, null);
   }
 
-  public final ProfileDataHandler profileDataHandler() {
+  public final ProfileStore profileDataHandler() {
     // Variant 1 is used by channelSourceFactory, PusherEventManager, MainViewModel and
-    // AppStatusResolver. PageViewModel and ProfileViewModel build variant 2, and AppStatusResolver
+    // ProcessWebSocketEventUseCase. PageViewModel and ProfileViewModel build variant 2, and ProcessWebSocketEventUseCase
     // also gets variant 0.
-    return new ProfileDataHandler(profileDataSourceProvider.get(), 1);
+    return new ProfileStore(profileDataSourceProvider.get(), 1);
   }
 
   public final ProfileWatchRepository profileWatchRepository() {
     return new ProfileWatchRepository(userSessionProvider.get(), 1);
   }
 
-  public final app.content.ContentFetcher contentFetcher() {
-    return new ContentFetcher(defaultDispatcherProvider.get(), contentRepositoryProvider.get());
+  public final GetContentUseCase contentFetcher() {
+    return new GetContentUseCase(defaultDispatcherProvider.get(), contentRepositoryProvider.get());
   }
 
   public final AccessRightsProvider accessRightsProvider() {
@@ -915,7 +916,7 @@ public final class AppComponent extends SingletonComponentBase {
             }
             String webSocketAuthUrl = String.valueOf(authUrlMetaData.get("lv.lmt.straume.WebSocketAuthUrl"));
             AuthenticationRepository authRepository = component.authRepositoryProvider.get();
-            ProfileDataHandler profileDataHandler = component.profileDataHandler();
+            ProfileStore profileDataHandler = component.profileDataHandler();
             UserPreferences sharedPreferenceManager = component.sharedPreferenceManagerProvider.get();
             // Host, key and auth URL are all Strings, so a swap between them would compile.
             return (T) new PusherEventManager(pusherHost, pusherKey, webSocketAuthUrl, authRepository, profileDataHandler, sharedPreferenceManager);
@@ -1151,7 +1152,7 @@ public final class AppComponent extends SingletonComponentBase {
             // PlayableContentFinder gets ProfileWatchRepository(…, 0), while
             // IsContentWatchedUseCase gets profileWatchRepository(), which uses 1.
             ProfileWatchRepository profileWatchRepository = new ProfileWatchRepository(profileRepository, 0);
-            ContentFetcher contentFetcher = component.contentFetcher();
+            GetContentUseCase contentFetcher = component.contentFetcher();
             PlayableContentFinder playableContentFinder = new PlayableContentFinder(contentRepository, profileWatchRepository, contentFetcher);
             ProfileWatchRepository watchRepository = component.profileWatchRepository();
             ProgressCalculator progressCalculator = component.progressCalculatorProvider.get();
@@ -1497,7 +1498,7 @@ public final class AppComponent extends SingletonComponentBase {
       ContentRepository contentRepository = appComponent.contentRepositoryProvider.get();
       ProfileRepository profileRepository = appComponent.userSessionProvider.get();
       ProfileWatchRepository profileWatchRepository = new ProfileWatchRepository(profileRepository, 0);
-      ContentFetcher contentFetcher = appComponent.contentFetcher();
+      GetContentUseCase contentFetcher = appComponent.contentFetcher();
       return new PlayableContentFinder(contentRepository, profileWatchRepository, contentFetcher);
     }
 
@@ -1516,9 +1517,9 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileRepository profileRepository = impl.appComponent.userSessionProvider.get();
               SessionRepository sessionRepository = impl.appComponent.sessionManagerProvider.get();
               // Both get() calls return the single SessionRepository, so the view model and its
-              // SessionHandler(…, 1) share it.
+              // SubscriptionSyncer(…, 1) share it.
               SessionRepository handlerSessionRepository = impl.appComponent.sessionManagerProvider.get();
-              SessionHandler sessionHandler = new SessionHandler(handlerSessionRepository, 1);
+              SubscriptionSyncer sessionHandler = new SubscriptionSyncer(handlerSessionRepository, 1);
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               return (T) new AcceptancesViewModel(profileRepository, sessionRepository, sessionHandler, tvClientChecker);
             }
@@ -1540,9 +1541,9 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileDataSource2 profileDataSource15 = component.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository15 = new FavoriteRepository(profileDataSource15, 15);
               ProfileDataSource2 handlerProfileDataSource = component.profileDataSourceProvider.get();
-              ProfileDataHandler profileDataHandler0 = new ProfileDataHandler(handlerProfileDataSource, 0);
+              ProfileStore profileDataHandler0 = new ProfileStore(handlerProfileDataSource, 0);
               SessionRepository handlerSessionRepository = component.sessionManagerProvider.get();
-              SessionHandler sessionHandler = new SessionHandler(handlerSessionRepository, 0);
+              SubscriptionSyncer sessionHandler = new SubscriptionSyncer(handlerSessionRepository, 0);
               ProfileDataSource2 profileDataSource5 = component.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository5 = new FavoriteRepository(profileDataSource5, 5);
               ProfileDataSource2 profileDataSource0 = component.profileDataSourceProvider.get();
@@ -1559,7 +1560,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileHandler profileHandler5 = new ProfileHandler(handlerProfileRepository5, 5);
               ProfileRepository handlerProfileRepository3 = component.userSessionProvider.get();
               ProfileHandler profileHandler3 = new ProfileHandler(handlerProfileRepository3, 3);
-              ProfileDataHandler profileDataHandler = component.profileDataHandler();
+              ProfileStore profileDataHandler = component.profileDataHandler();
               ProfileRepository resolverProfileRepository = component.userSessionProvider.get();
               ProfileCacheFactory profileCacheFactory = component.profileCacheFactory();
               app.auth.SourceHolder profileCacheUseCase = new app.auth.SourceHolder(profileCacheFactory, 2);
@@ -1567,9 +1568,9 @@ public final class AppComponent extends SingletonComponentBase {
               SourceHolder preferencesHolder = new SourceHolder(sharedPreferenceManager);
               // Eighteen positional arguments, many of the same type (FavoriteRepository 21, 22,
               // 17, 15, 5, 0, 9, 25, 23 and ProfileHandler 0, 5, 3). Reordering them compiles.
-              AppStatusResolver appStatusResolver = new AppStatusResolver(favoriteRepository21, favoriteRepository22, favoriteRepository17, favoriteRepository15, profileDataHandler0, sessionHandler, favoriteRepository5, favoriteRepository0, favoriteRepository9, favoriteRepository25, favoriteRepository23, profileHandler0, profileHandler5,
+              ProcessWebSocketEventUseCase appStatusResolver = new ProcessWebSocketEventUseCase(favoriteRepository21, favoriteRepository22, favoriteRepository17, favoriteRepository15, profileDataHandler0, sessionHandler, favoriteRepository5, favoriteRepository0, favoriteRepository9, favoriteRepository25, favoriteRepository23, profileHandler0, profileHandler5,
                   profileHandler3, profileDataHandler, resolverProfileRepository, profileCacheUseCase, preferencesHolder);
-              ti.d_2 statusSources = new ti.d_2<>(statusProfileRepository, appStatusResolver);
+              ProfileHolder statusSources = new ProfileHolder(statusProfileRepository, appStatusResolver);
               return (T) new AppStatusViewModel(dispatcher, apiStatusRepository, profileRepository, sessionRepository, tvClientChecker, statusSources);
             }
           case 2:
@@ -1580,7 +1581,7 @@ public final class AppComponent extends SingletonComponentBase {
             }
           case 3:
             {
-              ProfileActionUseCase profileActionUseCase = AppComponent.profileActionUseCase(viewModelCImpl.appComponent);
+              ProfilePlaybackTimeSaver profileActionUseCase = AppComponent.profileActionUseCase(viewModelCImpl.appComponent);
               return (T) new AuthorizedProfileViewModel(profileActionUseCase);
             }
           case 4:
@@ -1596,7 +1597,7 @@ public final class AppComponent extends SingletonComponentBase {
               SectionUiModelHelper helper = impl.appComponent.sectionUiModelHelperProvider.get();
               ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
               GetContentProgressPercentUseCase progressUseCase = impl.appComponent.getContentProgressPercentUseCase();
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new CalendarSectionViewModel(dispatcher, contentRepository, helper, contentAccessChecker, progressUseCase, contentFetcher);
             }
           case 6:
@@ -1612,14 +1613,14 @@ public final class AppComponent extends SingletonComponentBase {
               AppComponent component = impl.appComponent;
               ProfileDataSource2 profileDataSource = component.profileDataSourceProvider.get();
               TvClientChecker pairTvClientChecker = component.tvClientChecker();
-              ti.d_2 profileSources = new ti.d_2<>(profileDataSource, pairTvClientChecker);
+              ProfileHolder profileSources = new ProfileHolder(profileDataSource, pairTvClientChecker);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
               IsChannelRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
               IsProgramRecordedUseCase isProgramRecordedUseCase = impl.appComponent.isProgramRecordedUseCase();
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               SubscriptionChecker subscriptionChecker = AppComponent.subscriptionChecker(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new ContentActionViewModel(contentActionRepository, reminderRepository, profileSources, recordingChecker, isChannelRecordableUseCase, channelRecordingPolicy, isProgramRecordedUseCase, tvClientChecker, subscriptionChecker, contentFetcher);
             }
           case 8:
@@ -1693,7 +1694,7 @@ public final class AppComponent extends SingletonComponentBase {
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               LiveStatusWatcher liveStatusWatcher = impl.appComponent.liveStatusWatcherProvider.get();
               PromotionUiModelHelper promotionUiModelHelper = impl.appComponent.promotionUiModelHelperProvider.get();
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new LiveStreamViewModel(dispatcher, contentRepository, contentUiModelHelper, contentAccessChecker, promotionsRepository, liveStatusWatcher, promotionUiModelHelper, contentFetcher);
             }
           case 17:
@@ -1704,7 +1705,7 @@ public final class AppComponent extends SingletonComponentBase {
               LogoutUserUseCase logoutUserUseCase = impl.appComponent.logoutUserUseCase();
               SetActiveProfileUseCase setActiveProfileUseCase = AppComponent.setActiveProfileUseCase(impl.appComponent);
               HasChosenProfileUseCase hasChosenProfileUseCase = AppComponent.hasChosenProfileUseCase(impl.appComponent);
-              ProfileActionUseCase profileActionUseCase = AppComponent.profileActionUseCase(impl.appComponent);
+              ProfilePlaybackTimeSaver profileActionUseCase = AppComponent.profileActionUseCase(impl.appComponent);
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               GetLoginFooterConfigUrlImpl loginFooterConfigUrl = new GetLoginFooterConfigUrlImpl(settingsRepository);
               return (T) new LoginViewModel(sessionRepository, getProfileCountUseCase, logoutUserUseCase, setActiveProfileUseCase, hasChosenProfileUseCase, profileActionUseCase, loginFooterConfigUrl);
@@ -1715,7 +1716,7 @@ public final class AppComponent extends SingletonComponentBase {
               LaunchSettings launchSettings = impl.appComponent.launchSettingsProvider.get();
               DataRepository dataRepository = impl.appComponent.dataRepositoryProvider.get();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
-              ProfileDataHandler profileDataHandler = impl.appComponent.profileDataHandler();
+              ProfileStore profileDataHandler = impl.appComponent.profileDataHandler();
               HasChosenProfileUseCase hasChosenProfileUseCase = AppComponent.hasChosenProfileUseCase(impl.appComponent);
               GetProfileCountUseCase getProfileCountUseCase = AppComponent.getProfileCountUseCase(impl.appComponent);
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
@@ -1733,7 +1734,7 @@ public final class AppComponent extends SingletonComponentBase {
               UseCaseHolder useCaseHolder = new UseCaseHolder(userApiDataSource);
               MergeAccountsUseCase mergeAccountsUseCase = new MergeAccountsUseCase(dispatcher, useCaseHolder);
               SessionRepository sessionRepository = impl.appComponent.sessionManagerProvider.get();
-              SessionHandler sessionHandler = new SessionHandler(sessionRepository, 1);
+              SubscriptionSyncer sessionHandler = new SubscriptionSyncer(sessionRepository, 1);
               return (T) new MergeAccountsViewModel(mergeAccountsUseCase, sessionHandler);
             }
           case 20:
@@ -1751,7 +1752,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProgressCalculator progressCalculator = impl.appComponent.progressCalculatorProvider.get();
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new MovieDetailsViewModel(dispatcher, contentRepository, tvSubscriptionRepository, pageContentLoader, contentAccessChecker, settingsRepository, promotionsRepository, contentUiModelHelper, promotionUiModelHelper, progressCalculator, profileWatchRepository, profileWatchRepository3,
                   contentFetcher);
             }
@@ -1775,7 +1776,7 @@ public final class AppComponent extends SingletonComponentBase {
               SectionUiModelHelper helper = impl.appComponent.sectionUiModelHelperProvider.get();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               ProfileDataSource2 profileDataSource = impl.appComponent.profileDataSourceProvider.get();
-              ProfileDataHandler profileDataHandler = new ProfileDataHandler(profileDataSource, 2);
+              ProfileStore profileDataHandler = new ProfileStore(profileDataSource, 2);
               return (T) new PageViewModel(contentRepository, helper, promotionsRepository, profileDataHandler);
             }
           case 24:
@@ -1814,14 +1815,14 @@ public final class AppComponent extends SingletonComponentBase {
               AppComponent component = impl.appComponent;
               TvClientChecker tvClientChecker = component.tvClientChecker();
               ProfileRepository profileRepository = component.userSessionProvider.get();
-              ProfileActionUseCase profileActionUseCase = new ProfileActionUseCase(tvClientChecker, profileRepository, 0);
+              ProfilePlaybackTimeSaver profileActionUseCase = new ProfilePlaybackTimeSaver(tvClientChecker, profileRepository, 0);
               ProfileRepository watchProfileRepository = impl.appComponent.userSessionProvider.get();
               ProfileWatchRepository profileWatchRepository2 = new ProfileWatchRepository(watchProfileRepository, 2);
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
               IsProgramRecordableUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               AccessRightsProvider accessRightsProvider = impl.appComponent.accessRightsProvider();
               // Wraps the result of accessRightsProvider(), which is variant 1.
               AccessRightsProvider copiedAccessRightsProvider = new AccessRightsProvider(accessRightsProvider);
@@ -1836,7 +1837,7 @@ public final class AppComponent extends SingletonComponentBase {
               ContentSettingsHelper contentSettingsHelper = new ContentSettingsHelper(helperSettingsRepository);
               ProfileWatchRepository viewModelWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository viewModelWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
-              ContentFetcher viewModelContentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase viewModelContentFetcher = impl.appComponent.contentFetcher();
               ProfileRepository secondWatchProfileRepository = impl.appComponent.userSessionProvider.get();
               // A second ProfileWatchRepository(…, 2), separate from the one given to
               // PlayerContentFactory.
@@ -1856,7 +1857,7 @@ public final class AppComponent extends SingletonComponentBase {
               ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               PromotionUiModelHelper promotionUiModelHelper = impl.appComponent.promotionUiModelHelperProvider.get();
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new PlaylistDetailsViewModel(dispatcher, contentRepository, contentUiModelHelper, contentAccessChecker, promotionsRepository, promotionUiModelHelper, contentFetcher);
             }
           case 29:
@@ -1868,7 +1869,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileHandler profileHandler6 = new ProfileHandler(profileRepository6, 6);
               ProfileRepository profileRepository4 = impl.appComponent.userSessionProvider.get();
               ProfileHandler profileHandler4 = new ProfileHandler(profileRepository4, 4);
-              ProfileActionUseCase profileActionUseCase = AppComponent.profileActionUseCase(impl.appComponent);
+              ProfilePlaybackTimeSaver profileActionUseCase = AppComponent.profileActionUseCase(impl.appComponent);
               SubscriptionChecker subscriptionChecker = AppComponent.subscriptionChecker(impl.appComponent);
               ProfileRepository profileRepository2 = impl.appComponent.userSessionProvider.get();
               ProfileHandler profileHandler2 = new ProfileHandler(profileRepository2, 2);
@@ -1879,7 +1880,7 @@ public final class AppComponent extends SingletonComponentBase {
               ViewModelCImpl impl = viewModelCImpl;
               SetActiveProfileUseCase setActiveProfileUseCase = AppComponent.setActiveProfileUseCase(impl.appComponent);
               ProfileDataSource2 profileDataSource = impl.appComponent.profileDataSourceProvider.get();
-              ProfileDataHandler profileDataHandler = new ProfileDataHandler(profileDataSource, 2);
+              ProfileStore profileDataHandler = new ProfileStore(profileDataSource, 2);
               HasChosenProfileUseCase hasChosenProfileUseCase = AppComponent.hasChosenProfileUseCase(impl.appComponent);
               FavoriteRepository favoriteRepository3 = AppComponent.favoriteRepositoryCase3(impl.appComponent);
               ProfileDataSource2 profileDataSource8 = impl.appComponent.profileDataSourceProvider.get();
@@ -1933,7 +1934,7 @@ public final class AppComponent extends SingletonComponentBase {
               FavoriteRepository favoriteRepository22 = impl.appComponent.favoriteRepositoryCase22();
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               SubscriptionChecker subscriptionChecker = AppComponent.subscriptionChecker(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new ProgramDetailsViewModel(dispatcher, epgDataRepository, contentAccessChecker, progressUseCase, refreshListProgressUseCase, refreshProgressUseCase, windowChecker, favoriteChannelsUseCase, recordingStatusUseCase, isProgramRecordableUseCase, profileWatchRepository3, profileWatchRepository,
                   channelListUseCase, channelRecordingPolicy, isChannelRecordableUseCase, tvSubscriptionRepository, favoriteRepository16, favoriteRepository18, recordingChecker, reminderRepository, favoriteRepository24, favoriteRepository26, favoriteRepository21, favoriteRepository22, tvClientChecker, subscriptionChecker, contentFetcher);
             }
@@ -1967,7 +1968,7 @@ public final class AppComponent extends SingletonComponentBase {
               FavoriteRepository favoriteRepository22 = impl.appComponent.favoriteRepositoryCase22();
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               SubscriptionChecker subscriptionChecker = AppComponent.subscriptionChecker(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new ProgramListViewModel(dispatcher, epgDataRepository, tvSubscriptionRepository, contentAccessChecker, favoriteChannelsUseCase, favoriteRepository3, channelRecordingPolicy, progressUseCase, isProgramRecordableUseCase, favoriteRepository16, favoriteRepository18, recordingStatusUseCase,
                   recordingChecker, reminderRepository, isChannelRecordableUseCase, favoriteRepository24, favoriteRepository26, favoriteRepository21, favoriteRepository22, tvClientChecker, subscriptionChecker, contentFetcher);
             }
@@ -2045,7 +2046,7 @@ public final class AppComponent extends SingletonComponentBase {
               GetContentProgressPercentByIdUseCase progressByIdUseCase = new GetContentProgressPercentByIdUseCase(byIdWatchRepository, byIdProgressCalculator);
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new SeriesDetailsViewModel(dispatcher, contentRepository, tvSubscriptionRepository, progressCalculator, playableContentFinder, pageContentLoader, contentAccessChecker, settingsRepository, promotionsRepository, contentUiModelHelper, seriesProgressRepository, promotionUiModelHelper,
                   progressByIdUseCase, profileWatchRepository, profileWatchRepository3, contentFetcher);
             }
@@ -2147,7 +2148,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProgressCalculator progressCalculator = impl.appComponent.progressCalculatorProvider.get();
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new VodDetailsViewModel(dispatcher, contentRepository, contentAccessChecker, settingsRepository, promotionsRepository, contentUiModelHelper, pageContentLoader, promotionUiModelHelper, progressCalculator, profileWatchRepository, profileWatchRepository3, contentFetcher);
             }
           case 47:
