@@ -1613,7 +1613,7 @@ public final class AppComponent extends SingletonComponentBase {
               AppComponent component = impl.appComponent;
               ProfileDataSource2 profileDataSource = component.profileDataSourceProvider.get();
               TvClientChecker pairTvClientChecker = component.tvClientChecker();
-              ProfileHolder profileSources = new ProfileHolder(profileDataSource, pairTvClientChecker);
+              ti.d_2 profileSources = new ti.d_2<>(profileDataSource, pairTvClientChecker);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
               IsChannelRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
