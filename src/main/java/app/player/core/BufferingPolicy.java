@@ -3,15 +3,16 @@ package app.player.core;
 import android.content.IntentFilter;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+
 import app.player.events.PlaybackPolicy;
-import upstream.Allocator;
 import util.Clock;
 
 public class BufferingPolicy implements PlaybackPolicy {
 
     private final Clock clock;
 
-    final private Allocator allocator;
+    final private DefaultAllocator allocator;
     private int targetBufferBytes;
 
     private long minBufferUs;
@@ -32,7 +33,7 @@ public class BufferingPolicy implements PlaybackPolicy {
 
     public BufferingPolicy(BufferConfiguration bufferConfiguration) {
         // Segment size comes from the configuration; thresholds are set by configure.
-        this.allocator = new Allocator(true, bufferConfiguration.bufferSegmentSize);
+        this.allocator = new DefaultAllocator(true, bufferConfiguration.bufferSegmentSize);
         // Handler and listener are always null when built here.
         this.handler = null;
         this.listener = null;
@@ -49,11 +50,7 @@ public class BufferingPolicy implements PlaybackPolicy {
         isLoading = false;
         if (resetAllocator) {
             // Trims to 0 under the allocator's lock, only when enabled.
-            synchronized (allocator) {
-                if (allocator.enabled) {
-                    allocator.trim(0);
-                }
-            }
+            allocator.reset();
         }
     }
 

@@ -1,9 +1,10 @@
 package app.player.core;
 
-import emsg.InbandEvent;
-import logging.PlayerLog;
-import metadata.MetadataList;
-import util.ObjectUtils;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+import com.google.android.exoplayer2.util.Util;
+
+import app.logging.Logger2;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,29 +25,29 @@ public final class DashCallbackListener implements TrackListListener {
     }
 
     @Override
-    public void onTracksChanged(List<MetadataList.Entry> trackGroups) {
-        for (MetadataList.Entry trackGroup : trackGroups) {
-            if (trackGroup instanceof InbandEvent) {
-                final InbandEvent event = (InbandEvent) trackGroup;
+    public void onTracksChanged(List<Metadata.Entry> trackGroups) {
+        for (Metadata.Entry trackGroup : trackGroups) {
+            if (trackGroup instanceof EventMessage) {
+                final EventMessage event = (EventMessage) trackGroup;
                 if (event.schemeIdUri != null && event.schemeIdUri.startsWith("urn:mpeg:dash:event:callback") && event.messageData != null) {
                     if (this.executor.isShutdown()) {
-                        PlayerLog.error("DashCallbackListener", "Dash callback is ignored, executor was terminated");
+                        Logger2.error("DashCallbackListener", "Dash callback is ignored, executor was terminated");
                     } else {
                         this.executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    URL url = new URL(ObjectUtils.bytesToString(event.messageData));
-                                    PlayerLog.debug("DashCallbackListener", "Executing dash callback to:" + url.toString());
+                                    URL url = new URL(Util.fromUtf8Bytes(event.messageData));
+                                    Logger2.debug("DashCallbackListener", "Executing dash callback to:" + url.toString());
                                     synchronized (DashCallbackListener.this) {
                                         connection = (HttpURLConnection) url.openConnection();
                                     }
                                     connection.setConnectTimeout(connectTimeout);
                                     connection.setReadTimeout(readTimeout);
                                     connection.connect();
-                                    PlayerLog.debug("DashCallbackListener", "Dash callback response: " + connection.getResponseCode());
+                                    Logger2.debug("DashCallbackListener", "Dash callback response: " + connection.getResponseCode());
                                 } catch (Exception e) {
-                                    PlayerLog.error("DashCallbackListener", "Error while executing dash callback: " + e.toString());
+                                    Logger2.error("DashCallbackListener", "Error while executing dash callback: " + e.toString());
                                 } finally {
                                     // Always release the connection, also after a failed request
                                     synchronized (DashCallbackListener.this) {

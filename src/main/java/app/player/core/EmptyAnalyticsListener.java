@@ -1,7 +1,7 @@
 package app.player.core;
 
-import app.player.events.Format2;
-import player.decoder.DecoderCounters;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * Gives empty bodies for these callbacks so subclasses override only the ones they need. The class
@@ -15,7 +15,7 @@ public abstract class EmptyAnalyticsListener implements PlaybackEventListener {
     }
 
     @Override
-    public void onInputFormatChanged(Format2 format) {
+    public void onInputFormatChanged(Format format) {
 
     }
 

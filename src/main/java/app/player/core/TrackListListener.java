@@ -2,11 +2,11 @@ package app.player.core;
 
 import java.util.List;
 
-import player.tracks.TrackList;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * WeakTrackListener calls this only with a non-empty list.
  */
 public interface TrackListListener {
-    void onTracksChanged(List<TrackList.Track> tracks);
+    void onTracksChanged(List<Metadata.Entry> tracks);
 }

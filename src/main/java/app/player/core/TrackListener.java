@@ -1,10 +1,11 @@
 package app.player.core;
 
-import app.player.events.Format2;
+import com.google.android.exoplayer2.Format;
+
 import tracks.Representation;
 
 public interface TrackListener {
-    void onSampleDequeued(Format2 format, int type, long timestampUs);
+    void onSampleDequeued(Format format, int type, long timestampUs);
 
-    void onSampleQueued(Format2 format, int type, long timestampUs, Representation representation);
+    void onSampleQueued(Format format, int type, long timestampUs, Representation representation);
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import utils.Logger;
+import app.logging.Logger2;
 
 /**
  * Bound service that hands every client a new, empty binder and only logs its lifecycle.
@@ -14,14 +14,14 @@ public class PlayerService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger.debug("PlayerService", "Binding to player service");
+        Logger2.debug("PlayerService", "Binding to player service");
         return new PlayerBinder();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.debug("PlayerService", "Created PlayerService [" + hashCode() + "]");
+        Logger2.debug("PlayerService", "Created PlayerService [" + hashCode() + "]");
     }
 
     @Override
@@ -32,7 +32,7 @@ public class PlayerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.debug("PlayerService", "Destroyed PlayerService [" + hashCode() + "]");
+        Logger2.debug("PlayerService", "Destroyed PlayerService [" + hashCode() + "]");
         // Passing true also removes any notification shown while the service was in the
         // foreground.
         stopForeground(true);

@@ -1,0 +1,7 @@
+package app.player.events;
+
+/**
+ * Marks the player's buffering policies (BufferingPolicy).
+ */
+public interface PlaybackPolicy {
+}
