@@ -3,10 +3,13 @@ package app.player.core;
 import android.annotation.TargetApi;
 import android.net.Uri;
 
+import drm.DrmTodayRequests;
+import drm.FormatListener;
+import drm.KeyRequest;
+import drm.PlayerType;
+import drm.license.DrmHttpClient;
 import drm.license.DrmTodayConfiguration;
 import drm.license.LicenseException;
-import drm.license.LicenseHttp;
-import drm.license.LicenseUtils;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
@@ -20,15 +23,12 @@ import app.logging.Logger2;
 import player.datasource.DataSpec;
 import player.datasource.RequestModifier;
 import player.datasource.ResponseModifier;
-import mediadrm.KeyRequest;
-import mediadrm.MediaDrmCallback;
-import mediadrm.ProvisionRequest;
 
 /**
  * Executes the DRM provisioning and license requests.
  */
 @TargetApi(18)
-public class DrmCallbackImpl implements MediaDrmCallback {
+public class DrmCallbackImpl implements PlayerType {
 
     private DrmTodayConfiguration config;
     private final List<RequestModifier> requestInterceptors;
@@ -53,11 +53,11 @@ public class DrmCallbackImpl implements MediaDrmCallback {
      * modifier's output, so order matters.
      */
     @Override
-    public byte[] executeProvisionRequest(UUID uuid, ProvisionRequest request) throws LicenseException {
+    public byte[] executeProvisionRequest(UUID uuid, FormatListener request) throws LicenseException {
         try {
             // This is a provision request (type 3) so modify headers accordingly
             byte[] data = request.data;
-            String url = request.defaultUrl;
+            String url = request.url;
 
             // Stays null when there are no request interceptors.
             Map<String, String> headers = null;
@@ -75,7 +75,7 @@ public class DrmCallbackImpl implements MediaDrmCallback {
             }
 
             Map<String, List<String>> receivedHeaders = new HashMap<String, List<String>>();
-            byte[] response = LicenseHttp.post(url, data, headers, receivedHeaders, connectTimeoutMs, readTimeoutMs, retryCount, sslSocketFactory);
+            byte[] response = DrmHttpClient.execute(url, data, headers, receivedHeaders, connectTimeoutMs, readTimeoutMs, retryCount, sslSocketFactory);
 
             if (responseInterceptors != null) {
                 // Response modifiers see the possibly rewritten URL and the received headers.
@@ -100,7 +100,7 @@ public class DrmCallbackImpl implements MediaDrmCallback {
     @Override
     public byte[] executeKeyRequest(UUID uuid, KeyRequest request) throws LicenseException {
         // Base DRM today url
-        Uri.Builder uriBuilder = LicenseUtils.getBaseUri(config);
+        Uri.Builder uriBuilder = DrmTodayRequests.newLicenseUriBuilder(config);
         // Add DRM today specific suffix
         uriBuilder.appendEncodedPath("license-proxy-headerauth/drmtoday/RightsManager.asmx");
 
@@ -108,7 +108,7 @@ public class DrmCallbackImpl implements MediaDrmCallback {
 
         Map<String, String> headers = new HashMap<String, String>();
         // Configuration headers go in first, so request interceptors can override or remove them.
-        LicenseUtils.addHeaders(config, headers);
+        DrmTodayRequests.addHeaders(config, headers);
         byte[] data = request.data;
 
         if (requestInterceptors != null) {
@@ -129,7 +129,7 @@ public class DrmCallbackImpl implements MediaDrmCallback {
         try {
             Map<String, List<String>> receivedHeaders = new HashMap<String, List<String>>();
 
-            byte[] response = LicenseHttp.post(uri.toString(), data, headers, receivedHeaders, connectTimeoutMs, readTimeoutMs, retryCount, sslSocketFactory);
+            byte[] response = DrmHttpClient.execute(uri.toString(), data, headers, receivedHeaders, connectTimeoutMs, readTimeoutMs, retryCount, sslSocketFactory);
 
             if (responseInterceptors != null) {
                 DataSpec spec = new DataSpec(4, uri, receivedHeaders, response, 1);

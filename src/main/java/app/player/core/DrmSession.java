@@ -1,12 +1,12 @@
 package app.player.core;
 
-import drm.LicenseRequester;
+import drm.PlayerType;
 import drm.license.ServerClock;
 
 import java.util.List;
 import java.util.UUID;
 
-public interface DrmSession extends LicenseRequester, ServerClock {
+public interface DrmSession extends PlayerType, ServerClock {
     List<UUID> getSupportedKeyIds();
 
     void release();

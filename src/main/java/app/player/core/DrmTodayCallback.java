@@ -5,13 +5,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import dates.DateParser;
+import app.logging.Logger2;
+import dateutil.HttpDateParser;
 import drm.DrmConfiguration;
-import drm.DrmException;
 import drm.DrmTodayRequests;
 import drm.DrmUtils;
-import log.Logger2;
-import network.HttpMessage;
+import drm.FormatListener;
+import drm.KeyRequest;
+import drm.license.DrmHttpClient;
+import drm.license.LicenseException;
+import player.datasource.DataSpec;
 import player.datasource.RequestModifier;
 import player.datasource.ResponseModifier;
 
@@ -31,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @TargetApi(18)
-public class DrmTodayCallback implements DrmLicenseCallback {
+public class DrmTodayCallback implements DrmSession {
     public DrmConfiguration drmRequestConfig;
     public final List<RequestModifier> requestInterceptors;
     public final List<ResponseModifier> responseInterceptors;
@@ -53,7 +56,7 @@ public class DrmTodayCallback implements DrmLicenseCallback {
         this.sslSocketFactory = socketFactory;
     }
 
-    @Override // playback.DrmLicenseCallback
+    @Override // app.player.core.DrmSession
     public void release() {
         this.trackingToken = null;
         if (this.supportedKeyIds != null) {
@@ -61,17 +64,17 @@ public class DrmTodayCallback implements DrmLicenseCallback {
         }
     }
 
-    @Override // playback.DrmLicenseCallback
-    public byte[] b(UUID uuid, y4.k_2 provisionRequest) throws DrmException {
+    @Override // app.player.core.DrmSession
+    public byte[] executeProvisionRequest(UUID uuid, FormatListener provisionRequest) throws LicenseException {
         // The request data is turned into a string with the platform default charset and appended
         // as a query parameter. Without interceptors, the POST has a null body and no headers.
-        String url = provisionRequest.b + "&signedRequest=" + new String(provisionRequest.a);
+        String url = provisionRequest.url + "&signedRequest=" + new String(provisionRequest.data);
         try {
             Logger2.info("DRMTodayCallback", "Executing DRMToday Provisioning request to : " + url);
             Map<String, String> headers;
             byte[] body;
             if (this.requestInterceptors != null) {
-                HttpMessage request = new HttpMessage(3, Uri.parse(url), null, null, 0);
+                DataSpec request = new DataSpec(3, Uri.parse(url), null, null, 0);
                 Iterator<RequestModifier> it = this.requestInterceptors.iterator();
                 while (it.hasNext()) {
                     // Each interceptor receives the previous one's output. The final uri, headers
@@ -86,9 +89,9 @@ public class DrmTodayCallback implements DrmLicenseCallback {
                 headers = null;
             }
             HashMap<String, List<String>> responseHeaders = new HashMap<>();
-            byte[] responseBody = DrmUtils.executePost(url, body, headers, responseHeaders, this.connectTimeoutMs, this.readTimeoutMs, this.retryCount, this.sslSocketFactory);
+            byte[] responseBody = DrmHttpClient.execute(url, body, headers, responseHeaders, this.connectTimeoutMs, this.readTimeoutMs, this.retryCount, this.sslSocketFactory);
             if (this.responseInterceptors != null) {
-                HttpMessage response = new HttpMessage(3, Uri.parse(url), responseHeaders, responseBody, 1);
+                DataSpec response = new DataSpec(3, Uri.parse(url), responseHeaders, responseBody, 1);
                 Iterator<ResponseModifier> it2 = this.responseInterceptors.iterator();
                 while (it2.hasNext()) {
                     response = it2.next().modifyResponse(response);
@@ -98,13 +101,13 @@ public class DrmTodayCallback implements DrmLicenseCallback {
             return responseBody;
         } catch (IOException e) {
             // Any I/O failure maps to error code 5.
-            throw new DrmException("Provisioning failed", 5, e);
+            throw new LicenseException("Provisioning failed", 5, e);
         }
     }
 
-    @Override // playback.DrmLicenseCallback
-    public byte[] d(UUID uuid, y4.g_2 keyRequest) throws DrmException {
-        String defaultUrl = keyRequest.b;
+    @Override // app.player.core.DrmSession
+    public byte[] executeKeyRequest(UUID uuid, KeyRequest keyRequest) throws LicenseException {
+        String defaultUrl = keyRequest.url;
         Uri uri;
         Map<String, String> headers;
         // Without a URL in the key request, the URL is built from the configuration. The path
@@ -131,9 +134,9 @@ public class DrmTodayCallback implements DrmLicenseCallback {
             }
             headers.put("x-dt-csl-tracking-token", this.trackingToken);
         }
-        byte[] body = keyRequest.a;
+        byte[] body = keyRequest.data;
         if (this.requestInterceptors != null) {
-            HttpMessage request = new HttpMessage(4, uri, headers, body, 0);
+            DataSpec request = new DataSpec(4, uri, headers, body, 0);
             Iterator<RequestModifier> it = this.requestInterceptors.iterator();
             while (it.hasNext()) {
                 request = it.next().modifyRequest(request);
@@ -144,9 +147,9 @@ public class DrmTodayCallback implements DrmLicenseCallback {
         }
         byte[] responseBody;
         try {
-            responseBody = DrmUtils.executePost(uri.toString(), body, headers, responseHeaders, this.connectTimeoutMs, this.readTimeoutMs, this.retryCount, this.sslSocketFactory);
+            responseBody = DrmHttpClient.execute(uri.toString(), body, headers, responseHeaders, this.connectTimeoutMs, this.readTimeoutMs, this.retryCount, this.sslSocketFactory);
             if (this.responseInterceptors != null) {
-                HttpMessage response = new HttpMessage(4, uri, responseHeaders, responseBody, 1);
+                DataSpec response = new DataSpec(4, uri, responseHeaders, responseBody, 1);
                 Iterator<ResponseModifier> it2 = this.responseInterceptors.iterator();
                 while (it2.hasNext()) {
                     response = it2.next().modifyResponse(response);
@@ -154,21 +157,21 @@ public class DrmTodayCallback implements DrmLicenseCallback {
                 responseBody = response.getBody();
             }
         } catch (FileNotFoundException e) {
-            throw new DrmException("License Key not found", 3);
+            throw new LicenseException("License Key not found", 3);
         } catch (IOException e) {
             Throwable cause = e.getCause();
-            // An interceptor's DrmException wrapped in an IOException is rethrown as it is, rather
+            // An interceptor's LicenseException wrapped in an IOException is rethrown as it is, rather
             // than as code 4.
-            if (cause != null && (cause instanceof DrmException)) {
-                throw ((DrmException) cause);
+            if (cause != null && (cause instanceof LicenseException)) {
+                throw ((LicenseException) cause);
             }
-            throw new DrmException("Error during license acquisition", 4, e);
+            throw new LicenseException("Error during license acquisition", 4, e);
         }
         List<String> dateHeaders = responseHeaders.get("Date");
         if (dateHeaders != null && dateHeaders.size() > 0) {
             // licenseStartTime stays -1 until a response carries a Date header, and then the first
             // value is used.
-            this.licenseStartTime = DateParser.parseHttpDate(dateHeaders.get(0));
+            this.licenseStartTime = HttpDateParser.parse(dateHeaders.get(0));
         }
         List<String> licenseInfos = responseHeaders.get("x-dt-li");
         if (licenseInfos != null) {
@@ -185,8 +188,8 @@ public class DrmTodayCallback implements DrmLicenseCallback {
             parseSupportedTracks(jSONObject);
             license = jSONObject.getString("license");
         } catch (JSONException e) {
-            Logger2.error("DRMTodayCallback", "Error while parsing DRMToday response: " + new String(responseBody), e);
-            throw new DrmException("Error while parsing response", 0, e);
+            Logger2.errorWithCause("DRMTodayCallback", "Error while parsing DRMToday response: " + new String(responseBody), e);
+            throw new LicenseException("Error while parsing response", 0, e);
         }
         List<String> trackingTokens = responseHeaders.get("x-dt-csl-tracking-token");
         if (trackingTokens != null) {
@@ -203,12 +206,12 @@ public class DrmTodayCallback implements DrmLicenseCallback {
         return Base64.decode(license, 0);
     }
 
-    @Override // playback.DrmLicenseCallback
+    @Override // app.player.core.DrmSession
     public long getServerTime() {
         return this.licenseStartTime;
     }
 
-    @Override // playback.DrmLicenseCallback
+    @Override // app.player.core.DrmSession
     public List<UUID> getSupportedKeyIds() {
         // Returns a copy, or null if no response has been parsed yet.
         return this.supportedKeyIds == null ? null : new ArrayList(this.supportedKeyIds);

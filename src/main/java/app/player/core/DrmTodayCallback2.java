@@ -15,24 +15,24 @@ import javax.net.ssl.SSLSocketFactory;
 
 import org.json.JSONObject;
 
-import drm.license.HttpRequests;
+import app.logging.Logger2;
+import drm.DrmConfiguration;
+import drm.DrmTodayRequests;
+import drm.FormatListener;
+import drm.KeyRequest;
+import drm.PlayerType;
+import drm.license.DrmHttpClient;
 import drm.license.LicenseException;
-import drm.license.LicenseSettings;
-import drm.license.LicenseUtil;
-import player.common.Logger2;
 import player.datasource.DataSpec;
 import player.datasource.RequestModifier;
 import player.datasource.ResponseModifier;
-import player.drm.DrmCallback;
-import player.drm.LicenseRequest;
-import player.drm.ProvisionRequest;
 
 /**
  * DRM callback that executes provisioning requests and DRMToday license requests.
  * Allows providing custom interceptors that are executed before/after the request
  */
 @TargetApi(18)
-public class DrmTodayCallback2 implements DrmCallback {
+public class DrmTodayCallback2 implements PlayerType {
 
     /**
      * Either interceptor list may be null, which skips that stage. An empty list still rebuilds
@@ -40,7 +40,7 @@ public class DrmTodayCallback2 implements DrmCallback {
      */
     public final List<RequestModifier> requestInterceptors; //获取License key 之前的filter
     public final List<ResponseModifier> responseInterceptors;//获取License key 之后的filter
-    public LicenseSettings settings;
+    public DrmConfiguration settings;
     public final int connectTimeoutMs;
     public final int readTimeoutMs;
     public final int maxRetries;
@@ -52,7 +52,7 @@ public class DrmTodayCallback2 implements DrmCallback {
      * IOException is rethrown as a LicenseException with code 5.
      */
     @Override
-    public byte[] executeProvisionRequest(UUID uuid, ProvisionRequest request) throws LicenseException {
+    public byte[] executeProvisionRequest(UUID uuid, FormatListener request) throws LicenseException {
         String url;
         byte[] body = request.data;
         url = request.url;
@@ -72,10 +72,10 @@ public class DrmTodayCallback2 implements DrmCallback {
                 url = dataSpec.uri.toString();
 
             }
-            // Passed to HttpRequests.execute, then handed to the response interceptors along with
+            // Passed to DrmHttpClient.execute, then handed to the response interceptors along with
             // the body.
             Map<String, List<String>> response2 = new HashMap<>();
-            body = HttpRequests.execute(url, body, headers, response2, connectTimeoutMs, readTimeoutMs, maxRetries, sslSocketFactory );
+            body = DrmHttpClient.execute(url, body, headers, response2, connectTimeoutMs, readTimeoutMs, maxRetries, sslSocketFactory );
             if (responseInterceptors != null) {
                 DataSpec dataSpec = new DataSpec(3, Uri.parse(url), response2, body, 1);
                 for (ResponseModifier interceptor : responseInterceptors) {
@@ -95,14 +95,14 @@ public class DrmTodayCallback2 implements DrmCallback {
      * interceptors can replace them.
      */
     @Override
-    public byte[] executeLicenseRequest(UUID uuid, LicenseRequest request) throws LicenseException {
-        Uri.Builder builder = LicenseUtil.createUriBuilder(settings);
+    public byte[] executeKeyRequest(UUID uuid, KeyRequest request) throws LicenseException {
+        Uri.Builder builder = DrmTodayRequests.newLicenseUriBuilder(settings);
         // appendEncodedPath adds the segment without escaping it.
         builder.appendEncodedPath("license-proxy-wiseplay/");
 
         Uri uri = builder.build();
         Map<String, String> headers = new HashMap<>();
-        LicenseUtil.addSettingsHeaders(settings, headers);
+        DrmTodayRequests.addHeaders(settings, headers);
         byte[] data = request.data;
 
         //请求licence key 之前进行的处理
@@ -123,7 +123,7 @@ public class DrmTodayCallback2 implements DrmCallback {
         Logger2.debug("WP-DRMTodayCallback", "Executing DRMToday request to : " + uri);
         try {
                 Map<String, List<String>> response2 = new HashMap<>();
-                byte[] response = HttpRequests.execute(uri.toString(), data, headers, response2, connectTimeoutMs, readTimeoutMs, maxRetries, sslSocketFactory);
+                byte[] response = DrmHttpClient.execute(uri.toString(), data, headers, response2, connectTimeoutMs, readTimeoutMs, maxRetries, sslSocketFactory);
                 if (responseInterceptors != null) {
                     DataSpec dataSpec = new DataSpec(4, uri, response2, response, 1);
                     for (ResponseModifier interceptor : responseInterceptors) {
@@ -139,7 +139,7 @@ public class DrmTodayCallback2 implements DrmCallback {
                     byte[] data2 = Base64.decode(json.getString("contentLicense"), Base64.DEFAULT);
                     return data2;
                 } catch (Exception e) {
-                    Logger2.error("WP-DRMTodayCallback", "Error while parsing DRMToday response: " + new String(response), e);
+                    Logger2.errorWithCause("WP-DRMTodayCallback", "Error while parsing DRMToday response: " + new String(response), e);
                     throw new LicenseException("Error while parsing response", 0, e);
                 }
         } catch (FileNotFoundException e) {
@@ -156,7 +156,7 @@ public class DrmTodayCallback2 implements DrmCallback {
      * @param requestInterceptors Optional request interceptors executed before request
      * @param responseInterceptor Optional response interceptors executed after response
      */
-    public DrmTodayCallback2(LicenseSettings settings,
+    public DrmTodayCallback2(DrmConfiguration settings,
                              List<RequestModifier> requestInterceptors, List<ResponseModifier> responseInterceptor,
                              int connectTimeoutMs, int readTimeoutMs, int maxRetries,
                              SSLSocketFactory sslSocketFactory) {
