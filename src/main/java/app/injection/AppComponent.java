@@ -13,16 +13,15 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.ApiClientProvider;
 import app.api.MonitoringApi;
-import app.auth.AuthApiClient;
+import app.auth.OAuthApi;
 import app.auth.AuthSession;
 import app.call.CallAdapterFactory;
-import app.channel.ChannelLocalDataSource;
-import app.channel.ChannelRemoteDataSource;
 import app.channel.data.ChannelRepositoryImpl;
 import app.channels.ChannelSourceFactory;
 import app.channels.ChannelSourceImpl;
 import app.channels.SourceHolder;
-import app.channels.usecase.ChannelListUseCase;
+import app.channels.ChannelSourceHolder;
+import app.epg2.GetActualOnAirEpgItem;
 import app.common.UseCaseHolder;
 import content.usecase.GetContentUseCase;
 import profile.ProfileHolder;
@@ -100,9 +99,9 @@ import app.support.DefaultDispatcherProvider;
 import app.support.DispatcherProvider;
 import app.support.PlayableContentFinder;
 import ui.ChannelRecordingPolicy;
-import app.ui.ContentAccessChecker;
+import ui.AnalyticsTracker;
 import ui.LiveStatusWatcher;
-import app.ui.ProgressCalculator;
+import ui.ProgressCalculator;
 import ui.RetryManager;
 import ui.WindowChecker;
 import usecase.config.GetLoginFooterConfigUrlImpl;
@@ -114,6 +113,8 @@ import usecase.profile.LogoutUserUseCase;
 import usecase.profile.ProfileStore;
 import usecase.profile.ProfileHandler;
 import usecase.profile.SubscriptionSyncer;
+import datasource.ChannelLocalDataSource;
+import datasource.ChannelRemoteDataSource;
 import usecase.profile.SetActiveProfileUseCase;
 import app.user.UserApiDataSource;
 import app.watch.ProfilePlaybackTimeSaver;
@@ -560,6 +561,11 @@ public final class AppComponent extends SingletonComponentBase {
     application.setHasChosenProfileSinceLastBootTimeUseCase = new HasChosenProfileUseCase(profileCacheFactory());
   }
 
+  @Override
+  public LogQueue logQueue() {
+    return loggerProvider.get();
+  }
+
   /**
    * Returns a new ApiClientProvider on every call, and both base URLs are read from the manifest
    * each time. Its collaborators (auth repository, OkHttp client, preferences) are the shared
@@ -704,16 +710,16 @@ public final class AppComponent extends SingletonComponentBase {
             String baseUrl = component.apiBaseUrl();
             retrofitBuilder.baseUrl(baseUrl);
             Retrofit retrofit = retrofitBuilder.build();
-            Object createdAuthApiClient = retrofit.create(AuthApiClient.class);
-            AuthApiClient authApiClient = (AuthApiClient) createdAuthApiClient;
+            Object createdAuthApiClient = retrofit.create(OAuthApi.class);
+            OAuthApi authApiClient = (OAuthApi) createdAuthApiClient;
             // This is the same builder object used above. The main API client was built before
             // this a() swaps in the log URL, so it keeps the main URL.
             Retrofit.Builder logRetrofitBuilder = component.retrofitBuilderProvider.get();
             String logBaseUrl = component.apiLogBaseUrl();
             logRetrofitBuilder.baseUrl(logBaseUrl);
             Retrofit logRetrofit = logRetrofitBuilder.build();
-            Object createdAuthLogApiClient = logRetrofit.create(AuthApiClient.class);
-            AuthApiClient authLogApiClient = (AuthApiClient) createdAuthLogApiClient;
+            Object createdAuthLogApiClient = logRetrofit.create(OAuthApi.class);
+            OAuthApi authLogApiClient = (OAuthApi) createdAuthLogApiClient;
             // Two identical manifest lookups follow, one per key. Each throws the same
             // RuntimeException if the package is not found and yields "null" for a missing key.
             String authScope = component.authScopeProvider.get();
@@ -739,7 +745,7 @@ public final class AppComponent extends SingletonComponentBase {
             String clientSecret = String.valueOf(secretMetaData.get("lv.lmt.straume.ApiClientSecret"));
             // Argument order: client id, second manifest value, scope ("Android" from case 6),
             // main API client, log API client, auth session, serial number repository. The two
-            // AuthApiClient values share a type, so swapping them would still compile.
+            // OAuthApi values share a type, so swapping them would still compile.
             return (T) new AuthenticationRepository(clientId, clientSecret, authScope, authApiClient, authLogApiClient, authPersistenceManager, serialNumberRepository);
           }
         case 3:
@@ -759,7 +765,7 @@ public final class AppComponent extends SingletonComponentBase {
             retrofitBuilder.addCallAdapterFactory(rxCallAdapterFactory);
             // This is the same static Gson that case 11 hands out as gsonProvider. This case
             // checks it for null; case 11 does not.
-            Gson gson = GsonProvider.gson;
+            Gson gson = GsonProvider.GSON;
             Objects.requireNonNull(gson, "gson == null");
             GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
             retrofitBuilder.addConverterFactory(gsonConverterFactory);
@@ -846,7 +852,7 @@ public final class AppComponent extends SingletonComponentBase {
           }
         case 11:
           {
-            Gson gson = GsonProvider.gson;
+            Gson gson = GsonProvider.GSON;
             return (T) gson;
           }
         case 12:
@@ -1480,9 +1486,9 @@ public final class AppComponent extends SingletonComponentBase {
       return builder.build();
     }
 
-    public final ContentAccessChecker contentAccessChecker() {
+    public final AnalyticsTracker contentAccessChecker() {
       // A new checker per call over the single access-rights and subscription repositories.
-      return new ContentAccessChecker(appComponent.accountRepositoryProvider.get(), appComponent.purchaseRepositoryProvider.get());
+      return new AnalyticsTracker(appComponent.accountRepositoryProvider.get(), appComponent.purchaseRepositoryProvider.get());
     }
 
     public final PageContentLoader pageContentLoader() {
@@ -1595,7 +1601,7 @@ public final class AppComponent extends SingletonComponentBase {
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               SectionUiModelHelper helper = impl.appComponent.sectionUiModelHelperProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               GetContentProgressPercentUseCase progressUseCase = impl.appComponent.getContentProgressPercentUseCase();
               GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new CalendarSectionViewModel(dispatcher, contentRepository, helper, contentAccessChecker, progressUseCase, contentFetcher);
@@ -1690,7 +1696,7 @@ public final class AppComponent extends SingletonComponentBase {
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               LiveStatusWatcher liveStatusWatcher = impl.appComponent.liveStatusWatcherProvider.get();
               PromotionUiModelHelper promotionUiModelHelper = impl.appComponent.promotionUiModelHelperProvider.get();
@@ -1744,7 +1750,7 @@ public final class AppComponent extends SingletonComponentBase {
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
               PageContentLoader pageContentLoader = impl.pageContentLoader();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
@@ -1854,7 +1860,7 @@ public final class AppComponent extends SingletonComponentBase {
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               PromotionUiModelHelper promotionUiModelHelper = impl.appComponent.promotionUiModelHelperProvider.get();
               GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
@@ -1898,7 +1904,7 @@ public final class AppComponent extends SingletonComponentBase {
               ViewModelCImpl impl = viewModelCImpl;
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               EpgDataRepository epgDataRepository = impl.appComponent.epgDataRepositoryProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               GetContentProgressPercentUseCase progressUseCase = impl.appComponent.getContentProgressPercentUseCase();
               // Three separate GetContentProgressPercentUseCase objects: one direct, one inside
               // the list refresher, one inside the item refresher.
@@ -1916,8 +1922,8 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ChannelRepositoryImpl channelRepository = impl.appComponent.channelRepositoryProvider.get();
-              SourceHolder channelHolder = new SourceHolder(channelRepository);
-              ChannelListUseCase channelListUseCase = new ChannelListUseCase(channelHolder);
+              ChannelSourceHolder channelHolder = new ChannelSourceHolder(channelRepository);
+              GetActualOnAirEpgItem channelListUseCase = new GetActualOnAirEpgItem(channelHolder);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
               IsChannelRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
@@ -1944,7 +1950,7 @@ public final class AppComponent extends SingletonComponentBase {
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               EpgDataRepository epgDataRepository = impl.appComponent.epgDataRepositoryProvider.get();
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               GetFavoriteChannelListChannelsUseCase favoriteChannelsUseCase = AppComponent.getFavoriteChannelListChannelsUseCase(impl.appComponent);
               FavoriteRepository favoriteRepository3 = AppComponent.favoriteRepositoryCase3(impl.appComponent);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
@@ -2034,7 +2040,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProgressCalculator progressCalculator = impl.appComponent.progressCalculatorProvider.get();
               PlayableContentFinder playableContentFinder = impl.playableContentFinder();
               PageContentLoader pageContentLoader = impl.pageContentLoader();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
@@ -2107,8 +2113,8 @@ public final class AppComponent extends SingletonComponentBase {
               GetFavoriteChannelListChannelsUseCase favoriteChannelsUseCase = AppComponent.getFavoriteChannelListChannelsUseCase(impl.appComponent);
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               ChannelRepositoryImpl channelRepository = impl.appComponent.channelRepositoryProvider.get();
-              SourceHolder channelHolder = new SourceHolder(channelRepository);
-              ChannelListUseCase channelListUseCase = new ChannelListUseCase(channelHolder);
+              ChannelSourceHolder channelHolder = new ChannelSourceHolder(channelRepository);
+              GetActualOnAirEpgItem channelListUseCase = new GetActualOnAirEpgItem(channelHolder);
               return (T) new TvChannelsViewModel(tvSubscriptionRepository, progressCalculator, profileHolder, favoriteRepository3, favoriteRepository8, favoriteChannelsUseCase, tvClientChecker, channelListUseCase);
             }
           case 44:
@@ -2139,7 +2145,7 @@ public final class AppComponent extends SingletonComponentBase {
               ViewModelCImpl impl = viewModelCImpl;
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
