@@ -17,7 +17,7 @@ import app.auth.OAuthApi;
 import app.auth.AuthSession;
 import app.call.CallAdapterFactory;
 import app.channel.data.ChannelRepositoryImpl;
-import app.channels.ChannelSourceFactory;
+import app.channels.ChannelFetcher;
 import app.channels.ChannelSourceImpl;
 import app.channels.SourceHolder;
 import app.channels.ChannelSourceHolder;
@@ -593,9 +593,9 @@ public final class AppComponent extends SingletonComponentBase {
     return String.valueOf(metaData.get("lv.lmt.straume.ApiBaseUrl"));
   }
 
-  public final ChannelSourceFactory channelSourceFactory() {
-    // UseCaseHolder wraps a new ProfileStore(…, 1) on each call.
-    return new ChannelSourceFactory(channelRepositoryProvider.get(), new UseCaseHolder(profileDataHandler()));
+  public final ChannelFetcher channelSourceFactory() {
+    // A new ChannelSourceImpl on each call, over the single channel repository.
+    return new ChannelSourceImpl(channelRepositoryProvider.get());
   }
 
   public final GetContentProgressPercentUseCase getContentProgressPercentUseCase() {
@@ -1653,7 +1653,7 @@ public final class AppComponent extends SingletonComponentBase {
               FavoriteRepository favoriteRepository10 = new FavoriteRepository(profileDataSource10, 10);
               ProfileDataSource2 profileDataSource7 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository7 = new FavoriteRepository(profileDataSource7, 7);
-              ChannelSourceFactory channelSourceFactory = impl.appComponent.channelSourceFactory();
+              ChannelFetcher channelSourceFactory = impl.appComponent.channelSourceFactory();
               GetFavoriteChannelListChannelsUseCase favoriteChannelsUseCase = AppComponent.getFavoriteChannelListChannelsUseCase(impl.appComponent);
               ProfileDataSource2 profileDataSource4 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository4 = new FavoriteRepository(profileDataSource4, 4);
