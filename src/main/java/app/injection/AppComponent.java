@@ -60,7 +60,7 @@ import app.favorite.GetFavoriteChannelListChannelsUseCase;
 import app.feature.FeatureModule;
 import api.gson.GsonProvider;
 import log.queue.LogQueue;
-import app.messaging.UserPreferencesRepository;
+import repository.NotificationIdRepository;
 import app.module.AppModule;
 import app.network.HeadersBuilder;
 import app.network.RetryInterceptor;
@@ -337,7 +337,7 @@ public final class AppComponent extends SingletonComponentBase {
 
   public Provider<SeriesProgressRepository> seriesProgressRepositoryProvider;
 
-  public Provider<UserPreferencesRepository> userPreferencesRepositoryProvider;
+  public Provider<NotificationIdRepository> userPreferencesRepositoryProvider;
 
   /**
    * The constructor only creates provider objects and builds no dependency. Each provider resolves
@@ -1168,7 +1168,7 @@ public final class AppComponent extends SingletonComponentBase {
         case 47:
           {
             UserPreferences sharedPreferenceManager = appComponent.sharedPreferenceManagerProvider.get();
-            return (T) new UserPreferencesRepository(sharedPreferenceManager);
+            return (T) new NotificationIdRepository(sharedPreferenceManager);
           }
         default:
           {
@@ -1198,9 +1198,9 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public void injectMobileFirebaseMessagingService(MobileFirebaseMessagingService service) {
-      // This is the same UserPreferencesRepository that case 47 builds once, so it is shared with
+      // This is the same NotificationIdRepository that case 47 builds once, so it is shared with
       // every other user of that field.
-      service.userPreferencesRepository = appComponent.userPreferencesRepositoryProvider.get();
+      service.notificationIdRepository = appComponent.userPreferencesRepositoryProvider.get();
     }
   }
 

@@ -7,13 +7,12 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
-import b0.l_2
-import ia.y_2
+import androidx.core.app.NotificationCompat
+import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.mobile.activity.MainActivity
 import app.messaging.InjectedMessagingService
-import r.a_2
 import repository.NotificationIdRepository
 
 class MobileFirebaseMessagingService : InjectedMessagingService() {
@@ -21,31 +20,14 @@ class MobileFirebaseMessagingService : InjectedMessagingService() {
     @Inject
     lateinit var notificationIdRepository: NotificationIdRepository
 
-    override fun c(remoteMessage: y_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val intent = Intent(this, MainActivity::class.java)
         // CLEAR_TOP closes any activities above an existing MainActivity instead of stacking a new
         // one on them.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // Builds the data payload once from the message bundle, leaving out reserved keys.
-        if (remoteMessage.g == null) {
-            val extras = remoteMessage.f
-            val map = a_2<String, String>()
-            for (key in extras.keySet()) {
-                val value = extras.get(key)
-                // Only String values are kept; keys with reserved prefixes or names are skipped,
-                // so they never reach the intent extras.
-                if (value is String && !key.startsWith("google.") &&
-                    !key.startsWith("gcm.") &&
-                    key != "from" &&
-                    key != "message_type" &&
-                    key != "collapse_key"
-                ) {
-                    map[key] = value
-                }
-            }
-            remoteMessage.g = map
-        }
-        val data = remoteMessage.g
+        // The data payload: the message's String values, without the reserved "google." /
+        // "gcm." keys, "from", "message_type" and "collapse_key".
+        val data = remoteMessage.data
         intent.putExtra("type", data["type"])
         intent.putExtra("id", data["id"])
         intent.putExtra("content_type", data["content_type"])
@@ -55,14 +37,14 @@ class MobileFirebaseMessagingService : InjectedMessagingService() {
         val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
         val channelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val builder = l_2(this, channelId)
+        val builder = NotificationCompat.Builder(this, channelId)
         // Title and body come from the notification part of the message.
-        builder.e(remoteMessage.l()?.a)
-        builder.d(remoteMessage.l()?.b)
-        builder.s.icon = R.drawable.ic_straume_shape
-        builder.c(true)
-        builder.g(defaultSoundUri)
-        builder.g = pendingIntent
+        builder.setContentTitle(remoteMessage.notification?.title)
+        builder.setContentText(remoteMessage.notification?.body)
+        builder.setSmallIcon(R.drawable.ic_straume_shape)
+        builder.setAutoCancel(true)
+        builder.setSound(defaultSoundUri)
+        builder.setContentIntent(pendingIntent)
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Notification channels exist only from API 26. Creating a channel that already exists
         // does not create a second one, so this can run on every message.
@@ -75,7 +57,7 @@ class MobileFirebaseMessagingService : InjectedMessagingService() {
         // A fresh id per message keeps notify from replacing an earlier notification that has the
         // same id. The new value is also written to storage.
         val id = repository.lastId.incrementAndGet()
-        repository.preferences.storage.putInt("lastNotificationId", id)
-        manager.notify(id, builder.a())
+        repository.preferences.store.put("lastNotificationId", id)
+        manager.notify(id, builder.build())
     }
 }
