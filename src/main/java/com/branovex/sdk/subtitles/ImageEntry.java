@@ -6,6 +6,8 @@ import android.util.Base64;
 
 import java.util.Arrays;
 
+import app.logging.Logger2;
+
 /**
  * Holds one image as base64 text, bytes or a bitmap. It converts lazily from base64 to bytes to
  * bitmap and drops the earlier form, caching the hashes first so equals keeps working.
@@ -88,7 +90,7 @@ public final class ImageEntry {
 
             this.bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (bitmap == null) {
-                n3.c_2.b("ImageEntry", "getBitmap() - Image is null after decode!!");
+                Logger2.error("ImageEntry", "getBitmap() - Image is null after decode!!");
             }
 
             // Without this, clearing bytes would make later getDataHash calls return null, and
