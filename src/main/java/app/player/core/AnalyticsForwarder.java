@@ -5,101 +5,101 @@ import android.os.Handler;
 import java.util.HashSet;
 import java.util.Set;
 
-import player.common.AttachableSource;
-import player.source.MediaSource;
-import player.source.PlayerSource;
-import player.source.SourceInfo;
-import player.source.SourceListener;
-import player.util.ListenerSet;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
+import utils.Attachable;
 
 /**
- * Relays source events to the current player's own SourceListener. It also re-publishes that
+ * Relays source events to the current player's own TransferListener. It also re-publishes that
  * player's progress to listeners registered here, and those registrations survive setPlayer.
  */
-public class AnalyticsForwarder implements PlayerSource, SourceListener {
+public class AnalyticsForwarder implements BandwidthMeter, TransferListener {
 
     public final Handler handler;
-    public final ListenerSet<PlayerSource.Listener> listeners;
+    public final BandwidthMeter.EventListener.EventDispatcher listeners;
 
     @Override
-    public SourceListener getSelf() {
+    public TransferListener getTransferListener() {
         return this;
     }
 
     // Sources started through this forwarder on the current player
-    public final Set<MediaSource> sources;
+    public final Set<DataSource> sources;
 
-    public PlayerSource player;
+    public BandwidthMeter player;
 
 
     @Override
-    public void addListener(PlayerSource.Listener playerSourceListener) {
-        listeners.add(playerSourceListener);
+    public void removeEventListener(BandwidthMeter.EventListener playerSourceListener) {
+        listeners.removeListener(playerSourceListener);
     }
 
     /**
      * Returns 0 while no player is set.
      */
     @Override
-    public long getPosition() {
+    public long getBitrateEstimate() {
         if (player != null) {
-            return player.getPosition();
+            return player.getBitrateEstimate();
         } else {
             return 0;
         }
     }
 
     @Override
-    public void addHandlerListener(Handler eventHandler, PlayerSource.Listener playerSourceListener) {
-        listeners.addWithHandler(eventHandler, playerSourceListener);
+    public void addEventListener(Handler eventHandler, BandwidthMeter.EventListener playerSourceListener) {
+        listeners.addListener(eventHandler, playerSourceListener);
     }
 
     @Override
-    public void onSourceStarted(MediaSource source, SourceInfo seek, boolean firstStart) {
+    public void onTransferStart(DataSource source, DataSpec seek, boolean firstStart) {
     	if(player == null) {
     		return;
     	}
 
-    	SourceListener sourceListener = player.getSelf();
+    	TransferListener sourceListener = player.getTransferListener();
     	if(sourceListener == null) {
     		return;
     	}
 
-    	sourceListener.onSourceStarted(source, seek, firstStart);
+    	sourceListener.onTransferStart(source, seek, firstStart);
         sources.add(source);
     }
 
     @Override
-    public void onSourceUpdated(MediaSource source, SourceInfo seek, boolean firstStart, int resourceIdx) {
+    public void onBytesTransferred(DataSource source, DataSpec seek, boolean firstStart, int resourceIdx) {
         if (!sources.contains(source)) {
             return;
         }
         if(player == null) {
             return;
         }
-        SourceListener sourceListener = player.getSelf();
+        TransferListener sourceListener = player.getTransferListener();
         if(sourceListener == null) {
             return;
         }
-        sourceListener.onSourceUpdated(source, seek, firstStart, resourceIdx);
+        sourceListener.onBytesTransferred(source, seek, firstStart, resourceIdx);
     }
 
 
 
     @Override
-    public void onSourceProgress(MediaSource source, SourceInfo seek, boolean firstStart) {
+    public void onTransferInitializing(DataSource source, DataSpec seek, boolean firstStart) {
     	if(player == null) {
     		return;
     	}
-    	SourceListener sourceListener = player.getSelf();
+    	TransferListener sourceListener = player.getTransferListener();
     	if(sourceListener == null) {
     		return;
     	}
-    	sourceListener.onSourceProgress(source, seek, firstStart);
+    	sourceListener.onTransferInitializing(source, seek, firstStart);
     }
 
     @Override
-    public void onSourceStopped(MediaSource source, SourceInfo seek, boolean firstStart) {
+    public void onTransferEnd(DataSource source, DataSpec seek, boolean firstStart) {
         if (!sources.contains(source)) {
             return;
         }
@@ -107,11 +107,11 @@ public class AnalyticsForwarder implements PlayerSource, SourceListener {
         if (player == null) {
             return;
         }
-        SourceListener sourceListener = player.getSelf();
+        TransferListener sourceListener = player.getTransferListener();
         if (sourceListener == null) {
             return;
         }
-        sourceListener.onSourceStopped(source, seek, firstStart);
+        sourceListener.onTransferEnd(source, seek, firstStart);
         // Removed after forwarding, so a repeated stop for the same source is dropped.
         sources.remove(source);
     }
@@ -120,22 +120,22 @@ public class AnalyticsForwarder implements PlayerSource, SourceListener {
      * Disposes an attachable previous player and clears the started sources before storing the new
      * one. Events for sources from the old player are then ignored.
      */
-    public void setPlayer(PlayerSource player) {
+    public void setPlayer(BandwidthMeter player) {
         if (this.player != null) {
-            this.player.addListener(forwardingListener);
-            if (this.player instanceof AttachableSource) {
-                ((AttachableSource)this.player).dispose();
+            this.player.removeEventListener(forwardingListener);
+            if (this.player instanceof Attachable) {
+                ((Attachable)this.player).dispose();
             }
         }
         sources.clear();
         this.player = player;
         if (this.player != null) {
-            if (this.player instanceof AttachableSource) {
-               ((AttachableSource)this.player).attach();
+            if (this.player instanceof Attachable) {
+               ((Attachable)this.player).attachListener();
             }
             // The new player's progress arrives on handler and is re-sent through
             // forwardingListener.
-            this.player.addHandlerListener(handler, forwardingListener);
+            this.player.addEventListener(handler, forwardingListener);
         }
     }
 
@@ -143,22 +143,17 @@ public class AnalyticsForwarder implements PlayerSource, SourceListener {
      * Re-sends each progress event, with its values captured, to every listener registered on this
      * forwarder.
      */
-    public final PlayerSource.Listener forwardingListener = new PlayerSource.Listener() {
+    public final BandwidthMeter.EventListener forwardingListener = new BandwidthMeter.EventListener() {
 
         @Override
-        public void onProgress(final int resourceIdx, final long progress, final long duration) {
-            listeners.sendEvent(new ListenerSet.Event<PlayerSource.Listener>() {
-                @Override
-                public void invoke(PlayerSource.Listener listener) {
-                    listener.onProgress(resourceIdx, progress, duration);
-                }
-            });
+        public void onBandwidthSample(final int resourceIdx, final long progress, final long duration) {
+            listeners.bandwidthSample(resourceIdx, progress, duration);
         }
     };
 
     public AnalyticsForwarder(Handler handler) {
         this.handler = handler;
-        listeners = new ListenerSet<>();
+        listeners = new BandwidthMeter.EventListener.EventDispatcher();
         this.sources = new HashSet<>();
     }
 }
