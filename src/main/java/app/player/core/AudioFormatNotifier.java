@@ -1,20 +1,20 @@
 package app.player.core;
 
-import app.player.events.Format2;
-import com.branovex.android.player.w_2;
+import com.google.android.exoplayer2.Format;
+import com.branovex.android.player.PlayerEventDispatcher;
 
 /**
- * Carries one sample-dequeued event, fixed at construction, to every listener in player.i when
+ * Carries one sample-dequeued event, fixed at construction, to every listener in player.drmListeners when
  * run.
  */
 public class AudioFormatNotifier implements Runnable {
 
-    private final w_2 player;
-    private final Format2 format;
+    private final PlayerEventDispatcher player;
+    private final Format format;
     private final int trackId;
     private final long trackGroupId;
 
-    public AudioFormatNotifier(w_2 player, Format2 format, int trackId, long trackGroupId) {
+    public AudioFormatNotifier(PlayerEventDispatcher player, Format format, int trackId, long trackGroupId) {
         this.player = player;
         this.format = format;
         this.trackId = trackId;
@@ -23,7 +23,7 @@ public class AudioFormatNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (TrackListener listener : player.i) {
+        for (TrackListener listener : player.drmListeners) {
             listener.onSampleDequeued(format, trackId, trackGroupId);
         }
     }

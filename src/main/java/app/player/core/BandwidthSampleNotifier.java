@@ -1,18 +1,18 @@
 package app.player.core;
 
-import com.branovex.android.player.w_2;
+import com.branovex.android.player.PlayerEventDispatcher;
 
 /**
- * Delivers one bandwidth sample, captured at construction, to every listener in player.b when run.
+ * Delivers one bandwidth sample, captured at construction, to every listener in player.bufferListeners when run.
  */
 public class BandwidthSampleNotifier implements Runnable {
 
-    private final w_2 player;
+    private final PlayerEventDispatcher player;
     private final int trackType;
     private final long elapsedMs;
     private final long bytes;
 
-    public BandwidthSampleNotifier(w_2 player, int trackType, long elapsedMs, long bytes) {
+    public BandwidthSampleNotifier(PlayerEventDispatcher player, int trackType, long elapsedMs, long bytes) {
         this.player = player;
         this.trackType = trackType;
         this.elapsedMs = elapsedMs;
@@ -21,7 +21,7 @@ public class BandwidthSampleNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (LoadEventListener listener : player.b) {
+        for (LoadEventListener listener : player.bufferListeners) {
             listener.onBandwidthSample(trackType, elapsedMs, bytes);
         }
     }

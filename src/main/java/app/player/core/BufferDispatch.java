@@ -1,21 +1,21 @@
 package app.player.core;
 
-import app.player.events.Format2;
-import com.branovex.android.player.w_2;
-import player.source.SourceInfo;
+import com.google.android.exoplayer2.Format;
+import com.branovex.android.player.PlayerEventDispatcher;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
- * Runnable that passes the captured load values to onLoadStarted on each listener in player.b.
+ * Runnable that passes the captured load values to onLoadStarted on each listener in player.bufferListeners.
  * Field order mirrors the constructor and the call.
  */
 public class BufferDispatch implements Runnable {
 
-    public final w_2 player;
-    public final SourceInfo source;
+    public final PlayerEventDispatcher player;
+    public final DataSpec source;
     public final int dataType;
     public final int trackType;
     public final int trackSelectionReason;
-    public final Format2 trackInfo;
+    public final Format trackInfo;
     public final long mediaStartTimeMs;
     public final long mediaEndTimeMs;
     public final long elapsedRealtimeMs;
@@ -30,12 +30,12 @@ public class BufferDispatch implements Runnable {
     @Override
     public void run() {
 
-        for (final LoadEventListener loadEventListener : player.b) {
+        for (final LoadEventListener loadEventListener : player.bufferListeners) {
             loadEventListener.onLoadStarted(source, dataType, trackType, trackSelectionReason, trackInfo, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs, loadDurationMs, bytesLoaded, retryCount, loadIndex);
         }
     }
 
-    public BufferDispatch(w_2 player, SourceInfo source, int dataType, int trackType, int trackSelectionReason, Format2 trackInfo, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int retryCount, int loadIndex) {
+    public BufferDispatch(PlayerEventDispatcher player, DataSpec source, int dataType, int trackType, int trackSelectionReason, Format trackInfo, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int retryCount, int loadIndex) {
         this.player = player;
         this.source = source;
         this.dataType = dataType;

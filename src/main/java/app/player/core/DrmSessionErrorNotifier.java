@@ -1,20 +1,20 @@
 package app.player.core;
 
-import com.branovex.android.player.w_2;
+import com.branovex.android.player.PlayerEventDispatcher;
 import download.DownloadError;
 import drm.license.RenderCallback;
 
 /**
- * Delivers one DRM error, captured at construction, to every RenderCallback in player.e when run.
+ * Delivers one DRM error, captured at construction, to every RenderCallback in player.renderListeners when run.
  */
 public class DrmSessionErrorNotifier implements Runnable {
 
-    private final w_2 player;
+    private final PlayerEventDispatcher player;
     private final int type;
     private final int code;
     private final DownloadError error;
 
-    public DrmSessionErrorNotifier(w_2 player, int type, int code, DownloadError error) {
+    public DrmSessionErrorNotifier(PlayerEventDispatcher player, int type, int code, DownloadError error) {
         this.player = player;
         this.type = type;
         this.code = code;
@@ -24,7 +24,7 @@ public class DrmSessionErrorNotifier implements Runnable {
     @Override
     public void run() {
 
-        for (RenderCallback listener : player.e) {
+        for (RenderCallback listener : player.renderListeners) {
             listener.onError(type, code, error);
         }
     }

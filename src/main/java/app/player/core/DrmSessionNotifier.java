@@ -1,22 +1,22 @@
 package app.player.core;
 
-import com.branovex.android.player.w_2;
+import com.branovex.android.player.PlayerEventDispatcher;
 import drm.license.RenderCallback;
 
 /**
- * Tells every RenderCallback in player.e that rendering is ready, in iteration order.
+ * Tells every RenderCallback in player.renderListeners that rendering is ready, in iteration order.
  */
 public class DrmSessionNotifier implements Runnable {
 
-    private final w_2 player;
+    private final PlayerEventDispatcher player;
 
-    public DrmSessionNotifier(w_2 player) {
+    public DrmSessionNotifier(PlayerEventDispatcher player) {
         this.player = player;
     }
 
     @Override
     public void run() {
-        for (RenderCallback listener : player.e) {
+        for (RenderCallback listener : player.renderListeners) {
             listener.onRenderReady();
         }
     }

@@ -1,7 +1,7 @@
 package app.player.core;
 
 import com.branovex.android.player.PlayerEventDispatcher;
-import decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 import java.util.Iterator;
 
@@ -19,7 +19,7 @@ public class ErrorNotifier implements Runnable {
 
         while (iterator.hasNext()) {
             PlaybackEventListener listener = (PlaybackEventListener) iterator.next();
-            listener.onError(this.counters);
+            listener.onDecoderDisabled(this.counters);
         }
 
     }

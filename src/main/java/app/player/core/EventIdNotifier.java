@@ -13,7 +13,7 @@ public class EventIdNotifier implements Runnable {
     public void run() {
         // The list is iterated directly, so listeners added or removed while this runs are read
         // from the live list.
-        for (PlayerEventListener playerEventListener : player.adListeners) {
+        for (FormatListener playerEventListener : player.adListeners) {
             playerEventListener.onDroppedCount(eventId);
         }
     }

@@ -1,6 +1,7 @@
 package app.player.core;
 
 import com.branovex.android.player.PlayerEventDispatcher;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * Hands eventPayload to every listener in adListeners through onDecoderRelease, iterating over the
@@ -8,16 +9,16 @@ import com.branovex.android.player.PlayerEventDispatcher;
  */
 public class EventPayloadNotifier implements Runnable {
     public final PlayerEventDispatcher player;
-    public final x4.d_2 eventPayload;
+    public final DecoderCounters eventPayload;
 
     @Override // java.lang.Runnable
     public void run() {
-        for (PlayerEventListener playerEventListener : player.adListeners) {
+        for (FormatListener playerEventListener : player.adListeners) {
             playerEventListener.onDecoderRelease(eventPayload);
         }
     }
 
-    public EventPayloadNotifier(PlayerEventDispatcher playerEventDispatcher, x4.d_2 payload) {
+    public EventPayloadNotifier(PlayerEventDispatcher playerEventDispatcher, DecoderCounters payload) {
         this.player = playerEventDispatcher;
         this.eventPayload = payload;
     }

@@ -1,22 +1,22 @@
 package app.player.core;
 
-import app.player.events.Format2;
+import com.google.android.exoplayer2.Format;
 
 /**
- * Runs on whichever thread executes it and calls onInputFormat on each listener in player.l.
+ * Runs on whichever thread executes it and calls onInputFormat on each listener in player.adListeners.
  */
 public class FormatChangeNotifier implements Runnable {
-    public final com.branovex.android.player.w_2 player;
-    public final Format2 format;
+    public final com.branovex.android.player.PlayerEventDispatcher player;
+    public final Format format;
 
     @Override
     public void run() {
-        for (InputFormatListener l : player.l) {
+        for (FormatListener l : player.adListeners) {
             l.onInputFormat(format);
         }
     }
 
-    public FormatChangeNotifier(com.branovex.android.player.w_2 player, Format2 format) {
+    public FormatChangeNotifier(com.branovex.android.player.PlayerEventDispatcher player, Format format) {
         this.player = player;
         this.format = format;
     }

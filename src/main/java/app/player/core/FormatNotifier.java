@@ -1,15 +1,15 @@
 package app.player.core;
 
-import app.player.events.Format2;
+import com.google.android.exoplayer2.Format;
 import com.branovex.android.player.PlayerEventDispatcher;
 
 import java.util.Iterator;
 
 public class FormatNotifier implements Runnable {
     public final PlayerEventDispatcher player;
-    public final Format2 format;
+    public final Format format;
 
-    public FormatNotifier(PlayerEventDispatcher player, Format2 format) {
+    public FormatNotifier(PlayerEventDispatcher player, Format format) {
         this.player = player;
         this.format = format;
     }
@@ -19,7 +19,7 @@ public class FormatNotifier implements Runnable {
 
         while (iterator.hasNext()) {
             PlaybackEventListener listener = (PlaybackEventListener) iterator.next();
-            listener.onFormat(this.format);
+            listener.onInputFormatChanged(this.format);
         }
 
     }

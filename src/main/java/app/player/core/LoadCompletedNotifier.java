@@ -1,13 +1,13 @@
 package app.player.core;
 
-import com.branovex.android.player.w_2;
+import com.branovex.android.player.PlayerEventDispatcher;
 
 /**
- * Posted so that onLoad reaches every listener in player.l on the handler's thread.
+ * Posted so that onLoad reaches every listener in player.adListeners on the handler's thread.
  */
 public class LoadCompletedNotifier implements Runnable {
 
-    public final w_2 player;
+    public final PlayerEventDispatcher player;
     public final int mediaLoadData;
     public final long bytesLoaded;
     public final long elapsedRealtimeMs;
@@ -18,12 +18,12 @@ public class LoadCompletedNotifier implements Runnable {
     @Override
     public void run() {
 
-        for (final FormatListener loadCompletedListener : player.l) {
+        for (final FormatListener loadCompletedListener : player.adListeners) {
             loadCompletedListener.onLoad(mediaLoadData, bytesLoaded, elapsedRealtimeMs);
         }
     }
 
-    public LoadCompletedNotifier(w_2 player, int mediaLoadData, long bytesLoaded, long totalBytes) {
+    public LoadCompletedNotifier(PlayerEventDispatcher player, int mediaLoadData, long bytesLoaded, long totalBytes) {
         this.player = player;
         this.mediaLoadData = mediaLoadData;
         this.bytesLoaded = bytesLoaded;

@@ -1,24 +1,24 @@
 package app.player.core;
 
-import app.player.events.Format2;
-import com.branovex.android.player.w_2;
-import upstream.LoadInfo;
+import com.google.android.exoplayer2.Format;
+import com.branovex.android.player.PlayerEventDispatcher;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * Captures one load-completed event so it can be posted to another thread and delivered later to
- * every listener in player.b.
+ * every listener in player.bufferListeners.
  */
 final class LoadCompletedNotifier2 implements Runnable {
 
-    private final w_2 player;
-    private final LoadInfo dataSpec;
+    private final PlayerEventDispatcher player;
+    private final DataSpec dataSpec;
     private final int trackIndex; // Same as trackId
 
 
     private final int trackType;
 
     private final int reason;
-    private final Format2 format;
+    private final Format format;
     private final long loadStartUs; // Same as loadTaskId
     private final long loadEndUs; // Same as responseStartTimeMs
 
@@ -33,8 +33,8 @@ final class LoadCompletedNotifier2 implements Runnable {
     /**
      * Arguments are stored unchanged; the caller decides which value goes into each slot.
      */
-    public LoadCompletedNotifier2(w_2 player, LoadInfo dataSpec, int trackIndex,
-                           int trackType, int reason, Format2 format,
+    public LoadCompletedNotifier2(PlayerEventDispatcher player, DataSpec dataSpec, int trackIndex,
+                           int trackType, int reason, Format format,
                            long loadStartUs, long loadEndUs, long mediaStartUs, long mediaEndUs, long bytesLoaded, int selectionReason, int selectionData) {
         this.player = player;
         this.dataSpec = dataSpec;
@@ -53,8 +53,8 @@ final class LoadCompletedNotifier2 implements Runnable {
 
     @Override
     public void run() {
-        // Listeners are called in the iteration order of player.b, on whatever thread runs this.
-        for (LoadEventListener listener : player.b) {
+        // Listeners are called in the iteration order of player.bufferListeners, on whatever thread runs this.
+        for (LoadEventListener listener : player.bufferListeners) {
             listener.onLoadCompleted(dataSpec, trackIndex, trackType, reason, format, loadStartUs, loadEndUs, mediaStartUs, mediaEndUs, bytesLoaded, selectionReason, selectionData);
         }
     }

@@ -1,22 +1,22 @@
 package app.player.core;
 
-import app.player.events.Format2;
-import com.branovex.android.player.w_2;
+import com.google.android.exoplayer2.Format;
+import com.branovex.android.player.PlayerEventDispatcher;
 import download.DownloadError;
-import upstream.LoadInfo;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * Captures one load-error event, including its DownloadError, so it can be posted and delivered
- * later to every listener in player.b.
+ * later to every listener in player.bufferListeners.
  */
 final class LoadErrorNotifier implements Runnable {
 
-    private final w_2 player;
-    private final LoadInfo dataSpec;
+    private final PlayerEventDispatcher player;
+    private final DataSpec dataSpec;
     private final int trackIndex; // Same as trackId
     private final int trackType;
     private final int reason;
-    private final Format2 format;
+    private final Format format;
     private final long loadStartUs; // Same as loadTaskId
     private final long loadEndUs; // Same as responseStartTimeMs
 
@@ -35,8 +35,8 @@ final class LoadErrorNotifier implements Runnable {
     /**
      * Values, including error, are stored as given; nothing is checked for null.
      */
-    public LoadErrorNotifier(w_2 player, LoadInfo dataSpec, int trackIndex,
-                      int trackType, int reason, Format2 format,
+    public LoadErrorNotifier(PlayerEventDispatcher player, DataSpec dataSpec, int trackIndex,
+                      int trackType, int reason, Format format,
                       long loadStartUs, long loadEndUs, long mediaStartUs, long mediaEndUs, long bytesLoaded, int selectionReason, int selectionData, DownloadError error) {
         this.player = player;
         this.dataSpec = dataSpec;
@@ -56,8 +56,8 @@ final class LoadErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        // Each listener gets the same error object, in the iteration order of player.b.
-        for (LoadEventListener listener : player.b) {
+        // Each listener gets the same error object, in the iteration order of player.bufferListeners.
+        for (LoadEventListener listener : player.bufferListeners) {
             listener.onLoadError(dataSpec, trackIndex, trackType, reason, format, loadStartUs, loadEndUs, mediaStartUs, mediaEndUs, bytesLoaded, selectionReason, selectionData, error);
         }
     }

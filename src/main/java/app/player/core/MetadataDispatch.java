@@ -1,17 +1,17 @@
 package app.player.core;
 
-import app.player.events.Format2;
-import com.branovex.android.player.w_2;
-import player.manifest.Representation;
+import com.google.android.exoplayer2.Format;
+import com.branovex.android.player.PlayerEventDispatcher;
+import tracks.Representation;
 
 /**
  * Runnable that passes the format, index, time and representation to onSampleQueued on each
- * TrackListener in player.i. The values are fixed when the task is built.
+ * TrackListener in player.drmListeners. The values are fixed when the task is built.
  */
 public class MetadataDispatch implements Runnable {
 
-    public final w_2 player;
-    public final Format2 trackInfo;
+    public final PlayerEventDispatcher player;
+    public final Format trackInfo;
     public final int index;
     public final long timeMs;
     public final Representation metadata;
@@ -19,12 +19,12 @@ public class MetadataDispatch implements Runnable {
     @Override
     public void run() {
 
-        for (final TrackListener drmTrackListener : player.i) {
+        for (final TrackListener drmTrackListener : player.drmListeners) {
             drmTrackListener.onSampleQueued(trackInfo, index, timeMs, metadata);
         }
     }
 
-    public MetadataDispatch(w_2 player, Format2 trackInfo, int index, long timeMs, Representation metadata) {
+    public MetadataDispatch(PlayerEventDispatcher player, Format trackInfo, int index, long timeMs, Representation metadata) {
         this.player = player;
         this.trackInfo = trackInfo;
         this.index = index;

@@ -1,9 +1,11 @@
 package app.player.core;
 
-import app.player.events.MetadataSource;
+import com.google.android.exoplayer2.Timeline;
+
+import events.TimedMetadata;
 
 public interface MetadataListener {
-    void onMetadataUpdate(MetadataSource source, Object data);
+    void onMetadataUpdate(Timeline source, Object data);
 
-    void onMetadata(MetadataSource.Item item);
+    void onMetadata(TimedMetadata.CueEvent item);
 }

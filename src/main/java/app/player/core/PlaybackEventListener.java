@@ -1,11 +1,13 @@
 package app.player.core;
 
+import android.view.Surface;
+
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
- * Video decoder events of the player: decoder set-up, input format, enable and disable, and
- * dropped frames.
+ * Video renderer events of the player: decoder set-up, input format, enable and disable, dropped
+ * frames and the first rendered frame.
  */
 public interface PlaybackEventListener {
 
@@ -18,4 +20,6 @@ public interface PlaybackEventListener {
     void onDecoderDisabled(DecoderCounters decoderCounters);
 
     void onDroppedFrames(int count, long elapsedMs);
+
+    void onRenderedFirstFrame(Surface surface);
 }

@@ -9,7 +9,7 @@ public abstract class PlayerEventAdapter implements PlayerStateListener {
      * Subclasses do not need to implement this method; the empty body ignores the controller.
      */
     @Override
-    public void onPlayerAttached(com.branovex.android.player.r_2 playerController) {
+    public void onPlayerAttached(com.branovex.android.player.PlayerController playerController) {
 
     }
 }

@@ -1,30 +1,30 @@
 package app.player.core;
 
-import app.player.events.Format2;
-import com.branovex.android.player.w_2;
-import player.audio.RendererListener;
-import player.decoder.DecoderCounters;
+import com.google.android.exoplayer2.Format;
+import com.branovex.android.player.PlayerEventDispatcher;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * Forwards renderer events to the format listeners, posting to the dispatcher's
  * handler thread when called from another thread.
  */
-public class PlayerListenerForwarder implements RendererListener {
+public class PlayerListenerForwarder implements AudioRendererEventListener {
 
-    public final w_2 player;
+    public final PlayerEventDispatcher player;
 
     @Override
-    public void forwardInputFormat(Format2 format) {
-        w_2 dispatcher = this.player;
+    public void onAudioInputFormatChanged(Format format) {
+        PlayerEventDispatcher dispatcher = this.player;
         // With no listeners, nothing is posted or built.
-        if (!dispatcher.l.isEmpty()) {
+        if (!dispatcher.adListeners.isEmpty()) {
             // Called off the looper thread, the event is posted with its values captured, so it is
             // delivered later and after earlier posts. Called on the looper thread, listeners run
             // synchronously before this method returns.
-            if (dispatcher.m.getLooper().getThread() != Thread.currentThread()) {
-                dispatcher.m.post(new InputFormatNotifier(dispatcher, format));
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                dispatcher.handler.post(new FormatChangeNotifier(dispatcher, format));
             } else {
-                for (FormatListener listener : dispatcher.l) {
+                for (FormatListener listener : dispatcher.adListeners) {
                     listener.onInputFormat(format);
                 }
             }
@@ -32,14 +32,14 @@ public class PlayerListenerForwarder implements RendererListener {
     }
 
     @Override
-    public void forwardDecoderInit(DecoderCounters counters) {
-        w_2 dispatcher = this.player;
-        if (!dispatcher.l.isEmpty()) {
-            if (dispatcher.m.getLooper().getThread() != Thread.currentThread()) {
-                // Same thread rule as forwardInputFormat.
-                dispatcher.m.post(new DecoderInitNotifier(dispatcher, counters));
+    public void onAudioEnabled(DecoderCounters counters) {
+        PlayerEventDispatcher dispatcher = this.player;
+        if (!dispatcher.adListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                // Same thread rule as onAudioInputFormatChanged.
+                dispatcher.handler.post(new DecoderInitNotifier(dispatcher, counters));
             } else {
-                for (FormatListener listener : dispatcher.l) {
+                for (FormatListener listener : dispatcher.adListeners) {
                     listener.onDecoderInit(counters);
                 }
             }
@@ -47,28 +47,27 @@ public class PlayerListenerForwarder implements RendererListener {
     }
 
     @Override
-    public void forwardDecoderRelease(DecoderCounters counters) {
-        w_2 dispatcher = this.player;
-        if (!dispatcher.l.isEmpty()) {
-            if (dispatcher.m.getLooper().getThread() != Thread.currentThread()) {
-                dispatcher.m.post(new DecoderReleaseNotifier(dispatcher, counters));
+    public void onAudioDisabled(DecoderCounters counters) {
+        PlayerEventDispatcher dispatcher = this.player;
+        if (!dispatcher.adListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                dispatcher.handler.post(new EventPayloadNotifier(dispatcher, counters));
             } else {
-                for (FormatListener listener : dispatcher.l) {
+                for (FormatListener listener : dispatcher.adListeners) {
                     listener.onDecoderRelease(counters);
                 }
             }
         }
     }
 
-    @Override
     public void forwardDroppedCount(int droppedFrames) {
-        w_2 dispatcher = this.player;
-        if (!dispatcher.l.isEmpty()) {
-            if (dispatcher.m.getLooper().getThread() != Thread.currentThread()) {
-                // Same thread rule as forwardInputFormat.
-                dispatcher.m.post(new DroppedFramesNotifier(dispatcher, droppedFrames));
+        PlayerEventDispatcher dispatcher = this.player;
+        if (!dispatcher.adListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                // Same thread rule as onAudioInputFormatChanged.
+                dispatcher.handler.post(new EventIdNotifier(dispatcher, droppedFrames));
             } else {
-                for (FormatListener listener : dispatcher.l) {
+                for (FormatListener listener : dispatcher.adListeners) {
                     listener.onDroppedCount(droppedFrames);
                 }
             }
@@ -76,14 +75,14 @@ public class PlayerListenerForwarder implements RendererListener {
     }
 
     @Override
-    public void forwardLoad(int idx, long loadStartMs, long loadEndMs) {
-        w_2 dispatcher = this.player;
-        if (!dispatcher.l.isEmpty()) {
-            if (dispatcher.m.getLooper().getThread() != Thread.currentThread()) {
+    public void onAudioUnderrun(int idx, long loadStartMs, long loadEndMs) {
+        PlayerEventDispatcher dispatcher = this.player;
+        if (!dispatcher.adListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
                 // Both paths pass the three values to onLoad in the same order.
-                dispatcher.m.post(new LoadCompletedNotifier(dispatcher, idx, loadStartMs, loadEndMs));
+                dispatcher.handler.post(new LoadCompletedNotifier(dispatcher, idx, loadStartMs, loadEndMs));
             } else {
-                for (FormatListener listener : dispatcher.l) {
+                for (FormatListener listener : dispatcher.adListeners) {
                     listener.onLoad(idx, loadStartMs, loadEndMs);
                 }
             }
@@ -91,20 +90,20 @@ public class PlayerListenerForwarder implements RendererListener {
     }
 
     @Override
-    public void forwardDecoderName(String name, long initializedTimestampMs, long initializationDurationMs) {
-        w_2 dispatcher = this.player;
-        if (!dispatcher.l.isEmpty()) {
-            if (dispatcher.m.getLooper().getThread() != Thread.currentThread()) {
-                dispatcher.m.post(new DecoderNameNotifier(dispatcher, name, initializedTimestampMs, initializationDurationMs));
+    public void onAudioDecoderInitialized(String name, long initializedTimestampMs, long initializationDurationMs) {
+        PlayerEventDispatcher dispatcher = this.player;
+        if (!dispatcher.adListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                dispatcher.handler.post(new StringLongNotifier2(dispatcher, name, initializedTimestampMs, initializationDurationMs));
             } else {
-                for (FormatListener listener : dispatcher.l) {
+                for (FormatListener listener : dispatcher.adListeners) {
                     listener.onDecoderName(name, initializedTimestampMs, initializationDurationMs);
                 }
             }
         }
     }
 
-    public PlayerListenerForwarder(w_2 player) {
+    public PlayerListenerForwarder(PlayerEventDispatcher player) {
         this.player = player;
     }
 }

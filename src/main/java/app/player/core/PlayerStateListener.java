@@ -1,14 +1,14 @@
 package app.player.core;
 
-import com.branovex.android.player.r_2;
+import com.branovex.android.player.PlayerController;
 
 /**
  * Paired callbacks; each receives the player being attached or detached.
  */
 public interface PlayerStateListener {
 
-    void onPlayerAttached(r_2 player);
+    void onPlayerAttached(PlayerController player);
 
-    void onPlayerDetached(r_2 player);
+    void onPlayerDetached(PlayerController player);
 
 }

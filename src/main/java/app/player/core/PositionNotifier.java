@@ -1,25 +1,25 @@
 package app.player.core;
 
-import com.branovex.android.player.v_2;
-import com.branovex.android.player.w_2;
+import com.branovex.android.player.PlayerListener;
+import com.branovex.android.player.PlayerEventDispatcher;
 
 /**
- * Runnable that passes positionMs, captured when built, to f() on every listener in player.a.
+ * Runnable that passes positionMs, captured when built, to onPositionChanged on every listener in player.playerListeners.
  */
 public class PositionNotifier implements Runnable {
 
-    public final w_2 player;
+    public final PlayerEventDispatcher player;
     public final long positionMs;
 
     @Override
     public void run() {
 
-        for (final v_2 playerListener : player.a) {
-            playerListener.f(positionMs);
+        for (final PlayerListener playerListener : player.playerListeners) {
+            playerListener.onPositionChanged(positionMs);
         }
     }
 
-    public PositionNotifier(w_2 player, long positionMs) {
+    public PositionNotifier(PlayerEventDispatcher player, long positionMs) {
         this.player = player;
         this.positionMs = positionMs;
     }

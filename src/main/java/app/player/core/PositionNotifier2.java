@@ -20,7 +20,7 @@ public class PositionNotifier2 implements Runnable {
 
         while (iterator.hasNext()) {
             PlaybackEventListener listener = (PlaybackEventListener) iterator.next();
-            listener.onPosition(this.index, this.positionUs);
+            listener.onDroppedFrames(this.index, this.positionUs);
         }
 
     }

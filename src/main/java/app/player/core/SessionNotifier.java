@@ -1,7 +1,7 @@
 package app.player.core;
 
 import com.branovex.android.player.PlayerEventDispatcher;
-import decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 import java.util.Iterator;
 
@@ -17,7 +17,7 @@ public class SessionNotifier implements Runnable {
     public void run() {
         Iterator listeners = this.player.analyticsListeners.iterator();
         while (listeners.hasNext()) {
-            ((PlaybackEventListener) listeners.next()).onSession(this.counters);
+            ((PlaybackEventListener) listeners.next()).onDecoderEnabled(this.counters);
         }
     }
 }

@@ -1,27 +1,27 @@
 package app.player.core;
 
-import com.branovex.android.player.v_2;
-import com.branovex.android.player.w_2;
+import com.branovex.android.player.PlayerListener;
+import com.branovex.android.player.PlayerEventDispatcher;
 
 /**
- * Runnable that passes state and flag, captured when it is built, to a() on every listener in
- * player.a.
+ * Runnable that passes state and flag, captured when it is built, to onTracksChanged on every listener in
+ * player.playerListeners.
  */
 public class StateChangeNotifier implements Runnable {
 
-    public final w_2 player;
+    public final PlayerEventDispatcher player;
     public final DisplayInfo state;
     public final boolean flag;
 
     @Override
     public void run() {
 
-        for (final v_2 playerListener : player.a) {
-            playerListener.a(state, flag);
+        for (final PlayerListener playerListener : player.playerListeners) {
+            playerListener.onTracksChanged(state, flag);
         }
     }
 
-    public StateChangeNotifier(w_2 player, DisplayInfo state, boolean mediaLoadData) {
+    public StateChangeNotifier(PlayerEventDispatcher player, DisplayInfo state, boolean mediaLoadData) {
         this.player = player;
         this.state = state;
         flag = mediaLoadData;

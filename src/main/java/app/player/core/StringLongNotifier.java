@@ -22,7 +22,7 @@ public class StringLongNotifier implements Runnable {
 
         while (iterator.hasNext()) {
             PlaybackEventListener listener = (PlaybackEventListener) iterator.next();
-            listener.onDecoderName(this.name, this.timestamp, this.duration);
+            listener.onDecoderInitialized(this.name, this.timestamp, this.duration);
         }
 
     }

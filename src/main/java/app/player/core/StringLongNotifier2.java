@@ -21,7 +21,7 @@ public class StringLongNotifier2 implements Runnable {
         Iterator iterator = this.player.adListeners.iterator();
 
         while (iterator.hasNext()) {
-            PlayerEventListener listener = (PlayerEventListener) iterator.next();
+            FormatListener listener = (FormatListener) iterator.next();
             listener.onDecoderName(this.name, this.timestamp, this.duration);
         }
 

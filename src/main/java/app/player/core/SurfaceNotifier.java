@@ -20,7 +20,7 @@ public class SurfaceNotifier implements Runnable {
 
         while (iterator.hasNext()) {
             PlaybackEventListener listener = (PlaybackEventListener) iterator.next();
-            listener.onSurface(this.surface);
+            listener.onRenderedFirstFrame(this.surface);
         }
 
     }

@@ -1,19 +1,19 @@
 package app.player.core;
 
-import app.player.events.Timeline;
-import com.branovex.android.player.w_2;
+import com.google.android.exoplayer2.Timeline;
+import com.branovex.android.player.PlayerEventDispatcher;
 
 /**
- * Delivers one timeline and its manifest, captured at construction, to every listener in player.c
+ * Delivers one timeline and its manifest, captured at construction, to every listener in player.qualityListeners
  * when run.
  */
 public class TimelineChangedNotifier implements Runnable {
 
-    private final w_2 player;
+    private final PlayerEventDispatcher player;
     private final Timeline timeline;
     private final Object manifest;
 
-    TimelineChangedNotifier(w_2 player, Timeline timeline, Object manifest) {
+    TimelineChangedNotifier(PlayerEventDispatcher player, Timeline timeline, Object manifest) {
         this.player = player;
         this.timeline = timeline;
         this.manifest = manifest;
@@ -21,7 +21,7 @@ public class TimelineChangedNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (MetadataListener listener : player.c) {
+        for (MetadataListener listener : player.qualityListeners) {
             listener.onMetadataUpdate(timeline, manifest);
         }
     }

@@ -1,26 +1,26 @@
 package app.player.core;
 
-import com.branovex.android.player.v_2;
-import com.branovex.android.player.w_2;
+import com.branovex.android.player.PlayerListener;
+import com.branovex.android.player.PlayerEventDispatcher;
 
 /**
- * Runnable that passes volume, captured when built, to b() on every listener in player.a.
+ * Runnable that passes volume, captured when built, to onVolumeChanged on every listener in player.playerListeners.
  */
 public class VolumeNotifier implements Runnable {
 
-    public final w_2 player;
+    public final PlayerEventDispatcher player;
     public final float volume;
 
     @Override
     public void run() {
 
-        for (final v_2 playerListener : player.a) {
-            playerListener.b(volume);
+        for (final PlayerListener playerListener : player.playerListeners) {
+            playerListener.onVolumeChanged(volume);
         }
 
     }
 
-    public VolumeNotifier(w_2 player, float volume) {
+    public VolumeNotifier(PlayerEventDispatcher player, float volume) {
         this.player = player;
         this.volume = volume;
     }

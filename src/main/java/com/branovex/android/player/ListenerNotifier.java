@@ -6,9 +6,9 @@ package com.branovex.android.player;
  */
 public class ListenerNotifier implements Runnable {
     public final PlayerEventDispatcher listeners;
-    public final Player.PlayerState preparingOrLoaded;
+    public final PlayerController.PlaybackState preparingOrLoaded;
 
-    public ListenerNotifier(PlayerEventDispatcher listeners, Player.PlayerState preparingOrLoaded) {
+    public ListenerNotifier(PlayerEventDispatcher listeners, PlayerController.PlaybackState preparingOrLoaded) {
         this.listeners = listeners;
         this.preparingOrLoaded = preparingOrLoaded;
     }

@@ -296,7 +296,7 @@ public class PlayerController {
   public final Context appContext;
   public final Handler mainHandler;
   public final Semaphore openSemaphore;
-  public final PlayerListeners listeners;
+  public final PlayerEventDispatcher listeners;
   public AtomicReference<ExtendedTrackSelector> playbackBackendRef;
   public List<u4.d0_2> renderers;
   public PlayerModel playerModel;
@@ -324,7 +324,7 @@ public class PlayerController {
     appContext = context.getApplicationContext();
     mainHandler = new Handler(Looper.getMainLooper());
     openSemaphore = new Semaphore(1);
-    listeners = new PlayerListeners(mainHandler);
+    listeners = new PlayerEventDispatcher(mainHandler);
     playbackBackendRef = new AtomicReference<>();
     renderers = new ArrayList<>();
     playerModel = new PlayerModel();
@@ -442,7 +442,7 @@ public class PlayerController {
         state = newState;
         // A seek only survives into Buffering; any other new state ends it.
         seeking &= newState == buffering;
-        PlayerListeners playerListeners = listeners;
+        PlayerEventDispatcher playerListeners = listeners;
         if (!playerListeners.playerListeners.isEmpty()) {
           // Listeners run inline when already on the handler's thread and are posted otherwise, so
           // their order relative to other posted notifications depends on the calling thread.
@@ -502,7 +502,7 @@ public class PlayerController {
   }
 
   public final void handleFatalError(PlayerException error) {
-    PlayerListeners playerListeners = listeners;
+    PlayerEventDispatcher playerListeners = listeners;
     if (!playerListeners.playerListeners.isEmpty()) {
       if (error != null) {
         for (PlayerListener listener : playerListeners.playerListeners) {
@@ -874,7 +874,7 @@ public class PlayerController {
     }
     adInterfaceRef.set(null);
     playerModel = new PlayerModel();
-    PlayerListeners playerListeners = listeners;
+    PlayerEventDispatcher playerListeners = listeners;
     if (!playerListeners.playerListeners.isEmpty()) {
       playerListeners.handler.post(new PlayerReleasedRunnable(playerListeners));
     }
@@ -1079,7 +1079,7 @@ public class PlayerController {
     if (this.playbackSpeed != speed) {
       Log.debug("PlayerController", "Setting playback speed: " + speed);
       this.playbackSpeed = speed;
-      PlayerListeners playerListeners = listeners;
+      PlayerEventDispatcher playerListeners = listeners;
       if (!playerListeners.playerListeners.isEmpty()) {
         playerListeners.handler.post(new SpeedChangedRunnable(playerListeners, speed));
       }
@@ -1094,7 +1094,7 @@ public class PlayerController {
     }
     Log.info("PlayerController", "Seek to position " + positionUs);
     seeking = true;
-    PlayerListeners playerListeners = listeners;
+    PlayerEventDispatcher playerListeners = listeners;
     if (!playerListeners.playerListeners.isEmpty()) {
       for (PlayerListener listener : playerListeners.playerListeners) {
         listener.onSeekTo(positionUs);
@@ -1340,7 +1340,7 @@ public class PlayerController {
     if (matched == null) {
       Log.warn("PlayerModel", "Video track change triggered, but no track matches the given format!");
     }
-    PlayerListeners playerListeners = listeners;
+    PlayerEventDispatcher playerListeners = listeners;
     CrashReporter.setInt("CL-Playback-Video-Bitrate", format.j);
     if (!playerListeners.videoFormatListeners.isEmpty()) {
       playerListeners.handler.post(new VideoFormatChangedRunnable(playerListeners, format, reason, timeUs, matched));
@@ -1454,7 +1454,7 @@ public class PlayerController {
     mainHandler.post(new Runnable() {
       @Override
       public void run() {
-        PlayerListeners playerListeners = PlayerController.this.listeners;
+        PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
         playerListeners.playerListeners.clear();
         playerListeners.streamingListeners.clear();
         playerListeners.timelineListeners.clear();
@@ -2230,7 +2230,7 @@ public class PlayerController {
         stateListener = new StateListener();
         FrameListener listener = new FrameListener();
         frameListener = listener;
-        PlayerListeners playerListeners = PlayerController.this.listeners;
+        PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
         Objects.requireNonNull(listener, "NULL listener not permitted");
         if (!playerListeners.videoRendererListeners.contains(listener)) {
           playerListeners.videoRendererListeners.add(listener);
@@ -2414,7 +2414,7 @@ public class PlayerController {
             ExtendedTrackSelector.updateFromManifest((v5.b_2) manifest, timeline, PlayerController.this.playerModel);
           }
           if (!PlayerController.this.listeners.getPeriodListeners().isEmpty()) {
-            PlayerListeners playerListeners = PlayerController.this.listeners;
+            PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
             if (!playerListeners.timelineListeners.isEmpty()) {
               TimelineChangedRunnable notifier = new TimelineChangedRunnable(playerListeners, timeline, manifest);
               if (playerListeners.handler.getLooper().getThread() != Thread.currentThread()) {
@@ -2431,12 +2431,12 @@ public class PlayerController {
         u4.i0_2.c_2 window = new u4.i0_2.c_2();
         long duration = timeline.m(player.s(), window).l;
         if (duration >= 0L) {
-          PlayerListeners playerListeners = PlayerController.this.listeners;
+          PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
           if (!playerListeners.playerListeners.isEmpty()) {
             playerListeners.handler.post(new DurationChangedRunnable(playerListeners, duration));
           }
         }
-        PlayerListeners playerListeners = PlayerController.this.listeners;
+        PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
         // Listeners get a seek range from 0 to the window's a().
         long rangeEnd = window.a();
         if (!playerListeners.playerListeners.isEmpty()) {

@@ -4,20 +4,19 @@ import android.os.Handler;
 
 import com.branovex.android.PlayerSDK;
 
-import analytics.AnalyticsListener;
-import analytics.AnalyticsRegistry;
+import app.analytics.AnalyticsRegistry;
+import app.logging.Logger2;
 import app.player.core.ChunkListener;
 import app.player.core.LoadEventListener;
 import app.player.core.MetadataListener;
-import core.PlaybackEventListener;
-import app.player.core.PlayerEventListener;
+import app.player.core.FormatListener;
+import app.player.core.PlaybackEventListener;
 import app.player.core.PlayerStateListener;
 import app.player.core.TrackListListener;
 import app.player.core.TrackListener;
 import drm.license.RenderCallback;
-import error.PlayerException;
+import app.player.error.PlayerException;
 import events.TimedMetadata;
-import log.Logger;
 import metadata.MetadataObserver;
 import tracks.Representation;
 
@@ -43,7 +42,7 @@ public class PlayerEventDispatcher {
     public final List<TrackListener> drmListeners;
     public final List<MetadataObserver> metadataListeners;
     public final List<PlaybackEventListener> analyticsListeners;
-    public final List<PlayerEventListener> adListeners;
+    public final List<FormatListener> adListeners;
     public boolean noConnectivity;
 
     public PlayerEventDispatcher(Handler handler) {
@@ -68,9 +67,7 @@ public class PlayerEventDispatcher {
         // The analytics metric goes out synchronously on the caller's thread, even when no player
         // listener is registered.
         double position = positionMs;
-        for (AnalyticsListener analyticsListener : AnalyticsRegistry.listeners) {
-            analyticsListener.onMetric("CL-Playback-PositionMS", position);
-        }
+        AnalyticsRegistry.setValue("CL-Playback-PositionMS", String.valueOf(position));
 
         if (playerListeners.isEmpty()) {
             return;
@@ -101,7 +98,7 @@ public class PlayerEventDispatcher {
         handler.post(runnable);
     }
 
-    public void notifyItemStarted(final Player player) {
+    public void notifyItemStarted(final PlayerController player) {
         if (itemListeners.isEmpty()) {
             return;
         }
@@ -123,7 +120,7 @@ public class PlayerEventDispatcher {
         }
     }
 
-    public void notifyItemEnded(final Player player) {
+    public void notifyItemEnded(final PlayerController player) {
         if (itemListeners.isEmpty()) {
             return;
         }
@@ -151,19 +148,19 @@ public class PlayerEventDispatcher {
         if (e != null) {
             switch (e.severity) {
                 case 0:
-                    Logger.debug("BranovexPlayerException", e.toString());
+                    Logger2.debug("BranovexPlayerException", e.toString());
                     break;
                 case 1:
-                    Logger.warn("BranovexPlayerException", e.toString());
+                    Logger2.warn("BranovexPlayerException", e.toString());
                     break;
                 default:
-                    Logger.error("BranovexPlayerException", e.toString(), e.getCause());
+                    Logger2.errorWithCause("BranovexPlayerException", e.toString(), e.getCause());
                     break;
             }
             // The error goes to analytics only when PlayerSDK.defaultFastSwitchMode is
             // non-negative and not below the severity.
             if (PlayerSDK.defaultFastSwitchMode >= 0 && PlayerSDK.defaultFastSwitchMode >= e.severity) {
-                AnalyticsRegistry.report(e);
+                AnalyticsRegistry.recordException(e);
             }
         }
 
@@ -177,7 +174,7 @@ public class PlayerEventDispatcher {
                 listener.onError(e);
             }
         } else {
-            Logger.warn("PlayerListeners", "Unable to delegate NULL error");
+            Logger2.warn("PlayerListeners", "Unable to delegate NULL error");
         }
     }
 
@@ -205,7 +202,7 @@ public class PlayerEventDispatcher {
         return Collections.unmodifiableList(qualityListeners);
     }
 
-    public void notifyQualityChanged(final Player player,
+    public void notifyQualityChanged(final PlayerController player,
                               int trackIndex,
                               final int trackType,
                               final String trackId,
@@ -214,14 +211,14 @@ public class PlayerEventDispatcher {
         if (trackListeners.isEmpty()) {
             return;
         }
-        // Nothing is reported while viewReadyCheck says ready.
-        if (player.viewReadyCheck.isReady()) {
+        // Nothing is reported while an ad is playing.
+        if (player.adState.isPlayingAd()) {
             return;
         }
-        final List<Representation> tracks = player.getTrackList();
+        final List<Representation> tracks = player.getVideoQualities();
         // Out-of-range indices are logged and dropped.
         if (trackIndex < 0 || trackIndex >= tracks.size()) {
-            Logger.info("PlayerListeners", "Unable to find the quality by index");
+            Logger2.info("PlayerListeners", "Unable to find the quality by index");
             return;
         }
         // The representation is resolved now, on the caller's thread, so the posted callback gets

@@ -1,7 +1,7 @@
 package com.branovex.android.player;
 
 import app.player.core.DisplayInfo;
-import error.PlayerException;
+import app.player.error.PlayerException;
 
 /**
  * Callbacks for prepare, buffering, pause and resume, volume, seek, position, video size, track,
@@ -9,7 +9,7 @@ import error.PlayerException;
  */
 public interface PlayerListener {
 
-    void onPrepared(Player.PlayerState state);
+    void onPrepared(PlayerController.PlaybackState state);
 
     void onBuffering(long offsetMs);
 

@@ -1,7 +1,7 @@
 package com.branovex.android.player;
 
 import app.player.core.DisplayInfo;
-import errors.PlayerException;
+import app.player.error.PlayerException;
 
 /**
  * A Player listener adapter that performs no actions for all triggered values.

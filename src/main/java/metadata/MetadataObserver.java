@@ -1,0 +1,7 @@
+package metadata;
+
+/**
+ * Registered with the player for its stream metadata.
+ */
+public interface MetadataObserver {
+}
