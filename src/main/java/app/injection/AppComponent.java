@@ -50,8 +50,8 @@ import app.data.TvSubscriptionRepository;
 import app.di.AppConfigModule;
 import app.di.DispatcherModule;
 import app.di.ImmediateDispatcherModule;
+import app.usecase.catchup.WillProgramHaveCatchUpUseCase;
 import app.epg.usecase.IsProgramRecordableUseCase;
-import app.epg.usecase.IsChannelRecordableUseCase;
 import app.epg.usecase.MergeAccountsUseCase;
 import app.epg.usecase.RefreshEpgItemUiModelListProgressUseCase;
 import app.epg.usecase.RefreshEpgItemUiModelProgressUseCase;
@@ -86,7 +86,7 @@ import app.pusher.PusherEventManager;
 import app.recording.IsProgramRecordedUseCase;
 import app.recording.RecordingChecker;
 import app.recording.status.ProgramRecordingStatusUseCase;
-import app.reminder.ReminderRepository;
+import app.reminder.ReminderChecker;
 import app.ui.BaseScreenFragment;
 import session.AccessRightsProvider;
 import session.SubscriptionChecker;
@@ -470,12 +470,12 @@ public final class AppComponent extends SingletonComponentBase {
     return new ProfilePlaybackTimeSaver(component.tvClientChecker(), component.userSessionProvider.get(), 1);
   }
 
-  public static ReminderRepository reminderRepository(AppComponent component) {
-    return new ReminderRepository(component.profileDataSourceProvider.get(), component.tvClientChecker());
+  public static ReminderChecker reminderRepository(AppComponent component) {
+    return new ReminderChecker(component.profileDataSourceProvider.get(), component.tvClientChecker());
   }
 
-  public static IsChannelRecordableUseCase isChannelRecordableUseCase(AppComponent component) {
-    return new IsChannelRecordableUseCase(component.channelRecordingPolicyProvider.get(), component.channelRepositoryProvider.get());
+  public static IsProgramRecordableUseCase isChannelRecordableUseCase(AppComponent component) {
+    return new IsProgramRecordableUseCase(component.channelRecordingPolicyProvider.get(), component.channelRepositoryProvider.get());
   }
 
   public static SubscriptionChecker subscriptionChecker(AppComponent component) {
@@ -514,8 +514,8 @@ public final class AppComponent extends SingletonComponentBase {
     return new FavoriteRepository(component.profileDataSourceProvider.get(), 3);
   }
 
-  public static IsProgramRecordableUseCase isProgramRecordableUseCase(AppComponent component) {
-    return new IsProgramRecordableUseCase(component.channelRecordingPolicyProvider.get(), component.channelRepositoryProvider.get());
+  public static WillProgramHaveCatchUpUseCase isProgramRecordableUseCase(AppComponent component) {
+    return new WillProgramHaveCatchUpUseCase(component.channelRecordingPolicyProvider.get(), component.channelRepositoryProvider.get());
   }
 
   public static FavoriteRepository favoriteRepositoryCase26(AppComponent component) {
@@ -1615,13 +1615,13 @@ public final class AppComponent extends SingletonComponentBase {
             {
               ViewModelCImpl impl = viewModelCImpl;
               ContentActionRepository contentActionRepository = impl.appComponent.contentActionRepositoryProvider.get();
-              ReminderRepository reminderRepository = AppComponent.reminderRepository(impl.appComponent);
+              ReminderChecker reminderRepository = AppComponent.reminderRepository(impl.appComponent);
               AppComponent component = impl.appComponent;
               ProfileDataSource2 profileDataSource = component.profileDataSourceProvider.get();
               TvClientChecker pairTvClientChecker = component.tvClientChecker();
               ti.d_2 profileSources = new ti.d_2<>(profileDataSource, pairTvClientChecker);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
-              IsChannelRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
+              IsProgramRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
               IsProgramRecordedUseCase isProgramRecordedUseCase = impl.appComponent.isProgramRecordedUseCase();
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
@@ -1826,7 +1826,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileWatchRepository profileWatchRepository2 = new ProfileWatchRepository(watchProfileRepository, 2);
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
-              IsProgramRecordableUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
+              WillProgramHaveCatchUpUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
               GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               AccessRightsProvider accessRightsProvider = impl.appComponent.accessRightsProvider();
@@ -1918,21 +1918,21 @@ public final class AppComponent extends SingletonComponentBase {
               IsProgramRecordedUseCase isProgramRecordedUseCase = component.isProgramRecordedUseCase();
               ChannelRecordingPolicy statusRecordingPolicy = component.channelRecordingPolicyProvider.get();
               ProgramRecordingStatusUseCase recordingStatusUseCase = new ProgramRecordingStatusUseCase(isProgramRecordedUseCase, statusRecordingPolicy);
-              IsProgramRecordableUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
+              WillProgramHaveCatchUpUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ChannelRepositoryImpl channelRepository = impl.appComponent.channelRepositoryProvider.get();
               ChannelSourceHolder channelHolder = new ChannelSourceHolder(channelRepository);
               GetActualOnAirEpgItem channelListUseCase = new GetActualOnAirEpgItem(channelHolder);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
-              IsChannelRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
+              IsProgramRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
               ProfileDataSource2 profileDataSource16 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository16 = new FavoriteRepository(profileDataSource16, 16);
               ProfileDataSource2 profileDataSource18 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository18 = new FavoriteRepository(profileDataSource18, 18);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
-              ReminderRepository reminderRepository = AppComponent.reminderRepository(impl.appComponent);
+              ReminderChecker reminderRepository = AppComponent.reminderRepository(impl.appComponent);
               ProfileDataSource2 profileDataSource24 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository24 = new FavoriteRepository(profileDataSource24, 24);
               FavoriteRepository favoriteRepository26 = AppComponent.favoriteRepositoryCase26(impl.appComponent);
@@ -1955,7 +1955,7 @@ public final class AppComponent extends SingletonComponentBase {
               FavoriteRepository favoriteRepository3 = AppComponent.favoriteRepositoryCase3(impl.appComponent);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
               GetContentProgressPercentUseCase progressUseCase = impl.appComponent.getContentProgressPercentUseCase();
-              IsProgramRecordableUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
+              WillProgramHaveCatchUpUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
               ProfileDataSource2 profileDataSource16 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository16 = new FavoriteRepository(profileDataSource16, 16);
               ProfileDataSource2 profileDataSource18 = impl.appComponent.profileDataSourceProvider.get();
@@ -1965,8 +1965,8 @@ public final class AppComponent extends SingletonComponentBase {
               ChannelRecordingPolicy statusRecordingPolicy = component.channelRecordingPolicyProvider.get();
               ProgramRecordingStatusUseCase recordingStatusUseCase = new ProgramRecordingStatusUseCase(isProgramRecordedUseCase, statusRecordingPolicy);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
-              ReminderRepository reminderRepository = AppComponent.reminderRepository(impl.appComponent);
-              IsChannelRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
+              ReminderChecker reminderRepository = AppComponent.reminderRepository(impl.appComponent);
+              IsProgramRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
               ProfileDataSource2 profileDataSource24 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository24 = new FavoriteRepository(profileDataSource24, 24);
               FavoriteRepository favoriteRepository26 = AppComponent.favoriteRepositoryCase26(impl.appComponent);
