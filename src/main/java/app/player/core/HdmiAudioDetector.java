@@ -8,8 +8,8 @@ import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver;
 
 /**
- * Seeds state from the current HDMI audio status at construction. setState replaces it on later
- * monitor callbacks.
+ * Seeds state from the current HDMI audio status at construction. onAudioCapabilitiesChanged
+ * replaces it on later receiver callbacks.
  */
 public class HdmiAudioDetector implements AudioCapabilitiesReceiver.Listener {
 
