@@ -41,9 +41,9 @@ import app.data.SessionRepository
 
 import session.TvClientChecker
 
-import token.TokenProvider
+import app.data.SettingsRepository
 
-import usecase.StatusProvider
+import usecase.profile.LogoutUseCase
 import usecase.profile.UserDeletionSource
 
 import viewmodel.ContentLoadingViewModel
@@ -53,10 +53,10 @@ internal class SettingsViewModel(
    var profileRepository: ProfileRepository,
    var sessionRepository: SessionRepository,
    var applicationStatusRepository: AppVersionRepository,
-   val statusProvider: StatusProvider,
+   val statusProvider: LogoutUseCase,
    val settingsProvider: UserDeletionSource,
    val networkMonitor: TvClientChecker,
-   val tokenProvider: TokenProvider,
+   val tokenProvider: SettingsRepository,
    val dispatcherProvider: DispatcherProvider
 ) : ContentLoadingViewModel() {
 
@@ -83,7 +83,7 @@ internal class SettingsViewModel(
          // A full client is any client the TV check rejects. Only a full client sees account rows.
          val fullClient = !clientType
 
-         val term = tokenProvider.getToken()
+         val term = tokenProvider.getAboutVtvUrl()
 
          // TV client path: with a null user, the password and subscription flags keep their false
          // defaults.
