@@ -13,18 +13,18 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.ApiClientProvider;
 import app.api.MonitoringApi;
-import app.auth.AuthApiClient;
+import app.auth.OAuthApi;
 import app.auth.AuthSession;
 import app.call.CallAdapterFactory;
-import app.channel.ChannelLocalDataSource;
-import app.channel.ChannelRemoteDataSource;
 import app.channel.data.ChannelRepositoryImpl;
-import app.channels.ChannelSourceFactory;
+import app.channels.ChannelFetcher;
 import app.channels.ChannelSourceImpl;
 import app.channels.SourceHolder;
-import app.channels.usecase.ChannelListUseCase;
+import app.channels.ChannelSourceHolder;
+import app.epg2.GetActualOnAirEpgItem;
 import app.common.UseCaseHolder;
-import app.content.ContentFetcher;
+import content.usecase.GetContentUseCase;
+import profile.ProfileHolder;
 import app.data.AccessRightsRepository;
 import app.data.ApiStatusRepository;
 import app.data.AppVersionRepository;
@@ -50,8 +50,8 @@ import app.data.TvSubscriptionRepository;
 import app.di.AppConfigModule;
 import app.di.DispatcherModule;
 import app.di.ImmediateDispatcherModule;
+import app.usecase.catchup.WillProgramHaveCatchUpUseCase;
 import app.epg.usecase.IsProgramRecordableUseCase;
-import app.epg.usecase.IsChannelRecordableUseCase;
 import app.epg.usecase.MergeAccountsUseCase;
 import app.epg.usecase.RefreshEpgItemUiModelListProgressUseCase;
 import app.epg.usecase.RefreshEpgItemUiModelProgressUseCase;
@@ -60,7 +60,7 @@ import app.favorite.GetFavoriteChannelListChannelsUseCase;
 import app.feature.FeatureModule;
 import api.gson.GsonProvider;
 import log.queue.LogQueue;
-import app.messaging.UserPreferencesRepository;
+import repository.NotificationIdRepository;
 import app.module.AppModule;
 import app.network.HeadersBuilder;
 import app.network.RetryInterceptor;
@@ -86,22 +86,22 @@ import app.pusher.PusherEventManager;
 import app.recording.IsProgramRecordedUseCase;
 import app.recording.RecordingChecker;
 import app.recording.status.ProgramRecordingStatusUseCase;
-import app.reminder.ReminderRepository;
+import app.reminder.ReminderChecker;
 import app.ui.BaseScreenFragment;
 import session.AccessRightsProvider;
 import session.SubscriptionChecker;
 import session.TvClientChecker;
 import app.settings.ContentSettingsHelper;
 import app.settings.SettingsHelper;
-import app.status.AppStatusResolver;
+import app.websocket.ProcessWebSocketEventUseCase;
 import app.subscription.TvSubscriptionStatusUseCase;
 import app.support.DefaultDispatcherProvider;
 import app.support.DispatcherProvider;
 import app.support.PlayableContentFinder;
 import ui.ChannelRecordingPolicy;
-import app.ui.ContentAccessChecker;
+import ui.AnalyticsTracker;
 import ui.LiveStatusWatcher;
-import app.ui.ProgressCalculator;
+import ui.ProgressCalculator;
 import ui.RetryManager;
 import ui.WindowChecker;
 import usecase.config.GetLoginFooterConfigUrlImpl;
@@ -110,12 +110,14 @@ import usecase.profile.GetMaxSocialAuthLimitUseCaseImpl;
 import usecase.profile.GetProfileCountUseCase;
 import app.usecase.profile.HasChosenProfileUseCase;
 import usecase.profile.LogoutUserUseCase;
-import app.usecase.profile.ProfileDataHandler;
+import usecase.profile.ProfileStore;
 import usecase.profile.ProfileHandler;
-import app.usecase.profile.SessionHandler;
+import usecase.profile.SubscriptionSyncer;
+import datasource.ChannelLocalDataSource;
+import datasource.ChannelRemoteDataSource;
 import usecase.profile.SetActiveProfileUseCase;
 import app.user.UserApiDataSource;
-import app.watch.ProfileActionUseCase;
+import app.watch.ProfilePlaybackTimeSaver;
 import app.watch.ProfileWatchRepository;
 
 import com.google.common.collect.ImmutableMap;
@@ -335,7 +337,7 @@ public final class AppComponent extends SingletonComponentBase {
 
   public Provider<SeriesProgressRepository> seriesProgressRepositoryProvider;
 
-  public Provider<UserPreferencesRepository> userPreferencesRepositoryProvider;
+  public Provider<NotificationIdRepository> userPreferencesRepositoryProvider;
 
   /**
    * The constructor only creates provider objects and builds no dependency. Each provider resolves
@@ -464,16 +466,16 @@ public final class AppComponent extends SingletonComponentBase {
    * explicitly so nested classes can call them. The player view model builds the same type with 0
    * instead of 1.
    */
-  public static ProfileActionUseCase profileActionUseCase(AppComponent component) {
-    return new ProfileActionUseCase(component.tvClientChecker(), component.userSessionProvider.get(), 1);
+  public static ProfilePlaybackTimeSaver profileActionUseCase(AppComponent component) {
+    return new ProfilePlaybackTimeSaver(component.tvClientChecker(), component.userSessionProvider.get(), 1);
   }
 
-  public static ReminderRepository reminderRepository(AppComponent component) {
-    return new ReminderRepository(component.profileDataSourceProvider.get(), component.tvClientChecker());
+  public static ReminderChecker reminderRepository(AppComponent component) {
+    return new ReminderChecker(component.profileDataSourceProvider.get(), component.tvClientChecker());
   }
 
-  public static IsChannelRecordableUseCase isChannelRecordableUseCase(AppComponent component) {
-    return new IsChannelRecordableUseCase(component.channelRecordingPolicyProvider.get(), component.channelRepositoryProvider.get());
+  public static IsProgramRecordableUseCase isChannelRecordableUseCase(AppComponent component) {
+    return new IsProgramRecordableUseCase(component.channelRecordingPolicyProvider.get(), component.channelRepositoryProvider.get());
   }
 
   public static SubscriptionChecker subscriptionChecker(AppComponent component) {
@@ -487,9 +489,9 @@ public final class AppComponent extends SingletonComponentBase {
   }
 
   public static GetProfileCountUseCase getProfileCountUseCase(AppComponent component) {
-    // Builds the same ProfileActionUseCase as profileActionUseCase(component), inline:
+    // Builds the same ProfilePlaybackTimeSaver as profileActionUseCase(component), inline:
     // TvClientChecker, then ProfileRepository, then 1.
-    return new GetProfileCountUseCase(new ProfileActionUseCase(component.tvClientChecker(), component.userSessionProvider.get(), 1));
+    return new GetProfileCountUseCase(new ProfilePlaybackTimeSaver(component.tvClientChecker(), component.userSessionProvider.get(), 1));
   }
 
   public static SetActiveProfileUseCase setActiveProfileUseCase(AppComponent component) {
@@ -512,8 +514,8 @@ public final class AppComponent extends SingletonComponentBase {
     return new FavoriteRepository(component.profileDataSourceProvider.get(), 3);
   }
 
-  public static IsProgramRecordableUseCase isProgramRecordableUseCase(AppComponent component) {
-    return new IsProgramRecordableUseCase(component.channelRecordingPolicyProvider.get(), component.channelRepositoryProvider.get());
+  public static WillProgramHaveCatchUpUseCase isProgramRecordableUseCase(AppComponent component) {
+    return new WillProgramHaveCatchUpUseCase(component.channelRecordingPolicyProvider.get(), component.channelRepositoryProvider.get());
   }
 
   public static FavoriteRepository favoriteRepositoryCase26(AppComponent component) {
@@ -559,6 +561,11 @@ public final class AppComponent extends SingletonComponentBase {
     application.setHasChosenProfileSinceLastBootTimeUseCase = new HasChosenProfileUseCase(profileCacheFactory());
   }
 
+  @Override
+  public LogQueue logQueue() {
+    return loggerProvider.get();
+  }
+
   /**
    * Returns a new ApiClientProvider on every call, and both base URLs are read from the manifest
    * each time. Its collaborators (auth repository, OkHttp client, preferences) are the shared
@@ -586,9 +593,9 @@ public final class AppComponent extends SingletonComponentBase {
     return String.valueOf(metaData.get("lv.lmt.straume.ApiBaseUrl"));
   }
 
-  public final ChannelSourceFactory channelSourceFactory() {
-    // UseCaseHolder wraps a new ProfileDataHandler(…, 1) on each call.
-    return new ChannelSourceFactory(channelRepositoryProvider.get(), new UseCaseHolder(profileDataHandler()));
+  public final ChannelFetcher channelSourceFactory() {
+    // A new ChannelSourceImpl on each call, over the single channel repository.
+    return new ChannelSourceImpl(channelRepositoryProvider.get());
   }
 
   public final GetContentProgressPercentUseCase getContentProgressPercentUseCase() {
@@ -627,19 +634,19 @@ public final class AppComponent extends SingletonComponentBase {
     return new ActivityRetainedCBuilder(appComponent, null);
   }
 
-  public final ProfileDataHandler profileDataHandler() {
+  public final ProfileStore profileDataHandler() {
     // Variant 1 is used by channelSourceFactory, PusherEventManager, MainViewModel and
-    // AppStatusResolver. PageViewModel and ProfileViewModel build variant 2, and AppStatusResolver
+    // ProcessWebSocketEventUseCase. PageViewModel and ProfileViewModel build variant 2, and ProcessWebSocketEventUseCase
     // also gets variant 0.
-    return new ProfileDataHandler(profileDataSourceProvider.get(), 1);
+    return new ProfileStore(profileDataSourceProvider.get(), 1);
   }
 
   public final ProfileWatchRepository profileWatchRepository() {
     return new ProfileWatchRepository(userSessionProvider.get(), 1);
   }
 
-  public final app.content.ContentFetcher contentFetcher() {
-    return new ContentFetcher(defaultDispatcherProvider.get(), contentRepositoryProvider.get());
+  public final GetContentUseCase contentFetcher() {
+    return new GetContentUseCase(defaultDispatcherProvider.get(), contentRepositoryProvider.get());
   }
 
   public final AccessRightsProvider accessRightsProvider() {
@@ -703,16 +710,16 @@ public final class AppComponent extends SingletonComponentBase {
             String baseUrl = component.apiBaseUrl();
             retrofitBuilder.baseUrl(baseUrl);
             Retrofit retrofit = retrofitBuilder.build();
-            Object createdAuthApiClient = retrofit.create(AuthApiClient.class);
-            AuthApiClient authApiClient = (AuthApiClient) createdAuthApiClient;
+            Object createdAuthApiClient = retrofit.create(OAuthApi.class);
+            OAuthApi authApiClient = (OAuthApi) createdAuthApiClient;
             // This is the same builder object used above. The main API client was built before
             // this a() swaps in the log URL, so it keeps the main URL.
             Retrofit.Builder logRetrofitBuilder = component.retrofitBuilderProvider.get();
             String logBaseUrl = component.apiLogBaseUrl();
             logRetrofitBuilder.baseUrl(logBaseUrl);
             Retrofit logRetrofit = logRetrofitBuilder.build();
-            Object createdAuthLogApiClient = logRetrofit.create(AuthApiClient.class);
-            AuthApiClient authLogApiClient = (AuthApiClient) createdAuthLogApiClient;
+            Object createdAuthLogApiClient = logRetrofit.create(OAuthApi.class);
+            OAuthApi authLogApiClient = (OAuthApi) createdAuthLogApiClient;
             // Two identical manifest lookups follow, one per key. Each throws the same
             // RuntimeException if the package is not found and yields "null" for a missing key.
             String authScope = component.authScopeProvider.get();
@@ -738,7 +745,7 @@ public final class AppComponent extends SingletonComponentBase {
             String clientSecret = String.valueOf(secretMetaData.get("lv.lmt.straume.ApiClientSecret"));
             // Argument order: client id, second manifest value, scope ("Android" from case 6),
             // main API client, log API client, auth session, serial number repository. The two
-            // AuthApiClient values share a type, so swapping them would still compile.
+            // OAuthApi values share a type, so swapping them would still compile.
             return (T) new AuthenticationRepository(clientId, clientSecret, authScope, authApiClient, authLogApiClient, authPersistenceManager, serialNumberRepository);
           }
         case 3:
@@ -758,7 +765,7 @@ public final class AppComponent extends SingletonComponentBase {
             retrofitBuilder.addCallAdapterFactory(rxCallAdapterFactory);
             // This is the same static Gson that case 11 hands out as gsonProvider. This case
             // checks it for null; case 11 does not.
-            Gson gson = GsonProvider.gson;
+            Gson gson = GsonProvider.GSON;
             Objects.requireNonNull(gson, "gson == null");
             GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
             retrofitBuilder.addConverterFactory(gsonConverterFactory);
@@ -845,7 +852,7 @@ public final class AppComponent extends SingletonComponentBase {
           }
         case 11:
           {
-            Gson gson = GsonProvider.gson;
+            Gson gson = GsonProvider.GSON;
             return (T) gson;
           }
         case 12:
@@ -915,7 +922,7 @@ public final class AppComponent extends SingletonComponentBase {
             }
             String webSocketAuthUrl = String.valueOf(authUrlMetaData.get("lv.lmt.straume.WebSocketAuthUrl"));
             AuthenticationRepository authRepository = component.authRepositoryProvider.get();
-            ProfileDataHandler profileDataHandler = component.profileDataHandler();
+            ProfileStore profileDataHandler = component.profileDataHandler();
             UserPreferences sharedPreferenceManager = component.sharedPreferenceManagerProvider.get();
             // Host, key and auth URL are all Strings, so a swap between them would compile.
             return (T) new PusherEventManager(pusherHost, pusherKey, webSocketAuthUrl, authRepository, profileDataHandler, sharedPreferenceManager);
@@ -1151,7 +1158,7 @@ public final class AppComponent extends SingletonComponentBase {
             // PlayableContentFinder gets ProfileWatchRepository(…, 0), while
             // IsContentWatchedUseCase gets profileWatchRepository(), which uses 1.
             ProfileWatchRepository profileWatchRepository = new ProfileWatchRepository(profileRepository, 0);
-            ContentFetcher contentFetcher = component.contentFetcher();
+            GetContentUseCase contentFetcher = component.contentFetcher();
             PlayableContentFinder playableContentFinder = new PlayableContentFinder(contentRepository, profileWatchRepository, contentFetcher);
             ProfileWatchRepository watchRepository = component.profileWatchRepository();
             ProgressCalculator progressCalculator = component.progressCalculatorProvider.get();
@@ -1161,7 +1168,7 @@ public final class AppComponent extends SingletonComponentBase {
         case 47:
           {
             UserPreferences sharedPreferenceManager = appComponent.sharedPreferenceManagerProvider.get();
-            return (T) new UserPreferencesRepository(sharedPreferenceManager);
+            return (T) new NotificationIdRepository(sharedPreferenceManager);
           }
         default:
           {
@@ -1191,9 +1198,9 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public void injectMobileFirebaseMessagingService(MobileFirebaseMessagingService service) {
-      // This is the same UserPreferencesRepository that case 47 builds once, so it is shared with
+      // This is the same NotificationIdRepository that case 47 builds once, so it is shared with
       // every other user of that field.
-      service.userPreferencesRepository = appComponent.userPreferencesRepositoryProvider.get();
+      service.notificationIdRepository = appComponent.userPreferencesRepositoryProvider.get();
     }
   }
 
@@ -1479,9 +1486,9 @@ public final class AppComponent extends SingletonComponentBase {
       return builder.build();
     }
 
-    public final ContentAccessChecker contentAccessChecker() {
+    public final AnalyticsTracker contentAccessChecker() {
       // A new checker per call over the single access-rights and subscription repositories.
-      return new ContentAccessChecker(appComponent.accountRepositoryProvider.get(), appComponent.purchaseRepositoryProvider.get());
+      return new AnalyticsTracker(appComponent.accountRepositoryProvider.get(), appComponent.purchaseRepositoryProvider.get());
     }
 
     public final PageContentLoader pageContentLoader() {
@@ -1497,7 +1504,7 @@ public final class AppComponent extends SingletonComponentBase {
       ContentRepository contentRepository = appComponent.contentRepositoryProvider.get();
       ProfileRepository profileRepository = appComponent.userSessionProvider.get();
       ProfileWatchRepository profileWatchRepository = new ProfileWatchRepository(profileRepository, 0);
-      ContentFetcher contentFetcher = appComponent.contentFetcher();
+      GetContentUseCase contentFetcher = appComponent.contentFetcher();
       return new PlayableContentFinder(contentRepository, profileWatchRepository, contentFetcher);
     }
 
@@ -1516,9 +1523,9 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileRepository profileRepository = impl.appComponent.userSessionProvider.get();
               SessionRepository sessionRepository = impl.appComponent.sessionManagerProvider.get();
               // Both get() calls return the single SessionRepository, so the view model and its
-              // SessionHandler(…, 1) share it.
+              // SubscriptionSyncer(…, 1) share it.
               SessionRepository handlerSessionRepository = impl.appComponent.sessionManagerProvider.get();
-              SessionHandler sessionHandler = new SessionHandler(handlerSessionRepository, 1);
+              SubscriptionSyncer sessionHandler = new SubscriptionSyncer(handlerSessionRepository, 1);
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               return (T) new AcceptancesViewModel(profileRepository, sessionRepository, sessionHandler, tvClientChecker);
             }
@@ -1540,9 +1547,9 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileDataSource2 profileDataSource15 = component.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository15 = new FavoriteRepository(profileDataSource15, 15);
               ProfileDataSource2 handlerProfileDataSource = component.profileDataSourceProvider.get();
-              ProfileDataHandler profileDataHandler0 = new ProfileDataHandler(handlerProfileDataSource, 0);
+              ProfileStore profileDataHandler0 = new ProfileStore(handlerProfileDataSource, 0);
               SessionRepository handlerSessionRepository = component.sessionManagerProvider.get();
-              SessionHandler sessionHandler = new SessionHandler(handlerSessionRepository, 0);
+              SubscriptionSyncer sessionHandler = new SubscriptionSyncer(handlerSessionRepository, 0);
               ProfileDataSource2 profileDataSource5 = component.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository5 = new FavoriteRepository(profileDataSource5, 5);
               ProfileDataSource2 profileDataSource0 = component.profileDataSourceProvider.get();
@@ -1559,7 +1566,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileHandler profileHandler5 = new ProfileHandler(handlerProfileRepository5, 5);
               ProfileRepository handlerProfileRepository3 = component.userSessionProvider.get();
               ProfileHandler profileHandler3 = new ProfileHandler(handlerProfileRepository3, 3);
-              ProfileDataHandler profileDataHandler = component.profileDataHandler();
+              ProfileStore profileDataHandler = component.profileDataHandler();
               ProfileRepository resolverProfileRepository = component.userSessionProvider.get();
               ProfileCacheFactory profileCacheFactory = component.profileCacheFactory();
               app.auth.SourceHolder profileCacheUseCase = new app.auth.SourceHolder(profileCacheFactory, 2);
@@ -1567,9 +1574,9 @@ public final class AppComponent extends SingletonComponentBase {
               SourceHolder preferencesHolder = new SourceHolder(sharedPreferenceManager);
               // Eighteen positional arguments, many of the same type (FavoriteRepository 21, 22,
               // 17, 15, 5, 0, 9, 25, 23 and ProfileHandler 0, 5, 3). Reordering them compiles.
-              AppStatusResolver appStatusResolver = new AppStatusResolver(favoriteRepository21, favoriteRepository22, favoriteRepository17, favoriteRepository15, profileDataHandler0, sessionHandler, favoriteRepository5, favoriteRepository0, favoriteRepository9, favoriteRepository25, favoriteRepository23, profileHandler0, profileHandler5,
+              ProcessWebSocketEventUseCase appStatusResolver = new ProcessWebSocketEventUseCase(favoriteRepository21, favoriteRepository22, favoriteRepository17, favoriteRepository15, profileDataHandler0, sessionHandler, favoriteRepository5, favoriteRepository0, favoriteRepository9, favoriteRepository25, favoriteRepository23, profileHandler0, profileHandler5,
                   profileHandler3, profileDataHandler, resolverProfileRepository, profileCacheUseCase, preferencesHolder);
-              ti.d_2 statusSources = new ti.d_2<>(statusProfileRepository, appStatusResolver);
+              ProfileHolder statusSources = new ProfileHolder(statusProfileRepository, appStatusResolver);
               return (T) new AppStatusViewModel(dispatcher, apiStatusRepository, profileRepository, sessionRepository, tvClientChecker, statusSources);
             }
           case 2:
@@ -1580,7 +1587,7 @@ public final class AppComponent extends SingletonComponentBase {
             }
           case 3:
             {
-              ProfileActionUseCase profileActionUseCase = AppComponent.profileActionUseCase(viewModelCImpl.appComponent);
+              ProfilePlaybackTimeSaver profileActionUseCase = AppComponent.profileActionUseCase(viewModelCImpl.appComponent);
               return (T) new AuthorizedProfileViewModel(profileActionUseCase);
             }
           case 4:
@@ -1594,9 +1601,9 @@ public final class AppComponent extends SingletonComponentBase {
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               SectionUiModelHelper helper = impl.appComponent.sectionUiModelHelperProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               GetContentProgressPercentUseCase progressUseCase = impl.appComponent.getContentProgressPercentUseCase();
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new CalendarSectionViewModel(dispatcher, contentRepository, helper, contentAccessChecker, progressUseCase, contentFetcher);
             }
           case 6:
@@ -1608,18 +1615,18 @@ public final class AppComponent extends SingletonComponentBase {
             {
               ViewModelCImpl impl = viewModelCImpl;
               ContentActionRepository contentActionRepository = impl.appComponent.contentActionRepositoryProvider.get();
-              ReminderRepository reminderRepository = AppComponent.reminderRepository(impl.appComponent);
+              ReminderChecker reminderRepository = AppComponent.reminderRepository(impl.appComponent);
               AppComponent component = impl.appComponent;
               ProfileDataSource2 profileDataSource = component.profileDataSourceProvider.get();
               TvClientChecker pairTvClientChecker = component.tvClientChecker();
               ti.d_2 profileSources = new ti.d_2<>(profileDataSource, pairTvClientChecker);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
-              IsChannelRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
+              IsProgramRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
               IsProgramRecordedUseCase isProgramRecordedUseCase = impl.appComponent.isProgramRecordedUseCase();
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               SubscriptionChecker subscriptionChecker = AppComponent.subscriptionChecker(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new ContentActionViewModel(contentActionRepository, reminderRepository, profileSources, recordingChecker, isChannelRecordableUseCase, channelRecordingPolicy, isProgramRecordedUseCase, tvClientChecker, subscriptionChecker, contentFetcher);
             }
           case 8:
@@ -1646,7 +1653,7 @@ public final class AppComponent extends SingletonComponentBase {
               FavoriteRepository favoriteRepository10 = new FavoriteRepository(profileDataSource10, 10);
               ProfileDataSource2 profileDataSource7 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository7 = new FavoriteRepository(profileDataSource7, 7);
-              ChannelSourceFactory channelSourceFactory = impl.appComponent.channelSourceFactory();
+              ChannelFetcher channelSourceFactory = impl.appComponent.channelSourceFactory();
               GetFavoriteChannelListChannelsUseCase favoriteChannelsUseCase = AppComponent.getFavoriteChannelListChannelsUseCase(impl.appComponent);
               ProfileDataSource2 profileDataSource4 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository4 = new FavoriteRepository(profileDataSource4, 4);
@@ -1689,11 +1696,11 @@ public final class AppComponent extends SingletonComponentBase {
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               LiveStatusWatcher liveStatusWatcher = impl.appComponent.liveStatusWatcherProvider.get();
               PromotionUiModelHelper promotionUiModelHelper = impl.appComponent.promotionUiModelHelperProvider.get();
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new LiveStreamViewModel(dispatcher, contentRepository, contentUiModelHelper, contentAccessChecker, promotionsRepository, liveStatusWatcher, promotionUiModelHelper, contentFetcher);
             }
           case 17:
@@ -1704,7 +1711,7 @@ public final class AppComponent extends SingletonComponentBase {
               LogoutUserUseCase logoutUserUseCase = impl.appComponent.logoutUserUseCase();
               SetActiveProfileUseCase setActiveProfileUseCase = AppComponent.setActiveProfileUseCase(impl.appComponent);
               HasChosenProfileUseCase hasChosenProfileUseCase = AppComponent.hasChosenProfileUseCase(impl.appComponent);
-              ProfileActionUseCase profileActionUseCase = AppComponent.profileActionUseCase(impl.appComponent);
+              ProfilePlaybackTimeSaver profileActionUseCase = AppComponent.profileActionUseCase(impl.appComponent);
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               GetLoginFooterConfigUrlImpl loginFooterConfigUrl = new GetLoginFooterConfigUrlImpl(settingsRepository);
               return (T) new LoginViewModel(sessionRepository, getProfileCountUseCase, logoutUserUseCase, setActiveProfileUseCase, hasChosenProfileUseCase, profileActionUseCase, loginFooterConfigUrl);
@@ -1715,7 +1722,7 @@ public final class AppComponent extends SingletonComponentBase {
               LaunchSettings launchSettings = impl.appComponent.launchSettingsProvider.get();
               DataRepository dataRepository = impl.appComponent.dataRepositoryProvider.get();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
-              ProfileDataHandler profileDataHandler = impl.appComponent.profileDataHandler();
+              ProfileStore profileDataHandler = impl.appComponent.profileDataHandler();
               HasChosenProfileUseCase hasChosenProfileUseCase = AppComponent.hasChosenProfileUseCase(impl.appComponent);
               GetProfileCountUseCase getProfileCountUseCase = AppComponent.getProfileCountUseCase(impl.appComponent);
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
@@ -1733,7 +1740,7 @@ public final class AppComponent extends SingletonComponentBase {
               UseCaseHolder useCaseHolder = new UseCaseHolder(userApiDataSource);
               MergeAccountsUseCase mergeAccountsUseCase = new MergeAccountsUseCase(dispatcher, useCaseHolder);
               SessionRepository sessionRepository = impl.appComponent.sessionManagerProvider.get();
-              SessionHandler sessionHandler = new SessionHandler(sessionRepository, 1);
+              SubscriptionSyncer sessionHandler = new SubscriptionSyncer(sessionRepository, 1);
               return (T) new MergeAccountsViewModel(mergeAccountsUseCase, sessionHandler);
             }
           case 20:
@@ -1743,7 +1750,7 @@ public final class AppComponent extends SingletonComponentBase {
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
               PageContentLoader pageContentLoader = impl.pageContentLoader();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
@@ -1751,7 +1758,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProgressCalculator progressCalculator = impl.appComponent.progressCalculatorProvider.get();
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new MovieDetailsViewModel(dispatcher, contentRepository, tvSubscriptionRepository, pageContentLoader, contentAccessChecker, settingsRepository, promotionsRepository, contentUiModelHelper, promotionUiModelHelper, progressCalculator, profileWatchRepository, profileWatchRepository3,
                   contentFetcher);
             }
@@ -1775,7 +1782,7 @@ public final class AppComponent extends SingletonComponentBase {
               SectionUiModelHelper helper = impl.appComponent.sectionUiModelHelperProvider.get();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               ProfileDataSource2 profileDataSource = impl.appComponent.profileDataSourceProvider.get();
-              ProfileDataHandler profileDataHandler = new ProfileDataHandler(profileDataSource, 2);
+              ProfileStore profileDataHandler = new ProfileStore(profileDataSource, 2);
               return (T) new PageViewModel(contentRepository, helper, promotionsRepository, profileDataHandler);
             }
           case 24:
@@ -1814,14 +1821,14 @@ public final class AppComponent extends SingletonComponentBase {
               AppComponent component = impl.appComponent;
               TvClientChecker tvClientChecker = component.tvClientChecker();
               ProfileRepository profileRepository = component.userSessionProvider.get();
-              ProfileActionUseCase profileActionUseCase = new ProfileActionUseCase(tvClientChecker, profileRepository, 0);
+              ProfilePlaybackTimeSaver profileActionUseCase = new ProfilePlaybackTimeSaver(tvClientChecker, profileRepository, 0);
               ProfileRepository watchProfileRepository = impl.appComponent.userSessionProvider.get();
               ProfileWatchRepository profileWatchRepository2 = new ProfileWatchRepository(watchProfileRepository, 2);
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
-              IsProgramRecordableUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
+              WillProgramHaveCatchUpUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               AccessRightsProvider accessRightsProvider = impl.appComponent.accessRightsProvider();
               // Wraps the result of accessRightsProvider(), which is variant 1.
               AccessRightsProvider copiedAccessRightsProvider = new AccessRightsProvider(accessRightsProvider);
@@ -1836,7 +1843,7 @@ public final class AppComponent extends SingletonComponentBase {
               ContentSettingsHelper contentSettingsHelper = new ContentSettingsHelper(helperSettingsRepository);
               ProfileWatchRepository viewModelWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository viewModelWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
-              ContentFetcher viewModelContentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase viewModelContentFetcher = impl.appComponent.contentFetcher();
               ProfileRepository secondWatchProfileRepository = impl.appComponent.userSessionProvider.get();
               // A second ProfileWatchRepository(…, 2), separate from the one given to
               // PlayerContentFactory.
@@ -1853,10 +1860,10 @@ public final class AppComponent extends SingletonComponentBase {
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               PromotionUiModelHelper promotionUiModelHelper = impl.appComponent.promotionUiModelHelperProvider.get();
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new PlaylistDetailsViewModel(dispatcher, contentRepository, contentUiModelHelper, contentAccessChecker, promotionsRepository, promotionUiModelHelper, contentFetcher);
             }
           case 29:
@@ -1868,7 +1875,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProfileHandler profileHandler6 = new ProfileHandler(profileRepository6, 6);
               ProfileRepository profileRepository4 = impl.appComponent.userSessionProvider.get();
               ProfileHandler profileHandler4 = new ProfileHandler(profileRepository4, 4);
-              ProfileActionUseCase profileActionUseCase = AppComponent.profileActionUseCase(impl.appComponent);
+              ProfilePlaybackTimeSaver profileActionUseCase = AppComponent.profileActionUseCase(impl.appComponent);
               SubscriptionChecker subscriptionChecker = AppComponent.subscriptionChecker(impl.appComponent);
               ProfileRepository profileRepository2 = impl.appComponent.userSessionProvider.get();
               ProfileHandler profileHandler2 = new ProfileHandler(profileRepository2, 2);
@@ -1879,7 +1886,7 @@ public final class AppComponent extends SingletonComponentBase {
               ViewModelCImpl impl = viewModelCImpl;
               SetActiveProfileUseCase setActiveProfileUseCase = AppComponent.setActiveProfileUseCase(impl.appComponent);
               ProfileDataSource2 profileDataSource = impl.appComponent.profileDataSourceProvider.get();
-              ProfileDataHandler profileDataHandler = new ProfileDataHandler(profileDataSource, 2);
+              ProfileStore profileDataHandler = new ProfileStore(profileDataSource, 2);
               HasChosenProfileUseCase hasChosenProfileUseCase = AppComponent.hasChosenProfileUseCase(impl.appComponent);
               FavoriteRepository favoriteRepository3 = AppComponent.favoriteRepositoryCase3(impl.appComponent);
               ProfileDataSource2 profileDataSource8 = impl.appComponent.profileDataSourceProvider.get();
@@ -1897,7 +1904,7 @@ public final class AppComponent extends SingletonComponentBase {
               ViewModelCImpl impl = viewModelCImpl;
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               EpgDataRepository epgDataRepository = impl.appComponent.epgDataRepositoryProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               GetContentProgressPercentUseCase progressUseCase = impl.appComponent.getContentProgressPercentUseCase();
               // Three separate GetContentProgressPercentUseCase objects: one direct, one inside
               // the list refresher, one inside the item refresher.
@@ -1911,21 +1918,21 @@ public final class AppComponent extends SingletonComponentBase {
               IsProgramRecordedUseCase isProgramRecordedUseCase = component.isProgramRecordedUseCase();
               ChannelRecordingPolicy statusRecordingPolicy = component.channelRecordingPolicyProvider.get();
               ProgramRecordingStatusUseCase recordingStatusUseCase = new ProgramRecordingStatusUseCase(isProgramRecordedUseCase, statusRecordingPolicy);
-              IsProgramRecordableUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
+              WillProgramHaveCatchUpUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ChannelRepositoryImpl channelRepository = impl.appComponent.channelRepositoryProvider.get();
-              SourceHolder channelHolder = new SourceHolder(channelRepository);
-              ChannelListUseCase channelListUseCase = new ChannelListUseCase(channelHolder);
+              ChannelSourceHolder channelHolder = new ChannelSourceHolder(channelRepository);
+              GetActualOnAirEpgItem channelListUseCase = new GetActualOnAirEpgItem(channelHolder);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
-              IsChannelRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
+              IsProgramRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
               ProfileDataSource2 profileDataSource16 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository16 = new FavoriteRepository(profileDataSource16, 16);
               ProfileDataSource2 profileDataSource18 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository18 = new FavoriteRepository(profileDataSource18, 18);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
-              ReminderRepository reminderRepository = AppComponent.reminderRepository(impl.appComponent);
+              ReminderChecker reminderRepository = AppComponent.reminderRepository(impl.appComponent);
               ProfileDataSource2 profileDataSource24 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository24 = new FavoriteRepository(profileDataSource24, 24);
               FavoriteRepository favoriteRepository26 = AppComponent.favoriteRepositoryCase26(impl.appComponent);
@@ -1933,7 +1940,7 @@ public final class AppComponent extends SingletonComponentBase {
               FavoriteRepository favoriteRepository22 = impl.appComponent.favoriteRepositoryCase22();
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               SubscriptionChecker subscriptionChecker = AppComponent.subscriptionChecker(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new ProgramDetailsViewModel(dispatcher, epgDataRepository, contentAccessChecker, progressUseCase, refreshListProgressUseCase, refreshProgressUseCase, windowChecker, favoriteChannelsUseCase, recordingStatusUseCase, isProgramRecordableUseCase, profileWatchRepository3, profileWatchRepository,
                   channelListUseCase, channelRecordingPolicy, isChannelRecordableUseCase, tvSubscriptionRepository, favoriteRepository16, favoriteRepository18, recordingChecker, reminderRepository, favoriteRepository24, favoriteRepository26, favoriteRepository21, favoriteRepository22, tvClientChecker, subscriptionChecker, contentFetcher);
             }
@@ -1943,12 +1950,12 @@ public final class AppComponent extends SingletonComponentBase {
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               EpgDataRepository epgDataRepository = impl.appComponent.epgDataRepositoryProvider.get();
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               GetFavoriteChannelListChannelsUseCase favoriteChannelsUseCase = AppComponent.getFavoriteChannelListChannelsUseCase(impl.appComponent);
               FavoriteRepository favoriteRepository3 = AppComponent.favoriteRepositoryCase3(impl.appComponent);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
               GetContentProgressPercentUseCase progressUseCase = impl.appComponent.getContentProgressPercentUseCase();
-              IsProgramRecordableUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
+              WillProgramHaveCatchUpUseCase isProgramRecordableUseCase = AppComponent.isProgramRecordableUseCase(impl.appComponent);
               ProfileDataSource2 profileDataSource16 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository16 = new FavoriteRepository(profileDataSource16, 16);
               ProfileDataSource2 profileDataSource18 = impl.appComponent.profileDataSourceProvider.get();
@@ -1958,8 +1965,8 @@ public final class AppComponent extends SingletonComponentBase {
               ChannelRecordingPolicy statusRecordingPolicy = component.channelRecordingPolicyProvider.get();
               ProgramRecordingStatusUseCase recordingStatusUseCase = new ProgramRecordingStatusUseCase(isProgramRecordedUseCase, statusRecordingPolicy);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
-              ReminderRepository reminderRepository = AppComponent.reminderRepository(impl.appComponent);
-              IsChannelRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
+              ReminderChecker reminderRepository = AppComponent.reminderRepository(impl.appComponent);
+              IsProgramRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
               ProfileDataSource2 profileDataSource24 = impl.appComponent.profileDataSourceProvider.get();
               FavoriteRepository favoriteRepository24 = new FavoriteRepository(profileDataSource24, 24);
               FavoriteRepository favoriteRepository26 = AppComponent.favoriteRepositoryCase26(impl.appComponent);
@@ -1967,7 +1974,7 @@ public final class AppComponent extends SingletonComponentBase {
               FavoriteRepository favoriteRepository22 = impl.appComponent.favoriteRepositoryCase22();
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               SubscriptionChecker subscriptionChecker = AppComponent.subscriptionChecker(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new ProgramListViewModel(dispatcher, epgDataRepository, tvSubscriptionRepository, contentAccessChecker, favoriteChannelsUseCase, favoriteRepository3, channelRecordingPolicy, progressUseCase, isProgramRecordableUseCase, favoriteRepository16, favoriteRepository18, recordingStatusUseCase,
                   recordingChecker, reminderRepository, isChannelRecordableUseCase, favoriteRepository24, favoriteRepository26, favoriteRepository21, favoriteRepository22, tvClientChecker, subscriptionChecker, contentFetcher);
             }
@@ -2033,7 +2040,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProgressCalculator progressCalculator = impl.appComponent.progressCalculatorProvider.get();
               PlayableContentFinder playableContentFinder = impl.playableContentFinder();
               PageContentLoader pageContentLoader = impl.pageContentLoader();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
@@ -2045,7 +2052,7 @@ public final class AppComponent extends SingletonComponentBase {
               GetContentProgressPercentByIdUseCase progressByIdUseCase = new GetContentProgressPercentByIdUseCase(byIdWatchRepository, byIdProgressCalculator);
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new SeriesDetailsViewModel(dispatcher, contentRepository, tvSubscriptionRepository, progressCalculator, playableContentFinder, pageContentLoader, contentAccessChecker, settingsRepository, promotionsRepository, contentUiModelHelper, seriesProgressRepository, promotionUiModelHelper,
                   progressByIdUseCase, profileWatchRepository, profileWatchRepository3, contentFetcher);
             }
@@ -2106,8 +2113,8 @@ public final class AppComponent extends SingletonComponentBase {
               GetFavoriteChannelListChannelsUseCase favoriteChannelsUseCase = AppComponent.getFavoriteChannelListChannelsUseCase(impl.appComponent);
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               ChannelRepositoryImpl channelRepository = impl.appComponent.channelRepositoryProvider.get();
-              SourceHolder channelHolder = new SourceHolder(channelRepository);
-              ChannelListUseCase channelListUseCase = new ChannelListUseCase(channelHolder);
+              ChannelSourceHolder channelHolder = new ChannelSourceHolder(channelRepository);
+              GetActualOnAirEpgItem channelListUseCase = new GetActualOnAirEpgItem(channelHolder);
               return (T) new TvChannelsViewModel(tvSubscriptionRepository, progressCalculator, profileHolder, favoriteRepository3, favoriteRepository8, favoriteChannelsUseCase, tvClientChecker, channelListUseCase);
             }
           case 44:
@@ -2138,7 +2145,7 @@ public final class AppComponent extends SingletonComponentBase {
               ViewModelCImpl impl = viewModelCImpl;
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ContentRepository contentRepository = impl.appComponent.contentRepositoryProvider.get();
-              ContentAccessChecker contentAccessChecker = impl.contentAccessChecker();
+              AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
               PromotionsRepository promotionsRepository = impl.appComponent.promotionsRepositoryProvider.get();
               ContentUiModelHelper contentUiModelHelper = impl.appComponent.contentUiModelHelperProvider.get();
@@ -2147,7 +2154,7 @@ public final class AppComponent extends SingletonComponentBase {
               ProgressCalculator progressCalculator = impl.appComponent.progressCalculatorProvider.get();
               ProfileWatchRepository profileWatchRepository = impl.appComponent.profileWatchRepository();
               ProfileWatchRepository profileWatchRepository3 = AppComponent.profileWatchRepositoryCase3(impl.appComponent);
-              ContentFetcher contentFetcher = impl.appComponent.contentFetcher();
+              GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
               return (T) new VodDetailsViewModel(dispatcher, contentRepository, contentAccessChecker, settingsRepository, promotionsRepository, contentUiModelHelper, pageContentLoader, promotionUiModelHelper, progressCalculator, profileWatchRepository, profileWatchRepository3, contentFetcher);
             }
           case 47:
