@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import lv.lmt.straume.common.viewmodel.AppStatusViewModel
-import status.MandatoryAcceptances
+import app.errors.AcceptancesRequiredError
 
 /**
  * Check new acceptances approx every 10 minutes
@@ -17,7 +17,7 @@ internal class AcceptancesCheckCoroutine(private val scope: CoroutineScope, priv
             if (newAcceptances.isNotEmpty()) {
                 // The flag is true if any new acceptance is mandatory. Nothing is raised when the
                 // list is empty.
-                viewModel.mutableErrorEvent.setValue(Event(MandatoryAcceptances(newAcceptances.any { it.mandatory })))
+                viewModel.mutableErrorEvent.setValue(Event(AcceptancesRequiredError(newAcceptances.any { it.mandatory })))
             }
             // 600_000 ms is 10 minutes.
             delay(600_000L)

@@ -1,29 +1,31 @@
 package viewmodel
 
 import event.Event
-import logging.Logger2
+import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.common.viewmodel.AppStatusViewModel
+import timber.log.Timber
 
 /**
  * Refreshes user access rights once per new network handle, then publishes the handle
  */
-internal class NetworkHandleChangedCoroutine(private val viewModel: AppStatusViewModel, private val handle: Long) {
-    suspend operator fun invoke() {
-        Logger2.instance.log("Updating user access rights")
+internal class NetworkHandleChangedCoroutine(private val viewModel: AppStatusViewModel, private val handle: Long) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        Timber.i("Updating user access rights")
         // Authorization decides whether authorized or guest rights are refreshed.
-        val authorized = viewModel.session.isAuthorized()
-        val accessRepository = viewModel.accessRepository
+        val authorized = !viewModel.sessionRepository.isLoggedIn()
+        val accessRepository = viewModel.sessionRepository
         if (authorized) {
             // Rights are refreshed only when the handle is new, so a repeated handle skips the
             // refresh.
-            if (accessRepository.networkHandle != handle) {
-                accessRepository.networkHandle = handle
-                accessRepository.refreshAuthorizedRights()
+            if (viewModel.networkHandle != handle) {
+                viewModel.networkHandle = handle
+                accessRepository.updateUserAccessRights()
             }
         } else {
-            if (accessRepository.networkHandle != handle) {
-                accessRepository.networkHandle = handle
-                accessRepository.refreshGuestRights()
+            if (viewModel.networkHandle != handle) {
+                viewModel.networkHandle = handle
+                accessRepository.updateGuestUserAccessRights()
             }
         }
         // The handle is published even when no refresh ran.

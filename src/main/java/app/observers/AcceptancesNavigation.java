@@ -2,15 +2,15 @@ package app.observers;
 
 import androidx.navigation.NavController;
 
-import app.function.NoArgFunction;
-import app.util3.LambdaBase;
-import core.KeyValue;
-import core.NoResult;
-import ktx.BundleBuilder;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.MainActivity;
 
-public final class AcceptancesNavigation extends LambdaBase implements NoArgFunction {
+public final class AcceptancesNavigation extends Lambda implements Function0 {
   public final MainActivity activity;
 
   public AcceptancesNavigation(MainActivity activity) {
@@ -22,13 +22,13 @@ public final class AcceptancesNavigation extends LambdaBase implements NoArgFunc
   public Object invoke() {
     // Uses the activity's own controller rather than looking one up.
     NavController navController = activity.navController;
-    KeyValue[] arguments = new KeyValue[1];
+    Pair[] arguments = new Pair[1];
     // Passes acceptancesUpdated=true as the single argument to the acceptances graph.
-    arguments[0] = new KeyValue<>("acceptancesUpdated", Boolean.TRUE);
+    arguments[0] = new Pair<>("acceptancesUpdated", Boolean.TRUE);
     navController.navigate(
             R.id.acceptances_graph,
-            BundleBuilder.of(arguments),
+            BundleKt.bundleOf(arguments),
             null);
-    return NoResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -13,7 +13,7 @@ import androidx.navigation.NavDestination;
 import app.errors.AcceptancesRequiredError;
 import app.errors.LoginRequiredError;
 import app.errors.ReloadRequiredError;
-import app.event.Event;
+import event.Event;
 import app.support.LoggingExceptionHandler;
 import app.ui.AcceptancesDialogFragment;
 import app.ui.ApiUnreachableFragment;
@@ -59,7 +59,7 @@ public final class AccessRightsErrorObserver<T> implements Observer {
                      NavController controller = this.activity.navController;
                      // The value taken from the missing access rights is passed to the pack screen
                      // under the "pack_code" argument.
-                     Object packCode = kotlin.collections.CollectionsKt.G(error.getAccessRightsCheckResult().getMissingAccessRights());
+                     Object packCode = kotlin.collections.CollectionsKt.firstOrNull(error.getAccessRightsCheckResult().getMissingAccessRights());
                      controller.navigate(R.id.packSubscriptionFragment,
                            BundleKt.bundleOf(new Pair<>("pack_code", packCode)), null);
                      break;
@@ -68,7 +68,7 @@ public final class AccessRightsErrorObserver<T> implements Observer {
                      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity),
                            new LoggingExceptionHandler("Error showing missing access rights dialog", null, 2),
                            CoroutineStart.DEFAULT,
-                           new ShowMissingAccessRightsDialog(this.activity, e, null));
+                           new ShowMissingAccessRightsDialog(this.activity, e));
                      break;
                   }
                }
@@ -81,24 +81,24 @@ public final class AccessRightsErrorObserver<T> implements Observer {
                   MainActivity activity = this.activity;
                   // The fragment is only added when the container is empty, so repeated errors
                   // reuse it and only make the container visible again.
-                  if (activity.getSupportFragmentManager().findFragmentById(R.id.api_unreachable_fragment_container) == null) {
+                  if (activity.getSupportFragmentManager().findFragmentById(R.id.root_frame) == null) {
                      FragmentManager fragmentManager = activity.getSupportFragmentManager();
                      FragmentTransaction transaction = fragmentManager.beginTransaction();
-                     transaction.add(R.id.api_unreachable_fragment_container, new ApiUnreachableFragment());
+                     transaction.add(R.id.root_frame, new ApiUnreachableFragment());
                      transaction.commit();
                   }
-                  View container = activity.getBinding().apiUnreachableFragmentContainer;
+                  View container = activity.getBinding().rootFrame;
                   container.setVisibility(View.VISIBLE);
                } else if ((code != null && code == 433) || (code != null && code == 400)) {
                   // For 433 and 400 the server's own message is shown together with its code.
-                  this.activity.showError(error.getMessage(), code);
+                  this.activity.showErrorDialog(error.getMessage(), code);
                } else {
                   // Any other code, or a null code, gets the generic text with no code attached.
                   MainActivity activity = this.activity;
-                  activity.showError(activity.getString(R.string.something_went_wrong), null);
+                  activity.showErrorDialog(activity.getString(R.string.something_went_wrong), null);
                }
             } else if (e instanceof LoginRequiredError) {
-               this.activity.getViewModel().onLoginRequired();
+               this.activity.navigateToLogin();
             } else if (e instanceof AcceptancesRequiredError) {
                MainActivity activity = this.activity;
                boolean mandatory = ((AcceptancesRequiredError) e).mandatory;
@@ -109,7 +109,7 @@ public final class AccessRightsErrorObserver<T> implements Observer {
                   NavDestination destination = controller.getCurrentDestination();
                   // the dialog is not shown while the acceptances screen itself is open
                   if (destination == null || destination.getId() != R.id.acceptancesFragment) {
-                     AcceptancesCallback callback = new AcceptancesCallback(activity);
+                     AcceptancesNavigation callback = new AcceptancesNavigation(activity);
                      AcceptancesDialogFragment dialog = new AcceptancesDialogFragment(callback);
                      // The flag is boxed so it can be stored in the dialog's argument bundle.
                      Boolean mandatoryValue = mandatory;
@@ -118,7 +118,7 @@ public final class AccessRightsErrorObserver<T> implements Observer {
                   }
                }
             } else if (e instanceof ReloadRequiredError) {
-               this.activity.onReloadRequired();
+               this.activity.getAppStatusViewModel().retry();
             } else {
                // If the exception has no message, the generic text is shown instead.
                BaseActivity activity = this.activity;
@@ -126,7 +126,7 @@ public final class AccessRightsErrorObserver<T> implements Observer {
                if (message == null) {
                   message = this.activity.getString(R.string.something_went_wrong);
                }
-               activity.showError(message, null);
+               activity.showErrorDialog(message, null);
             }
          }
       }

@@ -2,10 +2,11 @@ package app.observers;
 
 import androidx.lifecycle.Observer;
 
-import app.events.Event;
+import event.Event;
 import app.support.LoggingExceptionHandler;
 import kotlinx.coroutines.BuildersKt;
-import ktx.CoroutineScopes;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
 import viewmodel.NetworkHandleChangedCoroutine;
 
@@ -32,12 +33,10 @@ public final class AccessRightsObserver<T> implements Observer {
           if (handle != null) {
             handle.longValue();
             BuildersKt.launch(
-                CoroutineScopes.viewModelScope(viewModel),
-                viewModel.baseContext.plus(new LoggingExceptionHandler("Error updating user access rights", null, 2)),
-                0,
-                new NetworkHandleChangedCoroutine(viewModel, handle, null),
-                2,
-                null);
+                ViewModelKt.getViewModelScope(viewModel),
+                viewModel.getBaseContext().plus(new LoggingExceptionHandler("Error updating user access rights", null, 2)),
+                CoroutineStart.DEFAULT,
+                new NetworkHandleChangedCoroutine(viewModel, handle));
           }
         }
 

@@ -24,10 +24,7 @@ public final class ApiErrorObserver<T> implements Observer {
         // The error carries the localized unreachable title and the original code.
         String title = this.activity.getString(R.string.title_api_unreachable);
         Integer code = errorCode;
-        viewModel.postError(new StraumeApiError(
-                title,
-                code, null, null, null, null, null, null, 252, null
-        ));
+        viewModel.postError(new StraumeApiError(title, code, null, null, null, null));
       }
     }
   }

@@ -19,7 +19,7 @@ public final class ApiUnreachableObserver<T> implements Observer {
     // Hides the unreachable container only on status 200. Other codes leave it as is, and null is
     // ignored.
     if (it != null && ((Number) it).intValue() == 200) {
-      FrameLayout container = this.activity.getBinding().apiUnreachableFragmentContainer;
+      FrameLayout container = this.activity.getBinding().rootFrame;
       DimensionUtils.hide(container);
     }
 

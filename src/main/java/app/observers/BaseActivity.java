@@ -10,19 +10,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.util.List;
 
-import app.function.NoArgFunction;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import app.injection.NetworkStatusLiveData;
 import app.navigation.NavigationHelper;
 import app.ui.ErrorDialogFragment;
 import app.ui.ErrorDialogFragment2;
-import app.util3.ClassReferences;
-import core.LazyValue;
 import i18n.LocaleHolder;
-import i18n.StringRepository;
+import i18n.LocalizationData;
 import l10n.LocalizedContextWrapper;
 import l10n.LocalizedResources;
 import lv.lmt.lmtapplication.R;
@@ -38,34 +38,34 @@ public abstract class BaseActivity extends InjectableActivity {
    * Both view models come from this activity's ViewModelStore and default factory, so they share
    * the activity's lifetime.
    */
-  public final LazyValue appStatusViewModelDelegate =
-      new r0_2<AppStatusViewModel>(
-        ClassReferences.of(AppStatusViewModel.class),
-        new NoArgFunction() {
+  public final Lazy appStatusViewModelDelegate =
+      new ViewModelLazy<AppStatusViewModel>(
+        Reflection.getOrCreateKotlinClass(AppStatusViewModel.class),
+        new Function0() {
           @Override
           public Object invoke() {
             ViewModelStore viewModelStore = getViewModelStore();
             return viewModelStore;
           }
         },
-        new NoArgFunction() {
+        new Function0() {
           @Override
           public Object invoke() {
             ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
             return defaultViewModelProviderFactory;
           }
         });
-  public final LazyValue baseViewModelDelegate =
-      new r0_2<BaseActivityViewModel>(
-        ClassReferences.of(BaseActivityViewModel.class),
-        new NoArgFunction() {
+  public final Lazy baseViewModelDelegate =
+      new ViewModelLazy<BaseActivityViewModel>(
+        Reflection.getOrCreateKotlinClass(BaseActivityViewModel.class),
+        new Function0() {
           @Override
           public Object invoke() {
             ViewModelStore viewModelStore = getViewModelStore();
             return viewModelStore;
           }
         },
-        new NoArgFunction() {
+        new Function0() {
           @Override
           public Object invoke() {
             ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
@@ -82,6 +82,10 @@ public abstract class BaseActivity extends InjectableActivity {
 
   public final AppStatusViewModel getAppStatusViewModel() {
     return (AppStatusViewModel) this.appStatusViewModelDelegate.getValue();
+  }
+
+  public final BaseActivityViewModel getBaseActivityViewModel() {
+    return (BaseActivityViewModel) this.baseViewModelDelegate.getValue();
   }
 
   /**
@@ -115,7 +119,7 @@ public abstract class BaseActivity extends InjectableActivity {
       // In picture-in-picture mode the message and error code are not used.
       dialog = new ErrorDialogFragment2();
     } else {
-      ErrorDialogFragment.Companion companion = ErrorDialogFragment.Companion;
+      ErrorDialogFragment.Companion companion = ErrorDialogFragment.companion;
       // The default text applies only to the regular dialog.
       if (message == null) {
         message = (String) this.getString(R.string.something_went_wrong);
@@ -131,8 +135,8 @@ public abstract class BaseActivity extends InjectableActivity {
     LocaleHolder localeHolder = LocaleHolder.INSTANCE;
     // Wraps only when a string repository exists and the context is not already localized, so
     // contexts are never wrapped twice.
-    if (LocaleHolder.stringRepository != null && !(newBase.getResources() instanceof LocalizedResources)) {
-      StringRepository stringRepository = LocaleHolder.stringRepository;
+    if (LocaleHolder.localeProvider != null && !(newBase.getResources() instanceof LocalizedResources)) {
+      LocalizationData stringRepository = LocaleHolder.localeProvider;
       newBase = new LocalizedContextWrapper(newBase, stringRepository, null);
     }
     super.attachBaseContext(newBase);

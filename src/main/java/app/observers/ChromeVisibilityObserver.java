@@ -16,7 +16,7 @@ public final class ChromeVisibilityObserver<T> implements Observer {
     if (value != null) {
       boolean visible = (Boolean) value;
       // Shows or hides the bottom navigation from a Boolean. Null leaves it unchanged.
-      activity.getBinding().bottomNav.setVisible(visible);
+      activity.getBinding().noConnectionView.setBannerVisible(visible);
     }
   }
 }

@@ -2,7 +2,7 @@ package app.observers;
 
 import androidx.lifecycle.Observer;
 
-import app.event.Event;
+import event.Event;
 
 import lv.lmt.straume.mobile.activity.MainActivity;
 

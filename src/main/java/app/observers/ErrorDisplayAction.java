@@ -1,15 +1,14 @@
 package app.observers;
 
-import app.function.NoArgFunction;
-import app.livedata.MessageUtils;
-import app.util3.LambdaBase;
-import core.NoResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the message captured at construction over the given activity. Invoking it always returns
  * NoResult.
  */
-public final class ErrorDisplayAction extends LambdaBase implements NoArgFunction {
+public final class ErrorDisplayAction extends Lambda implements Function0 {
   public final BaseActivity activity;
   public final String message;
 
@@ -22,7 +21,7 @@ public final class ErrorDisplayAction extends LambdaBase implements NoArgFunctio
   @Override
   public Object invoke() {
     BaseActivity activity = this.activity;
-    MessageUtils.show(activity, message);
-    return NoResult.INSTANCE;
+    activity.showErrorDialog(message, null);
+    return Unit.INSTANCE;
   }
 }

@@ -22,7 +22,7 @@ public final class LoadingProgressObserver<T> implements Observer {
     if (value != null) {
       // A non-Boolean value throws ClassCastException.
       boolean visible = (Boolean) value;
-      ProgressBar progressBar = activity.getBinding().loadingProgressBar;
+      ProgressBar progressBar = activity.getBinding().progressBar;
 
       DimensionUtils.setVisible(progressBar, visible);
     }

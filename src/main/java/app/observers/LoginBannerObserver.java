@@ -14,7 +14,7 @@ public final class LoginBannerObserver<T> implements Observer {
         // Null is ignored; true and false set the banner's visibility directly.
         if (event != null) {
             boolean isVisible = ((Boolean)event).booleanValue();
-            this.activity.getBinding().banner.setVisible(isVisible);
+            this.activity.getBinding().noConnectionView.setBannerVisible(isVisible);
         }
 
     }

@@ -29,15 +29,15 @@ public final class LoginErrorObserver<T> implements Observer {
             boolean networkError = ((code != null && code == -1) || (code != null && code == 500));
             boolean serviceUnavailable = code != null && code == 503;
             if (networkError || serviceUnavailable) {
-                LoginActivity.showApiUnreachableFragment(this.activity);
+                LoginActivity.showApiUnreachable(this.activity);
             } else if (code != null && code == 400) {
                 this.activity.showErrorDialog(((StraumeApiError) content).getMessage(), code);
             } else {
                 LoginActivity activity = this.activity;
-                BaseActivity.showMessage$default(activity, activity.getString(R.string.something_went_wrong), null, 2, null);
+                BaseActivity.showErrorDialogDefault(activity, activity.getString(R.string.something_went_wrong), null, 2, null);
             }
         } else if (content instanceof NoNetworkException) {
-            LoginActivity.showApiUnreachableFragment(this.activity);
+            LoginActivity.showApiUnreachable(this.activity);
         } else {
             LoginActivity activity = this.activity;
             // Other errors show their message, or the generic text when it is null.
@@ -45,7 +45,7 @@ public final class LoginErrorObserver<T> implements Observer {
             if (text == null) {
                 text = this.activity.getString(R.string.something_went_wrong);
             }
-            BaseActivity.showMessage$default(activity, text, null, 2, null);
+            BaseActivity.showErrorDialogDefault(activity, text, null, 2, null);
         }
 
     }

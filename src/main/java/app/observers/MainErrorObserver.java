@@ -2,7 +2,7 @@ package app.observers;
 
 import androidx.lifecycle.Observer;
 
-import app.event.Event;
+import event.Event;
 
 import lv.lmt.straume.mobile.activity.MainActivity;
 
@@ -24,7 +24,7 @@ public final class MainErrorObserver<T> implements Observer {
          Object content = event.getContentIfNotHandled();
          if (content != null) {
             Throwable error = (Throwable) content;
-            this.activity.getViewModel().handleError(error);
+            this.activity.getAppStatusViewModel().postError(error);
          }
       }
    }

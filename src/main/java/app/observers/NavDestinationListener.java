@@ -21,7 +21,7 @@ public final class NavDestinationListener implements NavController.OnDestination
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         // Every destination change refreshes the app status; both activities also show the banner
-        // when bannerVisible is true.
+        // while there is no network connection.
         switch (kind) {
             case 0 -> {
                 LoginActivity activity = (LoginActivity) owner;
@@ -29,10 +29,10 @@ public final class NavDestinationListener implements NavController.OnDestination
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(destination, "$noName_1");
                 activity.getAppStatusViewModel().refresh();
-                // A null bannerVisible counts as not visible; this listener only ever shows the
+                // A null noNetworkConnection counts as connected; this listener only ever shows the
                 // banner and never hides it.
-                if (Intrinsics.areEqual((Object)activity.getAppStatusViewModel().bannerVisible.getValue(), true)) {
-                    activity.getBinding().banner.setVisible(true);
+                if (Intrinsics.areEqual((Object)activity.getAppStatusViewModel().noNetworkConnection.getValue(), true)) {
+                    activity.getBinding().noConnectionView.setBannerVisible(true);
                 }
             }
             case 1 -> {
@@ -41,8 +41,8 @@ public final class NavDestinationListener implements NavController.OnDestination
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(destination, "$noName_1");
                 activity.getAppStatusViewModel().refresh();
-                if (Intrinsics.areEqual((Object)activity.getAppStatusViewModel().bannerVisible.getValue(), true)) {
-                    activity.getBinding().banner.setVisible(true);
+                if (Intrinsics.areEqual((Object)activity.getAppStatusViewModel().noNetworkConnection.getValue(), true)) {
+                    activity.getBinding().noConnectionView.setBannerVisible(true);
                 }
             }
             // kind 2, and any other value, treats owner as a BottomNavFragment and refreshes

@@ -8,7 +8,7 @@ import android.net.Uri;
 import androidx.lifecycle.Observer;
 import androidx.navigation.Navigation;
 
-import app.event.Event;
+import event.Event;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.model.NavigationEvent;
@@ -53,7 +53,7 @@ public final class NavigationEventObserver<T> implements Observer {
                MainActivity activity = this.activity;
                // findNavController throws IllegalStateException unless main_nav_fragment hosts a
                // NavController in this activity.
-               activity.getNavigator().navigate(Navigation.findNavController(this.activity, R.id.main_nav_fragment),
+               activity.getMainViewModel().navigate(Navigation.findNavController(this.activity, R.id.main_nav_fragment),
                      navigationEvent);
             }
          }

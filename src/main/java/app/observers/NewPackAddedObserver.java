@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.event.Event;
+import event.Event;
 import app.livedata.DimensionUtils;
 import app.transport.UiTask;
 
@@ -29,7 +29,7 @@ public final class NewPackAddedObserver<T> implements Observer {
          Object content = event.getContentIfNotHandled();
          if (content != null) {
             boolean show = (Boolean) content;
-            NewPackAddedView view = this.activity.getBinding().newPackAddedView;
+            NewPackAddedView view = this.activity.getBinding().newPackView;
             // The start offset is the view's height. If the view has not been laid out yet, the
             // height is 0 and the banner appears without sliding.
             if (show && view.getVisibility() != View.VISIBLE) {

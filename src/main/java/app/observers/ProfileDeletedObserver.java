@@ -2,7 +2,7 @@ package app.observers;
 
 import androidx.lifecycle.Observer;
 
-import app.events.SocketEvent;
+import event.TimestampedEvent;
 import lv.lmt.straume.common.api.model.ActiveProfileDeleted;
 import lv.lmt.straume.common.api.model.WebSocketUiEvent;
 
@@ -16,7 +16,7 @@ public final class ProfileDeletedObserver<T> implements Observer {
 
   @Override
   public void onChanged(Object it) {
-    SocketEvent event = (SocketEvent)it;
+    TimestampedEvent event = (TimestampedEvent)it;
     if (event != null) {
       Object content = event.getContentIfNotHandled();
       // Content must be a WebSocketUiEvent or the cast throws. Only ActiveProfileDeleted leads to

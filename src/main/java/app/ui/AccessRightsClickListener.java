@@ -23,20 +23,20 @@ public final class AccessRightsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Every code calls B0(false, false). Only code 2 also starts the login screen.
+        // Every code calls dismiss(). Only code 2 also starts the login screen.
         switch (action) {
             case 0:
                 {
                     DialogFragment fragment = this.fragment;
                     int defaultValue = AccessRightsErrorDialogFragment.DEFAULT_VALUE;
-                    fragment.B0(false, false);
+                    fragment.dismiss();
                     return;
                 }
             case 1:
                 {
                     DialogFragment fragment = this.fragment;
                     int defaultValue = AccessRightsErrorDialogFragment.DEFAULT_VALUE;
-                    fragment.B0(false, false);
+                    fragment.dismiss();
                     return;
                 }
             case 2:
@@ -44,23 +44,23 @@ public final class AccessRightsClickListener implements View.OnClickListener {
                     AccessRightsErrorDialogFragment fragment = this.fragment;
                     int defaultValue = AccessRightsErrorDialogFragment.DEFAULT_VALUE;
                     // B0 is called before the login activity is started from this same fragment.
-                    fragment.B0(false, false);
+                    fragment.dismiss();
                     // 58008 is the request code for the login screen result
-                    fragment.startActivityForResult(new Intent(fragment.m0(), LoginActivity.class), 58008);
+                    fragment.startActivityForResult(new Intent(fragment.requireContext(), LoginActivity.class), 58008);
                     return;
                 }
             case 3:
                 {
                     DialogFragment fragment = this.fragment;
                     int defaultValue = AccessRightsErrorDialogFragment.DEFAULT_VALUE;
-                    fragment.B0(false, false);
+                    fragment.dismiss();
                     return;
                 }
             case 4:
                 {
                     DialogFragment fragment = this.fragment;
                     int defaultValue = AccessRightsErrorDialogFragment.DEFAULT_VALUE;
-                    fragment.B0(false, false);
+                    fragment.dismiss();
                     return;
                 }
             // This branch handles code 5 (scope) and any unlisted value.
@@ -68,7 +68,7 @@ public final class AccessRightsClickListener implements View.OnClickListener {
                 {
                     DialogFragment fragment = this.fragment;
                     int defaultValue = AccessRightsErrorDialogFragment.DEFAULT_VALUE;
-                    fragment.B0(false, false);
+                    fragment.dismiss();
                     return;
                 }
         }

@@ -13,8 +13,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import app.databinding.TextQuadBinding;
-import app.ui.lists.ClickDispatcher;
-import logging.Logger2;
+import android.content.Intent;
+import android.net.Uri;
+import timber.log.Timber;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.model.AccessRightsCheckResult;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +36,7 @@ public class AccessRightsErrorDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         TextQuadBinding inflate = (TextQuadBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_fragment_acces_rights_error, viewGroup, false);
         this.binding = inflate;
-        return inflate.j;
+        return inflate.getRoot();
     }
 
     @Override
@@ -47,7 +48,7 @@ public class AccessRightsErrorDialogFragment extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Bundle arguments = this.k;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             str = arguments.getString("type");
         }
@@ -70,7 +71,7 @@ public class AccessRightsErrorDialogFragment extends DialogFragment {
                 case ARCHIVE:
                     textQuadBinding.fourthText.setText(getString(R.string.access_rights_dialog_subscription_title));
                     TextView textView = textQuadBinding.thirdText;
-                    Bundle arguments2 = this.k;
+                    Bundle arguments2 = getArguments();
                     // The record description is chosen only when "specialIntent" equals Integer 1.
                     // A Long 1 or the string "1" selects the plain description.
                     textView.setText(getString((arguments2 != null ? Intrinsics.areEqual(arguments2.get("specialIntent"), Integer.valueOf(1)) : false) ? R.string.access_rights_dialog_subscription_record_description : R.string.access_rights_dialog_subscription_description));
@@ -80,14 +81,18 @@ public class AccessRightsErrorDialogFragment extends DialogFragment {
                     textView2.setVisibility(0);
                     textQuadBinding.secondText.setOnClickListener(new AccessRightsClickListener(this, 3));
                     TextView textView3 = textQuadBinding.firstText;
-                    Bundle arguments3 = this.k;
+                    Bundle arguments3 = getArguments();
                     // Without a "url", the first button keeps its layout text and gets no
                     // listener.
                     if (arguments3 != null) {
                         String string = arguments3.getString("url");
                         if (string != null) {
                             textView3.setText(getString(R.string.access_rights_dialog_subscription_button));
-                            textView3.setOnClickListener(new ClickDispatcher(this, string));
+                            // The dialog is dismissed first, then the URL is opened with ACTION_VIEW.
+                            textView3.setOnClickListener(v -> {
+                                dismiss();
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(string)));
+                            });
                             return;
                         }
                         return;
@@ -116,9 +121,9 @@ public class AccessRightsErrorDialogFragment extends DialogFragment {
                     return;
                 default:
                     // Reached for Status constants without a case here. It logs the name and then
-                    // calls B0.
-                    Logger2.TREE.error(Intrinsics.stringPlus("Unknown access rights type received ", str));
-                    B0(false, false);
+                    // dismisses the dialog.
+                    Timber.e(Intrinsics.stringPlus("Unknown access rights type received ", str));
+                    dismiss();
                     return;
             }
         }
@@ -126,7 +131,7 @@ public class AccessRightsErrorDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        Dialog dialog = new Dialog(l0(), android.R.style.Theme_Black_NoTitleBar);
+        Dialog dialog = new Dialog(requireActivity(), android.R.style.Theme_Black_NoTitleBar);
         Window window = dialog.getWindow();
         if (window != null) {
             // Color 0 is fully transparent, so only the dialog content is drawn over the screen.

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -16,7 +16,7 @@ public final class ActivityFactoryGetterAlt extends Lambda implements Function0 
      */
     @Override
     public Object invoke() {
-        return this.fragment.l0().o();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ActivityFactoryGetterAlt(Fragment fragment) {

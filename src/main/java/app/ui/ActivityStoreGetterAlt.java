@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -17,7 +17,7 @@ public final class ActivityStoreGetterAlt extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        return ViewModelStoreHelper.viewModelStoreOf(this.fragment, "requireActivity().viewModelStore");
+        return ViewModelStoreUtils.viewModelStoreOf(this.fragment, "requireActivity().viewModelStore");
     }
 
     public ActivityStoreGetterAlt(Fragment fragment) {

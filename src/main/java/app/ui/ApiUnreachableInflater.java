@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.FragmentApiUnreachableBinding;
+import app.databinding.ToolbarScreenBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class ApiUnreachableInflater extends FunctionReferenceImpl implemen
     public ApiUnreachableInflater() {
         // Arity 3. The name and signature strings identify the referenced method for the
         // reference's equality and toString.
-        super(3, FragmentApiUnreachableBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentApiUnreachableBinding;", 0);
+        super(3, ToolbarScreenBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentApiUnreachableBinding;", 0);
     }
 
     @Override
@@ -34,9 +34,8 @@ public final class ApiUnreachableInflater extends FunctionReferenceImpl implemen
         // non-null.
         boolean booleanValue = ((Boolean) obj3).booleanValue();
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        int i = FragmentApiUnreachableBinding.NO_ID;
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The parent may be null only when attachToParent is false.
-        return (FragmentApiUnreachableBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_api_unreachable, viewGroup, booleanValue, null);
+        return (ToolbarScreenBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_api_unreachable, viewGroup, booleanValue, null);
     }
 }

@@ -7,20 +7,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.FragmentUpdateAvailableBinding;
-import app.function.Function0;
-import app.function.Function3;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-import app.ktx.BundleBuilder;
+import androidx.core.os.BundleKt;
 import kotlin.Lazy;
-import ld.Unit;
+import kotlin.Unit;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApplicationVersionStatus;
@@ -54,7 +55,7 @@ public final class AppUpdateFragment extends BaseFragment<FragmentUpdateAvailabl
 
         @Override
         public Object invoke() {
-            return ViewModelStores.activityStore(this.fragment, "requireActivity().viewModelStore");
+            return ViewModelStoreUtils.viewModelStoreOf(this.fragment, "requireActivity().viewModelStore");
         }
     }
 
@@ -79,7 +80,7 @@ public final class AppUpdateFragment extends BaseFragment<FragmentUpdateAvailabl
      * Inflater handed to BaseFragment; its arguments are the inflater, the parent and the
      * attach-to-parent flag.
      */
-    public static final class AppUpdateBindingInflater extends FunctionReference implements Function3 {
+    public static final class AppUpdateBindingInflater extends FunctionReferenceImpl implements Function3 {
         public static final AppUpdateBindingInflater INSTANCE = new AppUpdateBindingInflater();
 
         public AppUpdateBindingInflater() {
@@ -94,7 +95,7 @@ public final class AppUpdateFragment extends BaseFragment<FragmentUpdateAvailabl
             Intrinsics.checkNotNullParameter(layoutInflater, "p0");
             // The layout id must be the one FragmentUpdateAvailableBinding is generated for, or
             // the cast fails.
-            return (FragmentUpdateAvailableBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_update_available, viewGroup, z, null);
+            return (FragmentUpdateAvailableBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_update_available, viewGroup, z, null);
         }
     }
 
@@ -134,7 +135,7 @@ public final class AppUpdateFragment extends BaseFragment<FragmentUpdateAvailabl
                 // receives the same launch data; an empty bundle is used when there are none.
                 Bundle extras = AppUpdateFragment.this.requireActivity().getIntent().getExtras();
                 if (extras == null) {
-                    extras = BundleBuilder.empty();
+                    extras = BundleKt.bundleOf();
                 }
                 fragment.startActivity(intent.putExtras(extras));
                 return Unit.INSTANCE;
@@ -159,12 +160,12 @@ public final class AppUpdateFragment extends BaseFragment<FragmentUpdateAvailabl
             switch (value) {
                 case UPDATE_MANDATORY:
                     // Mandatory: only the store action, with no way to continue into the app.
-                    appUpdateUiModel = new AppUpdateUiModel(this.openStoreAction, null, true, 2, null);
+                    appUpdateUiModel = new AppUpdateUiModel(this.openStoreAction, null, true);
                     break;
                 default:
                     // Every other status offers both the store and continuing to the main
                     // activity.
-                    appUpdateUiModel = new AppUpdateUiModel(this.openStoreAction, this.openMainActivityAction, false, 4, null);
+                    appUpdateUiModel = new AppUpdateUiModel(this.openStoreAction, this.openMainActivityAction, false);
                     break;
             }
         }

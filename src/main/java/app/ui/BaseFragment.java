@@ -15,22 +15,22 @@ import androidx.navigation.Navigation;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.function.Function1;
-import app.function.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import app.promotion.ClickDebouncer;
 import app.promotion.CtaClickListener;
 import kotlin.jvm.internal.Reflection;
-import binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import events.Event;
-import ktx.BundleBuilder;
-import ktx.ViewModelScope;
+import event.Event;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Lazy;
-import ld.Pair2;
-import ld.Unit;
-import logging.Logger2;
+import kotlin.Pair;
+import kotlin.Unit;
+import timber.log.Timber;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.PromotionActionType;
 import lv.lmt.straume.common.api.model.WebSocketUiEvent;
@@ -52,7 +52,7 @@ import viewmodel.ReferrerScreen;
  * <li>Provides default navigation functions
  * </ul>
  */
-public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFragment {
+public abstract class BaseFragment<VB extends ViewDataBinding> extends BaseScreenFragment {
 
     /**
      * Function to create the content view of the fragment
@@ -62,12 +62,12 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
     /**
      * Common screen state management viewModel, activity scope
      */
-    @NotNull public final Lazy appStatusViewModel;
+    @NotNull private final Lazy appStatusViewModel;
 
     /**
      * Common data, activity scope
      */
-    @NotNull public final Lazy activityViewModel;
+    @NotNull private final Lazy activityViewModel;
 
     /**
      * Normally you would access the binding of the fragment using this variable but this can be
@@ -76,15 +76,15 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
      * @see #getBinding()
      */
     @SuppressWarnings({"unchecked", "squid:S8421", "RedundantSuppression"})
-    @Nullable public VB binding;
+    @Nullable private VB binding;
 
     /**
      * Drops the binding with the view, so getBinding() throws from here until onCreateView assigns
      * a new one.
      */
     @Override
-    public void U() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Release the binding together with the view
         binding = null;
     }
@@ -94,27 +94,27 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
      * drops any earlier registration of it. With no referrer, nothing is connected.
      */
     @Override
-    public void d0() {
-        I = true;
+    public void onResume() {
+        super.onResume();
 
         // Connect the child fragment error and loading with the parent Activity status viewModel
         final ReferrerScreen promotionReferrer = getPromotionReferrer();
         if (promotionReferrer != null) {
             AppStatusViewModel viewModel = getAppStatusViewModel();
             LiveData<Boolean> sourceLoading = promotionReferrer.loadingLiveData;
-            viewModel.loadingSources.remove(sourceLoading);
-            viewModel.loading.removeSource(sourceLoading);
+            viewModel.additionalLoadings.remove(sourceLoading);
+            viewModel.loadingState.removeSource(sourceLoading);
             viewModel.addLoadingSource(promotionReferrer.loadingLiveData);
 
             promotionReferrer
                     .errorLiveData
-                    .observe(I(), new ErrorObserver2<>(this));
+                    .observe(getViewLifecycleOwner(), new ErrorObserver<>(this));
         }
     }
 
     @Override
-    public void e0() {
-        I = true;
+    public void onPause() {
+        super.onPause();
 
         // Disconnect the child fragment loading from the parent Activity status viewModel
         final ReferrerScreen promotionReferrer = getPromotionReferrer();
@@ -122,8 +122,8 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
         if (promotionReferrer != null) {
             AppStatusViewModel viewModel = getAppStatusViewModel();
             LiveData<Boolean> sourceLoading = promotionReferrer.loadingLiveData;
-            viewModel.loadingSources.remove(sourceLoading);
-            viewModel.loading.removeSource(sourceLoading);
+            viewModel.additionalLoadings.remove(sourceLoading);
+            viewModel.loadingState.removeSource(sourceLoading);
         }
     }
 
@@ -184,14 +184,14 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
      */
     @Override public void onViewCreated(@NonNull final View view, @Nullable final Bundle bundle) {
         // All sub-fragments are interested in Pusher events
-        getAppStatusViewModel().webSocketEvents.observe(I(), new Observer() {
+        getAppStatusViewModel().webSocketEvents.observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object o) {
                         Event evt = (Event) o;
                         if (evt != null) {
                             WebSocketUiEvent unwrapped = (WebSocketUiEvent) evt.getContent();
                             if (unwrapped != null) {
-                                Logger2.printer.debug(
+                                Timber.d(
                                         BaseFragment.this + " Pusher event received with type " + unwrapped);
                                 onPusherEvent(unwrapped);
                             }
@@ -235,7 +235,8 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
                         contentUiModel.getContentType(),
                         contentUiModel.getTitle(),
                         sectionLayout,
-                        contentUiModel.getYoutubeStreamId());
+                        contentUiModel.getYoutubeStreamId(),
+                        null);
         getAppStatusViewModel().navigate(navEvt);
     }
 
@@ -246,7 +247,7 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
 
         // Opens the section grid in the bottom navigation host, or the main one when it is missing
         @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$navigateToGridFragment$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-        final class NavigateToGridCoroutine extends SuspendLambda implements Function1 {
+        final class NavigateToGridCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
             NavigateToGridCoroutine(Continuation completion) {
                 super(1, completion);
@@ -264,19 +265,19 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
             @Override
             public final Object invokeSuspend(Object result) {
                 kotlin.ResultKt.throwOnFailure(result);
-                View view = BaseFragment.this.l0().findViewById(R.id.bottom_nav_fragment);
+                View view = BaseFragment.this.requireActivity().findViewById(R.id.bottom_nav_fragment);
                 if (view == null) {
-                    view = BaseFragment.this.l0().findViewById(R.id.main_nav_fragment);
+                    view = BaseFragment.this.requireActivity().findViewById(R.id.main_nav_fragment);
                 }
                 NavController controller = Navigation.findNavController(view);
                 // The three keys must match the argument names the grid destination reads.
                 // Orientation is the enum ordinal, so reordering Section.Layout constants changes
                 // what the grid receives.
-                Pair2[] pairs = new Pair2[3];
-                pairs[0] = new Pair2<>("sectionId", sectionId);
-                pairs[1] = new Pair2<>("sectionTitle", sectionTitle);
-                pairs[2] = new Pair2<>("orientation", sectionLayout.ordinal());
-                controller.navigate(R.id.sectionGridFragment, BundleBuilder.bundleOf(pairs), null);
+                Pair[] pairs = new Pair[3];
+                pairs[0] = new Pair<>("sectionId", sectionId);
+                pairs[1] = new Pair<>("sectionTitle", sectionTitle);
+                pairs[2] = new Pair<>("orientation", sectionLayout.ordinal());
+                controller.navigate(R.id.sectionGridFragment, BundleKt.bundleOf(pairs), null);
                 return Unit.INSTANCE;
             }
 
@@ -288,7 +289,7 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
 
         // Runs on this fragment's lifecycle scope.
         ClickDebouncer.INSTANCE.withDebounce(
-                ViewModelScope.getLifecycleScope(this),
+                LifecycleOwnerKt.getLifecycleScope(this),
                 new NavigateToGridCoroutine(null));
     }
 
@@ -302,7 +303,7 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
         @Override
         public void onPageClicked(@NotNull final String pageId, @Nullable final String pageTitle) {
             ClickDebouncer.INSTANCE.withDebounce(
-                    ViewModelScope.getLifecycleScope(BaseFragment.this),
+                    LifecycleOwnerKt.getLifecycleScope(BaseFragment.this),
                     new NavigateToPageCoroutine((BaseFragment) BaseFragment.this, pageId, pageTitle, null));
         }
 
@@ -314,7 +315,7 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
             PromotionReferrer promotionProvider = screen instanceof PromotionReferrer ? (PromotionReferrer) screen : null;
             if (promotionProvider == null) {
                 ReferrerScreen current = getPromotionReferrer();
-                Logger2.printer.warn("Promotion in unexpected place. Should "
+                Timber.w("Promotion in unexpected place. Should "
                         + (current != null ? current.getClass() : null) + " implement PromotionReferrer?");
                 return;
             }
@@ -333,7 +334,7 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
 
                 // Navigate to the recordings section
                 ClickDebouncer.INSTANCE.withDebounce(
-                        ViewModelScope.getLifecycleScope(BaseFragment.this),
+                        LifecycleOwnerKt.getLifecycleScope(BaseFragment.this),
                         new CtaTitleClicked(BaseFragment.this, null));
             } else {
                 navigateToGridFragment(sectionId, sectionTitle, sectionLayout);
@@ -346,14 +347,14 @@ public abstract class BaseFragment<VB extends BindingBase> extends BaseScreenFra
                 @NotNull final Section.Layout sectionLayout) {
 
             ClickDebouncer.INSTANCE.withDebounce(
-                    ViewModelScope.getLifecycleScope(BaseFragment.this),
+                    LifecycleOwnerKt.getLifecycleScope(BaseFragment.this),
                     new CtaContentClicked(BaseFragment.this, contentUiModel, sectionLayout, null));
         }
 
         @Override
         public void onPromotionLinkClicked(@NotNull final String url) {
             ClickDebouncer.INSTANCE.withDebounce(
-                    ViewModelScope.getLifecycleScope(BaseFragment.this),
+                    LifecycleOwnerKt.getLifecycleScope(BaseFragment.this),
                     new CtaPromotionLinkClicked(BaseFragment.this, url, null));
         }
 

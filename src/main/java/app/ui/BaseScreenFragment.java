@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * An empty layer between BaseFragment and AbstractVideoFragment that adds no members of its own.
+ * An empty layer between BaseFragment and BaseHiltFragment that adds no members of its own.
  */
-public abstract class BaseScreenFragment extends AbstractVideoFragment {
+public abstract class BaseScreenFragment extends BaseHiltFragment {
 }

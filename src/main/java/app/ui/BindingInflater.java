@@ -34,6 +34,6 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
         int i = FragmentPageWrapperBinding.INIT_MARKER;
         DataBinderMapper dataBinderMapper = DataBindingUtil.sMapper;
         // The parent may be null. Only the inflater is checked.
-        return (FragmentPageWrapperBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_page_wrapper, viewGroup, z, null);
+        return (FragmentPageWrapperBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_page_wrapper, viewGroup, z, null);
     }
 }

@@ -26,19 +26,19 @@ public final class ClickDelegate implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 DialogFragment dialog = this.owner;
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
                 return;
             }
             case 1: {
                 TwoOptionDialogFragment dialog = this.owner;
                 dialog.onOptionOne.invoke();
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
                 return;
             }
             default: {
                 TwoOptionDialogFragment dialog = this.owner;
                 dialog.onOptionTwo.invoke();
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
                 return;
             }
         }

@@ -21,14 +21,14 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                 DialogFragment dialogFragment = this.this$0;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // Id 0 only closes the dialog.
-                dialogFragment.dismissInternal(false, false);
+                dialogFragment.dismiss();
                 return;
             default:
                 ConfirmationDialogFragment confirmationDialogFragment = this.this$0;
                 Intrinsics.checkNotNullParameter(confirmationDialogFragment, "this$0");
                 // The confirm callback runs first, so if it throws, the dialog stays open.
                 confirmationDialogFragment.onConfirm.invoke();
-                confirmationDialogFragment.dismissInternal(false, false);
+                confirmationDialogFragment.dismiss();
                 return;
         }
     }

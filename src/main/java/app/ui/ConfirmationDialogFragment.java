@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
 import app.databinding.ConfirmationDialogBaseBinding;
-import app.util.BundleBuilder;
+import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public class ConfirmationDialogFragment extends DialogFragment {
      */
     public static final ConfirmationDialogFragment newInstance(ConfirmationDialogUiModel confirmationDialogUiModel, Function0<Unit> function0) {
         ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment(function0);
-        confirmationDialogFragment.setArguments(BundleBuilder.bundleOf(new Pair<>("confirmation_dialog_ui_model", confirmationDialogUiModel)));
+        confirmationDialogFragment.setArguments(BundleKt.bundleOf(new Pair<>("confirmation_dialog_ui_model", confirmationDialogUiModel)));
         return confirmationDialogFragment;
     }
 

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import kotlinx.coroutines.BuildersKt;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
  * fields into a new instance.
  */
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$ctaClickListener$1$onContentClicked$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class CtaContentClicked extends SuspendLambda implements Function1 {
+public final class CtaContentClicked extends SuspendLambda implements Function1<Object, Object> {
     public final BaseFragment baseFragment;
     public final Section.Layout layout;
     public final ContentUiModel that;

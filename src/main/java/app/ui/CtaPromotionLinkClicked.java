@@ -5,17 +5,17 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Function1;
-import app.text.matching.StringUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import ld.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$ctaClickListener$1$onPromotionLinkClicked$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class CtaPromotionLinkClicked extends SuspendLambda implements Function1 {
+public final class CtaPromotionLinkClicked extends SuspendLambda implements Function1<Object, Object> {
     public final BaseFragment baseFragment;
     public final String that;
 
@@ -37,8 +37,8 @@ public final class CtaPromotionLinkClicked extends SuspendLambda implements Func
         // Open the link externally, prefixing http:// when no http(s) scheme is present
         Intent intent = new Intent("android.intent.action.VIEW");
         if (url.length() > 0) {
-            boolean isHttp = StringUtils.startsWith(url, "http://", false, 2);
-            if (!isHttp && !StringUtils.startsWith(url, "https://", false, 2)) {
+            boolean isHttp = StringsKt.startsWith(url, "http://", false);
+            if (!isHttp && !StringsKt.startsWith(url, "https://", false)) {
                 url = Intrinsics.stringPlus("http://", url);
             }
             intent.setData(Uri.parse(url));

@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import androidx.navigation.Navigation;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.lmtapplication.R;
 import kotlinx.coroutines.BuildersKt;
 
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$ctaClickListener$1$onTitleClicked$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class CtaTitleClicked extends SuspendLambda implements Function1 {
+public final class CtaTitleClicked extends SuspendLambda implements Function1<Object, Object> {
     public final BaseFragment that;
 
     public CtaTitleClicked(BaseFragment that, Continuation completion) {
@@ -31,7 +31,7 @@ public final class CtaTitleClicked extends SuspendLambda implements Function1 {
     public Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // Navigate to the recordings list in the main navigation host
-        Activity activity = this.that.l0();
+        Activity activity = this.that.requireActivity();
         Navigation.findNavController(activity, R.id.main_nav_fragment).navigate(R.id.recodingListFragment, null, null);
         return Unit.INSTANCE;
     }

@@ -2,9 +2,9 @@ package app.ui;
 
 import androidx.navigation.AnimBuilder;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.lmtapplication.R;
 
 /**
@@ -21,10 +21,10 @@ public final class DefaultNavAnimationsBuilder extends Lambda implements Functio
     @Override
     public Object invoke(Object obj) {
         AnimBuilder animBuilder = (AnimBuilder) obj;
-        animBuilder.enter = R.animator.nav_default_enter_anim;
-        animBuilder.exit = R.animator.nav_default_exit_anim;
-        animBuilder.popEnter = R.animator.nav_default_pop_enter_anim;
-        animBuilder.popExit = R.animator.nav_default_pop_exit_anim;
+        animBuilder.setEnter(R.animator.nav_default_enter_anim);
+        animBuilder.setExit(R.animator.nav_default_exit_anim);
+        animBuilder.setPopEnter(R.animator.nav_default_pop_enter_anim);
+        animBuilder.setPopExit(R.animator.nav_default_pop_exit_anim);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.TwoTextBinding;
-import app.ui.lists.ClickDispatcher2;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -63,7 +62,8 @@ public class ErrorDialogFragment extends DialogFragment {
             Bundle bundle2 = getArguments();
             // With no arguments the subtitle gets null, which TextView shows as empty text.
             textView.setText(bundle2 == null ? null : bundle2.getString("description"));
-            currentBinding.titleView.setOnClickListener(new ClickDispatcher2(this));
+            // A tap closes the dialog.
+            currentBinding.titleView.setOnClickListener(v -> dismiss());
             return;
         }
         // Reached only if onCreateView did not assign binding. It always throws.

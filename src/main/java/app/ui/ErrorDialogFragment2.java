@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.databinding.PipErrorDialogBinding;
+import app.databinding.PasswordDialogBinding;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -34,7 +34,7 @@ public class ErrorDialogFragment2 extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ViewDataBinding viewDataBindingInflate = (PipErrorDialogBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_fragment_pip_error, viewGroup, false);
+        ViewDataBinding viewDataBindingInflate = (PasswordDialogBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_fragment_pip_error, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBindingInflate, "this");
         return viewDataBindingInflate.getRoot();
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.event.Event;
+import event.Event;
 
 /**
  * Null events and events with null content are ignored. Otherwise the throwable goes to showError.
@@ -18,7 +18,7 @@ public final class ErrorObserver<T> implements Observer<Event<? extends Throwabl
     public void onChanged(Event<? extends Throwable> event) {
         Throwable content;
         if (event != null && (content = event.getContent()) != null) {
-            this.fragment.getAppStatusViewModel().showError(content);
+            this.fragment.getAppStatusViewModel().postError(content);
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the wrapped fragment itself as the view model store owner, so the view model is scoped
  * to that fragment.
  */
-public final class HostActivityProvider extends Lambda implements Function0<Fragment> {
+public final class HostActivityProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public HostActivityProvider(Fragment fragment) {

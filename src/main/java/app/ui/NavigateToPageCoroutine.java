@@ -5,14 +5,14 @@ import android.app.Activity;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import app.function.Function1;
-import binding.BindingBase;
+import kotlin.jvm.functions.Function1;
+import androidx.databinding.ViewDataBinding;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import ktx.BundleBuilder;
-import ld.Pair2;
-import ld.Unit;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.Unit;
 import lv.lmt.lmtapplication.R;
 import kotlinx.coroutines.BuildersKt;
 
@@ -21,12 +21,12 @@ import kotlinx.coroutines.BuildersKt;
  * onPageClicked passes them.
  */
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.BaseFragment$navigateToPage$1", f = "BaseFragment.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToPageCoroutine extends SuspendLambda implements Function1 {
-    public final BaseFragment<BindingBase> baseFragment;
+public final class NavigateToPageCoroutine extends SuspendLambda implements Function1<Object, Object> {
+    public final BaseFragment<ViewDataBinding> baseFragment;
     public final String bundle;
     public final String tagId;
 
-    public NavigateToPageCoroutine(BaseFragment<BindingBase> baseFragment, String string2, String string3, Continuation completion) {
+    public NavigateToPageCoroutine(BaseFragment<ViewDataBinding> baseFragment, String string2, String string3, Continuation completion) {
         super(1, completion);
         this.baseFragment = baseFragment;
         this.bundle = string2;
@@ -35,21 +35,21 @@ public final class NavigateToPageCoroutine extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object o) {
-        return new NavigateToPageCoroutine((BaseFragment<BindingBase>)this.baseFragment, this.bundle, this.tagId, (Continuation)o).invokeSuspend(Unit.INSTANCE);
+        return new NavigateToPageCoroutine((BaseFragment<ViewDataBinding>)this.baseFragment, this.bundle, this.tagId, (Continuation)o).invokeSuspend(Unit.INSTANCE);
     }
 
     // Only the bottom navigation host is used, with no fallback to the main host. The page_id and
     // page_title keys must match the arguments the single page destination reads.
     public Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        Activity activity = this.baseFragment.l0();
+        Activity activity = this.baseFragment.requireActivity();
         NavController controller = Navigation.findNavController(activity, R.id.bottom_nav_fragment);
         String pageId = this.bundle;
         String pageTitle = this.tagId;
-        Pair2[] pairArray = new Pair2[2];
-        pairArray[0] = new Pair2<>("page_id", pageId);
-        pairArray[1] = new Pair2<>("page_title", pageTitle);
-        controller.navigate(R.id.singlePageFragment, BundleBuilder.bundleOf(pairArray), null);
+        Pair[] pairArray = new Pair[2];
+        pairArray[0] = new Pair<>("page_id", pageId);
+        pairArray[1] = new Pair<>("page_title", pageTitle);
+        controller.navigate(R.id.singlePageFragment, BundleKt.bundleOf(pairArray), null);
         return Unit.INSTANCE;
     }
 

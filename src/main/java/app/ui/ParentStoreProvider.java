@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ParentStoreProvider extends Lambda implements Function0 {
@@ -20,6 +20,6 @@ public final class ParentStoreProvider extends Lambda implements Function0 {
 	@Override
 	public final Object invoke() {
 		// UnlinkTvDialogFragment uses this result as the factory for its view model.
-		return fragment.l0().o();
+		return fragment.requireActivity().getDefaultViewModelProviderFactory();
 	}
 }

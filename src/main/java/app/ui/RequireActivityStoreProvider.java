@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class RequireActivityStoreProvider extends Lambda implements Function0 {

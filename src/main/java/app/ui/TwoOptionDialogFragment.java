@@ -16,11 +16,11 @@ import androidx.fragment.app.DialogFragment;
 
 import app.databinding.StatusTextBinding;
 import app.function.Function0;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Pair;
 import ld.Unit;
-import app.os.Bundles;
-import app.view.ViewVisibility;
+import androidx.core.os.BundleKt;
+import app.livedata.DimensionUtils;
 import lv.lmt.lmtapplication.R;
 
 /**
@@ -34,7 +34,7 @@ public class TwoOptionDialogFragment extends DialogFragment {
     public final Function0<Unit> onOptionTwo;
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -52,7 +52,7 @@ public class TwoOptionDialogFragment extends DialogFragment {
             TwoOptionDialogFragment twoOptionDialogFragment = new TwoOptionDialogFragment(onFirst, onSecond);
             // Texts and background ids are stored under the same keys that onViewCreated reads
             // back.
-            twoOptionDialogFragment.s0(Bundles.bundleOf(new Pair<>("title", title), new Pair<>("description", description),
+            twoOptionDialogFragment.setArguments(BundleKt.bundleOf(new Pair<>("title", title), new Pair<>("description", description),
                     new Pair<>("firstText", firstText), new Pair<>("secondText", secondText),
                     new Pair<>("firstBtnBackgroundRes", Integer.valueOf(firstBackground)),
                     new Pair<>("secondBtnBackgroundRes", Integer.valueOf(secondBackgroundRes))));
@@ -68,7 +68,7 @@ public class TwoOptionDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         // A transparent window background means only the inflated layout is drawn.
-        Dialog dialog = new Dialog(l0(), android.R.style.Theme_Black_NoTitleBar);
+        Dialog dialog = new Dialog(requireActivity(), android.R.style.Theme_Black_NoTitleBar);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -81,7 +81,7 @@ public class TwoOptionDialogFragment extends DialogFragment {
         StatusTextBinding inflated = (StatusTextBinding) DataBindingUtil.inflate(layoutInflater,
                 R.layout.dialog_fragment_two_option_choice, viewGroup, false);
         this.binding = inflated;
-        return inflated.j;
+        return inflated.getRoot();
     }
 
     @Override
@@ -91,9 +91,9 @@ public class TwoOptionDialogFragment extends DialogFragment {
         StatusTextBinding statusTextBinding = this.binding;
         String secondText = null;
         TextView titleView = statusTextBinding.itemPriceTv;
-        Bundle titleArgs = this.k;
+        Bundle titleArgs = getArguments();
         titleView.setText(titleArgs == null ? null : titleArgs.getString("title"));
-        Bundle descriptionArgs = this.k;
+        Bundle descriptionArgs = getArguments();
         String description = descriptionArgs == null ? null : descriptionArgs.getString("description");
         // A missing or empty description hides its view instead of leaving a blank line.
         boolean hasDescription = !(description == null || description.length() == 0);
@@ -101,41 +101,41 @@ public class TwoOptionDialogFragment extends DialogFragment {
             statusTextBinding.descriptionTv.setText(description);
         } else {
             TextView descriptionView = statusTextBinding.descriptionTv;
-            ViewVisibility.hide(descriptionView);
+            DimensionUtils.hide(descriptionView);
         }
         // Each listener gets its own index: 0 for the close button, 1 for the first option and 2
         // for the second.
-        statusTextBinding.closeButton.setOnClickListener(new TwoOptionClickListener(this, 0));
+        statusTextBinding.closeButton.setOnClickListener(new ClickDelegate(this, 0));
         TextView firstButton = statusTextBinding.itemStatusTv;
-        Bundle firstBackgroundArgs = this.k;
+        Bundle firstBackgroundArgs = getArguments();
         // Without arguments, no background drawable is set on the button.
         if (firstBackgroundArgs == null) {
             firstBackground = null;
         } else {
             int resId = firstBackgroundArgs.getInt("firstBtnBackgroundRes");
-            Context context = m0();
+            Context context = requireContext();
             firstBackground = context.getDrawable(resId);
         }
         firstButton.setBackground(firstBackground);
-        Bundle firstTextArgs = this.k;
+        Bundle firstTextArgs = getArguments();
         statusTextBinding.itemStatusTv.setText(firstTextArgs == null ? null : firstTextArgs.getString("firstText"));
-        statusTextBinding.itemStatusTv.setOnClickListener(new TwoOptionClickListener(this, 1));
+        statusTextBinding.itemStatusTv.setOnClickListener(new ClickDelegate(this, 1));
         TextView secondButton = statusTextBinding.itemStatusPrimaryTv;
-        Bundle secondBackgroundArgs = this.k;
+        Bundle secondBackgroundArgs = getArguments();
         if (secondBackgroundArgs == null) {
             secondBackground = null;
         } else {
             int resId = secondBackgroundArgs.getInt("secondBtnBackgroundRes");
-            Context context = m0();
+            Context context = requireContext();
             secondBackground = context.getDrawable(resId);
         }
         secondButton.setBackground(secondBackground);
         TextView secondTextView = statusTextBinding.itemStatusPrimaryTv;
-        Bundle secondTextArgs = this.k;
+        Bundle secondTextArgs = getArguments();
         if (secondTextArgs != null) {
             secondText = secondTextArgs.getString("secondText");
         }
         secondTextView.setText(secondText);
-        statusTextBinding.itemStatusPrimaryTv.setOnClickListener(new TwoOptionClickListener(this, 2));
+        statusTextBinding.itemStatusPrimaryTv.setOnClickListener(new ClickDelegate(this, 2));
     }
 }

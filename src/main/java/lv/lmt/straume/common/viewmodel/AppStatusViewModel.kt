@@ -16,6 +16,7 @@ import flow.ApiEventSource
 import java.net.InetAddress
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.map
@@ -26,6 +27,7 @@ import profile.ProfileHolder
 import session.TvClientChecker
 import app.support.LoggingExceptionHandler
 import usecase.profile.WebSocketEventFlow
+import viewmodel.AcceptancesCheckCoroutine
 
 class AppStatusViewModel(
     val baseContext: CoroutineDispatcher,
@@ -39,12 +41,17 @@ class AppStatusViewModel(
     var notificationJob: Job? = null
     var connectionJob: Job? = null
 
-    private var isInitialized = false
+    /**
+     * Whether the user's acceptances are settled; until then back is held on the acceptances
+     * screen. The acceptances screen sets it.
+     */
+    var isInitialized = false
 
     /**
      * The holder's repository must be a ProfileRepository, or the cast throws while the view model
      * is being built.
      */
+    @JvmField
     val webSocketEvents: LiveData<TimestampedEvent<WebSocketUiEvent>> =
         WebSocketEventFlow(
             ApiEventSource(
@@ -53,29 +60,46 @@ class AppStatusViewModel(
             profileHolder
         ).map { TimestampedEvent(it) }.asLiveData()
 
-    private val additionalLoadings = mutableListOf<LiveData<Boolean>>()
-    private val loadingState = MediatorLiveData<Boolean>()
+    @JvmField
+    val additionalLoadings = mutableListOf<LiveData<Boolean>>()
+    @JvmField
+    val loadingState = MediatorLiveData<Boolean>()
+    @JvmField
     val isLoading: LiveData<Boolean>
 
-    private val mutableErrorEvent = MutableLiveData<Event<Throwable>>()
+    internal val mutableErrorEvent = MutableLiveData<Event<Throwable>>()
+    @JvmField
     val errorEvent: LiveData<Event<Throwable>> = mutableErrorEvent
 
     private val mutableApiStatus = MutableLiveData<Int>()
+    @JvmField
     val apiStatus: LiveData<Int> = mutableApiStatus
 
     private val mutableTimestamp = MutableLiveData<Event<Long>>()
+    @JvmField
     val timestamp: LiveData<Event<Long>> = mutableTimestamp
 
     private val mutableNoConnection = MutableLiveData<Boolean>()
+    @JvmField
     val noNetworkConnection: LiveData<Boolean> = mutableNoConnection
 
     private val mutableNavigationEvent = MutableLiveData<Event<NavigationEvent>>()
+    @JvmField
     val navigationEvent: LiveData<Event<NavigationEvent>> = mutableNavigationEvent
 
     private val mutableNotificationCount = MutableLiveData<Int>()
+    @JvmField
     val notificationCount: LiveData<Int> = mutableNotificationCount
 
+    /** The network handle the access rights were last refreshed for. */
+    var networkHandle = 0L
+
+    /** Each network handle once the access rights have been checked for it. */
+    @JvmField
+    val networkHandleEvent = MutableLiveData<Event<Long>>()
+
     private val mutableRetry = MutableLiveData<Event<Boolean>>()
+    @JvmField
     val retryRequest: LiveData<Event<Boolean>> = mutableRetry
 
     init {
@@ -156,6 +180,33 @@ class AppStatusViewModel(
 
     fun postError(e: Throwable) {
         mutableErrorEvent.value = Event(e)
+    }
+
+    /**
+     * Checks for new acceptances now and then about every 10 minutes, until the calling coroutine
+     * is cancelled.
+     */
+    suspend fun checkAcceptances() {
+        coroutineScope {
+            AcceptancesCheckCoroutine(this, this@AppStatusViewModel)()
+        }
+    }
+
+    /** A deep link opens another screen, so the status is refreshed as on any change of screen. */
+    fun onDeeplinkReceived() {
+        refresh()
+    }
+
+    /** Marks a change of screen, so observers of [timestamp] refresh what they show. */
+    fun refresh() {
+        mutableTimestamp.value = Event(System.currentTimeMillis())
+    }
+
+    /** A deactivated user is logged out, so the app goes on as a guest. */
+    fun handleUserDeactivated() {
+        viewModelScope.launch(baseContext + LoggingExceptionHandler("Error logging out deactivated user", null)) {
+            sessionRepository.logoutUser()
+        }
     }
 
     fun clearLoadingSources() {

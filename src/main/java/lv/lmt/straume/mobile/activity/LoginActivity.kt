@@ -13,8 +13,8 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityLoginBinding
-import extensions.show
+import app.databinding.LoginNavBinding
+import app.livedata.DimensionUtils
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.mobile.viewmodel.LoginViewModel
 import lv.lmt.straume.mobile.viewmodel.ProfileViewModel
@@ -40,7 +40,7 @@ class LoginActivity : BaseActivity() {
 
     lateinit var navController: NavController
 
-    lateinit var binding: ActivityLoginBinding
+    lateinit var binding: LoginNavBinding
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -48,7 +48,7 @@ class LoginActivity : BaseActivity() {
         // On first start continue to interests selection, otherwise open the main screen
         @JvmStatic
         fun navigateAfterLogin(activity: LoginActivity) {
-            if (activity.loginViewModel.isStarting) {
+            if (activity.loginViewModel.isNewUser) {
                 activity.navController.navigate(R.id.interestsFragment, bundleOf("isLoggingIn" to true), null)
             } else {
                 // Extras from the login intent are forwarded to MainActivity; an empty bundle is
@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity() {
                     .replace(R.id.api_unreachable_fragment_container, ApiUnreachableFragment())
                     .commit()
             }
-            activity.binding.apiUnreachableFragmentContainer.show()
+            DimensionUtils.show(activity.binding.apiUnreachableFragmentContainer)
         }
     }
 
@@ -83,14 +83,14 @@ class LoginActivity : BaseActivity() {
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
 
 
-        appStatusViewModel.loginProgress.observe(this, LoginProgressObserver(this))
-        appStatusViewModel.loginError.observe(this, LoginErrorObserver(this))
-        appStatusViewModel.apiUnreachable.observe(this, LoginUnreachableObserver(this))
-        appStatusViewModel.showBanner.observe(this, LoginBannerObserver(this))
-        loginViewModel.navigation.observe(this, LoginNavigationObserver(this))
-        loginViewModel.loginSuccess.observe(this, LoginStartObserver(this))
-        loginViewModel.loginRetry.observe(this, LoginRetryObserver(this))
-        loginViewModel.loginClose.observe(this, LoginCloseObserver(this))
+        appStatusViewModel.isLoading.observe(this, LoginProgressObserver<Any?>(this))
+        appStatusViewModel.errorEvent.observe(this, LoginErrorObserver<Any?>(this))
+        appStatusViewModel.apiStatus.observe(this, LoginUnreachableObserver<Any?>(this))
+        appStatusViewModel.noNetworkConnection.observe(this, LoginBannerObserver<Any?>(this))
+        loginViewModel.loginResult.observe(this, LoginNavigationObserver<Any?>(this))
+        loginViewModel.loginSuccess.observe(this, LoginStartObserver<Any?>(this))
+        loginViewModel.loginRetry.observe(this, LoginRetryObserver<Any?>(this))
+        loginViewModel.closeEvent.observe(this, LoginCloseObserver<Any?>(this))
 
         // Stored profile, tvPacks and language are cleared before the profile picker opens. The
         // cast throws if the repository is not a ChosenProfileRepository.
@@ -115,7 +115,7 @@ class LoginActivity : BaseActivity() {
     fun navigateToProfiles() {
         val arguments = bundleOf(
             "isLoggingIn" to true,
-            "isStarting" to loginViewModel.isStarting
+            "isStarting" to loginViewModel.isNewUser
         )
         // isStarting is passed on so the profile flow knows whether this is a first start.
         navController.navigate(R.id.profilesGraph, arguments)

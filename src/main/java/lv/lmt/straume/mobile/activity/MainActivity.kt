@@ -32,7 +32,7 @@ import app.promotion.AppLink
 import app.promotion.AppLinkResolver
 import app.support.LoggingExceptionHandler
 import kotlinx.coroutines.async
-import logging.Logger2
+import timber.log.Timber
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
 import lv.lmt.straume.common.model.AccessRightsCheckResult
@@ -47,6 +47,8 @@ class MainActivity : InjectableActivity2() {
     private lateinit var binding: MainContentBinding
     lateinit var appLinkResolver: AppLinkResolver
 
+    // The getter is renamed on the JVM, as getMainViewModel() below already has its name.
+    @get:JvmName("mainViewModelLazy")
     private val mainViewModel by viewModels<MainViewModel>()
     private val profileViewModel by viewModels<ProfileViewModel>()
     private val errorDialogViewModel by viewModels<ErrorDialogViewModel>()
@@ -74,8 +76,17 @@ class MainActivity : InjectableActivity2() {
                     )
                 }
             } catch (exception: Exception) {
-                Logger2.logException(exception, "Failed navigating to home")
+                Timber.e(exception, "Failed navigating to home")
             }
+        }
+
+        /** Starts the app over from the splash screen, in a new task without this one. */
+        @JvmStatic
+        fun restartApp(activity: MainActivity) {
+            val intent = Intent(activity, SplashActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            activity.startActivity(intent)
+            activity.finish()
         }
     }
 
@@ -98,19 +109,19 @@ class MainActivity : InjectableActivity2() {
 
         // Failures while resolving the start destination are logged by the handler instead of
         // crashing the activity.
-        lifecycleScope.async(LoggingExceptionHandler("Failed resolving starting point of the app")) {
+        lifecycleScope.async(LoggingExceptionHandler("Failed resolving starting point of the app", null)) {
             resolveStartingPoint(this@MainActivity, navController)
         }
 
-        mainViewModel.errorEvent.observe(this, MainErrorObserver(this))
-        appStatusViewModel.isLoading.observe(this, LoadingProgressObserver(this))
-        appStatusViewModel.errorEvent.observe(this, AccessRightsErrorObserver(this))
-        appStatusViewModel.apiStatus.observe(this, ApiUnreachableObserver(this))
-        appStatusViewModel.noNetworkConnection.observe(this, ChromeVisibilityObserver(this))
-        baseActivityViewModel.newPackEvent.observe(this, NewPackAddedObserver(this))
-        appStatusViewModel.navigationEvent.observe(this, NavigationEventObserver(this))
-        errorDialogViewModel.errorCode.observe(this, ErrorCodeObserver(this))
-        appStatusViewModel.retryRequest.observe(this, ReloadObserver(this))
+        mainViewModel.errorLiveData.observe(this, MainErrorObserver<Any?>(this))
+        appStatusViewModel.isLoading.observe(this, LoadingProgressObserver<Any?>(this))
+        appStatusViewModel.errorEvent.observe(this, AccessRightsErrorObserver<Any?>(this))
+        appStatusViewModel.apiStatus.observe(this, ApiUnreachableObserver<Any?>(this))
+        appStatusViewModel.noNetworkConnection.observe(this, ChromeVisibilityObserver<Any?>(this))
+        baseActivityViewModel.newPackEvent.observe(this, NewPackAddedObserver<Any?>(this))
+        appStatusViewModel.navigationEvent.observe(this, NavigationEventObserver<Any?>(this))
+        errorDialogViewModel.errorCode.observe(this, ErrorCodeObserver<Any?>(this))
+        appStatusViewModel.retryRequest.observe(this, ReloadObserver<Any?>(this))
 
         handleIntent()
     }
@@ -129,7 +140,7 @@ class MainActivity : InjectableActivity2() {
             // Cancels any earlier acceptances check, so each resume leaves at most one running.
             connectionJob?.cancel()
             connectionJob = viewModelScope.async(
-                baseContext + LoggingExceptionHandler("Error checking acceptances")
+                baseContext + LoggingExceptionHandler("Error checking acceptances", null)
             ) {
                 checkAcceptances()
             }
@@ -150,16 +161,16 @@ class MainActivity : InjectableActivity2() {
                     if (link is AppLink.Tve) {
                         with(getMainViewModel()) {
                             val exit = premiumChecker.run {
-                                if (hasAccessRightsMismatch()) AccessRightsCheckError(
+                                if (isTvClient()) AccessRightsCheckError(
                                     "Access rights mismatch",
                                     AccessRightsCheckResult(AccessRightsCheckResult.Status.AUTHORIZATION)
-                                ).also { postError(it) }
+                                ).also { handleError(it) }
                                 else if (deviceInfo.hasVtvSubscription())
-                                    IllegalStateException(getString(R.string.vtv_already_linked_error)).also { postError(it) }
+                                    IllegalStateException(getString(R.string.vtv_already_linked_error)).also { handleError(it) }
                                 else null
                             } != null
                             if (!exit) {
-                                navController.navigate(R.id.mergeAccountsFragment, Bundle().apply {
+                                this@MainActivity.navController.navigate(R.id.mergeAccountsFragment, Bundle().apply {
                                     // lastPathSegment can be null, in which case the fragment
                                     // receives no code.
                                     putString("tveCode", link.code)
@@ -167,10 +178,10 @@ class MainActivity : InjectableActivity2() {
                             }
                         }
                     } else if (link == AppLink.Unknown) {
-                        Logger2.logMessage("Couldn't resolve app link: $uri")
+                        Timber.i("Couldn't resolve app link: $uri")
                     }
                 }
-            } else Logger2.logMessage("Tried to process an app link with empty URI!")
+            } else Timber.i("Tried to process an app link with empty URI!")
         } else {
             val bundle = intent.extras
             if (bundle != null) {
@@ -195,9 +206,9 @@ class MainActivity : InjectableActivity2() {
                         getMainViewModel().navigate(
                             navController,
                             NavigationEvent(
-                                pageId = pageId,
+                                contentId = pageId,
                                 contentType = "page",
-                                extraInfo = bundle.getString("title")
+                                contentTitle = bundle.getString("title")
                             )
                         )
                     }
@@ -208,9 +219,9 @@ class MainActivity : InjectableActivity2() {
                         getMainViewModel().navigate(
                             navController,
                             NavigationEvent(
-                                pageId = contentId,
+                                contentId = contentId,
                                 contentType = bundle.getString("content_type") ?: "",
-                                extraInfo = bundle.getString("title")
+                                contentTitle = bundle.getString("title")
                             )
                         )
                     }
@@ -257,7 +268,7 @@ class MainActivity : InjectableActivity2() {
                 navController.popBackStack(R.id.bottomNavFragment, false)
                 appStatusViewModel.navigate(
                     NavigationEvent(
-                        pageId = idInt,
+                        contentId = idInt,
                         contentType = contentType
                     )
                 )

@@ -5,15 +5,14 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.navigation.Navigation;
 
-import d.BundleBuilder;
+import androidx.core.os.BundleKt;
 
-import gg.Event;
+import event.Event;
 
 import app.observers.BaseActivity;
 
@@ -24,7 +23,7 @@ import lv.lmt.straume.common.api.model.ApplicationVersionStatus;
 import lv.lmt.straume.common.api.model.StraumeApiError;
 import lv.lmt.straume.mobile.viewmodel.AppUpdateViewModel;
 
-import app.databinding.ActivitySplashBinding;
+import app.databinding.AppStatusBinding;
 
 import app.ui.ApiUnreachableFragment;
 import app.ui.AppUpdateFragment;
@@ -34,16 +33,16 @@ import ue.UserDeactivatedError;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.livedata.Views;
+import app.livedata.DimensionUtils;
 
-import wi.Logger;
+import timber.log.Timber;
 
 /**
  * Entry screen. It waits for the version status, then either forwards to MainActivity or shows the
  * update or API-unreachable panel.
  */
 public final class SplashActivity extends BaseActivity {
-    public ActivitySplashBinding binding;
+    public AppStatusBinding binding;
     public final Lazy viewModel;
 
     @Override
@@ -54,7 +53,7 @@ public final class SplashActivity extends BaseActivity {
         // through getBinding.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
 
-        ((AppUpdateViewModel) viewModel.getValue()).errorEvent.observe(this, new Observer() {
+        ((AppUpdateViewModel) viewModel.getValue()).errorLiveData.observe(this, new Observer() {
             // Forwards AppUpdateViewModel errors to the app status view model, so every error goes
             // through the one handler below. Null events and null content are ignored.
             @Override
@@ -70,12 +69,12 @@ public final class SplashActivity extends BaseActivity {
             }
         });
         // Drives the no-connection view. A null value leaves it unchanged.
-        getAppStatusViewModel().isConnected.observe(this, new Observer() {
+        getAppStatusViewModel().noNetworkConnection.observe(this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
-                    boolean isConnected = (Boolean) o;
-                    SplashActivity.this.getBinding().noConnectionView.setConnected(isConnected);
+                    boolean noConnection = (Boolean) o;
+                    SplashActivity.this.getBinding().noConnectionView.setBannerVisible(noConnection);
                 }
             }
         });
@@ -100,22 +99,22 @@ public final class SplashActivity extends BaseActivity {
                                 if (activity.getSupportFragmentManager()
                                         .findFragmentById(R.id.api_unreachable_fragment_container) == null) {
                                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                                    transaction.e(R.id.api_unreachable_fragment_container, new ApiUnreachableFragment());
-                                    transaction.c();
+                                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                    transaction.replace(R.id.api_unreachable_fragment_container, new ApiUnreachableFragment());
+                                    transaction.commit();
                                 }
 
-                                ActivitySplashBinding splashBinding = activity.getBinding();
-                                FrameLayout apiUnreachableContainer = splashBinding.apiUnreachableFragmentContainer;
+                                AppStatusBinding splashBinding = activity.getBinding();
+                                FrameLayout apiUnreachableContainer = splashBinding.contentContainer;
                                 // Only one panel is visible at a time: the unreachable panel is
                                 // shown and the update panel is hidden.
-                                Views.show(apiUnreachableContainer);
-                                FrameLayout appUpdateContainer = splashBinding.appUpdateAvailableFragmentContainer;
-                                Views.hide(appUpdateContainer);
+                                DimensionUtils.show(apiUnreachableContainer);
+                                FrameLayout appUpdateContainer = splashBinding.progressContainer;
+                                DimensionUtils.hide(appUpdateContainer);
                             } else {
                                 // API errors that are not unreachable show the generic text, not
                                 // the error's own message.
-                                BaseActivity.showErrorDialog$default(activity,
+                                BaseActivity.showErrorDialogDefault(activity,
                                         activity.getString(R.string.something_went_wrong), null, 2, null);
                             }
                         } else if (error instanceof UnauthorizedError) {
@@ -129,7 +128,7 @@ public final class SplashActivity extends BaseActivity {
                             if (message == null) {
                                 message = SplashActivity.this.getString(R.string.something_went_wrong);
                             }
-                            BaseActivity.showErrorDialog$default(activity, message, null, 2, null);
+                            BaseActivity.showErrorDialogDefault(activity, message, null, 2, null);
                         }
                     }
                 }
@@ -143,7 +142,7 @@ public final class SplashActivity extends BaseActivity {
             public final void onChanged(Object o) {
                 if (o != null) {
                     ApplicationVersionStatus.Status versionStatus = (ApplicationVersionStatus.Status) o;
-                    Logger.tree.debug("App update status " + versionStatus);
+                    Timber.d("App update status " + versionStatus);
                     switch (versionStatus) {
                         case MOST_RECENT: {
                             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -151,7 +150,7 @@ public final class SplashActivity extends BaseActivity {
                             // Extras, action and data are copied so a launch intent, deep link
                             // included, reaches MainActivity intact. Missing extras become an
                             // empty bundle.
-                            intent.putExtras(extras == null ? BundleBuilder.bundleOf() : extras);
+                            intent.putExtras(extras == null ? BundleKt.bundleOf() : extras);
                             intent.setAction(SplashActivity.this.getIntent().getAction());
                             intent.setData(SplashActivity.this.getIntent().getData());
                             SplashActivity.this.startActivity(intent);
@@ -167,13 +166,13 @@ public final class SplashActivity extends BaseActivity {
                             if (activity.getSupportFragmentManager()
                                     .findFragmentById(R.id.app_update_available_fragment_container) == null) {
                                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                                transaction.e(R.id.app_update_available_fragment_container, new AppUpdateFragment());
-                                transaction.c();
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                transaction.replace(R.id.app_update_available_fragment_container, new AppUpdateFragment());
+                                transaction.commit();
                             }
 
-                            FrameLayout appUpdateContainer = activity.getBinding().appUpdateAvailableFragmentContainer;
-                            Views.show(appUpdateContainer);
+                            FrameLayout appUpdateContainer = activity.getBinding().progressContainer;
+                            DimensionUtils.show(appUpdateContainer);
                             break;
                         }
                     }
@@ -186,9 +185,9 @@ public final class SplashActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Deep links arriving while this activity is already running go to the navigation graph
-        // hosted at welcomeFragment.
-        Navigation.findNavController(this, R.id.welcomeFragment)
-            .handleDeepLink(intent);
+        // that holds welcomeFragment, which MainActivity hosts: the intent is kept, so its data
+        // is copied to MainActivity once the version check lets the app go on.
+        setIntent(intent);
     }
 
     /**
@@ -201,7 +200,7 @@ public final class SplashActivity extends BaseActivity {
                 new ViewModelStoreProvider(this), factoryProducer);
     }
 
-    public final ActivitySplashBinding getBinding() {
+    public final AppStatusBinding getBinding() {
         return binding;
     }
 }

@@ -12,12 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.BaseFragment
 import event.Event
 import lv.lmt.lmtapplication.R
-import lv.lmt.straume.mobile.databinding.FragmentAcceptancesBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.AcceptancesBinding
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.AcceptancesViewModel
 import lv.lmt.straume.mobile.viewmodel.LoginViewModel
 
-class AcceptancesFragment : BaseFragment<FragmentAcceptancesBinding>(FragmentAcceptancesBinding::inflate) {
+class AcceptancesFragment : BaseFragment<AcceptancesBinding>({ inflater, parent, attachToParent ->
+    DataBindingUtil.inflate(inflater, R.layout.fragment_acceptances, parent, attachToParent)
+}) {
 
     private val viewModel: AcceptancesViewModel by hiltNavGraphViewModels(R.id.acceptances_graph)
 
@@ -72,7 +75,7 @@ class AcceptancesFragment : BaseFragment<FragmentAcceptancesBinding>(FragmentAcc
 
         promotionReferrer.acceptanceFlag.observe(viewLifecycleOwner) {
             it?.let {  acceptancesUpdated ->
-                appStatusViewModel.hasUpdatedAcceptances = acceptancesUpdated
+                appStatusViewModel.isInitialized = acceptancesUpdated
             }
         }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -19,8 +20,7 @@ import app.observers.NavDestinationListener
 import app.player.LookupState
 import app.ui.BaseFragment
 import app.ui.ErrorDialogFragment
-import app.viewmodel.coroutines.LookupContentSlugContinuation
-import app.viewmodel.coroutines.LookupStateMapper
+import app.viewmodel.coroutines.lookupContentSlug
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -28,17 +28,19 @@ import kotlinx.coroutines.launch
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.model.NavigationEvent
 import lv.lmt.straume.mobile.activity.LoginActivity
-import lv.lmt.straume.mobile.databinding.FragmentBottomNavBinding
+import app.databinding.BottomNavBinding
 import lv.lmt.straume.mobile.view.CountIndicatorView
 import lv.lmt.straume.mobile.viewmodel.MainViewModel
 import viewmodel.ReferrerScreen
 
 class BottomNavFragment :
-    BaseFragment<FragmentBottomNavBinding>(FragmentBottomNavBinding::inflate),
+    BaseFragment<BottomNavBinding>({ inflater, parent, attachToParent ->
+        DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_nav, parent, attachToParent)
+    }),
     BottomNavigationView.OnNavigationItemSelectedListener {
 
     val viewModelAccessor: MainViewModel by activityViewModels()
-    override val promotionReferrer: ReferrerScreen? = null
+    override fun getPromotionReferrer(): ReferrerScreen? = null
 
     private lateinit var navController: NavController
 
@@ -58,7 +60,7 @@ class BottomNavFragment :
 
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
 
-        val bottomNavView = binding.bottomNavView
+        val bottomNavView = binding.navigation
         bottomNavView.setupWithNavController(navController)
 
         val args = arguments
@@ -68,11 +70,10 @@ class BottomNavFragment :
                 appStatusViewModel.onDeeplinkReceived()
                 // Look up the deeplinked content, showing the loading state meanwhile
                 val mainViewModel = viewModelAccessor
-                mainViewModel.isLoading.value = true
-                mainViewModel.viewModelScope.launch(
-                    mainViewModel.exceptionHandler(mainViewModel.errorEvents, LookupStateMapper(mainViewModel)),
-                    block = LookupContentSlugContinuation(mainViewModel, slug, null),
-                )
+                mainViewModel.loadingState.value = true
+                mainViewModel.viewModelScope.launch(mainViewModel.exceptionHandler) {
+                    lookupContentSlug(mainViewModel, slug)
+                }
             }
             // Clearing arguments stops the same deeplink from being looked up again when the view
             // is recreated and onViewCreated runs anew.
@@ -82,11 +83,11 @@ class BottomNavFragment :
         // This must come after setupWithNavController, which installs its own item listener; this
         // replaces it so every tab selection goes through the login check in
         // onNavigationItemSelected.
-        binding.bottomNavView.setOnNavigationItemSelectedListener(this)
+        binding.navigation.setOnNavigationItemSelectedListener(this)
 
         // With a reselect listener set, tapping the current tab calls this no-op instead of the
         // selection listener, so nothing navigates or resets.
-        binding.bottomNavView.setOnNavigationItemReselectedListener { }
+        binding.navigation.setOnNavigationItemReselectedListener { }
 
         // getContentIfNotHandled handles each event once, so re-observing after view recreation
         // does not repeat navigation or dialogs.
@@ -114,19 +115,19 @@ class BottomNavFragment :
             }
         }
 
-        appStatusViewModel.navigationHelper.observe(viewLifecycleOwner) { notificationCount ->
+        appStatusViewModel.notificationCount.observe(viewLifecycleOwner) { notificationCount ->
             notificationCount?.let {
                 notificationCountIndicator.setCount(notificationCount)
             }
         }
 
         // Requested after the observer is registered so the result reaches the indicator.
-        appStatusViewModel.getProfileNotifications()
+        appStatusViewModel.startNotificationFetchJob()
     }
 
     private fun addNotificationIndicator(): CountIndicatorView {
         var profileViewIndex = -1
-        val menu = binding.bottomNavView.menu
+        val menu = binding.navigation.menu
         for (idx in 0..<menu.size()) {
             val item = menu.getItem(idx) ?: throw IndexOutOfBoundsException()
             if (item.itemId == R.id.navigation_profile) {
@@ -137,9 +138,9 @@ class BottomNavFragment :
 
         // The menu must contain navigation_profile; otherwise the index stays -1, getChildAt
         // returns null and the cast throws. Item views are assumed to follow menu order.
-        val menuView = binding.bottomNavView.getChildAt(0) as BottomNavigationMenuView
+        val menuView = binding.navigation.getChildAt(0) as BottomNavigationMenuView
         val profileIcon = menuView.getChildAt(profileViewIndex) as BottomNavigationItemView
-        val countIndicator = CountIndicatorView(profileIcon.context)
+        val countIndicator = CountIndicatorView(profileIcon.context, null)
         profileIcon.addView(countIndicator)
         (countIndicator.layoutParams as? FrameLayout.LayoutParams)?.apply {
             width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -169,7 +170,7 @@ class BottomNavFragment :
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         var activate = true
         if (item.itemId == R.id.navigation_profile) {
-            if (viewModelAccessor.premiumChecker.isLoginRequired()) {
+            if (viewModelAccessor.premiumChecker.isTvClient()) {
                 startActivity(Intent(requireContext(), LoginActivity::class.java))
                 // Returning false leaves the profile tab unselected while the login screen opens
                 // instead.

@@ -39,7 +39,7 @@ import lv.lmt.straume.mobile.viewmodel.WelcomeScreenViewModel;
 
 import app.ui.BaseFragment;
 
-import app.viewmodel.coroutines.SliderListContinuation;
+import app.viewmodel.coroutines.SliderListContinuationKt;
 
 /**
  * Start screen showing a slider pager, with entry points to login or straight to the main
@@ -81,8 +81,8 @@ public final class WelcomeFragment extends BaseFragment<TabsBindingBase> {
       // Runs on every view creation, so the sliders are requested again each time the view is
       // recreated.
       BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcher, CoroutineStart.DEFAULT,
-            new SliderListContinuation(model, null));
-      this.getPromotionReferrer().getSliders().observe(this.getViewLifecycleOwner(), new Observer() {
+            (scope, continuation) -> SliderListContinuationKt.loadSliderList(model, continuation));
+      this.getPromotionReferrer().sliderListLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public final void onChanged(Object o) {
             if (o != null) {

@@ -67,7 +67,14 @@ class LoginViewModel(
     val mutableCloseEvent = MutableLiveData<Event<Boolean>>()
     val closeEvent: LiveData<Event<Boolean>> = mutableCloseEvent
 
-    private var isNewUser = false
+    var isNewUser = false
+
+    /** Set true once a login has gone through, so the activity goes on to the profiles. */
+    val login = MutableLiveData<Event<Boolean>>()
+    val loginSuccess: LiveData<Event<Boolean>> = login
+
+    val mutableLoginRetry = MutableLiveData<Event<Boolean>>()
+    val loginRetry: LiveData<Event<Boolean>> = mutableLoginRetry
 
     init {
         // The footer link is fetched once, when the view model is created.
