@@ -1,0 +1,92 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+import lv.lmt.straume.mobile.viewmodel.ErrorDialogViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J09: the generic dialogs show their arguments and report or run what the user picks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DialogsTest {
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private void idle() {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void errorDialogShowsItsDescriptionAndReportsItsCodeOnClose() {
+        ErrorDialogFragment dialog = ErrorDialogFragment.companion.newInstance("Server says no", 433);
+        dialog.show(activity.getSupportFragmentManager(), null);
+        idle();
+        assertEquals("Server says no", dialog.binding.subtitleView.getText().toString());
+
+        dialog.binding.titleView.performClick();
+        idle();
+
+        assertFalse(dialog.isAdded());
+        ErrorDialogViewModel viewModel = new ViewModelProvider(activity).get(ErrorDialogViewModel.class);
+        assertEquals(Integer.valueOf(433), viewModel.errorCode.getValue().getContent());
+    }
+
+    @Test
+    public void twoOptionDialogRunsOnlyThePickedOptionAndCloses() {
+        List<String> picked = new ArrayList<>();
+        TwoOptionDialogFragment dialog = TwoOptionDialogFragment.Companion.newInstance(
+                TwoOptionDialogFragment.INSTANCE, "Continue?", "", "Resume", "Restart",
+                () -> { picked.add("first"); return Unit.INSTANCE; },
+                () -> { picked.add("second"); return Unit.INSTANCE; },
+                0, 0, 192);
+        dialog.show(activity.getSupportFragmentManager(), null);
+        idle();
+
+        dialog.binding.itemStatusPrimaryTv.performClick();
+        idle();
+
+        assertEquals(List.of("second"), picked);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void twoOptionDialogCloseButtonRunsNoOption() {
+        List<String> picked = new ArrayList<>();
+        TwoOptionDialogFragment dialog = TwoOptionDialogFragment.Companion.newInstance(
+                TwoOptionDialogFragment.INSTANCE, "Continue?", null, "Resume", "Restart",
+                () -> { picked.add("first"); return Unit.INSTANCE; },
+                () -> { picked.add("second"); return Unit.INSTANCE; },
+                0, 0, 192);
+        dialog.show(activity.getSupportFragmentManager(), null);
+        idle();
+
+        dialog.binding.closeButton.performClick();
+        idle();
+
+        assertEquals(List.of(), picked);
+        assertFalse(dialog.isAdded());
+    }
+}
