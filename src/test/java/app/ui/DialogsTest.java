@@ -12,7 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 import kotlin.Unit;
+
+import lv.lmt.lmtapplication.R;
 
 import lv.lmt.straume.mobile.viewmodel.ErrorDialogViewModel;
 
@@ -52,6 +57,24 @@ public class DialogsTest {
         assertFalse(dialog.isAdded());
         ErrorDialogViewModel viewModel = new ViewModelProvider(activity).get(ErrorDialogViewModel.class);
         assertEquals(Integer.valueOf(433), viewModel.errorCode.getValue().getContent());
+    }
+
+    @Test
+    public void informativeDialogShowsItsTextsFromResourceIdsAndClosesOnItsButton() {
+        InformativeDialogFragment dialog = new InformativeDialogFragment();
+        dialog.setArguments(BundleKt.bundleOf(
+                new Pair<>("title_resource_id", R.string.action_not_allowed),
+                new Pair<>("description_resource_id", R.string.can_not_delete_default_profile)));
+        dialog.show(activity.getSupportFragmentManager(), null);
+        idle();
+        assertEquals(activity.getString(R.string.action_not_allowed), dialog.binding.titleText.getText().toString());
+        assertEquals(activity.getString(R.string.can_not_delete_default_profile),
+                dialog.binding.descriptionText.getText().toString());
+
+        dialog.binding.buttonText.performClick();
+        idle();
+
+        assertFalse(dialog.isAdded());
     }
 
     @Test
