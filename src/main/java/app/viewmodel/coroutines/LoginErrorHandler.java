@@ -24,11 +24,11 @@ public final class LoginErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         StraumeApiError error = (StraumeApiError) p1;
         // Loading stops first on every path.
-        viewModel.loading.setValue(Boolean.FALSE);
+        viewModel.loadingState.setValue(Boolean.FALSE);
         Integer httpCode = error.getHttpCode();
         // 429 sends the retry-after value instead of a message.
         if(httpCode != null && httpCode == 429) {
-            viewModel.actionNotification.setValue(new Event<>(new Pair<>(Boolean.TRUE, error.getRetryAfter())));
+            viewModel.getMutableRetryEvent().setValue(new Event<>(new Pair<>(Boolean.TRUE, error.getRetryAfter())));
         } else {
             httpCode = error.getHttpCode();
             Integer code;
@@ -37,7 +37,7 @@ public final class LoginErrorHandler extends Lambda implements Function1 {
             if(httpCode != null && httpCode == 403 && (code = error.getCode()) != null && code == 432) {
                 viewModel.logoutNotification.setValue(new Event<>(Boolean.TRUE));
             } else {
-                viewModel.errorMessage.setValue(new Event<>(error.getErrorMessage()));
+                viewModel.getMutableErrorMessage().setValue(new Event<>(error.getErrorMessage()));
             }
         }
 
