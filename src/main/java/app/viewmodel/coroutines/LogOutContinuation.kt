@@ -4,7 +4,7 @@ import event.Event
 import lv.lmt.straume.mobile.viewmodel.SettingsViewModel
 import usecase.profile.LogoutUserUseCase
 
-class LogOutContinuation(
+internal class LogOutContinuation(
     private val viewModel: SettingsViewModel,
 ) {
     suspend operator fun invoke() {

@@ -2,14 +2,14 @@ package app.viewmodel.coroutines;
 
 import androidx.navigation.NavController;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import ld.Unit;
+import kotlin.Unit;
 
 import lv.lmt.lmtapplication.R;
 
-public final class OpenAcceptancesAction extends Lambda implements Function0 {
+public final class OpenAcceptancesAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final NavController navController;
 
@@ -19,7 +19,7 @@ public final class OpenAcceptancesAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // The target is a navigation graph id rather than a single fragment.
         this.navController.navigate(R.id.acceptances_graph, null, null);
         return Unit.INSTANCE;

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.navigation.NavController;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Pair;
-import ld.Unit;
+import kotlin.Unit;
 
 import androidx.core.os.BundleKt;
 
 import lv.lmt.lmtapplication.R;
 
-public final class OpenFaqAction extends Lambda implements Function0 {
+public final class OpenFaqAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final NavController navController;
 
@@ -27,7 +27,7 @@ public final class OpenFaqAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         NavController controller = this.navController;
         Pair[] pairs = new Pair[2];
         // The bundle keys page_id and page_title must match what the destination reads.

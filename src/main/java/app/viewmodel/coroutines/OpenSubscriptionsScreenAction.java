@@ -2,14 +2,14 @@ package app.viewmodel.coroutines;
 
 import androidx.navigation.NavController;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import ld.Unit;
+import kotlin.Unit;
 
 import lv.lmt.lmtapplication.R;
 
-public final class OpenSubscriptionsScreenAction extends Lambda implements Function0 {
+public final class OpenSubscriptionsScreenAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final NavController navController;
 
@@ -19,7 +19,7 @@ public final class OpenSubscriptionsScreenAction extends Lambda implements Funct
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Same destination and arguments as OpenSubscriptionsAction.
         this.navController.navigate(R.id.tvSubscriptionsFragment, null, null);
         return Unit.INSTANCE;

@@ -2,14 +2,14 @@ package app.viewmodel.coroutines;
 
 import androidx.navigation.NavController;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import ld.Unit;
+import kotlin.Unit;
 
 import lv.lmt.lmtapplication.R;
 
-public final class OpenTechSupportAction extends Lambda implements Function0 {
+public final class OpenTechSupportAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final NavController navController;
 
@@ -19,7 +19,7 @@ public final class OpenTechSupportAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Navigates without arguments or navigation options.
         this.navController.navigate(R.id.techSupportFragment, null, null);
         return Unit.INSTANCE;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import ld.Unit;
+import kotlin.Unit;
 
-public final class OpenUriAction extends Lambda implements Function0 {
+public final class OpenUriAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final String uri;
 
@@ -22,7 +22,7 @@ public final class OpenUriAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         Uri uri = Uri.parse(this.uri);
         // Throws ActivityNotFoundException when no installed app handles the URI; nothing here
         // catches it.

@@ -1,17 +1,18 @@
 package app.viewmodel.coroutines;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import ld.Unit;
+import kotlin.Unit;
 
-import extensions.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import lv.lmt.straume.mobile.viewmodel.SettingsViewModel;
 
-public final class RefreshSettingsAction extends Lambda implements Function0 {
+public final class RefreshSettingsAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final SettingsViewModel viewModel;
 
@@ -21,10 +22,10 @@ public final class RefreshSettingsAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        // Launches LogOutContinuation in the view model's scope on its dispatcher. invoke returns
+    public Unit invoke() {
+        // Launches LogOutContinuation in the view model's scope with its ioContext. invoke returns
         // without waiting for it.
-        BuildersKt.launch(CoroutineScopes.viewModelScope(this.viewModel), this.viewModel.dispatcher, 0, new LogOutContinuation(this.viewModel, null), 2, (Object)null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), this.viewModel.getIoContext(), CoroutineStart.DEFAULT, (scope, continuation) -> new LogOutContinuation(this.viewModel).invoke(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.viewmodel.coroutines;
 
-import app.function.Function0;
-import app.util3.BooleanRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Lambda;
 
-import ld.Unit;
+import kotlin.Unit;
 
 import event.Event;
 
 import lv.lmt.straume.mobile.viewmodel.SettingsViewModel;
 
-public final class ShowFlagAction extends Lambda implements Function0 {
+public final class ShowFlagAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final boolean flag;
 
@@ -26,11 +26,11 @@ public final class ShowFlagAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         if (this.flag) {
             // value.element is read when the action runs, not when it is built. With flag false,
             // nothing is posted.
-            this.viewModel.notification.setValue(new Event<>(this.value.element));
+            this.viewModel.getLoadingData().setValue(new Event<>(this.value.element));
         }
         return Unit.INSTANCE;
     }
