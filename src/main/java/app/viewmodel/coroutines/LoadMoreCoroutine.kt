@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.util3.mutateValue
+import app.livedata.mutateValue
 import lv.lmt.straume.mobile.viewmodel.RecordingListViewModel
 
 class LoadMoreCoroutine(
@@ -9,7 +9,7 @@ class LoadMoreCoroutine(
     private val refresh: Boolean
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.recordingRepository.getCursor(cursorId, refresh)
+        val result = viewModel.recordingRepository.loadFavoriteContent(cursorId, refresh)
         val nextCursor = result.meta?.nextCursor
         // refresh picks which cursor is stored; a missing meta stores null.
         if (refresh) {
@@ -17,8 +17,8 @@ class LoadMoreCoroutine(
         } else {
             viewModel.pastNextCursor = nextCursor
         }
-        viewModel.recordsState.mutateValue { list ->
-            val newList = list + (result.data).map { viewModel.contentMapper(it) }
+        viewModel.recordsState.mutateValue {
+            val newList = this + (result.data).map { viewModel.contentMapper(it) }
             newList
         }
     }

@@ -23,7 +23,7 @@ public final class RecordingListErrorHandler extends kotlin.jvm.internal.Lambda 
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
-        this.viewModel.recordsState.setValue(this.list);
+        this.viewModel.getRecordsState().setValue(this.list);
         return kotlin.Unit.INSTANCE;
     }
 }
