@@ -20,7 +20,7 @@ import app.data.PromotionsRepository
 import app.support.LoggingExceptionHandler
 import ui.AnalyticsTracker
 import ui.LiveStatusWatcher
-import content.usecase.GetContentUseCase2
+import content.usecase.GetContentUseCase
 import event.Event
 import viewmodel.PromotionReferrer
 
@@ -29,23 +29,24 @@ class LiveStreamViewModel(
     private val contentDataRepository: ContentRepository,
     private val contentUiModelHelper: ContentUiModelHelper,
     private val analyticsTracker: AnalyticsTracker,
-    override val promotionsRepository: PromotionsRepository,
+    private val promotionsRepository: PromotionsRepository,
     private val streamsFinishHelper: LiveStatusWatcher,
     private val promotionUiModelHelper: PromotionUiModelHelper,
-    private val getContentUseCase: GetContentUseCase2,
+    private val getContentUseCase: GetContentUseCase,
 ) : ContentViewModel(
     analyticsTracker,
     getContentUseCase
 ), PromotionReferrer {
 
-    override val ctaType: CtaType = CtaType.CONTENT
+    override fun getService(): PromotionsRepository = promotionsRepository
+
+    override fun getCtaType(): CtaType = CtaType.CONTENT
 
     /**
      * This reads the stream as fetched, not the date-adjusted copy, and is null until the first
      * load finishes.
      */
-    override val contentId: Int?
-        get() = mutableLiveStream.value?.id
+    override fun getCampaignId(): Int? = mutableLiveStream.value?.id
 
     private val mutableLiveStream = MutableLiveData<LiveStreamUiModel?>()
     private val liveStreamMediator = MediatorLiveData<LiveStreamUiModel?>()
@@ -105,13 +106,13 @@ class LiveStreamViewModel(
         if (mutableLiveStream.value == null) {
 
             if (mutableLiveStream.value == null) {
-                mutableLoading.value = true
+                loadingState.value = true
             }
 
             streamsFinishHelper.restartTimer(id)
 
             // A failed fetch is only logged, and mutableLiveStream stays null.
-            viewModelScope.launch(LoggingExceptionHandler("Error loading live stream")) {
+            viewModelScope.launch(LoggingExceptionHandler("Error loading live stream", null)) {
                 mutableLiveStream.value =
                     contentUiModelHelper.getLiveStreamUiModel(context, contentDataRepository.getContent(id))
             }
