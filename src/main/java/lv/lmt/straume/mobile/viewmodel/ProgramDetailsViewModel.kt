@@ -13,7 +13,7 @@ import app.epg.usecase.RefreshEpgItemUiModelProgress
 import app.epg2.GetActualOnAirEpgItem
 import app.favorite.FavoriteRepository
 import app.favorite.FavoriteSyncable
-import app.progress.ProgressCalculator
+import app.progress.ContentProgressByTypeSource
 import app.recording.ProgramRecordingApi
 import app.recording.RecordingChecker
 import app.recording.SeriesRecordingApi
@@ -24,7 +24,7 @@ import app.util2.TaggedHolder
 import app.viewmodel.coroutines.ProgramViewModel
 import app.watch.ProfileWatchRepository
 import app.watch.WatchTimeUpdater
-import content.usecase.GetContentUseCase2
+import content.usecase.GetContentUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
@@ -46,7 +46,7 @@ class ProgramDetailsViewModel(
     val dispatcher: CoroutineDispatcher,
     val epgDataRepository: EpgDataRepository,
     val analyticsTracker: AnalyticsTracker,
-    val progressCalculator: ProgressCalculator,
+    val progressCalculator: ContentProgressByTypeSource,
     val refreshItemProgress: RefreshEpgItemUiModelProgress,
     val refreshListProgress: RefreshEpgItemUiModelListProgress,
     val contentHelper: WindowChecker,
@@ -69,7 +69,7 @@ class ProgramDetailsViewModel(
     seriesRecordingApi: SeriesRecordingApi,
     tvClientChecker: TvClientChecker,
     subscriptionChecker: SubscriptionChecker,
-    val getContentUseCase: GetContentUseCase2
+    val getContentUseCase: GetContentUseCase
 ) : ProgramViewModel(
     dispatcher,
     contentAccessPolicy,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.usecase.catchup.CatchUpUseCase
-import content.usecase.GetContentUseCase2
+import content.usecase.GetContentUseCase
 import app.epg.usecase.BlackoutChecker
 import app.favorite.FavoriteRepository
 import app.favorite.FavoriteSyncable
@@ -21,7 +21,7 @@ import org.joda.time.DateTime
 import app.viewmodel.coroutines.LoadEpgItemsJob
 import app.viewmodel.coroutines.ProgramViewModel
 import app.viewmodel.coroutines.QueueRefreshContinuation
-import app.progress.ProgressCalculator
+import app.progress.ContentProgressByTypeSource
 import app.recording.ProgramRecordingApi
 import app.recording.RecordingChecker
 import app.recording.SeriesRecordingApi
@@ -42,7 +42,7 @@ class ProgramListViewModel(
     private val channelRepository: FavoriteSyncable,
     private val favoritesUseCase: FavoriteRepository,
     programHelper: ChannelRecordingPolicy,
-    progressCalculator: ProgressCalculator,
+    progressCalculator: ContentProgressByTypeSource,
     catchUpUseCase: CatchUpUseCase,
     favoriteRecordRepository: FavoriteRepository,
     favoriteProgramRepository: FavoriteRepository,
@@ -56,7 +56,7 @@ class ProgramListViewModel(
     seriesRecordingApi: SeriesRecordingApi,
     profileChecker: TvClientChecker,
     subscriptionChecker: SubscriptionChecker,
-    getContentUseCase: GetContentUseCase2
+    getContentUseCase: GetContentUseCase
 ) : ProgramViewModel(
     dispatcher,
     favoriteRecordRepository,
@@ -132,10 +132,10 @@ class ProgramListViewModel(
                 accessRightsByChannel[item.id] = item.accessRights
                 HeaderItemUiModel(
                     id = item.id,
-                    preview = item.logo,
+                    image = item.logo,
                     title = item.title,
-                    isSelected = item.id == selectedChannelId,
-                    isAccessible = tvSubscriptionRepository.isContentAccessible(item)
+                    selected = item.id == selectedChannelId,
+                    isAvailable = tvSubscriptionRepository.isContentAccessible(item)
                 )
             }
 
@@ -163,7 +163,7 @@ class ProgramListViewModel(
 
         // Only the selection flags change; the channel list is not reloaded.
         headerItems.mutateListItems {
-            copy(isSelected = this.id == id)
+            copy(selected = this.id == id)
         }
     }
 
