@@ -22,6 +22,6 @@ public final class ProgramRemindStatusContinuation extends kotlin.coroutines.jvm
         this.result = obj;
         // The sign bit marks this object as resuming; the low bits stay as the resume point.
         this.label |= Integer.MIN_VALUE;
-        return ProgramViewModel.updateRemindStatus(this.viewModel, null, this);
+        return this.viewModel.updateReminderState(null, this);
     }
 }

@@ -8,16 +8,17 @@ import app.epg.usecase.BlackoutChecker
 import event.Event
 import app.favorite.FavoriteRepository
 import app.livedata.mutateListItemsAsync
-import app.progress.ProgressCalculator
+import app.progress.ContentProgressByTypeSource
 import app.recording.ProgramRecordingApi
 import app.recording.RecordingChecker
 import app.recording.SeriesRecordingApi
 import app.reminder.ReminderChecker
-import app.support.formatShortTime
+import app.support.DateFormattingKt
 import app.usecase.catchup.CatchUpUseCase
-import app.util.AppUtils
+import app.util.getDurationSeconds
+import app.util.loadContentProgress
 import app.util2.TaggedHolder
-import content.usecase.GetContentUseCase2
+import content.usecase.GetContentUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
@@ -33,25 +34,25 @@ import ui.ChannelRecordingPolicy
 
 abstract class ProgramViewModel(
     private val dispatcher: CoroutineDispatcher,
-    private val recordRepository: FavoriteRepository,
-    private val reminderRepository: FavoriteRepository,
+    val recordRepository: FavoriteRepository,
+    val reminderRepository: FavoriteRepository,
     private val recordingPolicy: RecordingChecker,
     private val reminderChecker: ReminderChecker,
     private val setReminderUseCase: FavoriteRepository,
     private val cancelReminderUseCase: FavoriteRepository,
-    private val contentAccessPolicy: ProgramRecordingApi,
-    private val playbackPolicy: SeriesRecordingApi,
+    val contentAccessPolicy: ProgramRecordingApi,
+    val playbackPolicy: SeriesRecordingApi,
     private val blackoutChecker: BlackoutChecker,
     private val timeChecker: ChannelRecordingPolicy,
     private val channelFilter: TvSubscriptionRepository,
     private val contentFlagChecker: CatchUpUseCase,
-    private val progressCalculator: ProgressCalculator,
+    private val progressCalculator: ContentProgressByTypeSource,
     private val catchupChecker: TaggedHolder,
     private val authorizationCheck: TvClientChecker,
     private val subscriptionCheck: SubscriptionChecker,
     analyticsTracker: AnalyticsTracker,
-    getContentUseCase: GetContentUseCase2,
-) : BaseViewModel(analyticsTracker, getContentUseCase) {
+    getContentUseCase: GetContentUseCase,
+) : ContentViewModel(analyticsTracker, getContentUseCase) {
 
     private val mutableActionEvents = MutableLiveData<Event<UiEvent>>()
     val actionEvents: LiveData<Event<UiEvent>> = mutableActionEvents
@@ -73,9 +74,9 @@ abstract class ProgramViewModel(
         val isRemindMenuItemEnabled = isRemindSet && isMoreThanFiveMinutes
         val item = EpgItemUiModel(
             id = epgItem.id,
-            channelContentId = epgItem.getChannelContentId(),
+            channelContentId = epgItem.channelContentId,
             title = epgItem.title,
-            startTimeText = formatShortTime(epgItem.startTime),
+            startTimeText = DateFormattingKt.formatShortTime(epgItem.startTime),
             liveDateFrom = epgItem.liveDateFrom,
             liveDateTo = epgItem.liveDateTo,
             isAccessible = channelFilter.isContentAccessible(epgItem.channel, true),
@@ -84,13 +85,13 @@ abstract class ProgramViewModel(
             isCatchUpRecordable = catchupChecker.isRecordable(epgItem),
             hasCatchUp = contentFlagChecker.invoke(epgItem),
             isFavorite = isReminderSet,
-            progress = AppUtils.loadContentProgress(progressCalculator, epgItem),
+            progress = loadContentProgress(progressCalculator, epgItem),
             isRecordingScheduled = isScheduled,
             isRemindEnabled = isRemindMenuItemEnabled,
-            isPartOfSeries = epgItem.isPartOfSeries,
-            seriesContentId = epgItem.getSeriesContentId(),
+            isPartOfSeries = epgItem.isPartOfSeries(),
+            seriesContentId = epgItem.seriesContentId,
             hasBlackout = epgItem.hasBlackout,
-            durationSeconds = AppUtils.getDurationSeconds(epgItem),
+            durationSeconds = getDurationSeconds(epgItem),
             hasNpvr = epgItem.hasNpvr
         )
         return item
@@ -101,14 +102,14 @@ abstract class ProgramViewModel(
         // The record flow runs only when checkAuthorization returns false. Otherwise the error has
         // already been emitted.
         if (!checkAuthorization()) {
-            val noSubscription = !subscriptionCheck.hasVtvSubscription
+            val noSubscription = !subscriptionCheck.hasVtvSubscription()
             // A missing subscription emits a SUBSCRIPTION error with code 1 and returns before any
             // coroutine is launched.
             if (noSubscription) {
-                emitError(
+                handleError(
                     AccessRightsCheckError(
                         "Access rights mismatch",
-                        AccessRightsCheckResult(Status.SUBSCRIPTION, code = 1)
+                        AccessRightsCheckResult(Status.SUBSCRIPTION, specialIntent = 1)
                     )
                 )
             }
@@ -142,36 +143,36 @@ abstract class ProgramViewModel(
     }
 
     /**
-     * Series items go to the series API and single programs to the program API. The list is
+     * Series items are recorded by seriesContentId, single programs by their own id. The list is
      * refreshed only if the create call returns without throwing.
      */
     private suspend fun recordProgramCoroutine(item: EpgItemUiModel) {
         if (item.isPartOfSeries) {
-            playbackPolicy.creaetRecord(item.getRecordable())
+            reminderRepository.loadFavoriteChannels(item.seriesContentId)
         } else {
-            contentAccessPolicy.createRecord(item.getRecordable())
+            recordRepository.loadFavoriteChannels(item.id)
         }
         recordStatusCoroutine()
     }
 
     private suspend fun deleteRecordingCoroutine(item: EpgItemUiModel) {
         if (item.isPartOfSeries) {
-            playbackPolicy.deleteRecord(item.seriesContentId)
+            playbackPolicy.setFavorite(item.seriesContentId)
         } else {
-            contentAccessPolicy.deleteRecord(item.id)
+            contentAccessPolicy.setFavorite(item.id)
         }
         recordStatusCoroutine()
     }
 
-    private suspend fun recordStatusCoroutine() {
-        mutableEpgItems.mutateListItemsAsync { updateRecordState(it) }
+    suspend fun recordStatusCoroutine() {
+        mutableEpgItems.mutateListItemsAsync { updateRecordState(this) }
     }
 
     /**
      * canRecord stays true while a recording is scheduled, even if blackout rules make the item
      * not recordable, so the user can still reach the delete confirmation.
      */
-    private suspend fun updateRecordState(item: EpgItemUiModel): EpgItemUiModel {
+    suspend fun updateRecordState(item: EpgItemUiModel): EpgItemUiModel {
         val recordable = blackoutChecker.isRecordableUiModel(item)
         val isScheduled = recordingPolicy.hasRecordingFor(
             item.id,
@@ -203,7 +204,7 @@ abstract class ProgramViewModel(
         }
     }
 
-    private suspend fun updateReminderState(item: EpgItemUiModel): EpgItemUiModel {
+    suspend fun updateReminderState(item: EpgItemUiModel): EpgItemUiModel {
         val isMoreThanFiveMinutes = timeChecker.isMoreThanFiveMinutesAhead(
             item.startTime?.millis ?: 0L
         )
@@ -229,7 +230,7 @@ abstract class ProgramViewModel(
     }
 
     private suspend fun refreshRemindStatusContinuation() {
-        mutableEpgItems.mutateListItemsAsync { updateReminderState(it) }
+        mutableEpgItems.mutateListItemsAsync { updateReminderState(this) }
     }
 
     /**
@@ -239,7 +240,7 @@ abstract class ProgramViewModel(
     fun checkAuthorization(): Boolean {
         val unauthorized = authorizationCheck.isTvClient()
         if (unauthorized) {
-            emitError(
+            handleError(
                 AccessRightsCheckError(
                     "Access rights mismatch",
                     AccessRightsCheckResult(Status.AUTHORIZATION)

@@ -9,5 +9,5 @@ internal suspend fun recordProgram(program: EpgItemUiModel, viewModel: ProgramVi
     } else {
         viewModel.recordRepository.loadFavoriteChannels(program.id)
     }
-    viewModel.refreshItems()
+    viewModel.recordStatusCoroutine()
 }
