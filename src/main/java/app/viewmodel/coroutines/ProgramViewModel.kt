@@ -61,7 +61,8 @@ abstract class ProgramViewModel(
     val epgItems: LiveData<List<EpgItemUiModel>> = mutableEpgItems
 
     /**
-     * isFavorite comes from the caller's isReminderSet, not from the reminder lookup done here.
+     * The model has no field for the caller's isReminderSet: its reminder state comes from the
+     * reminder lookup done here.
      */
     suspend fun mapToUiModel(epgItem: EpgItem, isReminderSet: Boolean): EpgItemUiModel {
 
@@ -74,24 +75,23 @@ abstract class ProgramViewModel(
         val isRemindMenuItemEnabled = isRemindSet && isMoreThanFiveMinutes
         val item = EpgItemUiModel(
             id = epgItem.id,
-            channelContentId = epgItem.channelContentId,
+            channelId = epgItem.channelContentId,
             title = epgItem.title,
-            startTimeText = DateFormattingKt.formatShortTime(epgItem.startTime),
-            liveDateFrom = epgItem.liveDateFrom,
-            liveDateTo = epgItem.liveDateTo,
-            isAccessible = channelFilter.isContentAccessible(epgItem.channel, true),
-            isMoreThanFiveMinutes = isMoreThanFiveMinutes,
+            subtitle = DateFormattingKt.formatShortTime(epgItem.startTime),
+            startTime = epgItem.liveDateFrom,
+            endTime = epgItem.liveDateTo,
+            isAvailable = channelFilter.isContentAccessible(epgItem.channel, true),
+            canRemind = isMoreThanFiveMinutes,
             canRecord = recordable || isScheduled,
-            isCatchUpRecordable = catchupChecker.isRecordable(epgItem),
-            hasCatchUp = contentFlagChecker.invoke(epgItem),
-            isFavorite = isReminderSet,
+            isAvailableInArchive = catchupChecker.isRecordable(epgItem) as Boolean,
+            willBeAvailableInArchive = contentFlagChecker.invoke(epgItem),
             progress = loadContentProgress(progressCalculator, epgItem),
-            isRecordingScheduled = isScheduled,
-            isRemindEnabled = isRemindMenuItemEnabled,
+            isSetToRecord = isScheduled,
+            isSetToRemind = isRemindMenuItemEnabled,
             isPartOfSeries = epgItem.isPartOfSeries(),
             seriesContentId = epgItem.seriesContentId,
             hasBlackout = epgItem.hasBlackout,
-            durationSeconds = getDurationSeconds(epgItem),
+            duration = getDurationSeconds(epgItem),
             hasNpvr = epgItem.hasNpvr
         )
         return item
@@ -181,7 +181,7 @@ abstract class ProgramViewModel(
         )
         return item.copy(
             canRecord = recordable || isScheduled,
-            isRecordingScheduled = isScheduled
+            isSetToRecord = isScheduled
         )
     }
 
@@ -211,8 +211,8 @@ abstract class ProgramViewModel(
         val contentId = getContentId(item)
         val isRemindSet = reminderChecker.isRemindSet(contentId)
         return item.copy(
-            isMoreThanFiveMinutes = isMoreThanFiveMinutes,
-            isRemindEnabled = isRemindSet && isMoreThanFiveMinutes
+            canRemind = isMoreThanFiveMinutes,
+            isSetToRemind = isRemindSet && isMoreThanFiveMinutes
         )
     }
 
