@@ -9,8 +9,8 @@ class MissingPacksErrorCoroutine(
     suspend operator fun invoke() {
         // Checks with no item type and always shows the result as an error, even without
         // restrictions.
-        viewModel.checkAccessRights(null).let { result ->
-            viewModel.showError(AccessRightsCheckError("Just packs missing?", result))
+        viewModel.checkAccessRights(origin = null).let { result ->
+            viewModel.handleError(AccessRightsCheckError("Just packs missing?", result))
         }
     }
 }

@@ -15,7 +15,7 @@ class ProgramPlayClickCoroutine(
         val itemType = if (isLive) "TvChannel" else "EpgItem"
         // Access is checked for the resolved item type; any restriction shows an error instead of
         // playing or recording.
-        val rights = viewModel.checkAccessRights(itemType)
+        val rights = viewModel.checkAccessRights(origin = itemType)
         if (!rights.hasRestrictions()) {
             when {
                 itemType == "TvChannel" -> {
@@ -26,7 +26,7 @@ class ProgramPlayClickCoroutine(
                 }
             }
         } else {
-            viewModel.showError(
+            viewModel.handleError(
                 AccessRightsCheckError("Access rights mismatch", rights)
             )
         }

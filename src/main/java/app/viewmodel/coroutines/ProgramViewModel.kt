@@ -57,7 +57,7 @@ abstract class ProgramViewModel(
     private val mutableActionEvents = MutableLiveData<Event<UiEvent>>()
     val actionEvents: LiveData<Event<UiEvent>> = mutableActionEvents
 
-    protected val mutableEpgItems = MutableLiveData<List<EpgItemUiModel>>()
+    val mutableEpgItems = MutableLiveData<List<EpgItemUiModel>>()
     val epgItems: LiveData<List<EpgItemUiModel>> = mutableEpgItems
 
     /**

@@ -16,9 +16,9 @@ internal suspend fun queueRefresh(gsonTypeTokenForType: CoroutineScope, list: Li
     // Stops here if the scope was cancelled during the wait.
     gsonTypeTokenForType.ensureActive()
     programListViewModel.mutableEpgItems.mutateValue {
-        val startTimes = it.mapNotNull { item -> item.startTime?.millis }
+        val startTimes = mapNotNull { item -> item.startTime?.millis }
         programListViewModel.loadPrograms(startTimes)
         // Each item is copied, so the list holds new instances.
-        it.map { item -> item.copy() }
+        map { item -> item.copy() }
     }
 }
