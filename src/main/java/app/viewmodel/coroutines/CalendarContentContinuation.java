@@ -39,6 +39,6 @@ public final class CalendarContentContinuation extends ContinuationImpl {
         // OR-ing the top bit flags a resume without clearing the state number held in the lower
         // bits.
         label |= 0x80000000;
-        return CalendarSectionViewModel.loadContentsForTime(this.viewModel, 0, null, this);
+        return this.viewModel.loadContentsForTime(0, null, this);
     }
 }

@@ -41,6 +41,6 @@ public final class CalendarUiModelContinuation extends ContinuationImpl {
         this.result = result;
         // OR-ing the top bit flags a resume while keeping the state number in the lower bits.
         label |= 0x80000000;
-        return CalendarSectionViewModel.buildLiveStreamModel(this.viewModel, null, null, null, this);
+        return this.viewModel.buildLiveStreamModel(null, null, null, this);
     }
 }

@@ -9,7 +9,7 @@ class CheckChannelAccessRightsJob(private val viewModel: ProgramListViewModel) :
         // Stops without reporting when no channel is selected or no rights are stored for it.
         val channelId = viewModel.selectedChannelId?.toInt() ?: return
         val rights = viewModel.accessRightsByChannel[channelId] ?: return
-        val result = viewModel.analyticsTracker.check(rights, null)
+        val result = viewModel.analyticsTracker.checkAccessRights(rights, null)
         // An error is reported whatever the check returns.
         viewModel.handleError(AccessRightsCheckError("Just packs missing?", result))
     }

@@ -23,6 +23,6 @@ public final class LoadRecommendationsContinuation extends kotlin.coroutines.jvm
         this.result = obj;
         // The sign bit marks this object as resuming; the low bits stay as the resume point.
         this.label |= Integer.MIN_VALUE;
-        return PlaylistDetailsViewModel.loadRecommendations(this.viewModel, 0, this);
+        return this.viewModel.loadRelatedContents(0, this);
     }
 }

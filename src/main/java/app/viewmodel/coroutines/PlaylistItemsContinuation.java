@@ -29,6 +29,6 @@ public final class PlaylistItemsContinuation extends kotlin.coroutines.jvm.inter
         this.result = obj;
         // The sign bit marks this object as resuming; the low bits stay as the resume point.
         this.label |= Integer.MIN_VALUE;
-        return PlaylistDetailsViewModel.getPlaylistItems(this.viewModel, null, null, this);
+        return this.viewModel.buildContentModels(null, null, this);
     }
 }

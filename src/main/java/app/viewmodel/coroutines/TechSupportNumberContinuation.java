@@ -22,6 +22,6 @@ public final class TechSupportNumberContinuation extends kotlin.coroutines.jvm.i
         this.result = obj;
         // The sign bit marks this object as resuming; the low bits stay as the resume point.
         this.label |= Integer.MIN_VALUE;
-        return TechSupportViewModel.getTechSupportNr(this.viewModel, this);
+        return this.viewModel.fetchTechSupportNumber(this);
     }
 }
