@@ -28,8 +28,8 @@ import viewmodel.ReferrerScreen
  */
 class RecordingListViewModel(
     private val scope: CoroutineDispatcher,
-    private val recordingRepository: ProgramRecordingApi,
-    private val pastRecordsRepository: SeriesRecordingApi,
+    val recordingRepository: ProgramRecordingApi,
+    val pastRecordsRepository: SeriesRecordingApi,
     private val apiDataRepository: FavoriteRepository
 ) : ReferrerScreen() {
 
@@ -66,10 +66,10 @@ class RecordingListViewModel(
     /**
      * Internal mutable state holder for recordings.
      */
-    private val recordsState = MutableLiveData<List<ContentUiModel>>()
+    val recordsState = MutableLiveData<List<ContentUiModel>>()
 
-    private var nextCursor: String? = null
-    private var pastNextCursor: String? = null
+    var nextCursor: String? = null
+    var pastNextCursor: String? = null
 
     /**
      * Recording list grouped by date categories.
@@ -200,7 +200,7 @@ class RecordingListViewModel(
         isLoading != true && (records == null || records.size < 2)
     }
 
-    private val contentMapper: (content: Content) -> ContentUiModel =  { content ->
+    val contentMapper: (content: Content) -> ContentUiModel =  { content ->
         ContentUiModel.Builder()
             .withContent(content)
             .withSubtitle(content.liveDateFrom?.let {
