@@ -18,7 +18,7 @@ import viewmodel.ReferrerScreen
  * Builds the notification list with label rows for today, yesterday and older items.
  */
 class NotificationListViewModel(
-    private val profileRepository: ProfileRepository
+    val profileRepository: ProfileRepository
 ) : ReferrerScreen() {
     private val mutableNotifications = MutableLiveData<List<NotificationUiModel>>()
 

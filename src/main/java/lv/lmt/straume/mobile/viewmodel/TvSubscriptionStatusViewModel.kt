@@ -17,18 +17,17 @@ import app.tve.ComponentHolder
 import usecase.profile.LogoutUserUseCase
 
 class TvSubscriptionStatusViewModel(
-    private val dispatcher: CoroutineDispatcher,
-    private val profileRepository: ProfileRepository,
-    private val sessionRepository: SessionRepository,
+    val dispatcher: CoroutineDispatcher,
+    val profileRepository: ProfileRepository,
+    val sessionRepository: SessionRepository,
     private val settingsRepository: SettingsRepository,
     private val tvRepository: LogoutUserUseCase,
     private val statusMapper: ComponentHolder
 ) : ReferrerScreen() {
     /**
-     * Kept private and exposed through subscriptions, so only this view model can post
-     * subscription data.
+     * Exposed read-only through subscriptions; the view model's load coroutine posts to it.
      */
-    private val subscriptionsData = MutableLiveData<SubscriptionsDataUiModel>()
+    val subscriptionsData = MutableLiveData<SubscriptionsDataUiModel>()
     val subscriptions: LiveData<SubscriptionsDataUiModel> = subscriptionsData
     val loadingEvents = MutableLiveData<Event<Boolean>?>()
 
