@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
-import app.flow.DateFormatter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
 import lv.lmt.straume.mobile.viewmodel.ProgramListViewModel
 import org.joda.time.DateTime
@@ -11,14 +11,14 @@ class LoadEpgItemsJob(private val showLoading: Boolean, private val viewModel: P
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (showLoading) viewModel.loading.value = true
-        val channel = viewModel.channelRepository.syncFavorites(filters = listOf("onAir"))
+        val channel = viewModel.channelRepository.syncFavorites(-1, true, listOf("onAir"))
             .find { it.id == channelId }
         // A channel that is not found and an empty pack list both give false.
         val hasRequiredPacks = !channel?.requiredPackList.isNullOrEmpty()
 
-        val dateTime = DateTime().V(viewModel.channelIdState.value ?: 0)
+        val dateTime = DateTime().plusDays(viewModel.channelId.value ?: 0)
         val data = viewModel.epgDataRepository.getProgramsForDay(channelId, dateTime, includePast)
-        val programs = DateFormatter.readItems(data)
+        val programs = data.first()
 
         val items = programs.map { viewModel.mapToUiModel(it, hasRequiredPacks) }
             .takeIf { it.isNotEmpty() }
