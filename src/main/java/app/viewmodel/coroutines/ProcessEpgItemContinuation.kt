@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import event.Event
-import app.util.AppUtils
+import app.util.loadContentProgress
 import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.common.api.model.section.Section
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
@@ -17,28 +17,28 @@ private suspend fun ProgramDetailsViewModel.processEpgItem(epgItem: EpgItem) {
     val itemAccessRights = epgItem.channel?.accessRights ?: epgItem.accessRights
     // The UI model is set before the selection and event, so anything reacting to the event
     // already sees the new model.
-    mutableEpgItem.value = EpgItemUiModel(
+    mutableProgram.value = EpgItemUiModel(
         id = epgItem.id,
-        channelContentId = epgItem.channelContentId,
+        channelId = epgItem.channelContentId,
         title = epgItem.title,
-        startDate = epgItem.liveDateFrom,
-        endDate = epgItem.liveDateTo,
+        startTime = epgItem.liveDateFrom,
+        endTime = epgItem.liveDateTo,
         image = ContentUiModel.Builder()
             .withImages(images = epgItem.images)
             .withContentType(contentType = epgItem.type)
             .build()
             .getContentTypeDependentImage(
-                layoutType = Section.Layout.HORIZONTAL,
-                channel = epgItem.channel
+                orientation = Section.Layout.HORIZONTAL,
+                content = epgItem.channel
             ),
         description = epgItem.fullDescription,
-        isRestricted = analyticsTracker.checkRights(itemAccessRights),
-        isRecordable = taggedHolder.isRecordable(epgItem),
-        hasCatchUp = willProgramHaveCatchUpUseCase(epgItem),
-        progress = AppUtils.loadContentProgress(progressCalculator, epgItem)
+        restriction = analyticsTracker.getRestrictionMessageResource(itemAccessRights),
+        isAvailableInArchive = recordRepository.isRecordable(epgItem) as Boolean,
+        willBeAvailableInArchive = catchUpUseCase(epgItem),
+        progress = loadContentProgress(progressCalculator, epgItem)
             .toFloat(),
         contentCategories = epgItem.contentCategories
     )
-    selectedEpgItem = epgItem
-    mutableEpgItemEvent.value = Event(epgItem)
+    content = epgItem
+    contentEvent.value = Event(epgItem)
 }
