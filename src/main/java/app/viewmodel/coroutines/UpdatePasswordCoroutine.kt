@@ -19,7 +19,7 @@ class UpdatePasswordCoroutine(
     suspend operator fun invoke() {
         when (val updatePasswordResult =
             viewModel.profileRepository.updatePassword(currentPassword, newPassword, newPasswordConfirmation)) {
-            is CallResult.Failure -> {
+            is CallResult.Failure<*> -> {
                 val error = updatePasswordResult.error
                 val straumeApiError = error as? StraumeApiError
                 // Only API errors become field errors; any other failure is rethrown
@@ -39,6 +39,6 @@ class UpdatePasswordCoroutine(
                 viewModel.mutablePasswordResult.setValue(Event(updatePasswordResult.data.toString()))
             }
         }
-        viewModel.isLoading.setValue(false)
+        viewModel.loadingState.setValue(false)
     }
 }
