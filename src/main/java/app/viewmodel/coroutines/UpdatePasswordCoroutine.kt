@@ -18,7 +18,7 @@ class UpdatePasswordCoroutine(
 ) {
     suspend operator fun invoke() {
         when (val updatePasswordResult =
-            viewModel.profileRepository.updatePassword(currentPassword, newPassword, newPasswordConfirmation)) {
+            viewModel.profileRepository.updatePassword(newPassword, currentPassword, newPasswordConfirmation)) {
             is CallResult.Failure<*> -> {
                 val error = updatePasswordResult.error
                 val straumeApiError = error as? StraumeApiError
