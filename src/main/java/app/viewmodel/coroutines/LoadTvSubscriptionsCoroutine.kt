@@ -23,9 +23,9 @@ class LoadTvSubscriptionsCoroutine(
                   val subCode = sub.tvNumber?.toString() ?: ""
                   val subTitle = context.resources.getString(R.string.tv_subscription) + " ($subCode)"
                   ListItemUiModel(
-                      positiveButtonText = subTitle,
-                      iconResId = R.drawable.short_arrow_right,
-                      onClick = OpenSubscriptionStatusAction(navController, sub, subTitle)
+                      title = subTitle,
+                      iconResource = R.drawable.short_arrow_right,
+                      onClickListener = OpenSubscriptionStatusAction(navController, sub, subTitle)
                   )
               }
 
