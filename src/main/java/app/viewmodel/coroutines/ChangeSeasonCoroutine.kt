@@ -12,6 +12,6 @@ class ChangeSeasonCoroutine(
     suspend operator fun invoke() {
         viewModel.postSeason(season, context)
         // Cleared only after postSeason returns; an exception leaves the flag set.
-        viewModel.isLoading.setValue(false)
+        viewModel.loadingState.setValue(false)
     }
 }

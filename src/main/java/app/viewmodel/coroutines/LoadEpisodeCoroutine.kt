@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import android.content.Context
-import app.result.unwrap
+import app.call.unwrap
 import lv.lmt.straume.common.api.model.content.Episode
 import lv.lmt.straume.common.api.model.content.Series
 import lv.lmt.straume.mobile.viewmodel.SeriesDetailsViewModel
@@ -21,6 +21,6 @@ class LoadEpisodeCoroutine(
         val isContentInProgress = viewModel.seriesProgressRepository.isSeriesWatched(contentSeries)
         viewModel.loadSeriesInfo(context, "Episode", contentSeries, isContentInProgress, episode = content)
         // Reached only if every load and cast above succeeds.
-        viewModel.isLoading.setValue(false)
+        viewModel.loadingState.setValue(false)
     }
 }
