@@ -8,8 +8,8 @@ class LiveStreamRefreshContinuation(private val viewModel: LiveStreamViewModel) 
      * other fields are kept.
      */
     suspend operator fun invoke() {
-        (viewModel.liveStreamUiModel.value ?: return)
-            .copy(restrictionMessageResource = viewModel.getRestrictionMessageResourceOrNull(viewModel.mutableContent.value))
-            .let { viewModel.liveStreamUiModel.value = it }
+        (viewModel.mutableLiveStream.value ?: return)
+            .copy(restriction = viewModel.getRestrictionMessageResourceOrNull(viewModel.mutableContent.value))
+            .let { viewModel.mutableLiveStream.value = it }
     }
 }

@@ -8,5 +8,5 @@ internal suspend fun refreshContentData(liveStreamViewModel: CalendarSectionView
     val liveStreamUiModel = liveStreamViewModel.mutableLiveStream.value ?: return
     val errorMessage = liveStreamViewModel.getRestrictionMessageResourceOrNull(liveStreamViewModel.mutableContent.value)
     liveStreamViewModel.mutableLiveStream.value = liveStreamUiModel.copy(
-            restrictionMessageResourceId = errorMessage)
+            restriction = errorMessage)
 }
