@@ -1,18 +1,18 @@
 package player.ui;
 
 import app.databinding.TapSeekBinding;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.straume.mobile.view.player.TapSeekView;
 
-public final class LeftTapSeekAction extends Lambda implements Function0<Unit> {
+public final class LeftTapSeekAction extends Lambda<Unit> implements Function0<Unit> {
 
     public  final TapSeekBinding binding;
 
     @Override
     public Unit invoke() {
-        TapSeekView tapSeekLeft = this.binding.tapSeekLeft;
+        TapSeekView tapSeekLeft = this.binding.leftSeekView;
         // Ends the left-hand seek, passing false. super(0) declares a zero-argument lambda.
         tapSeekLeft.finishSeek(false);
         return Unit.INSTANCE;

@@ -1,19 +1,19 @@
 package player.ui;
 
 import app.databinding.TapSeekBinding;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.straume.mobile.view.player.TapSeekView;
 
-public final class RightTapSeekAction extends Lambda implements Function0<Unit> {
+public final class RightTapSeekAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final TapSeekBinding binding;
 
     @Override
     public Unit invoke() {
 
-        TapSeekView tapSeekRight = this.binding.tapSeekRight;
+        TapSeekView tapSeekRight = this.binding.rightSeekView;
         // Ends the right-hand seek, passing false. super(0) declares a zero-argument lambda.
         tapSeekRight.finishSeek(false);
         return Unit.INSTANCE;
