@@ -7,13 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import lv.lmt.lmtapplication.R;
 
 /**
- * Binding for view_limit_reached_countdown (views found by id: headerLayout, subtitleText, titleText). It has no variables.
+ * Binding for view_limit_reached_countdown, as LimitReachedCountdownView reads it (a
+ * LinearTextBinding): the header layout and the title and subtitle texts, found by id. It has no
+ * variables.
  */
-public class CountdownBinding2 extends ViewDataBinding {
+public class CountdownBinding2 extends LinearTextBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -22,19 +23,13 @@ public class CountdownBinding2 extends ViewDataBinding {
         sViewsWithIds.put(R.id.title_text, 3);
     }
 
-    public final LinearLayout headerLayout;
-    public final TextView subtitleText;
-    public final TextView titleText;
-
     public CountdownBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private CountdownBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.headerLayout = (LinearLayout) bindings[1];
-        this.subtitleText = (TextView) bindings[2];
-        this.titleText = (TextView) bindings[3];
+        super(bindingComponent, root, 0, null, null, (LinearLayout) bindings[1], null, (TextView) bindings[3],
+                null, (TextView) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }

@@ -46,7 +46,7 @@ import app.databinding.EmptyGridBinding2;
 import app.databinding.EmptyPageBinding;
 import app.databinding.EpgItemBindingImpl;
 import app.databinding.ExpandableTextBinding;
-import databinding.FavoriteAllChannelsHeaderBinding;
+import app.databinding.ImageContainerBinding;
 import databinding.FavoriteChannelItemBinding;
 import app.databinding.FavoriteChannelListFormBinding;
 import app.databinding.ForgotPasswordBinding;
@@ -58,9 +58,8 @@ import app.databinding.FrameBinding;
 import databinding.ContentProgressBinding;
 import app.databinding.GreenBarBinding;
 import databinding.GridContentItemBinding;
-import databinding.GroupLabelBinding;
 import app.databinding.HeaderItemBinding;
-import databinding.ImageSelectionItemBinding;
+import app.databinding.ImageBinding;
 import app.databinding.ImagesBinding;
 import app.databinding.InterestItemBinding2;
 import app.databinding.LanguagesBinding;
@@ -902,7 +901,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  92: {
           if ("layout/rv_header_item_favorite_all_channels_0".equals(tag)) {
-            return new FavoriteAllChannelsHeaderBinding(component, view);
+            return new ImageContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_header_item_favorite_all_channels is invalid. Received: " + tag);
         }
@@ -938,13 +937,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  98: {
           if ("layout/rv_item_group_label_0".equals(tag)) {
-            return new GroupLabelBinding(component, view);
+            return new TextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_item_group_label is invalid. Received: " + tag);
         }
         case  99: {
           if ("layout/rv_item_image_selection_list_image_0".equals(tag)) {
-            return new ImageSelectionItemBinding(component, view);
+            return new ImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_item_image_selection_list_image is invalid. Received: " + tag);
         }
