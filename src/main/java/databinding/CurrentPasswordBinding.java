@@ -7,7 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_password_update_current_password, a layout with only its root view. It has no variables.
+ * Binding for fragment_password_update_current_password, a layout with only its root view. It has
+ * no variables.
  */
 public class CurrentPasswordBinding extends ViewDataBinding {
 

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import lv.lmt.lmtapplication.R;
 
 /**
- * Binding for rv_item_favorite_channel_list_channel (views found by id: checkView, contentView, iconView). It has no variables.
+ * Binding for rv_item_favorite_channel_list_channel (views found by id: checkView, contentView,
+ * iconView). It has no variables.
  */
 public class FavoriteChannelItemBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;

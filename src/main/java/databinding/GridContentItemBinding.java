@@ -14,7 +14,9 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.view.ProgressView;
 
 /**
- * Binding for rv_item_grid_content (views found by id: actionImage, containerFrame, countView, durationView, iconImage, primaryImage, progressView, rootLayout, secondaryImage, subtitleView, titleView). It has no variables.
+ * Binding for rv_item_grid_content (views found by id: actionImage, containerFrame, countView,
+ * durationView, iconImage, primaryImage, progressView, rootLayout, secondaryImage, subtitleView,
+ * titleView). It has no variables.
  */
 public class GridContentItemBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;

@@ -12,7 +12,8 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.view.ProgressView;
 
 /**
- * Binding for pager_item_content (views found by id: descriptionTv, durationTv, logoIv, posterIv, progressView, subtitleTv, titleTv). It has no variables.
+ * Binding for pager_item_content (views found by id: descriptionTv, durationTv, logoIv, posterIv,
+ * progressView, subtitleTv, titleTv). It has no variables.
  */
 public class PagerItemContentBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;

@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import lv.lmt.lmtapplication.R;
 
 /**
- * Binding for view_profiles_list_item (views found by id: avatarView, badgeView, contentLayout, iconView, profileItem, subtitleView, titleView). It has no variables.
+ * Binding for view_profiles_list_item (views found by id: avatarView, badgeView, contentLayout,
+ * iconView, profileItem, subtitleView, titleView). It has no variables.
  */
 public class ProfilesListItemBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;

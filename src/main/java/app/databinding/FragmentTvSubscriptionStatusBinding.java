@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import lv.lmt.lmtapplication.R;
 
 /**
- * Binding for fragment_tv_subscription_status (views found by id: primaryText, subscriptionList). It has no variables.
+ * Binding for fragment_tv_subscription_status (views found by id: primaryText, subscriptionList).
+ * It has no variables.
  */
 public class FragmentTvSubscriptionStatusBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
