@@ -6,28 +6,27 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.binding.adapters.ViewBindingAdapter;
+import lv.lmt.straume.mobile.uimodel.SocialProfileStatusBoxUiModel;
 import lv.lmt.lmtapplication.R;
 
 /**
- * Binding for rv_item_social_profile_status_box (views found by id: icon). It has no variables.
+ * Binding for rv_item_social_profile_status_box: the account's icon (found by id) shows the
+ * model's icon resource. Dirty bits: 0x1 the model was set, 0x2 a full rebind.
  */
-public class SocialProfileStatusBoxBindingImpl extends ViewDataBinding {
+public class SocialProfileStatusBoxBindingImpl extends SocialProfileStatusBoxBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon, 1);
     }
 
-    public final ImageView icon;
-
     public SocialProfileStatusBoxBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private SocialProfileStatusBoxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.icon = (ImageView) bindings[1];
+        super(bindingComponent, root, 0, (ImageView) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }
@@ -35,8 +34,19 @@ public class SocialProfileStatusBoxBindingImpl extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
+        requestRebind();
+    }
+
+    @Override
+    public void setModel(@Nullable SocialProfileStatusBoxUiModel model) {
+        this.model = model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // 7 is the model's property id, as in the other bindings with a model.
+        notifyPropertyChanged(7);
         requestRebind();
     }
 
@@ -52,6 +62,10 @@ public class SocialProfileStatusBoxBindingImpl extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (7 == variableId) {
+            setModel((SocialProfileStatusBoxUiModel) variable);
+            return true;
+        }
         return false;
     }
 
@@ -62,12 +76,19 @@ public class SocialProfileStatusBoxBindingImpl extends ViewDataBinding {
 
     @Override
     public void executeBindings() {
-        // Nothing is bound, so a pass only clears the flags.
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SocialProfileStatusBoxUiModel model = this.model;
+        Integer iconResource = model != null ? model.getIconResource() : null;
+        // Without a model or an icon resource the view keeps whatever image it had.
+        if ((dirtyFlags & 0x3L) != 0 && iconResource != null) {
+            ViewBindingAdapter.setImageResource(this.icon, iconResource);
         }
     }
 
-    // dirty flag: 0x1 = full rebind
+    // dirty flags: 0x1 = model, 0x2 = full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 }
