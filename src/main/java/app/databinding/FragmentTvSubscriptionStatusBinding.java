@@ -2,62 +2,95 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 
 /**
- * Binding for fragment_tv_subscription_status (views found by id: primaryText, subscriptionList).
- * It has no variables.
+ * Binding for fragment_tv_subscription_status: the included toolbar (slot 1) and the TV
+ * subscription status text and list (found by id) under the root FrameLayout (slot 0). Dirty bits:
+ * 0x1 the toolbar model was set, 0x2 a full rebind.
  */
 public class FragmentTvSubscriptionStatusBinding extends ViewDataBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
+
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.primary_text, 1);
-        sViewsWithIds.put(R.id.subscription_list, 2);
+        sViewsWithIds.put(R.id.primary_text, 2);
+        sViewsWithIds.put(R.id.subscription_list, 3);
     }
 
+    public final AppBarToolbarBinding toolbarBinding;
     public final TextView primaryText;
     public final RecyclerView subscriptionList;
+    public ToolbarUiModel toolbarModel;
+    public long dirtyFlags = -1L;
 
     public FragmentTvSubscriptionStatusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentTvSubscriptionStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.primaryText = (TextView) bindings[1];
-        this.subscriptionList = (RecyclerView) bindings[2];
-        setRootTag(root);
+        this.toolbarBinding = (AppBarToolbarBinding) bindings[1];
+        this.primaryText = (TextView) bindings[2];
+        this.subscriptionList = (RecyclerView) bindings[3];
+        ((FrameLayout) bindings[0]).setTag(null);
+        setContainedBinding(this.toolbarBinding);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
-    @Override
-    public void invalidateAll() {
-        synchronized(this) {
-            mDirtyFlags = 0x1L;
+    public void setToolbarModel(@Nullable ToolbarUiModel toolbarModel) {
+        this.toolbarModel = toolbarModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
         }
+        notifyPropertyChanged(30);
         requestRebind();
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
         }
-        return false;
+        ToolbarUiModel toolbarModel = this.toolbarModel;
+        if ((dirtyFlags & 0x3L) != 0L) {
+            this.toolbarBinding.setToolbar(toolbarModel);
+        }
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return this.toolbarBinding.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -66,13 +99,17 @@ public class FragmentTvSubscriptionStatusBinding extends ViewDataBinding {
     }
 
     @Override
-    public void executeBindings() {
-        // Nothing is bound, so a pass only clears the flags.
-        synchronized(this) {
-            mDirtyFlags = 0;
-        }
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    // dirty flag: 0x1 = full rebind
-    public long mDirtyFlags = 0xffffffffffffffffL;
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (30 == variableId) {
+            setToolbarModel((ToolbarUiModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

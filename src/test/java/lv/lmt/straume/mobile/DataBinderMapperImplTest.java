@@ -107,14 +107,14 @@ public class DataBinderMapperImplTest {
         Context context = RuntimeEnvironment.getApplication();
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         View view = new View(context);
-        view.setTag("layout/fragment_movies_0");
+        view.setTag("layout/fragment_content_actions_0");
         assertEquals(null, mapper.getDataBinder(null, view, 0));
         try {
             mapper.getDataBinder(null, view, R.layout.fragment_page);
-            throw new AssertionError("accepted a root tagged for fragment_movies");
+            throw new AssertionError("accepted a root tagged for fragment_content_actions");
         } catch (IllegalArgumentException expected) {
             assertTrue(expected.getMessage().startsWith("The tag for fragment_page is invalid"));
         }
-        assertNotNull(mapper.getDataBinder(null, view, R.layout.fragment_movies));
+        assertNotNull(mapper.getDataBinder(null, view, R.layout.fragment_content_actions));
     }
 }
