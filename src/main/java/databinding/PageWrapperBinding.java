@@ -1,18 +1,34 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import lv.lmt.lmtapplication.R;
 
 /**
- * Binding for fragment_page_wrapper, a layout with only its root view. It has no variables.
+ * Binding for fragment_page_wrapper: the frame the wrapped page fragment is put in, found by id.
+ * It has no variables.
  */
 public class PageWrapperBinding extends ViewDataBinding {
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.child_fragment_container_fl, 1);
+    }
+
+    public final FrameLayout childFragmentContainerFl;
 
     public PageWrapperBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private PageWrapperBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.childFragmentContainerFl = (FrameLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -1,18 +1,19 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_content_actions, a layout with only its root view. It has no variables.
+ * Binding for fragment_content_actions: the root LinearLayout that holds the content's actions. It
+ * has no variables.
  */
-public class FragmentContentActionsBinding extends ViewDataBinding {
+public class FragmentContentActionsBinding extends RootLayoutBinding {
 
     public FragmentContentActionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (LinearLayout) root);
         setRootTag(root);
         invalidateAll();
     }

@@ -57,7 +57,7 @@ import app.databinding.FragmentTvSubscriptionStatusBinding;
 import app.databinding.FrameBinding;
 import databinding.ContentProgressBinding;
 import app.databinding.GreenBarBinding;
-import databinding.GridContentItemBinding;
+import app.databinding.ContentItemBinding2;
 import app.databinding.HeaderItemBinding;
 import app.databinding.ImageBinding;
 import app.databinding.ImagesBinding;
@@ -78,7 +78,7 @@ import app.databinding.OptionsBinding;
 import app.databinding.TvPackDetailBinding2;
 import databinding.PageWrapperBinding;
 import app.databinding.LogoInfoBindingImpl;
-import databinding.PagerItemContentBinding;
+import app.databinding.ContentItemBinding7;
 import app.databinding.PasswordDialogBinding;
 import app.databinding.PasswordEntryBinding;
 import app.databinding.PlayerSettingsItemBinding;
@@ -88,7 +88,6 @@ import app.databinding.ProfileEditBinding2;
 import app.databinding.ProfileHeaderBinding;
 import app.databinding.ProfileItemBinding2;
 import databinding.ProfileSwitchBinding;
-import databinding.ProfilesListItemBinding;
 import app.databinding.ProgramDetailsFragmentBinding;
 import app.databinding.ProgramsBinding;
 import app.databinding.PromoDialogBinding;
@@ -889,7 +888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  90: {
           if ("layout/pager_item_content_0".equals(tag)) {
-            return new PagerItemContentBinding(component, view);
+            return new ContentItemBinding7(component, view);
           }
           throw new IllegalArgumentException("The tag for pager_item_content is invalid. Received: " + tag);
         }
@@ -931,7 +930,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  97: {
           if ("layout/rv_item_grid_content_0".equals(tag)) {
-            return new GridContentItemBinding(component, view);
+            return new ContentItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_item_grid_content is invalid. Received: " + tag);
         }
@@ -1449,7 +1448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  141: {
         if ("layout/view_profiles_list_item_0".equals(tag)) {
-          return new ProfilesListItemBinding(component, view);
+          return new ProfileItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_profiles_list_item is invalid. Received: " + tag);
       }

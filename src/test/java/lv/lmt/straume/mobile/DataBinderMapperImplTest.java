@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
@@ -106,7 +107,7 @@ public class DataBinderMapperImplTest {
     public void unknownLayoutGivesNullAndWrongTagIsRejected() {
         Context context = RuntimeEnvironment.getApplication();
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
-        View view = new View(context);
+        View view = new LinearLayout(context);
         view.setTag("layout/fragment_content_actions_0");
         assertEquals(null, mapper.getDataBinder(null, view, 0));
         try {
