@@ -82,7 +82,7 @@ import app.databinding.ContentItemBinding7;
 import app.databinding.PasswordDialogBinding;
 import app.databinding.PasswordEntryBinding;
 import app.databinding.PlayerSettingsItemBinding;
-import databinding.PlaylistDetailsEndBinding;
+import app.databinding.VideoDetailsHeaderBinding;
 import app.databinding.PriceCardBinding;
 import app.databinding.ProfileEditBinding2;
 import app.databinding.ProfileHeaderBinding;
@@ -105,7 +105,7 @@ import app.databinding.SectionBinding2;
 import app.databinding.EmptyGridBinding;
 import app.databinding.SectionNoContentBinding;
 import app.databinding.SeekTriangleBinding2;
-import databinding.SeriesDetailsEndBinding;
+import app.databinding.VideoDetailsAltBinding;
 import app.databinding.SimpleLinearBindingImpl;
 import app.databinding.ContentTextBinding;
 import app.databinding.AccountsBinding;
@@ -135,7 +135,7 @@ import databinding.UnlinkTvDialogBinding;
 import app.databinding.AppUpdateBinding2;
 import app.databinding.VideoDetailsBinding7;
 import app.databinding.ToolbarBackBinding;
-import databinding.VodDetailsEndBinding;
+import app.databinding.VideoDetailsBinding4;
 import app.databinding.WebViewBinding;
 import app.databinding.WelcomeBinding;
 
@@ -693,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  58: {
           if ("layout/fragment_playlist_details_end_0".equals(tag)) {
-            return new PlaylistDetailsEndBinding(component, view);
+            return new VideoDetailsHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_playlist_details_end is invalid. Received: " + tag);
         }
@@ -772,7 +772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  71: {
           if ("layout/fragment_series_details_end_0".equals(tag)) {
-            return new SeriesDetailsEndBinding(component, view);
+            return new VideoDetailsAltBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_series_details_end is invalid. Received: " + tag);
         }
@@ -858,7 +858,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  85: {
           if ("layout/fragment_vod_details_end_0".equals(tag)) {
-            return new VodDetailsEndBinding(component, view);
+            return new VideoDetailsBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_vod_details_end is invalid. Received: " + tag);
         }
