@@ -70,7 +70,7 @@ import app.databinding.ListItemBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.MenuItemViewBinding;
 import app.databinding.MergeAccountsBinding;
-import databinding.MoviesBinding;
+import app.databinding.PageContentBinding2;
 import databinding.NoConnectionBinding;
 import app.databinding.NotificationItemBinding2;
 import app.databinding.ContentListBinding;
@@ -121,6 +121,7 @@ import app.databinding.TitleDescriptionBinding;
 import app.databinding.TitleDescriptionButtonBinding;
 import app.databinding.TitleItemBinding;
 import app.databinding.TitleMenuBinding;
+import app.databinding.TitleTextBinding;
 import app.databinding.ToolbarEmailConfirmationBinding;
 import app.databinding.ToolbarFrameBindingImpl;
 import app.databinding.ToolbarListBinding4;
@@ -643,7 +644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  50: {
           if ("layout/fragment_movies_0".equals(tag)) {
-            return new MoviesBinding(component, view);
+            return new PageContentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_movies is invalid. Received: " + tag);
         }
@@ -1227,7 +1228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  105: {
         if ("layout/rv_item_profiles_list_title_0".equals(tag)) {
-          return new TitleMenuBinding(component, view);
+          return new TitleTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for rv_item_profiles_list_title is invalid. Received: " + tag);
       }
