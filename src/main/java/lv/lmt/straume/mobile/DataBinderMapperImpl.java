@@ -92,7 +92,7 @@ import app.databinding.ProgramDetailsFragmentBinding;
 import app.databinding.ProgramsBinding;
 import app.databinding.PromoDialogBinding;
 import app.databinding.PromotionItemBindingImpl;
-import databinding.RecordingListBinding;
+import app.databinding.ContentListBinding2;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.EmailConnectBinding;
 import app.databinding.PasswordBinding;
@@ -650,7 +650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  51: {
           if ("layout/fragment_notification_list_0".equals(tag)) {
-            return new ContentListBinding(component, view);
+            return new ContentListBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_notification_list is invalid. Received: " + tag);
         }
@@ -730,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  64: {
           if ("layout/fragment_recording_list_0".equals(tag)) {
-            return new RecordingListBinding(component, view);
+            return new ContentListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_recording_list is invalid. Received: " + tag);
         }
