@@ -31,9 +31,9 @@ public class ToolbarScreenBindingsTest {
     @Test
     public void toolbarModelIsPassedToTheIncludedToolbar() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        ReminderListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                R.layout.fragment_reminder_list, new FrameLayout(context), false);
-        ToolbarUiModel model = new ToolbarUiModel("Reminders", null, null, null, null, null, null, View.GONE,
+        CurrentPasswordBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                R.layout.fragment_password_update_current_password, new FrameLayout(context), false);
+        ToolbarUiModel model = new ToolbarUiModel("Password", null, null, null, null, null, null, View.GONE,
                 ToolbarUiModel.Behavior.STICKY);
 
         binding.setToolbarModel(model);
@@ -41,7 +41,7 @@ public class ToolbarScreenBindingsTest {
 
         AppBarToolbarBinding toolbar = binding.toolbarBinding;
         assertSame(model, toolbar.toolbar);
-        assertEquals("REMINDERS", toolbar.scrollTitle.getText().toString());
+        assertEquals("PASSWORD", toolbar.scrollTitle.getText().toString());
         assertEquals(View.GONE, toolbar.appBar.getVisibility());
     }
 }

@@ -96,7 +96,7 @@ import app.databinding.ContentListBinding2;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.EmailConnectBinding;
 import app.databinding.PasswordBinding;
-import databinding.ReminderListBinding;
+import app.databinding.ContentEmptyPageBinding;
 import app.databinding.RemoveDeviceBinding;
 import app.databinding.SearchFilterBinding;
 import app.databinding.SearchTermBinding;
@@ -107,7 +107,7 @@ import app.databinding.SectionNoContentBinding;
 import app.databinding.SeekTriangleBinding2;
 import app.databinding.VideoDetailsAltBinding;
 import app.databinding.SimpleLinearBindingImpl;
-import app.databinding.ContentTextBinding;
+import app.databinding.ContinueWatchingAction;
 import app.databinding.AccountsBinding;
 import app.databinding.SocialProfileStatusBoxBindingImpl;
 import databinding.StreamContentItemBinding;
@@ -748,7 +748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  67: {
           if ("layout/fragment_reminder_list_0".equals(tag)) {
-            return new ReminderListBinding(component, view);
+            return new ContentEmptyPageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_reminder_list is invalid. Received: " + tag);
         }
@@ -786,7 +786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  73: {
           if ("layout/fragment_single_page_0".equals(tag)) {
-            return new ContentTextBinding(component, view);
+            return new ContinueWatchingAction(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_single_page is invalid. Received: " + tag);
         }
