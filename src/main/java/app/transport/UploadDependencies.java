@@ -7,7 +7,8 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import java.util.concurrent.Executor;
 
 /**
- * UiTask kind 0 hands this holder to its own transactionRunner.
+ * Holds what an upload needs: the executor, the event store, the work scheduler and the
+ * synchronization guard that runs its critical sections.
  */
 public class UploadDependencies {
     public final Executor executor;

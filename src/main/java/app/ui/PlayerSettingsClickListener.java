@@ -8,7 +8,6 @@ import app.databinding.PlayerControlsBinding;
 import app.intents.PlayerIntent;
 import app.livedata.DimensionUtils;
 import app.player.PlayerSettings;
-import app.transport.UiTask;
 import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 import lv.lmt.straume.mobile.uimodel.player.PlayerSettingsItemUiModel;
 
@@ -178,9 +177,13 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                     return;
                 }
                 View relativeLayout3 = playerControlsBinding7.timeBar;
-                // Fades out over 150 ms. UiTask then runs with the binding when the animation
-                // ends.
-                relativeLayout3.animate().alpha(0.0f).setDuration(150).withEndAction(new UiTask(playerControlsBinding7));
+                // Fades out over 150 ms. The end action then runs with the binding when the
+                // animation ends.
+                relativeLayout3.animate().alpha(0.0f).setDuration(150).withEndAction(() -> {
+                    View view = playerControlsBinding7.timeBar;
+                    // 8 is GONE, so the time bar also gives up its layout space.
+                    view.setVisibility(8);
+                });
                 return;
         }
     }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.PlayerControlsBinding;
 import app.livedata.DimensionUtils;
 import app.support.CoroutineHelpers;
-import app.transport.UiTask;
 import app.util.LifecycleScopes;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,7 +46,12 @@ public final class ShowSettingsCoroutine extends SuspendLambda implements Functi
         ScrollView scrollView = this.fragment.getBinding().detailsScroll;
         // The task is posted, so it runs later from the view's message queue, after this method
         // has returned.
-        scrollView.post(new UiTask(scrollView));
+        scrollView.post(() -> {
+            // The scroll happens only when the view is not already at the top.
+            if (scrollView.getScrollY() != 0) {
+                scrollView.scrollTo(0, 0);
+            }
+        });
         RecyclerView recyclerView = this.settingsBinding.settingRv;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "settingRv");
         // Both the settings list and its surrounding layout are hidden, so neither is left

@@ -24,7 +24,6 @@ import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import kotlin.collections.EmptyList;
 import app.databinding.ContentCardBinding3;
 import app.databinding.TextItemBinding;
-import app.transport.UiTask;
 import app.function.Function0;
 import app.function.Function1;
 import app.function.Function2;
@@ -285,7 +284,12 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             // With 20 items, positions 17 to 19 qualify. Posting keeps the request out of the bind
             // pass.
             if (!this.showSpinner && this.items.size() - i < 4) {
-                reminderViewHolder.itemView.post(new UiTask(this));
+                reminderViewHolder.itemView.post(() -> {
+                    // The spinner is shown before more items are requested, so it is already visible
+                    // while onNearEnd runs.
+                    setSpinnerVisible(true);
+                    this.onNearEnd.invoke();
+                });
             }
         }
     }

@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
 import app.promotion.CtaClickListener;
-import app.transport.UiTask;
 import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
 import lv.lmt.straume.mobile.view.PromotionView;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,11 +21,11 @@ public final class PromotionDrawListener implements ViewTreeObserver.OnDrawListe
     @Override
     public final void onDraw() {
         Intrinsics.checkNotNullParameter(this.$receiver, "this$0");
-        UiTask it;
+        Runnable it;
         // Once the flag is set, later draws skip visibility checks and reporting and only post the
         // task again.
         if (this.$receiver.uiModelChanged) {
-            it = new UiTask(this.$receiver);
+            it = this::removeSelf;
         } else if (this.$receiver.getGlobalVisibleRect(new Rect())) {
             PromotionItemUiModel item = this.$receiver.getUiModel();
             // Without a model the flag stays false, so the report is made on a later visible draw
@@ -39,11 +38,17 @@ public final class PromotionDrawListener implements ViewTreeObserver.OnDrawListe
             if (!(clickListener == null)) {
                 clickListener.onPromotionShown(item.getId());
             }
-            it = new UiTask(this.$receiver);
+            it = this::removeSelf;
         } else {
             return;
         }
         // Posting runs the task after the current draw callback rather than inside it.
         this.$receiver.post(it);
+    }
+
+    private void removeSelf() {
+        // Running this as a separate task keeps the removal outside a draw dispatch, where
+        // ViewTreeObserver does not allow OnDrawListener removal.
+        this.$receiver.getViewTreeObserver().removeOnDrawListener(this.$receiver.onDrawListener);
     }
 }

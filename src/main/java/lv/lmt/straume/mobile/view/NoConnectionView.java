@@ -15,8 +15,6 @@ import app.livedata.DimensionUtils;
 
 import lv.lmt.lmtapplication.R;
 
-import app.transport.UiTask;
-
 public final class NoConnectionView extends FrameLayout {
    public static final int INITIAL_VALUE = 0;
    public final NoConnectionBinding binding;
@@ -42,7 +40,7 @@ public final class NoConnectionView extends FrameLayout {
          this.binding.container.animate().translationY(0.0F).setDuration(100L);
       } else if (!visible && this.getVisibility() == 0) {
          // Slides up over 100 ms. The end action runs only after the slide completes.
-         this.binding.container.animate().translationY(-(float) this.getHeight()).setDuration(100L).withEndAction(new UiTask(this));
+         this.binding.container.animate().translationY(-(float) this.getHeight()).setDuration(100L).withEndAction(() -> this.setVisibility(8));
       }
    }
 }
