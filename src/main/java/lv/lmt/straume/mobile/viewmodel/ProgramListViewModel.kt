@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.mutateListItems
+import app.livedata.mutateListItems
 import lv.lmt.straume.common.api.model.AccessRights
 import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.common.api.model.content.TvChannel
@@ -25,7 +25,7 @@ import app.progress.ProgressCalculator
 import app.recording.ProgramRecordingApi
 import app.recording.RecordingChecker
 import app.recording.SeriesRecordingApi
-import reminder.ReminderChecker
+import app.reminder.ReminderChecker
 import app.data.EpgDataRepository
 import app.data.TvSubscriptionRepository
 import session.SubscriptionChecker
@@ -163,7 +163,7 @@ class ProgramListViewModel(
 
         // Only the selection flags change; the channel list is not reloaded.
         headerItems.mutateListItems {
-            it.copy(isSelected = it.id == id)
+            copy(isSelected = this.id == id)
         }
     }
 
