@@ -15,7 +15,7 @@ public final class ChromeVisibilityObserver<T> implements Observer {
   public final void onChanged(Object value) {
     if (value != null) {
       boolean visible = (Boolean) value;
-      // Shows or hides the bottom navigation from a Boolean. Null leaves it unchanged.
+      // Shows or hides the no-connection banner from a Boolean. Null leaves it unchanged.
       activity.getBinding().noConnectionView.setBannerVisible(visible);
     }
   }

@@ -7,8 +7,9 @@ import event.Event;
 import lv.lmt.straume.mobile.activity.MainActivity;
 
 /**
- * Passes each unhandled error event to the main view model. A null event or null content is
- * ignored, and any content other than a Throwable fails the cast.
+ * Passes each unhandled error event of the main view model to the app status view model, whose
+ * error observer shows it. A null event or null content is ignored, and any content other than a
+ * Throwable fails the cast.
  */
 public final class MainErrorObserver<T> implements Observer {
    public final MainActivity activity;

@@ -30,7 +30,6 @@ import app.observers.LoginUnreachableObserver
 import app.observers.NavDestinationListener
 import app.state.SharedState
 import app.ui.ApiUnreachableFragment
-import usecase.ChosenProfileRepository
 
 @AndroidEntryPoint
 class LoginActivity : BaseActivity() {
@@ -92,10 +91,10 @@ class LoginActivity : BaseActivity() {
         loginViewModel.loginRetry.observe(this, LoginRetryObserver<Any?>(this))
         loginViewModel.closeEvent.observe(this, LoginCloseObserver<Any?>(this))
 
-        // Stored profile, tvPacks and language are cleared before the profile picker opens. The
-        // cast throws if the repository is not a ChosenProfileRepository.
+        // The chosen-profile flag, tvPacks and language are cleared before the profile picker
+        // opens.
         if (intent.getBooleanExtra("selectProfile", false)) {
-            (profileViewModel.logoutHelper.repository as ChosenProfileRepository).clear()
+            profileViewModel.logoutHelper.setHasChosen(false)
             SharedState.tvPacks = null
             SharedState.language = null
             navigateToProfiles()
