@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import event.Event;
 import app.livedata.DimensionUtils;
-import app.transport.UiTask;
 
 import lv.lmt.straume.mobile.activity.MainActivity;
 import lv.lmt.straume.mobile.view.NewPackAddedView;
@@ -38,10 +37,10 @@ public final class NewPackAddedObserver<T> implements Observer {
                DimensionUtils.show(view);
                view.binding.container.animate().translationY(0.0F).setDuration(100L);
             } else if (!show && view.getVisibility() == View.VISIBLE) {
-               // The banner moves up by its full height over 100 ms. The UiTask runs only after
+               // The banner moves up by its full height over 100 ms and is hidden only after
                // that animation ends.
                view.binding.container.animate().translationY(-(float) view.getHeight()).setDuration(100L)
-                     .withEndAction(new UiTask(view));
+                     .withEndAction(() -> view.setVisibility(View.GONE));
             }
          }
       }
