@@ -22,12 +22,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import lv.lmt.straume.common.api.model.AccessRights
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
 import profile.ProfileHolder
+import viewmodel.NetworkHandleChangedCoroutine
 import retrofit2.Retrofit
 import session.TvClientChecker
 import stubs.StubServer
 
-/** J11: the start's acceptances check, against the backend's stand-in. */
+/** J11 / J04: the acceptances check and the reaction to a new network, against the backend's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowFirebaseMessaging::class])
 class AppStatusViewModelTest {
@@ -76,5 +81,26 @@ class AppStatusViewModelTest {
         check.cancel()
 
         assertNull(viewModel.errorEvent.value)
+    }
+
+    @Test
+    fun aNewNetworkRefreshesTheGuestsAccessRightsOnceAndIsPublished() = runBlocking {
+        val graph = StandInGraph()
+        graph.auth.authorizeGuestUser()
+        val viewModel = viewModel(graph)
+
+        NetworkHandleChangedCoroutine(viewModel, 42L).invoke(this)
+
+        assertNotNull(graph.auth.tokenStore.storage.store.get("guestAccessRights", AccessRights::class.java))
+        assertEquals(42L, viewModel.networkHandleEvent.value!!.content)
+
+        // With the stand-in gone, the same network again needs no request, a new one fails on it.
+        StubServer.stop()
+        NetworkHandleChangedCoroutine(viewModel, 42L).invoke(this)
+        try {
+            NetworkHandleChangedCoroutine(viewModel, 43L).invoke(this)
+            fail("a new network should ask the API for the access rights")
+        } catch (expected: Exception) {
+        }
     }
 }
