@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import java.io.InputStream;
 import java.net.URL;
 
+import app.logging.Logger2;
+
 /**
  * Downloads one image URL off the main thread and adds the decoded bitmap to the pool, keyed by
  * that URL.
@@ -53,11 +55,11 @@ public class ImageDownloadTask extends AsyncTask {
                 imagePool.addImage(url, new ImageEntry(bmp));
             }
             else {
-                n3.c_2.b("ImageDownloadTask", "Unable to add subtitle image to pool: " + url);
+                Logger2.error("ImageDownloadTask", "Unable to add subtitle image to pool: " + url);
             }
         }
         else {
-            n3.c_2.c("ImageDownloadTask", "Unable to load subtitle image from '" + url + "': " + error.getMessage(), error);
+            Logger2.errorWithCause("ImageDownloadTask", "Unable to load subtitle image from '" + url + "': " + error.getMessage(), error);
         }
     }
 }
