@@ -111,6 +111,7 @@ import usecase.profile.GetProfileCountUseCase;
 import app.usecase.profile.HasChosenProfileUseCase;
 import usecase.profile.LogoutUserUseCase;
 import usecase.profile.ProfileStore;
+import usecase.profile.ProfileCache;
 import usecase.profile.ProfileHandler;
 import usecase.profile.SubscriptionSyncer;
 import datasource.ChannelLocalDataSource;
@@ -543,10 +544,9 @@ public final class AppComponent extends SingletonComponentBase {
   }
 
   public final LogoutUserUseCase logoutUserUseCase() {
-    // The HasChosenProfileUseCase inside wraps ProfileHandler(…, 1), not ProfileCacheFactory as
-    // hasChosenProfileUseCase() does. Each call builds all four parts anew except the three shared
-    // repositories.
-    return new LogoutUserUseCase(userSessionProvider.get(), sessionManagerProvider.get(), authRepositoryProvider.get(), new HasChosenProfileUseCase(new ProfileHandler(userSessionProvider.get(), 1)));
+    // The ProfileCache inside wraps ProfileHandler(…, 1). Each call builds all four parts anew
+    // except the three shared repositories.
+    return new LogoutUserUseCase(userSessionProvider.get(), sessionManagerProvider.get(), authRepositoryProvider.get(), new ProfileCache(new ProfileHandler(userSessionProvider.get(), 1)));
   }
 
   @Override
@@ -1896,7 +1896,7 @@ public final class AppComponent extends SingletonComponentBase {
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               ProfileRepository profileRepository1 = impl.appComponent.userSessionProvider.get();
               ProfileHandler profileHandler1 = new ProfileHandler(profileRepository1, 1);
-              HasChosenProfileUseCase handlerHasChosenProfileUseCase = new HasChosenProfileUseCase(profileHandler1);
+              ProfileCache handlerHasChosenProfileUseCase = new ProfileCache(profileHandler1);
               return (T) new ProfileViewModel(setActiveProfileUseCase, profileDataHandler, hasChosenProfileUseCase, favoriteRepository3, favoriteRepository8, profileHandler2, tvClientChecker, handlerHasChosenProfileUseCase);
             }
           case 31:
