@@ -1,13 +1,16 @@
 package com.branovex.sdk.subtitles;
 
 import com.branovex.android.PlayerSDK;
-import com.branovex.android.player.a0_2;
-import com.branovex.android.player.f0_2;
-import com.branovex.android.player.j0_2;
-import com.branovex.android.player.r_2;
-import com.branovex.android.player.u_2;
+import com.branovex.android.player.PlayerController;
+import com.branovex.android.player.PlayerViewFactory;
+import com.branovex.android.player.PlayerViewPlugin;
+import com.branovex.android.player.TrackBuilderFactory;
+import com.branovex.android.player.ViewComponentBase;
 
-import app.player.core.k_2;
+import app.player.core.NativeLibraries;
+import app.plugin.Plugin;
+
+import drm.license.MediaPeriodRequest;
 
 import java.util.List;
 
@@ -16,13 +19,13 @@ import lv.lmt.lmtapplication.R;
 /**
  * Subtitle plugin
  */
-public class SubtitlesPlugin extends y2.a_2 {
+public class SubtitlesPlugin extends Plugin {
 
     /**
      * Component of a player controller to which every created SubtitlesTrackRenderer
      * is attached.
      */
-    public static class SubtitlesPluginComponent extends j0_2 {
+    public static class SubtitlesPluginComponent extends ViewComponentBase {
 
         @Override
         public Class id() {
@@ -33,22 +36,22 @@ public class SubtitlesPlugin extends y2.a_2 {
     /**
      * Gives the player a creator for subtitle track renderers.
      */
-    public class SubtitleRendererFactory implements f0_2 {
+    public class SubtitleRendererFactory implements TrackBuilderFactory {
 
-        public class SubtitleComponentCreator implements f0_2.a_2 {
+        public class SubtitleComponentCreator implements TrackBuilderFactory.TrackBuilder {
 
             @Override
-            public f0_2.b_2 a(f0_2.c_2 trackType, r_2 controller, c3.g_2 request) {
+            public TrackBuilderFactory.TrackBuilderResult buildTracks(TrackBuilderFactory.TrackType trackType, PlayerController controller, MediaPeriodRequest request) {
                 // The view may be null here, and the renderer handles a missing view. The
                 // component must already exist on the controller, and
                 // SubtitlesTrackRendererFactory provides it.
-                if (b(trackType, request)) {
-                    SubtitlesView view = (SubtitlesView) controller.g(R.id.presto_branovex_subtitles_view);
-                    SubtitlesPluginComponent pluginComponent = (SubtitlesPluginComponent) controller.f(SubtitlesPluginComponent.class);
+                if (supportsTrackType(trackType, request)) {
+                    SubtitlesView view = (SubtitlesView) controller.getComponentView(R.id.presto_branovex_subtitles_view);
+                    SubtitlesPluginComponent pluginComponent = controller.getComponent(SubtitlesPluginComponent.class);
                     if (pluginComponent != null) {
-                        SubtitlesTrackRenderer trackRenderer = new SubtitlesTrackRenderer(view, controller.l.getLooper(), controller);
-                        pluginComponent.i(trackRenderer);
-                        return new f0_2.b_2(trackRenderer, null);
+                        SubtitlesTrackRenderer trackRenderer = new SubtitlesTrackRenderer(view, controller.mainHandler.getLooper(), controller);
+                        pluginComponent.attachListener(trackRenderer);
+                        return new TrackBuilderFactory.TrackBuilderResult(trackRenderer, null);
                     } else {
                         // Reached when SubtitlesTrackRendererFactory was not registered for this
                         // controller.
@@ -61,18 +64,18 @@ public class SubtitlesPlugin extends y2.a_2 {
             }
 
             @Override
-            public boolean b(f0_2.c_2 trackType, c3.g_2 request) {
-                return trackType == f0_2.c_2.Subtitle;
+            public boolean supportsTrackType(TrackBuilderFactory.TrackType trackType, MediaPeriodRequest request) {
+                return trackType == TrackBuilderFactory.TrackType.Subtitle;
             }
 
             @Override
-            public boolean c() {
+            public boolean isSharedSession() {
                 return true;
             }
         }
 
         @Override
-        public f0_2.a_2 create() {
+        public TrackBuilderFactory.TrackBuilder create() {
             return new SubtitleComponentCreator();
         }
 
@@ -83,7 +86,7 @@ public class SubtitlesPlugin extends y2.a_2 {
     /**
      * Creates the plugin component for a player controller.
      */
-    public static class SubtitlesTrackRendererFactory implements u_2 {
+    public static class SubtitlesTrackRendererFactory implements PlayerViewFactory {
 
         public SubtitlesTrackRendererFactory() {
         }
@@ -92,12 +95,12 @@ public class SubtitlesPlugin extends y2.a_2 {
          * Each call returns a new component, so renderers are never shared between controllers.
          */
         @Override
-        public u_2.a_2 a(r_2 playerController) {
+        public PlayerViewFactory.ViewListener createViewListener(PlayerController playerController) {
             return new SubtitlesPluginComponent();
         }
     }
 
-    public static class SubtitleViewComponentFactory implements a0_2 {
+    public static class SubtitleViewComponentFactory implements PlayerViewPlugin {
 
         public SubtitlesPlugin plugin;
 
@@ -106,7 +109,7 @@ public class SubtitlesPlugin extends y2.a_2 {
         }
 
         @Override
-        public a0_2.a_2 create() {
+        public PlayerViewPlugin.PlayerViewComponent create() {
             return new f_2(plugin);
         }
 
@@ -121,13 +124,13 @@ public class SubtitlesPlugin extends y2.a_2 {
      * the component factory, the renderer creator throws.
      */
     @Override
-    public void a() {
-        PlayerSDK.d(new SubtitlesTrackRendererFactory());
-        PlayerSDK.g(new SubtitleRendererFactory());
-        PlayerSDK.f(new SubtitleViewComponentFactory(this));
+    public void register() {
+        PlayerSDK.registerControllerPlugin(new SubtitlesTrackRendererFactory());
+        PlayerSDK.registerRendererPlugin(new SubtitleRendererFactory());
+        PlayerSDK.registerViewPlugin(new SubtitleViewComponentFactory(this));
 
         // Native library used to render subtitles
-        k_2.b("subtitlesplugin");
-        List<f0_2> rendererPlugins = PlayerSDK.a;
+        NativeLibraries.registerLibrary("subtitlesplugin");
+        List<TrackBuilderFactory> rendererPlugins = PlayerSDK.rendererPlugins;
     }
 }
