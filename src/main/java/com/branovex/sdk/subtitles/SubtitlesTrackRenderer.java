@@ -8,52 +8,55 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.branovex.android.player.r_2;
-import com.branovex.android.player.u_2;
+import com.branovex.android.player.PlayerController;
+import com.branovex.android.player.PlayerViewFactory;
+import com.google.android.exoplayer2.BaseRenderer;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
 
 import java.util.Collection;
 
 import lv.lmt.lmtapplication.R;
 
+import app.logging.Logger2;
 import app.player.events.e0_2;
-import app.player.events.q_2;
-
-import z5.i_2;
 
 /**
  * Renderer responsible for rendering subtitles with respect to the current playback position.
  */
-public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, i3.d_2 , u_2.b_2 {
+public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Callback, i3.d_2 , PlayerViewFactory.OverlayProvider {
 
 
-    public i_2 inputBuffer;
+    public SubtitleInputBuffer inputBuffer;
     public boolean endOfStream;
     public final Handler handler;
     public SubtitlesView view;
     public SubtitleParserHelper parserHelper;
     public HandlerThread parserThread;
     public boolean parserRunning = false;
-    public final r_2 playerController;
-    public final u4.r_2 formatHolder;
+    public final PlayerController playerController;
+    public final FormatHolder formatHolder;
 
     public static e0_2 formatSupport = new m2.d_2(1);
 
     /**
      * The handler runs on the given looper, and handleMessage ignores every message.
      */
-    public SubtitlesTrackRenderer(SubtitlesView view, Looper looper, r_2 playerController) {
-        super(3);
+    public SubtitlesTrackRenderer(SubtitlesView view, Looper looper, PlayerController playerController) {
+        super(C.TRACK_TYPE_TEXT);
         this.view = view;
         this.handler = new Handler(looper, this);
         this.playerController = playerController;
-        formatHolder = new u4.r_2();
+        formatHolder = new FormatHolder();
     }
 
     /**
      * Only the first format is passed on. It is ignored while no parser is running.
      */
     @Override
-    public void N(q_2[] formats, long offsetUs) {
+    public void onStreamChanged(Format[] formats, long startPositionUs, long offsetUs) {
         if (parserHelper != null) {
             parserHelper.setFormat(formats[0]);
         }
@@ -65,7 +68,7 @@ public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, 
      * dropped so it is not enqueued after the flush.
      */
     @Override
-    public void J(long positionUs, boolean joining) {
+    public void onPositionReset(long positionUs, boolean joining) {
         endOfStream = false;
         if (parserHelper != null) {
             parserHelper.flush();
@@ -75,11 +78,11 @@ public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, 
 
 
     /**
-     * Every enable starts a new parser thread, which H must quit. The view then uses the parser's
+     * Every enable starts a new parser thread, which onDisabled must quit. The view then uses the parser's
      * image pool instead of its own.
      */
     @Override
-    public void I(boolean mayRenderStartOfStream) {
+    public void onEnabled(boolean joining, boolean mayRenderStartOfStream) {
         HandlerThread handlerThread = new HandlerThread("textParser");
         parserThread = handlerThread;
         handlerThread.start();
@@ -97,7 +100,7 @@ public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, 
      * invalidate clears the drawn subtitles.
      */
     @Override
-    public void H() {
+    public void onDisabled() {
         if (view != null) {
             view.setJNIHelper(null);
             view.setImagePool(null);
@@ -113,7 +116,7 @@ public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, 
     }
 
     @Override
-    public final int b(q_2 format) {
+    public final int supportsFormat(Format format) {
         return ((m2.d_2) formatSupport).b(format);
     }
 
@@ -123,9 +126,9 @@ public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, 
      * Updates the render model first, then feeds at most one input buffer per call.
      */
     @Override
-    public void p(long positionUs, long elapsedRealtimeUs) {
+    public void render(long positionUs, long elapsedRealtimeUs) {
         // Only render while started
-        if (j != 2) {
+        if (getState() != STATE_STARTED) {
             return;
         }
 
@@ -140,7 +143,7 @@ public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, 
                 }
             }
         } else {
-            n3.c_2.f("SubtitlesTrackRenderer", "No SubtitlesView set to render");
+            Logger2.warn("SubtitlesTrackRenderer", "No SubtitlesView set to render");
         }
 
         if (!endOfStream) {
@@ -151,14 +154,14 @@ public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, 
             if (inputBuffer != null) {
                 inputBuffer.clear();
 
-                int size = O(formatHolder, inputBuffer, false);
+                int size = readSource(formatHolder, inputBuffer, 0);
                 // A buffer was read
-                if (size == -4) {
+                if (size == C.RESULT_BUFFER_READ) {
                     if (inputBuffer.isEndOfStream()) {
                         endOfStream = true;
                     } else {
-                        inputBuffer.m = formatHolder.e.s;
-                        inputBuffer.F();
+                        inputBuffer.subsampleOffsetUs = formatHolder.format.subsampleOffsetUs;
+                        inputBuffer.flip();
                     }
 
                     // The base URI stays empty unless the controller has the value h. For example,
@@ -169,7 +172,7 @@ public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, 
                         baseUri = playerController.b0.h.substring(0, playerController.b0.h.lastIndexOf("/"));
                     }
 
-                    parserHelper.enqueueInputBuffer(inputBuffer, baseUri, size == -4);
+                    parserHelper.enqueueInputBuffer(inputBuffer, baseUri, size == C.RESULT_BUFFER_READ);
                     // The buffer now belongs to the parser, so the next call dequeues a new one.
                     inputBuffer = null;
                 }
@@ -187,8 +190,8 @@ public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, 
 
 
     @Override
-    public void C(r_2 playerController) {
-        SubtitlesView newView = (SubtitlesView)playerController.g(R.id.presto_branovex_subtitles_view);
+    public void onOverlayAttached(PlayerController playerController) {
+        SubtitlesView newView = (SubtitlesView)playerController.getComponentView(R.id.presto_branovex_subtitles_view);
 
         if (view != newView) {
             if (parserRunning) {
@@ -219,17 +222,22 @@ public class SubtitlesTrackRenderer extends u4.f_2 implements Handler.Callback, 
     }
 
     @Override
-    public Collection<Pair<Integer, View>> m(ViewGroup parent) {
+    public Collection<Pair<Integer, View>> createOverlayViews(ViewGroup parent) {
         return d.b_2.d(parent, R.id.presto_branovex_subtitles_view, SubtitlesView.class);
     }
 
     @Override
-    public boolean c() {
+    public boolean isReady() {
         return true;
     }
 
     @Override
-    public boolean f() {
+    public boolean isEnded() {
         return true;
+    }
+
+    @Override
+    public String getName() {
+        return "SubtitlesTrackRenderer";
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.logging.Logger2;
+
 /**
  * Native rendering draws into an offscreen ARGB bitmap, which onDraw copies to the screen.
  * helperRef is read in onDraw and by the track renderer.
@@ -144,7 +146,7 @@ public class SubtitlesView extends View {
                 videoWidth = (int) ((float) videoHeight * videoAspect);
             }
 
-            n3.c_2.a("SubtitlesView", "Adjusted dimensions: " + videoWidth + "x" + videoHeight);
+            Logger2.debug("SubtitlesView", "Adjusted dimensions: " + videoWidth + "x" + videoHeight);
         }
 
         renderContext.setMeasuredVideoDimensions(videoWidth, videoHeight);
