@@ -1,6 +1,7 @@
 package drm;
 
 import android.os.Bundle;
+import android.os.Parcel;
 
 import drm.license.DrmScheme;
 import drm.license.MediaPeriodRequest;
@@ -29,6 +30,37 @@ public class DrmConfiguration extends MediaPeriodRequest {
         this.drm = drm;
         this.securityLevel = securityLevel;
     }
+
+    protected DrmConfiguration(Parcel in) {
+        super(in);
+        this.url = in.readString();
+        this.fullLicenseUrl = in.readInt() != 0;
+        this.offlineId = in.readString();
+        this.drm = (Drm) in.readSerializable();
+        this.securityLevel = (SecurityLevel) in.readSerializable();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(url);
+        dest.writeInt(fullLicenseUrl ? 1 : 0);
+        dest.writeString(offlineId);
+        dest.writeSerializable(drm);
+        dest.writeSerializable(securityLevel);
+    }
+
+    public static final Creator<DrmConfiguration> CREATOR = new Creator<DrmConfiguration>() {
+        @Override
+        public DrmConfiguration createFromParcel(Parcel in) {
+            return new DrmConfiguration(in);
+        }
+
+        @Override
+        public DrmConfiguration[] newArray(int size) {
+            return new DrmConfiguration[size];
+        }
+    };
 
     public Drm getDrm() {
         return drm;

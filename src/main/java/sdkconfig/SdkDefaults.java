@@ -2,8 +2,11 @@ package sdkconfig;
 
 import android.graphics.Point;
 
+import app.player.core.BufferConfiguration;
 import app.player.core.LiveConfiguration;
-import com.branovex.android.player.BufferConfiguration;
+import app.player.core.ParcelableTriple;
+import com.branovex.android.player.TrickplayConfiguration;
+import com.branovex.android.player.VideoFilterConfiguration;
 import player.datasource.NetworkConfiguration;
 
 /**
@@ -12,9 +15,19 @@ import player.datasource.NetworkConfiguration;
  */
 public final class SdkDefaults {
     public static final Point DEFAULT_VIDEO_SIZE_FILTER = new Point(Integer.MAX_VALUE, Integer.MAX_VALUE);
-    public static final BufferConfiguration DEFAULT_BUFFER_CONFIGURATION = new BufferConfiguration.Builder().build();
+    public static final BufferConfiguration DEFAULT_BUFFER_CONFIGURATION = new BufferConfiguration();
     public static final LiveConfiguration DEFAULT_LIVE_CONFIGURATION = new LiveConfiguration();
     public static final NetworkConfiguration DEFAULT_NETWORK_CONFIGURATION = new NetworkConfiguration();
+    public static final TrickplayConfiguration DEFAULT_TRICKPLAY_CONFIGURATION = new TrickplayConfiguration();
+    /**
+     * Audio attributes as (content type, flags, usage): unknown content, no flags, media usage,
+     * as ExoPlayer's AudioAttributes.DEFAULT.
+     */
+    public static final ParcelableTriple DEFAULT_AUDIO_ATTRIBUTES = new ParcelableTriple(0, 0, 1);
+    /**
+     * The default video filter: no size limit, sized by the display.
+     */
+    public static final VideoFilterConfiguration DEFAULT_VIDEO_FILTER = new VideoFilterConfiguration.Builder().build();
 
     private SdkDefaults() {
     }

@@ -1,6 +1,7 @@
 package drm.license;
 
 import android.os.Bundle;
+import android.os.Parcel;
 
 import drm.Drm;
 import drm.DrmConfiguration;
@@ -28,4 +29,35 @@ public class DrmTodayConfiguration extends DrmConfiguration {
         this.variantId = variantId;
         this.requestId = requestId;
     }
+
+    protected DrmTodayConfiguration(Parcel in) {
+        super(in);
+        this.userId = in.readString();
+        this.sessionId = in.readString();
+        this.assetId = in.readString();
+        this.variantId = in.readString();
+        this.requestId = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(userId);
+        dest.writeString(sessionId);
+        dest.writeString(assetId);
+        dest.writeString(variantId);
+        dest.writeString(requestId);
+    }
+
+    public static final Creator<DrmTodayConfiguration> CREATOR = new Creator<DrmTodayConfiguration>() {
+        @Override
+        public DrmTodayConfiguration createFromParcel(Parcel in) {
+            return new DrmTodayConfiguration(in);
+        }
+
+        @Override
+        public DrmTodayConfiguration[] newArray(int size) {
+            return new DrmTodayConfiguration[size];
+        }
+    };
 }

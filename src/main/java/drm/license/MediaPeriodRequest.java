@@ -1,15 +1,18 @@
 package drm.license;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import drm.Drm;
 
 /**
  * The DRM settings of a content: the license URL used when a request names none, the headers
  * sent with license requests, whether clear samples play before the keys arrive, and the DRM
- * system and scheme of the audio and of the video track.
+ * system and scheme of the audio and of the video track. Parcelable, so a player config can carry
+ * it; a subclass writes these fields first and then its own.
  */
-public class MediaPeriodRequest {
+public class MediaPeriodRequest implements Parcelable {
     public final SampleRenderer drmType;
     public final String defaultLicenseUrl;
     public final Bundle headers;
@@ -30,6 +33,46 @@ public class MediaPeriodRequest {
         this.audioDrmScheme = audioDrmScheme;
         this.videoDrmScheme = videoDrmScheme;
     }
+
+    protected MediaPeriodRequest(Parcel in) {
+        this.drmType = (SampleRenderer) in.readSerializable();
+        this.defaultLicenseUrl = in.readString();
+        this.headers = in.readBundle(MediaPeriodRequest.class.getClassLoader());
+        this.playClearSamplesWithoutKeys = in.readInt() != 0;
+        this.audioDrm = (Drm) in.readSerializable();
+        this.videoDrm = (Drm) in.readSerializable();
+        this.audioDrmScheme = (DrmScheme) in.readSerializable();
+        this.videoDrmScheme = (DrmScheme) in.readSerializable();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(drmType);
+        dest.writeString(defaultLicenseUrl);
+        dest.writeBundle(headers);
+        dest.writeInt(playClearSamplesWithoutKeys ? 1 : 0);
+        dest.writeSerializable(audioDrm);
+        dest.writeSerializable(videoDrm);
+        dest.writeSerializable(audioDrmScheme);
+        dest.writeSerializable(videoDrmScheme);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MediaPeriodRequest> CREATOR = new Creator<MediaPeriodRequest>() {
+        @Override
+        public MediaPeriodRequest createFromParcel(Parcel in) {
+            return new MediaPeriodRequest(in);
+        }
+
+        @Override
+        public MediaPeriodRequest[] newArray(int size) {
+            return new MediaPeriodRequest[size];
+        }
+    };
 
     public SampleRenderer getDrmType() {
         return drmType;

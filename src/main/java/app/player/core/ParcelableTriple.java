@@ -21,7 +21,7 @@ public final class ParcelableTriple implements Parcelable {
     public final int first;
     public final int third;
 
-    private ParcelableTriple(int first, int second, int third) {
+    public ParcelableTriple(int first, int second, int third) {
         this.first = first;
         this.second = second;
         this.third = third;

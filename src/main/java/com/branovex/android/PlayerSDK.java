@@ -28,7 +28,7 @@ import drm.license.PlayerInstance;
 import drm.license.SampleRenderer;
 
 import com.branovex.LicenseLoader;
-import com.branovex.android.player.BufferConfiguration;
+import com.branovex.android.player.VideoFilterConfiguration;
 import com.branovex.android.player.DefaultComponentsRegistrar;
 import com.branovex.android.player.PlayerRendererFactory;
 import com.branovex.android.player.PlayerViewFactory;
@@ -144,7 +144,7 @@ public final class PlayerSDK {
     public static boolean enableFeatureK;
     public static boolean enableFeatureL;
     public static Point defaultSurfaceSize;
-    public static BufferConfiguration defaultLayout;
+    public static VideoFilterConfiguration defaultLayout;
     public static boolean allowOptionO;
     public static boolean allowOptionP;
     public static float bufferLimitT;

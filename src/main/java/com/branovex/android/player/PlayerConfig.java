@@ -18,14 +18,14 @@ import app.player.core.NamePair;
 import app.player.core.ParcelableTriple;
 import bundles.BundleUtils;
 import cas.CasConfiguration;
-import defaults.ErrorCodes;
 import drm.license.BooleanHash;
 import drm.license.MediaPeriodRequest;
 import app.logging.Logger2;
-import objects.ObjectUtils;
+import util.ObjectUtils;
 import player.datasource.IntHashUtil;
 import player.datasource.LongHashUtil;
 import player.datasource.NetworkConfiguration;
+import sdkconfig.SdkDefaults;
 import track.SideloadedTrack;
 import track.ThumbnailDataTrack;
 
@@ -131,7 +131,7 @@ public class PlayerConfig implements Parcelable {
 
     public ParcelableTriple audioAttributes;
 
-    public final FilteredGridArgs videoFilter;
+    public final VideoFilterConfiguration videoFilter;
 
     public final boolean useEth0;
 
@@ -294,7 +294,7 @@ public class PlayerConfig implements Parcelable {
         this.analyticsData = in.readParcelable(AnalyticsMetaData.class.getClassLoader());
         this.audioAttributes = in.readParcelable(ParcelableTriple.class.getClassLoader());
         this.adSchedule = in.readParcelable(AdSchedule.class.getClassLoader());
-        this.videoFilter = in.readParcelable(FilteredGridArgs.class.getClassLoader());
+        this.videoFilter = in.readParcelable(VideoFilterConfiguration.class.getClassLoader());
         this.useEth0 = in.readInt() != 0;
     }
 
@@ -564,18 +564,18 @@ public class PlayerConfig implements Parcelable {
          * castOrDefault below falls back to those values, so changing PlayerSDK later does not
          * affect an existing builder.
          */
-        public boolean pauseOnHdmiDisconnected = PlayerSDK.pauseOnHdmiDisconnected;
+        public boolean pauseOnHdmiDisconnected = PlayerSDK.enableFeatureK;
 
         public int videoTrackGroupIdx = -2;
 
         public int videoCodecFilter = 0;
 
         public AbrConfiguration abrConfiguration = null;
-        public BufferConfiguration bufferConfiguration = ErrorCodes.DEFAULT_BUFFER_CONFIGURATION;
+        public BufferConfiguration bufferConfiguration = SdkDefaults.DEFAULT_BUFFER_CONFIGURATION;
 
-        public LiveConfiguration liveConfiguration = ErrorCodes.DEFAULT_LIVE_CONFIGURATION;
-        public NetworkConfiguration networkConfiguration = ErrorCodes.DEFAULT_NETWORK_CONFIGURATION;
-        public TrickplayConfiguration trickplayConfiguration = ErrorCodes.DEFAULT_TRICKPLAY_CONFIGURATION;
+        public LiveConfiguration liveConfiguration = SdkDefaults.DEFAULT_LIVE_CONFIGURATION;
+        public NetworkConfiguration networkConfiguration = SdkDefaults.DEFAULT_NETWORK_CONFIGURATION;
+        public TrickplayConfiguration trickplayConfiguration = SdkDefaults.DEFAULT_TRICKPLAY_CONFIGURATION;
         public boolean trickplayEnabled = false;
         public boolean enableDashEventCallback = false;
 
@@ -586,7 +586,7 @@ public class PlayerConfig implements Parcelable {
 
         public boolean enableAdSpeedUp = false;
 
-        public boolean restoreSpeed = PlayerSDK.restoreSpeed;
+        public boolean restoreSpeed = PlayerSDK.enableFeatureL;
 
         public Point videoSizeFilter = PlayerSDK.defaultSurfaceSize;
 
@@ -601,10 +601,10 @@ public class PlayerConfig implements Parcelable {
         public String preferredTextLanguage = null;
         public String preferredAudioLanguage = null;
 
-        public boolean mergeVideoTracks = PlayerSDK.mergeVideoTracks;
+        public boolean mergeVideoTracks = PlayerSDK.allowOptionO;
         public boolean workaroundEveryFrameIsSyncFrame = false;
 
-        public boolean clipPeriods = PlayerSDK.clipPeriods;
+        public boolean clipPeriods = PlayerSDK.allowOptionP;
         public boolean forceInStreamDrmInitData = false;
         public boolean tunnelingEnabled = false;
         public boolean tunnelingWithoutAudioEnabled = false;
@@ -625,14 +625,14 @@ public class PlayerConfig implements Parcelable {
         public boolean enableLooping = false;
         public AnalyticsMetaData analyticsData = null;
 
-        public ParcelableTriple audioAttributes = ErrorCodes.DEFAULT_AUDIO_ATTRIBUTES;
+        public ParcelableTriple audioAttributes = SdkDefaults.DEFAULT_AUDIO_ATTRIBUTES;
 
         public AdSchedule adSchedule = null;
 
         public int contentType = -1;
         public int analyticsSessionType = 0;
 
-        public FilteredGridArgs videoFilter = PlayerSDK.defaultLayout;
+        public VideoFilterConfiguration videoFilter = PlayerSDK.defaultLayout;
 
         public boolean useEth0 = true;
 
@@ -965,9 +965,9 @@ public class PlayerConfig implements Parcelable {
                     "Expected a AdSchedule for the value of " +
                             "SdkConsts.INTENT_AD_SCHEDULE");
 
-            this.videoFilter = (FilteredGridArgs) castOrDefault(
+            this.videoFilter = (VideoFilterConfiguration) castOrDefault(
                     sdkConfiguration.get("INTENT_VIDEO_FILTER"),
-                    FilteredGridArgs.class,
+                    VideoFilterConfiguration.class,
                     this.videoFilter,
                     "Expected a VideoFilterConfiguration for the value of " +
                             "SdkConsts.INTENT_VIDEO_FILTER");
