@@ -79,7 +79,7 @@ import app.progress.GetContentProgressPercentUseCase;
 import app.progress.IsContentWatchedUseCase;
 import app.promotion.ContentUiModelHelper;
 import app.promotion.PageContentLoader;
-import app.promotion.PromotionScope;
+import app.promotion.AppLinkResolver;
 import app.promotion.PromotionUiModelHelper;
 import app.pusher.EventSource;
 import app.pusher.PusherEventManager;
@@ -1206,7 +1206,7 @@ public final class AppComponent extends SingletonComponentBase {
 
   /**
    * One per retained activity scope. Its two wrapped providers build the lifecycle object and
-   * PromotionScope at most once per instance, so every activity component made from it shares
+   * AppLinkResolver at most once per instance, so every activity component made from it shares
    * them.
    */
   public static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
@@ -1216,7 +1216,7 @@ public final class AppComponent extends SingletonComponentBase {
 
     public Provider activityRetainedLifecycleProvider;
 
-    public Provider<PromotionScope> promotionScopeProvider;
+    public Provider<AppLinkResolver> promotionScopeProvider;
 
     public ActivityRetainedCImpl(AppComponent appComponent, ComponentArgs args) {
       this.appComponent = appComponent;
@@ -1242,14 +1242,14 @@ public final class AppComponent extends SingletonComponentBase {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        // Id 0 builds the lifecycle object and id 1 builds PromotionScope. Any other id fails with
+        // Id 0 builds the lifecycle object and id 1 builds AppLinkResolver. Any other id fails with
         // AssertionError.
         int id = switchId;
         if (id != 0) {
           if (id != 1) {
             throw new AssertionError(switchId);
           }
-          return (T) new PromotionScope();
+          return (T) new AppLinkResolver();
         }
         return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
@@ -2261,16 +2261,16 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public void injectMainActivity(MainActivity activity) {
-      activity.networkStatusLiveData = appComponent.appContextHolderProvider.get();
+      activity.activeNetworkHandleLiveData = appComponent.appContextHolderProvider.get();
       // Activities take the immediate dispatcher, while most view models take the default one.
       activity.dispatcher = ImmediateDispatcherModule.provideDispatcher();
-      // The PromotionScope held by the retained component, so activities built from it share it.
-      activity.promotionScope = activityRetainedCImpl.promotionScopeProvider.get();
+      // The AppLinkResolver held by the retained component, so activities built from it share it.
+      activity.appLinkResolver = activityRetainedCImpl.promotionScopeProvider.get();
     }
 
     @Override
     public void injectBaseActivity(BaseActivity baseActivity) {
-      baseActivity.networkStatusLiveData = appComponent.appContextHolderProvider.get();
+      baseActivity.activeNetworkHandleLiveData = appComponent.appContextHolderProvider.get();
       baseActivity.dispatcher = ImmediateDispatcherModule.provideDispatcher();
     }
 
