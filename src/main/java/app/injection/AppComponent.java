@@ -48,6 +48,7 @@ import app.data.SessionRepository;
 import app.data.SettingsRepository;
 import app.data.TvSubscriptionRepository;
 import app.di.AppConfigModule;
+import factories.ViewModelFactoryProvider;
 import app.di.DispatcherModule;
 import app.di.ImmediateDispatcherModule;
 import app.usecase.catchup.WillProgramHaveCatchUpUseCase;
@@ -2302,6 +2303,12 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public void injectBaseScreenFragment(BaseScreenFragment fragment) {}
+
+    @Override
+    public ViewModelFactoryProvider factoryProvider() {
+      // The activity's provider: the same view model keys and view model component builder.
+      return activityCImpl.factoryProvider();
+    }
   }
 
   /**
