@@ -23,12 +23,34 @@ import android.view.ViewGroup;
 
 import com.branovex.LicenseLoader;
 import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.ClippingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 
 import adverts.AdInterface;
 import adverts.AdProvider;
 import adverts.AdProviders;
-import adverts.AdRequest;
+import ads.AdvertsData;
 import analytics.AnalyticsMetaData;
 import analytics.AnalyticsSession;
 import analytics.AnalyticsSessionGroup;
@@ -40,28 +62,27 @@ import drm.license.DrmTodayConfiguration;
 import drm.DrmUtils;
 import drm.KeyStore;
 import drm.license.SecurityLevel;
-import errors.PlayerException;
+import app.player.error.PlayerException;
 import filters.VideoFilterSelection;
-import logging.Log;
+import app.logging.Logger2;
 import models.AudioTrack;
 import models.BaseTrack;
 import models.PlayerModel;
-import models.SideloadedTrack;
+import track.SideloadedTrack;
 import models.SubtitleTrack;
 import models.VideoTrack;
 import models.VideoTrackQuality;
-import network.DataSourceFactory;
+import player.datasource.SourceFactory;
 import network.DefaultDataSourceFactory;
-import network.ModifyingDataSourceFactory;
+import player.datasource.ModifiedDataSourceFactory;
 import player.datasource.NetworkConfiguration;
-import network.Request;
-import network.RequestModifier;
+import player.datasource.RequestModifier;
 import player.datasource.ResponseModifier;
 import app.player.core.AbrConfiguration;
 import playercore.AbstractVideoRendererListener;
 import playercore.AdsLoadedCallback;
-import playercore.AudioAttributesConfiguration;
-import playercore.BufferConfiguration;
+import app.player.core.ParcelableTriple;
+import app.player.core.BufferConfiguration;
 import playercore.BufferLoadControl;
 import playercore.CodecInfo;
 import playercore.CodecPreferences;
@@ -74,7 +95,7 @@ import playercore.PlayerBandwidthMeter;
 import playercore.PlayerReleasedRunnable;
 import playercore.SpeedChangedRunnable;
 import playercore.SubtitleMetadataEntry;
-import playercore.TimelineChangedRunnable;
+import app.player.core.TimelineChangedNotifier;
 import playercore.TrackIndexSelection;
 import playercore.VideoFormatChangedRunnable;
 import sdkconfig.SdkDefaults;
@@ -133,7 +154,7 @@ public class PlayerController {
   public AudioTrack audioTrack;
   public ParametersRequestModifier requestParametersModifier;
   public AudioTrack suspendedAudioTrack;
-  public r5.n_2 mediaSource;
+  public MediaSource mediaSource;
   public SubtitleTrack subtitleTrack;
   public boolean seeking;
   public DisplayRoutes.RouteCallback mediaRouterCallback;
@@ -143,8 +164,7 @@ public class PlayerController {
   public IPlayerView playerView;
   public Surface pendingSurface;
   public Surface surface;
-  public j6.s_2.a_2 httpDataSourceFactory;
-  public u4.d_2 audioFocusManager;
+  public HttpDataSource.Factory httpDataSourceFactory;
   public final ExoPlayerListener playerListener = new ExoPlayerListener();
   public PlaybackState state = PlaybackState.Idle;
   public int hdContentFilter = PlayerSDK.HD_CONTENT_FILTER;
@@ -181,32 +201,32 @@ public class PlayerController {
     @Override
     public void run() {
       PlayerController controller = PlayerController.this;
-      u4.a0_2 player = controller.exoPlayerRef.get();
+      Player player = controller.exoPlayerRef.get();
       if (player != null) {
         CatchupConfiguration catchup = controller.liveConfiguration.catchupConfiguration;
         if (catchup.mode != CatchupConfiguration.Mode.NONE) {
           if (controller.state == PlaybackState.Playing) {
-            // getBufferedPosition is player.g() times 1000, so dividing by 1000 brings it back to
-            // the scale of player.t(). Example: 65,000,000 and t() of 60,000 give a distance of
+            // getBufferedPosition is player.getBufferedPosition() times 1000, so dividing by 1000 brings it back to
+            // the scale of player.getContentPosition(). Example: 65,000,000 and a position of 60,000 give a distance of
             // 5,000, compared with maxLatencyMs.
-            long distance = controller.getBufferedPosition() / 1000L - player.t();
+            long distance = controller.getBufferedPosition() / 1000L - player.getContentPosition();
             // Ordinal 1 adjusts the playback speed and ordinal 2 seeks; any other mode apart from
             // NONE only keeps the check scheduled.
             int ordinal = catchup.mode.ordinal();
             long duration = 0L;
             if (ordinal != 1) {
               if (ordinal == 2 && distance > 0L && distance > catchup.maxLatencyMs) {
-                Log.info("PlayerController", "Performing live edge catchup: Seeking");
+                Logger2.info("PlayerController", "Performing live edge catchup: Seeking");
                 long sourceDuration = controller.mediaSource != null && controller.isLive()
                     ? controller.mediaSource.b(true) : -9223372036854775807L;
-                u4.a0_2 current = controller.exoPlayerRef.get();
+                Player current = controller.exoPlayerRef.get();
                 if (current == null) {
                   PlayerConfig config = controller.playerConfigRef.get();
                   if (config != null) {
-                    duration = config.positionUs;
+                    duration = config.positionToPlay;
                   }
                 } else {
-                  long playerDuration = current.k() * 1000L;
+                  long playerDuration = current.getContentDuration() * 1000L;
                   if (playerDuration >= 0L) {
                     duration = playerDuration;
                   }
@@ -224,20 +244,20 @@ public class PlayerController {
                 // return to 1.0 once it drops to minLatencyMs or below, or goes negative. Between
                 // the two limits, or at exactly 0, the speed stays as it is.
                 if (distance > catchup.maxLatencyMs && controller.catchupSpeed == 1.0F) {
-                  player.i(controller.createPlaybackParameters(controller.catchupSpeed = catchup.speed));
+                  player.setPlaybackParameters(controller.createPlaybackParameters(controller.catchupSpeed = catchup.speed));
                   message = "Performing live edge catchup: Speedup";
-                  Log.info("PlayerController", message);
+                  Logger2.info("PlayerController", message);
                 } else if (distance <= catchup.minLatencyMs && controller.catchupSpeed != 1.0F) {
                   controller.catchupSpeed = 1.0F;
-                  player.i(controller.createPlaybackParameters(1.0F));
+                  player.setPlaybackParameters(controller.createPlaybackParameters(1.0F));
                   message = "Speedup completed";
-                  Log.info("PlayerController", message);
+                  Logger2.info("PlayerController", message);
                 }
               } else if (distance < 0L && controller.catchupSpeed != 1.0F) {
                 controller.catchupSpeed = 1.0F;
-                player.i(controller.createPlaybackParameters(1.0F));
+                player.setPlaybackParameters(controller.createPlaybackParameters(1.0F));
                 message = "Speedup completed";
-                Log.info("PlayerController", message);
+                Logger2.info("PlayerController", message);
               }
             } else {
               controller.catchupSpeed = 1.0F;
@@ -251,7 +271,7 @@ public class PlayerController {
       }
     }
   };
-  public VideoFilterConfiguration videoFilter = PlayerSDK.VIDEO_FILTER;
+  public VideoFilterConfiguration videoFilter = PlayerSDK.defaultLayout;
   public BroadcastReceiver hdmiReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -276,7 +296,7 @@ public class PlayerController {
                 PlayerConfig config = new PlayerConfig.Builder(bundle).build();
                 controller.open(config);
                 if (config.pauseOnHdmiDisconnected) {
-                  Log.debug("PlayerController", "Pausing on HDM disconnected");
+                  Logger2.debug("PlayerController", "Pausing on HDM disconnected");
                   controller.playbackHandler.pause();
                 }
                 controller.restoreBundle = null;
@@ -285,7 +305,7 @@ public class PlayerController {
           } else if (plugState == 0) {
             PlayerConfig config = controller.playerConfigRef.get();
             if (config != null && config.pauseOnHdmiDisconnected) {
-              Log.debug("PlayerController", "Pausing on HDM disconnected");
+              Logger2.debug("PlayerController", "Pausing on HDM disconnected");
               controller.playbackHandler.pause();
             }
           }
@@ -298,20 +318,20 @@ public class PlayerController {
   public final Semaphore openSemaphore;
   public final PlayerEventDispatcher listeners;
   public AtomicReference<ExtendedTrackSelector> playbackBackendRef;
-  public List<u4.d0_2> renderers;
+  public List<Renderer> renderers;
   public PlayerModel playerModel;
-  public AtomicReference<DataSourceFactory> requestFactory;
+  public AtomicReference<SourceFactory> requestFactory;
   public AtomicReference<SSLSocketFactory> sslSocketFactory;
   public AtomicReference<AdInterface> adInterfaceRef;
   public AtomicReference<DashEventCallback> dashEventCallbackRef;
   public AtomicReference<AnalyticsSession> analyticsSessionRef;
   public final AtomicReference<BufferLoadControl> loadControlRef;
   public final AtomicReference<AbrConfiguration> abrConfigurationRef;
-  public AtomicReference<u4.j_2> exoPlayerRef;
+  public AtomicReference<SimpleExoPlayer> exoPlayerRef;
   public AtomicReference<PlayerConfig> playerConfigRef;
-  public final List<DrmSessionManager<y4.l_2>> drmSessionManagers;
+  public final List<DrmSessionManager<ExoMediaCrypto>> drmSessionManagers;
   public Set<Drm> drmTypes;
-  public final List<PlayerControllerPlugin.Component> controllerComponents;
+  public final List<PlayerViewFactory.ViewListener> controllerComponents;
   public final List<RequestModifier> requestModifiers;
   public final List<ResponseModifier> responseModifiers;
   public final AdState adState;
@@ -351,16 +371,16 @@ public class PlayerController {
     bandwidthMeter = new PlayerBandwidthMeter(mainHandler);
     // A plugin that throws or returns null is skipped, so one failing plugin never prevents the
     // controller from being built.
-    for (PlayerControllerPlugin plugin : Collections.unmodifiableList(PlayerSDK.PLAYER_CONTROLLER_PLUGINS)) {
+    for (PlayerViewFactory plugin : Collections.unmodifiableList(PlayerSDK.controllerPlugins)) {
       try {
-        PlayerControllerPlugin.Component component = plugin.create(this);
+        PlayerViewFactory.ViewListener component = plugin.createViewListener(this);
         if (component == null) {
-          Log.info("PlayerController", "Component is null: " + plugin.getClass().getSimpleName());
+          Logger2.info("PlayerController", "Component is null: " + plugin.getClass().getSimpleName());
           continue;
         }
         controllerComponents.add(component);
       } catch (Exception e) {
-        Log.exception("PlayerController",
+        Logger2.errorWithCause("PlayerController",
             "Error while creating player controller component for " + plugin.getClass() + ": " + e.getMessage(), e);
       }
     }
@@ -421,9 +441,9 @@ public class PlayerController {
           PlayerConfig config = playerConfigRef.get();
           if (config != null) {
             new ViewLoader(this, config).start();
-            Log.debug("PlayerController", "View loader started");
+            Logger2.debug("PlayerController", "View loader started");
           } else {
-            Log.error("PlayerController", "Cannot start view loader with invalid playback state");
+            Logger2.error("PlayerController", "Cannot start view loader with invalid playback state");
           }
         }
         // Runs before the state is assigned. For Playing it posts positionUpdater, which by the
@@ -438,7 +458,7 @@ public class PlayerController {
           periodIndex = -1;
           listeners.notifyPeriodChanged(null);
         }
-        Log.debug("PlayerController", "Playback state changed. Last: " + state + " New: " + newState);
+        Logger2.debug("PlayerController", "Playback state changed. Last: " + state + " New: " + newState);
         state = newState;
         // A seek only survives into Buffering; any other new state ends it.
         seeking &= newState == buffering;
@@ -463,13 +483,13 @@ public class PlayerController {
       } else {
         // An invalid transition is only logged; the state stays unchanged and no listener is
         // called.
-        Log.warn("PlayerController", "Invalid playback state transition. Last: " + state + " New: " + newState);
+        Logger2.warn("PlayerController", "Invalid playback state transition. Last: " + state + " New: " + newState);
       }
     }
   }
 
   public final void notifyPosition(PlaybackState newState) {
-    u4.a0_2 player = exoPlayerRef.get();
+    Player player = exoPlayerRef.get();
     int ordinal = newState.ordinal();
     long position = 0L;
     // Only Pausing (3), Playing (4) and Finished (5) report a position. Playing also re-posts
@@ -477,7 +497,7 @@ public class PlayerController {
     // release removes a pending post.
     if (ordinal != 3) {
       if (ordinal == 4) {
-        listeners.notifyPosition(player != null ? player.e() : position);
+        listeners.notifyPosition(player != null ? player.getCurrentPosition() : position);
         mainHandler.postDelayed(positionUpdater, 1000L);
         return;
       }
@@ -485,7 +505,7 @@ public class PlayerController {
         return;
       }
     }
-    listeners.notifyPosition(player != null ? player.e() : position);
+    listeners.notifyPosition(player != null ? player.getCurrentPosition() : position);
   }
 
   public final void startAnalyticsSession() {
@@ -494,7 +514,7 @@ public class PlayerController {
     if (metaData != null && session != null) {
       session.start(this, metaData);
     } else if (session != null) {
-      Log.warn("PlayerController",
+      Logger2.warn("PlayerController",
           "Analytics plugin registered, but not meta-data specified! Unable to initialize Analytics session!");
       CrashReporter.log("PlayerController",
           "Analytics plugin registered, but not meta-data specified! Unable to initialize Analytics session!");
@@ -509,7 +529,7 @@ public class PlayerController {
           listener.onError(error);
         }
       } else {
-        Log.warn("PlayerListeners", "Unable to delegate NULL error");
+        Logger2.warn("PlayerListeners", "Unable to delegate NULL error");
       }
     }
     releaseAndReset();
@@ -523,14 +543,14 @@ public class PlayerController {
         || bundle.getString("INTENT_URL", "").isEmpty() && bundle.getParcelable("INTENT_ADVERTS_DATA") == null) {
       throw new IllegalArgumentException("Bundle is null or no content url has been provided");
     }
-    for (PlayerControllerPlugin.Component component : controllerComponents) {
+    for (PlayerViewFactory.ViewListener component : controllerComponents) {
       if (component instanceof AnalyticsSession && analyticsDisabled) {
         continue;
       }
       try {
-        component.onOpenBundle(this, bundle);
+        component.onViewSaveState(this, bundle);
       } catch (Exception e) {
-        Log.exception("PlayerController",
+        Logger2.errorWithCause("PlayerController",
             "Error while delegating open bundle to player controller component for " + component.getClass() + ": "
                 + e.getMessage(), e);
       }
@@ -547,12 +567,12 @@ public class PlayerController {
     // open while one is in flight is refused with a warning instead of blocking, and every exit
     // path below hands the permit back.
     if (!openSemaphore.tryAcquire()) {
-      Log.warn("PlayerController", "The current controller should be released first");
+      Logger2.warn("PlayerController", "The current controller should be released first");
       return;
     }
     // A stored config means the controller is already open; release must come first.
     if (playerConfigRef.get() != null) {
-      Log.warn("PlayerController", "The current controller should be released first");
+      Logger2.warn("PlayerController", "The current controller should be released first");
       openSemaphore.release();
       return;
     }
@@ -574,7 +594,7 @@ public class PlayerController {
         }
         ParametersRequestModifier modifier = requestParametersModifier = new ParametersRequestModifier(config);
         requestModifiers.add(modifier);
-        for (SideloadedTrack sideloaded : config.sideloadedTracks) {
+        for (SideloadedTrack sideloaded : config.tracks) {
           if (sideloaded.type == SideloadedTrack.Type.SUBTITLE) {
             String url = sideloaded.url;
             String mimeType = sideloaded.mimeType;
@@ -630,7 +650,7 @@ public class PlayerController {
             CrashReporter.setString("CL-DRM-Device-Level", drmToday.getSecurityLevel().toString());
           }
         }
-        AnalyticsMetaData metaData = config.analyticsMetaData;
+        AnalyticsMetaData metaData = config.analyticsData;
         if (metaData != null) {
           // Metadata from an earlier open is kept when the new config has none.
           analyticsMetaData = metaData;
@@ -643,7 +663,7 @@ public class PlayerController {
         } else {
           sessions = null;
         }
-        for (PlayerControllerPlugin.Component component : controllerComponents) {
+        for (PlayerViewFactory.ViewListener component : controllerComponents) {
           boolean isAnalytics = component instanceof AnalyticsSession;
           if (isAnalytics && !analyticsDisabled && sessions != null) {
             sessions.add((AnalyticsSession) component);
@@ -652,9 +672,9 @@ public class PlayerController {
             continue;
           }
           try {
-            component.onOpenState(this, config);
+            component.onViewStateChanged(this, config);
           } catch (Exception e) {
-            Log.exception("PlayerController",
+            Logger2.errorWithCause("PlayerController",
                 "Error while delegating open state to player controller component for " + component.getClass() + ": "
                     + e.getMessage(), e);
           }
@@ -666,9 +686,9 @@ public class PlayerController {
           analyticsSessionRef.set(new AnalyticsSessionGroup(sessions));
         }
         analyticsSessionType = config.analyticsSessionType;
-        videoFilter = config.videoFilterConfiguration;
+        videoFilter = config.videoFilter;
         if (!SdkDefaults.DEFAULT_VIDEO_SIZE_FILTER.equals(config.videoSizeFilter)) {
-          Log.debug("PlayerController", "Using video size filter with width = " + config.videoSizeFilter.x
+          Logger2.debug("PlayerController", "Using video size filter with width = " + config.videoSizeFilter.x
               + " height = " + config.videoSizeFilter.y);
           // A non-default size filter replaces the maximum width and height and turns off
           // display-based sizing.
@@ -756,12 +776,12 @@ public class PlayerController {
         }
         PlayerConfig current = playerConfigRef.get();
         if (current != null) {
-          Log.debug("PlayerController", "Initializing player backend for: " + current.contentUrl);
-          Log.debug("PlayerController", "" + bufferConfiguration);
-          Log.debug("PlayerController", "" + liveConfiguration);
-          PlayerPlugin plugin = null;
+          Logger2.debug("PlayerController", "Initializing player backend for: " + current.contentUrl);
+          Logger2.debug("PlayerController", "" + bufferConfiguration);
+          Logger2.debug("PlayerController", "" + liveConfiguration);
+          PlayerRendererFactory plugin = null;
           // The first plugin in registration order that supports the content type and DRM wins.
-          for (PlayerPlugin candidate : Collections.unmodifiableList(PlayerSDK.PLAYER_PLUGINS)) {
+          for (PlayerRendererFactory candidate : Collections.unmodifiableList(PlayerSDK.playerPlugins)) {
             if (candidate.isSupported(current.contentType, current.drmConfiguration)) {
               plugin = candidate;
               break;
@@ -785,7 +805,7 @@ public class PlayerController {
           return;
         }
         openSemaphore.release();
-        Log.warn("PlayerController", "No playback state available, unable to prepare player!");
+        Logger2.warn("PlayerController", "No playback state available, unable to prepare player!");
         return;
       }
     }
@@ -799,13 +819,13 @@ public class PlayerController {
       // and player creation. If interrupted, the method returns with nothing torn down.
       openSemaphore.acquire();
     } catch (InterruptedException e) {
-      Log.error("PlayerController", "Exception during release: " + e.getMessage());
+      Logger2.error("PlayerController", "Exception during release: " + e.getMessage());
       return;
     }
     // releasing=true tells trickplay handlers not to resume playback on the way out.
     playbackHandler.detach(this, true);
     PlaybackState previous = state;
-    Log.info("PlayerController", "Releasing player");
+    Logger2.info("PlayerController", "Releasing player");
     PlayerConfig config = playerConfigRef.get();
     // With no stored config the surface is preserved.
     boolean preserveSurface = config == null || config.preservePlayerViewSurface;
@@ -813,13 +833,6 @@ public class PlayerController {
     mediaSource = null;
     endReached = false;
     seeking = false;
-    u4.d_2 focusManager = audioFocusManager;
-    if (focusManager != null) {
-      u4.c_2 focus = focusManager.b;
-      focus.d = null;
-      focus.a();
-      audioFocusManager = null;
-    }
     suspendedAudioTrack = null;
     bandwidthMeter.setHandler(null);
     AnalyticsSession session = analyticsSessionRef.get();
@@ -831,12 +844,12 @@ public class PlayerController {
       mainHandler.removeCallbacks(liveCatchup);
     }
     catchupScheduled = false;
-    u4.a0_2 player = exoPlayerRef.get();
+    Player player = exoPlayerRef.get();
     if (player != null) {
-      // The listener is removed before player.a(), so nothing during teardown calls back into the
+      // The listener is removed before player.release(), so nothing during teardown calls back into the
       // controller.
-      player.n(playerListener);
-      player.a();
+      player.removeListener(playerListener);
+      player.release();
       exoPlayerRef.set(null);
     }
     OpenTask task = openTask;
@@ -863,7 +876,7 @@ public class PlayerController {
         ((PlayerView) playerView).releaseSurface();
         surface = null;
       } else if (surface != null) {
-        Log.debug("PlayerController", "Preserving player view surface");
+        Logger2.debug("PlayerController", "Preserving player view surface");
         // A preserved surface becomes pending and is applied to the next player created in
         // OpenTask.
         pendingSurface = surface;
@@ -890,7 +903,7 @@ public class PlayerController {
         listeners.notifyPeriodChanged(null);
       }
     }
-    for (DrmSessionManager<y4.l_2> manager : drmSessionManagers) {
+    for (DrmSessionManager<ExoMediaCrypto> manager : drmSessionManagers) {
       manager.close();
     }
     drmSessionManagers.clear();
@@ -931,20 +944,20 @@ public class PlayerController {
     PlayerConfig config = getPlayerConfig();
     if (config != null) {
       bundle.putString("INTENT_URL", config.contentUrl);
-      bundle.putLong("INTENT_POSITION_TO_PLAY", config.positionUs);
-      bundle.putLong("INTENT_CLIPPING_START", config.clippingStartUs);
-      bundle.putLong("INTENT_CLIPPING_END", config.clippingEndUs);
-      bundle.putInt("INTENT_AUDIO_TRACK_GROUP_IDX", config.audioTrackGroupIndex);
-      bundle.putInt("INTENT_AUDIO_TRACK_IDX", config.audioTrackIndex);
-      bundle.putInt("INTENT_SUBTITLE_TRACK_GROUP_IDX", config.subtitleTrackGroupIndex);
-      bundle.putInt("INTENT_SUBTITLE_TRACK_IDX", config.subtitleTrackIndex);
+      bundle.putLong("INTENT_POSITION_TO_PLAY", config.positionToPlay);
+      bundle.putLong("INTENT_CLIPPING_START", config.clippingStart);
+      bundle.putLong("INTENT_CLIPPING_END", config.clippingEnd);
+      bundle.putInt("INTENT_AUDIO_TRACK_GROUP_IDX", config.audioTrackGroupIdx);
+      bundle.putInt("INTENT_AUDIO_TRACK_IDX", config.audioTrackIdx);
+      bundle.putInt("INTENT_SUBTITLE_TRACK_GROUP_IDX", config.subtitleTrackGroupIdx);
+      bundle.putInt("INTENT_SUBTITLE_TRACK_IDX", config.subtitleTrackIdx);
       bundle.putBoolean("INTENT_START_PLAYING", config.startPlaying);
       bundle.putInt("INTENT_CONTENT_TYPE", config.contentType);
       bundle.putFloat("INTENT_AUDIO_VOLUME", config.audioVolume);
       bundle.putParcelable("INTENT_DRM_CONFIGURATION", config.drmConfiguration);
       bundle.putParcelable("INTENT_CAS_CONFIGURATION", config.casConfiguration);
       bundle.putBoolean("INTENT_PAUSE_ON_HDMI_DISCONNECTED", config.pauseOnHdmiDisconnected);
-      bundle.putInt("INTENT_VIDEO_TRACK_GROUP_IDX", config.videoTrackGroupIndex);
+      bundle.putInt("INTENT_VIDEO_TRACK_GROUP_IDX", config.videoTrackGroupIdx);
       bundle.putParcelable("INTENT_ABR_CONFIGURATION", config.abrConfiguration);
       bundle.putString("INTENT_PREFERRED_AUDIO_LANGUAGE", config.preferredAudioLanguage);
       bundle.putString("INTENT_PREFERRED_TEXT_LANGUAGE", config.preferredTextLanguage);
@@ -967,36 +980,36 @@ public class PlayerController {
       bundle.putBoolean("INTENT_RESTORE_SPEED", config.restoreSpeed);
       bundle.putBoolean("INTENT_MERGE_VIDEO_TRACKS", config.mergeVideoTracks);
       bundle.putBoolean("INTENT_ENABLE_WORKAROUND_EVERY_VIDEO_FRAME_IS_SYNC_FRAME",
-          config.enableWorkaroundEveryVideoFrameIsSyncFrame);
+          config.workaroundEveryFrameIsSyncFrame);
       bundle.putBoolean("INTENT_CLIP_PERIODS", config.clipPeriods);
       bundle.putBoolean("INTENT_FORCE_IN_STREAM_DRM_INIT_DATA", config.forceInStreamDrmInitData);
       bundle.putString("INTENT_CONFIGURATION_URL", config.configurationUrl);
       bundle.putString("INTENT_CONFIGURATION_ID", config.configurationId);
       bundle.putBoolean("INTENT_LIVE", config.live);
       bundle.putBoolean("INTENT_THREESIXTY", config.threeSixty);
-      bundle.putParcelableArrayList("INTENT_SIDELOADED_TRACKS_ARRAYLIST", new ArrayList<>(config.sideloadedTracks));
-      bundle.putBundle("INTENT_CONTENT_PARAMETERS", config.contentParameters);
-      bundle.putBundle("INTENT_SEGMENT_PARAMETERS", config.segmentParameters);
-      bundle.putBundle("INTENT_CONTENT_QUERY_PARAMETERS", config.contentQueryParameters);
-      bundle.putBundle("INTENT_SEGMENT_QUERY_PARAMETERS", config.segmentQueryParameters);
-      JSONObject metaData = config.metaData;
+      bundle.putParcelableArrayList("INTENT_SIDELOADED_TRACKS_ARRAYLIST", new ArrayList<>(config.tracks));
+      bundle.putBundle("INTENT_CONTENT_PARAMETERS", config.contentParams);
+      bundle.putBundle("INTENT_SEGMENT_PARAMETERS", config.segmentParams);
+      bundle.putBundle("INTENT_CONTENT_QUERY_PARAMETERS", config.contentQueryParams);
+      bundle.putBundle("INTENT_SEGMENT_QUERY_PARAMETERS", config.segmentQueryParams);
+      JSONObject metaData = config.metadata;
       bundle.putString("INTENT_METADATA", metaData == null ? null : metaData.toString());
       bundle.putBoolean("INTENT_PRESERVE_PLAYER_VIEW_SURFACE", config.preservePlayerViewSurface);
       bundle.putBoolean("INTENT_PUSH_BLACK_SCREEN_ON_DISPOSE", config.pushBlackScreenOnDispose);
       bundle.putBoolean("INTENT_USE_STANDALONE_MEDIA_CLOCK", config.useStandaloneMediaClock);
       bundle.putBoolean("INTENT_ENABLE_LOOPING", config.enableLooping);
-      bundle.putParcelable("INTENT_ANALYTICS_DATA", config.analyticsMetaData);
+      bundle.putParcelable("INTENT_ANALYTICS_DATA", config.analyticsData);
       bundle.putParcelable("INTENT_AUDIO_ATTRIBUTES", config.audioAttributes);
       bundle.putParcelable("INTENT_AD_SCHEDULE", config.adSchedule);
-      bundle.putParcelable("INTENT_VIDEO_FILTER", config.videoFilterConfiguration);
+      bundle.putParcelable("INTENT_VIDEO_FILTER", config.videoFilter);
       bundle.putInt("INTENT_HD_CONTENT_FILTER", hdContentFilter);
       bundle.putInt("INTENT_SECONDARY_DISPLAY", secondaryDisplay);
       bundle.putBoolean("INTENT_ENABLE_LOOPING", looping);
       bundle.putParcelable("INTENT_BUFFER_CONFIGURATION", bufferConfiguration);
       bundle.putParcelable("INTENT_LIVE_CONFIGURATION", liveConfiguration);
-      DataSourceFactory factory = getDataSourceFactory();
+      SourceFactory factory = getDataSourceFactory();
       // Query parameters and headers of the data source factory are saved only when there are any.
-      Map<String, String> queryParameters = factory.getQueryParameters();
+      Map<String, String> queryParameters = factory.getParameters();
       if (queryParameters.size() > 0) {
         Bundle queryBundle = new Bundle();
         for (Map.Entry<String, String> entry : queryParameters.entrySet()) {
@@ -1004,7 +1017,7 @@ public class PlayerController {
         }
         bundle.putBundle("INTENT_QUERY_PARAMS_BUNDLE", queryBundle);
       }
-      Map<String, String> headers = factory.getHeaderParameters();
+      Map<String, String> headers = factory.getHeaders();
       if (headers.size() > 0) {
         Bundle headerBundle = new Bundle();
         for (Map.Entry<String, String> entry : headers.entrySet()) {
@@ -1077,7 +1090,7 @@ public class PlayerController {
 
   public final void setPlaybackSpeed(float speed) {
     if (this.playbackSpeed != speed) {
-      Log.debug("PlayerController", "Setting playback speed: " + speed);
+      Logger2.debug("PlayerController", "Setting playback speed: " + speed);
       this.playbackSpeed = speed;
       PlayerEventDispatcher playerListeners = listeners;
       if (!playerListeners.playerListeners.isEmpty()) {
@@ -1088,11 +1101,11 @@ public class PlayerController {
 
   public void seekTo(long positionUs, boolean notifyAnalytics) {
     PlaybackState previous = state;
-    u4.a0_2 player = exoPlayerRef.get();
+    Player player = exoPlayerRef.get();
     if (player == null) {
       return;
     }
-    Log.info("PlayerController", "Seek to position " + positionUs);
+    Logger2.info("PlayerController", "Seek to position " + positionUs);
     seeking = true;
     PlayerEventDispatcher playerListeners = listeners;
     if (!playerListeners.playerListeners.isEmpty()) {
@@ -1108,7 +1121,7 @@ public class PlayerController {
     endReached = false;
     playbackHandler.seekTo(positionUs);
     if (previous == PlaybackState.Finished) {
-      if (player.h()) {
+      if (player.getPlayWhenReady()) {
         analyticsSessionType = 0;
         startAnalyticsSession();
       } else {
@@ -1117,15 +1130,15 @@ public class PlayerController {
     }
   }
 
-  public final void setRendererTypeEnabled(ExtendedTrackSelector selector, List<u4.d0_2> rendererList, int trackType,
+  public final void setRendererTypeEnabled(ExtendedTrackSelector selector, List<Renderer> rendererList, int trackType,
       boolean enabled) {
     ArrayList<Integer> disabled;
-    // Disabling collects every renderer whose h() equals trackType. Enabling passes null, which
+    // Disabling collects every renderer whose track type equals trackType. Enabling passes null, which
     // clears the whole disabled set, including renderers of other types.
     if (!enabled) {
       disabled = new ArrayList<>();
       for (int index = 0; index < rendererList.size(); index++) {
-        if (rendererList.get(index).h() == trackType) {
+        if (rendererList.get(index).getTrackType() == trackType) {
           disabled.add(Integer.valueOf(index));
         }
       }
@@ -1138,36 +1151,25 @@ public class PlayerController {
   }
 
   public void setSurface(Surface newSurface) {
-    u4.j_2 player = exoPlayerRef.get();
+    SimpleExoPlayer player = exoPlayerRef.get();
     this.surface = newSurface;
     if (player != null) {
-      ArrayList<u4.b0_2> messages = new ArrayList<>();
-      for (u4.d0_2 renderer : renderers) {
-        // Each renderer whose h() is 2 gets message type 1 carrying the surface.
-        if (renderer.h() == 2) {
-          u4.b0_2 message = player.d(renderer);
-          k6.a_2.d(!message.h);
-          message.d = 1;
-          k6.a_2.d(!message.h);
-          message.e = newSurface;
-          message.c();
+      ArrayList<PlayerMessage> messages = new ArrayList<>();
+      for (Renderer renderer : renderers) {
+        // Each video renderer (track type 2) gets message type 1 carrying the surface.
+        if (renderer.getTrackType() == 2) {
+          PlayerMessage message = player.createMessage(renderer).setType(1).setPayload(newSurface).send();
           messages.add(message);
         }
       }
-      // Clearing the surface waits on each message's monitor until j is set. This must not run on
-      // the message's handler thread, which the check asserts; an interrupt ends the wait and
+      // Clearing the surface waits until each message is delivered. This must not run on the
+      // message's handler thread, which blockUntilDelivered asserts; an interrupt ends the wait and
       // restores the interrupt flag.
       if (newSurface == null) {
         // Block until the renderers have released the old surface
         try {
-          for (u4.b0_2 message : messages) {
-            synchronized (message) {
-              k6.a_2.d(message.h);
-              k6.a_2.d(message.f.getLooper().getThread() != Thread.currentThread());
-              while (!message.j) {
-                message.wait();
-              }
-            }
+          for (PlayerMessage message : messages) {
+            message.blockUntilDelivered();
           }
         } catch (InterruptedException e) {
           Thread.currentThread().interrupt();
@@ -1251,11 +1253,11 @@ public class PlayerController {
         return true;
       }
     }
-    Log.warn("PlayerController", "Refusing to apply invalid TrickplayConfiguration: " + configuration);
+    Logger2.warn("PlayerController", "Refusing to apply invalid TrickplayConfiguration: " + configuration);
     return false;
   }
 
-  public final void applyCodecPreferences(ExtendedTrackSelector selector, k5.c_2 parameters, PlayerConfig config) {
+  public final void applyCodecPreferences(ExtendedTrackSelector selector, DefaultTrackSelector.Parameters parameters, PlayerConfig config) {
     CodecPreferences preferences = (CodecPreferences) parameters;
     preferences.videoCodecFilter = config.videoCodecFilter;
     List<CodecInfo> codecInfos = config.preferredCodecInfos;
@@ -1293,32 +1295,17 @@ public class PlayerController {
 
   public void setVolume(float value) {
     volume = value;
-    u4.j_2 player = exoPlayerRef.get();
+    SimpleExoPlayer player = exoPlayerRef.get();
     if (player != null) {
-      u4.d_2 focusManager = this.audioFocusManager;
-      if (focusManager != null) {
-        // The stored volume is scaled by the focus manager's factor before being sent as message
-        // type 2 to every renderer whose h() is 1. Without a focus manager nothing is sent, but
-        // the value is kept for OpenTask.
-        float scaled = value * focusManager.b.h;
-        for (u4.d0_2 renderer : renderers) {
-          if (renderer.h() == 1) {
-            u4.b0_2 message = player.d(renderer);
-            k6.a_2.d(!message.h);
-            message.d = 2;
-            Float boxed = scaled;
-            k6.a_2.d(!message.h);
-            message.e = boxed;
-            message.c();
-          }
-        }
-      }
+      // SimpleExoPlayer scales the volume by its audio focus factor and sends it to the audio
+      // renderers; without a player the value is kept for OpenTask.
+      player.setVolume(value);
     }
   }
 
-  public void onVideoFormatChanged(u4.q_2 format, int reason, long timeUs) {
-    Log.info("PlayerController", "Video format change triggered: " + SdkDefaults.trackSelectionReasonToString(reason)
-        + ". New format:" + format.k + " " + format.t + "x" + format.u + " " + format.j);
+  public void onVideoFormatChanged(Format format, int reason, long timeUs) {
+    Logger2.info("PlayerController", "Video format change triggered: " + SdkDefaults.trackSelectionReasonToString(reason)
+        + ". New format:" + format.codecs + " " + format.width + "x" + format.height + " " + format.bitrate);
     PlayerModel model = playerModel;
     VideoTrackQuality matched = null;
     search:
@@ -1326,10 +1313,10 @@ public class PlayerController {
       for (VideoTrackQuality quality : track.getQualities()) {
         // Every listed field must match. For format m of "application/x-mpegURL", the mime type
         // may differ.
-        if (quality.bitrate == format.j && quality.width == format.t && quality.height == format.u
-            && quality.stereoMode == format.y && quality.colorSpace == format.z && quality.frameRate == format.v
-            && quality.rotationDegrees == format.w && k6.z_2.a(quality.codecs, format.k)
-            && (k6.z_2.a(quality.mimeType, format.n) || "application/x-mpegURL".equals(format.m))) {
+        if (quality.bitrate == format.bitrate && quality.width == format.width && quality.height == format.height
+            && quality.stereoMode == format.stereoMode && quality.colorInfo == format.colorInfo && quality.frameRate == format.frameRate
+            && quality.rotationDegrees == format.rotationDegrees && Util.areEqual(quality.codecs, format.codecs)
+            && (Util.areEqual(quality.mimeType, format.sampleMimeType) || "application/x-mpegURL".equals(format.containerMimeType))) {
           matched = quality;
           break search;
         }
@@ -1338,10 +1325,10 @@ public class PlayerController {
     // With no match the selected quality becomes null and only a warning is logged.
     model.selectedVideoQuality = matched;
     if (matched == null) {
-      Log.warn("PlayerModel", "Video track change triggered, but no track matches the given format!");
+      Logger2.warn("PlayerModel", "Video track change triggered, but no track matches the given format!");
     }
     PlayerEventDispatcher playerListeners = listeners;
-    CrashReporter.setInt("CL-Playback-Video-Bitrate", format.j);
+    CrashReporter.setInt("CL-Playback-Video-Bitrate", format.bitrate);
     if (!playerListeners.videoFormatListeners.isEmpty()) {
       playerListeners.handler.post(new VideoFormatChangedRunnable(playerListeners, format, reason, timeUs, matched));
     }
@@ -1356,54 +1343,54 @@ public class PlayerController {
 
   public final void createAudioFocusManager() {
     PlayerConfig config = getPlayerConfig();
-    AudioAttributesConfiguration attributes;
-    v4.c_2 audioAttributes;
+    ParcelableTriple attributes;
+    AudioAttributes audioAttributes;
     if (config != null && (attributes = config.audioAttributes) != null
         && !attributes.equals(SdkDefaults.DEFAULT_AUDIO_ATTRIBUTES)) {
-      AudioAttributesConfiguration current = config.audioAttributes;
-      int flags = current.flags;
-      int contentType = current.contentType;
-      int usage = current.usage;
-      audioAttributes = new v4.c_2(contentType, flags, usage, 1, null);
+      ParcelableTriple current = config.audioAttributes;
+      int flags = current.second;
+      int contentType = current.first;
+      int usage = current.third;
+      audioAttributes = new AudioAttributes.Builder().setContentType(contentType).setFlags(flags).setUsage(usage)
+          .setAllowedCapturePolicy(1).build();
     } else {
       audioAttributes = null;
     }
-    audioFocusManager = new u4.d_2(exoPlayerRef.get(), appContext, new AudioFocusPlayerControl(), audioAttributes,
-        null);
+    // Audio focus is SimpleExoPlayer's own, handled for these attributes (its default without them).
+    exoPlayerRef.get().setAudioAttributes(audioAttributes != null ? audioAttributes : AudioAttributes.DEFAULT, true);
   }
 
-  public r5.n_2 createMediaSource(PlayerPlugin plugin) {
+  public MediaSource createMediaSource(PlayerRendererFactory plugin) {
     PlayerConfig config = playerConfigRef.get();
-    r5.n_2 source = plugin.createMediaSource(config, this);
+    MediaSource source = plugin.createRenderer(config, this);
     List<SubtitleTrack> subtitles = playerModel.getSubtitleTracks();
-    List<r5.n_2> sources = new ArrayList<>();
+    List<MediaSource> sources = new ArrayList<>();
     for (SubtitleTrack track : subtitles) {
-      u4.q_2 format = u4.q_2.t(track.id, track.mimeType, null, -1, 0, track.language, -1, null, Long.MAX_VALUE,
-          Collections.emptyList());
-      l5.a_2 metadata = new l5.a_2(new SubtitleMetadataEntry(track.url, track.name));
-      u4.q_2 formatWithMetadata = format.a(format.q, metadata);
-      sources.add(new r5.e0_2(Uri.parse(track.url), createDataSourceFactory(1), formatWithMetadata,
-          -9223372036854775807L));
+      Metadata metadata = new Metadata(new SubtitleMetadataEntry(track.url, track.name));
+      Format formatWithMetadata = new Format.Builder().setId(track.id).setSampleMimeType(track.mimeType)
+          .setSelectionFlags(0).setLanguage(track.language).setMetadata(metadata).build();
+      sources.add(new SingleSampleMediaSource.Factory(createDataSourceFactory(1)::createDefaultDataSource)
+          .createMediaSource(Uri.parse(track.url), formatWithMetadata, -9223372036854775807L));
     }
     // Each subtitle track becomes its own source, merged with the main source placed first at
     // index 0.
     if (!sources.isEmpty()) {
       sources.add(0, source);
-      source = new r5.u_2(sources.toArray(new r5.n_2[sources.size()]));
+      source = new MergingMediaSource(sources.toArray(new MediaSource[sources.size()]));
     }
-    long clippingStart = config.clippingStartUs;
+    long clippingStart = config.clippingStart;
     // An unset start becomes 0 and an unset end becomes Long.MIN_VALUE. Example: start 5,000,000
     // with no end gives (5,000,000, Long.MIN_VALUE).
-    if (clippingStart != -9223372036854775807L || config.clippingEndUs != -9223372036854775807L) {
+    if (clippingStart != -9223372036854775807L || config.clippingEnd != -9223372036854775807L) {
       if (clippingStart == -9223372036854775807L) {
         clippingStart = 0L;
       }
-      long clippingEnd = config.clippingEndUs;
+      long clippingEnd = config.clippingEnd;
       if (clippingEnd == -9223372036854775807L) {
         clippingEnd = Long.MIN_VALUE;
       }
-      Log.debug("PlayerController", "Applying ClippingMediaSource, from " + clippingStart + " until " + clippingEnd);
-      source = new r5.d_2(source, clippingStart, clippingEnd);
+      Logger2.debug("PlayerController", "Applying ClippingMediaSource, from " + clippingStart + " until " + clippingEnd);
+      source = new ClippingMediaSource(source, clippingStart, clippingEnd);
     }
     return source;
   }
@@ -1411,17 +1398,17 @@ public class PlayerController {
   public synchronized void destroy() {
     // Releases first, so the released notification is posted before the components are torn down.
     releaseAndReset();
-    Log.info("PlayerController", "Destroying controller");
+    Logger2.info("PlayerController", "Destroying controller");
     views.clear();
     notifyComponentsDestroyed();
-    for (PlayerControllerPlugin.Component component : controllerComponents) {
+    for (PlayerViewFactory.ViewListener component : controllerComponents) {
       if (component instanceof AnalyticsSession && analyticsDisabled) {
         continue;
       }
       try {
-        component.onDestroy(this);
+        component.onViewAttached(this);
       } catch (Exception e) {
-        Log.exception("PlayerController",
+        Logger2.errorWithCause("PlayerController",
             "Error while delegating onDestroy to player controller component: "
                 + String.valueOf(component.getClass()) + ": " + e.getMessage(), e);
       }
@@ -1482,48 +1469,48 @@ public class PlayerController {
     return configuration;
   }
 
-  public DataSourceFactory getDataSourceFactory() {
-    DataSourceFactory factory = requestFactory.get();
+  public SourceFactory getDataSourceFactory() {
+    SourceFactory factory = requestFactory.get();
     if (factory == null) {
-      // Created lazily; transfer events fan out to every transfer listener, and f() events are
-      // dropped.
-      factory = new DefaultDataSourceFactory(appContext, new j6.a0_2() {
+      // Created lazily; transfer events fan out to every transfer listener, and initializing events
+      // are dropped.
+      factory = new DefaultDataSourceFactory(appContext, new TransferListener() {
         @Override
-        public void c(j6.g_2 source, j6.j_2 dataSpec, boolean isNetwork) {
-          for (j6.a0_2 listener : PlayerController.this.listeners.transferListeners) {
-            listener.c(source, dataSpec, isNetwork);
+        public void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+          for (TransferListener listener : PlayerController.this.listeners.transferListeners) {
+            listener.onTransferStart(source, dataSpec, isNetwork);
           }
         }
 
         @Override
-        public void d(j6.g_2 source, j6.j_2 dataSpec, boolean isNetwork) {
-          for (j6.a0_2 listener : PlayerController.this.listeners.transferListeners) {
-            listener.d(source, dataSpec, isNetwork);
+        public void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+          for (TransferListener listener : PlayerController.this.listeners.transferListeners) {
+            listener.onTransferEnd(source, dataSpec, isNetwork);
           }
         }
 
         @Override
-        public void h(j6.g_2 source, j6.j_2 dataSpec, boolean isNetwork, int bytes) {
-          for (j6.a0_2 listener : PlayerController.this.listeners.transferListeners) {
-            listener.h(source, dataSpec, isNetwork, bytes);
+        public void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytes) {
+          for (TransferListener listener : PlayerController.this.listeners.transferListeners) {
+            listener.onBytesTransferred(source, dataSpec, isNetwork, bytes);
           }
         }
 
         @Override
-        public void f(j6.g_2 source, j6.j_2 dataSpec, boolean isNetwork) {}
+        public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {}
       }, this);
       requestFactory.set(factory);
     }
     return factory;
   }
 
-  public DrmSessionManager<y4.l_2> getDrmSessionManager(RendererPlugin.Type type) {
-    for (DrmSessionManager<y4.l_2> manager : drmSessionManagers) {
+  public DrmSessionManager<ExoMediaCrypto> getDrmSessionManager(TrackBuilderFactory.TrackType type) {
+    for (DrmSessionManager<ExoMediaCrypto> manager : drmSessionManagers) {
       if (manager instanceof PlayerDrmSessionManager) {
-        RendererPlugin.Type managerType = ((PlayerDrmSessionManager) manager).type;
+        TrackBuilderFactory.TrackType managerType = ((PlayerDrmSessionManager) manager).type;
         // Returns the first PlayerDrmSessionManager whose type matches or is Other; other manager
         // kinds are skipped.
-        if (managerType != type && managerType != RendererPlugin.Type.Other) {
+        if (managerType != type && managerType != TrackBuilderFactory.TrackType.Other) {
           continue;
         }
         return manager;
@@ -1537,13 +1524,13 @@ public class PlayerController {
     String level = null;
     if (size > 0) {
       // Only the first PlayerDrmSessionManager is asked; a failure yields null.
-      for (DrmSessionManager<y4.l_2> manager : drmSessionManagers) {
+      for (DrmSessionManager<ExoMediaCrypto> manager : drmSessionManagers) {
         if (manager instanceof PlayerDrmSessionManager) {
           PlayerDrmSessionManager drmManager = (PlayerDrmSessionManager) manager;
           try {
             level = drmManager.drmSession.mediaDrmWrapper.mediaDrm.getPropertyString("hdcpLevel");
           } catch (Exception e) {
-            Log.warn("DrmSessionManager", "Unknown HDCP level");
+            Logger2.warn("DrmSessionManager", "Unknown HDCP level");
           }
           return level;
         }
@@ -1557,13 +1544,13 @@ public class PlayerController {
     if (hasLiveEdgeLatency()) {
       latency = liveConfiguration.liveEdgeLatencyMs;
     } else {
-      // The configured latency wins; otherwise a set h from a v5.b_2 manifest is used, else 30000.
+      // The configured latency wins; otherwise a set suggested presentation delay from a DashManifest is used, else 30000.
       latency = 30000;
-      u4.a0_2 player = exoPlayerRef.get();
+      Player player = exoPlayerRef.get();
       if (player != null) {
-        Object manifest = player.f();
-        if (manifest instanceof v5.b_2) {
-          long manifestValue = ((v5.b_2) manifest).h;
+        Object manifest = player.getCurrentManifest();
+        if (manifest instanceof DashManifest) {
+          long manifestValue = ((DashManifest) manifest).suggestedPresentationDelayMs;
           if (manifestValue != -9223372036854775807L) {
             latency = (int) manifestValue;
           }
@@ -1584,12 +1571,12 @@ public class PlayerController {
     return loadControl;
   }
 
-  public final u4.z_2 createPlaybackParameters(float speed) {
+  public final PlaybackParameters createPlaybackParameters(float speed) {
     PlayerConfig config = playerConfigRef.get();
     if (config == null) {
-      return new u4.z_2(speed, 1.0F, false, false, false);
+      return new PlaybackParameters(speed, 1.0F, false, false, false);
     }
-    return new u4.z_2(speed, 1.0F, false, config.enableAdSpeedUp, config.restoreSpeed);
+    return new PlaybackParameters(speed, 1.0F, false, config.enableAdSpeedUp, config.restoreSpeed);
   }
 
   public PlayerConfig getPlayerConfig() {
@@ -1604,11 +1591,11 @@ public class PlayerController {
     if (suspended != null) {
       audio = suspended;
     }
-    int videoGroupIndex = getGroupIndex(videoTrack, config.videoTrackGroupIndex);
+    int videoGroupIndex = getGroupIndex(videoTrack, config.videoTrackGroupIdx);
     PlayerConfig.Builder builder = new PlayerConfig.Builder(config);
-    builder.positionUs = getPosition();
-    builder.audioTrackGroupIndex = getGroupIndex(audio, config.audioTrackGroupIndex);
-    int audioTrackIndex = config.audioTrackIndex;
+    builder.positionToPlay = getPosition();
+    builder.audioTrackGroupIdx = getGroupIndex(audio, config.audioTrackGroupIdx);
+    int audioTrackIndex = config.audioTrackIdx;
     int subtitleTrackIndex = -1;
     if (audio != null) {
       // After tracks are cleared, a missing audio track is stored as -1 instead of the configured
@@ -1617,28 +1604,28 @@ public class PlayerController {
     } else if (tracksCleared) {
       audioTrackIndex = -1;
     }
-    builder.audioTrackIndex = audioTrackIndex;
-    builder.subtitleTrackGroupIndex = getGroupIndex(subtitleTrack, config.subtitleTrackGroupIndex);
+    builder.audioTrackIdx = audioTrackIndex;
+    builder.subtitleTrackGroupIdx = getGroupIndex(subtitleTrack, config.subtitleTrackGroupIdx);
     BaseTrack subtitle = subtitleTrack;
-    int configuredSubtitleIndex = config.subtitleTrackIndex;
+    int configuredSubtitleIndex = config.subtitleTrackIdx;
     if (subtitle != null) {
       subtitleTrackIndex = subtitle.trackIndex;
     } else if (!tracksCleared) {
       subtitleTrackIndex = configuredSubtitleIndex;
     }
-    builder.subtitleTrackIndex = subtitleTrackIndex;
-    u4.a0_2 player = exoPlayerRef.get();
-    // Playback resumes only if the player was set to play and j() is not 4, the code b() maps to
+    builder.subtitleTrackIdx = subtitleTrackIndex;
+    Player player = exoPlayerRef.get();
+    // Playback resumes only if the player was set to play and its state is not 4, the code that maps to
     // Finished.
-    builder.startPlaying = player != null && player.h() && player.j() != 4;
+    builder.startPlaying = player != null && player.getPlayWhenReady() && player.getPlaybackState() != 4;
     builder.audioVolume = volume;
-    builder.videoTrackGroupIndex = videoGroupIndex;
+    builder.videoTrackGroupIdx = videoGroupIndex;
     builder.analyticsSessionType = analyticsSessionType;
     builder.abrConfiguration = getAbrConfiguration();
     builder.bufferConfiguration = bufferConfiguration;
     builder.liveConfiguration = liveConfiguration;
     builder.networkConfiguration = getNetworkConfiguration();
-    builder.videoFilterConfiguration = this.videoFilter;
+    builder.videoFilter = this.videoFilter;
     builder.trickplayEnabled = trickplayEnabled;
     builder.trickplayConfiguration = trickplayConfiguration;
     if (!SdkDefaults.DEFAULT_VIDEO_SIZE_FILTER.equals(config.videoSizeFilter)) {
@@ -1650,13 +1637,13 @@ public class PlayerController {
   }
 
   public long getWindowDurationUs() {
-    u4.a0_2 player = exoPlayerRef.get();
+    Player player = exoPlayerRef.get();
     if (player != null) {
-      u4.i0_2 timeline = player.q();
-      if (!timeline.p()) {
-        u4.i0_2.c_2 window = new u4.i0_2.c_2();
-        timeline.m(player.s(), window);
-        return window.l;
+      Timeline timeline = player.getCurrentTimeline();
+      if (!timeline.isEmpty()) {
+        Timeline.Window window = new Timeline.Window();
+        timeline.getWindow(player.getCurrentWindowIndex(), window);
+        return window.durationUs;
       }
     }
     return -9223372036854775807L;
@@ -1681,13 +1668,13 @@ public class PlayerController {
     return track.getQualities();
   }
 
-  public static int getPeriodIndexInWindow(u4.j_2 player) {
-    u4.i0_2 timeline = player.q();
-    int windowIndex = player.s();
-    u4.i0_2.c_2 window = new u4.i0_2.c_2();
-    timeline.m(windowIndex, window);
-    // Subtracts the window's i from the player's m(); for example m() 5 and i 3 give 2.
-    return player.m() - window.i;
+  public static int getPeriodIndexInWindow(SimpleExoPlayer player) {
+    Timeline timeline = player.getCurrentTimeline();
+    int windowIndex = player.getCurrentWindowIndex();
+    Timeline.Window window = new Timeline.Window();
+    timeline.getWindow(windowIndex, window);
+    // Subtracts the window's first period index from the player's period index; for example 5 and 3 give 2.
+    return player.getCurrentPeriodIndex() - window.firstPeriodIndex;
   }
 
   public int getVideoQualityMode() {
@@ -1697,7 +1684,7 @@ public class PlayerController {
     if (configuration.keepInitialSelection && configuration.initialTrackIndex != -1) {
       return -2;
     }
-    u4.q_2 initialFormat = configuration.initialFormat;
+    Format initialFormat = configuration.initialFormat;
     if (initialFormat != null) {
       for (VideoTrackQuality quality : getVideoQualities()) {
         if (TrackSelectionHelper.isSameFormat(initialFormat, quality.getFormat())) {
@@ -1709,13 +1696,13 @@ public class PlayerController {
   }
 
   public boolean isLive() {
-    u4.a0_2 player = exoPlayerRef.get();
+    Player player = exoPlayerRef.get();
     boolean live = false;
     if (player != null) {
-      Object manifest = player.f();
-      // A v5.b_2 manifest with e set never counts as live, whatever player.o() returns.
-      boolean staticManifest = manifest instanceof v5.b_2 && ((v5.b_2) manifest).e;
-      if (player.o() && !staticManifest) {
+      Object manifest = player.getCurrentManifest();
+      // A static (not dynamic) DashManifest never counts as live, whatever player.isCurrentWindowLive() returns.
+      boolean staticManifest = manifest instanceof DashManifest && !((DashManifest) manifest).dynamic;
+      if (player.isCurrentWindowLive() && !staticManifest) {
         live = true;
       }
     }
@@ -1730,9 +1717,9 @@ public class PlayerController {
   }
 
   public final void notifyComponentsDestroyed() {
-    for (PlayerControllerPlugin.Component component : controllerComponents) {
-      if (component instanceof PlayerControllerPlugin.DestroyListener) {
-        ((PlayerControllerPlugin.DestroyListener) component).onControllerDestroyed(this);
+    for (PlayerViewFactory.ViewListener component : controllerComponents) {
+      if (component instanceof PlayerViewFactory.OverlayProvider) {
+        ((PlayerViewFactory.OverlayProvider) component).onOverlayAttached(this);
       }
     }
   }
@@ -1774,7 +1761,7 @@ public class PlayerController {
   }
 
   public <T> T getComponent(Class<T> type) {
-    for (PlayerControllerPlugin.Component component : controllerComponents) {
+    for (PlayerViewFactory.ViewListener component : controllerComponents) {
       if (component.id().equals(type)) {
         return (T) component;
       }
@@ -1787,17 +1774,17 @@ public class PlayerController {
   }
 
   public long getDuration() {
-    u4.a0_2 player = exoPlayerRef.get();
+    Player player = exoPlayerRef.get();
     long unknown = -1L;
     if (player == null) {
       return -1L;
     }
-    long duration = player.l();
-    // -1 when unknown; otherwise l() times 1000.
+    long duration = player.getDuration();
+    // -1 when unknown; otherwise the duration times 1000.
     return duration >= 0L ? duration * 1000L : unknown;
   }
 
-  public k5.c_2 getCodecPreferences() {
+  public DefaultTrackSelector.Parameters getCodecPreferences() {
     CodecPreferences preferences = codecPreferences;
     if (preferences == null) {
       preferences = new CodecPreferences();
@@ -1806,10 +1793,10 @@ public class PlayerController {
     return preferences;
   }
 
-  public DataSourceFactory createDataSourceFactory(int type) {
+  public SourceFactory createDataSourceFactory(int type) {
     // Every call wraps the shared factory again with the current modifier lists and network
     // configuration.
-    return new ModifyingDataSourceFactory(getDataSourceFactory(), type, requestModifiers, responseModifiers,
+    return new ModifiedDataSourceFactory(getDataSourceFactory(), type, requestModifiers, responseModifiers,
         getNetworkConfiguration());
   }
 
@@ -1821,21 +1808,21 @@ public class PlayerController {
   }
 
   public long getPosition() {
-    u4.a0_2 player = exoPlayerRef.get();
+    Player player = exoPlayerRef.get();
     long fallback = 0L;
     if (player == null) {
       PlayerConfig config = playerConfigRef.get();
       // Before a player exists the configured start position is reported; a negative player value
       // becomes 0.
-      return config != null ? config.positionUs : fallback;
+      return config != null ? config.positionToPlay : fallback;
     }
-    long position = player.e() * 1000L;
+    long position = player.getCurrentPosition() * 1000L;
     return position >= 0L ? position : fallback;
   }
 
   public long getBufferedPosition() {
-    u4.a0_2 player = exoPlayerRef.get();
-    return player == null ? 0L : player.g() * 1000L;
+    Player player = exoPlayerRef.get();
+    return player == null ? 0L : player.getBufferedPosition() * 1000L;
   }
 
   public List<RequestModifier> getRequestModifiers() {
@@ -1848,7 +1835,7 @@ public class PlayerController {
 
   public class OpenTask extends AsyncTask {
     public boolean cancelled;
-    public final PlayerPlugin plugin;
+    public final PlayerRendererFactory plugin;
 
     @Override
     public Object doInBackground(Object[] params) {
@@ -1876,7 +1863,7 @@ public class PlayerController {
         return;
       }
       if (cancelled) {
-        Log.debug("PlayerController", "Stop opening released player");
+        Logger2.debug("PlayerController", "Stop opening released player");
         PlayerController.this.openSemaphore.release();
         return;
       }
@@ -1894,11 +1881,11 @@ public class PlayerController {
             new PlayerException(2, 8, "No PlayerConfig available, unable to start playback", null, null));
         return;
       }
-      List<RendererPlugin.RendererContainer> containers;
+      List<TrackBuilderFactory.TrackBuilderResult> containers;
       try {
-        containers = plugin.createRenderers(PlayerController.this, config.drmConfiguration);
+        containers = plugin.loadPeriods(PlayerController.this, config.drmConfiguration);
       } catch (PlayerException e) {
-        Log.error("PlayerController", "Error while creating renderers: " + e.getMessage());
+        Logger2.error("PlayerController", "Error while creating renderers: " + e.getMessage());
         PlayerController.this.openSemaphore.release();
         PlayerController.this.handleFatalError(e);
         return;
@@ -1924,22 +1911,22 @@ public class PlayerController {
           return;
         }
         if (cancelled) {
-          Log.debug("PlayerController", "Stop opening released player");
+          Logger2.debug("PlayerController", "Stop opening released player");
           PlayerController.this.openSemaphore.release();
           return;
         }
       }
       PlayerController.this.setState(PlaybackState.Preparing);
       synchronized (controller) {
-        u4.f_2 videoRenderer = null;
+        Renderer videoRenderer = null;
         // Renderers with f 3 are text and with f 2 are video. A text renderer that is not a
         // SubtitlesRenderer needs a view id pointing at a SubtitleView component, otherwise it is
         // still added but no subtitle renderer is set. The last match wins.
         for (int index = 0; index < containers.size(); index++) {
           controller.renderers.add(containers.get(index).renderer);
           if (containers.get(index).renderer.f == 3) {
-            RendererPlugin.RendererContainer container = containers.get(index);
-            u4.f_2 renderer = container.renderer;
+            TrackBuilderFactory.TrackBuilderResult container = containers.get(index);
+            Renderer renderer = container.renderer;
             SubtitlesRenderer subtitles;
             if (renderer instanceof SubtitlesRenderer) {
               subtitles = (SubtitlesRenderer) renderer;
@@ -1970,7 +1957,7 @@ public class PlayerController {
           ExtendedTrackSelector selector = new ExtendedTrackSelector(factory,
               new TrackSelectionCallback(controller), new TrackSelectionFilter(controller), current);
           controller.playbackBackendRef.set(selector);
-          Point displaySize = k6.z_2.l(controller.appContext);
+          Point displaySize = Util.getCurrentDisplayModeSize(controller.appContext);
           selector.displayWidth = displaySize.x;
           selector.displayHeight = displaySize.y;
           controller.applyUrlSelections(selector, current);
@@ -2001,10 +1988,10 @@ public class PlayerController {
           }
           selector.filterHdContent = filterHdContent;
           // Group index -1 means adaptive video.
-          selector.adaptiveVideo = (selector.videoTrackGroupIndex = current.videoTrackGroupIndex) == -1;
+          selector.adaptiveVideo = (selector.videoTrackGroupIndex = current.videoTrackGroupIdx) == -1;
           VideoFilterConfiguration primaryFilter = controller.videoFilter;
           VideoFilterConfiguration secondaryFilter = controller.secondaryVideoFilter;
-          controller.videoFilter = primaryFilter == null ? PlayerSDK.VIDEO_FILTER : primaryFilter;
+          controller.videoFilter = primaryFilter == null ? PlayerSDK.defaultLayout : primaryFilter;
           controller.secondaryVideoFilter = secondaryFilter;
           ExtendedTrackSelector activeSelector = controller.playbackBackendRef.get();
           if (activeSelector != null) {
@@ -2015,12 +2002,12 @@ public class PlayerController {
             activeSelector.invalidate();
           }
           controller.applyCodecPreferences(selector, controller.getCodecPreferences(), current);
-          int audioGroupIndex = current.audioTrackGroupIndex;
+          int audioGroupIndex = current.audioTrackGroupIdx;
           // -2 selects by preferred language, a positive index selects explicitly and -1 disables
           // audio. Index 0 and values below -2 leave the selector as it is.
           if (audioGroupIndex != -2) {
             if (audioGroupIndex > 0) {
-              selector.audioSelection = new TrackIndexSelection(audioGroupIndex, current.audioTrackIndex);
+              selector.audioSelection = new TrackIndexSelection(audioGroupIndex, current.audioTrackIdx);
               selector.pendingAudioTrack = null;
               selector.audioDisabled = false;
               selector.invalidate();
@@ -2033,13 +2020,13 @@ public class PlayerController {
           } else {
             selector.preferredAudioLanguage = current.preferredAudioLanguage;
           }
-          int subtitleGroupIndex = current.subtitleTrackGroupIndex;
+          int subtitleGroupIndex = current.subtitleTrackGroupIdx;
           TrackIndexSelection textSelection;
           // -2 selects by preferred language, or clears text when no language is set. Zero or
           // above selects explicitly; other negatives clear the text selection.
           if (subtitleGroupIndex != -2) {
             if (subtitleGroupIndex >= 0) {
-              textSelection = new TrackIndexSelection(subtitleGroupIndex, current.subtitleTrackIndex);
+              textSelection = new TrackIndexSelection(subtitleGroupIndex, current.subtitleTrackIdx);
             } else {
               textSelection = null;
             }
@@ -2057,20 +2044,23 @@ public class PlayerController {
           if (view != null) {
             ((PlayerView) view).prepareSurface();
           }
-          List<u4.d0_2> rendererList = controller.renderers;
-          u4.d0_2[] rendererArray = rendererList.toArray(new u4.d0_2[rendererList.size()]);
+          List<Renderer> rendererList = controller.renderers;
+          Renderer[] rendererArray = rendererList.toArray(new Renderer[rendererList.size()]);
           BufferLoadControl loadControl = controller.getLoadControl();
           PlayerBandwidthMeter meter = controller.bandwidthMeter;
-          Looper looper = k6.z_2.n();
+          Looper looper = Util.getCurrentOrMainLooper();
+          // Stock ExoPlayer has no standalone media clock switch; the flag is read but not applied.
           boolean standaloneClock = current.useStandaloneMediaClock;
-          u4.m_2 player = new u4.m_2(rendererArray, selector, loadControl, meter, k6.b_2.a, looper, standaloneClock);
+          SimpleExoPlayer player = new SimpleExoPlayer.Builder(controller.appContext,
+              (handler, video, audio, text, metadata) -> rendererArray)
+              .setTrackSelector(selector).setLoadControl(loadControl).setBandwidthMeter(meter).setLooper(looper).build();
           controller.exoPlayerRef.set(player);
           // Applied again now that player and selector exist, so the handler and selector pick up
           // trickplay settings.
           controller.setTrickplayConfiguration(controller.trickplayConfiguration);
           controller.createAudioFocusManager();
           ExoPlayerListener listener = controller.playerListener;
-          player.h.addIfAbsent(new u4.e_2.a_2(listener));
+          player.addListener(listener);
           if (!controller.listeners.trackSelectorListeners.contains(selector)) {
             controller.listeners.trackSelectorListeners.add(selector);
           }
@@ -2088,21 +2078,17 @@ public class PlayerController {
           // Read after the renderers are created, as the DRM session managers are set up with
           // them.
           controller.hdcpLevel = controller.readHdcpLevel();
-          Log.debug("PlayerController", "HDCP level is " + controller.hdcpLevel);
+          Logger2.debug("PlayerController", "HDCP level is " + controller.hdcpLevel);
           if (current.advertsData == null && current.adSchedule == null) {
             controller.mediaSource = controller.createMediaSource(plugin);
-            controller.audioFocusManager.a(player.l, 2);
-            r5.n_2 source = player.k = controller.mediaSource;
-            u4.y_2 playbackInfo = player.v(true, true, true, 2);
-            player.o = true;
-            player.n++;
-            ((Handler) player.f.l.g).obtainMessage(0, 1, 1, source).sendToTarget();
-            player.C(playbackInfo, false, 4, 1, false);
+            MediaSource source = controller.mediaSource;
+            player.setMediaSource(source);
+            player.prepare();
             // positionUs is in microseconds and converted to milliseconds; 0 or less starts from
             // the beginning.
-            long startPosition = current.positionUs;
+            long startPosition = current.positionToPlay;
             if (startPosition > 0L) {
-              player.r(TimeUtils.usToMs(startPosition));
+              player.seekTo(C.usToMs(startPosition));
             }
             if (controller.isPlayWhenReady()) {
               controller.playbackHandler.play();
@@ -2110,7 +2096,7 @@ public class PlayerController {
           } else {
             AdInterface ads = controller.adInterfaceRef.get();
             if (ads == null) {
-              AdRequest request = current.advertsData;
+              AdvertsData request = current.advertsData;
               // The first provider returning a non-null interface handles the request; none means
               // an unsupported-ad error.
               for (int index = 0; index < Collections.unmodifiableList(AdProviders.PROVIDERS).size(); index++) {
@@ -2154,7 +2140,7 @@ public class PlayerController {
       PlayerController.this.openSemaphore.release();
     }
 
-    public OpenTask(PlayerPlugin plugin) {
+    public OpenTask(PlayerRendererFactory plugin) {
       this.plugin = plugin;
     }
   }
@@ -2180,7 +2166,7 @@ public class PlayerController {
     public final Runnable seekRunnable = new Runnable() {
       @Override
       public void run() {
-        u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
+        Player player = PlayerController.this.exoPlayerRef.get();
         if (player != null && PlayerController.this.state == PlaybackState.Pausing) {
           long nanoTime = System.nanoTime();
           SeekTrickplayHandler trickplay = SeekTrickplayHandler.this;
@@ -2197,7 +2183,7 @@ public class PlayerController {
           // The step is the elapsed time times speed. Example: 80 ms at speed 8 moves 640; at -8
           // it moves back 640, stopping at 0.
           long step = (long) (elapsedMs * trickplay.speed);
-          trickplay.seekPosition = player.t();
+          trickplay.seekPosition = player.getContentPosition();
           if (step != 0L) {
             long position = trickplay.seekPosition;
             // At position 0 a backward step does nothing, so rewinding stops there.
@@ -2205,7 +2191,7 @@ public class PlayerController {
               if ((trickplay.seekPosition = position + step) < 0L) {
                 trickplay.seekPosition = 0L;
               }
-              player.r(trickplay.seekPosition);
+              player.seekTo(trickplay.seekPosition);
             }
           }
         }
@@ -2225,7 +2211,7 @@ public class PlayerController {
     };
 
     public final void attachListeners() {
-      u4.j_2 player = PlayerController.this.exoPlayerRef.get();
+      SimpleExoPlayer player = PlayerController.this.exoPlayerRef.get();
       if (playing && stateListener == null && player != null) {
         stateListener = new StateListener();
         FrameListener listener = new FrameListener();
@@ -2236,8 +2222,7 @@ public class PlayerController {
           playerListeners.videoRendererListeners.add(listener);
         }
         PlayerController.this.addPlayerListener(stateListener);
-        // Passes 10 to player.p while stepping; detachListeners passes 1000 back.
-        player.p(10);
+        // The fork's player.p(10) while stepping (1000 back on detach): stock ExoPlayer has no such switch.
       }
     }
 
@@ -2278,9 +2263,9 @@ public class PlayerController {
 
     @Override
     public void seekTo(long positionUs) {
-      u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
+      Player player = PlayerController.this.exoPlayerRef.get();
       if (player != null) {
-        player.r(seekPosition = positionUs / 1000L);
+        player.seekTo(seekPosition = positionUs / 1000L);
         lastSeekNanos = System.nanoTime();
       }
     }
@@ -2310,10 +2295,8 @@ public class PlayerController {
         PlayerController.this.listeners.videoRendererListeners.remove(renderedListener);
         frameListener = null;
       }
-      u4.j_2 player = PlayerController.this.exoPlayerRef.get();
-      if (player != null) {
-        player.p(1000);
-      }
+      SimpleExoPlayer player = PlayerController.this.exoPlayerRef.get();
+      // The fork's player.p(1000) is not applied: stock ExoPlayer has no such switch.
     }
 
     public SeekTrickplayHandler(PlaybackHandler previous) {
@@ -2369,16 +2352,16 @@ public class PlayerController {
 
       @Override
       public void onStateChanged(PlaybackState newState) {
-        u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
+        Player player = PlayerController.this.exoPlayerRef.get();
         if (newState == PlaybackState.Pausing && player != null) {
           SeekTrickplayHandler trickplay = SeekTrickplayHandler.this;
           // The first Pausing after attach seeks 100 ahead to start the loop; later Pausing states
           // mark a seek as completed.
           if (trickplay.initialSeek) {
             trickplay.initialSeek = false;
-            trickplay.seekPosition = player.t();
+            trickplay.seekPosition = player.getContentPosition();
             SeekTrickplayHandler.this.lastSeekNanos = System.nanoTime();
-            player.r(SeekTrickplayHandler.this.seekPosition + 100L);
+            player.seekTo(SeekTrickplayHandler.this.seekPosition + 100L);
           } else {
             trickplay.seekCompleted = true;
             trickplay.maybeSeek();
@@ -2399,37 +2382,37 @@ public class PlayerController {
     }
   }
 
-  public final class ExoPlayerListener extends u4.a0_2.a_2 {
+  public final class ExoPlayerListener implements Player.EventListener {
     public ExoPlayerListener() {}
 
     @Override
-    public void a(u4.i0_2 timeline, Object manifest, int reason) {
-      u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
-      if (player != null && !timeline.p()) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+      Player player = PlayerController.this.exoPlayerRef.get();
+      if (player != null && !timeline.isEmpty()) {
         // Reasons 0 and 2 refresh the period index and the model. Timeline listeners are notified
         // only when period listeners exist.
         if (reason == 0 || reason == 2) {
-          PlayerController.this.periodIndex = player.m();
-          if (manifest instanceof v5.b_2) {
-            ExtendedTrackSelector.updateFromManifest((v5.b_2) manifest, timeline, PlayerController.this.playerModel);
+          PlayerController.this.periodIndex = player.getCurrentPeriodIndex();
+          if (manifest instanceof DashManifest) {
+            ExtendedTrackSelector.updateFromManifest((DashManifest) manifest, timeline, PlayerController.this.playerModel);
           }
           if (!PlayerController.this.listeners.getPeriodListeners().isEmpty()) {
             PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
             if (!playerListeners.timelineListeners.isEmpty()) {
-              TimelineChangedRunnable notifier = new TimelineChangedRunnable(playerListeners, timeline, manifest);
+              TimelineChangedNotifier notifier = new TimelineChangedNotifier(playerListeners, timeline, manifest);
               if (playerListeners.handler.getLooper().getThread() != Thread.currentThread()) {
                 playerListeners.handler.post(notifier);
               } else {
                 notifier.run();
               }
             }
-            u4.i0_2.b_2 period = new u4.i0_2.b_2();
-            timeline.g(player.m(), period, true);
+            Timeline.Period period = new Timeline.Period();
+            timeline.getPeriod(player.getCurrentPeriodIndex(), period, true);
             PlayerController.this.listeners.notifyPeriodChanged(period);
           }
         }
-        u4.i0_2.c_2 window = new u4.i0_2.c_2();
-        long duration = timeline.m(player.s(), window).l;
+        Timeline.Window window = new Timeline.Window();
+        long duration = timeline.getWindow(player.getCurrentWindowIndex(), window).durationUs;
         if (duration >= 0L) {
           PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
           if (!playerListeners.playerListeners.isEmpty()) {
@@ -2437,8 +2420,8 @@ public class PlayerController {
           }
         }
         PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
-        // Listeners get a seek range from 0 to the window's a().
-        long rangeEnd = window.a();
+        // Listeners get a seek range from 0 to the window's duration.
+        long rangeEnd = window.getDurationMs();
         if (!playerListeners.playerListeners.isEmpty()) {
           for (PlayerListener listener : playerListeners.playerListeners) {
             listener.onSeekRangeChanged(0L, rangeEnd);
@@ -2450,7 +2433,7 @@ public class PlayerController {
           // content.
           if (controller.liveConfiguration.catchupConfiguration.mode != CatchupConfiguration.Mode.NONE
               && !controller.catchupScheduled) {
-            Log.info("PlayerController", "Start watching for catchup");
+            Logger2.info("PlayerController", "Start watching for catchup");
             controller.catchupScheduled = true;
             controller.mainHandler.postDelayed(controller.liveCatchup, 500L);
           }
@@ -2458,7 +2441,8 @@ public class PlayerController {
       }
     }
 
-    public void b(boolean playWhenReady, int playbackState) {
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
       AnalyticsSession session = PlayerController.this.analyticsSessionRef.get();
       if (session != null) {
         session.onPlayerStateChanged(playWhenReady, playbackState);
@@ -2467,19 +2451,19 @@ public class PlayerController {
       if (ads != null) {
         ads.onPlayerStateChanged(playWhenReady, playbackState);
       }
-      u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
+      Player player = PlayerController.this.exoPlayerRef.get();
       if (player != null) {
-        // c() is the check AdState uses for ads. Reaching state 4 during it marks the end; once
-        // c() is false, one seek goes to just before l(), and the mark clears at state 4 or 1. No
+        // isPlayingAd() is the check AdState uses for ads. Reaching state 4 during it marks the end;
+        // once it is false, one seek goes to just before the duration, and the mark clears at state 4 or 1. No
         // state is passed on while the mark is set.
-        if (player.c() && playbackState == 4) {
+        if (player.isPlayingAd() && playbackState == 4) {
           PlayerController controller = PlayerController.this;
           controller.endReached = true;
           controller.endSeekDone = false;
         }
-        if (PlayerController.this.endReached && !player.c()) {
+        if (PlayerController.this.endReached && !player.isPlayingAd()) {
           if (!PlayerController.this.endSeekDone) {
-            player.r(player.l() - 1L);
+            player.seekTo(player.getDuration() - 1L);
             PlayerController.this.endSeekDone = true;
           }
           if (playbackState == 4 || playbackState == 1) {
@@ -2496,7 +2480,7 @@ public class PlayerController {
           if (playbackState != 2) {
             if (playbackState != 3) {
               if (playbackState != 4) {
-                Log.error("PlayerController", "Unknown ExoPlayer state: " + playbackState);
+                Logger2.error("PlayerController", "Unknown ExoPlayer state: " + playbackState);
               } else {
                 newState = PlaybackState.Finished;
               }
@@ -2511,19 +2495,20 @@ public class PlayerController {
       }
     }
 
-    public void c(int reason) {
+    @Override
+    public void onPositionDiscontinuity(int reason) {
       PlayerController controller = PlayerController.this;
-      u4.a0_2 player = controller.exoPlayerRef.get();
+      Player player = controller.exoPlayerRef.get();
       if (player != null) {
-        int currentPeriod = player.m();
+        int currentPeriod = player.getCurrentPeriodIndex();
         // Reason 0 always notifies; other reasons notify only when the period index changed.
         if (reason == 0 || currentPeriod != controller.periodIndex) {
           controller.periodIndex = currentPeriod;
           if (!controller.listeners.getPeriodListeners().isEmpty()) {
-            u4.i0_2 timeline = player.q();
-            if (!timeline.p()) {
-              u4.i0_2.b_2 period = new u4.i0_2.b_2();
-              controller.listeners.notifyPeriodChanged(timeline.g(player.m(), period, true));
+            Timeline timeline = player.getCurrentTimeline();
+            if (!timeline.isEmpty()) {
+              Timeline.Period period = new Timeline.Period();
+              controller.listeners.notifyPeriodChanged(timeline.getPeriod(player.getCurrentPeriodIndex(), period, true));
             }
           }
         }
@@ -2636,7 +2621,7 @@ public class PlayerController {
       try {
         licenseData = licenseLoader.getLicenseData();
       } catch (Exception e) {
-        Log.exception("PlayerController", "Failed to load license data: " + e.getMessage(), e);
+        Logger2.errorWithCause("PlayerController", "Failed to load license data: " + e.getMessage(), e);
         postError(23, "Failed to load license data: " + e.getMessage());
       }
       String response = null;
@@ -2646,11 +2631,11 @@ public class PlayerController {
       try {
         ContentResolver contentResolver = PlayerController.this.appContext.getContentResolver();
         if (contentResolver == null) {
-          Log.warn("PlayerController", "Skipping registration, no content resolver");
+          Logger2.warn("PlayerController", "Skipping registration, no content resolver");
           return;
         }
         TreeSet<String> plugins = new TreeSet<>();
-        for (Object value : Collections.unmodifiableCollection(PlayerSDK.SDK_PLUGINS.values())) {
+        for (Object value : Collections.unmodifiableCollection(PlayerSDK.pluginsByClass.values())) {
           SdkPlugin plugin = (SdkPlugin) value;
           Objects.requireNonNull(plugin);
         }
@@ -2702,7 +2687,7 @@ public class PlayerController {
           responseCode = 404;
         }
       } catch (Exception e) {
-        Log.log(5, "PlayerController", "Error while registering view: " + e.getMessage(), e);
+        Logger2.errorWithCause("PlayerController", "Error while registering view: " + e.getMessage(), e);
         return;
       } finally {
         if (stream != null) {
@@ -2727,7 +2712,7 @@ public class PlayerController {
           }
         }
       } catch (Exception e) {
-        Log.error("PlayerController", "Error reading ILV : " + e.getMessage());
+        Logger2.error("PlayerController", "Error reading ILV : " + e.getMessage());
       }
       if (!internalLicense) {
         String message;
@@ -2782,17 +2767,13 @@ public class PlayerController {
     }
   }
 
-  public final class AudioFocusPlayerControl implements u4.d_2.a_2 {
-    public AudioFocusPlayerControl() {}
-  }
-
   public final class AdState {
     public AdState() {}
 
     public boolean isPlayingAd() {
-      u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
-      // True only while an ad interface is set and the player's c() is true.
-      return PlayerController.this.adInterfaceRef.get() != null && player != null && player.c();
+      Player player = PlayerController.this.exoPlayerRef.get();
+      // True only while an ad interface is set and the player is playing an ad.
+      return PlayerController.this.adInterfaceRef.get() != null && player != null && player.isPlayingAd();
     }
   }
 
@@ -2808,13 +2789,13 @@ public class PlayerController {
       float speed = configuration.speed;
       // Negative speeds are refused here; only the seek-based handler supports them.
       if (speed <= 0.0F) {
-        Log.warn("PlayerController", "Cannot set a speed to " + speed);
+        Logger2.warn("PlayerController", "Cannot set a speed to " + speed);
         return;
       }
       if (speed == currentSpeed) {
         return;
       }
-      u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
+      Player player = PlayerController.this.exoPlayerRef.get();
       ExtendedTrackSelector selector = PlayerController.this.playbackBackendRef.get();
       // Without player and selector the speed is not applied and currentSpeed is kept, so a later
       // call tries again.
@@ -2833,12 +2814,12 @@ public class PlayerController {
             setAudioRendererEnabled(true);
           }
         }
-        Log.debug("PlayerController", "Playback-Speed set to " + speed);
-        player.i(PlayerController.this.createPlaybackParameters(speed));
+        Logger2.debug("PlayerController", "Playback-Speed set to " + speed);
+        player.setPlaybackParameters(PlayerController.this.createPlaybackParameters(speed));
         // Only on API level 23, a 1 ms nudge seek follows the speed change and clears endReached.
         if (Build.VERSION.SDK_INT == 23) {
           PlayerController.this.endReached = false;
-          player.r(player.e() + 1L);
+          player.seekTo(player.getCurrentPosition() + 1L);
         }
         PlayerController.this.setPlaybackSpeed(speed);
         currentSpeed = speed;
@@ -2847,9 +2828,9 @@ public class PlayerController {
 
     @Override
     public void seekTo(long positionUs) {
-      u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
+      Player player = PlayerController.this.exoPlayerRef.get();
       if (player != null) {
-        player.r(positionUs / 1000L);
+        player.seekTo(positionUs / 1000L);
       }
     }
 
@@ -2891,13 +2872,13 @@ public class PlayerController {
     public void attach(PlayerController controller) {
       // Requires a stored config; attaching before open throws. Current tracks override configured
       // group indices.
-      videoGroupIndex = PlayerController.this.playerConfigRef.get().videoTrackGroupIndex;
+      videoGroupIndex = PlayerController.this.playerConfigRef.get().videoTrackGroupIdx;
       PlayerController outer = PlayerController.this;
       BaseTrack video = outer.videoTrack;
       if (video != null) {
         videoGroupIndex = video.groupIndex;
       }
-      audioGroupIndex = outer.playerConfigRef.get().audioTrackGroupIndex;
+      audioGroupIndex = outer.playerConfigRef.get().audioTrackGroupIdx;
       BaseTrack audio = PlayerController.this.audioTrack;
       if (audio != null) {
         audioGroupIndex = audio.groupIndex;
@@ -2920,21 +2901,19 @@ public class PlayerController {
       // The override is set even without a player, so OpenTask's later play decision honors it.
       controller.playWhenReadyOverride = Boolean.FALSE;
       controller.endReached = false;
-      u4.a0_2 player = controller.exoPlayerRef.get();
+      Player player = controller.exoPlayerRef.get();
       if (player == null) {
         return;
       }
-      Log.info("PlayerController", "Pause");
-      PlayerController current = PlayerController.this;
-      current.audioFocusManager.a(current.playWhenReadyOverride, player.j());
-      player.b(PlayerController.this.playWhenReadyOverride);
+      Logger2.info("PlayerController", "Pause");
+      player.setPlayWhenReady(PlayerController.this.playWhenReadyOverride);
     }
 
     @Override
     public void applyTrickplay(TrickplayConfiguration configuration) {
-      u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
+      Player player = PlayerController.this.exoPlayerRef.get();
       if (player != null) {
-        player.i(PlayerController.this.createPlaybackParameters(1.0F));
+        player.setPlaybackParameters(PlayerController.this.createPlaybackParameters(1.0F));
       }
       PlayerController.this.setPlaybackSpeed(1.0F);
     }
@@ -2949,21 +2928,19 @@ public class PlayerController {
         controller.analyticsSessionType = 0;
         controller.startAnalyticsSession();
       }
-      u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
+      Player player = PlayerController.this.exoPlayerRef.get();
       if (player == null) {
         return;
       }
-      Log.info("PlayerController", "Play");
-      PlayerController current = PlayerController.this;
-      current.audioFocusManager.a(current.playWhenReadyOverride, player.j());
-      player.b(PlayerController.this.playWhenReadyOverride);
+      Logger2.info("PlayerController", "Play");
+      player.setPlayWhenReady(PlayerController.this.playWhenReadyOverride);
     }
 
     @Override
     public void seekTo(long positionUs) {
-      u4.a0_2 player = PlayerController.this.exoPlayerRef.get();
+      Player player = PlayerController.this.exoPlayerRef.get();
       if (player != null) {
-        player.r(positionUs / 1000L);
+        player.seekTo(positionUs / 1000L);
       }
     }
 
@@ -3019,18 +2996,18 @@ public class PlayerController {
     public final PlayerConfig config;
 
     @Override
-    public Request modify(Request request) {
+    public player.datasource.DataSpec modifyRequest(player.datasource.DataSpec request) {
       int type = request.type;
       Bundle headers = null;
       Bundle queryParameters;
       if (type == 0) {
         PlayerConfig current = config;
-        headers = current.contentParameters;
-        queryParameters = current.contentQueryParameters;
+        headers = current.contentParams;
+        queryParameters = current.contentQueryParams;
       } else if (type == 1) {
         PlayerConfig current = config;
-        headers = current.segmentParameters;
-        queryParameters = current.segmentQueryParameters;
+        headers = current.segmentParams;
+        queryParameters = current.segmentQueryParams;
       } else {
         queryParameters = null;
       }
