@@ -60,7 +60,7 @@ import drm.DrmConfiguration;
 import com.branovex.android.player.DrmSessionManager;
 import drm.license.DrmTodayConfiguration;
 import drm.DrmUtils;
-import drm.KeyStore;
+import drm.license.KeyStorage;
 import drm.license.SecurityLevel;
 import app.player.error.PlayerException;
 import filters.VideoFilterSelection;
@@ -84,29 +84,30 @@ import playercore.AdsLoadedCallback;
 import app.player.core.ParcelableTriple;
 import app.player.core.BufferConfiguration;
 import playercore.BufferLoadControl;
-import playercore.CodecInfo;
+import app.player.core.NamePair;
 import playercore.CodecPreferences;
-import playercore.DashEventCallback;
+import app.player.core.DashCallbackListener;
 import playercore.DurationChangedRunnable;
 import playercore.IPlayerView;
 import app.player.core.LiveConfiguration;
-import playercore.OfflineKey;
 import playercore.PlayerBandwidthMeter;
-import playercore.PlayerReleasedRunnable;
-import playercore.SpeedChangedRunnable;
+import app.player.core.ReadyNotifier2;
+import app.player.core.VolumeNotifier;
 import playercore.SubtitleMetadataEntry;
 import app.player.core.TimelineChangedNotifier;
 import playercore.TrackIndexSelection;
 import playercore.VideoFormatChangedRunnable;
 import sdkconfig.SdkDefaults;
-import sdkconfig.SdkPlugin;
+import app.plugin.Plugin;
 import subtitles.SubtitleViewRenderer;
 import subtitles.SubtitlesRenderer;
 import subtitles.SubtitlesStyle;
 import urlparams.ContentUrlParameters;
-import utils.IOUtils;
-import utils.StringUtils;
-import utils.TimeUtils;
+import com.google.common.base.Charsets;
+import com.google.common.io.CharStreams;
+import com.google.common.io.Closeables;
+import android.text.TextUtils;
+import java.io.InputStreamReader;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -204,7 +205,7 @@ public class PlayerController {
       Player player = controller.exoPlayerRef.get();
       if (player != null) {
         CatchupConfiguration catchup = controller.liveConfiguration.catchupConfiguration;
-        if (catchup.mode != CatchupConfiguration.Mode.NONE) {
+        if (catchup.type != CatchupConfiguration.CatchupType.NONE) {
           if (controller.state == PlaybackState.Playing) {
             // getBufferedPosition is player.getBufferedPosition() times 1000, so dividing by 1000 brings it back to
             // the scale of player.getContentPosition(). Example: 65,000,000 and a position of 60,000 give a distance of
@@ -212,10 +213,10 @@ public class PlayerController {
             long distance = controller.getBufferedPosition() / 1000L - player.getContentPosition();
             // Ordinal 1 adjusts the playback speed and ordinal 2 seeks; any other mode apart from
             // NONE only keeps the check scheduled.
-            int ordinal = catchup.mode.ordinal();
+            int ordinal = catchup.type.ordinal();
             long duration = 0L;
             if (ordinal != 1) {
-              if (ordinal == 2 && distance > 0L && distance > catchup.maxLatencyMs) {
+              if (ordinal == 2 && distance > 0L && distance > catchup.upperTimeThresholdMs) {
                 Logger2.info("PlayerController", "Performing live edge catchup: Seeking");
                 long sourceDuration = controller.mediaSource != null && controller.isLive()
                     ? controller.mediaSource.b(true) : -9223372036854775807L;
@@ -243,11 +244,11 @@ public class PlayerController {
                 // The gap works as hysteresis: speed up once the distance exceeds maxLatencyMs,
                 // return to 1.0 once it drops to minLatencyMs or below, or goes negative. Between
                 // the two limits, or at exactly 0, the speed stays as it is.
-                if (distance > catchup.maxLatencyMs && controller.catchupSpeed == 1.0F) {
-                  player.setPlaybackParameters(controller.createPlaybackParameters(controller.catchupSpeed = catchup.speed));
+                if (distance > catchup.upperTimeThresholdMs && controller.catchupSpeed == 1.0F) {
+                  player.setPlaybackParameters(controller.createPlaybackParameters(controller.catchupSpeed = catchup.speedCoefficient));
                   message = "Performing live edge catchup: Speedup";
                   Logger2.info("PlayerController", message);
-                } else if (distance <= catchup.minLatencyMs && controller.catchupSpeed != 1.0F) {
+                } else if (distance <= catchup.lowerTimeThresholdMs && controller.catchupSpeed != 1.0F) {
                   controller.catchupSpeed = 1.0F;
                   player.setPlaybackParameters(controller.createPlaybackParameters(1.0F));
                   message = "Speedup completed";
@@ -323,7 +324,7 @@ public class PlayerController {
   public AtomicReference<SourceFactory> requestFactory;
   public AtomicReference<SSLSocketFactory> sslSocketFactory;
   public AtomicReference<AdInterface> adInterfaceRef;
-  public AtomicReference<DashEventCallback> dashEventCallbackRef;
+  public AtomicReference<DashCallbackListener> dashEventCallbackRef;
   public AtomicReference<AnalyticsSession> analyticsSessionRef;
   public final AtomicReference<BufferLoadControl> loadControlRef;
   public final AtomicReference<AbrConfiguration> abrConfigurationRef;
@@ -467,10 +468,10 @@ public class PlayerController {
           // Listeners run inline when already on the handler's thread and are posted otherwise, so
           // their order relative to other posted notifications depends on the calling thread.
           if (playerListeners.handler.getLooper().getThread() != Thread.currentThread()) {
-            playerListeners.handler.post(new StateChangedRunnable(playerListeners, newState));
+            playerListeners.handler.post(new ListenerNotifier(playerListeners, newState));
           } else {
             for (PlayerListener listener : playerListeners.playerListeners) {
-              listener.onStateChanged(newState);
+              listener.onPrepared(newState);
             }
           }
         }
@@ -497,7 +498,7 @@ public class PlayerController {
     // release removes a pending post.
     if (ordinal != 3) {
       if (ordinal == 4) {
-        listeners.notifyPosition(player != null ? player.getCurrentPosition() : position);
+        listeners.notifyPositionChanged(player != null ? player.getCurrentPosition() : position);
         mainHandler.postDelayed(positionUpdater, 1000L);
         return;
       }
@@ -505,7 +506,7 @@ public class PlayerController {
         return;
       }
     }
-    listeners.notifyPosition(player != null ? player.getCurrentPosition() : position);
+    listeners.notifyPositionChanged(player != null ? player.getCurrentPosition() : position);
   }
 
   public final void startAnalyticsSession() {
@@ -633,11 +634,12 @@ public class PlayerController {
         volume = config.audioVolume;
         tracksCleared = false;
         CrashReporter.setString("CL-Playback-URL", config.contentUrl);
-        DrmConfiguration drmConfiguration = config.drmConfiguration;
+        DrmConfiguration drmConfiguration = config.drmConfiguration instanceof DrmConfiguration
+            ? (DrmConfiguration) config.drmConfiguration : null;
         if (drmConfiguration != null) {
           CrashReporter.setString("CL-DRM-URL", drmConfiguration.url);
-          CrashReporter.setString("CL-DRM-Offline-Id", config.drmConfiguration.offlineId);
-          DrmConfiguration current = config.drmConfiguration;
+          CrashReporter.setString("CL-DRM-Offline-Id", drmConfiguration.offlineId);
+          DrmConfiguration current = drmConfiguration;
           if (current instanceof DrmTodayConfiguration) {
             DrmTodayConfiguration drmToday = (DrmTodayConfiguration) current;
             Drm drmType = drmToday.getDrm();
@@ -719,10 +721,10 @@ public class PlayerController {
             target.minRebufferStartMs = buffer.minRebufferStartMs;
             target.bufferSegmentSize = buffer.bufferSegmentSize;
             target.drainWhileCharging = buffer.drainWhileCharging;
-            target.backBufferDurationMs = buffer.backBufferDurationMs;
+            target.backBufferDuration = buffer.backBufferDuration;
             target.prioritizeTimeOverSizeThresholds = buffer.prioritizeTimeOverSizeThresholds;
-            target.retainBackBufferFromKeyframe = buffer.retainBackBufferFromKeyframe;
-            target.maxBufferSizeBytes = buffer.maxBufferSizeBytes;
+            target.audioFeedAlignedWithVideo = buffer.audioFeedAlignedWithVideo;
+            target.videoFeedAlignedWithAudio = buffer.videoFeedAlignedWithAudio;
           }
         }
         BufferLoadControl loadControl = loadControlRef.get();
@@ -739,16 +741,16 @@ public class PlayerController {
         LiveConfiguration liveTarget = liveConfiguration;
         synchronized (liveTarget) {
           if (live != null) {
-            liveTarget.liveStartPolicy = live.liveStartPolicy;
+            liveTarget.customUtcTimingElement = live.customUtcTimingElement;
             liveTarget.liveEdgeLatencyMs = live.liveEdgeLatencyMs;
-            liveTarget.hlsLiveStartIndex = live.hlsLiveStartIndex;
+            liveTarget.hlsLiveTailSegmentIndex = live.hlsLiveTailSegmentIndex;
             liveTarget.snapToSegmentStart = live.snapToSegmentStart;
-            liveTarget.useServerTimeSync = live.useServerTimeSync;
+            liveTarget.hlsPlaylistUpdateTargetDurationCoefficient = live.hlsPlaylistUpdateTargetDurationCoefficient;
             liveTarget.catchupConfiguration = live.catchupConfiguration;
-            liveTarget.manifestRefreshIntervalMs = live.manifestRefreshIntervalMs;
-            liveTarget.minUpdatePeriodMs = live.minUpdatePeriodMs;
-            liveTarget.keepPlaylistSegments = live.keepPlaylistSegments;
-            liveTarget.applyPresentationDelay = live.applyPresentationDelay;
+            liveTarget.hlsForcePlaylistUpdateTargetDuration = live.hlsForcePlaylistUpdateTargetDuration;
+            liveTarget.minManifestUpdatePeriodMs = live.minManifestUpdatePeriodMs;
+            liveTarget.availabilityStartTimeOffsetOverwriteMs = live.availabilityStartTimeOffsetOverwriteMs;
+            liveTarget.timesyncSafetyMs = live.timesyncSafetyMs;
           }
         }
         NetworkConfiguration network = config.networkConfiguration;
@@ -760,17 +762,17 @@ public class PlayerController {
         if (config.enableDashEventCallback && config.contentType == 0) {
           if (dashEventCallbackRef.get() == null) {
             NetworkConfiguration callbackNetwork;
-            DashEventCallback callback = new DashEventCallback(
-                (callbackNetwork = config.networkConfiguration).connectionTimeoutMs, callbackNetwork.readTimeoutMs);
-            if (!listeners.dashEventListeners.contains(callback)) {
-              listeners.dashEventListeners.add(callback);
+            DashCallbackListener callback = new DashCallbackListener(
+                (callbackNetwork = config.networkConfiguration).dashCallbackConnectionTimeoutMs, callbackNetwork.dashCallbackReadTimeoutMs);
+            if (!listeners.seekListeners.contains(callback)) {
+              listeners.seekListeners.add(callback);
             }
             dashEventCallbackRef.set(callback);
           }
         } else {
-          DashEventCallback callback = dashEventCallbackRef.get();
+          DashCallbackListener callback = dashEventCallbackRef.get();
           if (callback != null) {
-            listeners.dashEventListeners.remove(callback);
+            listeners.seekListeners.remove(callback);
             dashEventCallbackRef.set(null);
           }
         }
@@ -840,7 +842,7 @@ public class PlayerController {
       session.stop();
     }
     mainHandler.removeCallbacks(positionUpdater);
-    if (isLive() && liveConfiguration.catchupConfiguration.mode != CatchupConfiguration.Mode.NONE) {
+    if (isLive() && liveConfiguration.catchupConfiguration.type != CatchupConfiguration.CatchupType.NONE) {
       mainHandler.removeCallbacks(liveCatchup);
     }
     catchupScheduled = false;
@@ -889,7 +891,7 @@ public class PlayerController {
     playerModel = new PlayerModel();
     PlayerEventDispatcher playerListeners = listeners;
     if (!playerListeners.playerListeners.isEmpty()) {
-      playerListeners.handler.post(new PlayerReleasedRunnable(playerListeners));
+      playerListeners.handler.post(new ReadyNotifier2(playerListeners));
     }
     ExtendedTrackSelector selector = playbackBackendRef.get();
     if (selector != null) {
@@ -911,9 +913,9 @@ public class PlayerController {
     // From Idle this call does nothing; from any other state listeners see Idle.
     setState(idle);
     loadControlRef.set(null);
-    DashEventCallback callback = dashEventCallbackRef.get();
+    DashCallbackListener callback = dashEventCallbackRef.get();
     if (callback != null) {
-      listeners.dashEventListeners.remove(callback);
+      listeners.seekListeners.remove(callback);
       callback.executor.shutdownNow();
       // The callback's connection is disconnected under the callback's own lock after its executor
       // is shut down.
@@ -930,7 +932,7 @@ public class PlayerController {
     openSemaphore.release();
     // The released notification is skipped when the controller was already Idle.
     if (previous != idle) {
-      listeners.notifyReleased(this);
+      listeners.notifyItemEnded(this);
     }
     listeners.prepared = false;
   }
@@ -1094,7 +1096,7 @@ public class PlayerController {
       this.playbackSpeed = speed;
       PlayerEventDispatcher playerListeners = listeners;
       if (!playerListeners.playerListeners.isEmpty()) {
-        playerListeners.handler.post(new SpeedChangedRunnable(playerListeners, speed));
+        playerListeners.handler.post(new VolumeNotifier(playerListeners, speed));
       }
     }
   }
@@ -1110,7 +1112,7 @@ public class PlayerController {
     PlayerEventDispatcher playerListeners = listeners;
     if (!playerListeners.playerListeners.isEmpty()) {
       for (PlayerListener listener : playerListeners.playerListeners) {
-        listener.onSeekTo(positionUs);
+        listener.onSeekStarted(positionUs);
       }
     }
     AnalyticsSession session = analyticsSessionRef.get();
@@ -1185,11 +1187,11 @@ public class PlayerController {
   public boolean setTrickplayConfiguration(TrickplayConfiguration configuration) {
     if (configuration != null) {
       float speed = configuration.speed;
-      // Rejected: speed 0, a negative speed in DECODER mode, maxFramesPerSecond of 0 or less, or a
-      // negative seekDelayMs. A null configuration is also rejected.
+      // Rejected: speed 0, a negative speed in DECODER mode, maxSeekFps of 0 or less, or a
+      // negative seekModeFrameRenderedTimeoutMs. A null configuration is also rejected.
       boolean valid = !(speed == 0.0F
-          || configuration.speedupMode == TrickplayConfiguration.SpeedupMode.DECODER && speed < 0.0F
-          || configuration.maxFramesPerSecond <= 0.0 || configuration.seekDelayMs < 0L);
+          || configuration.speedupMode == TrickplayConfiguration.TrickplayMode.DECODER && speed < 0.0F
+          || configuration.maxSeekFps <= 0.0 || configuration.seekModeFrameRenderedTimeoutMs < 0L);
       if (valid) {
         this.trickplayConfiguration = configuration;
         TrickplayConfiguration selectorConfiguration = null;
@@ -1235,13 +1237,12 @@ public class PlayerController {
             selectorConfiguration = this.trickplayConfiguration;
           }
           TrickplayConfiguration previous = selector.trickplayConfiguration;
-          // The selector is invalidated only when trickplay track preference or bitrate limits
-          // change, or when trickplay is switched on or off.
+          // The selector is invalidated only when trickplay track preference or the bitrate limit
+          // changes, or when trickplay is switched on or off.
           boolean unchanged = previous == selectorConfiguration
               || previous != null && selectorConfiguration != null
-              && previous.preferTrickplayTracks == selectorConfiguration.preferTrickplayTracks
-              && previous.maxVideoBitrate == selectorConfiguration.maxVideoBitrate
-              && previous.minVideoBitrate == selectorConfiguration.minVideoBitrate;
+              && previous.preferTrickPlayTracks == selectorConfiguration.preferTrickPlayTracks
+              && previous.maxTrackBitrate == selectorConfiguration.maxTrackBitrate;
           selector.trickplayConfiguration = selectorConfiguration;
           if (!unchanged) {
             selector.invalidate();
@@ -1260,7 +1261,7 @@ public class PlayerController {
   public final void applyCodecPreferences(ExtendedTrackSelector selector, DefaultTrackSelector.Parameters parameters, PlayerConfig config) {
     CodecPreferences preferences = (CodecPreferences) parameters;
     preferences.videoCodecFilter = config.videoCodecFilter;
-    List<CodecInfo> codecInfos = config.preferredCodecInfos;
+    List<NamePair> codecInfos = config.preferredCodecInfos;
     preferences.videoCodec = null;
     preferences.audioCodec = null;
     HashMap<String, String> codecs = preferences.codecsByType;
@@ -1273,21 +1274,21 @@ public class PlayerController {
       }
       // "video" and "audio" entries set a single codec each, later ones winning. Other types go
       // into the map by type, and a null codec removes that type's entry.
-      for (CodecInfo info : codecInfos) {
-        if ("video".equals(info.type)) {
-          preferences.videoCodec = info.codec;
+      for (NamePair info : codecInfos) {
+        if ("video".equals(info.name)) {
+          preferences.videoCodec = info.value;
           continue;
         }
-        if ("audio".equals(info.type)) {
-          preferences.audioCodec = info.codec;
+        if ("audio".equals(info.name)) {
+          preferences.audioCodec = info.value;
           continue;
         }
-        String codec = info.codec;
+        String codec = info.value;
         if (codec == null) {
-          preferences.codecsByType.remove(info.type);
+          preferences.codecsByType.remove(info.name);
           continue;
         }
-        preferences.codecsByType.put(info.type, codec);
+        preferences.codecsByType.put(info.name, codec);
       }
     }
     selector.videoCodecFilter = config.videoCodecFilter;
@@ -1444,7 +1445,7 @@ public class PlayerController {
         PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
         playerListeners.playerListeners.clear();
         playerListeners.streamingListeners.clear();
-        playerListeners.timelineListeners.clear();
+        playerListeners.qualityListeners.clear();
         playerListeners.trackSelectorListeners.clear();
         playerListeners.dashEventListeners.clear();
         playerListeners.controllerListeners.clear();
@@ -1681,10 +1682,10 @@ public class PlayerController {
     AbrConfiguration configuration = getAbrConfiguration();
     // -2 when a fixed initial selection is kept or the initial format is among the current
     // qualities, -1 otherwise.
-    if (configuration.keepInitialSelection && configuration.initialTrackIndex != -1) {
+    if (configuration.keepInitialSelection && configuration.initialTrackSelection != -1) {
       return -2;
     }
-    Format initialFormat = configuration.initialFormat;
+    Format initialFormat = configuration.manualSelection;
     if (initialFormat != null) {
       for (VideoTrackQuality quality : getVideoQualities()) {
         if (TrackSelectionHelper.isSameFormat(initialFormat, quality.getFormat())) {
@@ -1842,7 +1843,7 @@ public class PlayerController {
       Throwable error;
       try {
         // Runs off the main thread; the result is the initialization error, or null on success.
-        PlayerSDK.ensureInitialized();
+        PlayerSDK.awaitInitialization();
         error = null;
       } catch (Throwable t) {
         error = t;
@@ -1965,7 +1966,8 @@ public class PlayerController {
           boolean filterHdContent;
           if (latest != null) {
             int filter = controller.hdContentFilter;
-            DrmConfiguration drmConfiguration = latest.drmConfiguration;
+            DrmConfiguration drmConfiguration = latest.drmConfiguration instanceof DrmConfiguration
+                ? (DrmConfiguration) latest.drmConfiguration : null;
             boolean filtered;
             // Bit 0x20 turns filtering off. Otherwise, with no DRM bit 2 decides, and with DRM
             // 0x10 covers SOFTWARE, 8 ROOT_OF_TRUST and 4 SECURE_MEDIA_PATH. Example: 0x14 filters
@@ -2238,7 +2240,7 @@ public class PlayerController {
     public void applyTrickplay(TrickplayConfiguration configuration) {
       attachListeners();
       boolean enabled;
-      if (!configuration.audioEnabled) {
+      if (!configuration.keepAudioEnabled) {
         PlayerController controller = PlayerController.this;
         AudioTrack audio = controller.audioTrack;
         if (audio != null) {
@@ -2256,8 +2258,8 @@ public class PlayerController {
       }
       float newSpeed = speed = configuration.speed;
       // Example: 25 frames per second gives 40,000,000 ns between seeks.
-      frameIntervalNanos = (long) (1E09 / configuration.maxFramesPerSecond);
-      seekDelayMs = configuration.seekDelayMs;
+      frameIntervalNanos = (long) (1E09 / configuration.maxSeekFps);
+      seekDelayMs = configuration.seekModeFrameRenderedTimeoutMs;
       PlayerController.this.setPlaybackSpeed(newSpeed);
     }
 
@@ -2398,7 +2400,7 @@ public class PlayerController {
           }
           if (!PlayerController.this.listeners.getPeriodListeners().isEmpty()) {
             PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
-            if (!playerListeners.timelineListeners.isEmpty()) {
+            if (!playerListeners.qualityListeners.isEmpty()) {
               TimelineChangedNotifier notifier = new TimelineChangedNotifier(playerListeners, timeline, manifest);
               if (playerListeners.handler.getLooper().getThread() != Thread.currentThread()) {
                 playerListeners.handler.post(notifier);
@@ -2431,7 +2433,7 @@ public class PlayerController {
           PlayerController controller = PlayerController.this;
           // Catch-up checks start once per controller, on the first timeline update of live
           // content.
-          if (controller.liveConfiguration.catchupConfiguration.mode != CatchupConfiguration.Mode.NONE
+          if (controller.liveConfiguration.catchupConfiguration.type != CatchupConfiguration.CatchupType.NONE
               && !controller.catchupScheduled) {
             Logger2.info("PlayerController", "Start watching for catchup");
             controller.catchupScheduled = true;
@@ -2535,7 +2537,8 @@ public class PlayerController {
     public final DrmConfiguration drmConfiguration;
 
     public ViewLoader(PlayerController controller, PlayerConfig config) {
-      DrmConfiguration drm = config.drmConfiguration;
+      DrmConfiguration drm = config.drmConfiguration instanceof DrmConfiguration
+          ? (DrmConfiguration) config.drmConfiguration : null;
       String drmUserId = "";
       if (drm != null && drm instanceof DrmTodayConfiguration) {
         DrmTodayConfiguration drmToday = (DrmTodayConfiguration) drm;
@@ -2583,11 +2586,11 @@ public class PlayerController {
       if (drm != null) {
         String offlineId = drm.offlineId;
         if (offlineId != null) {
-          KeyStore keyStore = PlayerSDK.KEY_STORE;
+          KeyStorage keyStore = PlayerSDK.sdkHelper;
           if (keyStore != null) {
-            byte[] key = keyStore.get(offlineId);
+            byte[] key = keyStore.load(offlineId);
             // "true" only when the key store holds bytes for the offline id.
-            if ((key == null ? null : new OfflineKey(key)) != null) {
+            if (key != null) {
               return "true";
             }
           }
@@ -2636,10 +2639,10 @@ public class PlayerController {
         }
         TreeSet<String> plugins = new TreeSet<>();
         for (Object value : Collections.unmodifiableCollection(PlayerSDK.pluginsByClass.values())) {
-          SdkPlugin plugin = (SdkPlugin) value;
+          Plugin plugin = (Plugin) value;
           Objects.requireNonNull(plugin);
         }
-        String pluginNames = StringUtils.join(plugins, " ");
+        String pluginNames = TextUtils.join(" ", plugins);
         // Tags thread traffic only when no tag is set and the thread id fits in an int.
         if (TrafficStats.getThreadStatsTag() < 0) {
           long id = Thread.currentThread().getId();
@@ -2680,7 +2683,7 @@ public class PlayerController {
         } else {
           stream = connection.getInputStream();
         }
-        response = IOUtils.readString(stream);
+        response = CharStreams.toString(new InputStreamReader(stream, Charsets.UTF_8));
       } catch (FileNotFoundException e) {
         // Counts as 404 only when no status was read yet.
         if (responseCode == 0) {
@@ -2691,7 +2694,7 @@ public class PlayerController {
         return;
       } finally {
         if (stream != null) {
-          IOUtils.close(stream);
+          Closeables.closeQuietly(stream);
         }
         if (connection != null) {
           connection.disconnect();
@@ -2800,7 +2803,7 @@ public class PlayerController {
       // Without player and selector the speed is not applied and currentSpeed is kept, so a later
       // call tries again.
       if (player != null && selector != null) {
-        if (!configuration.audioEnabled) {
+        if (!configuration.keepAudioEnabled) {
           PlayerController controller = PlayerController.this;
           AudioTrack audio = controller.audioTrack;
           if (audio != null) {
