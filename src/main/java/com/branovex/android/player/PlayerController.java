@@ -63,15 +63,15 @@ import drm.DrmUtils;
 import drm.license.KeyStorage;
 import drm.license.SecurityLevel;
 import app.player.error.PlayerException;
-import filters.VideoFilterSelection;
+import filter.VideoTrackFilter;
 import app.logging.Logger2;
 import models.AudioTrack;
 import models.BaseTrack;
-import models.PlayerModel;
+import models.TrackList;
 import track.SideloadedTrack;
 import models.SubtitleTrack;
-import models.VideoTrack;
-import models.VideoTrackQuality;
+import models.TrackGroup;
+import models.Representation;
 import player.datasource.SourceFactory;
 import network.DefaultDataSourceFactory;
 import player.datasource.ModifiedDataSourceFactory;
@@ -88,14 +88,14 @@ import app.player.core.NamePair;
 import playercore.CodecPreferences;
 import app.player.core.DashCallbackListener;
 import playercore.DurationChangedRunnable;
-import playercore.IPlayerView;
+import app.player.core.PlayerView2;
 import app.player.core.LiveConfiguration;
 import playercore.PlayerBandwidthMeter;
 import app.player.core.ReadyNotifier2;
 import app.player.core.VolumeNotifier;
 import playercore.SubtitleMetadataEntry;
 import app.player.core.TimelineChangedNotifier;
-import playercore.TrackIndexSelection;
+import app.player.core.SizePair;
 import playercore.VideoFormatChangedRunnable;
 import sdkconfig.SdkDefaults;
 import app.plugin.Plugin;
@@ -151,7 +151,7 @@ public class PlayerController {
   public AnalyticsMetaData analyticsMetaData;
   public SubtitlesStyle subtitleStyle;
   public SubtitlesRenderer subtitleRenderer;
-  public VideoTrack videoTrack;
+  public TrackGroup videoTrack;
   public AudioTrack audioTrack;
   public ParametersRequestModifier requestParametersModifier;
   public AudioTrack suspendedAudioTrack;
@@ -162,7 +162,7 @@ public class PlayerController {
   public boolean looping;
   public OpenTask openTask;
   public VideoFilterConfiguration secondaryVideoFilter;
-  public IPlayerView playerView;
+  public PlayerView2 playerView;
   public Surface pendingSurface;
   public Surface surface;
   public HttpDataSource.Factory httpDataSourceFactory;
@@ -218,8 +218,11 @@ public class PlayerController {
             if (ordinal != 1) {
               if (ordinal == 2 && distance > 0L && distance > catchup.upperTimeThresholdMs) {
                 Logger2.info("PlayerController", "Performing live edge catchup: Seeking");
+                // The fork's media source reported this value; stock ExoPlayer's nearest is the live
+                // window's default (live edge) position.
                 long sourceDuration = controller.mediaSource != null && controller.isLive()
-                    ? controller.mediaSource.b(true) : -9223372036854775807L;
+                    ? player.getCurrentTimeline().getWindow(player.getCurrentWindowIndex(), new Timeline.Window())
+                        .getDefaultPositionUs() : -9223372036854775807L;
                 Player current = controller.exoPlayerRef.get();
                 if (current == null) {
                   PlayerConfig config = controller.playerConfigRef.get();
@@ -320,7 +323,7 @@ public class PlayerController {
   public final PlayerEventDispatcher listeners;
   public AtomicReference<ExtendedTrackSelector> playbackBackendRef;
   public List<Renderer> renderers;
-  public PlayerModel playerModel;
+  public TrackList playerModel;
   public AtomicReference<SourceFactory> requestFactory;
   public AtomicReference<SSLSocketFactory> sslSocketFactory;
   public AtomicReference<AdInterface> adInterfaceRef;
@@ -348,7 +351,7 @@ public class PlayerController {
     listeners = new PlayerEventDispatcher(mainHandler);
     playbackBackendRef = new AtomicReference<>();
     renderers = new ArrayList<>();
-    playerModel = new PlayerModel();
+    playerModel = new TrackList();
     requestFactory = new AtomicReference<>();
     sslSocketFactory = new AtomicReference<>();
     adInterfaceRef = new AtomicReference<>();
@@ -607,7 +610,7 @@ public class PlayerController {
             track.language = language;
             track.name = name;
             track.sideloaded = true;
-            PlayerModel model = playerModel;
+            TrackList model = playerModel;
             // A track's position is its index in the model's subtitle list, so removing entries
             // would break that mapping.
             track.position = model.subtitleTracks.size();
@@ -622,7 +625,7 @@ public class PlayerController {
             if (track instanceof SubtitleTrack) {
               SubtitleTrack subtitle = (SubtitleTrack) track;
               subtitle.sideloaded = true;
-              PlayerModel model = playerModel;
+              TrackList model = playerModel;
               subtitle.position = model.subtitleTracks.size();
               model.subtitleTracks.add(subtitle);
             }
@@ -875,7 +878,7 @@ public class PlayerController {
           // the surface is released.
           playerView.getRootView().removeView(group);
         }
-        ((PlayerView) playerView).releaseSurface();
+        ((PlayerView) playerView).removeVideoSurface();
         surface = null;
       } else if (surface != null) {
         Logger2.debug("PlayerController", "Preserving player view surface");
@@ -888,7 +891,7 @@ public class PlayerController {
       adInterfaceRef.get().setPlayerController(null);
     }
     adInterfaceRef.set(null);
-    playerModel = new PlayerModel();
+    playerModel = new TrackList();
     PlayerEventDispatcher playerListeners = listeners;
     if (!playerListeners.playerListeners.isEmpty()) {
       playerListeners.handler.post(new ReadyNotifier2(playerListeners));
@@ -1056,7 +1059,7 @@ public class PlayerController {
   public final void applyUrlSelections(ExtendedTrackSelector selector, PlayerConfig config) {
     ContentUrlParameters parameters = ContentUrlParameters.parse(config.contentUrl);
     int[] videoIndices = (int[]) parameters.videoTrackIndices;
-    List<TrackIndexSelection> audioSelections = parameters.toSelections((int[]) parameters.audioTrackSelections);
+    List<SizePair> audioSelections = parameters.toSelections((int[]) parameters.audioTrackSelections);
     int contentType = config.contentType;
     HashSet<Integer> videoIndexSet = null;
     // For content type 3 an empty selection array means no restriction; for other types it becomes
@@ -1076,9 +1079,9 @@ public class PlayerController {
         videoIndexSet.add(videoIndices[index]);
       }
     }
-    selector.videoTrackIndices = videoIndexSet;
-    selector.audioSelections = selector.toSelectionSet(audioSelections);
-    selector.textSelections = selector.toSelectionSet(parameters.toSelections((int[]) parameters.textTrackSelections));
+    selector.videoBlacklist = videoIndexSet;
+    selector.audioTrackOverrides = selector.groupTrackIndices(audioSelections);
+    selector.textTrackOverrides = selector.groupTrackIndices(parameters.toSelections((int[]) parameters.textTrackSelections));
     List<SubtitleTrack> subtitles = playerModel.getSubtitleTracks();
     if (subtitles != null) {
       ArrayList<String> urls = new ArrayList<>();
@@ -1148,7 +1151,7 @@ public class PlayerController {
       disabled = null;
     }
     selector.playerModel = playerModel;
-    selector.disabledRenderers = selector.toSet(disabled);
+    selector.excludedRenderers = selector.toSet(disabled);
     selector.invalidate();
   }
 
@@ -1236,14 +1239,14 @@ public class PlayerController {
           if (trickplayEnabled) {
             selectorConfiguration = this.trickplayConfiguration;
           }
-          TrickplayConfiguration previous = selector.trickplayConfiguration;
+          TrickplayConfiguration previous = selector.playbackConfig;
           // The selector is invalidated only when trickplay track preference or the bitrate limit
           // changes, or when trickplay is switched on or off.
           boolean unchanged = previous == selectorConfiguration
               || previous != null && selectorConfiguration != null
               && previous.preferTrickPlayTracks == selectorConfiguration.preferTrickPlayTracks
               && previous.maxTrackBitrate == selectorConfiguration.maxTrackBitrate;
-          selector.trickplayConfiguration = selectorConfiguration;
+          selector.playbackConfig = selectorConfiguration;
           if (!unchanged) {
             selector.invalidate();
           }
@@ -1307,11 +1310,11 @@ public class PlayerController {
   public void onVideoFormatChanged(Format format, int reason, long timeUs) {
     Logger2.info("PlayerController", "Video format change triggered: " + SdkDefaults.trackSelectionReasonToString(reason)
         + ". New format:" + format.codecs + " " + format.width + "x" + format.height + " " + format.bitrate);
-    PlayerModel model = playerModel;
-    VideoTrackQuality matched = null;
+    TrackList model = playerModel;
+    Representation matched = null;
     search:
-    for (VideoTrack track : model.videoTracks) {
-      for (VideoTrackQuality quality : track.getQualities()) {
+    for (TrackGroup track : model.videoTrackGroups) {
+      for (Representation quality : track.getRepresentations()) {
         // Every listed field must match. For format m of "application/x-mpegURL", the mime type
         // may differ.
         if (quality.bitrate == format.bitrate && quality.width == format.width && quality.height == format.height
@@ -1324,7 +1327,7 @@ public class PlayerController {
       }
     }
     // With no match the selected quality becomes null and only a warning is logged.
-    model.selectedVideoQuality = matched;
+    model.selectedRepresentation = matched;
     if (matched == null) {
       Logger2.warn("PlayerModel", "Video track change triggered, but no track matches the given format!");
     }
@@ -1433,7 +1436,7 @@ public class PlayerController {
       this.hdmiReceiver = null;
     }
     listeners.notifyDestroyed(this);
-    IPlayerView view = playerView;
+    PlayerView2 view = playerView;
     if (view != null && ((PlayerView) view).playerController == this) {
       view.setPlayerController(null);
     }
@@ -1661,12 +1664,12 @@ public class PlayerController {
     return defaultIndex;
   }
 
-  public List<VideoTrackQuality> getVideoQualities() {
-    VideoTrack track = videoTrack;
+  public List<Representation> getVideoQualities() {
+    TrackGroup track = videoTrack;
     if (track == null) {
       return Collections.emptyList();
     }
-    return track.getQualities();
+    return track.getRepresentations();
   }
 
   public static int getPeriodIndexInWindow(SimpleExoPlayer player) {
@@ -1687,7 +1690,7 @@ public class PlayerController {
     }
     Format initialFormat = configuration.manualSelection;
     if (initialFormat != null) {
-      for (VideoTrackQuality quality : getVideoQualities()) {
+      for (Representation quality : getVideoQualities()) {
         if (TrackSelectionHelper.isSameFormat(initialFormat, quality.getFormat())) {
           return -2;
         }
@@ -1735,7 +1738,7 @@ public class PlayerController {
     restoreBundle = null;
   }
 
-  public void setPlayerView(IPlayerView view) {
+  public void setPlayerView(PlayerView2 view) {
     if (adInterfaceRef.get() != null) {
       ViewGroup group = adInterfaceRef.get().getAdView();
       // A new view gets the ad view only if the ad view has no parent yet; a null view detaches it
@@ -1745,7 +1748,7 @@ public class PlayerController {
           view.getRootView().addView(group);
         }
       } else {
-        IPlayerView current = playerView;
+        PlayerView2 current = playerView;
         if (current != null) {
           current.getRootView().removeView(group);
         }
@@ -1920,19 +1923,19 @@ public class PlayerController {
       PlayerController.this.setState(PlaybackState.Preparing);
       synchronized (controller) {
         Renderer videoRenderer = null;
-        // Renderers with f 3 are text and with f 2 are video. A text renderer that is not a
+        // Renderers of track type 3 are text and of type 2 are video. A text renderer that is not a
         // SubtitlesRenderer needs a view id pointing at a SubtitleView component, otherwise it is
         // still added but no subtitle renderer is set. The last match wins.
         for (int index = 0; index < containers.size(); index++) {
-          controller.renderers.add(containers.get(index).renderer);
-          if (containers.get(index).renderer.f == 3) {
+          controller.renderers.add(containers.get(index).mediaSource);
+          if (containers.get(index).mediaSource.getTrackType() == 3) {
             TrackBuilderFactory.TrackBuilderResult container = containers.get(index);
-            Renderer renderer = container.renderer;
+            Renderer renderer = container.mediaSource;
             SubtitlesRenderer subtitles;
             if (renderer instanceof SubtitlesRenderer) {
               subtitles = (SubtitlesRenderer) renderer;
             } else {
-              Integer viewId = container.viewId;
+              Integer viewId = container.rendererIndex;
               if (viewId == null) {
                 continue;
               }
@@ -1943,8 +1946,8 @@ public class PlayerController {
               subtitles = new SubtitleViewRenderer((SubtitleView) view);
             }
             controller.subtitleRenderer = subtitles;
-          } else if (containers.get(index).renderer.f == 2) {
-            videoRenderer = containers.get(index).renderer;
+          } else if (containers.get(index).mediaSource.getTrackType() == 2) {
+            videoRenderer = containers.get(index).mediaSource;
           }
         }
         SubtitlesStyle style = controller.subtitleStyle;
@@ -1959,8 +1962,8 @@ public class PlayerController {
               new TrackSelectionCallback(controller), new TrackSelectionFilter(controller), current);
           controller.playbackBackendRef.set(selector);
           Point displaySize = Util.getCurrentDisplayModeSize(controller.appContext);
-          selector.displayWidth = displaySize.x;
-          selector.displayHeight = displaySize.y;
+          selector.maxViewportWidth = displaySize.x;
+          selector.maxViewportHeight = displaySize.y;
           controller.applyUrlSelections(selector, current);
           PlayerConfig latest = controller.playerConfigRef.get();
           boolean filterHdContent;
@@ -1988,7 +1991,7 @@ public class PlayerController {
           } else {
             filterHdContent = false;
           }
-          selector.filterHdContent = filterHdContent;
+          selector.allowHdTracks = !filterHdContent;
           // Group index -1 means adaptive video.
           selector.adaptiveVideo = (selector.videoTrackGroupIndex = current.videoTrackGroupIdx) == -1;
           VideoFilterConfiguration primaryFilter = controller.videoFilter;
@@ -1998,9 +2001,9 @@ public class PlayerController {
           ExtendedTrackSelector activeSelector = controller.playbackBackendRef.get();
           if (activeSelector != null) {
             VideoFilterConfiguration appliedFilter = controller.videoFilter;
-            VideoFilterSelection filters = activeSelector.videoFilters;
-            filters.primary = appliedFilter;
-            filters.secondary = secondaryFilter;
+            VideoTrackFilter filters = activeSelector.codecSupport;
+            filters.configuration = appliedFilter;
+            filters.initialConfiguration = secondaryFilter;
             activeSelector.invalidate();
           }
           controller.applyCodecPreferences(selector, controller.getCodecPreferences(), current);
@@ -2009,26 +2012,26 @@ public class PlayerController {
           // audio. Index 0 and values below -2 leave the selector as it is.
           if (audioGroupIndex != -2) {
             if (audioGroupIndex > 0) {
-              selector.audioSelection = new TrackIndexSelection(audioGroupIndex, current.audioTrackIdx);
+              selector.preferredAudioSelection = new SizePair(audioGroupIndex, current.audioTrackIdx);
               selector.pendingAudioTrack = null;
-              selector.audioDisabled = false;
+              selector.skipAudioSelection = false;
               selector.invalidate();
             } else if (audioGroupIndex == -1) {
-              selector.audioSelection = null;
+              selector.preferredAudioSelection = null;
               selector.pendingAudioTrack = null;
-              selector.audioDisabled = true;
+              selector.skipAudioSelection = true;
               selector.invalidate();
             }
           } else {
             selector.preferredAudioLanguage = current.preferredAudioLanguage;
           }
           int subtitleGroupIndex = current.subtitleTrackGroupIdx;
-          TrackIndexSelection textSelection;
+          SizePair textSelection;
           // -2 selects by preferred language, or clears text when no language is set. Zero or
           // above selects explicitly; other negatives clear the text selection.
           if (subtitleGroupIndex != -2) {
             if (subtitleGroupIndex >= 0) {
-              textSelection = new TrackIndexSelection(subtitleGroupIndex, current.subtitleTrackIdx);
+              textSelection = new SizePair(subtitleGroupIndex, current.subtitleTrackIdx);
             } else {
               textSelection = null;
             }
@@ -2042,9 +2045,9 @@ public class PlayerController {
               selector.setTextSelection(textSelection);
             }
           }
-          IPlayerView view = controller.playerView;
+          PlayerView2 view = controller.playerView;
           if (view != null) {
-            ((PlayerView) view).prepareSurface();
+            ((PlayerView) view).createVideoSurface();
           }
           List<Renderer> rendererList = controller.renderers;
           Renderer[] rendererArray = rendererList.toArray(new Renderer[rendererList.size()]);
@@ -2116,7 +2119,7 @@ public class PlayerController {
             if (ads != null) {
               ads.setPlayerController(controller);
               ViewGroup group = ads.getAdView();
-              IPlayerView adView = controller.playerView;
+              PlayerView2 adView = controller.playerView;
               if (adView != null && group != null) {
                 adView.getRootView().addView(group);
               }
