@@ -1,0 +1,20 @@
+package lv.lmt.straume.mobile.activity
+
+import androidx.navigation.NavController
+import androidx.navigation.navOptions
+import lv.lmt.lmtapplication.R
+
+/**
+ * Picks the main screen's first destination. A profile still to be chosen opens the login screen
+ * on profile selection; a logged-in user goes past the welcome slider (the graph's start) to the
+ * bottom navigation; a guest stays on the welcome slider.
+ */
+suspend fun resolveStartingPoint(activity: MainActivity, navController: NavController) {
+    if (activity.getMainViewModel().shouldSelectProfile()) {
+        activity.navigateToLogin()
+    } else if (!activity.appStatusViewModel.sessionRepository.isLoggedIn()) {
+        navController.navigate(R.id.bottomNavFragment, null, navOptions {
+            popUpTo(R.id.welcomeFragment) { inclusive = true }
+        })
+    }
+}
