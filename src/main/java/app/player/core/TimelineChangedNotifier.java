@@ -13,7 +13,7 @@ public class TimelineChangedNotifier implements Runnable {
     private final Timeline timeline;
     private final Object manifest;
 
-    TimelineChangedNotifier(PlayerEventDispatcher player, Timeline timeline, Object manifest) {
+    public TimelineChangedNotifier(PlayerEventDispatcher player, Timeline timeline, Object manifest) {
         this.player = player;
         this.timeline = timeline;
         this.manifest = manifest;

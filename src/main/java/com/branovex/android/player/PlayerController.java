@@ -79,7 +79,7 @@ import player.datasource.NetworkConfiguration;
 import player.datasource.RequestModifier;
 import player.datasource.ResponseModifier;
 import app.player.core.AbrConfiguration;
-import playercore.AbstractVideoRendererListener;
+import app.player.core.EmptyAnalyticsListener;
 import playercore.AdsLoadedCallback;
 import app.player.core.ParcelableTriple;
 import app.player.core.BufferConfiguration;
@@ -158,7 +158,7 @@ public class PlayerController {
   public MediaSource mediaSource;
   public SubtitleTrack subtitleTrack;
   public boolean seeking;
-  public DisplayRoutes.RouteCallback mediaRouterCallback;
+  public DisplayHelper.DisplayRouteCallback mediaRouterCallback;
   public boolean looping;
   public OpenTask openTask;
   public VideoFilterConfiguration secondaryVideoFilter;
@@ -1422,7 +1422,7 @@ public class PlayerController {
     codecPreferences = null;
     volume = 1.0F;
     Context applicationContext = appContext.getApplicationContext();
-    DisplayRoutes.RouteCallback routeCallback = mediaRouterCallback;
+    DisplayHelper.DisplayRouteCallback routeCallback = mediaRouterCallback;
     if (routeCallback != null) {
       ((MediaRouter) applicationContext.getSystemService("media_router")).removeCallback(routeCallback);
     }
@@ -1578,9 +1578,11 @@ public class PlayerController {
   public final PlaybackParameters createPlaybackParameters(float speed) {
     PlayerConfig config = playerConfigRef.get();
     if (config == null) {
-      return new PlaybackParameters(speed, 1.0F, false, false, false);
+      return new PlaybackParameters(speed, 1.0F);
     }
-    return new PlaybackParameters(speed, 1.0F, false, config.enableAdSpeedUp, config.restoreSpeed);
+    // Stock ExoPlayer's PlaybackParameters have no ad speed-up or restore-speed switch
+    // (config.enableAdSpeedUp, config.restoreSpeed).
+    return new PlaybackParameters(speed, 1.0F);
   }
 
   public PlayerConfig getPlayerConfig() {
@@ -1691,7 +1693,7 @@ public class PlayerController {
     Format initialFormat = configuration.manualSelection;
     if (initialFormat != null) {
       for (Representation quality : getVideoQualities()) {
-        if (TrackSelectionHelper.isSameFormat(initialFormat, quality.getFormat())) {
+        if (AbrTrackSelection.isSameFormat(initialFormat, quality.getFormat())) {
           return -2;
         }
       }
@@ -1901,11 +1903,11 @@ public class PlayerController {
       if (controller.mediaRouterCallback == null) {
         controller.openSemaphore.release();
         Context applicationContext = PlayerController.this.appContext.getApplicationContext();
-        DisplayRoutes.RouteCallback routeCallback = new DisplayRoutes.RouteCallback(applicationContext,
+        DisplayHelper.DisplayRouteCallback routeCallback = new DisplayHelper.DisplayRouteCallback(applicationContext,
             PlayerController.this);
         ((MediaRouter) PlayerController.this.appContext.getApplicationContext().getSystemService("media_router"))
             .addCallback(8388615, routeCallback);
-        routeCallback.refresh(null);
+        routeCallback.updateDisplayState(null);
         controller.mediaRouterCallback = routeCallback;
         try {
           controller.openSemaphore.acquire();
@@ -1957,9 +1959,9 @@ public class PlayerController {
         }
         PlayerConfig current = controller.playerConfigRef.get();
         if (current != null) {
-          TrackSelectionHelper.Factory factory = new TrackSelectionHelper.Factory(controller, videoRenderer);
+          AbrTrackSelection.ContextHolder factory = new AbrTrackSelection.ContextHolder(controller, videoRenderer);
           ExtendedTrackSelector selector = new ExtendedTrackSelector(factory,
-              new TrackSelectionCallback(controller), new TrackSelectionFilter(controller), current);
+              new PlaybackIndexProvider(controller), new PlayerSourceListener(controller), current);
           controller.playbackBackendRef.set(selector);
           Point displaySize = Util.getCurrentDisplayModeSize(controller.appContext);
           selector.maxViewportWidth = displaySize.x;
@@ -2297,7 +2299,7 @@ public class PlayerController {
       }
       FrameListener renderedListener = frameListener;
       if (renderedListener != null) {
-        PlayerController.this.listeners.videoRendererListeners.remove(renderedListener);
+        PlayerController.this.listeners.analyticsListeners.remove(renderedListener);
         frameListener = null;
       }
       SimpleExoPlayer player = PlayerController.this.exoPlayerRef.get();
@@ -2352,11 +2354,11 @@ public class PlayerController {
       }
     }
 
-    public final class StateListener extends AbstractPlayerListener {
+    public final class StateListener extends PlayerListenerAdapter {
       public StateListener() {}
 
       @Override
-      public void onStateChanged(PlaybackState newState) {
+      public void onPrepared(PlaybackState newState) {
         Player player = PlayerController.this.exoPlayerRef.get();
         if (newState == PlaybackState.Pausing && player != null) {
           SeekTrickplayHandler trickplay = SeekTrickplayHandler.this;
@@ -2375,7 +2377,7 @@ public class PlayerController {
       }
     }
 
-    public final class FrameListener extends AbstractVideoRendererListener {
+    public final class FrameListener extends EmptyAnalyticsListener {
       public FrameListener() {}
 
       @Override
