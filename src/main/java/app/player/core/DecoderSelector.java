@@ -1,14 +1,13 @@
 package app.player.core;
 
-import app.player.events.Format2;
+import app.logging.Logger2;
 import com.branovex.android.PlayerSDK;
 import com.branovex.android.player.TrackBuilderFactory;
-
-import logging.PlayerLog;
-import mediacodec.CodecInfo;
-import mediacodec.CodecSelector;
-import mediacodec.CodecUtil;
-import util.MimeTypeUtil;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public class DecoderSelector implements CodecSelector {
+public class DecoderSelector implements MediaCodecSelector {
     public HashMap<String, String> decoderOverrides;
     public String preferredDecoder;
     public String secureDecoderName;
@@ -26,8 +25,8 @@ public class DecoderSelector implements CodecSelector {
         List<TrackBuilderFactory> plugins = PlayerSDK.rendererPlugins;
     }
 
-    public final CodecInfo findDecoderByName(List<CodecInfo> infos, String name) {
-        for (CodecInfo info : infos) {
+    public final MediaCodecInfo findDecoderByName(List<MediaCodecInfo> infos, String name) {
+        for (MediaCodecInfo info : infos) {
             if (name.equals(info.name)) {
                 return info;
             }
@@ -35,20 +34,28 @@ public class DecoderSelector implements CodecSelector {
         return null;
     }
 
+    /**
+     * Stock ExoPlayer's MediaCodecSelector passes no format, so the video filter of mode 1 (drop
+     * decoders that do not support the format) only runs when a caller gives one here.
+     */
     @Override
-    public List<CodecInfo> getDecoderInfos(String mimeType, Format2 format2, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws CodecUtil.QueryException {
+    public List<MediaCodecInfo> getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
+        return getDecoderInfos(mimeType, null, requiresSecureDecoder, requiresTunnelingDecoder);
+    }
+
+    public List<MediaCodecInfo> getDecoderInfos(String mimeType, Format format2, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
         String decoderOverride;
-        List<CodecInfo> decoderInfos = CodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
+        List<MediaCodecInfo> decoderInfos = MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
         if (decoderInfos != null && !decoderInfos.isEmpty()) {
-            if (this.secureDecoderName != null && MimeTypeUtil.isVideo(mimeType)) {
+            if (this.secureDecoderName != null && MimeTypes.isVideo(mimeType)) {
                 decoderOverride = this.secureDecoderName;
-            } else if (this.preferredDecoder == null || !MimeTypeUtil.isAudio(mimeType)) {
+            } else if (this.preferredDecoder == null || !MimeTypes.isAudio(mimeType)) {
                 HashMap<String, String> hashMap = this.decoderOverrides;
                 decoderOverride = hashMap != null ? hashMap.get(mimeType) : null;
             } else {
                 decoderOverride = this.preferredDecoder;
             }
-            CodecInfo forcedDecoder = null;
+            MediaCodecInfo forcedDecoder = null;
             if (decoderOverride != null) {
                 forcedDecoder = findDecoderByName(decoderInfos, decoderOverride);
                 if (forcedDecoder == null) {
@@ -58,12 +65,12 @@ public class DecoderSelector implements CodecSelector {
                     }
                 }
             }
-            PlayerLog.debug("MediaCodecSelector", "Preferred decoder " + decoderOverride + ", mimetype " + mimeType + ", selected " + (forcedDecoder != null ? forcedDecoder.name : null));
+            Logger2.debug("MediaCodecSelector", "Preferred decoder " + decoderOverride + ", mimetype " + mimeType + ", selected " + (forcedDecoder != null ? forcedDecoder.name : null));
             if (forcedDecoder != null) {
                 decoderInfos = Arrays.asList(forcedDecoder);
             }
-            if (MimeTypeUtil.isVideo(mimeType) && this.mode == 1) {
-                ArrayList<CodecInfo> secureEnabledDecoderInfos = new ArrayList<>();
+            if (MimeTypes.isVideo(mimeType) && this.mode == 1 && format2 != null) {
+                ArrayList<MediaCodecInfo> secureEnabledDecoderInfos = new ArrayList<>();
                 for (int i = 0; i < decoderInfos.size(); i++) {
                     if (decoderInfos.get(i).isFormatSupported(format2)) {
                         secureEnabledDecoderInfos.add(decoderInfos.get(i));
@@ -73,17 +80,19 @@ public class DecoderSelector implements CodecSelector {
             }
         }
         if (decoderInfos == null || decoderInfos.isEmpty()) {
-            PlayerLog.warn("MediaCodecSelector", "Not found codec for stream mimetype = " + mimeType + ", format = " + format2 + ", secure = " + requiresSecureDecoder);
+            Logger2.warn("MediaCodecSelector", "Not found codec for stream mimetype = " + mimeType + ", format = " + format2 + ", secure = " + requiresSecureDecoder);
         }
         return decoderInfos == null ? Collections.emptyList() : decoderInfos;
     }
 
-    @Override
-    public CodecInfo getPassthroughDecoderInfo() throws CodecUtil.QueryException {
-        CodecInfo decoderInfo = CodecUtil.getDecoderInfo("audio/raw", false, false);
+    /**
+     * Stock ExoPlayer 2.14's MediaCodecSelector has no passthrough hook; kept for its callers.
+     */
+    public MediaCodecInfo getPassthroughDecoderInfo() throws MediaCodecUtil.DecoderQueryException {
+        MediaCodecInfo decoderInfo = MediaCodecUtil.getDecoderInfo("audio/raw", false, false);
         if (decoderInfo == null) {
             return null;
         }
-        return new CodecInfo(decoderInfo.name, null, null, null, true, false, true, false, false, false);
+        return MediaCodecInfo.newInstance(decoderInfo.name, null, null, null, true, false, true, false, false);
     }
 }

@@ -39,7 +39,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -85,7 +84,8 @@ import app.player.core.ParcelableTriple;
 import app.player.core.BufferConfiguration;
 import playercore.BufferLoadControl;
 import app.player.core.NamePair;
-import playercore.CodecPreferences;
+import app.player.core.DecoderSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import app.player.core.DashCallbackListener;
 import playercore.DurationChangedRunnable;
 import app.player.core.PlayerView2;
@@ -133,7 +133,7 @@ import javax.net.ssl.SSLSocketFactory;
 import org.json.JSONObject;
 
 public class PlayerController {
-  public CodecPreferences codecPreferences;
+  public DecoderSelector codecPreferences;
   public Bundle extras;
   public boolean tracksCleared;
   public boolean analyticsDisabled;
@@ -1261,37 +1261,37 @@ public class PlayerController {
     return false;
   }
 
-  public final void applyCodecPreferences(ExtendedTrackSelector selector, DefaultTrackSelector.Parameters parameters, PlayerConfig config) {
-    CodecPreferences preferences = (CodecPreferences) parameters;
-    preferences.videoCodecFilter = config.videoCodecFilter;
+  public final void applyCodecPreferences(ExtendedTrackSelector selector, MediaCodecSelector parameters, PlayerConfig config) {
+    DecoderSelector preferences = (DecoderSelector) parameters;
+    preferences.mode = config.videoCodecFilter;
     List<NamePair> codecInfos = config.preferredCodecInfos;
-    preferences.videoCodec = null;
-    preferences.audioCodec = null;
-    HashMap<String, String> codecs = preferences.codecsByType;
+    preferences.secureDecoderName = null;
+    preferences.preferredDecoder = null;
+    HashMap<String, String> codecs = preferences.decoderOverrides;
     if (codecs != null) {
       codecs.clear();
     }
     if (!codecInfos.isEmpty()) {
-      if (preferences.codecsByType == null) {
-        preferences.codecsByType = new HashMap<>();
+      if (preferences.decoderOverrides == null) {
+        preferences.decoderOverrides = new HashMap<>();
       }
       // "video" and "audio" entries set a single codec each, later ones winning. Other types go
       // into the map by type, and a null codec removes that type's entry.
       for (NamePair info : codecInfos) {
         if ("video".equals(info.name)) {
-          preferences.videoCodec = info.value;
+          preferences.secureDecoderName = info.value;
           continue;
         }
         if ("audio".equals(info.name)) {
-          preferences.audioCodec = info.value;
+          preferences.preferredDecoder = info.value;
           continue;
         }
         String codec = info.value;
         if (codec == null) {
-          preferences.codecsByType.remove(info.name);
+          preferences.decoderOverrides.remove(info.name);
           continue;
         }
-        preferences.codecsByType.put(info.name, codec);
+        preferences.decoderOverrides.put(info.name, codec);
       }
     }
     selector.videoCodecFilter = config.videoCodecFilter;
@@ -1790,10 +1790,10 @@ public class PlayerController {
     return duration >= 0L ? duration * 1000L : unknown;
   }
 
-  public DefaultTrackSelector.Parameters getCodecPreferences() {
-    CodecPreferences preferences = codecPreferences;
+  public MediaCodecSelector getCodecPreferences() {
+    DecoderSelector preferences = codecPreferences;
     if (preferences == null) {
-      preferences = new CodecPreferences();
+      preferences = new DecoderSelector();
       codecPreferences = preferences;
     }
     return preferences;
@@ -2401,7 +2401,7 @@ public class PlayerController {
         if (reason == 0 || reason == 2) {
           PlayerController.this.periodIndex = player.getCurrentPeriodIndex();
           if (manifest instanceof DashManifest) {
-            ExtendedTrackSelector.updateFromManifest((DashManifest) manifest, timeline, PlayerController.this.playerModel);
+            ExtendedTrackSelector.addThumbnailTracks((DashManifest) manifest, timeline, PlayerController.this.playerModel);
           }
           if (!PlayerController.this.listeners.getPeriodListeners().isEmpty()) {
             PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
