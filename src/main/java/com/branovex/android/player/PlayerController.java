@@ -39,7 +39,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -79,13 +78,14 @@ import player.datasource.NetworkConfiguration;
 import player.datasource.RequestModifier;
 import player.datasource.ResponseModifier;
 import app.player.core.AbrConfiguration;
-import playercore.AbstractVideoRendererListener;
+import app.player.core.EmptyAnalyticsListener;
 import playercore.AdsLoadedCallback;
 import app.player.core.ParcelableTriple;
 import app.player.core.BufferConfiguration;
 import playercore.BufferLoadControl;
 import app.player.core.NamePair;
-import playercore.CodecPreferences;
+import app.player.core.DecoderSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import app.player.core.DashCallbackListener;
 import playercore.DurationChangedRunnable;
 import app.player.core.PlayerView2;
@@ -133,7 +133,7 @@ import javax.net.ssl.SSLSocketFactory;
 import org.json.JSONObject;
 
 public class PlayerController {
-  public CodecPreferences codecPreferences;
+  public DecoderSelector codecPreferences;
   public Bundle extras;
   public boolean tracksCleared;
   public boolean analyticsDisabled;
@@ -158,7 +158,7 @@ public class PlayerController {
   public MediaSource mediaSource;
   public SubtitleTrack subtitleTrack;
   public boolean seeking;
-  public DisplayRoutes.RouteCallback mediaRouterCallback;
+  public DisplayHelper.DisplayRouteCallback mediaRouterCallback;
   public boolean looping;
   public OpenTask openTask;
   public VideoFilterConfiguration secondaryVideoFilter;
@@ -1261,37 +1261,37 @@ public class PlayerController {
     return false;
   }
 
-  public final void applyCodecPreferences(ExtendedTrackSelector selector, DefaultTrackSelector.Parameters parameters, PlayerConfig config) {
-    CodecPreferences preferences = (CodecPreferences) parameters;
-    preferences.videoCodecFilter = config.videoCodecFilter;
+  public final void applyCodecPreferences(ExtendedTrackSelector selector, MediaCodecSelector parameters, PlayerConfig config) {
+    DecoderSelector preferences = (DecoderSelector) parameters;
+    preferences.mode = config.videoCodecFilter;
     List<NamePair> codecInfos = config.preferredCodecInfos;
-    preferences.videoCodec = null;
-    preferences.audioCodec = null;
-    HashMap<String, String> codecs = preferences.codecsByType;
+    preferences.secureDecoderName = null;
+    preferences.preferredDecoder = null;
+    HashMap<String, String> codecs = preferences.decoderOverrides;
     if (codecs != null) {
       codecs.clear();
     }
     if (!codecInfos.isEmpty()) {
-      if (preferences.codecsByType == null) {
-        preferences.codecsByType = new HashMap<>();
+      if (preferences.decoderOverrides == null) {
+        preferences.decoderOverrides = new HashMap<>();
       }
       // "video" and "audio" entries set a single codec each, later ones winning. Other types go
       // into the map by type, and a null codec removes that type's entry.
       for (NamePair info : codecInfos) {
         if ("video".equals(info.name)) {
-          preferences.videoCodec = info.value;
+          preferences.secureDecoderName = info.value;
           continue;
         }
         if ("audio".equals(info.name)) {
-          preferences.audioCodec = info.value;
+          preferences.preferredDecoder = info.value;
           continue;
         }
         String codec = info.value;
         if (codec == null) {
-          preferences.codecsByType.remove(info.name);
+          preferences.decoderOverrides.remove(info.name);
           continue;
         }
-        preferences.codecsByType.put(info.name, codec);
+        preferences.decoderOverrides.put(info.name, codec);
       }
     }
     selector.videoCodecFilter = config.videoCodecFilter;
@@ -1422,7 +1422,7 @@ public class PlayerController {
     codecPreferences = null;
     volume = 1.0F;
     Context applicationContext = appContext.getApplicationContext();
-    DisplayRoutes.RouteCallback routeCallback = mediaRouterCallback;
+    DisplayHelper.DisplayRouteCallback routeCallback = mediaRouterCallback;
     if (routeCallback != null) {
       ((MediaRouter) applicationContext.getSystemService("media_router")).removeCallback(routeCallback);
     }
@@ -1578,9 +1578,11 @@ public class PlayerController {
   public final PlaybackParameters createPlaybackParameters(float speed) {
     PlayerConfig config = playerConfigRef.get();
     if (config == null) {
-      return new PlaybackParameters(speed, 1.0F, false, false, false);
+      return new PlaybackParameters(speed, 1.0F);
     }
-    return new PlaybackParameters(speed, 1.0F, false, config.enableAdSpeedUp, config.restoreSpeed);
+    // Stock ExoPlayer's PlaybackParameters have no ad speed-up or restore-speed switch
+    // (config.enableAdSpeedUp, config.restoreSpeed).
+    return new PlaybackParameters(speed, 1.0F);
   }
 
   public PlayerConfig getPlayerConfig() {
@@ -1691,7 +1693,7 @@ public class PlayerController {
     Format initialFormat = configuration.manualSelection;
     if (initialFormat != null) {
       for (Representation quality : getVideoQualities()) {
-        if (TrackSelectionHelper.isSameFormat(initialFormat, quality.getFormat())) {
+        if (AbrTrackSelection.isSameFormat(initialFormat, quality.getFormat())) {
           return -2;
         }
       }
@@ -1788,10 +1790,10 @@ public class PlayerController {
     return duration >= 0L ? duration * 1000L : unknown;
   }
 
-  public DefaultTrackSelector.Parameters getCodecPreferences() {
-    CodecPreferences preferences = codecPreferences;
+  public MediaCodecSelector getCodecPreferences() {
+    DecoderSelector preferences = codecPreferences;
     if (preferences == null) {
-      preferences = new CodecPreferences();
+      preferences = new DecoderSelector();
       codecPreferences = preferences;
     }
     return preferences;
@@ -1901,11 +1903,11 @@ public class PlayerController {
       if (controller.mediaRouterCallback == null) {
         controller.openSemaphore.release();
         Context applicationContext = PlayerController.this.appContext.getApplicationContext();
-        DisplayRoutes.RouteCallback routeCallback = new DisplayRoutes.RouteCallback(applicationContext,
+        DisplayHelper.DisplayRouteCallback routeCallback = new DisplayHelper.DisplayRouteCallback(applicationContext,
             PlayerController.this);
         ((MediaRouter) PlayerController.this.appContext.getApplicationContext().getSystemService("media_router"))
             .addCallback(8388615, routeCallback);
-        routeCallback.refresh(null);
+        routeCallback.updateDisplayState(null);
         controller.mediaRouterCallback = routeCallback;
         try {
           controller.openSemaphore.acquire();
@@ -1957,9 +1959,9 @@ public class PlayerController {
         }
         PlayerConfig current = controller.playerConfigRef.get();
         if (current != null) {
-          TrackSelectionHelper.Factory factory = new TrackSelectionHelper.Factory(controller, videoRenderer);
+          AbrTrackSelection.ContextHolder factory = new AbrTrackSelection.ContextHolder(controller, videoRenderer);
           ExtendedTrackSelector selector = new ExtendedTrackSelector(factory,
-              new TrackSelectionCallback(controller), new TrackSelectionFilter(controller), current);
+              new PlaybackIndexProvider(controller), new PlayerSourceListener(controller), current);
           controller.playbackBackendRef.set(selector);
           Point displaySize = Util.getCurrentDisplayModeSize(controller.appContext);
           selector.maxViewportWidth = displaySize.x;
@@ -2297,7 +2299,7 @@ public class PlayerController {
       }
       FrameListener renderedListener = frameListener;
       if (renderedListener != null) {
-        PlayerController.this.listeners.videoRendererListeners.remove(renderedListener);
+        PlayerController.this.listeners.analyticsListeners.remove(renderedListener);
         frameListener = null;
       }
       SimpleExoPlayer player = PlayerController.this.exoPlayerRef.get();
@@ -2352,11 +2354,11 @@ public class PlayerController {
       }
     }
 
-    public final class StateListener extends AbstractPlayerListener {
+    public final class StateListener extends PlayerListenerAdapter {
       public StateListener() {}
 
       @Override
-      public void onStateChanged(PlaybackState newState) {
+      public void onPrepared(PlaybackState newState) {
         Player player = PlayerController.this.exoPlayerRef.get();
         if (newState == PlaybackState.Pausing && player != null) {
           SeekTrickplayHandler trickplay = SeekTrickplayHandler.this;
@@ -2375,7 +2377,7 @@ public class PlayerController {
       }
     }
 
-    public final class FrameListener extends AbstractVideoRendererListener {
+    public final class FrameListener extends EmptyAnalyticsListener {
       public FrameListener() {}
 
       @Override
@@ -2399,7 +2401,7 @@ public class PlayerController {
         if (reason == 0 || reason == 2) {
           PlayerController.this.periodIndex = player.getCurrentPeriodIndex();
           if (manifest instanceof DashManifest) {
-            ExtendedTrackSelector.updateFromManifest((DashManifest) manifest, timeline, PlayerController.this.playerModel);
+            ExtendedTrackSelector.addThumbnailTracks((DashManifest) manifest, timeline, PlayerController.this.playerModel);
           }
           if (!PlayerController.this.listeners.getPeriodListeners().isEmpty()) {
             PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
