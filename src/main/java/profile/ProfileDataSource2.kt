@@ -91,6 +91,9 @@ class ProfileDataSource2(
         return favoriteContentCache.getValue().containsKey(contentId)
     }
 
+    /** The favourite contents keyed by content id, synced with the backend first. */
+    suspend fun getFavorites() = favoriteContentCache.getValue()
+
     suspend fun addFavoriteContent(contentId: Int) {
         val newFavorite = remoteApi.addFavoriteContent(contentId)
         favoriteContentCache.put(newFavorite)

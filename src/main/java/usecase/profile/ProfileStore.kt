@@ -12,6 +12,9 @@ class ProfileStore(
     private val dataSource: ProfileDataSource2,
     private val mode: Int
 ) {
+    /** The data source the profile's favourites are read from. */
+    val source: ProfileDataSource2 get() = dataSource
+
     /** Puts the progress into the synced progress cache, replacing any entry of that content. */
     fun saveWatchSeconds(watchSeconds: ContentWatchSeconds) {
         dataSource.progressCache.put(watchSeconds)

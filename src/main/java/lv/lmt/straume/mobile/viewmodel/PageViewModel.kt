@@ -16,7 +16,7 @@ import lv.lmt.straume.mobile.uimodel.section.SectionUiModelHelper
 import lv.lmt.straume.mobile.uimodel.section.TagRowUiModel
 import lv.lmt.straume.mobile.uimodel.section.TitleSectionUiModel
 import lv.lmt.straume.mobile.uimodel.section.TvPackLogoSectionUiModel
-import usecase.profile.ProfileRepository
+import usecase.profile.ProfileStore
 import app.data.ContentRepository
 import app.data.PromotionsRepository
 import viewmodel.PromotionReferrer
@@ -26,7 +26,7 @@ class PageViewModel(
     private var contentRepository: ContentRepository,
     private val sectionUiModelHelper: SectionUiModelHelper,
     private val promotionsRepository: PromotionsRepository,
-    private val favoritesRepository: ProfileRepository
+    private val favoritesRepository: ProfileStore
 ) : ReferrerScreen(), PromotionReferrer {
 
     private val ctaType: CtaType = CtaType.PAGE

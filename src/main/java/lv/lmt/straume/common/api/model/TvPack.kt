@@ -5,5 +5,8 @@ data class TvPack(
     val code: String? = null,
     val price: Double? = null,
     val page: Page? = null,
-    val watermark: ApiImage? = null
+    val watermark: ApiImage? = null,
+    val description: String? = null,
+    val logo: ApiImage? = null,
+    val banner: ApiImage? = null
 )
