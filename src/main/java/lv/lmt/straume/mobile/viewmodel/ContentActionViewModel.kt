@@ -35,7 +35,7 @@ import ui.ChannelRecordingPolicy
 import viewmodel.ReferrerScreen
 
 class ContentActionViewModel(
-    private val contentActionRepository: ContentActionRepository,
+    val contentActionRepository: ContentActionRepository,
     private val reminderRepository: ReminderChecker,
     private val favoriteRepository: FavoriteRepository,
     private val timeFormatter: RecordingChecker,
@@ -43,7 +43,7 @@ class ContentActionViewModel(
     private val programHelper: ChannelRecordingPolicy,
     private val recordingChecker: IsProgramRecordedUseCase,
     private val accessRights: TvClientChecker,
-    private val shareHelper: SubscriptionChecker,
+    val shareHelper: SubscriptionChecker,
     private val seriesRepository: GetContentUseCase
 ) : ReferrerScreen() {
     sealed class UiEvent {
@@ -53,7 +53,7 @@ class ContentActionViewModel(
     private val actionsLiveData = MutableLiveData<List<ContentActionUiModel>>()
     val actions: LiveData<List<ContentActionUiModel>> = actionsLiveData
 
-    private val eventsLiveData = MutableLiveData<Event<UiEvent>>()
+    val eventsLiveData = MutableLiveData<Event<UiEvent>>()
     val events: LiveData<Event<UiEvent>> = eventsLiveData
 
     private val shareIntentLiveData = MutableLiveData<Event<Intent>>()
@@ -139,7 +139,7 @@ class ContentActionViewModel(
     /**
      * Returns true when access is restricted and reports the error. Callers act only on false.
      */
-    private fun checkAccessRights(): Boolean {
+    fun checkAccessRights(): Boolean {
             val isAccessRestricted = isAccessRestricted()
             if (isAccessRestricted) {
                 // Dispatch an error about missing rights
@@ -159,7 +159,7 @@ class ContentActionViewModel(
         return accessRights.isTvClient()
     }
 
-    private suspend fun getSeriesActions(
+    suspend fun getSeriesActions(
         content: Content
     ): List<ContentActionUiModel> {
 
@@ -189,7 +189,7 @@ class ContentActionViewModel(
         )
     }
 
-    private suspend fun getVodActions(content: Content): List<ContentActionUiModel> {
+    suspend fun getVodActions(content: Content): List<ContentActionUiModel> {
         val actions = mutableListOf<ContentActionUiModel?>(
             // The favorite action is always resolved but only offered for movies and VODs
             getFavoriteContentAction(content.id).takeIf { content.type == "Movie" || content.type == "Vod" },

@@ -5,4 +5,6 @@ import lv.lmt.straume.common.api.model.content.Playable
 /**
  * Content that belongs to a series, such as an episode.
  */
-abstract class SeriesItem : Playable()
+abstract class SeriesItem : Playable() {
+    var seriesContentId: Int = 0
+}
