@@ -10,5 +10,6 @@ data class Promotion(
     val images: List<ApiImage>?,
     val ctaId: Int?,
     val ctaType: CtaType?,
-    val cta: Cta?
+    val cta: Cta?,
+    val isBottom: Boolean = false
 )
