@@ -22,7 +22,7 @@ import app.channels.ChannelSourceImpl;
 import app.channels.SourceHolder;
 import app.channels.ChannelSourceHolder;
 import app.epg2.GetActualOnAirEpgItem;
-import app.common.UseCaseHolder;
+import repository.TveRepositoryImpl;
 import content.usecase.GetContentUseCase;
 import profile.ProfileHolder;
 import app.data.AccessRightsRepository;
@@ -48,11 +48,12 @@ import app.data.SessionRepository;
 import app.data.SettingsRepository;
 import app.data.TvSubscriptionRepository;
 import app.di.AppConfigModule;
+import factories.ViewModelFactoryProvider;
 import app.di.DispatcherModule;
 import app.di.ImmediateDispatcherModule;
 import app.usecase.catchup.WillProgramHaveCatchUpUseCase;
 import app.epg.usecase.IsProgramRecordableUseCase;
-import app.epg.usecase.MergeAccountsUseCase;
+import app.epg.usecase.PostUserTveCodeUseCase;
 import app.epg.usecase.RefreshEpgItemUiModelListProgressUseCase;
 import app.epg.usecase.RefreshEpgItemUiModelProgressUseCase;
 import app.favorite.FavoriteRepository;
@@ -79,7 +80,7 @@ import app.progress.GetContentProgressPercentUseCase;
 import app.progress.IsContentWatchedUseCase;
 import app.promotion.ContentUiModelHelper;
 import app.promotion.PageContentLoader;
-import app.promotion.PromotionScope;
+import app.promotion.AppLinkResolver;
 import app.promotion.PromotionUiModelHelper;
 import app.pusher.EventSource;
 import app.pusher.PusherEventManager;
@@ -94,7 +95,7 @@ import session.TvClientChecker;
 import app.settings.ContentSettingsHelper;
 import app.settings.SettingsHelper;
 import app.websocket.ProcessWebSocketEventUseCase;
-import app.subscription.TvSubscriptionStatusUseCase;
+import app.tve.ComponentHolder;
 import app.support.DefaultDispatcherProvider;
 import app.support.DispatcherProvider;
 import app.support.PlayableContentFinder;
@@ -111,12 +112,13 @@ import usecase.profile.GetProfileCountUseCase;
 import app.usecase.profile.HasChosenProfileUseCase;
 import usecase.profile.LogoutUserUseCase;
 import usecase.profile.ProfileStore;
+import usecase.profile.ProfileCache;
 import usecase.profile.ProfileHandler;
 import usecase.profile.SubscriptionSyncer;
 import datasource.ChannelLocalDataSource;
 import datasource.ChannelRemoteDataSource;
 import usecase.profile.SetActiveProfileUseCase;
-import app.user.UserApiDataSource;
+import belvador.BelvaDorSourceImpl;
 import app.watch.ProfilePlaybackTimeSaver;
 import app.watch.ProfileWatchRepository;
 
@@ -543,10 +545,9 @@ public final class AppComponent extends SingletonComponentBase {
   }
 
   public final LogoutUserUseCase logoutUserUseCase() {
-    // The HasChosenProfileUseCase inside wraps ProfileHandler(…, 1), not ProfileCacheFactory as
-    // hasChosenProfileUseCase() does. Each call builds all four parts anew except the three shared
-    // repositories.
-    return new LogoutUserUseCase(userSessionProvider.get(), sessionManagerProvider.get(), authRepositoryProvider.get(), new HasChosenProfileUseCase(new ProfileHandler(userSessionProvider.get(), 1)));
+    // The ProfileCache inside wraps ProfileHandler(…, 1). Each call builds all four parts anew
+    // except the three shared repositories.
+    return new LogoutUserUseCase(userSessionProvider.get(), sessionManagerProvider.get(), authRepositoryProvider.get(), new ProfileCache(new ProfileHandler(userSessionProvider.get(), 1)));
   }
 
   @Override
@@ -1206,7 +1207,7 @@ public final class AppComponent extends SingletonComponentBase {
 
   /**
    * One per retained activity scope. Its two wrapped providers build the lifecycle object and
-   * PromotionScope at most once per instance, so every activity component made from it shares
+   * AppLinkResolver at most once per instance, so every activity component made from it shares
    * them.
    */
   public static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
@@ -1216,7 +1217,7 @@ public final class AppComponent extends SingletonComponentBase {
 
     public Provider activityRetainedLifecycleProvider;
 
-    public Provider<PromotionScope> promotionScopeProvider;
+    public Provider<AppLinkResolver> promotionScopeProvider;
 
     public ActivityRetainedCImpl(AppComponent appComponent, ComponentArgs args) {
       this.appComponent = appComponent;
@@ -1242,14 +1243,14 @@ public final class AppComponent extends SingletonComponentBase {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        // Id 0 builds the lifecycle object and id 1 builds PromotionScope. Any other id fails with
+        // Id 0 builds the lifecycle object and id 1 builds AppLinkResolver. Any other id fails with
         // AssertionError.
         int id = switchId;
         if (id != 0) {
           if (id != 1) {
             throw new AssertionError(switchId);
           }
-          return (T) new PromotionScope();
+          return (T) new AppLinkResolver();
         }
         return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
@@ -1736,9 +1737,9 @@ public final class AppComponent extends SingletonComponentBase {
               AppComponent component = impl.appComponent;
               kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
               ApiClientProvider apiClientProvider = component.apiClientProvider();
-              UserApiDataSource userApiDataSource = new UserApiDataSource(apiClientProvider);
-              UseCaseHolder useCaseHolder = new UseCaseHolder(userApiDataSource);
-              MergeAccountsUseCase mergeAccountsUseCase = new MergeAccountsUseCase(dispatcher, useCaseHolder);
+              BelvaDorSourceImpl userApiDataSource = new BelvaDorSourceImpl(apiClientProvider);
+              TveRepositoryImpl useCaseHolder = new TveRepositoryImpl(userApiDataSource);
+              PostUserTveCodeUseCase mergeAccountsUseCase = new PostUserTveCodeUseCase(dispatcher, useCaseHolder);
               SessionRepository sessionRepository = impl.appComponent.sessionManagerProvider.get();
               SubscriptionSyncer sessionHandler = new SubscriptionSyncer(sessionRepository, 1);
               return (T) new MergeAccountsViewModel(mergeAccountsUseCase, sessionHandler);
@@ -1896,7 +1897,7 @@ public final class AppComponent extends SingletonComponentBase {
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               ProfileRepository profileRepository1 = impl.appComponent.userSessionProvider.get();
               ProfileHandler profileHandler1 = new ProfileHandler(profileRepository1, 1);
-              HasChosenProfileUseCase handlerHasChosenProfileUseCase = new HasChosenProfileUseCase(profileHandler1);
+              ProfileCache handlerHasChosenProfileUseCase = new ProfileCache(profileHandler1);
               return (T) new ProfileViewModel(setActiveProfileUseCase, profileDataHandler, hasChosenProfileUseCase, favoriteRepository3, favoriteRepository8, profileHandler2, tvClientChecker, handlerHasChosenProfileUseCase);
             }
           case 31:
@@ -2128,9 +2129,9 @@ public final class AppComponent extends SingletonComponentBase {
               AppComponent component = impl.appComponent;
               kotlinx.coroutines.CoroutineDispatcher statusDispatcher = DispatcherModule.provideDispatcher();
               ApiClientProvider apiClientProvider = component.apiClientProvider();
-              UserApiDataSource userApiDataSource = new UserApiDataSource(apiClientProvider);
-              UseCaseHolder useCaseHolder = new UseCaseHolder(userApiDataSource);
-              TvSubscriptionStatusUseCase statusUseCase = new TvSubscriptionStatusUseCase(statusDispatcher, useCaseHolder);
+              BelvaDorSourceImpl userApiDataSource = new BelvaDorSourceImpl(apiClientProvider);
+              TveRepositoryImpl useCaseHolder = new TveRepositoryImpl(userApiDataSource);
+              ComponentHolder statusUseCase = new ComponentHolder(statusDispatcher, useCaseHolder);
               return (T) new TvSubscriptionStatusViewModel(dispatcher, profileRepository, sessionRepository, settingsRepository, logoutUserUseCase, statusUseCase);
             }
           case 45:
@@ -2261,16 +2262,16 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public void injectMainActivity(MainActivity activity) {
-      activity.networkStatusLiveData = appComponent.appContextHolderProvider.get();
+      activity.activeNetworkHandleLiveData = appComponent.appContextHolderProvider.get();
       // Activities take the immediate dispatcher, while most view models take the default one.
       activity.dispatcher = ImmediateDispatcherModule.provideDispatcher();
-      // The PromotionScope held by the retained component, so activities built from it share it.
-      activity.promotionScope = activityRetainedCImpl.promotionScopeProvider.get();
+      // The AppLinkResolver held by the retained component, so activities built from it share it.
+      activity.appLinkResolver = activityRetainedCImpl.promotionScopeProvider.get();
     }
 
     @Override
     public void injectBaseActivity(BaseActivity baseActivity) {
-      baseActivity.networkStatusLiveData = appComponent.appContextHolderProvider.get();
+      baseActivity.activeNetworkHandleLiveData = appComponent.appContextHolderProvider.get();
       baseActivity.dispatcher = ImmediateDispatcherModule.provideDispatcher();
     }
 
@@ -2302,6 +2303,12 @@ public final class AppComponent extends SingletonComponentBase {
 
     @Override
     public void injectBaseScreenFragment(BaseScreenFragment fragment) {}
+
+    @Override
+    public ViewModelFactoryProvider factoryProvider() {
+      // The activity's provider: the same view model keys and view model component builder.
+      return activityCImpl.factoryProvider();
+    }
   }
 
   /**

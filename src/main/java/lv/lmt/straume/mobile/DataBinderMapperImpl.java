@@ -46,7 +46,7 @@ import app.databinding.EmptyGridBinding2;
 import app.databinding.EmptyPageBinding;
 import app.databinding.EpgItemBindingImpl;
 import app.databinding.ExpandableTextBinding;
-import databinding.FavoriteAllChannelsHeaderBinding;
+import app.databinding.ImageContainerBinding;
 import databinding.FavoriteChannelItemBinding;
 import app.databinding.FavoriteChannelListFormBinding;
 import app.databinding.ForgotPasswordBinding;
@@ -57,10 +57,9 @@ import app.databinding.FragmentTvSubscriptionStatusBinding;
 import app.databinding.FrameBinding;
 import databinding.ContentProgressBinding;
 import app.databinding.GreenBarBinding;
-import databinding.GridContentItemBinding;
-import databinding.GroupLabelBinding;
+import app.databinding.ContentItemBinding2;
 import app.databinding.HeaderItemBinding;
-import databinding.ImageSelectionItemBinding;
+import app.databinding.ImageBinding;
 import app.databinding.ImagesBinding;
 import app.databinding.InterestItemBinding2;
 import app.databinding.LanguagesBinding;
@@ -71,7 +70,7 @@ import app.databinding.ListItemBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.MenuItemViewBinding;
 import app.databinding.MergeAccountsBinding;
-import databinding.MoviesBinding;
+import app.databinding.PageContentBinding2;
 import databinding.NoConnectionBinding;
 import app.databinding.NotificationItemBinding2;
 import app.databinding.ContentListBinding;
@@ -79,26 +78,25 @@ import app.databinding.OptionsBinding;
 import app.databinding.TvPackDetailBinding2;
 import databinding.PageWrapperBinding;
 import app.databinding.LogoInfoBindingImpl;
-import databinding.PagerItemContentBinding;
+import app.databinding.ContentItemBinding7;
 import app.databinding.PasswordDialogBinding;
 import app.databinding.PasswordEntryBinding;
 import app.databinding.PlayerSettingsItemBinding;
-import databinding.PlaylistDetailsEndBinding;
+import app.databinding.VideoDetailsHeaderBinding;
 import app.databinding.PriceCardBinding;
 import app.databinding.ProfileEditBinding2;
 import app.databinding.ProfileHeaderBinding;
 import app.databinding.ProfileItemBinding2;
 import databinding.ProfileSwitchBinding;
-import databinding.ProfilesListItemBinding;
 import app.databinding.ProgramDetailsFragmentBinding;
 import app.databinding.ProgramsBinding;
 import app.databinding.PromoDialogBinding;
 import app.databinding.PromotionItemBindingImpl;
-import databinding.RecordingListBinding;
+import app.databinding.ContentListBinding2;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.EmailConnectBinding;
 import app.databinding.PasswordBinding;
-import databinding.ReminderListBinding;
+import app.databinding.ContentEmptyPageBinding;
 import app.databinding.RemoveDeviceBinding;
 import app.databinding.SearchFilterBinding;
 import app.databinding.SearchTermBinding;
@@ -107,9 +105,9 @@ import app.databinding.SectionBinding2;
 import app.databinding.EmptyGridBinding;
 import app.databinding.SectionNoContentBinding;
 import app.databinding.SeekTriangleBinding2;
-import databinding.SeriesDetailsEndBinding;
+import app.databinding.VideoDetailsAltBinding;
 import app.databinding.SimpleLinearBindingImpl;
-import app.databinding.ContentTextBinding;
+import app.databinding.ContinueWatchingAction;
 import app.databinding.AccountsBinding;
 import app.databinding.SocialProfileStatusBoxBindingImpl;
 import databinding.StreamContentItemBinding;
@@ -123,6 +121,7 @@ import app.databinding.TitleDescriptionBinding;
 import app.databinding.TitleDescriptionButtonBinding;
 import app.databinding.TitleItemBinding;
 import app.databinding.TitleMenuBinding;
+import app.databinding.TitleTextBinding;
 import app.databinding.ToolbarEmailConfirmationBinding;
 import app.databinding.ToolbarFrameBindingImpl;
 import app.databinding.ToolbarListBinding4;
@@ -137,7 +136,7 @@ import databinding.UnlinkTvDialogBinding;
 import app.databinding.AppUpdateBinding2;
 import app.databinding.VideoDetailsBinding7;
 import app.databinding.ToolbarBackBinding;
-import databinding.VodDetailsEndBinding;
+import app.databinding.VideoDetailsBinding4;
 import app.databinding.WebViewBinding;
 import app.databinding.WelcomeBinding;
 
@@ -645,13 +644,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  50: {
           if ("layout/fragment_movies_0".equals(tag)) {
-            return new MoviesBinding(component, view);
+            return new PageContentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_movies is invalid. Received: " + tag);
         }
         case  51: {
           if ("layout/fragment_notification_list_0".equals(tag)) {
-            return new ContentListBinding(component, view);
+            return new ContentListBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_notification_list is invalid. Received: " + tag);
         }
@@ -695,7 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  58: {
           if ("layout/fragment_playlist_details_end_0".equals(tag)) {
-            return new PlaylistDetailsEndBinding(component, view);
+            return new VideoDetailsHeaderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_playlist_details_end is invalid. Received: " + tag);
         }
@@ -731,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  64: {
           if ("layout/fragment_recording_list_0".equals(tag)) {
-            return new RecordingListBinding(component, view);
+            return new ContentListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_recording_list is invalid. Received: " + tag);
         }
@@ -749,7 +748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  67: {
           if ("layout/fragment_reminder_list_0".equals(tag)) {
-            return new ReminderListBinding(component, view);
+            return new ContentEmptyPageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_reminder_list is invalid. Received: " + tag);
         }
@@ -774,7 +773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  71: {
           if ("layout/fragment_series_details_end_0".equals(tag)) {
-            return new SeriesDetailsEndBinding(component, view);
+            return new VideoDetailsAltBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_series_details_end is invalid. Received: " + tag);
         }
@@ -787,7 +786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  73: {
           if ("layout/fragment_single_page_0".equals(tag)) {
-            return new ContentTextBinding(component, view);
+            return new ContinueWatchingAction(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_single_page is invalid. Received: " + tag);
         }
@@ -860,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  85: {
           if ("layout/fragment_vod_details_end_0".equals(tag)) {
-            return new VodDetailsEndBinding(component, view);
+            return new VideoDetailsBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_vod_details_end is invalid. Received: " + tag);
         }
@@ -890,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  90: {
           if ("layout/pager_item_content_0".equals(tag)) {
-            return new PagerItemContentBinding(component, view);
+            return new ContentItemBinding7(component, view);
           }
           throw new IllegalArgumentException("The tag for pager_item_content is invalid. Received: " + tag);
         }
@@ -902,7 +901,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  92: {
           if ("layout/rv_header_item_favorite_all_channels_0".equals(tag)) {
-            return new FavoriteAllChannelsHeaderBinding(component, view);
+            return new ImageContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_header_item_favorite_all_channels is invalid. Received: " + tag);
         }
@@ -932,19 +931,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  97: {
           if ("layout/rv_item_grid_content_0".equals(tag)) {
-            return new GridContentItemBinding(component, view);
+            return new ContentItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_item_grid_content is invalid. Received: " + tag);
         }
         case  98: {
           if ("layout/rv_item_group_label_0".equals(tag)) {
-            return new GroupLabelBinding(component, view);
+            return new TextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_item_group_label is invalid. Received: " + tag);
         }
         case  99: {
           if ("layout/rv_item_image_selection_list_image_0".equals(tag)) {
-            return new ImageSelectionItemBinding(component, view);
+            return new ImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_item_image_selection_list_image is invalid. Received: " + tag);
         }
@@ -1229,7 +1228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  105: {
         if ("layout/rv_item_profiles_list_title_0".equals(tag)) {
-          return new TitleMenuBinding(component, view);
+          return new TitleTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for rv_item_profiles_list_title is invalid. Received: " + tag);
       }
@@ -1450,7 +1449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  141: {
         if ("layout/view_profiles_list_item_0".equals(tag)) {
-          return new ProfilesListItemBinding(component, view);
+          return new ProfileItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_profiles_list_item is invalid. Received: " + tag);
       }
