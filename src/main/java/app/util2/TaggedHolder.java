@@ -70,7 +70,6 @@ import messaging.RpcClient;
 import metadata.MessageRecord;
 import pool.BitmapPool;
 import ui.ChannelRecordingPolicy;
-import recording.RecordingScheduler;
 import reports.Task;
 import responses.ResponseData;
 import scan.ScanImage;
@@ -805,29 +804,6 @@ public class TaggedHolder implements ResourceTranscoder, SqlBindable, ResourceEn
             default:
                 return super.toString();
         }
-    }
-    public TaggedHolder(RecordingScheduler scheduler, ChannelRecordingPolicy programHelper) {
-        this.kind=21;
-        this.target=scheduler;
-        this.data=programHelper;
-    }
-    public Object isRecordable(EpgItem program) {
-        TvChannel tvChannel = program.getChannel();
-        boolean recordable = false;
-        if (tvChannel != null) {
-            boolean scheduled = ((RecordingScheduler) this.target).canRecord(program, tvChannel);
-            ChannelRecordingPolicy policy = (ChannelRecordingPolicy) this.data;
-            long now = new DateTime().getMillis();
-            // An archived program must be available on the channel, already ended and archived for
-            // that channel.
-            boolean archived = policy.isAvailable(program, tvChannel) && program.getEndTime().getMillis() < now && policy.isArchived(tvChannel, program);
-            // A program with no channel is never recordable; otherwise the end-time check must
-            // hold and either the scheduler allows it or it is archived.
-            if (program.getEndTime().K() && (scheduled || archived)) {
-                recordable = true;
-            }
-        }
-        return Boolean.valueOf(recordable);
     }
     @Override
     public Object dedupeRequest(Request task) {

@@ -17,7 +17,7 @@ import app.support.DateFormattingKt
 import app.usecase.catchup.CatchUpUseCase
 import app.util.getDurationSeconds
 import app.util.loadContentProgress
-import app.util2.TaggedHolder
+import app.recording.status.ProgramRecordingStatusUseCase
 import content.usecase.GetContentUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ abstract class ProgramViewModel(
     private val channelFilter: TvSubscriptionRepository,
     private val contentFlagChecker: CatchUpUseCase,
     private val progressCalculator: ContentProgressByTypeSource,
-    private val catchupChecker: TaggedHolder,
+    private val catchupChecker: ProgramRecordingStatusUseCase,
     private val authorizationCheck: TvClientChecker,
     private val subscriptionCheck: SubscriptionChecker,
     analyticsTracker: AnalyticsTracker,

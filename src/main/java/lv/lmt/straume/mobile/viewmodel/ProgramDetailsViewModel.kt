@@ -20,7 +20,7 @@ import app.recording.SeriesRecordingApi
 import app.reminder.ReminderChecker
 import app.result.valueOrNull
 import app.usecase.catchup.CatchUpUseCase
-import app.util2.TaggedHolder
+import app.recording.status.ProgramRecordingStatusUseCase
 import app.viewmodel.coroutines.ProgramViewModel
 import app.watch.ProfileWatchRepository
 import app.watch.WatchTimeUpdater
@@ -51,7 +51,7 @@ class ProgramDetailsViewModel(
     val refreshListProgress: RefreshEpgItemUiModelListProgress,
     val contentHelper: WindowChecker,
     val favoriteSyncable: FavoriteSyncable,
-    val recordRepository: TaggedHolder,
+    val recordRepository: ProgramRecordingStatusUseCase,
     val catchUpUseCase: CatchUpUseCase,
     val watchTimeUpdater: WatchTimeUpdater,
     val profileWatchRepository: ProfileWatchRepository,

@@ -32,7 +32,7 @@ import session.SubscriptionChecker
 import session.TvClientChecker
 import ui.AnalyticsTracker
 import ui.ChannelRecordingPolicy
-import app.util2.TaggedHolder
+import app.recording.status.ProgramRecordingStatusUseCase
 
 class ProgramListViewModel(
     private val dispatcher: CoroutineDispatcher,
@@ -46,7 +46,7 @@ class ProgramListViewModel(
     catchUpUseCase: CatchUpUseCase,
     favoriteRecordRepository: FavoriteRepository,
     favoriteProgramRepository: FavoriteRepository,
-    taggedHolder: TaggedHolder,
+    taggedHolder: ProgramRecordingStatusUseCase,
     recordingChecker: RecordingChecker,
     reminderChecker: ReminderChecker,
     blackoutChecker: BlackoutChecker,
