@@ -8,13 +8,12 @@ private class RefreshContentProgressJob(private val viewModel: SeriesDetailsView
         viewModel.videoDetailsData.value?.let { videoDetailsUiModel ->
 
         val currentContent = viewModel.content.value
-        // resumePoint holds the restriction message resource for the current content, or null.
+        // restriction holds the restriction message resource for the current content, or null.
         val restriction = viewModel.getRestrictionMessageResourceOrNull(currentContent)
         val watchSeconds = viewModel.watchSecondsRepository.getWatchSeconds(videoDetailsUiModel.id)
         val updatedVideoDetails = videoDetailsUiModel.copy(
-            resumePoint = restriction,
-            watchProgress = viewModel.progressHelper.calculate(watchSeconds.seconds, watchSeconds.totalSeconds),
-            contentWatchSeconds = watchSeconds
+            restriction = restriction,
+            contentProgress = watchSeconds
         )
         viewModel.videoDetailsData.value = updatedVideoDetails
 
@@ -34,7 +33,7 @@ private class RefreshContentProgressJob(private val viewModel: SeriesDetailsView
                 val nextEpisodeWatchSeconds = viewModel.watchSecondsRepository.getWatchSeconds(nextEpisode.id)
                 viewModel.contentWatchSeconds = nextEpisodeWatchSeconds
             }
-            viewModel.selectedContent.value = nextEpisode
+            viewModel.mutableSelectedContent.value = nextEpisode
         }
 
         // Applied last, after the next episode is selected.
