@@ -1,6 +1,6 @@
 package ui;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ld.Unit;
 
@@ -12,7 +12,7 @@ import app.support.LoggingExceptionHandler;
 
 import java.util.concurrent.CancellationException;
 
-import jobs.BackgroundJob;
+import kotlinx.coroutines.Job;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ import lv.lmt.straume.common.api.model.content.LiveDates;
 import org.joda.time.DateTime;
 import org.joda.time.base.BaseDateTime;
 
-import scopes.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Watches a content item's live window and schedules a timer job for the next start or end
@@ -31,13 +31,13 @@ import scopes.ScopeFactory;
  */
 public final class LiveStatusWatcher {
 
-    public final e0_2<LiveDates> liveDates;
+    public final MutableLiveData<LiveDates> liveDates;
     public ContentRepository repository;
     public int contentId;
 
-    public BackgroundJob liveJob;
+    public Job liveJob;
 
-    public BackgroundJob timerJob;
+    public Job timerJob;
 
     public Long lastLiveTime;
     public Function0<Unit> callback;
@@ -49,17 +49,17 @@ public final class LiveStatusWatcher {
         if ((n2 & 0x2) != 0x0) {
             b = true;
         }
-        liveStatusWatcher.liveDates.j(null);
+        liveStatusWatcher.liveDates.setValue(null);
         liveStatusWatcher.contentId = n;
         // The previous callback is dropped and does not carry over to the new content.
         liveStatusWatcher.callback = null;
-        BackgroundJob liveJob = liveStatusWatcher.liveJob;
+        Job liveJob = liveStatusWatcher.liveJob;
         // The earlier live-dates check is cancelled before a new one is launched, so only the
         // newest is kept.
         if (liveJob != null) {
             liveJob.cancel(new CancellationException("Restarting Timer"));
         }
-        liveStatusWatcher.liveJob = BuildersKt.launch(ScopeFactory.create(new LoggingExceptionHandler("Error checking stream live dates!", null, 2)), null, 0, new LiveDatesCheckTask(liveStatusWatcher, b, null), 3, null);
+        liveStatusWatcher.liveJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(new LoggingExceptionHandler("Error checking stream live dates!", null, 2)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveDatesCheckTask(liveStatusWatcher, b));
     }
 
     /**
@@ -67,13 +67,13 @@ public final class LiveStatusWatcher {
      * instant differs from the last one scheduled.
      */
     public static final void checkLiveChange(LiveStatusWatcher obj) {
-        LiveDates liveDates = obj.liveDates.d();
+        LiveDates liveDates = obj.liveDates.getValue();
         Long liveTime;
         if (liveDates != null) {
-            org.joda.time.base.c_2 liveDateFrom = liveDates.getLiveDateFrom();
+            org.joda.time.base.AbstractInstant liveDateFrom = liveDates.getLiveDateFrom();
             BaseDateTime liveDate;
             // While live and observed, wait for the start date; otherwise wait for the end date
-            if ((liveDateFrom != null && liveDateFrom.I()) && obj.liveDates.b.i > 0) {
+            if ((liveDateFrom != null && liveDateFrom.isAfterNow()) && obj.liveDates.hasObservers()) {
                 liveDate = liveDates.getLiveDateFrom();
                 if (liveDate == null) {
                     liveTime = null;
@@ -99,7 +99,7 @@ public final class LiveStatusWatcher {
             // restarts.
             if (lastLiveTime == null || lastLiveTime.longValue() != longValue) {
                 obj.lastLiveTime = longValue;
-                LiveDates currentDates = obj.liveDates.d();
+                LiveDates currentDates = obj.liveDates.getValue();
                 BaseDateTime liveDateTo;
                 boolean isLiveEnd;
                 // Compares exact milliseconds with the end date. If start and end are equal, this
@@ -113,20 +113,28 @@ public final class LiveStatusWatcher {
                 // Delay until the instant. It is negative if the instant has passed; for example,
                 // 5000 ms ago gives -5000.
                 long n = longValue - new DateTime().getMillis();
-                BackgroundJob timerJob = obj.timerJob;
+                Job timerJob = obj.timerJob;
                 if (timerJob != null) {
                     // The old timer is cancelled before its replacement launches, so one timer is
                     // kept per watcher.
                     timerJob.cancel(null);
                 }
-                obj.timerJob = BuildersKt.launch(ScopeFactory.create(new LoggingExceptionHandler("Error waiting for live status change for content " + obj.contentId + '!', null, 2)), null, 0, new LiveStatusChangeTask(n, obj, isLiveEnd, null), 3, null);
+                obj.timerJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(new LoggingExceptionHandler("Error waiting for live status change for content " + obj.contentId + '!', null, 2)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveStatusChangeTask(n, obj, isLiveEnd));
             }
         }
+    }
+
+    public final void restartTimer(int n) {
+        restartTimer(this, n, true, null, 2);
+    }
+
+    public final void restartTimer(int n, boolean b) {
+        restartTimer(this, n, b, null, 0);
     }
 
     public LiveStatusWatcher(ContentRepository contentRepository) {
         Intrinsics.checkNotNullParameter(contentRepository, "contentRepository");
         this.repository = contentRepository;
-        this.liveDates = new e0_2<LiveDates>();
+        this.liveDates = new MutableLiveData<LiveDates>();
     }
 }

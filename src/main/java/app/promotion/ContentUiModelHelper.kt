@@ -11,6 +11,9 @@ import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.common.api.model.content.TvChannel
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
+import lv.lmt.straume.common.api.model.content.LiveStream
+import lv.lmt.straume.common.api.model.section.Section
+import lv.lmt.straume.mobile.uimodel.LiveStreamUiModel
 import org.joda.time.LocalDate
 import ui.ProgressCalculator
 
@@ -121,4 +124,26 @@ class ContentUiModelHelper(
         return builder
     }
 
+    /**
+     * The live stream details of a content: its live dates as start and end, its categories
+     * joined, and the image its type picks for the horizontal layout. The restriction is filled in
+     * when the details are refreshed.
+     */
+    fun getLiveStreamUiModel(context: Context, content: Content): LiveStreamUiModel {
+        val image = ContentUiModel.Builder()
+            .withImages(content.images)
+            .withContentType(content.type)
+            .build().getContentTypeDependentImage(Section.Layout.HORIZONTAL)
+        return LiveStreamUiModel(
+            id = content.id,
+            title = content.title ?: "",
+            description = content.fullDescription ?: content.shortDescription ?: "",
+            image = image,
+            startTime = content.liveDateFrom,
+            endTime = content.liveDateTo,
+            willBeAvailableInArchive = (content as? LiveStream)?.willBeAvailableInArchive ?: false,
+            category = content.contentCategories?.joinToString(),
+            restriction = null
+        )
+    }
 }

@@ -18,6 +18,7 @@ import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel
 import app.data.ContentRepository
 import app.data.PromotionsRepository
 import app.support.LoggingExceptionHandler
+import app.call.unwrap
 import ui.AnalyticsTracker
 import ui.LiveStatusWatcher
 import content.usecase.GetContentUseCase
@@ -48,7 +49,7 @@ class LiveStreamViewModel(
      */
     override fun getCampaignId(): Int? = mutableLiveStream.value?.id
 
-    private val mutableLiveStream = MutableLiveData<LiveStreamUiModel?>()
+    val mutableLiveStream = MutableLiveData<LiveStreamUiModel?>()
     private val liveStreamMediator = MediatorLiveData<LiveStreamUiModel?>()
     val liveStream: LiveData<LiveStreamUiModel?> = liveStreamMediator
 
@@ -114,7 +115,7 @@ class LiveStreamViewModel(
             // A failed fetch is only logged, and mutableLiveStream stays null.
             viewModelScope.launch(LoggingExceptionHandler("Error loading live stream", null)) {
                 mutableLiveStream.value =
-                    contentUiModelHelper.getLiveStreamUiModel(context, contentDataRepository.getContent(id))
+                    contentUiModelHelper.getLiveStreamUiModel(context, contentDataRepository.getContent(id, emptyList()).unwrap())
             }
         } else {
             viewModelScope.launch(defaultContext) {
