@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
 import lv.lmt.straume.mobile.viewmodel.ProgramListViewModel
+import lv.lmt.straume.mobile.viewmodel.ProgramListViewModel.Companion.loadPrograms
 import org.joda.time.DateTime
 
 class LoadEpgItemsJob(private val showLoading: Boolean, private val viewModel: ProgramListViewModel, private val channelId: Int, private val includePast: Boolean) :

@@ -20,6 +20,8 @@ import app.util.loadContentProgress
 import app.recording.status.ProgramRecordingStatusUseCase
 import content.usecase.GetContentUseCase
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
 import lv.lmt.straume.common.api.model.content.EpgItem
@@ -53,6 +55,17 @@ abstract class ProgramViewModel(
     analyticsTracker: AnalyticsTracker,
     getContentUseCase: GetContentUseCase,
 ) : ContentViewModel(analyticsTracker, getContentUseCase) {
+
+    /** The context the EPG loads run in: the view model's error handler. */
+    val baseContext: CoroutineContext
+        get() = defaultContext
+
+    /** This context with an error handler that runs onError before the error is handled as usual. */
+    fun CoroutineContext.withErrorHandler(onError: (Throwable) -> Unit): CoroutineContext =
+        this + CoroutineExceptionHandler { _, throwable ->
+            onError(throwable)
+            handleError(throwable)
+        }
 
     private val mutableActionEvents = MutableLiveData<Event<UiEvent>>()
     val actionEvents: LiveData<Event<UiEvent>> = mutableActionEvents

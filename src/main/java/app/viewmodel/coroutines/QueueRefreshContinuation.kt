@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import lv.lmt.straume.mobile.viewmodel.ProgramListViewModel
+import lv.lmt.straume.mobile.viewmodel.ProgramListViewModel.Companion.loadPrograms
 import app.livedata.mutateValue
 
 internal suspend fun queueRefresh(gsonTypeTokenForType: CoroutineScope, list: List<Long>, programListViewModel: ProgramListViewModel) {

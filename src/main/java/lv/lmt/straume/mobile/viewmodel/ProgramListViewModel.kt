@@ -20,7 +20,7 @@ import lv.lmt.straume.mobile.uimodel.HeaderItemUiModel
 import org.joda.time.DateTime
 import app.viewmodel.coroutines.LoadEpgItemsJob
 import app.viewmodel.coroutines.ProgramViewModel
-import app.viewmodel.coroutines.QueueRefreshContinuation
+import app.viewmodel.coroutines.queueRefresh
 import app.progress.ContentProgressByTypeSource
 import app.recording.ProgramRecordingApi
 import app.recording.RecordingChecker
@@ -36,10 +36,10 @@ import app.recording.status.ProgramRecordingStatusUseCase
 
 class ProgramListViewModel(
     private val dispatcher: CoroutineDispatcher,
-    private val epgDataRepository: EpgDataRepository,
+    val epgDataRepository: EpgDataRepository,
     private val tvSubscriptionRepository: TvSubscriptionRepository,
-    private val analyticsTracker: AnalyticsTracker,
-    private val channelRepository: FavoriteSyncable,
+    val analyticsTracker: AnalyticsTracker,
+    val channelRepository: FavoriteSyncable,
     private val favoritesUseCase: FavoriteRepository,
     programHelper: ChannelRecordingPolicy,
     progressCalculator: ContentProgressByTypeSource,
@@ -85,12 +85,12 @@ class ProgramListViewModel(
     val headerItems = MutableLiveData<List<HeaderItemUiModel>>()
 
     private val mLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mLoading
+    val loading: MutableLiveData<Boolean> = mLoading
 
-    private var selectedChannelId: Int? = null
-    private val accessRightsByChannel = HashMap<Int, AccessRights>()
+    var selectedChannelId: Int? = null
+    val accessRightsByChannel = HashMap<Int, AccessRights>()
 
-    private var currentProgram: EpgItem? = null
+    var currentProgram: EpgItem? = null
     private var channelsJob: Job? = null
     private var epgJob: Job? = null
     private var pendingChannelId: Int = -1
@@ -105,7 +105,7 @@ class ProgramListViewModel(
         ) {
             val epgParams = channelId ?: -1
             val filters = listOf("onAir")
-            val items = channelRepository.syncFavorites(epgParams, filters = filters)
+            val items = channelRepository.syncFavorites(epgParams, true, filters)
 
             // Drops a selection that is missing from the freshly loaded list, so the fallback
             // below can pick another channel.
@@ -182,26 +182,26 @@ class ProgramListViewModel(
         fun ProgramListViewModel.loadEpg(showPast: Boolean = false, showProgressbar: Boolean = true) {
             selectedChannelId?.also { channelId ->
                 epgJob?.cancel()
-                mLoadingStateHolder.value = false
+                loadingState.value = false
                 epgJob = viewModelScope.launch(
-                    context = dispatcher + baseContext
-                ) {
-                    LoadEpgItemsJob(
-                        showLoader = showProgressbar,
-                        showPast = showPast,
-                        channelId = channelId
+                    context = dispatcher + baseContext,
+                    block = LoadEpgItemsJob(
+                        showLoading = showProgressbar,
+                        includePast = showPast,
+                        channelId = channelId,
+                        viewModel = this
                     )
-                }
+                )
             }
         }
 
-        private fun ProgramListViewModel.loadPrograms(channelItems: List<TvChannel>) {
+        fun ProgramListViewModel.loadPrograms(channelItems: List<Long>) {
             // Any earlier channel job is cancelled, so only one runs at a time.
             channelsJob?.cancel()
             channelsJob = viewModelScope.launch(
                 context = baseContext + Dispatchers.IO
             ) {
-                QueueRefreshContinuation(channelItems)
+                queueRefresh(this, channelItems, this@loadPrograms)
             }
         }
     }
