@@ -38,9 +38,9 @@ class CalendarSectionViewModel(
         private val eventStreamSource: ContentProgressByTypeSource,
         private val getContentUseCase: GetContentUseCase) : ContentViewModel(analyticsTracker, getContentUseCase) {
 
-    private val mutableLiveStream = MutableLiveData<LiveStreamUiModel>()
+    val mutableLiveStream = MutableLiveData<LiveStreamUiModel>()
     val liveStream: LiveData<LiveStreamUiModel> = mutableLiveStream
-    private val mutableContents = MutableLiveData<List<ContentUiModel>>()
+    val mutableContents = MutableLiveData<List<ContentUiModel>>()
     val contents: LiveData<List<ContentUiModel>> = mutableContents
     private val mutableCalendarSection = MutableLiveData<CalendarSectionUiModel>()
     val calendarSection: LiveData<CalendarSectionUiModel> = mutableCalendarSection
@@ -50,7 +50,7 @@ class CalendarSectionViewModel(
     val mutableLoadingState = MutableLiveData<Event<Boolean>>()
     val mutableErrorState = MutableLiveData<Event<Boolean>>()
 
-    private suspend fun loadContentsForTime(calendarId: Int, selectedDate: DateTime): List<ContentUiModel> {
+    suspend fun loadContentsForTime(calendarId: Int, selectedDate: DateTime): List<ContentUiModel> {
         val contents = contentDataRepository.getCalendarContentForDate(calendarId, selectedDate)
 
         val uiModels = ArrayList<ContentUiModel>()
@@ -105,7 +105,7 @@ class CalendarSectionViewModel(
         return uiModels
     }
 
-    private suspend fun buildLiveStreamModel(content: Content, recommendationList: List<Content>, contentModel: ContentUiModel?) {
+    suspend fun buildLiveStreamModel(content: Content, recommendationList: List<Content>, contentModel: ContentUiModel?) {
         // With a selected item the subtitle joins both titles with a space, e.g. "News" and
         // "Evening" give "News Evening". Without one it is just the content title.
         val subtitle = content.title + (contentModel?.title?.let { " " + it } ?: "")

@@ -44,7 +44,7 @@ class ContentActionViewModel(
     private val recordingChecker: IsProgramRecordedUseCase,
     private val accessRights: TvClientChecker,
     val shareHelper: SubscriptionChecker,
-    private val seriesRepository: GetContentUseCase
+    val seriesRepository: GetContentUseCase
 ) : ReferrerScreen() {
     sealed class UiEvent {
         class ConfirmDialogEvent(isChecked: Boolean, val action: () -> Unit) : UiEvent()
