@@ -30,8 +30,6 @@ import lv.lmt.straume.mobile.fragment.login.LoginPasswordFragment;
 import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel;
 import lv.lmt.straume.mobile.uimodel.LiveStreamUiModel;
 import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel;
-import lv.lmt.straume.mobile.view.NewPackAddedView;
-import lv.lmt.straume.mobile.view.NoConnectionView;
 import lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel;
 import lv.lmt.straume.mobile.viewmodel.LiveStreamViewModel;
 
@@ -56,7 +54,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Each case handles one target type. Any kind outside 0 to 16, including the 17 set for
+        // Each case handles one target type. Any kind outside 0 to 14, including the 17 set for
         // ProfileItemView, falls through to the default branch and casts target to
         // ProfileItemView.
         switch (this.kind) {
@@ -215,20 +213,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 bundle.putString("email", email);
                 navController2.h(R.id.toForgotPasswordFragment, bundle, null);
                 return;
-            case 15:
-                NewPackAddedView target16 = (NewPackAddedView) this.target;
-                int initialValue = NewPackAddedView.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(target16, "this$0");
-                // 8 is View.GONE, so the banner is removed from layout, not only hidden.
-                target16.setVisibility(8);
-                return;
-            case 16:
-                NoConnectionView target17 = (NoConnectionView) this.target;
-                int initialValue2 = NoConnectionView.INITIAL_VALUE;
-                Intrinsics.checkNotNullParameter(target17, "this$0");
-                // 8 is View.GONE, so the view also stops taking up space.
-                target17.setVisibility(8);
-                return;
             default:
                 ProfileItemView target18 = (ProfileItemView) this.target;
                 int defaultIndex2 = ProfileItemView.DEFAULT_INDEX;
@@ -298,16 +282,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
     public ClickDispatcher2(LoginPasswordFragment target) {
         this.kind = 14;
-        this.target = target;
-    }
-
-    public ClickDispatcher2(NewPackAddedView target) {
-        this.kind = 15;
-        this.target = target;
-    }
-
-    public ClickDispatcher2(NoConnectionView target) {
-        this.kind = 16;
         this.target = target;
     }
 

@@ -15,6 +15,7 @@ import lv.lmt.lmtapplication.R;
 import app.databinding.AcceptanceItemBinding2;
 import app.databinding.AcceptancesBinding;
 import app.databinding.ActionToolbarBinding;
+import app.databinding.AppStatusBinding;
 import app.databinding.ArrowTitleBinding;
 import app.databinding.BadgeBinding;
 import app.databinding.BarcodeScannerBinding2;
@@ -68,6 +69,8 @@ import app.databinding.ListPageBinding;
 import app.databinding.ListItemBinding2;
 import app.databinding.ListItemBindingImpl;
 import app.databinding.LoginBinding;
+import app.databinding.LoginNavBinding;
+import app.databinding.MainBinding;
 import app.databinding.MenuItemViewBinding;
 import app.databinding.MergeAccountsBinding;
 import app.databinding.PageContentBinding2;
@@ -102,6 +105,7 @@ import app.databinding.SearchFilterBinding;
 import app.databinding.SearchTermBinding;
 import app.databinding.SeasonsBinding;
 import app.databinding.SectionBinding2;
+import app.databinding.SectionBinding;
 import app.databinding.EmptyGridBinding;
 import app.databinding.SectionNoContentBinding;
 import app.databinding.SeekTriangleBinding2;
@@ -128,6 +132,7 @@ import app.databinding.ToolbarListBinding4;
 import app.databinding.ToolbarScreenBinding;
 import app.databinding.CalendarBinding2;
 import app.databinding.SwipeContentBinding;
+import app.databinding.SwipeRefreshPageBinding;
 import app.databinding.TvPackLogoBinding;
 import app.databinding.TvSubscriptionBinding2;
 import app.databinding.TvSubscriptionsBinding;
@@ -336,8 +341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the exact "_0" tag is accepted. Since equals is called on the literal, a tag that
           // is not a String also fails the match and reaches the throw below.
           if ("layout/activity_login_0".equals(tag)) {
-            // LoginNavBinding waits: its NoConnectionView waits for app.transport.UiTask, which needs the screens (PlayerControlFragment, ContentAdapter).
-            return null;
+            return new LoginNavBinding(component, view);
           }
           // The message names the expected layout and the tag actually found. For example, a view
           // tagged "layout/activity_main_0" passed with R.layout.activity_login gives "The tag for
@@ -346,8 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_main_0".equals(tag)) {
-            // MainBinding waits: its NoConnectionView waits for app.transport.UiTask, which needs the screens (PlayerControlFragment, ContentAdapter); NewPackAddedView waits for lists.ViewClickDispatcher.
-            return null;
+            return new MainBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
@@ -366,8 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/activity_splash_0".equals(tag)) {
-            // AppStatusBinding waits: its NoConnectionView waits for app.transport.UiTask, which needs the screens (PlayerControlFragment, ContentAdapter).
-            return null;
+            return new AppStatusBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
@@ -457,8 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  20: {
           if ("layout/fragment_api_error_0".equals(tag)) {
-            // SwipeRefreshPageBinding waits: its NoConnectionView waits for app.transport.UiTask, which needs the screens (PlayerControlFragment, ContentAdapter).
-            return null;
+            return new SwipeRefreshPageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_api_error is invalid. Received: " + tag);
         }
@@ -1366,8 +1367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  128: {
         if ("layout/view_child_playlist_section_0".equals(tag)) {
-          // SectionBinding waits: its base NoConnectionBinding2 names NoConnectionView, which waits for app.transport.UiTask (screens).
-          return null;
+          return new SectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_child_playlist_section is invalid. Received: " + tag);
       }

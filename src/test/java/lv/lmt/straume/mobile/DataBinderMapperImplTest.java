@@ -39,14 +39,15 @@ import lv.lmt.lmtapplication.R;
 public class DataBinderMapperImplTest {
 
     // Entries whose binding class is still out of the build (the mapper returns null for them),
-    // and fragment_bottom_nav, whose NavHostFragment starts HomeFragment, a screen not yet built.
+    // and the layouts whose NavHostFragment starts a screen not yet built: fragment_bottom_nav
+    // (HomeFragment), activity_main (WelcomeFragment), activity_login (TemporaryLoginMenuFragment).
     private static final Set<Integer> WAITING = new HashSet<>(Arrays.asList(R.layout.fragment_bottom_nav,
-            R.layout.activity_login, R.layout.activity_main, R.layout.activity_player,
-            R.layout.activity_splash, R.layout.fragment_api_error, R.layout.fragment_calendar_section,
+            R.layout.activity_main, R.layout.activity_login,
+            R.layout.activity_player, R.layout.fragment_calendar_section,
             R.layout.fragment_livestream_details, R.layout.fragment_movie_details,
             R.layout.fragment_player_control, R.layout.fragment_playlist_details,
             R.layout.fragment_series_details, R.layout.fragment_settings, R.layout.fragment_vod_details,
-            R.layout.view_child_playlist_section, R.layout.view_player_progress));
+            R.layout.view_player_progress));
 
     /**
      * Every layout of the mapper inflates through DataBindingUtil (attached to a parent, so merge

@@ -9,14 +9,12 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ConstraintImageBinding;
 
-import lists.ViewClickDispatcher;
-
 import app.livedata.DimensionUtils;
 
 import lv.lmt.lmtapplication.R;
 
 /**
- * Banner that starts hidden. Clicks on its logo go through a ViewClickDispatcher.
+ * Banner that starts hidden. A click on its logo hides it.
  */
 public final class NewPackAddedView extends FrameLayout {
    public static final int INITIAL_VALUE = 0;
@@ -30,6 +28,9 @@ public final class NewPackAddedView extends FrameLayout {
       // Hidden from construction, so a caller must show it explicitly.
       DimensionUtils.hide(this);
       this.addView(this.binding.getRoot());
-      this.binding.logoIv.setOnClickListener(new ViewClickDispatcher(this));
+      this.binding.logoImage.setOnClickListener(v -> {
+         // 8 is View.GONE, so the banner is removed from layout, not only hidden.
+         this.setVisibility(8);
+      });
    }
 }

@@ -9,8 +9,6 @@ import androidx.databinding.DataBindingUtil;
 
 import databinding.NoConnectionBinding;
 
-import lists.ViewClickDispatcher;
-
 import app.livedata.DimensionUtils;
 
 import lv.lmt.lmtapplication.R;
@@ -26,7 +24,10 @@ public final class NoConnectionView extends FrameLayout {
       this.binding = binding;
       DimensionUtils.hide(this);
       this.addView(this.binding.getRoot());
-      this.binding.no_connection_image.setOnClickListener(new ViewClickDispatcher(this));
+      this.binding.no_connection_image.setOnClickListener(v -> {
+         // 8 is View.GONE, so the view also stops taking up space.
+         this.setVisibility(8);
+      });
    }
 
    // Slides the banner in from above, or out upwards
