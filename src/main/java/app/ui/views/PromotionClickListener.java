@@ -6,7 +6,7 @@ import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
 import lv.lmt.straume.mobile.view.PromotionView;
 import kotlin.jvm.internal.Intrinsics;
 
-// action 0-1 open the content, 2-3 the primary action, any other value the secondary action.
+// action 0-1 open the content, 2-3 the page, any other value the promotion link.
 public final class PromotionClickListener implements View.OnClickListener {
     public final int action;
     public final PromotionView this$0;
@@ -21,7 +21,7 @@ public final class PromotionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Codes come in pairs with identical behaviour: 0 and 1 open the content, 2 and 3 the
-        // primary action, 4 the secondary action.
+        // page, 4 the promotion link.
         switch (this.action) {
             case 0:
                 {
@@ -44,7 +44,7 @@ public final class PromotionClickListener implements View.OnClickListener {
                     PromotionView promotionView = this.this$0;
                     PromotionItemUiModel promotionItemUiModel = this.$promotionItem;
                     Intrinsics.checkNotNullParameter(promotionView, "this$0");
-                    promotionView.onPrimaryActionClicked(promotionItemUiModel);
+                    promotionView.onPageClicked(promotionItemUiModel);
                     return;
                 }
             case 3:
@@ -52,7 +52,7 @@ public final class PromotionClickListener implements View.OnClickListener {
                     PromotionView promotionView = this.this$0;
                     PromotionItemUiModel promotionItemUiModel = this.$promotionItem;
                     Intrinsics.checkNotNullParameter(promotionView, "this$0");
-                    promotionView.onPrimaryActionClicked(promotionItemUiModel);
+                    promotionView.onPageClicked(promotionItemUiModel);
                     return;
                 }
             case 4:
@@ -60,16 +60,16 @@ public final class PromotionClickListener implements View.OnClickListener {
                     PromotionView promotionView = this.this$0;
                     PromotionItemUiModel promotionItemUiModel = this.$promotionItem;
                     Intrinsics.checkNotNullParameter(promotionView, "this$0");
-                    promotionView.onSecondaryActionClicked(promotionItemUiModel);
+                    promotionView.onPromotionLinkClicked(promotionItemUiModel);
                     return;
                 }
-            // Any code outside 0 to 4, negatives included, falls through to the secondary action.
+            // Any code outside 0 to 4, negatives included, falls through to the promotion link.
             default:
                 {
                     PromotionView promotionView = this.this$0;
                     PromotionItemUiModel promotionItemUiModel = this.$promotionItem;
                     Intrinsics.checkNotNullParameter(promotionView, "this$0");
-                    promotionView.onSecondaryActionClicked(promotionItemUiModel);
+                    promotionView.onPromotionLinkClicked(promotionItemUiModel);
                     return;
                 }
         }

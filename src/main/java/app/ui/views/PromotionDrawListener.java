@@ -36,7 +36,7 @@ public final class PromotionDrawListener implements ViewTreeObserver.OnDrawListe
             this.$receiver.uiModelChanged = true;
             CtaClickListener clickListener = this.$receiver.getClickListener();
             if (!(clickListener == null)) {
-                clickListener.onPromotionShown(item.getId());
+                clickListener.onPromotionImpression(item.getId());
             }
             it = this::removeSelf;
         } else {

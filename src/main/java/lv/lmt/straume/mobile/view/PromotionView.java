@@ -143,14 +143,14 @@ public final class PromotionView extends ConstraintLayout {
    public final void onContentClicked(PromotionItemUiModel uiModel) {
       CtaClickListener listener = this.clickListener;
       if (listener != null) {
-         listener.onItemSelected(uiModel.getId());
+         listener.onPromotionClicked(uiModel.getId());
       }
 
       ContentUiModel content = uiModel.getContent();
       if (content != null) {
          CtaClickListener clickListener = this.getClickListener();
          if (clickListener != null) {
-            clickListener.onContentSelected(content, Section.Layout.HORIZONTAL);
+            clickListener.onContentClicked(content, Section.Layout.HORIZONTAL);
          }
       }
    }
@@ -162,14 +162,14 @@ public final class PromotionView extends ConstraintLayout {
    public final void onPageClicked(PromotionItemUiModel uiModel) {
       CtaClickListener listener = this.clickListener;
       if (listener != null) {
-         listener.onItemSelected(uiModel.getId());
+         listener.onPromotionClicked(uiModel.getId());
       }
 
       CtaClickListener pageListener = this.clickListener;
       if (pageListener != null) {
          String ctaId = String.valueOf(uiModel.getCtaId());
          String pageTitle = uiModel.getPageTitle();
-         pageListener.onPageSelected(ctaId, pageTitle == null ? "" : pageTitle);
+         pageListener.onPageClicked(ctaId, pageTitle == null ? "" : pageTitle);
       }
    }
 
@@ -186,12 +186,12 @@ public final class PromotionView extends ConstraintLayout {
       if (promotionUrl != null) {
          CtaClickListener clickListener = this.getClickListener();
          if (clickListener != null) {
-            clickListener.onLinkSelected(promotionUrl);
+            clickListener.onPromotionLinkClicked(promotionUrl);
          }
 
          CtaClickListener itemListener = this.getClickListener();
          if (itemListener != null) {
-            itemListener.onItemSelected(uiModel.getId());
+            itemListener.onPromotionClicked(uiModel.getId());
          }
       }
    }
