@@ -32,7 +32,9 @@ public class EventUploader {
 
     public void upload(TransportContext event, int attempt) {
         TransportBackend backend = this.backendRegistry.get(event.getBackendName());
-        Iterable<PersistedEvent> iterable = (Iterable) this.transactionRunner.runCriticalSection(new ActionCallback(this, event));
+        // upload casts this result to an Iterable of stored entries and checks it for emptiness,
+        // so the value must stay iterable.
+        Iterable<PersistedEvent> iterable = (Iterable) this.transactionRunner.runCriticalSection(() -> this.eventStore.loadBatch(event));
         // If nothing is stored, the method returns without contacting a backend and without the
         // second transaction.
         if (iterable.iterator().hasNext()) {

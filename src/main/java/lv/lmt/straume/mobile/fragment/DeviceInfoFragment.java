@@ -11,7 +11,6 @@ import androidx.navigation.NavArgsLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.transport.ActionCallback;
 
 import collections.DateFormatter;
 
@@ -26,6 +25,7 @@ import extensions.BundleBuilder;
 
 import app.function.Function0;
 
+import app.livedata.DimensionUtils;
 import app.ui.lists.ClickDispatcher2;
 import app.ui.lists.ListItemAdapter;
 
@@ -139,7 +139,14 @@ public final class DeviceInfoFragment extends BaseFragment<FragmentDeviceInfoBin
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(this.adapter);
-        FirebaseMessaging.getInstance().e().b(new ActionCallback(binding, this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(item -> {
+            // The layout's visibility changes only when the task is successful. Otherwise it is
+            // left as it was. Visibility is the negation of comparing the argument deviceId with
+            // the token.
+            if (item.isSuccessful()) {
+                DimensionUtils.setVisible(binding.removeDeviceLayout, !kotlin.jvm.internal.Intrinsics.areEqual(this.getArgs().deviceId, item.getResult()));
+            }
+        });
         binding.removeDeviceLayout.setOnClickListener(new ClickDispatcher2(this));
         binding.j();
     }

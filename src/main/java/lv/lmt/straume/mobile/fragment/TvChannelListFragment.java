@@ -47,7 +47,6 @@ import lv.lmt.straume.mobile.viewmodel.TvChannelsViewModel;
 
 import app.promotion.ClickDebouncer;
 
-import app.transport.ActionCallback;
 
 import app.ui.BaseFragment;
 import app.ui.ViewModelStoreUtils;
@@ -140,7 +139,12 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 		headerList.setLayoutManager(new LinearLayoutManager(ctx2, 0, false /*reverseLayout*/));
 		headerList.setAdapter(headerAdapter);
 
-		binding.swipeRefreshLayout.setOnRefreshListener(new ActionCallback(binding, this));
+		binding.swipeRefreshLayout.setOnRefreshListener(() -> {
+			// The refresh indicator is stopped before asking for a reload, so the spinner does not
+			// wait for the load to finish.
+			binding.swipeRefreshLayout.setRefreshing(false);
+			TvChannelsViewModel.loadChannels(getPromotionReferrer(), true, false, 2);
+		});
 
 		getPromotionReferrer().headers.observe(getViewLifecycleOwner(), new Observer() {
 			@Override

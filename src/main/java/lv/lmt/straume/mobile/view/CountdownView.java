@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import kotlin.Lazy;
-import ld.Unit;
+import kotlin.Unit;
 
 import app.databinding.CountdownBaseBinding;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import font.ResourceFonts;
+import androidx.core.content.res.ResourcesCompat;
 
-import format.DateFormatter;
+import org.joda.time.format.DateTimeFormatter;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -30,7 +30,7 @@ import app.livedata.DimensionUtils;
 
 import lv.lmt.lmtapplication.R;
 
-import observables.Interval;
+import io.reactivex.Observable;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -39,14 +39,12 @@ import app.scheduler.MainScheduler;
 
 import app.support.DateFormattingKt;
 
-import app.transport.ActionCallback;
-
 /**
  * Shows a target date. In the last 24 hours it also shows an hours/minutes/seconds countdown,
  * refreshed once a second.
  */
 public final class CountdownView extends FrameLayout {
-   public Subscription disposable;
+   public Disposable disposable;
    public Function0<Unit> onCountdownFinished;
    public final Lazy textSizeLarge$delegate = DimensionUtils.lazyPixelSize(this, R.dimen.countdown_view_text_size_large);
    public final Lazy textSizeNormal$delegate = DimensionUtils.lazyPixelSize(this, R.dimen.countdown_view_text_size_normal);
@@ -71,7 +69,7 @@ public final class CountdownView extends FrameLayout {
             onCountdownFinished.invoke();
          }
 
-         Subscription disposable = this$0.disposable;
+         Disposable disposable = this$0.disposable;
          if (disposable != null) {
             disposable.dispose();
          }
@@ -83,20 +81,20 @@ public final class CountdownView extends FrameLayout {
          // shown, in the large light font, and the H:M:S items are hidden.
          if (difference > 86400000L) {
             CountdownBaseBinding binding = this$0.getBinding();
-            TextView labelTv = binding.labelTv;
+            TextView labelTv = binding.labelText;
             DimensionUtils.hide(labelTv);
-            LinearLayout itemContainerLl = binding.itemContainerLl;
+            LinearLayout itemContainerLl = binding.itemContainer;
             DimensionUtils.hide(itemContainerLl);
-            binding.fullDateTv.setTextSize(0, this$0.getTextSizeLarge());
-            binding.fullDateTv.setTypeface(ResourceFonts.getFont(this$0.getContext(), R.font.geometrianarrow_light));
+            binding.fullDateText.setTextSize(0, this$0.getTextSizeLarge());
+            binding.fullDateText.setTypeface(ResourcesCompat.getFont(this$0.getContext(), R.font.geometrianarrow_light));
          } else {
             CountdownBaseBinding binding = this$0.getBinding();
-            TextView labelTv = binding.labelTv;
+            TextView labelTv = binding.labelText;
             DimensionUtils.show(labelTv);
-            LinearLayout itemContainerLl = binding.itemContainerLl;
+            LinearLayout itemContainerLl = binding.itemContainer;
             DimensionUtils.show(itemContainerLl);
-            binding.fullDateTv.setTextSize(0, this$0.getTextSizeNormal());
-            binding.fullDateTv.setTypeface(ResourceFonts.getFont(this$0.getContext(), R.font.geometrianarrow_regular));
+            binding.fullDateText.setTextSize(0, this$0.getTextSizeNormal());
+            binding.fullDateText.setTypeface(ResourcesCompat.getFont(this$0.getContext(), R.font.geometrianarrow_regular));
             // Example: a difference of 3,725,000 ms gives 3725 s, 62 min and 1 h, so 1, 2 and 5
             // are shown. At exactly 86,400,000 ms the hours read 24 % 24 = 0.
             long diffSeconds = difference / 1000;
@@ -104,9 +102,9 @@ public final class CountdownView extends FrameLayout {
             long diffMinutes = diffSeconds / sixty;
             long diffHours = diffMinutes / sixty;
             CountdownBaseBinding timeBinding = this$0.getBinding();
-            timeBinding.hoursTv.setText(String.valueOf(diffHours % 24));
-            timeBinding.minutesTv.setText(String.valueOf(diffMinutes % sixty));
-            timeBinding.secondsTv.setText(String.valueOf(diffSeconds % sixty));
+            timeBinding.hoursLeftText.setText(String.valueOf(diffHours % 24));
+            timeBinding.minutesLeftText.setText(String.valueOf(diffMinutes % sixty));
+            timeBinding.secondsLeftText.setText(String.valueOf(diffSeconds % sixty));
          }
       }
    }
@@ -116,14 +114,14 @@ public final class CountdownView extends FrameLayout {
     * time is still in the future; otherwise the view is hidden.
     */
    public final void setDateTime(DateTime dateTime) {
-      Subscription current = this.disposable;
+      Disposable current = this.disposable;
       if (current != null) {
          current.dispose();
       }
 
-      TextView fullDateTv = this.binding.fullDateTv;
+      TextView fullDateTv = this.binding.fullDateText;
       Context context = this.getContext();
-      DateFormatter shortFormatter = DateFormattingKt.shortFormatter;
+      DateTimeFormatter shortFormatter = DateFormattingKt.shortFormatter;
       LocalDate date = dateTime.toLocalDate();
       // Joda day-of-week runs 1..7 (Monday first) and months run 1..12, so both are shifted to
       // zero-based indexes. The arrays must hold 7 and 12 entries.
@@ -140,14 +138,14 @@ public final class CountdownView extends FrameLayout {
       String shortDate = String.format(locale, "%s, %d.%s ", Arrays.copyOf(args, 3));
       fullDateTv.setText(shortDate + DateFormattingKt.formatShortTime(dateTime));
       if (dateTime.isAfterNow()) {
-         Subscription previous = this.disposable;
+         Disposable previous = this.disposable;
          if (previous != null) {
             previous.dispose();
          }
 
          // The first tick fires immediately. Ticks are observed on the main scheduler because the
          // views they touch may only change there.
-         this.disposable = Interval.interval(0L, 1L, TimeUnit.SECONDS).observeOn(MainScheduler.getScheduler()).subscribe(new ActionCallback(dateTime, this));
+         this.disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(MainScheduler.getScheduler()).subscribe(time -> setDateTime$updateCountdown(dateTime, this, time));
       } else {
          DimensionUtils.hide(this);
       }

@@ -7,32 +7,30 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import ld.Unit;
+import kotlin.Unit;
 
 import app.databinding.LinearTextBinding;
 
-import disposables.Subscription;
+import io.reactivex.disposables.Disposable;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.TimeUnit;
 
 import lv.lmt.lmtapplication.R;
 
-import observables.Interval;
+import io.reactivex.Observable;
 
 import org.joda.time.DateTime;
 
 import app.scheduler.MainScheduler;
-
-import app.transport.ActionCallback;
 
 /**
  * Runs a one-second ticker on the main scheduler until a given end time.
  */
 public final class LimitReachedCountdownView extends FrameLayout {
    public static final int INITIAL_VALUE = 0;
-   public Subscription disposable;
+   public Disposable disposable;
    public Function0<Unit> onCountdownFinished;
    public final LinearTextBinding binding;
 
@@ -47,13 +45,45 @@ public final class LimitReachedCountdownView extends FrameLayout {
    public final void setEndTime(DateTime dateTime) {
       // An end time at or before now does nothing at all. Any ticker already running keeps going.
       if (dateTime.isAfterNow()) {
-         Subscription current = this.disposable;
+         Disposable current = this.disposable;
          if (current != null) {
             current.dispose();
          }
 
          // Replaces the previous ticker. The first tick fires at once.
-         this.disposable = Interval.interval(0L, 1L, TimeUnit.SECONDS).observeOn(MainScheduler.getScheduler()).subscribe(new ActionCallback(dateTime, this));
+         this.disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(MainScheduler.getScheduler()).subscribe(time -> {
+            // The remaining time is measured against the current clock on every tick. The
+            // emitted Long is never read here.
+            long currentTimeInMilis = dateTime.getMillis() - new DateTime().getMillis();
+            // Only a negative value ends the countdown, so exactly 0 ms still shows as 0 and
+            // 0. On the end, the callback fires, the subscription is disposed so no more ticks
+            // arrive, and the view is hidden with GONE (8).
+            if (currentTimeInMilis < 0) {
+               Function0<Unit> onCountdownFinished = this.getOnCountdownFinished();
+               if (onCountdownFinished != null) {
+                  onCountdownFinished.invoke();
+               }
+               Disposable disposable = this.disposable;
+               if (disposable != null) {
+                  disposable.dispose();
+               }
+               this.setVisibility(8);
+               return;
+            }
+            // 0 is VISIBLE. The view is shown again on each tick, in case it was hidden
+            // before.
+            this.setVisibility(0);
+            this.getBinding().headerLayout.setVisibility(0);
+            long j = 60;
+            // Whole seconds modulo 60 go to the subtitle and whole minutes to the title.
+            // Minutes are not capped. For example, 3,725,400 ms gives 3725 s, shown as 62 and
+            // 5.
+            long currentTime = (currentTimeInMilis / 1000) % j;
+            long currentTime2 = (currentTimeInMilis / 1000) / j;
+            LinearTextBinding binding = this.getBinding();
+            binding.subtitleText.setText(String.valueOf(currentTime));
+            binding.titleText.setText(String.valueOf(currentTime2));
+         });
       }
    }
 
