@@ -43,6 +43,7 @@ public class LiveStreamBinding2 extends LiveStreamBinding {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdToIndex;
     public final ImageView imageView;
+    public final TextView archiveLabelView;
     public long dirtyFlags;
 
     static {
@@ -75,7 +76,7 @@ public class LiveStreamBinding2 extends LiveStreamBinding {
         super(dataBindingComponent, view, 1, (TextView) q[7], (NestedScrollView) q[15], (FrameLayout) q[16], (Barrier) q[19], (CoordinatorLayout) q[0], (CountdownView) q[4], (ExpandableTextView) q[11], (LinearLayout) q[5], (ConstraintLayout) q[1], (TextView) q[6], (LinearLayout) q[18], (LinearLayout) q[17], (LinearLayout) q[12], (ProgressView) q[3], (PromotionView) q[20], (RecyclerView) q[13], (TextView) q[8], (TextView) q[10], (TextView) q[9], (AppBarToolbarBinding) q[14]);
         // This is replaced right away by invalidateAll at the end of the constructor.
         this.dirtyFlags = -1L;
-        ((TextView) q[7]).setTag((Object) null);
+        (this.archiveLabelView = (TextView) q[7]).setTag((Object) null);
         // The tags mapBindings used to find the views are cleared once the views are resolved.
         this.coordinatorLayout.setTag((Object) null);
         this.countdownView.setTag((Object) null);
@@ -107,7 +108,7 @@ public class LiveStreamBinding2 extends LiveStreamBinding {
             this.dirtyFlags = 0L;
         }
         final ToolbarUiModel toolbarModel = this.toolbarModel;
-        final LiveStreamUiModel liveStreamModel = this.liveStreamModel;
+        final LiveStreamUiModel liveStreamModel = this.liveStream;
         // 0x4 marks a changed live stream model, 0x8 a full invalidation
         final long liveStreamDirty = dirtyFlags & 0xCL;
         boolean live;
@@ -286,7 +287,7 @@ public class LiveStreamBinding2 extends LiveStreamBinding {
 
     @Override
     public void setLiveStream(final LiveStreamUiModel liveStreamModel) {
-        this.liveStreamModel = liveStreamModel;
+        this.liveStream = liveStreamModel;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }

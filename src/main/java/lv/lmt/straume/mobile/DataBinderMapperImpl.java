@@ -16,6 +16,7 @@ import app.databinding.AcceptanceItemBinding2;
 import app.databinding.AcceptancesBinding;
 import app.databinding.ActionToolbarBinding;
 import app.databinding.AppStatusBinding;
+import app.databinding.LiveStreamBinding2;
 import app.databinding.ArrowTitleBinding;
 import app.databinding.BadgeBinding;
 import app.databinding.BarcodeScannerBinding2;
@@ -483,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/fragment_calendar_section_0".equals(tag)) {
-            // CalendarBinding waits: CountdownView waits for app.transport.ActionCallback and SlidingCalendarView for app.ui.lists.DispatchingClickListener, both of which need the screens.
+            // CalendarBinding waits: SlidingCalendarView waits for app.ui.lists.DispatchingClickListener (screens) and calendar.DateView.
             return null;
           }
           throw new IllegalArgumentException("The tag for fragment_calendar_section is invalid. Received: " + tag);
@@ -601,8 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  43: {
           if ("layout/fragment_livestream_details_0".equals(tag)) {
-            // LiveStreamBinding2 waits: CountdownView (app.transport.ActionCallback) and PromotionView (app.ui.views.PromotionDrawListener -> UiTask) wait for the screens.
-            return null;
+            return new LiveStreamBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_livestream_details is invalid. Received: " + tag);
         }
@@ -632,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  48: {
           if ("layout/fragment_movie_details_0".equals(tag)) {
-            // VideoDetailsBinding6 waits: the view model step (VideoDetailsUiModel) and PromotionView.
+            // VideoDetailsBinding6 waits: the view model step (VideoDetailsUiModel).
             return null;
           }
           throw new IllegalArgumentException("The tag for fragment_movie_details is invalid. Received: " + tag);
@@ -688,7 +688,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  57: {
           if ("layout/fragment_playlist_details_0".equals(tag)) {
-            // PlaylistDetailsBinding waits: the view model step (PlaylistDetailsFragmentUiModel) and PromotionView.
+            // PlaylistDetailsBinding waits: the view model step (PlaylistDetailsFragmentUiModel).
             return null;
           }
           throw new IllegalArgumentException("The tag for fragment_playlist_details is invalid. Received: " + tag);
@@ -767,7 +767,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  70: {
           if ("layout/fragment_series_details_0".equals(tag)) {
-            // VideoDetailsBindingImpl waits: the view model step (VideoDetailsUiModel) and PromotionView.
+            // VideoDetailsBindingImpl waits: the view model step (VideoDetailsUiModel).
             return null;
           }
           throw new IllegalArgumentException("The tag for fragment_series_details is invalid. Received: " + tag);
@@ -853,7 +853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  84: {
           if ("layout/fragment_vod_details_0".equals(tag)) {
-            // VideoDetailsBinding3 waits: the view model step (VideoDetailsUiModel) and PromotionView.
+            // VideoDetailsBinding3 waits: the view model step (VideoDetailsUiModel).
             return null;
           }
           throw new IllegalArgumentException("The tag for fragment_vod_details is invalid. Received: " + tag);
