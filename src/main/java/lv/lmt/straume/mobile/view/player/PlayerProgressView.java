@@ -23,8 +23,6 @@ import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel;
 
 import math.ClampUtils;
 
-import progress.ProgressRefreshTask;
-
 /**
  * Progress bar that can be dragged. While dragging, incoming models are stored but not bound, so
  * the head stays under the finger.
@@ -101,7 +99,14 @@ public final class PlayerProgressView extends FrameLayout {
             PlayerProgressUiModel model = getUiModel();
             // The duration is captured at bind time. It is 0 when the model is null.
             initialDuration = model == null ? 0L : model.getTotalDuration();
-            post(new ProgressRefreshTask(this));
+            post(() -> {
+                PlayerProgressBinding progressBinding = this.binding;
+                // The right edge is in parent coordinates. The thumb is moved by translation,
+                // while the marker gets an absolute x.
+                float right = progressBinding.tail.getRight();
+                progressBinding.headBkg.setTranslationX(right);
+                progressBinding.head.setX(right);
+            });
         }
     }
 
