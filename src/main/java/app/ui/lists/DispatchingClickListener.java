@@ -1,7 +1,5 @@
 package app.ui.lists;
 
-import android.content.res.Resources;
-import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,6 @@ import app.databinding.ButtonBarBinding;
 import app.databinding.CalendarBinding;
 import app.ui.CalendarSectionFragment;
 import app.ui.calendar.CalendarCellView;
-import app.ui.calendar.DateView;
 import app.ui.views.PlayerSettingsItemView;
 import app.ui.views.ProfileItemView;
 import app.viewmodel.coroutines.CheckEmailContinuation;
@@ -31,11 +28,8 @@ import lv.lmt.straume.mobile.fragment.login.LoginEmailFragment;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel;
 import lv.lmt.straume.mobile.uimodel.player.PlayerSettingsItemUiModel;
-import lv.lmt.straume.mobile.view.calendar.SlidingCalendarView;
 import lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel;
 import lv.lmt.straume.mobile.viewmodel.LoginViewModel;
-
-import org.joda.time.DateTime;
 
 import java.util.Objects;
 
@@ -48,7 +42,7 @@ import d.i_2;
 public final class DispatchingClickListener implements View.OnClickListener {
     /**
      * kind selects the branch in onClick, and each constructor fixes it: 0 player settings, 1
-     * profile, 2 calendar cell, 3 email form, 4 date. onClick casts owner, holder and data by
+     * profile, 2 calendar cell, 3 email form. onClick casts owner, holder and data by
      * kind, so they must match the types of the constructor that set it.
      */
     public final int kind;
@@ -79,13 +73,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
     public DispatchingClickListener(TextInputLayout _owner, ButtonBarBinding _holder, LoginEmailFragment _data) {
         kind = 3;
-        owner = _owner;
-        holder = _holder;
-        data = _data;
-    }
-
-    public DispatchingClickListener(SlidingCalendarView _owner, DateView _holder, DateTime _data) {
-        kind = 4;
         owner = _owner;
         holder = _holder;
         data = _data;
@@ -248,36 +235,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 } else {
                     // Non-empty text that Patterns.EMAIL_ADDRESS rejects.
                     _holder.inputLayout.setError(emailInputLayout.getResources().getString(R.string.email_make_accuracy_sure));
-                    return;
-                }
-
-            default:
-                SlidingCalendarView slidingCalendarView = (SlidingCalendarView) owner;
-                DateView dateView = (DateView) holder;
-                DateTime dateTime = (DateTime) data;
-                int defaultIndex = SlidingCalendarView.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(slidingCalendarView, "this$0");
-                Intrinsics.checkNotNullParameter(dateView, "$this_apply");
-                Intrinsics.checkNotNullParameter(dateTime, "$dateTime");
-                DateView selectedView = slidingCalendarView.selectedView;
-                if (selectedView != null) {
-                    selectedView.markSelected(false);
-                }
-                slidingCalendarView.selectedView = dateView;
-                dateView.markSelected(true);
-                Intrinsics.checkNotNullExpressionValue(_view, "it");
-                // Scroll so that the tapped date sits in the middle of the screen.
-                Resources resources = slidingCalendarView.getContext().getResources();
-                DisplayMetrics metrics = resources.getDisplayMetrics();
-                // Centres the tapped view. Example: left 600, width 200, screen 1080 wide gives
-                // 600 - 540 + 100 = 160, which puts the view's centre (x=700) at screen x=540.
-                // Integer division drops odd halves.
-                slidingCalendarView.smoothScrollTo(((_view.getLeft() - metrics.widthPixels / 2) + (_view.getWidth() / 2)) - 0, 0);
-                Function1<DateTime, Unit> onDateClickedAction = slidingCalendarView.getOnDateClickedAction();
-                if (onDateClickedAction != null) {
-                    onDateClickedAction.invoke(dateTime);
-                    return;
-                } else {
                     return;
                 }
         }

@@ -484,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/fragment_calendar_section_0".equals(tag)) {
-            // CalendarBinding waits: SlidingCalendarView waits for app.ui.lists.DispatchingClickListener (screens) and calendar.DateView.
+            // CalendarBinding waits: SlidingCalendarView waits for calendar.DateView, a date cell view missing from the tree.
             return null;
           }
           throw new IllegalArgumentException("The tag for fragment_calendar_section is invalid. Received: " + tag);

@@ -1,6 +1,7 @@
 package lv.lmt.straume.mobile.view.calendar;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -13,8 +14,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import app.ui.lists.DispatchingClickListener;
 
 import lv.lmt.lmtapplication.R;
 
@@ -65,7 +64,24 @@ public final class SlidingCalendarView extends HorizontalScrollView {
             Context context = getContext();
             DateView item = new DateView(context, null, 0, 6);
             item.setDate(date);
-            item.setOnClickListener(new DispatchingClickListener(this, item, date));
+            item.setOnClickListener(view -> {
+                DateView selected = this.selectedView;
+                if (selected != null) {
+                    selected.markSelected(false);
+                }
+                this.selectedView = item;
+                item.markSelected(true);
+                // Scroll so that the tapped date sits in the middle of the screen.
+                DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
+                // Centres the tapped view. Example: left 600, width 200, screen 1080 wide gives
+                // 600 - 540 + 100 = 160, which puts the view's centre (x=700) at screen x=540.
+                // Integer division drops odd halves.
+                smoothScrollTo(((view.getLeft() - metrics.widthPixels / 2) + (view.getWidth() / 2)) - 0, 0);
+                Function1<DateTime, Unit> onDateClickedAction = getOnDateClickedAction();
+                if (onDateClickedAction != null) {
+                    onDateClickedAction.invoke(date);
+                }
+            });
             container.addView(item);
         }
     }
