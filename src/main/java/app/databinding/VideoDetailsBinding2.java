@@ -50,7 +50,7 @@ public abstract class VideoDetailsBinding2 extends ViewDataBinding {
   public final TextView supplierLabel;
   public final TextView supplierText;
   public final TextView titleText;
-  public final LayoutVideoDetailsToolbarBinding toolbarBinding;
+  public final BaseToolbarBinding toolbarBinding;
   public final TextView toolbarTitleText;
   public final TextView trailerText;
   public final TextView playButton;
@@ -65,7 +65,7 @@ public abstract class VideoDetailsBinding2 extends ViewDataBinding {
    * _localFieldCount goes to ViewDataBinding as the number of observed fields.
    */
   public VideoDetailsBinding2(Object _bindingComponent, View _root, int _localFieldCount
-, TextView actorsLabel, TextView actorNamesText, TextView awardsLabel, TextView awardsText, TextView categoriesLabel, TextView categoriesText, NestedScrollView containerNsv, FrameLayout contentActionFragmentContainer, ExpandableTextView descriptionText, TextView directorLabel, TextView directorNameText, View dividerV, TextView imdbLabel, TextView imdbRatingText, LinearLayout infoIconsLl, MotionLayout playerMotionLayout, View orientationPadding, TextView originalTitleLabel, TextView originalTitleText, RecyclerView pageContentRv, View posterBottomMask, ImageView posterImage, View posterTopGradient, PromotionView promotion, LinearLayout recommendationsLabelLl, LinearLayout recommendationsLl, RecyclerView recommendationsRv, TextView recommendationsTv, TextView restrictionText, TextView subtitleText, TextView supplierLabel, TextView supplierText, TextView titleText, View toolbarBgView, LayoutVideoDetailsToolbarBinding toolbarBinding, TextView toolbarTitleText, TextView trailerText, TextView playButton) {
+, TextView actorsLabel, TextView actorNamesText, TextView awardsLabel, TextView awardsText, TextView categoriesLabel, TextView categoriesText, NestedScrollView containerNsv, FrameLayout contentActionFragmentContainer, ExpandableTextView descriptionText, TextView directorLabel, TextView directorNameText, View dividerV, TextView imdbLabel, TextView imdbRatingText, LinearLayout infoIconsLl, MotionLayout playerMotionLayout, View orientationPadding, TextView originalTitleLabel, TextView originalTitleText, RecyclerView pageContentRv, View posterBottomMask, ImageView posterImage, View posterTopGradient, PromotionView promotion, LinearLayout recommendationsLabelLl, LinearLayout recommendationsLl, RecyclerView recommendationsRv, TextView recommendationsTv, TextView restrictionText, TextView subtitleText, TextView supplierLabel, TextView supplierText, TextView titleText, View toolbarBgView, BaseToolbarBinding toolbarBinding, TextView toolbarTitleText, TextView trailerText, TextView playButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actorsLabel = actorsLabel;
     this.actorNamesText = actorNamesText;

@@ -144,19 +144,19 @@ public class VideoDetailsBinding3 extends VideoDetailsBinding2 {
         this.originalTitleText.setTag(null);
         this.posterImage.setTag(null);
         this.restrictionText.setTag(null);
-        this.seasonDescriptionText.setTag(null);
-        this.seasonDetailsText.setTag(null);
-        this.seasonEpisodesText.setTag(null);
-        this.seasonEpisodesTv.setTag(null);
+        this.subtitleText.setTag(null);
+        this.supplierLabel.setTag(null);
+        this.supplierText.setTag(null);
+        this.titleText.setTag(null);
         // the included toolbar binding points back to this binding
         ViewDataBinding binding = this.toolbarBinding;
         // Slot 31 may be empty, so the back reference is only set when the toolbar binding exists.
         if (binding != null) {
             setContainedBinding(binding);
         }
-        this.seasonTitleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.supplierLabel.setTag(null);
+        this.toolbarTitleText.setTag(null);
+        this.trailerText.setTag(null);
+        this.playButton.setTag(null);
         // Tagging the root with this binding lets DataBindingUtil.getBinding find it from the
         // view.
         root.setTag(lv.lmt.lmtapplication.R.id.dataBinding, this);
@@ -356,9 +356,9 @@ public class VideoDetailsBinding3 extends VideoDetailsBinding2 {
                 // A future item gets a non-clickable play button with grey text and the disabled
                 // background.
                 playButtonClickable = !videoDetailsIsInFuture;
-                playButtonTextColor = videoDetailsIsInFuture ? getColorFromResource(supplierLabel, lv.lmt.lmtapplication.R.color.textLightGrey)
-                        : getColorFromResource(supplierLabel, lv.lmt.lmtapplication.R.color.cl_white);
-                playButtonBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(supplierLabel.getContext(),
+                playButtonTextColor = videoDetailsIsInFuture ? getColorFromResource(playButton, lv.lmt.lmtapplication.R.color.textLightGrey)
+                        : getColorFromResource(playButton, lv.lmt.lmtapplication.R.color.cl_white);
+                playButtonBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(playButton.getContext(),
                         videoDetailsIsInFuture ? lv.lmt.lmtapplication.R.drawable.button_disabled_background
                         : lv.lmt.lmtapplication.R.drawable.background_ripple_button);
                 // This checks null only. An empty age string is handled when ageNotEmpty is
@@ -431,14 +431,14 @@ public class VideoDetailsBinding3 extends VideoDetailsBinding2 {
                 awardsVisibility = noAwards ? 8 : 0;
                 // With a trailer the play button gets zero side padding; without one it gets the
                 // large fragment padding.
-                playButtonSidePadding = supplierLabel.getResources()
+                playButtonSidePadding = playButton.getResources()
                         .getDimension(hasTrailer ? lv.lmt.lmtapplication.R.dimen.margin_null
                         : lv.lmt.lmtapplication.R.dimen.fragment_details_large_side_padding);
                 trailerVisibility = hasTrailer ? 0 : 8;
                 categoriesVisibility = noCategories ? 8 : 0;
                 directorVisibility = noDirector ? 8 : 0;
                 originalTitleVisibility = noOriginalTitle ? 8 : 0;
-                // Supplier visibility drives both seasonDetailsText and seasonEpisodesText.
+                // Supplier visibility drives both supplierLabel and supplierText.
                 supplierVisibility = !noSupplier ? 0 : 8;
                 subtitlesVisibility = noSubtitles ? 8 : 0;
                 audiosVisibility = noAudios ? 8 : 0;
@@ -529,23 +529,23 @@ public class VideoDetailsBinding3 extends VideoDetailsBinding2 {
                 ViewBindings.bindSectionImage(this.posterImage, videoDetailsImagePath, null, null, null);
                 ViewBindingAdapter.setRestriction(this.restrictionText, videoDetailsRestriction);
                 this.restrictionText.setVisibility(restrictionVisibility);
-                // seasonDescriptionText shows the model's subtitle. The title goes to both
-                // seasonEpisodesTv and seasonTitleText.
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seasonDescriptionText, dynamicSubtitleText);
-                this.seasonDetailsText.setVisibility(supplierVisibility);
-                this.seasonEpisodesText.setVisibility(supplierVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seasonEpisodesText, videoDetailsSupplier);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seasonEpisodesTv, videoDetailsTitle);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seasonTitleText, videoDetailsTitle);
-                // subtitleText's visibility follows hasTrailer, not the subtitle text.
-                this.subtitleText.setVisibility(trailerVisibility);
-                // supplierLabel carries the play button's background, clickability, text, color
+                // subtitleText shows the model's subtitle. The title goes to both titleText and
+                // toolbarTitleText.
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, dynamicSubtitleText);
+                this.supplierLabel.setVisibility(supplierVisibility);
+                this.supplierText.setVisibility(supplierVisibility);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.supplierText, videoDetailsSupplier);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, videoDetailsTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.toolbarTitleText, videoDetailsTitle);
+                // trailerText's visibility follows hasTrailer.
+                this.trailerText.setVisibility(trailerVisibility);
+                // playButton carries the play button's background, clickability, text, color
                 // and padding.
-                this.supplierLabel.setBackground(playButtonBackground);
-                this.supplierLabel.setClickable(playButtonClickable);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.supplierLabel, videoDetailsPlayButtonText);
-                this.supplierLabel.setTextColor(playButtonTextColor);
-                ViewBindingAdapter.setSidePadding(this.supplierLabel, playButtonSidePadding);
+                this.playButton.setBackground(playButtonBackground);
+                this.playButton.setClickable(playButtonClickable);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playButton, videoDetailsPlayButtonText);
+                this.playButton.setTextColor(playButtonTextColor);
+                ViewBindingAdapter.setSidePadding(this.playButton, playButtonSidePadding);
         }
         // Runs on every pass, including passes with no model change.
         executeBindingsOn(this.toolbarBinding);

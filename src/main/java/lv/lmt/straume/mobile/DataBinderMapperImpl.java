@@ -16,6 +16,7 @@ import app.databinding.AcceptanceItemBinding2;
 import app.databinding.AcceptancesBinding;
 import app.databinding.ActionToolbarBinding;
 import app.databinding.AppStatusBinding;
+import app.databinding.VideoDetailsBinding3;
 import app.databinding.LiveStreamBinding2;
 import app.databinding.ArrowTitleBinding;
 import app.databinding.BadgeBinding;
@@ -853,8 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  84: {
           if ("layout/fragment_vod_details_0".equals(tag)) {
-            // VideoDetailsBinding3 waits: the view model step (VideoDetailsUiModel).
-            return null;
+            return new VideoDetailsBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_vod_details is invalid. Received: " + tag);
         }
