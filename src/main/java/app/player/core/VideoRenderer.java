@@ -1,29 +1,32 @@
 package app.player.core;
 
 import android.content.Context;
-import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Build;
 import android.os.Handler;
 
-import app.player.events.Format2;
+import app.logging.Logger2;
 import com.branovex.android.PlayerSDK;
 import com.branovex.android.player.TrackBuilderFactory;
-
-import drm.SessionManager;
-import logging.PlayerLog;
-import mediacodec.CodecInfo;
-import mediacodec.CodecSelector;
-import video.CodecVideoRenderer;
-import video.RendererEventListener;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.util.List;
 
-public class VideoRenderer extends CodecVideoRenderer {
+public class VideoRenderer extends MediaCodecVideoRenderer {
     public final boolean pushBlankBuffersOnShutdown;
 
-    public VideoRenderer(Context context, CodecSelector mediaCodecSelector, long allowedJoiningTimeMs, SessionManager drmSessionManager, boolean playClearSamplesWithoutKeys, Handler eventHandler, RendererEventListener eventListener, int maxDroppedFrameCountToNotify, boolean pushBlankBuffersOnShutdown) {
-        super(context, mediaCodecSelector, allowedJoiningTimeMs, drmSessionManager, playClearSamplesWithoutKeys, eventHandler, eventListener, maxDroppedFrameCountToNotify);
+    /**
+     * Stock ExoPlayer 2.14's renderer takes no DRM session manager (DRM goes with the media
+     * source), so drmSessionManager and playClearSamplesWithoutKeys are not passed on.
+     */
+    public VideoRenderer(Context context, MediaCodecSelector mediaCodecSelector, long allowedJoiningTimeMs, DrmSessionManager drmSessionManager, boolean playClearSamplesWithoutKeys, Handler eventHandler, VideoRendererEventListener eventListener, int maxDroppedFrameCountToNotify, boolean pushBlankBuffersOnShutdown) {
+        super(context, mediaCodecSelector, allowedJoiningTimeMs, eventHandler, eventListener, maxDroppedFrameCountToNotify);
         String device = Build.DEVICE;
         device.equalsIgnoreCase("hwp7");
         device.equalsIgnoreCase("hwALE-H");
@@ -33,49 +36,46 @@ public class VideoRenderer extends CodecVideoRenderer {
     }
 
     @Override
-    public CodecVideoRenderer.MaxValues getCodecMaxValues(CodecInfo codecInfo, Format2 streamFormat, Format2[] streamFormats) {
-        CodecVideoRenderer.MaxValues result = super.getCodecMaxValues(codecInfo, streamFormat, streamFormats);
+    public MediaCodecVideoRenderer.CodecMaxValues getCodecMaxValues(MediaCodecInfo codecInfo, Format streamFormat, Format[] streamFormats) {
+        MediaCodecVideoRenderer.CodecMaxValues result = super.getCodecMaxValues(codecInfo, streamFormat, streamFormats);
         List<TrackBuilderFactory> plugins = PlayerSDK.rendererPlugins;
         return result;
     }
 
     @Override
-    public int canReuseCodec(MediaCodec codec, CodecInfo oldCodecInfo, Format2 oldFormat, Format2 newFormat) {
+    public DecoderReuseEvaluation canReuseCodec(MediaCodecInfo oldCodecInfo, Format oldFormat, Format newFormat) {
         boolean fastSwitchingEnabled;
         switch (PlayerSDK.fastBitrateSwitchMode) {
             case 1:
-                PlayerLog.info("VideoTrackRenderer", "Force enabled fast bitrate switching");
+                Logger2.info("VideoTrackRenderer", "Force enabled fast bitrate switching");
                 fastSwitchingEnabled = true;
                 break;
             case 2:
-                PlayerLog.info("VideoTrackRenderer", "Force disabled fast bitrate switching");
+                Logger2.info("VideoTrackRenderer", "Force disabled fast bitrate switching");
                 fastSwitchingEnabled = false;
                 break;
             default:
                 fastSwitchingEnabled = true;
                 break;
         }
-        CodecInfo codecInfo = oldCodecInfo;
+        MediaCodecInfo codecInfo = oldCodecInfo;
         if (fastSwitchingEnabled != oldCodecInfo.adaptive) {
-            codecInfo = CodecInfo.newInstance(oldCodecInfo.name, oldCodecInfo.mimeType, oldCodecInfo.codecMimeType, oldCodecInfo.capabilities, oldCodecInfo.hardwareAccelerated, oldCodecInfo.softwareOnly, oldCodecInfo.vendor, !fastSwitchingEnabled, oldCodecInfo.tunneling);
+            codecInfo = MediaCodecInfo.newInstance(oldCodecInfo.name, oldCodecInfo.mimeType, oldCodecInfo.codecMimeType, oldCodecInfo.capabilities, oldCodecInfo.hardwareAccelerated, oldCodecInfo.softwareOnly, oldCodecInfo.vendor, !fastSwitchingEnabled, oldCodecInfo.secure);
         }
         List<TrackBuilderFactory> plugins = PlayerSDK.rendererPlugins;
-        return super.canReuseCodec(codec, codecInfo, oldFormat, newFormat);
+        return super.canReuseCodec(codecInfo, oldFormat, newFormat);
     }
 
-    @Override
-    public boolean shouldUseDummySurface(CodecInfo codecInfo) {
-        int mode = PlayerSDK.dummySurfaceMode;
-        return mode == 0 ? super.shouldUseDummySurface(codecInfo) : mode != 2;
-    }
+    // The fork's shouldUseDummySurface override (PlayerSDK.dummySurfaceMode) is gone: stock
+    // ExoPlayer's is private, with no such switch.
 
     @Override
-    public MediaFormat getMediaFormat(Format2 format, String codecMimeType, CodecVideoRenderer.MaxValues codecMaxValues, float codecOperatingRate, boolean deviceNeedsNoPostDecodeWorkaround, int tunnelingAudioSessionId) {
+    public MediaFormat getMediaFormat(Format format, String codecMimeType, MediaCodecVideoRenderer.CodecMaxValues codecMaxValues, float codecOperatingRate, boolean deviceNeedsNoPostDecodeWorkaround, int tunnelingAudioSessionId) {
         MediaFormat mediaFormat = super.getMediaFormat(format, codecMimeType, codecMaxValues, codecOperatingRate, deviceNeedsNoPostDecodeWorkaround, tunnelingAudioSessionId);
         if (this.pushBlankBuffersOnShutdown) {
             mediaFormat.setInteger("push-blank-buffers-on-shutdown", 1);
         }
-        PlayerLog.info("VideoTrackRenderer", "Media Format use to configure codec: " + mediaFormat.toString());
+        Logger2.info("VideoTrackRenderer", "Media Format use to configure codec: " + mediaFormat.toString());
         return mediaFormat;
     }
 }
