@@ -15,8 +15,8 @@ public final class ChromeVisibilityObserver<T> implements Observer {
   public final void onChanged(Object value) {
     if (value != null) {
       boolean visible = (Boolean) value;
-      // Shows or hides the bottom navigation from a Boolean. Null leaves it unchanged.
-      activity.getBinding().bottomNav.setVisible(visible);
+      // Shows or hides the no-connection banner from a Boolean. Null leaves it unchanged.
+      activity.getBinding().noConnectionView.setBannerVisible(visible);
     }
   }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.event.Event;
+import event.Event;
 import app.livedata.DimensionUtils;
-import app.transport.UiTask;
 
 import lv.lmt.straume.mobile.activity.MainActivity;
 import lv.lmt.straume.mobile.view.NewPackAddedView;
@@ -29,7 +28,7 @@ public final class NewPackAddedObserver<T> implements Observer {
          Object content = event.getContentIfNotHandled();
          if (content != null) {
             boolean show = (Boolean) content;
-            NewPackAddedView view = this.activity.getBinding().newPackAddedView;
+            NewPackAddedView view = this.activity.getBinding().newPackView;
             // The start offset is the view's height. If the view has not been laid out yet, the
             // height is 0 and the banner appears without sliding.
             if (show && view.getVisibility() != View.VISIBLE) {
@@ -38,10 +37,10 @@ public final class NewPackAddedObserver<T> implements Observer {
                DimensionUtils.show(view);
                view.binding.container.animate().translationY(0.0F).setDuration(100L);
             } else if (!show && view.getVisibility() == View.VISIBLE) {
-               // The banner moves up by its full height over 100 ms. The UiTask runs only after
+               // The banner moves up by its full height over 100 ms and is hidden only after
                // that animation ends.
                view.binding.container.animate().translationY(-(float) view.getHeight()).setDuration(100L)
-                     .withEndAction(new UiTask(view));
+                     .withEndAction(() -> view.setVisibility(View.GONE));
             }
          }
       }

@@ -4,15 +4,15 @@ import event.Event
 import lv.lmt.straume.mobile.viewmodel.SettingsViewModel
 import usecase.profile.LogoutUserUseCase
 
-class LogOutContinuation(
+internal class LogOutContinuation(
     private val viewModel: SettingsViewModel,
 ) {
     suspend operator fun invoke() {
         // Assigning value directly must happen on the main thread, unlike postValue.
-        viewModel.loading.value = true
+        viewModel.isLoading.value = true
 
-        (viewModel.statusProvider as LogoutUserUseCase).execute()
+        (viewModel.statusProvider as LogoutUserUseCase).invoke()
 
-        viewModel.errorData.postValue(Event(false))
+        viewModel.loadError.postValue(Event(false))
     }
 }
