@@ -1230,7 +1230,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
             v5.b_2 mpd = (v5.b_2) manifest;
 
             if (this.playerContext != null) {
-                int periodIndex = ((PlaybackIndexProvider) this.playerContext).getCurrentPeriodIndex();
+                int periodIndex = ((PlaybackIndexProvider) this.playerContext).getCurrentWindowIndex();
                 if (periodIndex != -1 && adaptationIndex >= 0 && representationIndex >= 0) {
                     List<v5.a_2> adaptations = mpd.a(periodIndex).c;
 
@@ -1383,7 +1383,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
             v5.b_2 mpd = (v5.b_2) state.manifest;
             addThumbnailTracks(mpd, state.timeline, state.trackInfo);
 
-            int periodIndex = ((PlaybackIndexProvider) this.playerContext).getCurrentPeriodIndex();
+            int periodIndex = ((PlaybackIndexProvider) this.playerContext).getCurrentWindowIndex();
             if (periodIndex != -1) {
                 v5.f_2 period = mpd.a(periodIndex);
 

@@ -1,5 +1,7 @@
 package com.branovex.android.player;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 public class PlaybackIndexProvider implements ExtendedTrackSelector.PlayerContext {
     public final PlayerController controller;
 
@@ -9,17 +11,17 @@ public class PlaybackIndexProvider implements ExtendedTrackSelector.PlayerContex
 
 
     /**
-     * Returns the window index of the current player.
+     * Returns the current period's index within its window (PlayerController.getPeriodIndexInWindow),
+     * which the track selector reads as the period index.
      *
      * @return -1 if the player is not running
      */
-    @Override
     public int getCurrentWindowIndex() {
         // -1 while the reference holds no player, for example before one is created.
-        final u4.j_2 exoPlayer = controller.exoPlayerRef.get();
+        final SimpleExoPlayer exoPlayer = controller.exoPlayerRef.get();
         if (exoPlayer == null) {
             return -1;
         }
-        return PlayerController.getWindowIndex(exoPlayer);
+        return PlayerController.getPeriodIndexInWindow(exoPlayer);
     }
 }
