@@ -6,6 +6,25 @@ import android.media.AudioManager;
 import android.util.Pair;
 
 import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.RendererConfiguration;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.Descriptor;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
 
 import drm.DrmConfiguration;
 import drm.DrmInfo;
@@ -16,15 +35,15 @@ import drm.license.TrackRenderer;
 
 import errors.ErrorCodes;
 
-import exceptions.DrmError;
-import exceptions.PlayerException;
+import download.DownloadError;
+import app.player.error.PlayerException;
 
 import filter.FilterContext;
 import filter.TrackFilter;
 import filter.TrackListObserver;
 import filter.VideoTrackFilter;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import models.AudioTrack;
 import models.BaseTrack;
@@ -62,7 +81,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
+public class ExtendedTrackSelector extends TrackSelector implements RenderCallback {
 
     private static final String TAG = "ExtendedTrackSelector";
 
@@ -136,7 +155,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
      * PlayerSourceListener.
      */
     @Override
-    public synchronized void e(Object customData) {
+    public synchronized void onSelectionActivated(Object customData) {
         if (customData instanceof SelectionState) {
             SelectionState selectionState = (SelectionState) customData;
 
@@ -168,7 +187,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
      * dispatched only when a status actually changed.
      */
     @Override
-    public synchronized void onKeysChanged() {
+    public synchronized void onRenderReady() {
         if (this.currentState != null) {
             boolean refreshed = refreshDrmSessions(this.currentState);
 
@@ -202,7 +221,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                 }
             }
         } else {
-            d();
+            invalidate();
         }
     }
 
@@ -211,36 +230,42 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
      * one selection per renderer. It also sets up tunneling when every condition holds.
      */
     @Override
-    public q6.h_2 f(u4.e0_2[] renderers, r5.g0_2 trackGroups, r5.n_2.a_2 rendererCaps, u4.i0_2 timeline, Object customData) {
+    public TrackSelectorResult selectTracks(RendererCapabilities[] renderers, TrackGroupArray trackGroups, MediaSource.MediaPeriodId rendererCaps, Timeline timeline) {
+        // Stock selectTracks passes no manifest (the fork's customData); it is the manifest of the
+        // period's window.
+        Object customData = timeline.isEmpty() ? null : timeline.getWindow(
+                timeline.getPeriodByUid(rendererCaps.periodUid, new Timeline.Period()).windowIndex, new Timeline.Window()).manifest;
         SelectionState state = new SelectionState();
 
-        state.mediaId = rendererCaps.a;
-        state.initialSelection = rendererCaps.a();
+        state.mediaId = rendererCaps.periodUid;
+        // Stock MediaPeriodId has no initial-selection flag (the fork's a()): every selection is a
+        // regular one.
+        state.initialSelection = false;
         state.timeline = timeline;
         state.manifest = customData;
 
-        h6.e_2[] rendererTrackSelection = new h6.e_2[renderers.length];
-        boolean initialSelection = rendererCaps.a();
+        ExoTrackSelection[] rendererTrackSelection = new ExoTrackSelection[renderers.length];
+        boolean initialSelection = state.initialSelection;
 
-        Map<u4.e0_2, List<TrackGroupCandidate>> tracks = new HashMap<>();
+        Map<RendererCapabilities, List<TrackGroupCandidate>> tracks = new HashMap<>();
 
         // A group with no formats is only logged and never reaches a renderer.
-        for (int groupIndex = 0; groupIndex < trackGroups.f; groupIndex++) {
-            r5.f0_2 trackGroup = trackGroups.g[groupIndex];
+        for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
+            com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(groupIndex);
 
-            if (trackGroup.g > 0) {
+            if (trackGroup.length > 0) {
 
                 int bestRendererSupport = 0;
-                u4.e0_2 matchingRenderer = null;
+                RendererCapabilities matchingRenderer = null;
 
                 for (int rendererIndex = 0; rendererIndex < renderers.length; rendererIndex++) {
                     if (this.excludedRenderers == null || !this.excludedRenderers.contains(rendererIndex)) {
-                        u4.e0_2 rendererCandidate = renderers[rendererIndex];
+                        RendererCapabilities rendererCandidate = renderers[rendererIndex];
                         try {
                             // Only the group's first format decides which renderer takes the whole
                             // group. A tie in support level keeps the earlier renderer, because
                             // the comparison is strict.
-                            int formatSupport = rendererCandidate.b(trackGroup.h[0]) & 7;
+                            int formatSupport = rendererCandidate.supportsFormat(trackGroup.getFormat(0)) & 7;
                             if (formatSupport > bestRendererSupport) {
                                 bestRendererSupport = formatSupport;
                                 matchingRenderer = rendererCandidate;
@@ -250,7 +275,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                             if (formatSupport == 4) {
                                 break;
                             }
-                        } catch (u4.i_2 e) {
+                        } catch (ExoPlaybackException e) {
                             Logger2.error(TAG, "Cannot determine format support: " + e.getMessage());
                         }
                     }
@@ -260,12 +285,12 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
 
                     TrackGroupCandidate trackGroupCandidate = null;
 
-                    switch (matchingRenderer.h()) {
+                    switch (matchingRenderer.getTrackType()) {
                         case 2: // video
-                            u4.q_2[] filteredVideoFormats = new u4.q_2[trackGroup.g];
+                            Format[] filteredVideoFormats = new Format[trackGroup.length];
 
-                            for (int i = 0; i < trackGroup.g; i++) {
-                                filteredVideoFormats[i] = trackGroup.h[i];
+                            for (int i = 0; i < trackGroup.length; i++) {
+                                filteredVideoFormats[i] = trackGroup.getFormat(i);
                             }
 
                             ArrayList<TrackCandidate> videoTracks = new ArrayList<>();
@@ -275,8 +300,8 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                             int videoExclusionMask = 0;
                             float scoreSum = 0;
 
-                            for (int i = 0; i < trackGroup.g; i++) {
-                                u4.q_2 videoFormat = filteredVideoFormats[i];
+                            for (int i = 0; i < trackGroup.length; i++) {
+                                Format videoFormat = filteredVideoFormats[i];
                                 int exclusionReason;
 
                                 exclusion:
@@ -294,8 +319,8 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
 
                                         // filter by resolution
                                         boolean exceedsCap = false;
-                                        int width = videoFormat.t;
-                                        int height = videoFormat.u;
+                                        int width = videoFormat.width;
+                                        int height = videoFormat.height;
 
                                         if (width > 0 && height > 0) {
                                             // 1280x540 and 960x720 are both excluded when HD is
@@ -349,9 +374,9 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
 
                                         // limit the pixel count to the smallest format that still fills the viewport
                                         if (filterConfiguration.maxVideoSizeFiltering) {
-                                            int width = videoFormat.t;
+                                            int width = videoFormat.width;
                                             if (width > 0) {
-                                                int height = videoFormat.u;
+                                                int height = videoFormat.height;
                                                 if (height > 0) {
                                                     if (maxViewportWidth > 0 && maxViewportHeight > 0) {
                                                         boolean formatLandscape = width > height;
@@ -372,19 +397,19 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                                                         int scaledHeight = height * viewportWidth;
                                                         Point maxVideoSize;
                                                         if (scaledWidth >= scaledHeight) {
-                                                            maxVideoSize = new Point(viewportWidth, k6.z_2.d(scaledHeight, width));
+                                                            maxVideoSize = new Point(viewportWidth, Util.ceilDivide(scaledHeight, width));
                                                         } else {
-                                                            maxVideoSize = new Point(k6.z_2.d(scaledWidth, height), viewportHeight);
+                                                            maxVideoSize = new Point(Util.ceilDivide(scaledWidth, height), viewportHeight);
                                                         }
 
-                                                        int pixels = videoFormat.t * videoFormat.u;
+                                                        int pixels = videoFormat.width * videoFormat.height;
                                                         // A format counts as filling the viewport when both
                                                         // sides reach 98% of the target, truncated. A
                                                         // 1920x1080 target needs width >= 1881 and height >=
                                                         // 1058. The smallest such pixel count becomes the
                                                         // group's limit.
-                                                        if (videoFormat.t >= (int) (maxVideoSize.x * 0.98F)
-                                                                && videoFormat.u >= (int) (maxVideoSize.y * 0.98F) && pixels < videoPixelCount) {
+                                                        if (videoFormat.width >= (int) (maxVideoSize.x * 0.98F)
+                                                                && videoFormat.height >= (int) (maxVideoSize.y * 0.98F) && pixels < videoPixelCount) {
                                                             videoPixelCount = pixels;
                                                         }
                                                     } else {
@@ -400,9 +425,9 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                                         float scsScore = PlayerSDK.sdkState.getRank(trackScore);
 
                                         // pixel count relative to 3840x2160
-                                        float pixelScore = videoFormat.y() != -1 ? videoFormat.y() * 1.0F / 8.2944E06F : 0.0F;
+                                        float pixelScore = videoFormat.getPixelCount() != -1 ? videoFormat.getPixelCount() * 1.0F / 8.2944E06F : 0.0F;
 
-                                        String mime = k6.j_2.g(videoFormat.k);
+                                        String mime = MimeTypes.getMediaMimeType(videoFormat.codecs);
 
                                         float perfRank;
                                         if ("video/avc".equals(mime)) {
@@ -456,8 +481,8 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                                 audioExclusionMask = 2;
                                 Logger2.info(TAG, "Audio track group blacklisted with index: " + groupIndex);
                             } else {
-                                for (int i = 0; i < trackGroup.g; i++) {
-                                    u4.q_2 format = trackGroup.h[i];
+                                for (int i = 0; i < trackGroup.length; i++) {
+                                    Format format = trackGroup.getFormat(i);
                                     if (!initialSelection) {
                                         Set<Integer> trackSetBlacklist = audioTrackOverrides != null ? audioTrackOverrides.get(groupIndex) : null;
                                         if (trackSetBlacklist != null && !trackSetBlacklist.contains(i)) {
@@ -493,8 +518,8 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                                 subExclusionMask = 2;
                                 Logger2.info(TAG, "Subtitle track group blacklisted with index: " + groupIndex);
                             } else {
-                                for (int i = 0; i < trackGroup.g; i++) {
-                                    u4.q_2 format = trackGroup.h[i];
+                                for (int i = 0; i < trackGroup.length; i++) {
+                                    Format format = trackGroup.getFormat(i);
 
                                     if (!initialSelection) {
                                         boolean supportedByRule = false;
@@ -538,15 +563,15 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
 
                         case 4: // thumbnails
                             ArrayList<TrackCandidate> thumbnailTracks = new ArrayList<>();
-                            for (int i = 0; i < trackGroup.g; i++) {
-                                thumbnailTracks.add(new TrackCandidate(trackGroup.h[i], i, 4, 1.0F));
+                            for (int i = 0; i < trackGroup.length; i++) {
+                                thumbnailTracks.add(new TrackCandidate(trackGroup.getFormat(i), i, 4, 1.0F));
                             }
                             trackGroupCandidate = new TrackGroupCandidate(trackGroup.f, thumbnailTracks, groupIndex, trackGroup.k, 4, 1.0F);
                             trackGroupCandidate.exclusionFlags = 0;
                             break;
 
                         default:
-                            Logger2.warn(TAG, "Not supported render type: " + matchingRenderer.h() + ", track group index: " + groupIndex + ", track type: " + trackGroup.h[0].n);
+                            Logger2.warn(TAG, "Not supported render type: " + matchingRenderer.getTrackType() + ", track group index: " + groupIndex + ", track type: " + trackGroup.getFormat(0).sampleMimeType);
                     }
 
                     if (trackGroupCandidate != null) {
@@ -557,14 +582,14 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                         tracks.get(matchingRenderer).add(trackGroupCandidate);
                     }
                 } else {
-                    String trackType = trackGroup.h[0].n;
+                    String trackType = trackGroup.getFormat(0).sampleMimeType;
 
                     Logger2.warn(TAG, "Unsupported track group with index: " + groupIndex + ", type: " + trackType);
                     if (this.listener != null) {
                         int type;
                         // The mapped value picks the type name in the error below: 0 Video, 1
                         // Audio, 2 Text, 3 Other.
-                        switch (k6.j_2.f(trackType)) {
+                        switch (MimeTypes.getTrackType(trackType)) {
                             case 1:
                                 type = 1;
                                 break;
@@ -601,14 +626,14 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
         int demuxedTunnelingRendererVideoIndex = -1;
 
         for (int i = 0; i < renderers.length; i++) {
-            u4.e0_2 renderer = renderers[i];
-            Pair<h6.e_2, Integer> formats;
+            RendererCapabilities renderer = renderers[i];
+            Pair<ExoTrackSelection, Integer> formats;
 
             if (tracks.containsKey(renderer)) {
                 List<TrackGroupCandidate> foundTrackGroups = tracks.get(renderer);
 
                 rendererSelection:
-                switch (renderer.h()) {
+                switch (renderer.getTrackType()) {
                     case 2: { // video
                         LinkedHashMap<VideoTrackGroup, TrackGroupCandidate> videoGroups = new LinkedHashMap<>();
                         int exclusionMask = 0;
@@ -620,7 +645,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                             videoGroup.id = group.groupId;
 
                             for (TrackCandidate track : group.tracks) {
-                                int pixelCount = track.format.y();
+                                int pixelCount = track.format.getPixelCount();
                                 // Formats whose pixel count is -1 are always kept. Others must not
                                 // exceed the group limit, which stays Integer.MAX_VALUE when no
                                 // limit was found.
@@ -631,7 +656,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
 
                                     // find the initial drm session info to store it along with the video track
                                     representation.drmInfo = getDrmSessionInfo(track.format, 0);
-                                    representation.keyStatus = representation.drmInfo != null ? DrmSupportResolver.getDrmStatus(this.playerContext, track.format.q, 0) : null;
+                                    representation.keyStatus = representation.drmInfo != null ? DrmSupportResolver.getDrmStatus(this.playerContext, track.format.drmInitData, 0) : null;
 
                                     videoGroup.representations.add(representation);
 
@@ -642,7 +667,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                                         videoGroup.representations.get(j).index = j;
                                     }
                                 } else {
-                                    Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(2), track.format, "Larger than screen size. Video pixels > Max pixels: %d > %d. Max viewport size W x H: %d x %d", track.format.y(), group.pixelLimit, this.maxViewportWidth, this.maxViewportHeight));
+                                    Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(2), track.format, "Larger than screen size. Video pixels > Max pixels: %d > %d. Max viewport size W x H: %d x %d", track.format.getPixelCount(), group.pixelLimit, this.maxViewportWidth, this.maxViewportHeight));
                                     exclusionMask |= 8;
                                 }
                             }
@@ -747,7 +772,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                                     // groupIndex indexes the original track group array, not
                                     // videoTrackGroups. The ABR selection is built only from the
                                     // track indices whose keys are not blocking.
-                                    videoSelection = new AbrTrackSelection(trackGroups.g[state.videoSelection.groupIndex], k6.z_2.K(videoRepresentationPermutations), holder.parameters, holder.bandwidthMeter, null);
+                                    videoSelection = new AbrTrackSelection(trackGroups.get(state.videoSelection.groupIndex), com.google.common.primitives.Ints.toArray(videoRepresentationPermutations), holder.parameters, holder.bandwidthMeter, null);
                                     // The meter is written back to the shared holder so the next
                                     // ABR selection reuses it.
                                     holder.bandwidthMeter = videoSelection.bandwidthTracker.getBandwidthMeter();
@@ -761,7 +786,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                         // when it matched nothing.
                         this.pendingVideoSelection = null;
 
-                        formats = new Pair<h6.e_2, Integer>(videoSelection, exclusionMask);
+                        formats = new Pair<ExoTrackSelection, Integer>(videoSelection, exclusionMask);
                         state.rendererOutput = formats.first;
 
                         if (this.playerSettings != null && this.playerSettings.tunnelingEnabled && isTunnelingSupported(state.rendererOutput, renderer)) {
@@ -824,7 +849,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                             }
 
                             boolean isDefault = (track.selectionFlags & 1) != 0;
-                            String language = k6.z_2.z(this.preferredAudioLanguage);
+                            String language = Util.normalizeLanguageCode(this.preferredAudioLanguage);
                             boolean isLanguage = language != null && language.equals(track.language);
 
                             if (!isLanguage && this.preferredAudioLanguage != null) {
@@ -854,7 +879,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                             state.trackInfo.audioTracks.add(track);
                         }
 
-                        h6.c_2 audioSelection = null;
+                        FixedTrackSelection audioSelection = null;
 
                         if (!this.skipVideoOverride
                                 && (this.playbackConfig == null || this.playbackConfig.loadAudioTrack)) {
@@ -896,12 +921,12 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                             if (state.audioSelection != null) {
                                 // groupIndex refers to the original track group array, and
                                 // trackIndex to the position within that group.
-                                r5.f0_2 audioTrackGroup = trackGroups.g[state.audioSelection.groupIndex];
-                                audioSelection = new h6.c_2(audioTrackGroup, state.audioSelection.trackIndex, 2, null);
+                                com.google.android.exoplayer2.source.TrackGroup audioTrackGroup = trackGroups.get(state.audioSelection.groupIndex);
+                                audioSelection = new FixedTrackSelection(audioTrackGroup, state.audioSelection.trackIndex, 0, 2, null);
                             }
                         }
 
-                        formats = new Pair<h6.e_2, Integer>(audioSelection, exclusionMask);
+                        formats = new Pair<ExoTrackSelection, Integer>(audioSelection, exclusionMask);
 
                         if (formats.first != null) {
                             formats.first.n();
@@ -944,15 +969,15 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                         break;
                 }
             } else {
-                Logger2.info(TAG, "No tracks found for renderer: " + TrackTypeNames.getName(renderer.h()));
+                Logger2.info(TAG, "No tracks found for renderer: " + TrackTypeNames.getName(renderer.getTrackType()));
                 formats = null;
             }
 
             if (formats != null) {
                 if (formats.first == null) {
-                    Logger2.debug(TAG, "No track selection created for renderer: " + TrackTypeNames.getName(renderer.h()));
+                    Logger2.debug(TAG, "No track selection created for renderer: " + TrackTypeNames.getName(renderer.getTrackType()));
                 } else {
-                    if (renderer.h() == 3) {
+                    if (renderer.getTrackType() == 3) {
                         Logger2.warn(TAG, "The playback will not be blocked whilst the subtitles are loading");
                     }
                 }
@@ -967,8 +992,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                 && (demuxedTunnelingRendererAudioIndex != -1 || tunnelingVideoOnlyRequested)
                 && demuxedTunnelingRendererVideoIndex != -1;
 
-        h6.f_2 trackSelection = new h6.f_2(rendererTrackSelection);
-        u4.f0_2[] rendererConfigurations = new u4.f0_2[renderers.length];
+        RendererConfiguration[] rendererConfigurations = new RendererConfiguration[renderers.length];
 
         boolean[] rendererCheck = new boolean[renderers.length];
 
@@ -1005,19 +1029,22 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                 if (isTunnelingMode && (i == demuxedTunnelingRendererAudioIndex || i == demuxedTunnelingRendererVideoIndex)) {
                     Logger2.debug(TAG, "Enable Tunneling for renderer " + i);
 
-                    rendererConfigurations[i] = new u4.f0_2(audioSessionId);
+                    rendererConfigurations[i] = new RendererConfiguration(true);
                 } else {
-                    rendererConfigurations[i] = u4.f0_2.b;
+                    rendererConfigurations[i] = RendererConfiguration.DEFAULT;
                 }
             }
             anyRendererEnabled = false;
         }
 
-        return new ExtendedTrackSelection(trackSelection, state, rendererConfigurations);
+        // Stock TrackSelectorResult is final, so the fork's ExtendedTrackSelection equivalence (in ABR
+        // mode 2 a selection stays equivalent only while the same format stays selected for reason 2)
+        // has no hook; stock equivalence applies.
+        return new TrackSelectorResult(rendererConfigurations, rendererTrackSelection, state);
     }
 
-    public final Pair<h6.e_2, Integer> createThumbnailSelection(List<TrackGroupCandidate> foundTrackGroups, r5.g0_2 trackGroups) {
-        h6.c_2 videoSelection = null;
+    public final Pair<ExoTrackSelection, Integer> createThumbnailSelection(List<TrackGroupCandidate> foundTrackGroups, TrackGroupArray trackGroups) {
+        FixedTrackSelection videoSelection = null;
         int exclusionMask = 0;
 
         // Only the first group's first track is selected, and only that group's exclusion flags
@@ -1028,29 +1055,29 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
             if (group.tracks.size() > 0) {
                 TrackCandidate track = group.tracks.get(0);
 
-                r5.f0_2 trackGroup = trackGroups.g[group.groupIndex];
+                com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(group.groupIndex);
 
-                videoSelection = new h6.c_2(trackGroup, track.index, 2, null);
+                videoSelection = new FixedTrackSelection(trackGroup, track.index, 0, 2, null);
             }
 
             exclusionMask |= group.exclusionFlags;
         }
 
-        return new Pair<h6.e_2, Integer>(videoSelection, exclusionMask);
+        return new Pair<ExoTrackSelection, Integer>(videoSelection, exclusionMask);
     }
 
-    public final Pair<h6.e_2, Integer> createTextSelection(SelectionState state, List<TrackGroupCandidate> foundTrackGroups, r5.g0_2 trackGroups) {
+    public final Pair<ExoTrackSelection, Integer> createTextSelection(SelectionState state, List<TrackGroupCandidate> foundTrackGroups, TrackGroupArray trackGroups) {
         ArrayList<SubtitleTrack> textTracks = new ArrayList<>();
         int exclusionMask = 0;
 
         for (TrackGroupCandidate group : foundTrackGroups) {
             for (TrackCandidate track : group.tracks) {
-                u4.q_2 format2 = track.format;
+                Format format2 = track.format;
 
                 SubtitleTrack value = new SubtitleTrack(format2);
                 value.groupIndex = group.groupIndex;
                 value.trackIndex = track.index;
-                value.groupData = trackGroups.g[group.groupIndex].j;
+                value.groupData = trackGroups.get(group.groupIndex).j;
 
                 // Only the first string entry is used. Its key becomes the URL and its value the
                 // label, and the track is marked so its URL is not replaced later.
@@ -1089,7 +1116,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
             exclusionMask |= 0x400;
         }
 
-        h6.c_2 textSelection = null;
+        FixedTrackSelection textSelection = null;
 
         SubtitleTrack defaultSubtitleTrack = null;
         SubtitleTrack selectedSubtitleTrack = null;
@@ -1104,9 +1131,9 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                 forcedSelectedSubtitleTrack = track;
             }
 
-            u4.q_2 format = track.format;
+            Format format = track.format;
             boolean isDefault = (format.h & 1) != 0;
-            String language = k6.z_2.z(this.preferredTextLanguage);
+            String language = Util.normalizeLanguageCode(this.preferredTextLanguage);
             boolean isLanguage = language != null && language.equals(format.I);
 
             if (!isLanguage && this.preferredTextLanguage != null) {
@@ -1166,20 +1193,20 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
             }
 
             if (state.textSelection != null) {
-                r5.f0_2 textTrackGroup = trackGroups.g[state.textSelection.groupIndex];
-                textSelection = new h6.c_2(textTrackGroup, state.textSelection.trackIndex, 2, null);
+                com.google.android.exoplayer2.source.TrackGroup textTrackGroup = trackGroups.get(state.textSelection.groupIndex);
+                textSelection = new FixedTrackSelection(textTrackGroup, state.textSelection.trackIndex, 0, 2, null);
             }
         }
 
-        return new Pair<h6.e_2, Integer>(textSelection, exclusionMask);
+        return new Pair<ExoTrackSelection, Integer>(textSelection, exclusionMask);
     }
 
-    public final void addAdaptationDescriptors(v5.f_2 period, List<? extends BaseTrack> selectionFeatureSet) {
+    public final void addAdaptationDescriptors(com.google.android.exoplayer2.source.dash.manifest.Period period, List<? extends BaseTrack> selectionFeatureSet) {
         for (BaseTrack content : selectionFeatureSet) {
             int mediaTypeIndex = content.groupIndex;
 
             if (period.c.size() > mediaTypeIndex) {
-                v5.a_2 adaptation = period.c.get(mediaTypeIndex);
+                AdaptationSet adaptation = period.c.get(mediaTypeIndex);
                 ArrayList<q6.h_2> descriptors = new ArrayList<>();
 
                 if (adaptation != null) {
@@ -1223,16 +1250,16 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
      * Returns null when the manifest type is unknown, no player context is set, the period index
      * is -1, or an index is out of range.
      */
-    public final String getTrackUrl(Object manifest, u4.q_2 format, int adaptationIndex, int representationIndex) {
+    public final String getTrackUrl(Object manifest, Format format, int adaptationIndex, int representationIndex) {
         String url = null;
 
-        if (manifest instanceof v5.b_2) {
-            v5.b_2 mpd = (v5.b_2) manifest;
+        if (manifest instanceof DashManifest) {
+            DashManifest mpd = (DashManifest) manifest;
 
             if (this.playerContext != null) {
                 int periodIndex = ((PlaybackIndexProvider) this.playerContext).getCurrentWindowIndex();
                 if (periodIndex != -1 && adaptationIndex >= 0 && representationIndex >= 0) {
-                    List<v5.a_2> adaptations = mpd.a(periodIndex).c;
+                    List<AdaptationSet> adaptations = mpd.a(periodIndex).c;
 
                     if (adaptationIndex < adaptations.size()) {
                         // DASH uses the representation's first base URL in the current period.
@@ -1279,13 +1306,13 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
      * Returns info only when a DRM configuration exists and the format is protected. Type 1 gets
      * the audio info, type 0 the video info, and any other type gets null.
      */
-    public final DrmInfo getDrmSessionInfo(u4.q_2 format2, int trackType) {
+    public final DrmInfo getDrmSessionInfo(Format format2, int trackType) {
         PlayerConfig settings = this.playerSettings;
 
         if (settings != null) {
             DrmConfiguration drmConfiguration = settings.drmConfiguration;
             if (drmConfiguration != null) {
-                y4.a_2 drmInitData = format2.q;
+                DrmInitData drmInitData = format2.drmInitData;
                 // only protected formats get DRM session info
                 if (drmInitData == null || (drmInitData.h == null && drmInitData.i <= 0)) {
                     return null;
@@ -1304,7 +1331,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
         return null;
     }
 
-    public static boolean isTunnelingSupported(h6.e_2 selection, u4.e0_2 renderer) {
+    public static boolean isTunnelingSupported(ExoTrackSelection selection, RendererCapabilities renderer) {
         if (selection == null) {
             return false;
         }
@@ -1312,8 +1339,8 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
         for (int i = 0; i < selection.length(); i++) {
             int formatSupport;
             try {
-                formatSupport = renderer.b(selection.f(i));
-            } catch (u4.i_2 e) {
+                formatSupport = renderer.supportsFormat(selection.f(i));
+            } catch (ExoPlaybackException e) {
                 Logger2.exception(TAG, "Unable to determine tunneling support: " + e.getMessage(), e);
                 return false;
             }
@@ -1329,10 +1356,10 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
     }
 
     @Override
-    public void onReleased() {}
+    public void onRenderFirstFrame() {}
 
     @Override
-    public void onError(int type, int code, DrmError error) {}
+    public void onError(int type, int code, DownloadError error) {}
 
     /**
      * Maps each group index (width) to the set of its track indices (height), and duplicates
@@ -1378,14 +1405,14 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
      * be a PlaybackIndexProvider.
      */
     public final void applyManifestTracks(SelectionState state) {
-        if (state.manifest instanceof v5.b_2) {
+        if (state.manifest instanceof DashManifest) {
 
-            v5.b_2 mpd = (v5.b_2) state.manifest;
+            DashManifest mpd = (DashManifest) state.manifest;
             addThumbnailTracks(mpd, state.timeline, state.trackInfo);
 
             int periodIndex = ((PlaybackIndexProvider) this.playerContext).getCurrentWindowIndex();
             if (periodIndex != -1) {
-                v5.f_2 period = mpd.a(periodIndex);
+                com.google.android.exoplayer2.source.dash.manifest.Period period = mpd.a(periodIndex);
 
                 // Add descriptors associated with every adaptation set
                 addAdaptationDescriptors(period, state.trackInfo.getVideoTrackGroups());
@@ -1398,12 +1425,12 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
         }
     }
 
-    public final void logRemovedTrack(int reason, int trackType, u4.q_2 format) {
+    public final void logRemovedTrack(int reason, int trackType, Format format) {
         Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(trackType), format, ErrorCodes.describe(reason)));
     }
 
-    public final void addTrackDescriptors(List<q6.h_2> descriptors, List<v5.d_2> properties, int descriptorType) {
-        descriptors.addAll(properties.stream().map(property -> new q6.h_2(descriptorType, property.a, property.b, property.c)).collect(Collectors.toList()));
+    public final void addTrackDescriptors(List<q6.h_2> descriptors, List<Descriptor> properties, int descriptorType) {
+        descriptors.addAll(properties.stream().map(property -> new q6.h_2(descriptorType, property.schemeIdUri, property.value, property.id)).collect(Collectors.toList()));
     }
 
     /**
@@ -1422,12 +1449,12 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
      * Returns a pair: first is true when the format is unsupported, second is true when it is
      * hardware backed.
      */
-    public final Pair<Boolean, Boolean> checkFormatSupport(String trackType, u4.q_2 format, u4.e0_2 renderer) {
+    public final Pair<Boolean, Boolean> checkFormatSupport(String trackType, Format format, RendererCapabilities renderer) {
         boolean hardwareBacked = false;
         boolean unsupported = true;
 
         try {
-            int fs = renderer.b(format);
+            int fs = renderer.supportsFormat(format);
             // render mode 1 requires full format support
             unsupported = renderMode != 1 ? (fs & 7) < 3 : (fs & 7) < 4;
             // Bit 0x8000 marks the format as hardware backed. This flag selects the A/C thresholds
@@ -1435,7 +1462,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
             if ((fs & 0x8000) == 32768) {
                 hardwareBacked = true;
             }
-        } catch (u4.i_2 e) {
+        } catch (ExoPlaybackException e) {
             final String msg = formatRemovedTrackMessage(trackType, format, "Error: " + e.getMessage());
 
             Logger2.warn(TAG, msg);
@@ -1446,56 +1473,24 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
         return new Pair<Boolean, Boolean>(unsupported, hardwareBacked);
     }
 
-    public static String formatRemovedTrackMessage(String trackType, u4.q_2 format, String reason, Object... args) {
+    public static String formatRemovedTrackMessage(String trackType, Format format, String reason, Object... args) {
         // reason is used as a format pattern, so a literal percent sign in it must be written as
         // %%.
         String message = String.format(reason, args);
 
         // The bitrate field is divided by 1000 for kbps, so 2500000 prints 2500.
-        return d.g_2.m(Locale.ENGLISH, "Removed %s representation: %dx%d@%d kbps Framerate: %.2f [%s]",
+        return String.format(Locale.ENGLISH, "Removed %s representation: %dx%d@%d kbps Framerate: %.2f [%s]",
                 trackType,
-                format.t, format.u,
-                format.j / 1000,
-                format.v_3,
+                format.width, format.height,
+                format.bitrate / 1000,
+                format.frameRate,
                 message);
     }
 
-    public static final class ExtendedTrackSelection extends q6.h_2 {
-
-        @Override
-        public boolean o(q6.h_2 other, int rendererIndex) {
-            boolean configurationMatch = super.o(other, rendererIndex);
-
-            if (configurationMatch && other != null) {
-                h6.e_2 selection1 = ((h6.f_2) c).b[rendererIndex];
-                if (selection1 instanceof AbrTrackSelection) {
-                    AbrTrackSelection abr1 = (AbrTrackSelection) selection1;
-                    h6.e_2 selection0 = ((h6.f_2) other.c).b[rendererIndex];
-                    u4.q_2 previousFormat = selection0 == null ? null : selection0.m();
-                    int previousReason = selection0 == null ? 0 : selection0.n();
-
-                    // In mode 2 the configuration matches only while the previous selection
-                    // reported reason 2 with an equal format. Other ABR modes match whenever the
-                    // base check does.
-                    if (abr1.configuration.mode == 2) {
-                        // the configuration only matches while the same format stays selected
-                        return previousFormat != null && previousReason == 2 && k6.z_2.a(previousFormat, abr1.m());
-                    }
-                    return true;
-                }
-            }
-            return configurationMatch;
-        }
-
-        public ExtendedTrackSelection(h6.f_2 trackSelectorResult, Object info, u4.f0_2[] rendererConfigurations) {
-            super(rendererConfigurations, trackSelectorResult.a(), info);
-        }
-
-    }
 
     public static final class DrmSupportResolver {
 
-        public static KeyStatus getDrmStatus(PlayerContext playerContext, y4.a_2 protection, int trackType) {
+        public static KeyStatus getDrmStatus(PlayerContext playerContext, DrmInitData protection, int trackType) {
             KeyStatus state = KeyStatus.Unknown;
 
             if (playerContext != null && protection != null) {
@@ -1512,7 +1507,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                             KeyStatus status = state;
 
                             // the first known status of a video or other session manager wins
-                            for (TrackRenderer<y4.l_2> renderer : ((PlaybackIndexProvider) playerContext).controller.drmSessionManagers) {
+                            for (TrackRenderer<com.google.android.exoplayer2.drm.ExoMediaCrypto> renderer : ((PlaybackIndexProvider) playerContext).controller.drmSessionManagers) {
                                 if (!(renderer instanceof DrmSessionManager)) {
                                     continue;
                                 }
@@ -1590,23 +1585,24 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
         }
     }
 
-    public static void addThumbnailTracks(v5.b_2 mpd, u4.i0_2 timeline, TrackList list) {
+    public static void addThumbnailTracks(DashManifest mpd, Timeline timeline, TrackList list) {
         LinkedList<Track> tracks = new LinkedList<>();
 
         for (int pi = 0; pi < mpd.b(); pi++) {
-            v5.f_2 period = mpd.a(pi);
+            com.google.android.exoplayer2.source.dash.manifest.Period period = mpd.a(pi);
 
-            for (v5.a_2 adaptation : period.c) {
+            for (AdaptationSet adaptation : period.c) {
                 if (adaptation.c.isEmpty()) {
                     continue;
                 }
 
                 // Only each adaptation's first representation decides whether it is a thumbnail
                 // track.
-                v5.i_2 representation = adaptation.c.get(0);
+                com.google.android.exoplayer2.source.dash.manifest.Representation representation = adaptation.c.get(0);
                 String mimeType = representation.g.m;
 
-                if (k6.j_2.i(mimeType)) {
+                // Stock 2.14 MimeTypes has no isImage.
+                if (mimeType != null && mimeType.startsWith("image/")) {
                     Track track = new Track(representation.g);
                     track.persistent = false;
                     track.periodId = period.b;
@@ -1618,13 +1614,13 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                     // value is kept as is.
                     if (duration == -9223372036854775807L) {
                         // take the duration of the window that contains the period
-                        u4.i0_2.c_2 window = new u4.i0_2.c_2();
+                        Timeline.Window window = new Timeline.Window();
 
                         for (int wi = 0; wi < timeline.o(); wi++) {
                             timeline.m(wi, window);
 
                             if (pi >= window.i && pi <= window.j) {
-                                duration = d.i_2.i(window.l);
+                                duration = C.usToMs(window.l);
                                 break;
                             }
                         }
@@ -1632,8 +1628,8 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
 
                     track.durationMs = duration;
 
-                    if (representation instanceof v5.i_2.b_2) {
-                        v5.i_2.b_2 mediaRepresentation = (v5.i_2.b_2) representation;
+                    if (representation instanceof com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation) {
+                        com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation mediaRepresentation = (com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation) representation;
 
                         track.templateUrl = mediaRepresentation.n.d;
 
@@ -1644,7 +1640,7 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
                         boolean resolutionParsed = false;
                         boolean numberFormatParsed = false;
 
-                        for (v5.d_2 property : representation.k) {
+                        for (Descriptor property : representation.k) {
                             // The property name is matched case-insensitively by suffix, and only
                             // the first match is examined.
                             if (property.a.toLowerCase().endsWith("thumbnail_tile")) {
@@ -1698,10 +1694,10 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
         public TrackGroup videoSelection;
         public AudioTrack audioSelection;
         public SubtitleTrack textSelection;
-        public h6.e_2 rendererOutput;
+        public ExoTrackSelection rendererOutput;
         public boolean initialSelection;
         public Object mediaId;
-        public u4.i0_2 timeline;
+        public Timeline timeline;
         public Object manifest;
         public TrackList trackInfo;
 
@@ -1735,9 +1731,9 @@ public class ExtendedTrackSelector extends h6.g_2 implements RenderCallback {
 
     public class TrackCandidate {
         public final int index;
-        public final u4.q_2 format;
+        public final Format format;
 
-        public TrackCandidate(u4.q_2 format, int index, int isWithinRendererCapabilities, float score){
+        public TrackCandidate(Format format, int index, int isWithinRendererCapabilities, float score){
             this.format = format;
             this.index = index;
         }
