@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.RendererConfiguration;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
@@ -465,7 +466,8 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
 
                                 logRemovedTrack(exclusionReason, 2, videoFormat);
                             }
-                            trackGroupCandidate = new TrackGroupCandidate(trackGroup.f, videoTracks, groupIndex, trackGroup.k, videoFormatSupport, scoreSum);
+                            // Stock 2.14 TrackGroup has no id or trick-play format list (the fork's f and k).
+                            trackGroupCandidate = new TrackGroupCandidate(null, videoTracks, groupIndex, new int[0], videoFormatSupport, scoreSum);
                             trackGroupCandidate.pixelLimit = videoPixelCount;
                             trackGroupCandidate.exclusionFlags = videoExclusionMask;
                             break;
@@ -502,7 +504,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                                     }
                                 }
                             }
-                            trackGroupCandidate = new TrackGroupCandidate(trackGroup.f, audioTracks, groupIndex, trackGroup.k, 0, 1.0F);
+                            trackGroupCandidate = new TrackGroupCandidate(null, audioTracks, groupIndex, new int[0], 0, 1.0F);
                             trackGroupCandidate.exclusionFlags = audioExclusionMask;
                             break;
 
@@ -524,9 +526,9 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                                     if (!initialSelection) {
                                         boolean supportedByRule = false;
 
-                                        if (allowedTextRoles != null && format.l != null) {
-                                            for (int j = 0; j < format.l.f.length; j++) {
-                                                l5.a_2.b_2 entry = format.l.f[j];
+                                        if (allowedTextRoles != null && format.metadata != null) {
+                                            for (int j = 0; j < format.metadata.length(); j++) {
+                                                Metadata.Entry entry = format.metadata.get(j);
                                                 if (entry instanceof ParcelableStringEntry) {
                                                     ParcelableStringEntry stringEntry = (ParcelableStringEntry) entry;
 
@@ -557,7 +559,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                                     }
                                 }
                             }
-                            trackGroupCandidate = new TrackGroupCandidate(trackGroup.f, textTracks, groupIndex, trackGroup.k, 0, 1.0F);
+                            trackGroupCandidate = new TrackGroupCandidate(null, textTracks, groupIndex, new int[0], 0, 1.0F);
                             trackGroupCandidate.exclusionFlags = subExclusionMask;
                             break;
 
@@ -566,7 +568,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                             for (int i = 0; i < trackGroup.length; i++) {
                                 thumbnailTracks.add(new TrackCandidate(trackGroup.getFormat(i), i, 4, 1.0F));
                             }
-                            trackGroupCandidate = new TrackGroupCandidate(trackGroup.f, thumbnailTracks, groupIndex, trackGroup.k, 4, 1.0F);
+                            trackGroupCandidate = new TrackGroupCandidate(null, thumbnailTracks, groupIndex, new int[0], 4, 1.0F);
                             trackGroupCandidate.exclusionFlags = 0;
                             break;
 
@@ -1077,13 +1079,13 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                 SubtitleTrack value = new SubtitleTrack(format2);
                 value.groupIndex = group.groupIndex;
                 value.trackIndex = track.index;
-                value.groupData = trackGroups.get(group.groupIndex).j;
+                // groupData stays unset: stock 2.14 TrackGroup carries no data (the fork's j).
 
                 // Only the first string entry is used. Its key becomes the URL and its value the
                 // label, and the track is marked so its URL is not replaced later.
-                if (format2.l != null) {
-                    for (int j = 0; j < format2.l.f.length; j++) {
-                        l5.a_2.b_2 entry = format2.l.f[j];
+                if (format2.metadata != null) {
+                    for (int j = 0; j < format2.metadata.length(); j++) {
+                        Metadata.Entry entry = format2.metadata.get(j);
                         if (entry instanceof ParcelableStringEntry) {
                             ParcelableStringEntry stringEntry = (ParcelableStringEntry) entry;
                             if (stringEntry.key != null) {
