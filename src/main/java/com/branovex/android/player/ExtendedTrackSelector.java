@@ -145,6 +145,14 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
         selectionObservers = new LinkedList<>();
     }
 
+    /**
+     * Asks the player to select tracks again; TrackSelector.invalidate is protected, and the
+     * controller calls this when its selection settings change.
+     */
+    public void invalidateSelection() {
+        invalidate();
+    }
+
     public ExtendedTrackSelector() {
         this(new AbrTrackSelection.ContextHolder(), null, null, null);
     }

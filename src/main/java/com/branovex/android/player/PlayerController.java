@@ -1152,7 +1152,7 @@ public class PlayerController {
     }
     selector.playerModel = playerModel;
     selector.excludedRenderers = selector.toSet(disabled);
-    selector.invalidate();
+    selector.invalidateSelection();
   }
 
   public void setSurface(Surface newSurface) {
@@ -1248,7 +1248,7 @@ public class PlayerController {
               && previous.maxTrackBitrate == selectorConfiguration.maxTrackBitrate;
           selector.playbackConfig = selectorConfiguration;
           if (!unchanged) {
-            selector.invalidate();
+            selector.invalidateSelection();
           }
         }
         // Always applied, also when the handler was kept; the default handler resets the speed to
@@ -1450,13 +1450,13 @@ public class PlayerController {
         playerListeners.streamingListeners.clear();
         playerListeners.qualityListeners.clear();
         playerListeners.trackSelectorListeners.clear();
-        playerListeners.dashEventListeners.clear();
+        playerListeners.seekListeners.clear();
         playerListeners.controllerListeners.clear();
         playerListeners.bitrateListeners.clear();
         playerListeners.periodListeners.clear();
         playerListeners.videoFormatListeners.clear();
         playerListeners.transferListeners.clear();
-        playerListeners.videoRendererListeners.clear();
+        playerListeners.analyticsListeners.clear();
       }
     });
   }
@@ -2006,7 +2006,7 @@ public class PlayerController {
             VideoTrackFilter filters = activeSelector.codecSupport;
             filters.configuration = appliedFilter;
             filters.initialConfiguration = secondaryFilter;
-            activeSelector.invalidate();
+            activeSelector.invalidateSelection();
           }
           controller.applyCodecPreferences(selector, controller.getCodecPreferences(), current);
           int audioGroupIndex = current.audioTrackGroupIdx;
@@ -2017,12 +2017,12 @@ public class PlayerController {
               selector.preferredAudioSelection = new SizePair(audioGroupIndex, current.audioTrackIdx);
               selector.pendingAudioTrack = null;
               selector.skipAudioSelection = false;
-              selector.invalidate();
+              selector.invalidateSelection();
             } else if (audioGroupIndex == -1) {
               selector.preferredAudioSelection = null;
               selector.pendingAudioTrack = null;
               selector.skipAudioSelection = true;
-              selector.invalidate();
+              selector.invalidateSelection();
             }
           } else {
             selector.preferredAudioLanguage = current.preferredAudioLanguage;
@@ -2225,8 +2225,8 @@ public class PlayerController {
         frameListener = listener;
         PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
         Objects.requireNonNull(listener, "NULL listener not permitted");
-        if (!playerListeners.videoRendererListeners.contains(listener)) {
-          playerListeners.videoRendererListeners.add(listener);
+        if (!playerListeners.analyticsListeners.contains(listener)) {
+          playerListeners.analyticsListeners.add(listener);
         }
         PlayerController.this.addPlayerListener(stateListener);
         // The fork's player.p(10) while stepping (1000 back on detach): stock ExoPlayer has no such switch.
