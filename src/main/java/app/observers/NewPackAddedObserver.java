@@ -33,13 +33,13 @@ public final class NewPackAddedObserver<T> implements Observer {
             // height is 0 and the banner appears without sliding.
             if (show && view.getVisibility() != View.VISIBLE) {
                // slide the banner in from above
-               view.binding.container.setTranslationY(-(float) view.getHeight());
+               view.binding.rootLayout.setTranslationY(-(float) view.getHeight());
                DimensionUtils.show(view);
-               view.binding.container.animate().translationY(0.0F).setDuration(100L);
+               view.binding.rootLayout.animate().translationY(0.0F).setDuration(100L);
             } else if (!show && view.getVisibility() == View.VISIBLE) {
                // The banner moves up by its full height over 100 ms. The end action runs only after
                // that animation ends.
-               view.binding.container.animate().translationY(-(float) view.getHeight()).setDuration(100L)
+               view.binding.rootLayout.animate().translationY(-(float) view.getHeight()).setDuration(100L)
                      .withEndAction(() -> view.setVisibility(8));
             }
          }

@@ -56,9 +56,10 @@ public class AcceptancesDialogFragment extends DialogFragment {
         // The cancel button is made visible and wired only when the dialog is cancelable;
         // otherwise its layout visibility stands.
         if(cancelable) {
-            View cancelButton = confirmDialogBinding.cancelButton;
+            // The binding holds the cancel_button view in its descriptionText slot.
+            View cancelButton = confirmDialogBinding.descriptionText;
             cancelButton.setVisibility(0);
-            confirmDialogBinding.cancelButton.setOnClickListener(new DialogButtonListener(this, 1));
+            confirmDialogBinding.descriptionText.setOnClickListener(new DialogButtonListener(this, 1));
         }
     }
 }

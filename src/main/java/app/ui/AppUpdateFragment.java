@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.databinding.FragmentUpdateAvailableBinding;
+import app.databinding.AppUpdateBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -35,7 +35,7 @@ import viewmodel.ReferrerScreen;
  * Update prompt screen. A mandatory update offers only the store. Any other known status also
  * offers to continue into the main activity.
  */
-public final class AppUpdateFragment extends BaseFragment<FragmentUpdateAvailableBinding> {
+public final class AppUpdateFragment extends BaseFragment<AppUpdateBinding> {
 
     public final Function0<Unit> openStoreAction;
     public final Function0<Unit> openMainActivityAction;
@@ -84,7 +84,7 @@ public final class AppUpdateFragment extends BaseFragment<FragmentUpdateAvailabl
         public static final AppUpdateBindingInflater INSTANCE = new AppUpdateBindingInflater();
 
         public AppUpdateBindingInflater() {
-            super(3, FragmentUpdateAvailableBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentUpdateAvailableBinding;", 0);
+            super(3, AppUpdateBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/AppUpdateBinding;", 0);
         }
 
         @Override
@@ -93,9 +93,9 @@ public final class AppUpdateFragment extends BaseFragment<FragmentUpdateAvailabl
             ViewGroup viewGroup = (ViewGroup) o1;
             boolean z = (Boolean) o2;
             Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-            // The layout id must be the one FragmentUpdateAvailableBinding is generated for, or
+            // The layout id must be the one AppUpdateBinding is generated for, or
             // the cast fails.
-            return (FragmentUpdateAvailableBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_update_available, viewGroup, z, null);
+            return (AppUpdateBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_update_available, viewGroup, z, null);
         }
     }
 
@@ -150,7 +150,7 @@ public final class AppUpdateFragment extends BaseFragment<FragmentUpdateAvailabl
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        FragmentUpdateAvailableBinding binding = getBinding();
+        AppUpdateBinding binding = getBinding();
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Reads the status once. Later changes to versionStatus do not rebuild the screen.
         ApplicationVersionStatus.Status value = ((AppUpdateViewModel) this.appUpdateViewModel$delegate.getValue()).versionStatus.getValue();

@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -74,6 +75,38 @@ public class DialogsTest {
         dialog.binding.buttonText.performClick();
         idle();
 
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void mandatoryAcceptancesDialogOffersNoCancelAndItsAcceptRunsTheCallback() {
+        List<String> accepted = new ArrayList<>();
+        AcceptancesDialogFragment dialog = new AcceptancesDialogFragment(() -> { accepted.add("yes"); return Unit.INSTANCE; });
+        dialog.setArguments(BundleKt.bundleOf(new Pair<>("mandatory", true)));
+        dialog.show(activity.getSupportFragmentManager(), "acceptancesDialog");
+        idle();
+        assertFalse(dialog.isCancelable());
+
+        dialog.binding.titleText.performClick();
+        idle();
+
+        assertEquals(List.of("yes"), accepted);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void optionalAcceptancesDialogCanBeCancelledWithoutAccepting() {
+        List<String> accepted = new ArrayList<>();
+        AcceptancesDialogFragment dialog = new AcceptancesDialogFragment(() -> { accepted.add("yes"); return Unit.INSTANCE; });
+        dialog.setArguments(BundleKt.bundleOf(new Pair<>("mandatory", false)));
+        dialog.show(activity.getSupportFragmentManager(), "acceptancesDialog");
+        idle();
+        assertTrue(dialog.isCancelable());
+
+        dialog.binding.descriptionText.performClick();
+        idle();
+
+        assertEquals(List.of(), accepted);
         assertFalse(dialog.isAdded());
     }
 
