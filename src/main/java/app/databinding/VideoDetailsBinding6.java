@@ -23,7 +23,7 @@ import app.binding.adapters.ViewBindingAdapter;
  * included toolbar and slots 32 to 45 views found by id; the count 46 in INCLUDES and mapBindings
  * must cover all of them.
  */
-public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
+public class VideoDetailsBinding6 extends VideoDetailsBinding2 {
 
 	public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(46);
 	public static final SparseIntArray sViewsWithIds;
@@ -102,17 +102,17 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 				, (android.widget.TextView) bindings[4]
 				);
 		this.actorsLabel.setTag(null);
-		this.actorNamesView.setTag(null);
+		this.actorNamesText.setTag(null);
 		this.awardsLabel.setTag(null);
-		this.awardsView.setTag(null);
+		this.awardsText.setTag(null);
 		this.categoriesLabel.setTag(null);
-		this.categories.setTag(null);
-		this.descriptionView.setTag(null);
+		this.categoriesText.setTag(null);
+		this.descriptionText.setTag(null);
 		this.directorLabel.setTag(null);
-		this.director.setTag(null);
+		this.directorNameText.setTag(null);
 		this.imdbLabel.setTag(null);
-		this.imdbRatingView.setTag(null);
-		this.containerView.setTag(null);
+		this.imdbRatingText.setTag(null);
+		this.playerMotionLayout.setTag(null);
 		// These views are kept by this class rather than passed to super; slots 7 to 14 must stay
 		// in step with the layout tags mapBindings reads.
 		this.durationText = (android.widget.TextView) bindings[10];
@@ -132,20 +132,20 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 		this.durationContainer = (android.widget.LinearLayout) bindings[9];
 		this.durationContainer.setTag(null);
 		this.originalTitleLabel.setTag(null);
-		this.originalTitleView.setTag(null);
-		this.poster.setTag(null);
-		this.restrictionView.setTag(null);
-		this.subtitle.setTag(null);
+		this.originalTitleText.setTag(null);
+		this.posterImage.setTag(null);
+		this.restrictionText.setTag(null);
+		this.subtitleText.setTag(null);
 		this.supplierLabel.setTag(null);
-		this.supplierView.setTag(null);
-		this.titleView.setTag(null);
-		ViewDataBinding binding = this.toolbarInclude;
+		this.supplierText.setTag(null);
+		this.titleText.setTag(null);
+		ViewDataBinding binding = this.toolbarBinding;
 		if (binding != null) {
 			// Lets the included toolbar route its rebind requests through this binding.
 			setContainedBinding(binding);
 		}
-		this.titleCompact.setTag(null);
-		this.trailerContainer.setTag(null);
+		this.toolbarTitleText.setTag(null);
+		this.trailerText.setTag(null);
 		this.playButton.setTag(null);
 		_root.setTag(R.id.dataBinding, this);
 		// Replaces the all-ones initial mask with 0x4, so the first pass binds every view.
@@ -464,21 +464,21 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 		// batch finished
 		if ((dirtyFlags & 0x6L) != 0) {
 			this.actorsLabel.setVisibility(actorNamesVisibility);
-			TextViewBindingAdapter.setText(this.actorNamesView, videoDetailsActorNames);
-			this.actorNamesView.setVisibility(actorNamesVisibility);
+			TextViewBindingAdapter.setText(this.actorNamesText, videoDetailsActorNames);
+			this.actorNamesText.setVisibility(actorNamesVisibility);
 			this.awardsLabel.setVisibility(awardsVisibility);
-			TextViewBindingAdapter.setText(this.awardsView, videoDetailsAwards);
-			this.awardsView.setVisibility(awardsVisibility);
+			TextViewBindingAdapter.setText(this.awardsText, videoDetailsAwards);
+			this.awardsText.setVisibility(awardsVisibility);
 			this.categoriesLabel.setVisibility(categoriesVisibility);
-			TextViewBindingAdapter.setText(this.categories, videoDetailsContentCategories);
-			this.categories.setVisibility(categoriesVisibility);
-			ViewBindings.setExpandableText(this.descriptionView, videoDetailsDescription);
+			TextViewBindingAdapter.setText(this.categoriesText, videoDetailsContentCategories);
+			this.categoriesText.setVisibility(categoriesVisibility);
+			ViewBindings.setExpandableText(this.descriptionText, videoDetailsDescription);
 			this.directorLabel.setVisibility(directorVisibility);
-			TextViewBindingAdapter.setText(this.director, videoDetailsDirectorName);
-			this.director.setVisibility(directorVisibility);
+			TextViewBindingAdapter.setText(this.directorNameText, videoDetailsDirectorName);
+			this.directorNameText.setVisibility(directorVisibility);
 			this.imdbLabel.setVisibility(imdbRatingVisibility);
-			TextViewBindingAdapter.setText(this.imdbRatingView, videoDetailsImdbRating);
-			this.imdbRatingView.setVisibility(imdbRatingVisibility);
+			TextViewBindingAdapter.setText(this.imdbRatingText, videoDetailsImdbRating);
+			this.imdbRatingText.setVisibility(imdbRatingVisibility);
 			TextViewBindingAdapter.setText(this.durationText, durationString);
 			this.audiosContainer.setVisibility(audiosVisibility);
 			TextViewBindingAdapter.setText(this.audiosText, videoDetailsAudios);
@@ -489,20 +489,20 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 			TextViewBindingAdapter.setText(this.ageText, videoDetailsAge);
 			ViewBindingAdapter.setVisible(this.durationContainer, durationContainerVisible);
 			this.originalTitleLabel.setVisibility(originalTitleVisibility);
-			TextViewBindingAdapter.setText(this.originalTitleView, videoDetailsOriginalTitle);
-			this.originalTitleView.setVisibility(originalTitleVisibility);
-			ViewBindings.bindSectionImage(this.poster, videoDetailsImageFullPath, null, null, null);
-			this.restrictionView.setVisibility(restrictionVisibility);
+			TextViewBindingAdapter.setText(this.originalTitleText, videoDetailsOriginalTitle);
+			this.originalTitleText.setVisibility(originalTitleVisibility);
+			ViewBindings.bindSectionImage(this.posterImage, videoDetailsImageFullPath, null, null, null);
+			this.restrictionText.setVisibility(restrictionVisibility);
 			// Runs after the visibility update and receives null when the row is hidden.
-			ViewBindingAdapter.setRestriction(this.restrictionView, videoDetailsRestriction);
-			TextViewBindingAdapter.setText(this.subtitle, videoDetailsSubtitle);
+			ViewBindingAdapter.setRestriction(this.restrictionText, videoDetailsRestriction);
+			TextViewBindingAdapter.setText(this.subtitleText, videoDetailsSubtitle);
 			this.supplierLabel.setVisibility(supplierVisibility);
-			TextViewBindingAdapter.setText(this.supplierView, videoDetailsSupplier);
-			this.supplierView.setVisibility(supplierVisibility);
-			TextViewBindingAdapter.setText(this.titleView, videoDetailsTitle);
+			TextViewBindingAdapter.setText(this.supplierText, videoDetailsSupplier);
+			this.supplierText.setVisibility(supplierVisibility);
+			TextViewBindingAdapter.setText(this.titleText, videoDetailsTitle);
 			// The same title goes to both the full and the compact title view.
-			TextViewBindingAdapter.setText(this.titleCompact, videoDetailsTitle);
-			this.trailerContainer.setVisibility(trailerVisibility);
+			TextViewBindingAdapter.setText(this.toolbarTitleText, videoDetailsTitle);
+			this.trailerText.setVisibility(trailerVisibility);
 			this.playButton.setBackground(playButtonBackground);
 			this.playButton.setClickable(playButtonClickable);
 			TextViewBindingAdapter.setText(this.playButton, videoDetailsPlayButtonText);
@@ -510,7 +510,7 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 			ViewBindings.setViewEndMargin(this.playButton, playButtonEndMargin);
 		}
 		// Runs on every pass, whatever the flags.
-		executeBindingsOn(this.toolbarInclude);
+		executeBindingsOn(this.toolbarBinding);
 	}
 
 	@Override
@@ -552,7 +552,7 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 				return true;
 			}
 		}
-		if (this.toolbarInclude.hasPendingBindings()) {
+		if (this.toolbarBinding.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -564,7 +564,7 @@ public class VideoDetailsBinding6 extends VideoDetailsBinding5 {
 			// Assigns rather than ORs; 0x4 is inside 0x6, so one pass rebinds every view.
 			this.mDirtyFlags = 0x4L;
 		}
-		this.toolbarInclude.invalidateAll();
+		this.toolbarBinding.invalidateAll();
 		requestRebind();
 	}
 	// dirty flags: 0x1 included toolbar, 0x2 videoDetails, 0x4 full rebind; higher bits record computed branches

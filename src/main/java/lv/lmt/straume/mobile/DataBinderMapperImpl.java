@@ -17,6 +17,7 @@ import app.databinding.AcceptancesBinding;
 import app.databinding.ActionToolbarBinding;
 import app.databinding.AppStatusBinding;
 import app.databinding.VideoDetailsBinding3;
+import app.databinding.VideoDetailsBinding6;
 import app.databinding.LiveStreamBinding2;
 import app.databinding.ArrowTitleBinding;
 import app.databinding.BadgeBinding;
@@ -633,8 +634,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  48: {
           if ("layout/fragment_movie_details_0".equals(tag)) {
-            // VideoDetailsBinding6 waits: the view model step (VideoDetailsUiModel).
-            return null;
+            return new VideoDetailsBinding6(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_movie_details is invalid. Received: " + tag);
         }
