@@ -105,22 +105,22 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
         (TextView) bindings[46], (TextView) bindings[6], (ConstraintLayout) bindings[40], (TextView) bindings[30],
         (ConstraintLayout) bindings[43], (RecyclerView) bindings[44], (RecyclerView) bindings[29], (LinearLayout) bindings[41],
         (TextView) bindings[28], (TextView) bindings[3], (TextView) bindings[22], (TextView) bindings[23], (TextView) bindings[2],
-        (ImageView) bindings[42], (View) bindings[51], (LayoutVideoDetailsToolbarBinding) bindings[32], (TextView) bindings[31],
+        (ImageView) bindings[42], (View) bindings[51], (BaseToolbarBinding) bindings[32], (TextView) bindings[31],
         (TextView) bindings[5], (TextView) bindings[4]);
     // mapBindings has already used these tags to find each view, so clearing them frees getTag()
     // on these views.
-    this.actorsLabel.setTag(null);
-    this.actorNamesText.setTag(null);
-    this.awardsLabel.setTag(null);
-    this.awardsText.setTag(null);
-    this.categoriesLabel.setTag(null);
-    this.categoriesText.setTag(null);
+    this.titleText.setTag(null);
+    this.subtitleText.setTag(null);
+    this.dateText.setTag(null);
     this.descriptionText.setTag(null);
-    this.directorLabel.setTag(null);
-    this.directorNameText.setTag(null);
-    this.imdbLabel.setTag(null);
-    this.imdbRatingText.setTag(null);
-    this.playerMotionLayout.setTag(null);
+    this.durationText.setTag(null);
+    this.ratingText.setTag(null);
+    this.expandableDescription.setTag(null);
+    this.genreText.setTag(null);
+    this.castText.setTag(null);
+    this.yearText.setTag(null);
+    this.countryText.setTag(null);
+    this.motionLayout.setTag(null);
     this.audiosText = (TextView) bindings[10];
     this.audiosText.setTag(null);
     this.subtitlesLayout = (LinearLayout) bindings[11];
@@ -133,22 +133,22 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
     this.ageText.setTag(null);
     this.audiosLayout = (LinearLayout) bindings[9];
     this.audiosLayout.setTag(null);
-    this.originalTitleLabel.setTag(null);
-    this.originalTitleText.setTag(null);
+    this.infoText.setTag(null);
+    this.seasonText.setTag(null);
     this.posterImage.setTag(null);
-    this.restrictionText.setTag(null);
-    this.seasonDescriptionText.setTag(null);
-    this.episodesList.setTag(null);
-    this.seasonTitleText.setTag(null);
-    this.subtitleText.setTag(null);
-    this.supplierLabel.setTag(null);
-    this.supplierText.setTag(null);
-    this.titleText.setTag(null);
+    this.categoryText.setTag(null);
+    this.timeText.setTag(null);
+    this.relatedRecycler.setTag(null);
+    this.ageRatingText.setTag(null);
+    this.availabilityText.setTag(null);
+    this.progressText.setTag(null);
+    this.priceText.setTag(null);
+    this.watchText.setTag(null);
     // Links the toolbar binding to this one as its container.
     setContainedBinding(this.toolbarBinding);
-    this.toolbarTitleText.setTag(null);
     this.trailerText.setTag(null);
-    this.playButton.setTag(null);
+    this.subscribeText.setTag(null);
+    this.shareButtonText.setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this instance.
     root.setTag(R.id.dataBinding, this);
     // Forces the first pass to bind every section, whatever the model setters do afterwards.
@@ -358,11 +358,11 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
       // Otherwise it gets white text on the ripple background.
       playButtonClickable = !videoDetailsIsInFuture;
       playButtonTextColor = videoDetailsIsInFuture
-          ? ViewDataBinding.getColorFromResource(this.playButton, R.color.textLightGrey)
-          : ViewDataBinding.getColorFromResource(this.playButton, R.color.cl_white);
+          ? ViewDataBinding.getColorFromResource(this.shareButtonText, R.color.textLightGrey)
+          : ViewDataBinding.getColorFromResource(this.shareButtonText, R.color.cl_white);
       playButtonBackground = videoDetailsIsInFuture
-          ? AppCompatResources.getDrawable(this.playButton.getContext(), R.drawable.button_disabled_background)
-          : AppCompatResources.getDrawable(this.playButton.getContext(), R.drawable.background_ripple_button);
+          ? AppCompatResources.getDrawable(this.shareButtonText.getContext(), R.drawable.button_disabled_background)
+          : AppCompatResources.getDrawable(this.shareButtonText.getContext(), R.drawable.background_ripple_button);
       videoDetailsAgeNonNull = videoDetailsAge != null;
       boolean videoDetailsContentCategoriesEmpty = TextUtils.isEmpty(videoDetailsContentCategories);
       boolean videoDetailsDirectorNameNull = videoDetailsDirectorName == null;
@@ -426,7 +426,7 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
       awardsVisibility = videoDetailsAwardsEmpty ? View.GONE : View.VISIBLE;
       // With a trailer the play button gets margin_null side padding; without one it gets
       // fragment_details_large_side_padding.
-      playButtonSidePadding = this.playButton.getResources()
+      playButtonSidePadding = this.shareButtonText.getResources()
           .getDimension(videoDetailsHasTrailerValue ? R.dimen.margin_null
           : R.dimen.fragment_details_large_side_padding);
       trailerVisibility = videoDetailsHasTrailerValue ? View.VISIBLE : View.GONE;
@@ -497,7 +497,7 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
         seasonNumber = null;
       }
       // The title is formatted even with no season, with a null number as the nth_season argument.
-      seasonName = this.seasonTitleText.getResources().getString(R.string.nth_season, seasonNumber);
+      seasonName = this.ageRatingText.getResources().getString(R.string.nth_season, seasonNumber);
     }
     else {
       seasonName = null;
@@ -515,52 +515,52 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
     // Every view here is rewritten on each video-details pass, so a field that turns null is still
     // passed through to its view.
     if (videoDetailsRebindFlags != 0L) {
-      this.actorsLabel.setVisibility(actorsVisibility);
-      TextViewBindingAdapter.setText(this.actorNamesText, videoDetailsActorNames);
-      this.actorNamesText.setVisibility(actorsVisibility);
-      this.awardsLabel.setVisibility(awardsVisibility);
-      TextViewBindingAdapter.setText(this.awardsText, videoDetailsAwards);
-      this.awardsText.setVisibility(awardsVisibility);
-      this.categoriesLabel.setVisibility(categoriesVisibility);
-      TextViewBindingAdapter.setText(this.categoriesText, videoDetailsContentCategories);
-      this.categoriesText.setVisibility(categoriesVisibility);
-      ViewBindings.setExpandableText(this.descriptionText, videoDetailsDescription);
-      this.directorLabel.setVisibility(directorVisibility);
-      this.directorNameText.setVisibility(directorVisibility);
-      TextViewBindingAdapter.setText(this.directorNameText, videoDetailsDirectorName);
-      this.imdbLabel.setVisibility(imdbVisibility);
-      this.imdbRatingText.setVisibility(imdbVisibility);
-      TextViewBindingAdapter.setText(this.imdbRatingText, videoDetailsImdbRating);
+      this.titleText.setVisibility(actorsVisibility);
+      TextViewBindingAdapter.setText(this.subtitleText, videoDetailsActorNames);
+      this.subtitleText.setVisibility(actorsVisibility);
+      this.dateText.setVisibility(awardsVisibility);
+      TextViewBindingAdapter.setText(this.descriptionText, videoDetailsAwards);
+      this.descriptionText.setVisibility(awardsVisibility);
+      this.durationText.setVisibility(categoriesVisibility);
+      TextViewBindingAdapter.setText(this.ratingText, videoDetailsContentCategories);
+      this.ratingText.setVisibility(categoriesVisibility);
+      ViewBindings.setExpandableText(this.expandableDescription, videoDetailsDescription);
+      this.genreText.setVisibility(directorVisibility);
+      this.castText.setVisibility(directorVisibility);
+      TextViewBindingAdapter.setText(this.castText, videoDetailsDirectorName);
+      this.yearText.setVisibility(imdbVisibility);
+      this.countryText.setVisibility(imdbVisibility);
+      TextViewBindingAdapter.setText(this.countryText, videoDetailsImdbRating);
       TextViewBindingAdapter.setText(this.audiosText, videoDetailsAudios);
       this.subtitlesLayout.setVisibility(subtitlesVisibility);
       TextViewBindingAdapter.setText(this.subtitlesText, videoDetailsSubtitles);
       ViewBindingAdapter.setEnabled(this.ageLayout, showAge);
       TextViewBindingAdapter.setText(this.ageText, videoDetailsAge);
       this.audiosLayout.setVisibility(audiosVisibility);
-      this.originalTitleLabel.setVisibility(originalTitleVisibility);
-      this.originalTitleText.setVisibility(originalTitleVisibility);
-      TextViewBindingAdapter.setText(this.originalTitleText, videoDetailsOriginalTitle);
+      this.infoText.setVisibility(originalTitleVisibility);
+      this.seasonText.setVisibility(originalTitleVisibility);
+      TextViewBindingAdapter.setText(this.seasonText, videoDetailsOriginalTitle);
       ViewBindings.bindSectionImage(this.posterImage, videoDetailsImageFullPath, null, null, null);
-      this.restrictionText.setVisibility(restrictionVisibility);
-      ViewBindingAdapter.setRestriction(this.restrictionText, videoDetailsRestriction);
-      TextViewBindingAdapter.setText(this.subtitleText, videoDetailsSubtitle);
-      this.supplierLabel.setVisibility(supplierVisibility);
-      TextViewBindingAdapter.setText(this.supplierText, videoDetailsSupplier);
-      this.supplierText.setVisibility(supplierVisibility);
-      TextViewBindingAdapter.setText(this.titleText, videoDetailsTitle);
+      this.categoryText.setVisibility(restrictionVisibility);
+      ViewBindingAdapter.setRestriction(this.categoryText, videoDetailsRestriction);
+      TextViewBindingAdapter.setText(this.availabilityText, videoDetailsSubtitle);
+      this.progressText.setVisibility(supplierVisibility);
+      TextViewBindingAdapter.setText(this.priceText, videoDetailsSupplier);
+      this.priceText.setVisibility(supplierVisibility);
+      TextViewBindingAdapter.setText(this.watchText, videoDetailsTitle);
       // The toolbar title mirrors the main title.
-      TextViewBindingAdapter.setText(this.toolbarTitleText, videoDetailsTitle);
-      this.trailerText.setVisibility(trailerVisibility);
-      this.playButton.setBackground(playButtonBackground);
-      this.playButton.setClickable(playButtonClickable);
-      TextViewBindingAdapter.setText(this.playButton, videoDetailsPlayButtonText);
-      this.playButton.setTextColor(playButtonTextColor);
-      ViewBindingAdapter.setSidePadding(this.playButton, playButtonSidePadding);
+      TextViewBindingAdapter.setText(this.trailerText, videoDetailsTitle);
+      this.subscribeText.setVisibility(trailerVisibility);
+      this.shareButtonText.setBackground(playButtonBackground);
+      this.shareButtonText.setClickable(playButtonClickable);
+      TextViewBindingAdapter.setText(this.shareButtonText, videoDetailsPlayButtonText);
+      this.shareButtonText.setTextColor(playButtonTextColor);
+      ViewBindingAdapter.setSidePadding(this.shareButtonText, playButtonSidePadding);
     }
     if (seasonDirtyFlags != 0L) {
-      TextViewBindingAdapter.setText(this.seasonDescriptionText, seasonDescription);
-      ViewBindings.setAdapterItems(this.episodesList, seasonEpisodeUiModelList);
-      TextViewBindingAdapter.setText(this.seasonTitleText, seasonName);
+      TextViewBindingAdapter.setText(this.timeText, seasonDescription);
+      ViewBindings.setAdapterItems(this.relatedRecycler, seasonEpisodeUiModelList);
+      TextViewBindingAdapter.setText(this.ageRatingText, seasonName);
     }
     // This runs on every pass; the toolbar binding's own pending state decides whether it does any
     // work.

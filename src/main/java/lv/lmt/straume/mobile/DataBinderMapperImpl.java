@@ -18,6 +18,7 @@ import app.databinding.ActionToolbarBinding;
 import app.databinding.AppStatusBinding;
 import app.databinding.VideoDetailsBinding3;
 import app.databinding.VideoDetailsBinding6;
+import app.databinding.VideoDetailsBindingImpl;
 import app.databinding.LiveStreamBinding2;
 import app.databinding.ArrowTitleBinding;
 import app.databinding.BadgeBinding;
@@ -768,8 +769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  70: {
           if ("layout/fragment_series_details_0".equals(tag)) {
-            // VideoDetailsBindingImpl waits: the view model step (VideoDetailsUiModel).
-            return null;
+            return new VideoDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_series_details is invalid. Received: " + tag);
         }
