@@ -181,8 +181,8 @@ public class PlaylistDetailsBinding2 extends PlaylistDetailsBinding {
     }
 
     @Override
-    public void setPlaylistModel(PlaylistDetailsFragmentUiModel playlistModel) {
-        this.playlistModel1 = playlistModel;
+    public void setPlaylistDetails(PlaylistDetailsFragmentUiModel playlistModel) {
+        this.playlistModel = playlistModel;
         synchronized(this) {
             // 0x8 is part of both masks, so a new model re-reads both the playlist and the
             // recommendations.
@@ -243,7 +243,7 @@ public class PlaylistDetailsBinding2 extends PlaylistDetailsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PlaylistDetailsFragmentUiModel playlistModel = playlistModel1;
+        PlaylistDetailsFragmentUiModel playlistModel = this.playlistModel;
         LiveData<VideoDetailsUiModel> playlistModelPlaylist = null;
         VideoDetailsUiModel playlistModelPlaylistGetValue = null;
         Integer playlistModelPlaylistDuration = null;
@@ -525,7 +525,7 @@ public class PlaylistDetailsBinding2 extends PlaylistDetailsBinding {
             this.durationContainer.setVisibility(durationContainerPlaylistModelPlaylistDurationNullViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(minutesView, minutesViewAndroidStringNMinutesPlaylistModelPlaylistDuration);
             ViewBindings.bindSectionImage(coverImage, playlistModelPlaylistImageFullPath, null, null, null);
-            DetailsBindingAdapter.setRestriction(ratingView, playlistModelPlaylistRestriction);
+            ViewBindingAdapter.setRestriction(ratingView, playlistModelPlaylistRestriction);
             this.ratingView.setVisibility(playlistModelPlaylistRestrictionNotNullViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(yearView, playlistModelPlaylistSubtitle);
             TextViewBindingAdapter.setText(genreView, playlistModelPlaylistTitle);
@@ -556,7 +556,7 @@ public class PlaylistDetailsBinding2 extends PlaylistDetailsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (31 == variableId) {
-            setPlaylistModel((PlaylistDetailsFragmentUiModel) variable);
+            setPlaylistDetails((PlaylistDetailsFragmentUiModel) variable);
         } else {
             variableSet = false;
         }
