@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_player_0".equals(tag)) {
-            // PlayerViewBinding waits: the player SDK view com.branovex.android.player.PlayerView (player step) and NoConnectionView/TapOverlayView.
+            // PlayerViewBinding waits: the player SDK view com.branovex.android.player.PlayerView (player step).
             return null;
           }
           throw new IllegalArgumentException("The tag for activity_player is invalid. Received: " + tag);
@@ -690,7 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  57: {
           if ("layout/fragment_playlist_details_0".equals(tag)) {
-            // PlaylistDetailsBinding waits: the view model step (PlaylistDetailsFragmentUiModel).
+            // PlaylistDetailsBinding2 waits: details.DetailsBindingAdapter.setPlayable, a binding adapter missing from the tree.
             return null;
           }
           throw new IllegalArgumentException("The tag for fragment_playlist_details is invalid. Received: " + tag);
