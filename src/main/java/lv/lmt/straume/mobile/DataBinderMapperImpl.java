@@ -17,6 +17,8 @@ import app.databinding.AcceptancesBinding;
 import app.databinding.ActionToolbarBinding;
 import app.databinding.AppStatusBinding;
 import app.databinding.VideoDetailsBinding3;
+import app.databinding.VideoDetailsBinding6;
+import app.databinding.VideoDetailsBindingImpl;
 import app.databinding.LiveStreamBinding2;
 import app.databinding.ArrowTitleBinding;
 import app.databinding.BadgeBinding;
@@ -358,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_player_0".equals(tag)) {
-            // PlayerViewBinding waits: the player SDK view com.branovex.android.player.PlayerView (player step) and NoConnectionView/TapOverlayView.
+            // PlayerViewBinding waits: the player SDK view com.branovex.android.player.PlayerView (player step).
             return null;
           }
           throw new IllegalArgumentException("The tag for activity_player is invalid. Received: " + tag);
@@ -633,8 +635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  48: {
           if ("layout/fragment_movie_details_0".equals(tag)) {
-            // VideoDetailsBinding6 waits: the view model step (VideoDetailsUiModel).
-            return null;
+            return new VideoDetailsBinding6(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_movie_details is invalid. Received: " + tag);
         }
@@ -689,7 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  57: {
           if ("layout/fragment_playlist_details_0".equals(tag)) {
-            // PlaylistDetailsBinding waits: the view model step (PlaylistDetailsFragmentUiModel).
+            // PlaylistDetailsBinding2 waits: details.DetailsBindingAdapter.setPlayable, a binding adapter missing from the tree.
             return null;
           }
           throw new IllegalArgumentException("The tag for fragment_playlist_details is invalid. Received: " + tag);
@@ -768,8 +769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  70: {
           if ("layout/fragment_series_details_0".equals(tag)) {
-            // VideoDetailsBindingImpl waits: the view model step (VideoDetailsUiModel).
-            return null;
+            return new VideoDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_series_details is invalid. Received: " + tag);
         }
