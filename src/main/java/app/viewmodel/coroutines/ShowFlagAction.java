@@ -25,6 +25,11 @@ public final class ShowFlagAction extends Lambda<Unit> implements Function0<Unit
         this.value = value;
     }
 
+    public ShowFlagAction(boolean flag, SettingsViewModel viewModel, boolean value) {
+        this(flag, viewModel, new BooleanRef());
+        this.value.element = value;
+    }
+
     @Override
     public Unit invoke() {
         if (this.flag) {

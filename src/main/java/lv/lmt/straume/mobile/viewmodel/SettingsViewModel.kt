@@ -20,7 +20,7 @@ import app.viewmodel.coroutines.OpenSubscriptionsScreenAction
 import app.viewmodel.coroutines.OpenTechSupportAction
 import app.viewmodel.coroutines.OpenUriAction
 import app.viewmodel.coroutines.RefreshSettingsAction
-import app.viewmodel.coroutines.ShouldShowAppUpdateContinuation
+import app.viewmodel.coroutines.shouldShowAppUpdateButton
 import app.viewmodel.coroutines.ShowFlagAction
 import app.viewmodel.coroutines.TvSubscriptionNavAction
 
@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.ExternalAuthLinkNetwork
 import lv.lmt.straume.common.api.model.GetUserResponse
+import lv.lmt.straume.common.api.model.KtnSubscription
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel
 
 import app.data.AppVersionRepository
@@ -74,10 +75,10 @@ internal class SettingsViewModel(
     * no loading flag. Any other client fetches both before the rows are posted.
     */
    fun loadSettings(context: Context, navController: NavController) {
-      viewModelScope.launch(dispatcherProvider.dispatcher + ioContext) {
+      viewModelScope.launch(dispatcherProvider.dispatcher!! + ioContext) {
          // Launched on viewModelScope rather than inside this coroutine. The update check runs on
          // its own and the rows below do not wait for it.
-         viewModelScope.launch(ioContext, block = ShouldShowAppUpdateContinuation(this@SettingsViewModel))
+         viewModelScope.launch(ioContext) { shouldShowAppUpdateButton() }
 
          val clientType = networkMonitor.isTvClient()
          // A full client is any client the TV check rejects. Only a full client sees account rows.
@@ -141,7 +142,7 @@ internal class SettingsViewModel(
          navController: NavController,
          isFullClient: Boolean,
          clientJson: GetUserResponse?,
-         tvSubscriptions: List<*>?,
+         tvSubscriptions: List<KtnSubscription>?,
          term: String
       ) {
          // Stays false whenever there is no user, even if subscriptions were passed in.
@@ -189,116 +190,116 @@ internal class SettingsViewModel(
          viewModel.itemsData.postValue(
             listOfNotNull(
                ListItemUiModel(
-                  isHeader = true,
+                  isTitle = true,
                   title = context.resources.getString(R.string.profile_settings_title_profile_options),
-                  colorRes = R.color.textGrey
+                  titleColorId = R.color.textGrey
                ),
                ListItemUiModel(
                   title = context.resources.getString(R.string.profile_settings_item_interests),
-                  onItemClick = NavigateToInterestsAction(
+                  onClickListener = NavigateToInterestsAction(
                      isFullClient = isFullClient,
                      navController = navController,
                      viewModel = viewModel
                   ),
-                  drawableEndRes = R.drawable.short_arrow_right
+                  iconResource = R.drawable.short_arrow_right
                ),
                ListItemUiModel(
                   title = context.resources.getString(R.string.profile_settings_item_reminders),
-                  onItemClick = NavigateToRemindersAction(
+                  onClickListener = NavigateToRemindersAction(
                      isFullClient = isFullClient,
                      navController = navController,
                      viewModel = viewModel
                   ),
-                  drawableEndRes = R.drawable.short_arrow_right
+                  iconResource = R.drawable.short_arrow_right
                ),
                ListItemUiModel(
                   title = context.getString(R.string.title_records),
-                  onItemClick = NavigateToRecordsAction(
+                  onClickListener = NavigateToRecordsAction(
                      isFullClient = isFullClient,
                      isSubscribedTv = isSubscribedTv,
                      navController = navController,
                      viewModel = viewModel
                   ),
-                  drawableEndRes = R.drawable.short_arrow_right
+                  iconResource = R.drawable.short_arrow_right
                ),
                ListItemUiModel(
-                  isHeader = true,
+                  isTitle = true,
                   title = context.resources.getString(R.string.profile_settings_title_profile_information),
-                  colorRes = R.color.textGrey,
-                  onItemClick = NavigateToProfileInfoAction(isFullClient, viewModel),
-                  drawableEndRes = if (!isFullClient) R.drawable.short_arrow_right else null
+                  titleColorId = R.color.textGrey,
+                  onClickListener = NavigateToProfileInfoAction(isFullClient, viewModel),
+                  iconResource = if (!isFullClient) R.drawable.short_arrow_right else null
                ),
                ListItemUiModel(
                   title = context.resources.getString(R.string.profile_settings_item_email),
-                  onItemClick = NavigateToEmailAction(viewModel, navController),
-                  subtitle = viewModel.getConnectionLabel(context, isPassword),
-                  subtitleColorRes = when (isPassword) {
+                  onClickListener = NavigateToEmailAction(viewModel, navController),
+                  badgeText = viewModel.getConnectionLabel(context, isPassword),
+                  badgeTextColorId = when (isPassword) {
                      // The colour follows the same flag as the subtitle, so it only matters when
                      // the connected label is shown.
                      true -> R.color.colorBadgeGreyText
                      false -> R.color.cl_white
                   },
-                  drawableEndRes = R.drawable.short_arrow_right
+                  iconResource = R.drawable.short_arrow_right
                ).takeIf { isFullClient },
                ListItemUiModel(
                   title = context.resources.getString(R.string.profile_settings_item_tv_subscriptions),
-                  onItemClick = onSubscriptionsClicked,
-                  subtitle = viewModel.getConnectionLabel(context, isSubscribedTv),
-                  subtitleColorRes = when (isSubscribedTv) {
+                  onClickListener = onSubscriptionsClicked,
+                  badgeText = viewModel.getConnectionLabel(context, isSubscribedTv),
+                  badgeTextColorId = when (isSubscribedTv) {
                      true -> R.color.colorBadgeGreyText
                      false -> R.color.cl_white
                   },
-                  drawableEndRes = R.drawable.short_arrow_right
+                  iconResource = R.drawable.short_arrow_right
                ).takeIf { isFullClient },
                ListItemUiModel(
                   title = context.resources.getString(R.string.log_on),
-                  onItemClick = LogInAction(viewModel),
-                  drawableEndRes = R.drawable.ic_login
+                  onClickListener = LogInAction(viewModel),
+                  iconResource = R.drawable.ic_login
                ).takeIf { !isFullClient },
                ListItemUiModel(
-                  isHeader = true,
+                  isTitle = true,
                   title = context.resources.getString(R.string.profile_settings_title_information_and_help),
-                  colorRes = R.color.textGrey
+                  titleColorId = R.color.textGrey
                ),
                ListItemUiModel(
                   title = context.resources.getString(R.string.profile_settings_item_about),
-                  onItemClick = OpenUriAction(term, context),
-                  drawableEndRes = R.drawable.short_arrow_right
+                  onClickListener = OpenUriAction(term, context),
+                  iconResource = R.drawable.short_arrow_right
                ),
                ListItemUiModel(
                   title = context.resources.getString(R.string.profile_settings_item_acceptances),
-                  onItemClick = OpenAcceptancesAction(navController),
-                  drawableEndRes = R.drawable.short_arrow_right
+                  onClickListener = OpenAcceptancesAction(navController),
+                  iconResource = R.drawable.short_arrow_right
                ),
                ListItemUiModel(
                   title = context.resources.getString(R.string.profile_settings_item_faq),
-                  onItemClick = OpenFaqAction(navController, context),
-                  drawableEndRes = R.drawable.short_arrow_right
+                  onClickListener = OpenFaqAction(navController, context),
+                  iconResource = R.drawable.short_arrow_right
                ),
                ListItemUiModel(
                   title = context.resources.getString(R.string.profile_settings_item_technical_help),
-                  onItemClick = OpenTechSupportAction(navController),
-                  drawableEndRes = R.drawable.short_arrow_right
+                  onClickListener = OpenTechSupportAction(navController),
+                  iconResource = R.drawable.short_arrow_right
                ),
                ListItemUiModel(
-                  isHeader = true,
+                  isTitle = true,
                   title = context.resources.getString(R.string.profile_settings_title_other_settings),
-                  colorRes = R.color.textGrey
+                  titleColorId = R.color.textGrey
                ).takeIf { isFullClient },
                ListItemUiModel(
                   title = context.resources.getString(R.string.profile_settings_item_log_out),
-                  onItemClick = RefreshSettingsAction(viewModel),
-                  drawableEndRes = R.drawable.ic_login
+                  onClickListener = RefreshSettingsAction(viewModel),
+                  iconResource = R.drawable.ic_login
                ).takeIf { isFullClient },
                ListItemUiModel(
                   title = context.resources.getString(R.string.profile_settings_item_delete_account),
-                  onItemClick = ShowFlagAction(isFullClient, viewModel, isSubscribedTv),
-                  colorRes = R.color.textGrey,
-                  drawableEndRes = R.drawable.ic_cross
+                  onClickListener = ShowFlagAction(isFullClient, viewModel, isSubscribedTv),
+                  titleColorId = R.color.textGrey,
+                  iconResource = R.drawable.ic_cross
                ).takeIf { isFullClient },
                ListItemUiModel(
                   title = context.resources.getString(R.string.version, "3.0.3 ", 99),
-                  colorRes = R.color.textGrey
+                  titleColorId = R.color.textGrey
                )
             )
          )
