@@ -7,5 +7,5 @@ import lv.lmt.straume.mobile.viewmodel.SocialProfileStatusViewModel
 internal suspend fun SocialProfileStatusViewModel.deleteLink(items: List<SocialProfileStatusBoxUiModel>) {
     // The given items are shown unchanged; only the limit flag is recomputed.
     mutableSocialProfileStatusLiveData.value =
-        SocialProfileStatusUiModel(items, socialAuthLimitReached = maxSocialAuthLimitUseCase())
+        SocialProfileStatusUiModel(items, maxSocialAccounts = maxSocialAuthLimitUseCase())
 }

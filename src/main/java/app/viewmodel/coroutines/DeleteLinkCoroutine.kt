@@ -22,7 +22,7 @@ class DeleteLinkCoroutine(
         content.setValue(
             SocialProfileStatusUiModel(
                 boxes.filter { it.id != boxId },
-                viewModel.userTvPacks.getAllTvPacks()
+                viewModel.maxSocialAuthLimitUseCase()
             )
         )
         viewModel.isLoading.setValue(false)

@@ -23,7 +23,7 @@ public final class SocialProfileStatusErrorHandler extends kotlin.jvm.internal.L
         SocialProfileStatusViewModel socialProfileStatusViewModel = this.viewModel;
         // Any failure launches DeleteLinkContinuation with the same boxes and does not pass the
         // throwable on. The launch context adds the view model's coroutineContext.
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(socialProfileStatusViewModel), kotlinx.coroutines.Dispatchers.getIO().plus(socialProfileStatusViewModel.coroutineContext), null, new DeleteLinkContinuation(socialProfileStatusViewModel, list, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(socialProfileStatusViewModel), kotlinx.coroutines.Dispatchers.getIO().plus(socialProfileStatusViewModel.getCoroutineContext()), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DeleteLinkContinuationKt.deleteLink(socialProfileStatusViewModel, list, continuation));
         return kotlin.Unit.INSTANCE;
     }
 }
