@@ -11,7 +11,7 @@ import lv.lmt.straume.mobile.viewmodel.ProgramDetailsViewModel
 /**
  * Builds the UI model for the given EPG item and publishes it together with the selected item.
  */
-private suspend fun ProgramDetailsViewModel.processEpgItem(epgItem: EpgItem) {
+suspend fun ProgramDetailsViewModel.processEpgItem(epgItem: EpgItem) {
     // The channel's access rights take precedence; the item's own rights are used only when it has
     // no channel.
     val itemAccessRights = epgItem.channel?.accessRights ?: epgItem.accessRights
@@ -33,12 +33,12 @@ private suspend fun ProgramDetailsViewModel.processEpgItem(epgItem: EpgItem) {
             ),
         description = epgItem.fullDescription,
         restriction = analyticsTracker.getRestrictionMessageResource(itemAccessRights),
-        isAvailableInArchive = recordRepository.isRecordable(epgItem) as Boolean,
+        isAvailableInArchive = recordStatusUseCase.isRecordable(epgItem) as Boolean,
         willBeAvailableInArchive = catchUpUseCase(epgItem),
         progress = loadContentProgress(progressCalculator, epgItem)
             .toFloat(),
         contentCategories = epgItem.contentCategories
     )
-    content = epgItem
+    mutableContent.value = epgItem
     contentEvent.value = Event(epgItem)
 }

@@ -36,6 +36,7 @@ import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.common.model.AccessRightsCheckResult
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
 import lv.lmt.straume.mobile.view.ExpandableTextView
+import app.viewmodel.coroutines.processEpgItem
 import org.joda.time.DateTime
 import ui.AnalyticsTracker
 import ui.ChannelRecordingPolicy
@@ -51,7 +52,7 @@ class ProgramDetailsViewModel(
     val refreshListProgress: RefreshEpgItemUiModelListProgress,
     val contentHelper: WindowChecker,
     val favoriteSyncable: FavoriteSyncable,
-    val recordRepository: ProgramRecordingStatusUseCase,
+    val recordStatusUseCase: ProgramRecordingStatusUseCase,
     val catchUpUseCase: CatchUpUseCase,
     val watchTimeUpdater: WatchTimeUpdater,
     val profileWatchRepository: ProfileWatchRepository,
@@ -85,7 +86,7 @@ class ProgramDetailsViewModel(
     tvSubscriptionRepository,
     catchUpUseCase,
     progressCalculator,
-    recordRepository,
+    recordStatusUseCase,
     tvClientChecker,
     subscriptionChecker,
     analyticsTracker,
@@ -93,8 +94,6 @@ class ProgramDetailsViewModel(
 ) {
 
     var expandState: ExpandableTextView.State? = null
-
-    var content: Content? = null
 
     var refreshJob: Job? = null
 
@@ -112,11 +111,10 @@ class ProgramDetailsViewModel(
 
     fun showEpgItem(epgItem: EpgItem) {
         viewModelScope.launch(exceptionHandler) {
-            val watchSeconds = watchTimeUpdater.getWatchSeconds(epgItem.recordId)
-            watchTimeUpdater.refreshWatchTimes(watchSeconds)
+            processEpgItem(epgItem)
             // Content must be assigned before refreshData, which reads it to decide what to
             // refresh.
-            content = epgItem
+            mutableContent.value = epgItem
             refreshData(false)
         }
     }
@@ -139,14 +137,14 @@ class ProgramDetailsViewModel(
         // Ids below 1 are ignored and leave the loading state unchanged.
         if(contentId < 1) return
 
-        mutableLoading.value = true
+        loadingState.value = true
         viewModelScope.launch(exceptionHandler) {
             getContentUseCase.invoke(contentId, listOf("channel",
                 "contentCategories.category")).valueOrNull().also {
                     (it as? EpgItem)?.let { epgItem ->
                         showEpgItem(epgItem)
                         loadNextEpgItems(epgItem.channelContentId)
-                        mutableLoading.value = false
+                        loadingState.value = false
                     }
             }
         }
@@ -156,10 +154,10 @@ class ProgramDetailsViewModel(
         // The old list is cleared before loading, so entries from a previous channel never show
         // while the new ones load.
         mutableListLoading.value = true
-        mutableList.value = emptyList()
+        mutableEpgItems.value = emptyList()
 
         viewModelScope.launch(exceptionHandler) {
-            val channels = favoriteSyncable.getChannels()
+            val channels = favoriteSyncable.syncFavorites(-1, true, emptyList())
             val channel = channels.firstOrNull { it.id == channelId }
             // False when the channel is not in the synced list or has no required packs.
             val hasPacks = !(channel?.requiredPackList.isNullOrEmpty())
@@ -177,7 +175,7 @@ class ProgramDetailsViewModel(
                             EpgItemUiModel(-12)
                         )
                     }
-                mutableList.value = list
+                mutableEpgItems.value = list
                 mutableListLoading.value = false
             }.collect()
         }
@@ -186,11 +184,11 @@ class ProgramDetailsViewModel(
     fun loadOnAir(channelId: Int?) {
         // A null channel is ignored and loading is not started.
         if(channelId == null) return
-        mutableLoading.value = true
+        loadingState.value = true
         viewModelScope.launch(exceptionHandler) {
-            getActualOnAirEpgItem.invoke(channelId).also { epgItem ->
+            getActualOnAirEpgItem.getOnAirEpgItem(channelId).also { epgItem ->
                 showEpgItem(epgItem)
-                mutableLoading.value = false
+                loadingState.value = false
             }
         }
     }
@@ -200,20 +198,20 @@ class ProgramDetailsViewModel(
     // indicator on.
     fun refreshData(singleLoading: Boolean) {
         refreshJob?.cancel()
-        mutableLoading.value = false
+        loadingState.value = false
         refreshJob = viewModelScope.launch(dispatcher + exceptionHandler) {
             // Returns at once if this job was cancelled before it began running.
             ensureActive()
 
             if (singleLoading) {
-                mutableLoading.value = true
+                loadingState.value = true
             }
 
             // Progress is recomputed from the current program before branching. When no program is
             // shown yet, this is null.
             val currentProgram = mutableProgram.value?.let { refreshItemProgress.refresh(it) }
 
-            val epgItem = content as? EpgItem
+            val epgItem = content.value as? EpgItem
             if (epgItem != null) {
                 if (contentHelper.isWithinWindow(epgItem.liveDateFrom, epgItem.liveDateTo)) {
                     currentProgram?.let { p ->
@@ -221,24 +219,24 @@ class ProgramDetailsViewModel(
                     }
                     // A list that is still null stays null, while an existing list only gets its
                     // progress refreshed.
-                    mutableList.value?.let { epgItems ->
-                        mutableList.value = refreshListProgress.refreshAll(epgItems)
+                    mutableEpgItems.value?.let { epgItems ->
+                        mutableEpgItems.value = refreshListProgress.refreshAll(epgItems)
                     } ?: kotlin.run {
-                        mutableList.value = null
+                        mutableEpgItems.value = null
                     }
                 } else {
                     // Outside the live window: refresh the recordable flag and clear the list
-                    mutableProgram.value = currentProgram?.copy(isRecordable = recordRepository.isRecordable(epgItem))
-                    mutableList.value = emptyList()
+                    mutableProgram.value = currentProgram?.copy(isAvailableInArchive = recordStatusUseCase.isRecordable(epgItem))
+                    mutableEpgItems.value = emptyList()
                 }
                 // Only fires for EpgItem content, so other content types get no contentEvent.
                 contentEvent.value = Event(epgItem)
             }
 
-            onDataRefreshed()
+            recordStatusCoroutine()
 
             if (singleLoading) {
-                mutableLoading.value = false
+                loadingState.value = false
             }
         }
     }
@@ -251,14 +249,14 @@ class ProgramDetailsViewModel(
 
     suspend fun checkAccess(channelName: String) : AccessRightsCheckResult {
         return checkAccessRights(
-            (content as? EpgItem)?.channel,
+            (content.value as? EpgItem)?.channel,
             channelName
         )
     }
 
     fun currentChannelId() : Int {
         // Returns -1 when the content is missing or is not an EpgItem.
-        return (content as?  EpgItem)?.channelContentId ?: -1
+        return (content.value as?  EpgItem)?.channelContentId ?: -1
     }
 
     data class EpgDialogData(val title: String, val secondsWatched: Int)
