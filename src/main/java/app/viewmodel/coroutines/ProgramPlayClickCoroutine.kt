@@ -11,7 +11,7 @@ class ProgramPlayClickCoroutine(
 ) {
     suspend operator fun invoke() {
         // A missing selected item counts as not live, so the click is handled as an EPG item.
-        val isLive = viewModel.selectedItem.value?.isLive() == true
+        val isLive = viewModel.program.value?.isLive == true
         val itemType = if (isLive) "TvChannel" else "EpgItem"
         // Access is checked for the resolved item type; any restriction shows an error instead of
         // playing or recording.
@@ -22,7 +22,7 @@ class ProgramPlayClickCoroutine(
                     viewModel.itemClickEvents.setValue(Event(itemType))
                 }
                 itemType == "EpgItem" -> {
-                    viewModel.updateRecording(item.id)
+                    viewModel.processProgramRecordClick(item)
                 }
             }
         } else {

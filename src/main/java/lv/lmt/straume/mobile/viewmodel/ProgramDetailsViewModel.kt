@@ -109,6 +109,8 @@ class ProgramDetailsViewModel(
 
     val epgDialogEvent = MutableLiveData<Event<EpgDialogData>>()
 
+    val itemClickEvents = MutableLiveData<Event<String>>()
+
     fun showEpgItem(epgItem: EpgItem) {
         viewModelScope.launch(exceptionHandler) {
             processEpgItem(epgItem)
