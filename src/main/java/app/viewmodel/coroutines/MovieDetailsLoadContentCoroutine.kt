@@ -1,5 +1,6 @@
 package app.viewmodel.coroutines
 
+import app.call.unwrap
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.Movie
 import lv.lmt.straume.mobile.uimodel.VideoDetailsUiModel
@@ -15,8 +16,8 @@ internal suspend fun loadMovieContent(viewModel: MovieDetailsViewModel, id: Int)
         "crew", "promotion", "category",
         "contentCategories.category"
     )
-    val content = viewModel.contentUiHelper.getContent(id, restrictionKey).getOrThrow<Movie>()
-    viewModel.contentLiveData.value = content
+    val content = viewModel.contentUiHelper(id, restrictionKey).unwrap() as Movie
+    viewModel.mutableContent.value = content
     viewModel.processPromotionData(content)
 
     // A missing year or category is dropped, e.g. "2019, Drama" or just "2019"; both null gives an
@@ -29,23 +30,23 @@ internal suspend fun loadMovieContent(viewModel: MovieDetailsViewModel, id: Int)
     // Pick the image that matches the content orientation, vertical by default.
     val orientation = content.orientation ?: Content.ImageOrientation.VERTICAL
     val image = if (orientation == Content.ImageOrientation.VERTICAL) {
-        content.images?.firstPortraitImage()
+        content.images?.find { it.isPortrait() }
     } else {
-        content.images?.firstLandscapeImage()
+        content.images?.find { it.isLandscape() }
     }
     val videoDetailsUiModel = VideoDetailsUiModel.Builder()
         .withPlayable(content)
         .withSubtitle(subtitle)
-        .withRestriction(viewModel.settingsHelper.getRestriction(content.accessRights))
-        .isWatched(viewModel.watchedHelper.isWatched(contentProgress.seconds, contentProgress.totalSeconds))
+        .withRestriction(viewModel.settingsHelper.getRestrictionMessageResource(content.accessRights))
+        .isWatched(viewModel.progressCalculator.isPlayable(contentProgress.seconds, contentProgress.totalSeconds))
         .withContentProgress(contentProgress)
         .withImage(image)
         .withTvPack(tvPack)
         .withOrientation(orientation)
         .build()
 
-    viewModel.videoDetailsLiveData.value = videoDetailsUiModel
+    viewModel.videoDetailsData.value = videoDetailsUiModel
     viewModel.loadPackPageData(tvPack)
     // Loading is cleared only after the pack page load returns; any throw earlier leaves it set.
-    viewModel.loading.value = false
+    viewModel.loadingState.value = false
 }

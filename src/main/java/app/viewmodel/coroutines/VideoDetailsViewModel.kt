@@ -37,12 +37,12 @@ abstract class VideoDetailsViewModel(
     private val recommendationMapper: ContentUiModelHelper,
     private val promotionMapper: PromotionUiModelHelper,
     private val packPageUseCase: PageContentLoader,
-    private val progressCalculator: ProgressCalculator,
+    progressCalculator: ProgressCalculator,
     private val watchProgressUseCase: ProfileWatchRepository,
     private val watchProgressSaver: WatchTimeUpdater,
     private val creditsLoader: GetContentUseCase
 ) : ContentViewModel(analyticsTracker, creditsLoader), PromotionReferrer {
-    private val videoDetailsData = MutableLiveData<VideoDetailsUiModel>()
+    val videoDetailsData = MutableLiveData<VideoDetailsUiModel>()
     val videoDetails: LiveData<VideoDetailsUiModel> = videoDetailsData
 
     private val sectionsData = MutableLiveData<List<SectionUiModel>>()

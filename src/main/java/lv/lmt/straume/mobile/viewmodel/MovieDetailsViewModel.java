@@ -7,7 +7,7 @@ import app.data.ContentRepository;
 import app.data.PromotionsRepository;
 import app.data.SettingsRepository;
 import app.data.TvSubscriptionRepository;
-import app.viewmodel.coroutines.MovieDetailsLoadContentCoroutine;
+import app.viewmodel.coroutines.MovieDetailsLoadContentCoroutineKt;
 import app.viewmodel.coroutines.VideoDetailsViewModel;
 import kotlinx.coroutines.CoroutineDispatcher;
 import app.promotion.ContentUiModelHelper;
@@ -38,15 +38,15 @@ public final class MovieDetailsViewModel extends VideoDetailsViewModel {
      * leaves isLoading unchanged.
      */
     public final void playContent(int id) {
-        if (videoDetailsData.getValue() == null) {
+        if (getVideoDetails().getValue() == null) {
             if (id != -1) {
                 // Recommendations are requested for the same id before the main content load
                 // starts.
                 this.loadRecommendations(id);
                 // Set before the launch, so the loading state shows before the content coroutine
                 // can run.
-                this.isLoading.setValue(true);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), coroutineContext, CoroutineStart.DEFAULT, new MovieDetailsLoadContentCoroutine(this, id, null));
+                this.loadingState.setValue(true);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), getDefaultContext(), CoroutineStart.DEFAULT, (scope, continuation) -> MovieDetailsLoadContentCoroutineKt.loadMovieContent(this, id, continuation));
             }
         } else {
             this.refreshContentData();
