@@ -13,7 +13,6 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.databinding.FragmentAuthorizedProfileBinding;
-import app.ui.lists.ClickDispatcher2;
 import app.viewmodel.coroutines.LoadProfilesCoroutine;
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -102,7 +101,7 @@ public final class AccountFragment extends BaseFragment<FragmentAuthorizedProfil
                 return Unit.INSTANCE;
             }
         }, 0, null, 402, null));
-        binding.headerLayout.setOnClickListener(new ClickDispatcher2(this));
+        binding.headerLayout.setOnClickListener(v -> androidx.navigation.Navigation.findNavController(requireActivity(), R.id.main_nav_fragment).navigate(R.id.profilesGraph, null, null));
         // Applies the toolbar model now instead of on the next frame.
         binding.executePendingBindings();
         // false keeps a restored page instead of reloading it.

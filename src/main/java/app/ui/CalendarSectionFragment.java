@@ -12,13 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FragmentCalendarSectionBinding;
 import app.function.Function0;
-import app.ui.lists.ClickDispatcher2;
+import app.viewmodel.coroutines.OnPlayClickContinuation;
+import d.ViewModelKt;
+import event.Event;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import bh.CalendarCellView;
 import kotlin.Lazy;
 import ld.Unit;
 import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.uimodel.LiveStreamUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel;
 import refresh.SectionRefreshListener;
@@ -95,7 +99,20 @@ public final class CalendarSectionFragment extends BindingRecyclerFragment<Fragm
 		}
 		BackPressedAction onNavIconClick = new BackPressedAction();
 		binding.setToolbar(new ToolbarUiModel(text, null, backIcon, onNavIconClick, null, null, null, 0, null, 498, null));
-		binding.contentLayout.setOnClickListener(new ClickDispatcher2(this));
+		binding.contentLayout.setOnClickListener(v -> {
+			CalendarSectionViewModel promotionReferrer = getPromotionReferrer();
+			LiveStreamUiModel liveStream = promotionReferrer.liveStream.d();
+			// A missing or non-live stream posts a one-shot unavailable event with TRUE and
+			// starts nothing. Otherwise the play continuation is launched with the view
+			// model's dispatcher plus its exception handler.
+			if (!(liveStream != null && liveStream.isLive())) {
+				promotionReferrer.liveStreamUnavailableEvent.j(new Event<>(Boolean.TRUE));
+				return;
+			} else {
+				BuildersKt.launch$default(ViewModelKt.e(promotionReferrer), promotionReferrer.dispatcher.plus(promotionReferrer.exceptionHandler), null, new OnPlayClickContinuation(promotionReferrer, null), 2, null);
+				return;
+			}
+		});
 		binding.refreshLayout.setOnRefreshListener(new SectionRefreshListener(binding, this, string));
 		// Refresh events come from the app status view model. Every other stream comes from this
 		// section's view model.

@@ -12,7 +12,12 @@ import java.util.List;
 
 import app.databinding.CalendarBinding;
 import app.transport.CalendarCellRunnable;
-import app.ui.lists.DispatchingClickListener;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import com.google.android.material.appbar.AppBarLayout;
 
 import widget.CalendarCellView;
 
@@ -92,7 +97,57 @@ public final class ContentListObserver<T> implements Observer {
                     }
                 }
 
-                cellView.setOnClickListener(new DispatchingClickListener(calendarFragment, cellView, contentUiModel));
+                cellView.setOnClickListener(v -> {
+                    // Expand the app bar and scroll the enclosing NestedScrollView back to the top.
+                    ViewParent parent = ((CalendarBinding) calendarFragment.getBinding()).j.getParent().getParent().getParent();
+                    // The scroll view must be exactly three parents above the binding root. If the
+                    // hierarchy differs, no scrolling happens, but the selection below still runs.
+                    if (parent != null && (parent instanceof NestedScrollView)) {
+                        NestedScrollView nestedScrollView = (NestedScrollView) parent;
+                        ViewParent parent2 = nestedScrollView.getParent();
+                        CoordinatorLayout coordinatorLayout = parent2 instanceof CoordinatorLayout ? (CoordinatorLayout) parent2 : null;
+                        if (coordinatorLayout != null) {
+                            View firstChild = coordinatorLayout.getChildAt(0);
+                            // getChildAt returns null for an index past the end, so an empty
+                            // CoordinatorLayout throws here instead of being skipped.
+                            if (firstChild == null) {
+                                throw new IndexOutOfBoundsException("Index: 0, Size: " + coordinatorLayout.getChildCount());
+                            }
+                            if (firstChild instanceof AppBarLayout) {
+                                ViewGroup.LayoutParams layoutParams = ((AppBarLayout) firstChild).getLayoutParams();
+                                AppBarLayout.Behavior appBarBehavior = null;
+                                CoordinatorLayout.LayoutParams coordinatorParams = layoutParams instanceof CoordinatorLayout.LayoutParams ? (CoordinatorLayout.LayoutParams) layoutParams : null;
+                                CoordinatorLayout.Behavior behavior = coordinatorParams == null ? null : coordinatorParams.a;
+                                if (behavior instanceof AppBarLayout.Behavior) {
+                                    appBarBehavior = (AppBarLayout.Behavior) behavior;
+                                }
+                                if (appBarBehavior != null) {
+                                    appBarBehavior.u(0);
+                                }
+                            }
+                        }
+                        // Runs whether or not an AppBarLayout with its behavior was found.
+                        nestedScrollView.r(33);
+                    }
+                    // In this branch viewModelFactory holds the selected calendar cell. Only a tap on
+                    // a different cell changes the selection and posts a stream.
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(calendarFragment.viewModelFactory, cellView)) {
+                        CalendarCellView calendarCellView = calendarFragment.viewModelFactory;
+                        if (calendarCellView != null) {
+                            calendarCellView.setSelectedState(false);
+                        }
+                        calendarFragment.viewModelFactory = cellView;
+                        cellView.setSelectedState(true);
+                        // Only MultiplexLiveStream content passes its model along. Any other type
+                        // posts the id with null.
+                        boolean isMultiplex = kotlin.jvm.internal.Intrinsics.areEqual(contentUiModel.getContentType(), "MultiplexLiveStream");
+                        if (isMultiplex) {
+                            calendarFragment.getViewModelCompat().postLiveStreamId(contentUiModel.getId(), contentUiModel);
+                        } else {
+                            calendarFragment.getViewModelCompat().postLiveStreamId(contentUiModel.getId(), null);
+                        }
+                    }
+                });
 
                 binding = (CalendarBinding) calendarFragment.getBinding();
                 LinearLayout target = binding.containerLayout;

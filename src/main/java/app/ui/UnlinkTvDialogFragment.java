@@ -14,8 +14,9 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
 import databinding.UnlinkTvDialogBinding;
-import app.ui.lists.ClickDispatcher;
-import app.ui.lists.ClickDispatcher2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Reflection;
 import gg.ValueEvent;
 import kotlin.Lazy;
@@ -80,8 +81,16 @@ public final class UnlinkTvDialogFragment extends DialogFragment {
 			// Focus goes to the input at once, so typing can start without a tap.
 			editText.requestFocus();
 		}
-		formBinding.submitButton.setOnClickListener(new ClickDispatcher2(this));
-		formBinding.titleView.setOnClickListener(new ClickDispatcher(this, formBinding));
+		formBinding.submitButton.setOnClickListener(v -> B0(false, false));
+		formBinding.titleView.setOnClickListener(v -> {
+			TvSubscriptionStatusViewModel viewModel = (TvSubscriptionStatusViewModel) this.viewModelLazy.getValue();
+			String subId = String.valueOf(formBinding.inputLayout.getEditText() == null ? null : formBinding.inputLayout.getEditText().getText());
+			viewModel.isLoading().l(true);
+			// The coroutine runs in the view model's scope, so dismissing the dialog right
+			// after launch does not cancel the unlink.
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getBaseContext(), CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.unlinkTv(subId, continuation));
+			dismiss();
+		});
 		((TvSubscriptionStatusViewModel)this.viewModelLazy.getValue()).loadingEvents.f(I(), new Observer() {
 
 			// Interface method implemented by lambda

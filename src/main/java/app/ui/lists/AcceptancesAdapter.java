@@ -59,7 +59,9 @@ public final class AcceptancesAdapter extends RecyclerView.Adapter<AcceptancesAd
         acceptanceViewHolder.binding.setItem(acceptancesListItemUiModel);
         // A new listener on every bind ties the click to the model bound now, not to the model a
         // recycled holder showed before.
-        acceptanceViewHolder.binding.checkBox.setOnClickListener(new ClickDispatcher(this, acceptancesListItemUiModel));
+        // Reads the checkbox state as the view reports it at click time. The listener must
+        // be set on an AppCompatCheckBox, or this cast fails.
+        acceptanceViewHolder.binding.checkBox.setOnClickListener(v -> onItemClick.invoke(acceptancesListItemUiModel, ((androidx.appcompat.widget.AppCompatCheckBox) v).isChecked()));
         // Applies the bindings immediately so the row is measured with its current data.
         acceptanceViewHolder.binding.executePendingBindings();
     }

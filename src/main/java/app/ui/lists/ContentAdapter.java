@@ -279,7 +279,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             reminderViewHolder.binding.setContent(contentUiModel);
             reminderViewHolder.binding.executePendingBindings();
             // A new listener on every bind keeps the click tied to the model now shown.
-            reminderViewHolder.binding.getRoot().setOnClickListener(new ClickDispatcher(this, contentUiModel));
+            reminderViewHolder.binding.getRoot().setOnClickListener(v -> onReminderClick.invoke(contentUiModel));
             // Loading is requested when the row is among the last three and no load is showing.
             // With 20 items, positions 17 to 19 qualify. Posting keeps the request out of the bind
             // pass.

@@ -162,9 +162,10 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
             Intrinsics.checkNotNullParameter(epgItemUiModel, "epgItemUiModel");
             programViewHolder.card.setEpgItemUiModel(epgItemUiModel);
         } else if (holder instanceof PackRequiredViewHolder) {
-            // The pack-required row routes its click through ClickDispatcher2 to listener.onRetry.
+            // This is the click on the "pack required" row that EpgAdapter binds, and it
+            // reaches the adapter's listener as a retry.
             // Placeholder rows get no binding.
-            holder.a.setOnClickListener(new ClickDispatcher2(this));
+            holder.a.setOnClickListener(v -> listener.onRetry());
         }
     }
 

@@ -56,7 +56,7 @@ public final class ImageSelectionAdapter extends RecyclerView.Adapter<RecyclerVi
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		var image = images.get(position);
 		((ImageHolder) holder).bind(image);
-		holder.itemView.setOnClickListener(new ClickDispatcher(this, image));
+		holder.itemView.setOnClickListener(v -> onImageClick.invoke(image.getId()));
 		// The null check comes first because comparing with an int unboxes selectedId, which would
 		// throw on null.
 		holder.itemView.setSelected(selectedId != null && image.getId() == selectedId);

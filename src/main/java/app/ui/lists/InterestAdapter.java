@@ -51,9 +51,9 @@ public final class InterestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Executing pending bindings now makes a recycled row show the new interest immediately
         // rather than on the next frame.
         interestViewHolder.binding.executePendingBindings();
-        // A new dispatcher is made on each bind, so the click carries the model now bound to this
+        // A new listener is made on each bind, so the click carries the model now bound to this
         // row.
-        interestViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, interestUiModel));
+        interestViewHolder.itemView.setOnClickListener(v -> onItemClick.invoke(interestUiModel));
     }
 
     public final class InterestViewHolder extends RecyclerView.ViewHolder {

@@ -50,9 +50,14 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 		MenuItemBinding menuItemBinding = menuViewHolder.binding;
 		menuItemBinding.setMenuItem(menuItemUiModel);
 		menuItemBinding.executePendingBindings();
-		// The binding root is the holder's itemView. A new dispatcher on each bind carries this
+		// The binding root is the holder's itemView. A new listener on each bind carries this
 		// row's current model.
-		menuItemBinding.getRoot().setOnClickListener(new ClickDispatcher(MenuAdapter.this, menuItemUiModel));
+		menuItemBinding.getRoot().setOnClickListener(v -> {
+			// With no menu listener set, the click does nothing.
+			if (onMenuItemClick != null) {
+				onMenuItemClick.invoke(menuItemUiModel.getPageId(), menuItemUiModel.getTitle());
+			}
+		});
 	}
 
 	public final class MenuViewHolder extends RecyclerView.ViewHolder {

@@ -47,7 +47,31 @@ public final class PlayerSettingsAdapter extends RecyclerView.Adapter {
         }
         playerSettingsViewHolder.view.setPlayerSettingsItemUiModel(playerSettingsItemUiModel);
         // The listener is replaced on every bind and captures this holder and item.
-        playerSettingsViewHolder.view.setOnClickListener(new DispatchingClickListener(this, playerSettingsViewHolder, playerSettingsItemUiModel));
+        playerSettingsViewHolder.view.setOnClickListener(v -> {
+            // A tap on the view that is already selected does nothing, and onItemClick is not
+            // called again.
+            if (!Intrinsics.areEqual(this.selectedView, playerSettingsViewHolder.view)) {
+                PlayerSettingsItemView playerSettingsItemView2 = this.selectedView;
+                if (playerSettingsItemView2 != null) {
+                    // The previous view's model is unflagged and then set back on the view, so
+                    // the view redraws as unselected.
+                    PlayerSettingsItemUiModel viewModel = playerSettingsItemView2.playerSettingsItemUiModel;
+                    if (viewModel != null) {
+                        viewModel.setSelected(false);
+                    }
+                    playerSettingsItemView2.setPlayerSettingsItemUiModel(viewModel);
+                }
+                PlayerSettingsItemView playerSettingsItemView = playerSettingsViewHolder.view;
+                PlayerSettingsItemUiModel viewModel = playerSettingsItemView.playerSettingsItemUiModel;
+                if (viewModel != null) {
+                    viewModel.setSelected(true);
+                }
+                playerSettingsItemView.setPlayerSettingsItemUiModel(viewModel);
+                // selectedView is updated before onItemClick runs.
+                this.selectedView = playerSettingsViewHolder.view;
+                this.onItemClick.invoke(playerSettingsItemUiModel);
+            }
+        });
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.databinding.TextBinding2;
 import app.ui.views.ProfileItemView;
+import lv.lmt.straume.common.api.model.ApiImage;
 import ld.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.Profile;
@@ -123,9 +124,24 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (profileItemUiModel.isSelected()) {
                 this.selectedView = profileViewHolder.view;
             }
-            // The listener is replaced on every bind. Taps go through DispatchingClickListener
-            // kind 1.
-            profileViewHolder.view.setOnClickListener(new DispatchingClickListener(this, profileViewHolder, profileItemUiModel));
+            // The listener is replaced on every bind.
+            profileViewHolder.view.setOnClickListener(v -> {
+                // Unlike the player settings list, tapping the already selected profile still
+                // reselects it and calls onProfileSelected again.
+                ProfileItemView previousView = this.selectedView;
+                if (previousView != null) {
+                    previousView.markSelected(false);
+                }
+                this.selectedView = profileViewHolder.view;
+                profileViewHolder.view.markSelected(true);
+                Function1<Profile, Unit> function1 = this.onProfileSelected;
+                if (function1 != null) {
+                    // The Profile is rebuilt from the UI model. An item without an image gives
+                    // image id 0.
+                    Profile profile = new Profile(profileItemUiModel.getId(), profileItemUiModel.getTitle(), new ApiImage(profileItemUiModel.getImage() != null ? Integer.valueOf(profileItemUiModel.getImage().getId()) : 0, null, 0, null, null, null, null, 126, null), profileItemUiModel.isChild(), profileItemUiModel.isSelected(), profileItemUiModel.isDefault(), null, null, 128, null);
+                    function1.invoke(profile);
+                }
+            });
             profileViewHolder.view.setOnEditAction(this.onProfileEdit);
         }
     }

@@ -215,7 +215,8 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
                 (holder as AlgorithmViewHolder).binding.apply {
                     val model = model as AlgorithmSectionUiModel
                     title = model.title
-                    seeMore.setOnClickListener(ClickDispatcher(this@SectionAdapter, model))
+                    // A null section title is passed on as an empty string.
+                    seeMore.setOnClickListener { ctaClickListener.onCtaClick(model.id, model.title ?: "", model.layout) }
                     // The same listener handles both touch and scroll events of the list
                     val scrollTouchListener = ScrollTouchListener()
                     sectionRv.addOnItemTouchListener(scrollTouchListener)

@@ -63,7 +63,7 @@ public final class SocialProfileStatusAdapter extends RecyclerView.Adapter<Recyc
 		public void bind(SocialProfileStatusBoxUiModel accountItem) {
 			binding.setModel(accountItem);
 			// The listener is rebuilt on each bind, so it always carries the row's current item.
-			binding.icon.setOnClickListener(new ClickDispatcher(SocialProfileStatusAdapter.this, accountItem));
+			binding.icon.setOnClickListener(v -> onClick.invoke(accountItem.getId()));
 		}
 	}
 }

@@ -48,9 +48,9 @@ public final class WideContentAdapter extends RecyclerView.Adapter<RecyclerView.
 		// There is no executePendingBindings here, so the new content is applied on the next frame
 		// rather than immediately.
 		wideContentViewHolder.binding.setContent(child);
-		// A new dispatcher is made on each bind, so a recycled row reports the content now bound
+		// A new listener is made on each bind, so a recycled row reports the content now bound
 		// to it.
-		wideContentViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, child));
+		wideContentViewHolder.itemView.setOnClickListener(v -> onItemClick.invoke(child));
 	}
 
 	public final class WideContentViewHolder extends RecyclerView.ViewHolder {

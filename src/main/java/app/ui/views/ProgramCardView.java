@@ -16,7 +16,6 @@ import com.daimajia.swipe.SwipeLayout;
 import app.databinding.EpgItemBinding;
 import app.livedata.DimensionUtils;
 import app.ui.ViewRunnable;
-import app.ui.lists.ClickDispatcher;
 import app.util.AppUtils;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel;
@@ -163,7 +162,12 @@ public final class ProgramCardView extends FrameLayout {
             setRemindState(epgItem.isSetToRemind(), epgItem.getCanRemind());
             // Listeners are recreated on each bind so they capture the current model. Code 0
             // selects the record handler and 1 the remind handler.
-            $this$with.contentLayout.setOnClickListener(new ClickDispatcher(this, epgItem));
+            $this$with.contentLayout.setOnClickListener(v -> {
+                // With no card listener set, the reminder click does nothing.
+                if (programCardListener != null) {
+                    programCardListener.onRemindClick(epgItem.getId());
+                }
+            });
             $this$with.buttonRecord.setOnClickListener(new EpgProgramClickListener(this, epgItem, $this$with, 0));
             $this$with.buttonRemind.setOnClickListener(new EpgProgramClickListener(this, epgItem, $this$with, 1));
         }

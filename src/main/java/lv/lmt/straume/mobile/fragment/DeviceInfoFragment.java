@@ -26,7 +26,11 @@ import extensions.BundleBuilder;
 import app.function.Function0;
 
 import app.livedata.DimensionUtils;
-import app.ui.lists.ClickDispatcher2;
+import d.BundleKt;
+import kotlin.Pair;
+import app.ui.ConfirmationDialogFragment;
+import app.ui.DeviceInfoLoader;
+import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel;
 import app.ui.lists.ListItemAdapter;
 
 import lv.lmt.lmtapplication.R;
@@ -147,7 +151,19 @@ public final class DeviceInfoFragment extends BaseFragment<FragmentDeviceInfoBin
                 DimensionUtils.setVisible(binding.removeDeviceLayout, !kotlin.jvm.internal.Intrinsics.areEqual(this.getArgs().deviceId, item.getResult()));
             }
         });
-        binding.removeDeviceLayout.setOnClickListener(new ClickDispatcher2(this));
+        binding.removeDeviceLayout.setOnClickListener(v -> {
+            // Only the title and message resources are given here; the remaining fields are
+            // left to the model's defaults.
+            ConfirmationDialogUiModel confirmationDialogUiModel = new ConfirmationDialogUiModel(R.string.action_confirmation, R.string.confirm_deletion, null, null, null, null, 60, null);
+            // The loader gets the fragment so the confirmation can act on it once the user
+            // accepts.
+            DeviceInfoLoader deviceInfoLoader = new DeviceInfoLoader(this);
+            ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment(deviceInfoLoader);
+            // The model travels in the dialog's arguments under
+            // "confirmation_dialog_ui_model", not through the constructor.
+            confirmationDialogFragment.s0(BundleKt.a(new Pair<>("confirmation_dialog_ui_model", confirmationDialogUiModel)));
+            confirmationDialogFragment.D0(m(), null);
+        });
         binding.j();
     }
 

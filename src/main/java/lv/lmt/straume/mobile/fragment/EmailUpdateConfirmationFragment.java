@@ -21,7 +21,10 @@ import extensions.BundleBuilder;
 
 import app.function.Function0;
 
-import app.ui.lists.ClickDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import android.util.Patterns;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.databinding.FragmentEmailUpdateConfirmationBinding;
@@ -126,7 +129,34 @@ public final class EmailUpdateConfirmationFragment extends BaseFragment<Fragment
             // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
             inputMethodManager.showSoftInput(binding.inputLayout.getEditText(), 1);
         }
-        binding.titleView.setOnClickListener(new ClickDispatcher(binding, this));
+        binding.titleView.setOnClickListener(v -> {
+            // If the layout has no EditText, text.toString() on null yields the string "null".
+            // That is not empty, so it fails the address pattern instead of showing the
+            // "required" error.
+            String email = String.valueOf(binding.inputLayout.getEditText() == null ? null : binding.inputLayout.getEditText().getText());
+            // The typed value is stored before validation, so the view model holds it even
+            // when an error is shown below.
+            getPromotionReferrer().getConfirmationEmail().j(email);
+            // Checks run in order and only the first failure is shown. An empty field reports
+            // "required", not "invalid", and the match against newEmail runs only for a
+            // well-formed address.
+            if (email.isEmpty()) {
+                binding.inputLayout.setError(getResources().getString(R.string.email_required));
+            } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                binding.inputLayout.setError(getResources().getString(R.string.email_make_accuracy_sure));
+            } else if (!getArgs().newEmail.equals(email)) {
+                binding.inputLayout.setError(getResources().getString(R.string.emails_dont_match));
+            } else {
+                binding.inputLayout.setError(null);
+                EmailUpdateViewModel viewModel = getPromotionReferrer();
+                String currentEmail = getArgs().currentEmail;
+                String newEmail = getArgs().newEmail;
+                // The loading flag is set before launch, so the indicator shows before the
+                // request starts.
+                viewModel.isLoading().j(true);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getBaseContext(), CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.updateEmail(currentEmail, newEmail, email, continuation));
+            }
+        });
         binding.j();
     }
 

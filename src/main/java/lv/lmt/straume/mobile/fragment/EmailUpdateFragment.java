@@ -15,7 +15,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.ui.BaseFragment;
 import app.ui.EmailUpdateFragmentArgs;
-import app.ui.lists.ClickDispatcher;
+import android.util.Patterns;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -112,7 +114,22 @@ public final class EmailUpdateFragment extends BaseFragment<FragmentEmailUpdateB
             imm.showSoftInput(inputLayout.getEditText(), 1);
         }
 
-        binding.titleView.setOnClickListener(new ClickDispatcher(inputLayout, this));
+        binding.titleView.setOnClickListener(v -> {
+            String email = String.valueOf(inputLayout.getEditText() == null ? null : inputLayout.getEditText().getText());
+            getPromotionReferrer().mutableNewEmail.setValue(email);
+            if (email.isEmpty()) {
+                inputLayout.setError(inputLayout.getResources().getString(R.string.email_required));
+            } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                inputLayout.setError(inputLayout.getResources().getString(R.string.email_make_accuracy_sure));
+            } else {
+                inputLayout.setError(null);
+                String action = getArgs().currentEmail;
+                // These bundle keys must match the argument names of the confirmation
+                // destination, which reads them back as args.currentEmail and
+                // args.newEmail.
+                NavHostFragment.findNavController(this).navigate(R.id.toEmailUpdateConfirmationFragment, BundleKt.bundleOf(new kotlin.Pair<>("current_email", action), new kotlin.Pair<>("new_email", email)));
+            }
+        });
     }
 
     public EmailUpdateFragment() {

@@ -33,7 +33,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-import app.ui.lists.ClickDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 import lv.lmt.straume.mobile.activity.ScannerActivity;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
@@ -131,7 +133,14 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
         binding.setToolbar(new ToolbarUiModel(title, null, leftActionIconResource, backAction, null, null, null, 0, null, 498, null));
         binding.j();
         binding.scanButton.setOnClickListener(new MergeAccountsClickListener(this, 0));
-        binding.confirmButton.setOnClickListener(new ClickDispatcher(binding, this));
+        binding.confirmButton.setOnClickListener(v -> {
+            // An empty PIN is ignored silently, with no error shown and no loading state set.
+            if (binding.input.getText() == null || binding.input.getText().length() == 0) return;
+            MergeAccountsViewModel viewModel = getPromotionReferrer();
+            String mergeToken = binding.input.getText().toString();
+            viewModel.isLoading().l(true);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getBaseContext(), CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.mergeAccounts(mergeToken, continuation));
+        });
         binding.doneButton.setOnClickListener(new MergeAccountsClickListener(this, 1));
         c.a_2 scanContract = new c.a_2() {
             @Override

@@ -17,7 +17,10 @@ import app.function.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import app.ui.BaseFragment;
-import app.ui.lists.ClickDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.coroutines.PasswordUpdateErrorHandler;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
@@ -77,7 +80,17 @@ public final class PasswordUpdateCurrentPasswordFragment extends BaseFragment<Fr
             inMan.showSoftInput(binding.firstInput, InputMethodManager.SHOW_IMPLICIT);
         }
 
-        binding.titleText.setOnClickListener(new ClickDispatcher(binding, this));
+        binding.titleText.setOnClickListener(v -> {
+            // The new password comes from thirdInput and the confirmation from secondInput. No
+            // local validation runs, so every rejection comes back through
+            // PasswordUpdateErrorHandler.
+            String currentPassword = binding.firstInput.getText().toString();
+            String newPassword = binding.thirdInput.getText().toString();
+            String passwordConfirmation = binding.secondInput.getText().toString();
+            PasswordUpdateViewModel viewModel = getPromotionReferrer();
+            viewModel.isLoading().j(true);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.withHandler(viewModel.getBaseContext(), new PasswordUpdateErrorHandler(viewModel)), CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.updatePassword(currentPassword, newPassword, passwordConfirmation, continuation));
+        });
         // Observers are tied to the view lifecycle, so a recreated view does not stack a second
         // observer.
         this.getPromotionReferrer().passwordErrors.observe(this.getViewLifecycleOwner(), new ValidationErrorObserver<>(binding));

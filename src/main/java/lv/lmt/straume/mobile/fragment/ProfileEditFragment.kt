@@ -20,7 +20,9 @@ import app.ui.CheckedChangeListener
 import app.ui.EditorActionListener
 import app.ui.BaseFragment
 import lv.lmt.lmtapplication.R
-import app.ui.lists.ClickDispatcher2
+import androidx.core.os.bundleOf
+import app.ui.InformativeDialogFragment
+import app.ui.ProfileSaveAction
 import app.livedata.setVisible
 
 /**
@@ -123,7 +125,23 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
             // Set before the change listener is attached below, so the initial state does not
             // trigger it.
             kidsProfileCb.isChecked = this@ProfileEditFragment.profileItem.isChild
-            deleteProfileLl.setOnClickListener(ClickDispatcher2(this@ProfileEditFragment))
+            deleteProfileLl.setOnClickListener {
+                // A default profile is never offered for deletion. An informative dialog, with
+                // title and description resource ids under their own keys, is shown instead, and
+                // the method returns before any confirmation is built.
+                if (profileItem.isDefault) {
+                    val informativeDialogFragment = InformativeDialogFragment()
+                    informativeDialogFragment.arguments = bundleOf("description_resource_id" to R.string.can_not_delete_default_profile, "title_resource_id" to R.string.action_not_allowed)
+                    informativeDialogFragment.show(parentFragmentManager, null)
+                    return@setOnClickListener
+                }
+                // The profile title is passed for both of the last two fields, so the dialog text
+                // can name the profile being deleted.
+                val confirmationDialogUiModel2 = ConfirmationDialogUiModel(R.string.delete_profile_title, R.string.delete_profile_description, R.string.action_confirmation_cancel, R.string.delete, profileItem.title, profileItem.title)
+                val confirmationDialogFragment2 = ConfirmationDialogFragment(ProfileSaveAction(this@ProfileEditFragment))
+                confirmationDialogFragment2.arguments = bundleOf("confirmation_dialog_ui_model" to confirmationDialogUiModel2)
+                confirmationDialogFragment2.show(parentFragmentManager, null)
+            }
             showChildDescription.setOnClickListener(ProfileEditClickListener(this, this@ProfileEditFragment))
             deleteProfileLl.setVisible(isNewProfileEdit)
             // The default profile's kids type cannot be changed here.

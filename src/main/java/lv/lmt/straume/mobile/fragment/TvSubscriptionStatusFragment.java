@@ -23,7 +23,7 @@ import events.Event;
 
 import java.util.Objects;
 
-import app.ui.lists.ClickDispatcher2;
+import app.ui.UnlinkTvDialogFragment;
 import app.ui.lists.TvSubscriptionAdapter;
 
 import lv.lmt.lmtapplication.R;
@@ -125,7 +125,9 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
         subscriptionList.setLayoutManager(new LinearLayoutManager(context, 1, false /*reverseLayout*/));
         subscriptionList.setAdapter(subscriptionAdapter);
 
-        binding.primaryText.setOnClickListener(new ClickDispatcher2(this));
+        // A new unlink dialog is created on each click; nothing here stops a second one
+        // being shown on a quick double tap.
+        binding.primaryText.setOnClickListener(v -> new UnlinkTvDialogFragment().D0(m(), null));
         // Applies the toolbar model and the click listener's state at once, before the loading
         // events are observed.
         binding.executePendingBindings();

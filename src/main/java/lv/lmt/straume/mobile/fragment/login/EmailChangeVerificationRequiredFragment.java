@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import databinding.FragmentEmailVerificationRequiredBinding;
 
-import app.ui.lists.ClickDispatcher2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.viewmodel.EmailUpdateViewModel;
@@ -81,6 +82,11 @@ public final class EmailChangeVerificationRequiredFragment extends BaseFragment<
         binding.descriptionText.setText(getString(R.string.email_change_verification_required_title));
         binding.subtitleText.setText(getString(R.string.email_change_verification_required_description));
 
-        binding.titleText.setOnClickListener(new ClickDispatcher2(this));
+        binding.titleText.setOnClickListener(v -> {
+            NavController navController = NavHostFragment.B0(this);
+            // Pops back to the social profile status screen and leaves that destination itself
+            // on the stack, because the flag is false.
+            navController.k(R.id.socialProfileStatusFragment, false);
+        });
     }
 }

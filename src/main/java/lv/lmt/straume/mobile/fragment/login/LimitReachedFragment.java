@@ -8,7 +8,7 @@ import androidx.navigation.NavArgsLazy;
 
 import databinding.FragmentLimitReachedBinding;
 
-import app.ui.lists.ClickDispatcher2;
+import android.app.Activity;
 
 import ui.login.LimitReachedFragmentArgs;
 
@@ -120,7 +120,13 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
         binding.subtitleText.setText(subtitle);
         binding.titleText.setText(titleText);
 
-        binding.actionButton.setOnClickListener(new ClickDispatcher2(this));
+        binding.actionButton.setOnClickListener(v -> {
+            Activity activity = j();
+            // With no activity returned the click does nothing.
+            if (activity != null) {
+                activity.finish();
+            }
+        });
     }
 
     /** Leaves the screen once the countdown has run out. */
