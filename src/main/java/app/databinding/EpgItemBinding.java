@@ -33,6 +33,13 @@ public abstract class EpgItemBinding extends ViewDataBinding {
     public final TextView titleView;
     public final TextView watermarkView;
     public EpgItemUiModel mModel;
+    // The same views under the names the card and its click listener use.
+    public final LinearLayout buttonRecord;
+    public final LinearLayout buttonRemind;
+    public final ImageView recordIconIv;
+    public final ImageView remindIconIv;
+    public final TextView recordMessageTv;
+    public final TextView remindMessageTv;
 
     /**
      * Arguments are positional and must follow the subclass's order. The first ImageView and
@@ -60,6 +67,12 @@ public abstract class EpgItemBinding extends ViewDataBinding {
         this.watermarkView = watermarkView;
         this.countView = countView;
         this.durationView = durationView;
+        this.buttonRecord = actionsLayout;
+        this.buttonRemind = headerLayout;
+        this.recordIconIv = iconView;
+        this.remindIconIv = logoView2;
+        this.recordMessageTv = subtitleView;
+        this.remindMessageTv = watermarkView;
     }
 
     public abstract void setModel(EpgItemUiModel model);

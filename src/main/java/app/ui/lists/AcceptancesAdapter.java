@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.AcceptancesListItemUiModel;
 import kotlin.collections.EmptyList;
 import app.databinding.AcceptanceItemBinding;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -199,7 +199,7 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
 
                 // The listener is replaced on each bind so that a recycled card reports its
                 // current item.
-                cHolder.itemView.setOnClickListener(new ItemClickListener(this, itemView));
+                cHolder.itemView.setOnClickListener(v -> onItemClick.invoke(itemView));
 
                 b.j();
                 break;

@@ -52,7 +52,9 @@ public final class ContentPagerAdapter extends androidx.viewpager.widget.PagerAd
 
         binding.setContent(content);
         // A tap on the page reports the content at this position.
-        binding.j.setOnClickListener(new ItemClickListener(this, content));
+        // Pager clicks always report the SPECIAL_CONTENT_SLIDER layout, whatever section
+        // the pager sits in.
+        binding.j.setOnClickListener(v -> clickListener.onContentClicked(content, lv.lmt.straume.common.api.model.section.Section.Layout.SPECIAL_CONTENT_SLIDER));
         View root = binding.j;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f\u2026           root\n        }");
         return root;

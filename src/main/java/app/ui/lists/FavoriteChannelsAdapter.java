@@ -92,7 +92,7 @@ public final class FavoriteChannelsAdapter extends RecyclerView.Adapter<Recycler
 				channelHolder.bindChannel(channels.get(position));
 				break;
 			case addViewType:
-				holder.itemView.setOnClickListener(new DeleteListClickListener(this));
+				holder.itemView.setOnClickListener(v -> onDone.invoke());
 				break;
 			case headingViewType:
 				var groupLabelHolder = (GroupLabelHolder) holder;

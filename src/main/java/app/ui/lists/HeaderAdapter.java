@@ -60,7 +60,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         HeaderItemUiModel model = this.headers.get(position);
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         headerHolder.binding.setHeaderItem(model);
-        headerHolder.itemView.setOnClickListener(new ItemClickListener(this, model));
+        headerHolder.itemView.setOnClickListener(v -> onHeaderSelected.invoke(model.getId()));
     }
 
     public final class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -7,6 +7,6 @@ public interface ListConsumer<T> {
     /**
      * Replaces the items shown; each implementer decides how the change is applied.
      */
-    void submitList(List<? extends T> list);
+    void submitList(List<T> list);
 
 }

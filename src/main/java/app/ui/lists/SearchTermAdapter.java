@@ -54,7 +54,7 @@ public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.V
         searchTermViewHolder.binding.setSearchTerm(model);
         // A fresh listener on every bind makes a recycled row report the model it now shows, not
         // the one it was created with.
-        searchTermViewHolder.itemView.setOnClickListener(new ItemClickListener(this, model));
+        searchTermViewHolder.itemView.setOnClickListener(v -> onTermClick.invoke(model.getTerm()));
     }
 
     public final class SearchTermViewHolder extends RecyclerView.ViewHolder {

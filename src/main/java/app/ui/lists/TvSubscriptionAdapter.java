@@ -59,7 +59,7 @@ public final class TvSubscriptionAdapter extends RecyclerView.Adapter<RecyclerVi
 		binding.setSubscription(items.get(i));
 		// The listener receives only the adapter, with no row model or position, so every title
 		// gets the same handler.
-		binding.titleView.setOnClickListener(new TvSubscriptionClickListener(this));
+		binding.titleView.setOnClickListener(v -> onAddClick.invoke());
 		binding.executePendingBindings();
 	}
 

@@ -41,7 +41,7 @@ public final class EpgProgramClickListener implements View.OnClickListener {
                     View remindMessage = this.$binding.remindMessageTv;
                     Intrinsics.checkNotNullExpressionValue(remindMessage, "remindMessageTv");
                     remindMessage.setVisibility(4);
-                    this.$binding.swipeLayout.c();
+                    this.$binding.swipeLayout.close();
                     // The record message appears only while the card's isSetToRecord flag is false
                     // at this point.
                     if (!card.isSetToRecord) {
@@ -78,7 +78,7 @@ public final class EpgProgramClickListener implements View.OnClickListener {
                     View textView2 = this.$binding.remindMessageTv;
                     Intrinsics.checkNotNullExpressionValue(textView2, "remindMessageTv");
                     textView2.setVisibility(0);
-                    this.$binding.swipeLayout.c();
+                    this.$binding.swipeLayout.close();
                     TextView textView3 = this.$binding.remindMessageTv;
                     Intrinsics.checkNotNullExpressionValue(textView3, "remindMessageTv");
                     ProgramCardView.fadeOutView(card, textView3, 0L, 0L, 6);

@@ -15,7 +15,6 @@ import com.daimajia.swipe.SwipeLayout;
 
 import app.databinding.EpgItemBinding;
 import app.livedata.DimensionUtils;
-import app.ui.ViewRunnable;
 import app.util.AppUtils;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel;
@@ -38,6 +37,8 @@ public final class ProgramCardView extends FrameLayout {
     public final Lazy swipeLayoutOutlineProviderLazy;
 
     public interface ProgramCardListener {
+        void onProgramClick(EpgItemUiModel epgItemUiModel);
+
         void onIndexSelected(int i);
 
         void onRecordClick(EpgItemUiModel epgItemUiModel);
@@ -79,7 +80,7 @@ public final class ProgramCardView extends FrameLayout {
             animation.cancel();
         }
         view.setAlpha(1.0f);
-        view.animate().setStartDelay(delay).alpha(0.0f).setDuration(duration).withEndAction(new ViewRunnable(view, 1));
+        view.animate().setStartDelay(delay).alpha(0.0f).setDuration(duration).withEndAction(() -> view.setVisibility(View.INVISIBLE));
     }
 
     /**
@@ -163,9 +164,9 @@ public final class ProgramCardView extends FrameLayout {
             // Listeners are recreated on each bind so they capture the current model. Code 0
             // selects the record handler and 1 the remind handler.
             $this$with.contentLayout.setOnClickListener(v -> {
-                // With no card listener set, the reminder click does nothing.
+                // With no card listener set, the click does nothing.
                 if (programCardListener != null) {
-                    programCardListener.onRemindClick(epgItem.getId());
+                    programCardListener.onProgramClick(epgItem);
                 }
             });
             $this$with.buttonRecord.setOnClickListener(new EpgProgramClickListener(this, epgItem, $this$with, 0));

@@ -51,4 +51,8 @@ public class SwipeLayout extends FrameLayout {
     public Status getOpenStatus() {
         return Status.Close;
     }
+
+    /** The layout never opens, so closing leaves it as it is. */
+    public void close() {
+    }
 }
