@@ -2,13 +2,13 @@ package app.ui.lists;
 
 import java.util.Comparator;
 
-import app.comparisons.BooleanComparisons;
+import kotlin.comparisons.ComparisonsKt;
 import lv.lmt.straume.mobile.uimodel.SelectableChannelUiModel;
 
 public final class PositionComparator implements Comparator<SelectableChannelUiModel> {
 	@Override
 	public final int compare(SelectableChannelUiModel a, SelectableChannelUiModel b) {
 		// Orders channels by ascending getPosition; submitList uses this as the display order.
-		return BooleanComparisons.compareValues(a.getPosition(), b.getPosition());
+		return ComparisonsKt.compareValues(a.getPosition(), b.getPosition());
 	}
 }
