@@ -129,7 +129,7 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
                 // A default profile is never offered for deletion. An informative dialog, with
                 // title and description resource ids under their own keys, is shown instead, and
                 // the method returns before any confirmation is built.
-                if (profileItem.isDefault) {
+                if (this@ProfileEditFragment.profileItem.isDefault) {
                     val informativeDialogFragment = InformativeDialogFragment()
                     informativeDialogFragment.arguments = bundleOf("description_resource_id" to R.string.can_not_delete_default_profile, "title_resource_id" to R.string.action_not_allowed)
                     informativeDialogFragment.show(parentFragmentManager, null)
@@ -137,7 +137,7 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
                 }
                 // The profile title is passed for both of the last two fields, so the dialog text
                 // can name the profile being deleted.
-                val confirmationDialogUiModel2 = ConfirmationDialogUiModel(R.string.delete_profile_title, R.string.delete_profile_description, R.string.action_confirmation_cancel, R.string.delete, profileItem.title, profileItem.title)
+                val confirmationDialogUiModel2 = ConfirmationDialogUiModel(R.string.delete_profile_title, R.string.delete_profile_description, R.string.action_confirmation_cancel, R.string.delete, this@ProfileEditFragment.profileItem.title, this@ProfileEditFragment.profileItem.title)
                 val confirmationDialogFragment2 = ConfirmationDialogFragment(ProfileSaveAction(this@ProfileEditFragment))
                 confirmationDialogFragment2.arguments = bundleOf("confirmation_dialog_ui_model" to confirmationDialogUiModel2)
                 confirmationDialogFragment2.show(parentFragmentManager, null)
