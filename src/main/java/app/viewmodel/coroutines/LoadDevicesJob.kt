@@ -1,8 +1,9 @@
 package app.viewmodel.coroutines
 
 import android.os.Bundle
+import event.Event
 import androidx.navigation.NavController
-import formatting.DateFormatter
+import app.format.DateFormatter
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel
 import lv.lmt.straume.mobile.viewmodel.DevicesViewModel
 import lv.lmt.lmtapplication.R
@@ -13,7 +14,7 @@ private class LoadDevicesJob(private val viewModel: DevicesViewModel, private va
         val devices: List<ListItemUiModel> = viewModel.profileRepository.getUserDevices().map { device ->
             val clickAction = {
                 val deviceUid = device.deviceUid
-                val lastLoginDate = device.lastLogin?.let(DateFormatter::format) ?: ""
+                val lastLoginDate = device.lastLogin?.let(DateFormatter::formatDateTime) ?: ""
                 val arguments = Bundle().apply {
                     // These keys name the arguments passed to toDeviceInfoFragment.
                     putInt("id", device.id)
@@ -27,13 +28,13 @@ private class LoadDevicesJob(private val viewModel: DevicesViewModel, private va
             ListItemUiModel(
                 id = device.id,
                 text = device.deviceName,
-                clickAction = clickAction,
-                iconRes = R.drawable.short_arrow_right
+                onClickListener = clickAction,
+                iconResource = R.drawable.short_arrow_right
             )
         }
         // postValue can be called from any thread; the loading flag is cleared before the list is
         // posted.
-        viewModel.mutableDeviceResult.postValue(false)
+        viewModel.mutableDeviceResult.postValue(Event(false))
         viewModel.mutableDevices.postValue(devices)
     }
 }

@@ -46,7 +46,7 @@ class LoadTvSubscriptionsCoroutine(
             val finalId = subscription.id
             // Uppercasing uses the device default locale, so the shown title can differ by
             // language.
-            val finalTitle = title.toUpperCase(Locale.getDefault())
+            val finalTitle = title.uppercase(Locale.getDefault())
 
             val destination = R.id.toTvSubscriptionStatusFragment
             val bundle = Bundle().apply {

@@ -23,8 +23,8 @@ internal suspend fun CoroutineScope.postPackCode(
                 name = tvPack.name,
                 description = tvPack.description,
                 price = "%.2f".format(tvPack.price),
-                logoUrl = tvPack.logo?.fullPath,
-                supportPhoneNumber = settingsDeferred.await().technical_support_phone_number
+                imageUrl = tvPack.logo?.fullPath,
+                clientCenterNumber = settingsDeferred.await().technical_support_phone_number
             )
         } ?: run {
         // No pack for this code: loading is cleared and tvPack keeps its previous value.

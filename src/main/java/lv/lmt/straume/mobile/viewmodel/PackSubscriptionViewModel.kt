@@ -14,8 +14,8 @@ import viewmodel.ReferrerScreen
  * Opens the external pack purchase page for the user.
  */
 class PackSubscriptionViewModel(
-    private val tvSubscriptionRepository: TvSubscriptionRepository,
-    private val settingsRepository: SettingsRepository,
+    val tvSubscriptionRepository: TvSubscriptionRepository,
+    val settingsRepository: SettingsRepository,
     private val profileRepository: ProfileRepository
 ) : ReferrerScreen() {
 

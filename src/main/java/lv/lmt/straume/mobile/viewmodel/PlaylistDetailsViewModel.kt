@@ -51,7 +51,7 @@ class PlaylistDetailsViewModel(
      */
     fun getVideoId(): Int? = videoDetails.value?.id
 
-    private suspend fun buildContentModels(playlist: Playlist, context: Context): List<ContentUiModel>? {
+    suspend fun buildContentModels(playlist: Playlist, context: Context): List<ContentUiModel>? {
         // A playlist with null contents gives null, not an empty list. Items keep their playlist
         // order.
         return playlist.contents?.map { item ->
@@ -69,7 +69,7 @@ class PlaylistDetailsViewModel(
     }
 
 
-    private suspend fun loadRelatedContents(mainContentId: Int) {
+    suspend fun loadRelatedContents(mainContentId: Int) {
         // A null result is passed on to buildList as is. The built list is posted to
         // contentsState.
         val relatedContentsData: List<Content>? = contentDataRepository.getRecommendations(mainContentId)

@@ -8,10 +8,10 @@ import app.data.SettingsRepository
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel
 
 class TvSubscriptionsViewModel(
-    private var profileRepository: ProfileRepository,
+    var profileRepository: ProfileRepository,
     private var settingsRepository: SettingsRepository
 ) : ReferrerScreen() {
-    private val listItems = MutableLiveData<List<ListItemUiModel>>()
+    val listItems = MutableLiveData<List<ListItemUiModel>>()
 
     /**
      * Read-only view of listItems, so observers cannot post items themselves.

@@ -16,6 +16,9 @@ open class StraumeApiError(
     var retryAfter: Int? = null,
     var location: String? = null
 ) : Throwable(errorMessage) {
+    /** Field errors of a form request: field name -> its messages. */
+    val messages: Map<String, List<String>>? = null
+
     override val message: String?
         get() = errorMessage
 }

@@ -3,6 +3,7 @@ package lv.lmt.straume.common.api.model
 data class TvPack(
     val id: Int,
     val code: String? = null,
+    val name: String? = null,
     val price: Double? = null,
     val page: Page? = null,
     val watermark: ApiImage? = null,
