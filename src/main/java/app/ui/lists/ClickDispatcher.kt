@@ -67,27 +67,6 @@ class ClickDispatcher private constructor(
      * that number, so the casts hold only while the numbers here and the branches in onClick stay
      * in step. A new pair needs an unused number and its own branch.
      */
-    constructor(owner: AcceptancesAdapter, payload: AcceptancesListItemUiModel) : this(0, owner, payload)
-    constructor(owner: ChannelAdapter, payload: ContentUiModel) : this(1, owner, payload)
-    constructor(owner: HeaderAdapter, payload: HeaderItemUiModel) : this(2, owner, payload)
-    constructor(owner: ContentGridAdapter, payload: ContentUiModel) : this(3, owner, payload)
-    constructor(owner: ContentPagerAdapter, payload: ContentUiModel) : this(4, owner, payload)
-    constructor(owner: ContentWithDescriptionAdapter, payload: ContentUiModel) : this(5, owner, payload)
-    constructor(owner: ImageSelectionAdapter, payload: ApiImage) : this(6, owner, payload)
-    constructor(owner: InterestAdapter, payload: InterestUiModel) : this(7, owner, payload)
-    constructor(owner: MenuAdapter, payload: MenuItemUiModel) : this(8, owner, payload)
-    constructor(owner: NotificationAdapter, payload: NotificationUiModel) : this(9, owner, payload)
-    constructor(owner: ContentAdapter, payload: ContentUiModel) : this(10, owner, payload)
-    constructor(owner: SearchTermAdapter, payload: SearchTermUiModel) : this(11, owner, payload)
-    constructor(owner: SectionAdapter, payload: AlgorithmSectionUiModel) : this(12, owner, payload)
-    constructor(owner: SocialProfileStatusAdapter, payload: SocialProfileStatusBoxUiModel) : this(13, owner, payload)
-    constructor(owner: WideContentAdapter, payload: ContentUiModel) : this(14, owner, payload)
-    constructor(owner: ToolbarBinding, payload: EmailUpdateConfirmationFragment) : this(15, owner, payload)
-    constructor(owner: TextInputLayout, payload: EmailUpdateFragment) : this(16, owner, payload)
-    constructor(owner: PinEntryBinding, payload: MergeAccountsFragment) : this(17, owner, payload)
-    constructor(owner: AccessRightsErrorDialogFragment, payload: String) : this(18, owner, payload)
-    constructor(owner: TextInputFormBinding, payload: PasswordUpdateCurrentPasswordFragment) : this(19, owner, payload)
-    constructor(owner: UnlinkTvDialogFragment, payload: FormBinding) : this(20, owner, payload)
     constructor(owner: TextInputLayout, payload: ConfirmUserPasswordFragment) : this(21, owner, payload)
     constructor(owner: InputBinding, payload: ForgotPasswordFragment) : this(22, owner, payload)
     constructor(owner: LoginMenuFragment, payload: LoginBindingBase) : this(23, owner, payload)
@@ -96,189 +75,9 @@ class ClickDispatcher private constructor(
     constructor(owner: InputDialogBinding, payload: RegisterUserEmailFragment) : this(26, owner, payload)
     constructor(owner: TextInputLayout, payload: RegisterUserPasswordFragment) : this(27, owner, payload)
     constructor(owner: ExpandableTextViewHolder, payload: ExpandableTextView) : this(28, owner, payload)
-    constructor(owner: ProgramCardView, payload: EpgItemUiModel) : this(29, owner, payload)
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val owner = owner as AcceptancesAdapter
-                val payload = payload as AcceptancesListItemUiModel
-                // Reads the checkbox state as the view reports it at click time. The listener must
-                // be set on an AppCompatCheckBox, or this cast fails.
-                owner.onItemClick.invoke(payload, (v as AppCompatCheckBox).isChecked)
-            }
-            1 -> {
-                val owner = owner as ChannelAdapter
-                val payload = payload as ContentUiModel
-                owner.onChannelClick.invoke(payload.id)
-            }
-            2 -> {
-                val owner = owner as HeaderAdapter
-                val payload = payload as HeaderItemUiModel
-                owner.onHeaderSelected(payload.id)
-            }
-            3 -> {
-                val owner = owner as ContentGridAdapter
-                val payload = payload as ContentUiModel
-                owner.onItemClick(payload)
-            }
-            4 -> {
-                val owner = owner as ContentPagerAdapter
-                val payload = payload as ContentUiModel
-                // Pager clicks always report the SPECIAL_CONTENT_SLIDER layout, whatever section
-                // the pager sits in.
-                owner.clickListener.onContentClick(payload, Section.Layout.SPECIAL_CONTENT_SLIDER)
-            }
-            5 -> {
-                val owner = owner as ContentWithDescriptionAdapter
-                val payload = payload as ContentUiModel
-                owner.onContentClick.onContentSelected(payload)
-            }
-            6 -> {
-                val owner = owner as ImageSelectionAdapter
-                val payload = payload as ApiImage
-                owner.onImageClick.invoke(payload.id)
-            }
-            7 -> {
-                val owner = owner as InterestAdapter
-                val payload = payload as InterestUiModel
-                owner.onItemClick.invoke(payload)
-            }
-            8 -> {
-                val owner = owner as MenuAdapter
-                val payload = payload as MenuItemUiModel
-                // With no menu listener set, the click does nothing.
-                owner.onMenuItemClick?.invoke(payload.pageId, payload.title)
-            }
-            9 -> {
-                val owner = owner as NotificationAdapter
-                val payload = payload as NotificationUiModel
-                owner.onItemClick.invoke(payload)
-            }
-            10 -> {
-                val owner = owner as ContentAdapter
-                val payload = payload as ContentUiModel
-                owner.onReminderClick.invoke(payload)
-            }
-            11 -> {
-                val owner = owner as SearchTermAdapter
-                val payload = payload as SearchTermUiModel
-                owner.onTermClick(payload.term)
-            }
-            12 -> {
-                val owner = owner as SectionAdapter
-                val payload = payload as AlgorithmSectionUiModel
-                // A null section title is passed on as an empty string.
-                owner.ctaClickListener.onCtaClick(payload.id, payload.title ?: "", payload.layout)
-            }
-            13 -> {
-                val owner = owner as SocialProfileStatusAdapter
-                val payload = payload as SocialProfileStatusBoxUiModel
-                owner.onClick.invoke(payload.id)
-            }
-            14 -> {
-                val owner = owner as WideContentAdapter
-                val payload = payload as ContentUiModel
-                owner.onItemClick.invoke(payload)
-            }
-            15 -> {
-                val owner = owner as ToolbarBinding
-                val payload = payload as EmailUpdateConfirmationFragment
-                // If the layout has no EditText, text.toString() on null yields the string "null".
-                // That is not empty, so it fails the address pattern instead of showing the
-                // "required" error.
-                val email = owner.inputLayout.editText?.text.toString()
-                // The typed value is stored before validation, so the view model holds it even
-                // when an error is shown below.
-                payload.viewModel.confirmationEmail.j(email)
-                // Checks run in order and only the first failure is shown. An empty field reports
-                // "required", not "invalid", and the match against newEmail runs only for a
-                // well-formed address.
-                when {
-                    email.isEmpty() -> owner.inputLayout.error = payload.resources.getString(R.string.email_required)
-                    !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> owner.inputLayout.error = payload.resources.getString(R.string.email_make_accuracy_sure)
-                    payload.args.newEmail != email -> owner.inputLayout.error = payload.resources.getString(R.string.emails_dont_match)
-                    else -> {
-                        owner.inputLayout.error = null
-                        val viewModel = payload.viewModel
-                        val currentEmail = payload.args.currentEmail
-                        val newEmail = payload.args.newEmail
-                        // The loading flag is set before launch, so the indicator shows before the
-                        // request starts.
-                        viewModel.isLoading.j(true)
-                        viewModel.viewModelScope.launch(viewModel.baseContext) {
-                            viewModel.updateEmail(currentEmail, newEmail, email)
-                        }
-                    }
-                }
-            }
-            16 -> {
-                val owner = owner as TextInputLayout
-                val payload = payload as EmailUpdateFragment
-                val email = owner.editText?.text.toString()
-                payload.viewModel.newEmail.j(email)
-                when {
-                    email.isEmpty() -> owner.error = owner.resources.getString(R.string.email_required)
-                    !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> owner.error = owner.resources.getString(R.string.email_make_accuracy_sure)
-                    else -> {
-                        owner.error = null
-                        val action = payload.args.currentEmail
-                        // These bundle keys must match the argument names of the confirmation
-                        // destination, which reads them back as args.currentEmail and
-                        // args.newEmail.
-                        NavHostFragment.findNavController(payload).navigate(R.id.toEmailUpdateConfirmationFragment, bundleOf("current_email" to action, "new_email" to email))
-                    }
-                }
-            }
-            17 -> {
-                val owner = owner as PinEntryBinding
-                val payload = payload as MergeAccountsFragment
-                // An empty PIN is ignored silently, with no error shown and no loading state set.
-                if (owner.input.text.isNullOrEmpty()) return
-
-                val viewModel = payload.viewModel
-                val mergeToken = owner.input.text.toString()
-                viewModel.isLoading.l(true)
-                viewModel.viewModelScope.launch(viewModel.baseContext) {
-                    viewModel.mergeAccounts(mergeToken)
-                }
-            }
-            18 -> {
-                val owner = owner as AccessRightsErrorDialogFragment
-                val payload = payload as String
-                // The dialog is dismissed first, then the payload is parsed as a URI and opened
-                // with ACTION_VIEW.
-                owner.dismiss()
-                owner.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(payload)))
-            }
-            19 -> {
-                val owner = owner as TextInputFormBinding
-                val payload = payload as PasswordUpdateCurrentPasswordFragment
-                // The new password comes from thirdInput and the confirmation from secondInput. No
-                // local validation runs, so every rejection comes back through
-                // PasswordUpdateErrorHandler.
-                val currentPassword = owner.firstInput.text.toString()
-                val newPassword = owner.thirdInput.text.toString()
-                val passwordConfirmation = owner.secondInput.text.toString()
-
-                payload.viewModel.isLoading.j(true)
-                payload.viewModel.viewModelScope.launch(payload.viewModel.withHandler(payload.viewModel.baseContext, PasswordUpdateErrorHandler(payload.viewModel))) {
-                    payload.viewModel.updatePassword(currentPassword, newPassword, passwordConfirmation)
-                }
-            }
-            20 -> {
-                val owner = owner as UnlinkTvDialogFragment
-                val payload = payload as FormBinding
-                val viewModel = owner.viewModel
-                val subId = payload.inputLayout.editText?.text.toString()
-                viewModel.isLoading.l(true)
-                // The coroutine runs in the view model's scope, so dismissing the dialog right
-                // after launch does not cancel the unlink.
-                viewModel.viewModelScope.launch(viewModel.baseContext) {
-                    viewModel.unlinkTv(subId)
-                }
-                owner.dismiss()
-            }
             21 -> {
                 val owner = owner as TextInputLayout
                 val payload = payload as ConfirmUserPasswordFragment
@@ -401,12 +200,6 @@ class ClickDispatcher private constructor(
                 owner.maxLinesView.maxLines = Integer.MAX_VALUE
                 // The callback is optional, and when it is null only the layout changes.
                 payload.contentDescriptionCallback?.onExpanded()
-            }
-            else -> {
-                val owner = owner as ProgramCardView
-                val payload = payload as EpgItemUiModel
-                // With no card listener set, the reminder click does nothing.
-                owner.programCardListener?.onRemindClick(payload.id)
             }
         }
     }
