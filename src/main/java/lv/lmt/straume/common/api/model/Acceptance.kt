@@ -1,8 +1,10 @@
 package lv.lmt.straume.common.api.model
 
+import com.google.gson.annotations.SerializedName
+
 data class Acceptance(
     val id: Int,
     val version: Int = 0,
     val page: Page? = null,
-    val mandatory: Boolean = false
+    @SerializedName("required") val mandatory: Boolean = false
 )
