@@ -23,7 +23,9 @@ public abstract class ActivityComponentBase
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        FactoryEntryPoint {
+        FactoryEntryPoint,
+        app.observers.BaseActivityInjector,
+        app.observers.MainActivityInjector {
 
   @Override
   public abstract Set<String> getViewModelKeys();

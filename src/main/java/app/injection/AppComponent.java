@@ -63,6 +63,7 @@ import api.gson.GsonProvider;
 import log.queue.LogQueue;
 import repository.NotificationIdRepository;
 import app.module.AppModule;
+import app.navigation.NavigationHelper;
 import app.network.HeadersBuilder;
 import app.network.RetryInterceptor;
 import app.network.UserAgentInterceptor;
@@ -93,7 +94,6 @@ import session.AccessRightsProvider;
 import session.SubscriptionChecker;
 import session.TvClientChecker;
 import app.settings.ContentSettingsHelper;
-import app.settings.SettingsHelper;
 import app.websocket.ProcessWebSocketEventUseCase;
 import app.tve.ComponentHolder;
 import app.support.DefaultDispatcherProvider;
@@ -1620,7 +1620,7 @@ public final class AppComponent extends SingletonComponentBase {
               AppComponent component = impl.appComponent;
               ProfileDataSource2 profileDataSource = component.profileDataSourceProvider.get();
               TvClientChecker pairTvClientChecker = component.tvClientChecker();
-              ti.d_2 profileSources = new ti.d_2<>(profileDataSource, pairTvClientChecker);
+              favorites.FavoriteRepository profileSources = new favorites.FavoriteRepository(profileDataSource, pairTvClientChecker);
               RecordingChecker recordingChecker = impl.appComponent.recordingChecker();
               IsProgramRecordableUseCase isChannelRecordableUseCase = AppComponent.isChannelRecordableUseCase(impl.appComponent);
               ChannelRecordingPolicy channelRecordingPolicy = impl.appComponent.channelRecordingPolicyProvider.get();
@@ -1942,7 +1942,7 @@ public final class AppComponent extends SingletonComponentBase {
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               SubscriptionChecker subscriptionChecker = AppComponent.subscriptionChecker(impl.appComponent);
               GetContentUseCase contentFetcher = impl.appComponent.contentFetcher();
-              return (T) new ProgramDetailsViewModel(dispatcher, epgDataRepository, contentAccessChecker, progressUseCase, refreshListProgressUseCase, refreshProgressUseCase, windowChecker, favoriteChannelsUseCase, recordingStatusUseCase, isProgramRecordableUseCase, profileWatchRepository3, profileWatchRepository,
+              return (T) new ProgramDetailsViewModel(dispatcher, epgDataRepository, contentAccessChecker, progressUseCase, refreshProgressUseCase, refreshListProgressUseCase, windowChecker, favoriteChannelsUseCase, recordingStatusUseCase, isProgramRecordableUseCase, profileWatchRepository3, profileWatchRepository,
                   channelListUseCase, channelRecordingPolicy, isChannelRecordableUseCase, tvSubscriptionRepository, favoriteRepository16, favoriteRepository18, recordingChecker, reminderRepository, favoriteRepository24, favoriteRepository26, favoriteRepository21, favoriteRepository22, tvClientChecker, subscriptionChecker, contentFetcher);
             }
           case 32:
@@ -2072,9 +2072,8 @@ public final class AppComponent extends SingletonComponentBase {
               DeleteUserUseCase deleteUserUseCase = new DeleteUserUseCase(apiClientProvider, deleteLogoutUseCase);
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               SettingsRepository settingsRepository = impl.appComponent.settingsRepositoryProvider.get();
-              SettingsHelper settingsHelper = new SettingsHelper(settingsRepository);
               DispatcherProvider dispatcherProvider = impl.appComponent.defaultDispatcherProvider.get();
-              return (T) new SettingsViewModel(profileRepository, sessionRepository, appVersionRepository, logoutUserUseCase, deleteUserUseCase, tvClientChecker, settingsHelper, dispatcherProvider);
+              return (T) new SettingsViewModel(profileRepository, sessionRepository, appVersionRepository, logoutUserUseCase, deleteUserUseCase, tvClientChecker, settingsRepository, dispatcherProvider);
             }
           case 41:
             {
@@ -2264,7 +2263,7 @@ public final class AppComponent extends SingletonComponentBase {
     public void injectMainActivity(MainActivity activity) {
       activity.activeNetworkHandleLiveData = appComponent.appContextHolderProvider.get();
       // Activities take the immediate dispatcher, while most view models take the default one.
-      activity.dispatcher = ImmediateDispatcherModule.provideDispatcher();
+      activity.navigationHelper = new NavigationHelper(ImmediateDispatcherModule.provideDispatcher());
       // The AppLinkResolver held by the retained component, so activities built from it share it.
       activity.appLinkResolver = activityRetainedCImpl.promotionScopeProvider.get();
     }
@@ -2272,7 +2271,7 @@ public final class AppComponent extends SingletonComponentBase {
     @Override
     public void injectBaseActivity(BaseActivity baseActivity) {
       baseActivity.activeNetworkHandleLiveData = appComponent.appContextHolderProvider.get();
-      baseActivity.dispatcher = ImmediateDispatcherModule.provideDispatcher();
+      baseActivity.navigationHelper = new NavigationHelper(ImmediateDispatcherModule.provideDispatcher());
     }
 
     @Override

@@ -14,5 +14,6 @@ public abstract class FragmentComponentBase
     implements FragmentComponent,
         GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
-        FactoryEntryPoint {
+        FactoryEntryPoint,
+        app.ui.BaseScreenFragmentInjector {
 }

@@ -7,5 +7,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * The service component as Hilt generates it (ServiceC), built through Hilt's
  * ServiceComponentManager.
  */
-public abstract class ServiceComponentBase implements ServiceComponent, GeneratedComponent {
+public abstract class ServiceComponentBase implements ServiceComponent, GeneratedComponent,
+    app.messaging.ServiceInjector {
 }

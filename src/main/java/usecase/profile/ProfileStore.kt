@@ -3,6 +3,7 @@ package usecase.profile
 import lv.lmt.straume.common.api.model.ContentWatchSeconds
 import lv.lmt.straume.common.api.model.Profile
 import profile.ProfileDataSource2
+import profile.ProfileSource
 
 /**
  * The profile's local data held by ProfileDataSource2: synced watch progress and the active
@@ -11,7 +12,7 @@ import profile.ProfileDataSource2
 class ProfileStore(
     private val dataSource: ProfileDataSource2,
     private val mode: Int
-) {
+) : ProfileSource {
     /** The data source the profile's favourites are read from. */
     val source: ProfileDataSource2 get() = dataSource
 
@@ -22,4 +23,6 @@ class ProfileStore(
 
     /** The active profile saved in the local store; null while none is saved. */
     fun getActiveProfile(): Profile? = dataSource.localStore.getProfile()
+
+    override fun getProfile(): Profile? = getActiveProfile()
 }

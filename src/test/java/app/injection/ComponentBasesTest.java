@@ -75,6 +75,12 @@ public class ComponentBasesTest {
     }
 
     @Override
+    public void injectBaseActivity(app.observers.BaseActivity baseActivity) {}
+
+    @Override
+    public void injectMainActivity(lv.lmt.straume.mobile.activity.MainActivity mainActivity) {}
+
+    @Override
     public Set<String> getViewModelKeys() {
       return Collections.singleton(KeyedViewModel.class.getName());
     }

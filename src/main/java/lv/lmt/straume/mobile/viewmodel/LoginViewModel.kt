@@ -11,6 +11,7 @@ import login.LoginResult
 import lv.lmt.straume.mobile.uimodel.LoginFooterUrlUiModel
 import usecase.profile.GetProfileCountUseCase
 import usecase.config.GetLoginFooterConfigUrl
+import usecase.profile.LogoutUserUseCase
 import usecase.profile.SetActiveProfileUseCase
 import app.data.SessionRepository
 import event.Event
@@ -19,7 +20,7 @@ import viewmodel.ReferrerScreen
 class LoginViewModel(
     val sessionRepository: SessionRepository,
     private val getProfileCountUseCase: GetProfileCountUseCase,
-    activeProfileUseCase: SetActiveProfileUseCase,
+    activeProfileUseCase: LogoutUserUseCase,
     private val selectProfileUseCase: SetActiveProfileUseCase,
     private val loginStateUseCase: HasChosenProfileUseCase,
     private val getProfilesUseCase: ProfilePlaybackTimeSaver,

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import event.Event;
 import app.favorite.FavoriteRepository;
 import usecase.profile.ProfileHandler;
+import usecase.profile.ProfileStore;
 import app.usecase.profile.HasChosenProfileUseCase;
 import usecase.profile.SetActiveProfileUseCase;
 import session.TvClientChecker;
@@ -18,7 +19,7 @@ import viewmodel.ReferrerScreen;
 public final class ProfileViewModel extends ReferrerScreen {
 
     public final SetActiveProfileUseCase profileRepository;
-    public final FavoriteRepository accountRepository;
+    public final ProfileStore accountRepository;
     public final HasChosenProfileUseCase settingsRepository;
     public final FavoriteRepository promotionHelper;
     public final FavoriteRepository contentHelper;
@@ -28,7 +29,7 @@ public final class ProfileViewModel extends ReferrerScreen {
     public final MutableLiveData<Event<Boolean>> mutableResult;
     public final LiveData<Event<Boolean>> result;
 
-    public ProfileViewModel(SetActiveProfileUseCase profileRepository, FavoriteRepository accountRepository, HasChosenProfileUseCase settingsRepository, FavoriteRepository promotionHelper, FavoriteRepository contentHelper, ProfileHandler selectionHelper, TvClientChecker dispatcher, HasChosenProfileUseCase logoutHelper) {
+    public ProfileViewModel(SetActiveProfileUseCase profileRepository, ProfileStore accountRepository, HasChosenProfileUseCase settingsRepository, FavoriteRepository promotionHelper, FavoriteRepository contentHelper, ProfileHandler selectionHelper, TvClientChecker dispatcher, HasChosenProfileUseCase logoutHelper) {
         super();
         this.profileRepository = profileRepository;
         this.accountRepository = accountRepository;

@@ -31,6 +31,8 @@ import session.TvClientChecker
 import stubs.StubServer
 import usecase.config.GetLoginFooterConfigUrl
 import usecase.profile.GetProfileCountUseCase
+import usecase.profile.LogoutUserUseCase
+import usecase.profile.ProfileCache
 import usecase.profile.ProfileHandler
 import usecase.profile.SetActiveProfileUseCase
 
@@ -56,7 +58,7 @@ class LoginResolveTest {
         graph.signIn()
         val profiles = ProfilePlaybackTimeSaver(TvClientChecker(graph.auth, 0), repository, 1)
         viewModel = LoginViewModel(graph.sessions, GetProfileCountUseCase(profiles),
-            SetActiveProfileUseCase(repository, ProfileHandler(repository, 2)),
+            LogoutUserUseCase(repository, graph.sessions, graph.auth, ProfileCache(ProfileHandler(repository, 1))),
             SetActiveProfileUseCase(repository, ProfileHandler(repository, 2)),
             HasChosenProfileUseCase(store), profiles,
             object : GetLoginFooterConfigUrl {
