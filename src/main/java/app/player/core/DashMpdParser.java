@@ -7,10 +7,10 @@ import android.util.Pair;
 
 import com.branovex.android.PlayerSDK;
 
-import constants.ErrorCodes;
+import app.plugin.ErrorCodes;
 import drm.DrmUtils;
 import drm.license.OfflineLicense;
-import log.Logger2;
+import app.logging.Logger2;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -1,15 +1,15 @@
 package app.player.core;
 
-import analytics.AnalyticsRegistry;
+import app.analytics.AnalyticsRegistry;
 import app.player.events.Format2;
 import com.branovex.android.player.PlayerController;
 import com.branovex.android.player.w_2;
 import download.DownloadError;
-import errors.ErrorCodes;
+import app.plugin.ErrorCodes;
 import app.logging.Logger2;
 import player.datasource.CancelledLoadException;
-import source.AnalyticsListener;
-import source.MediaSource.EventTime;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 import tracks.TrackTypeMapper;
 import util.MimeUtils;
 

@@ -11,7 +11,7 @@ import com.branovex.abr.gen.abrJNI;
 import app.player.core.BufferedPositionNotifier;
 import app.player.core.LoadEventListener;
 import app.player.core.NoOpProgressListener;
-import errors.DownloadError;
+import download.DownloadError;
 import utils.Attachable;
 
 import java.util.HashMap;

@@ -14,8 +14,8 @@ import app.player.core.AbrConfiguration;
 import app.player.core.AnalyticsForwarder;
 import app.player.core.BufferConfiguration;
 import app.player.core.BufferingPolicy;
-import errors.ErrorCodes;
-import log.Logger;
+import app.plugin.ErrorCodes;
+import app.logging.Logger;
 import util.TimeUtils;
 import util.ViewModelScope;
 

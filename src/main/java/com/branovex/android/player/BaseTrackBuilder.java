@@ -14,7 +14,7 @@ import app.player.core.VideoRenderer;
 
 import drm.license.MediaPeriodRequest;
 
-import error.PlayerException;
+import app.player.error.PlayerException;
 
 /**
  * An abstract base class for different {@link TrackBuilderFactory.TrackBuilder} implementations

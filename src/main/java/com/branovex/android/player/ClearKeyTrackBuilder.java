@@ -1,9 +1,9 @@
 package com.branovex.android.player;
 
 import app.player.core.ClearKeySessionManager;
-import drm.DrmSession;
+import app.player.core.DrmSession;
 import drm.license.DrmScheme;
-import drm.license.DrmUtils;
+import drm.DrmUtils;
 import drm.license.MediaPeriodRequest;
 
 /**

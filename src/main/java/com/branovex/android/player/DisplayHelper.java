@@ -8,16 +8,16 @@ import android.media.MediaRouter;
 import android.os.Bundle;
 import android.view.Display;
 
-import analytics.AnalyticsRegistry;
+import app.analytics.AnalyticsRegistry;
 
 import app.player.core.DisplayInfo;
 import app.player.core.StateChangeNotifier;
 
 import drm.license.MediaPeriodRequest;
 
-import error.PlayerException;
+import app.player.error.PlayerException;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import drm.license.MediaPeriodRequest;
 import java.util.Collection;
 import java.util.List;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import lv.lmt.lmtapplication.R;
 

@@ -34,7 +34,7 @@ import drm.KeyStatusUtils;
 import drm.license.RenderCallback;
 import drm.license.TrackRenderer;
 
-import errors.ErrorCodes;
+import app.plugin.ErrorCodes;
 
 import download.DownloadError;
 import app.player.error.PlayerException;

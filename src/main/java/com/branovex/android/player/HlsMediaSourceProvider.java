@@ -8,11 +8,11 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import app.player.core.MediaEventListener;
 import app.player.core.WeakTrackListener;
 
-import datasource.DataSourceFactory;
+import player.datasource.DataSourceFactory;
 
 import drm.license.MediaPeriodRequest;
 
-import error.PlayerException;
+import app.player.error.PlayerException;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.branovex.android.player.TrackBuilderFactory.TrackType;
 import drm.Drm;
 import drm.DrmUtils;
 import drm.license.MediaPeriodRequest;
-import errors.PlayerException;
+import app.player.error.PlayerException;
 
 public class PlayReadyModelBuilder extends BaseTrackBuilder {
 

@@ -6,8 +6,8 @@ import com.branovex.android.player.TrackBuilderFactory.TrackBuilderResult;
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
 
 import drm.license.MediaPeriodRequest;
-import errors.PlayerException;
-import utils.Logger;
+import app.player.error.PlayerException;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -10,7 +10,7 @@ import tracks.Representation;
 import track.Track;
 import track.TrackGroup;
 import track.TrackList;
-import util.ErrorCodes;
+import app.plugin.ErrorCodes;
 import media.MediaSample;
 import media.ProtectionInfo;
 

@@ -22,7 +22,7 @@ import app.player.core.PlayerView2;
 import app.player.core.SessionHolder;
 import playback.PlaybackSession;
 import res.Styleables;
-import utils.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;

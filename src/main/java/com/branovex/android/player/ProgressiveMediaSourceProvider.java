@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
 
-import datasource.DataSourceFactory;
+import player.datasource.DataSourceFactory;
 
 import drm.license.MediaPeriodRequest;
 
-import error.PlayerException;
+import app.player.error.PlayerException;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 
 import app.player.core.MediaEventListener;
 import drm.license.MediaPeriodRequest;
-import errors.PlayerException;
+import app.player.error.PlayerException;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,14 +3,14 @@ package com.branovex.android.player;
 import com.branovex.android.PlayerSDK;
 
 import drm.DrmInitException;
-import drm.DrmSession;
+import app.player.core.DrmSession;
 import drm.license.DrmScheme;
-import drm.license.DrmUtils;
+import drm.DrmUtils;
 import drm.license.MediaPeriodRequest;
 import drm.license.WidevineMediaPeriodRequest;
-import errors.PlayerException;
-import log.Logger2;
-import sdk.ErrorCodes;
+import app.player.error.PlayerException;
+import app.logging.Logger2;
+import app.plugin.ErrorCodes;
 
 import java.util.List;
 import java.util.Objects;

@@ -4,16 +4,16 @@ import android.os.Build;
 
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
 
-import config.ErrorCodes;
+import app.plugin.ErrorCodes;
 
 import drm.Drm;
 import drm.DrmUtils;
 import drm.license.MediaPeriodRequest;
 import drm.SingleSessionRequest;
 
-import error.PlayerException;
+import app.player.error.PlayerException;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public class WiseplayTrackBuilder extends BaseTrackBuilder {
 
