@@ -12,10 +12,10 @@ public class BufferingPolicy implements PlaybackPolicy {
 
     private final Clock clock;
 
-    final private DefaultAllocator allocator;
-    private int targetBufferBytes;
+    public final DefaultAllocator allocator;
+    public int targetBufferBytes;
 
-    private long minBufferUs;
+    public long minBufferUs;
     public long maxBufferUs;
     private long backBufferUs;
     private long bufferForPlaybackUs;

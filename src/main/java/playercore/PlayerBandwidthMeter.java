@@ -1,0 +1,68 @@
+package playercore;
+
+import android.os.Handler;
+
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
+/**
+ * The controller's bandwidth meter: estimates from the transfers it is told of, as ExoPlayer's
+ * DefaultBandwidthMeter does, and keeps the handler of the controller it belongs to (null once
+ * the controller is released).
+ */
+public class PlayerBandwidthMeter implements BandwidthMeter, TransferListener {
+
+    private final DefaultBandwidthMeter meter = new DefaultBandwidthMeter();
+    public Handler handler;
+
+    public PlayerBandwidthMeter(Handler handler) {
+        this.handler = handler;
+    }
+
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public long getBitrateEstimate() {
+        return meter.getBitrateEstimate();
+    }
+
+    @Override
+    public TransferListener getTransferListener() {
+        return this;
+    }
+
+    @Override
+    public void addEventListener(Handler eventHandler, EventListener eventListener) {
+        meter.addEventListener(eventHandler, eventListener);
+    }
+
+    @Override
+    public void removeEventListener(EventListener eventListener) {
+        meter.removeEventListener(eventListener);
+    }
+
+    @Override
+    public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+        meter.onTransferInitializing(source, dataSpec, isNetwork);
+    }
+
+    @Override
+    public void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+        meter.onTransferStart(source, dataSpec, isNetwork);
+    }
+
+    @Override
+    public void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
+        meter.onBytesTransferred(source, dataSpec, isNetwork, bytesTransferred);
+    }
+
+    @Override
+    public void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+        meter.onTransferEnd(source, dataSpec, isNetwork);
+    }
+}
