@@ -17,27 +17,15 @@ import app.player.core.BufferingPolicy;
  */
 public class BufferLoadControl extends BufferingPolicy implements LoadControl {
 
-    private BufferConfiguration configuration;
-    private boolean loading;
-
     public BufferLoadControl(BufferConfiguration configuration) {
         super(configuration);
-        this.configuration = configuration;
     }
 
     /**
      * Takes every threshold of the given configuration.
      */
     public void updateConfiguration(BufferConfiguration configuration) {
-        this.configuration = configuration;
         configure(configuration);
-    }
-
-    private void reset(boolean resetAllocator) {
-        loading = false;
-        if (resetAllocator) {
-            allocator.reset();
-        }
     }
 
     @Override
@@ -67,7 +55,7 @@ public class BufferLoadControl extends BufferingPolicy implements LoadControl {
 
     @Override
     public long getBackBufferDurationUs() {
-        return configuration.backBufferDuration * 1000L;
+        return backBufferUs;
     }
 
     @Override
@@ -83,22 +71,22 @@ public class BufferLoadControl extends BufferingPolicy implements LoadControl {
             minBufferUs = Math.min(Util.getMediaDurationForPlayoutDuration(minBufferUs, playbackSpeed), maxBufferUs);
         }
         if (bufferedDurationUs < minBufferUs) {
-            loading = configuration.prioritizeTimeOverSizeThresholds || !targetBufferSizeReached;
+            isLoading = prioritizeTimeOverSize || !targetBufferSizeReached;
         } else if (bufferedDurationUs >= maxBufferUs || targetBufferSizeReached) {
-            loading = false;
+            isLoading = false;
         }
-        return loading;
+        return isLoading;
     }
 
     @Override
     public boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed, boolean rebuffering, long targetLiveOffsetUs) {
         bufferedDurationUs = Util.getPlayoutDurationForMediaDuration(bufferedDurationUs, playbackSpeed);
-        long minBufferDurationUs = (rebuffering ? configuration.minRebufferStartMs : configuration.minPlaybackStartMs) * 1000L;
+        long minBufferDurationUs = rebuffering ? bufferForRebufferUs : bufferForPlaybackUs;
         if (targetLiveOffsetUs != C.TIME_UNSET) {
             minBufferDurationUs = Math.min(targetLiveOffsetUs / 2, minBufferDurationUs);
         }
         return minBufferDurationUs <= 0
                 || bufferedDurationUs >= minBufferDurationUs
-                || (!configuration.prioritizeTimeOverSizeThresholds && allocator.getTotalBytesAllocated() >= targetBufferBytes);
+                || (!prioritizeTimeOverSize && allocator.getTotalBytesAllocated() >= targetBufferBytes);
     }
 }

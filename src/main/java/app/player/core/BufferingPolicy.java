@@ -17,17 +17,17 @@ public class BufferingPolicy implements PlaybackPolicy {
 
     public long minBufferUs;
     public long maxBufferUs;
-    private long backBufferUs;
-    private long bufferForPlaybackUs;
+    protected long backBufferUs;
+    protected long bufferForPlaybackUs;
 
-    private long bufferForRebufferUs;
+    protected long bufferForRebufferUs;
 
     public boolean isLive;
 
     private IntentFilter intentFilter;
     private final Handler handler;
-    private boolean prioritizeTimeOverSize;
-    private boolean isLoading;
+    protected boolean prioritizeTimeOverSize;
+    protected boolean isLoading;
 
     final BufferingListener listener;
 
@@ -41,7 +41,7 @@ public class BufferingPolicy implements PlaybackPolicy {
         configure(bufferConfiguration);
     }
 
-    private void reset(boolean resetAllocator) {
+    protected void reset(boolean resetAllocator) {
         // The clock is zeroed only if a load was in progress.
         if (isLoading) {
             clock.setValue(0);
