@@ -6,9 +6,9 @@ import android.util.Log;
  * The player SDK's logging facade with priority-level output and causes; every call goes to
  * android.util.Log under the given tag.
  */
-public final class Logger {
+public class Logger {
 
-    private Logger() {
+    protected Logger() {
     }
 
     /**
