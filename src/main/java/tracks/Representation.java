@@ -3,6 +3,8 @@ package tracks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.Format;
+
 /**
  * One video quality of a video track group.
  */
@@ -30,5 +32,15 @@ public class Representation extends Track implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
+    }
+
+    /**
+     * The format of this quality (the trick-play track is matched against the selection's formats
+     * by it); the parcel carries only the id.
+     */
+    public Format format;
+
+    public Format getFormat() {
+        return format;
     }
 }

@@ -18,4 +18,26 @@ public final class ErrorCodes {
 
     private ErrorCodes() {
     }
+
+    /**
+     * The name of a track selection reason (C.SELECTION_REASON_*); 10100 is the C-ABR abort.
+     */
+    public static String getName(int reason) {
+        switch (reason) {
+            case 0:
+                return "Unknown";
+            case 1:
+                return "Initial";
+            case 2:
+                return "Manual";
+            case 3:
+                return "Adaptive";
+            case 4:
+                return "Trickplay";
+            case 10100:
+                return "Abort";
+            default:
+                return "Custom " + reason;
+        }
+    }
 }

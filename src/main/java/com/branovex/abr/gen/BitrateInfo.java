@@ -28,7 +28,7 @@ public class BitrateInfo {
      * Passes this along with the pointer so the wrapper stays reachable, and is not finalized,
      * during the native call.
      */
-    public boolean getIsDefault() {
+    public boolean isDefault() {
         return abrJNI.BitrateInfo_isDefault_get(this.nativePtr, this);
     }
 }

@@ -7,6 +7,12 @@ import android.os.SystemClock;
 import com.branovex.abr.gen.Configuration;
 import com.branovex.abr.gen.DefaultBandwidthMeter;
 import com.branovex.abr.gen.abrJNI;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Clock;
 
 import app.player.core.BufferedPositionNotifier;
 import app.player.core.LoadEventListener;
@@ -21,14 +27,14 @@ import java.util.Objects;
 /**
  * Bandwidth meter that measures the transfers of tracked media loads and pushes the samples to the native estimator.
  */
-public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements j6.c_2, j6.a0_2, Attachable {
+public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements BandwidthMeter, TransferListener, Attachable {
     /**
      * Keyed by uri, position and length. Each key maps to itself, so a lookup with a new key
      * returns the stored instance and its counters.
      */
     public final Map<TransferKey, TransferKey> activeTransfers = new HashMap<>();
-    public final k6.b_2 clock;
-    public final k6.f_2<j6.c_2.a_2> eventDispatcher;
+    public final Clock clock;
+    public final BandwidthMeter.EventListener.EventDispatcher eventDispatcher;
     public final BandwidthSampleListener sampleListener;
     public final PlayerController playerController;
     public final int bytesThreshold;
@@ -40,22 +46,22 @@ public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements j6
     public LoadEventListener transferListener = new NoOpProgressListener() {
 
         @Override
-        public void onLoadCompleted(j6.j_2 dataSpec, int dataType, int trackType, int trackSelectionReason, u4.q_2 format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int retryCount, int qoeStatsType) {
+        public void onLoadCompleted(DataSpec dataSpec, int dataType, int trackType, int trackSelectionReason, Format format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int retryCount, int qoeStatsType) {
             activeTransfers.remove(new TransferKey(dataSpec, dataType, trackType));
         }
 
         @Override
-        public void onLoadError(j6.j_2 dataSpec, int dataType, int trackType, int trackSelectionReason, u4.q_2 format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int retryCount, int qoeStatsType, DownloadError error) {
+        public void onLoadError(DataSpec dataSpec, int dataType, int trackType, int trackSelectionReason, Format format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int retryCount, int qoeStatsType, DownloadError error) {
             activeTransfers.remove(new TransferKey(dataSpec, dataType, trackType));
         }
 
         @Override
-        public void onLoadStarted(j6.j_2 dataSpec, int dataType, int trackType, int trackSelectionReason, u4.q_2 format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int retryCount, int qoeStatsType) {
+        public void onLoadStarted(DataSpec dataSpec, int dataType, int trackType, int trackSelectionReason, Format format, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, int retryCount, int qoeStatsType) {
             activeTransfers.remove(new TransferKey(dataSpec, dataType, trackType));
         }
 
         @Override
-        public void onUpstreamDiscarded(j6.j_2 dataSpec, int dataType, int trackType, int trackSelectionReason, u4.q_2 format, long mediaStartTimeMs, long mediaEndTimeMs, int discardFrom, int discardTo) {
+        public void onUpstreamDiscarded(DataSpec dataSpec, int dataType, int trackType, int trackSelectionReason, Format format, long mediaStartTimeMs, long mediaEndTimeMs, int discardFrom, int discardTo) {
             if (trackType == 0 && dataType == 1) {
                 TransferKey key = new TransferKey(dataSpec, dataType, trackType);
                 // Both timestamps start now; c() sets them again when the network transfer opens.
@@ -78,34 +84,34 @@ public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements j6
         super(configuration);
         this.sampleListener = listener;
         this.playerController = playerController;
-        eventDispatcher = new k6.f_2<>();
+        eventDispatcher = new BandwidthMeter.EventListener.EventDispatcher();
         this.bytesThreshold = pushTotalBytesUpdateThresh;
         this.timeThreshold = pushTimeUpdateThreshold;
-        clock = k6.b_2.a;
+        clock = Clock.DEFAULT;
     }
 
     @Override
-    public synchronized long e() {
+    public synchronized long getBitrateEstimate() {
         return getEstimateBps();
     }
 
     @Override
-    public void g(Handler eventHandler, j6.c_2.a_2 eventListener) {
-        eventDispatcher.a(eventHandler, eventListener);
+    public void addEventListener(Handler eventHandler, BandwidthMeter.EventListener eventListener) {
+        eventDispatcher.addListener(eventHandler, eventListener);
     }
 
     @Override
-    public j6.a0_2 a() {
+    public TransferListener getTransferListener() {
         return this;
     }
 
     @Override
-    public void b(j6.c_2.a_2 eventListener) {
-        eventDispatcher.c(eventListener);
+    public void removeEventListener(BandwidthMeter.EventListener eventListener) {
+        eventDispatcher.removeListener(eventListener);
     }
 
     @Override
-    public synchronized void c(j6.g_2 source, j6.j_2 dataSpec, boolean isNetwork) {
+    public synchronized void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         // Transfers that are not from the network are never measured.
         if (!isNetwork) {
             return;
@@ -120,11 +126,11 @@ public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements j6
     }
 
     @Override
-    public void f(j6.g_2 source, j6.j_2 dataSpec, boolean isNetwork) {
+    public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
     }
 
     @Override
-    public synchronized void h(j6.g_2 source, j6.j_2 dataSpec, boolean isNetwork, int bytesTransferred) {
+    public synchronized void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
         if (!isNetwork) {
             return;
         }
@@ -142,14 +148,14 @@ public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements j6
                 key.bytesSinceUpdate = 0;
                 key.lastUpdateTimeMs = eventTime;
                 if (sampleListener != null) {
-                    ((AbrController.Estimator.SampleCallback) sampleListener).onBandwidthSample(eventTime - key.startTimeMs, key.totalBytes, key.length);
+                    sampleListener.onBandwidthSample(eventTime - key.startTimeMs, key.totalBytes, key.length);
                 }
             }
         }
     }
 
     @Override
-    public synchronized void d(j6.g_2 source, j6.j_2 dataSpec, boolean isNetwork) {
+    public synchronized void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         if (!isNetwork) {
             return;
         }
@@ -173,7 +179,7 @@ public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements j6
         // order.
         abrJNI.DefaultBandwidthMeter_push(defaultPtr, this, bytesSinceLastSample, timeSinceLastSample, justPassedBoundary);
         // Listeners get the estimate as it stands after this sample is pushed.
-        eventDispatcher.b(new BufferedPositionNotifier(this, timeSinceLastSample, bytesSinceLastSample, getEstimateBps()));
+        eventDispatcher.bandwidthSample((int) timeSinceLastSample, bytesSinceLastSample, getEstimateBps());
     }
 
     public long lastTransferDuration;
@@ -183,11 +189,11 @@ public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements j6
         PlayerController controller = this.playerController;
         if (controller != null) {
             LoadEventListener listener = this.transferListener;
-            ListenerRegistry registry = controller.listeners;
+            PlayerEventDispatcher registry = controller.listeners;
             Objects.requireNonNull(listener, "NULL listener not permitted");
             // Checked first, so attaching twice does not register the listener twice.
-            if (!registry.loadListeners.contains(listener)) {
-                registry.loadListeners.add(listener);
+            if (!registry.bufferListeners.contains(listener)) {
+                registry.bufferListeners.add(listener);
             }
         }
     }
@@ -197,15 +203,16 @@ public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements j6
         PlayerController controller = this.playerController;
         if (controller != null) {
             LoadEventListener listener = this.transferListener;
-            ListenerRegistry registry = controller.listeners;
+            PlayerEventDispatcher registry = controller.listeners;
             Objects.requireNonNull(listener, "NULL listener not permitted");
-            registry.loadListeners.remove(listener);
+            registry.bufferListeners.remove(listener);
             // Pending transfers are cleared only when a controller is present.
             activeTransfers.clear();
         }
     }
 
     public interface BandwidthSampleListener {
+        void onBandwidthSample(long measuredBytes, long duration, long expectedBytes);
     }
 
     /**
@@ -221,16 +228,16 @@ public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements j6
         public long bytesSinceUpdate;
         public long lastUpdateTimeMs;
 
-        public TransferKey(j6.j_2 dataSpec) {
-            this.uri = dataSpec.a;
-            this.position = dataSpec.f;
-            this.length = dataSpec.g;
+        public TransferKey(DataSpec dataSpec) {
+            this.uri = dataSpec.uri;
+            this.position = dataSpec.position;
+            this.length = dataSpec.length;
         }
 
-        public TransferKey(j6.j_2 dataSpec, int dataType, int trackType) {
-            this.uri = dataSpec.a;
-            this.position = dataSpec.f;
-            this.length = dataSpec.g;
+        public TransferKey(DataSpec dataSpec, int dataType, int trackType) {
+            this.uri = dataSpec.uri;
+            this.position = dataSpec.position;
+            this.length = dataSpec.length;
         }
 
         @Override

@@ -9,6 +9,18 @@ import com.branovex.abr.gen.Format;
 import com.branovex.abr.gen.State;
 import com.branovex.abr.gen.abrJNI;
 import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunk;
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
+import com.google.android.exoplayer2.trackselection.BaseTrackSelection;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Util;
 
 import app.player.core.AbrConfiguration;
 import app.player.core.AnalyticsForwarder;
@@ -27,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * Video track selection that delegates the choice of the track to a {@link SelectionStrategy}
  * picked from the ABR configuration, or to a trick-play strategy while trick-play is active.
  */
-public class AbrTrackSelection extends h6.a_2 {
+public class AbrTrackSelection extends BaseTrackSelection {
     public final SelectionStrategy strategy;
     public final SelectionContext context;
     public final boolean[] blacklisted;
@@ -45,13 +57,13 @@ public class AbrTrackSelection extends h6.a_2 {
      */
     public static final class ContextHolder {
         public final SelectionContext context;
-        public j6.c_2 bandwidthMeter;
+        public BandwidthMeter bandwidthMeter;
 
         public ContextHolder() {
             this.context = new SelectionContext(null, null);
         }
 
-        public ContextHolder(Player player, u4.d0_2 session) {
+        public ContextHolder(PlayerController player, Renderer session) {
             this.context = new SelectionContext(player, session);
         }
     }
@@ -61,13 +73,13 @@ public class AbrTrackSelection extends h6.a_2 {
      * these fields are null and the values are read from the player on each call.
      */
     public static class SelectionContext {
-        public final Player player;
-        public final u4.d0_2 session;
+        public final PlayerController player;
+        public final Renderer session;
         public final BufferingPolicy streamState;
         public final AbrConfiguration abrConfig;
         public final BufferConfiguration bufferConfig;
 
-        public SelectionContext(Player player, u4.d0_2 session) {
+        public SelectionContext(PlayerController player, Renderer session) {
             this.player = player;
             this.session = session;
 
@@ -118,7 +130,7 @@ public class AbrTrackSelection extends h6.a_2 {
      * @param context      The context that provides the player and the configuration.
      * @param meter        The bandwidth meter instance.
      */
-    public AbrTrackSelection(r5.f0_2 group, int[] tracks, SelectionContext context, j6.c_2 meter) {
+    public AbrTrackSelection(TrackGroup group, int[] tracks, SelectionContext context, BandwidthMeter meter) {
         super(group, tracks);
         this.context = context;
         // blacklisted starts all false and remainingCount equals its length, which j() treats as
@@ -150,7 +162,7 @@ public class AbrTrackSelection extends h6.a_2 {
         // If we are in trick-play let us check if we can fetch the trick-play track
         TrickplayConfiguration tpConfig = null;
         if (context.player != null && context.player.trickplayEnabled) {
-            tpConfig = context.player.trickplayConfig;
+            tpConfig = context.player.trickplayConfiguration;
         }
 
         // In trick-play the manual format and keepInitialSelection are not applied; the trick-play
@@ -198,17 +210,17 @@ public class AbrTrackSelection extends h6.a_2 {
     /**
      * A null format gives "Format{null}", and a null result from formatting becomes "".
      */
-    public static String describeFormat(u4.q_2 f) {
+    public static String describeFormat(com.google.android.exoplayer2.Format f) {
         if (f == null) {
             return "Format{null}";
         }
-        String desc = ViewModelScope.formatString(Locale.ENGLISH, "%dx%d @ %s %s %.2f fps", f.t, f.u,
-                ViewModelScope.formatBitrate(f.j), f.k, f.v_3);
+        String desc = ViewModelScope.formatString(Locale.ENGLISH, "%dx%d @ %s %s %.2f fps", f.width, f.height,
+                ViewModelScope.formatBitrate(f.bitrate), f.codecs, f.frameRate);
         return desc == null ? "" : desc;
     }
 
     @Override
-    public synchronized int j(long playbackPositionUs, List<? extends t5.l_2> queue) {
+    public synchronized int evaluateQueueSize(long playbackPositionUs, List<? extends MediaChunk> queue) {
         // The return value is how many queued chunks to keep, so returning queue.size() discards
         // nothing. An empty queue or a type 2 decision keeps everything.
         if (queue.isEmpty() || currentDecision.type == 2) {
@@ -220,7 +232,7 @@ public class AbrTrackSelection extends h6.a_2 {
         float playbackSpeed = context.getPlaybackSpeed();
 
         final int queueSize = queue.size();
-        long bufferedDurationUs = queue.get(queueSize - 1).g - playbackPositionUs;
+        long bufferedDurationUs = queue.get(queueSize - 1).endTimeUs - playbackPositionUs;
 
         // The buffer is measured in wall-clock time. At speed 2, 10,000,000 µs of media lasts
         // 5,000,000 µs.
@@ -248,7 +260,7 @@ public class AbrTrackSelection extends h6.a_2 {
         // Iterate over queue to find the first media chunk any using a blacklisted format.
         int selectedTrack = currentDecision.index;
         // Indexing d_5 directly requires every strategy to return an index within range.
-        u4.q_2 selectedFormat = d_5[selectedTrack];
+        com.google.android.exoplayer2.Format selectedFormat = d_5[selectedTrack];
 
         int safeIndex = 0;
         if (currentDecision.type == 2) {
@@ -257,8 +269,8 @@ public class AbrTrackSelection extends h6.a_2 {
         }
 
         for (int i = safeIndex; i < queueSize; i++) {
-            t5.l_2 chunk = queue.get(i);
-            u4.q_2 mediaFormat = chunk.c;
+            MediaChunk chunk = queue.get(i);
+            com.google.android.exoplayer2.Format mediaFormat = chunk.trackFormat;
 
             // Drop chunks of a blacklisted format as long as another track is still usable
             if (shouldEvaluateSelection) {
@@ -280,7 +292,7 @@ public class AbrTrackSelection extends h6.a_2 {
 
             // The chunk is buffered for a long enough duration.
             if (bufferedLongEnough) {
-                long durationUs = chunk.f - playbackPositionUs;
+                long durationUs = chunk.startTimeUs - playbackPositionUs;
                 if (playbackSpeed != 1f) {
                     durationUs = Math.round(durationUs / (double) playbackSpeed);
                 }
@@ -291,10 +303,10 @@ public class AbrTrackSelection extends h6.a_2 {
                 // be known to be under 720 high and under 1280 wide. A value of -1 means unknown
                 // and never qualifies.
                 if (durationUs >= configuration.minDurationToRetainAfterDiscardUs
-                        && mediaFormat.j < selectedFormat.j
-                        && mediaFormat.u != -1 && mediaFormat.u < 720
-                        && mediaFormat.t != -1 && mediaFormat.t < 1280
-                        && mediaFormat.u < selectedFormat.u) {
+                        && mediaFormat.bitrate < selectedFormat.bitrate
+                        && mediaFormat.height != -1 && mediaFormat.height < 720
+                        && mediaFormat.width != -1 && mediaFormat.width < 1280
+                        && mediaFormat.height < selectedFormat.height) {
                     // For now just get rid of SD chunks if we have a format that is better
                     Logger.debug("VideoTrackSelection", "SD track: reduced queue size from " + queueSize + " to " + i);
                     return i;
@@ -309,8 +321,8 @@ public class AbrTrackSelection extends h6.a_2 {
      * and reports the selection to the player listeners.
      */
     @Override
-    public void q(long playbackPositionUs, long bufferedDurationUs,
-                  long availableDurationUs, List<? extends t5.l_2> queue, t5.m_2[] mediaChunkIterators) {
+    public void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs,
+                  long availableDurationUs, List<? extends MediaChunk> queue, MediaChunkIterator[] mediaChunkIterators) {
         AbrConfiguration configuration = context.getAbrConfig();
         long timeNowMs = SystemClock.elapsedRealtime();
 
@@ -321,9 +333,9 @@ public class AbrTrackSelection extends h6.a_2 {
         if (currentDecision.type == 2 && (configuration.manualSelection != null || configuration.keepInitialSelection)) {
             logSelection(bufferedDurationUs);
 
-            Player player = context.player;
+            PlayerController player = context.player;
             if (player != null) {
-                long bitrateEstimate = player.messageQueue.getBitrateEstimate();
+                long bitrateEstimate = player.bandwidthMeter.getBitrateEstimate();
                 player.listeners.notifyQualityChanged(player, currentDecision.index, 2, "Manual Selection", bufferedDurationUs, bitrateEstimate);
             }
             return;
@@ -358,7 +370,7 @@ public class AbrTrackSelection extends h6.a_2 {
 
         logSelection(bufferedDurationUs);
 
-        Player player = context.player;
+        PlayerController player = context.player;
         if (player != null) {
             player.listeners.notifyQualityChanged(player,
                     currentDecision.index,
@@ -387,15 +399,15 @@ public class AbrTrackSelection extends h6.a_2 {
         String data = null;
 
         if (state != null && state.allocator != null) {
-            j6.k_2 allocator = state.allocator;
+            DefaultAllocator allocator = state.allocator;
             int target = state.targetBufferBytes;
 
             // Example: allocator.a() of 4,194,304 against a targetBufferBytes of 16,777,216 prints
             // 25.00%. The division is done in double, so a target of 0 gives Infinity or NaN
             // rather than an exception.
             data = ViewModelScope.formatString(l,"%.2f%% C:%s|T:%s",
-                    allocator.a() / (double) target * 100,
-                    ViewModelScope.formatSize(allocator.a()), ViewModelScope.formatSize(target));
+                    allocator.getTotalBytesAllocated() / (double) target * 100,
+                    ViewModelScope.formatSize(allocator.getTotalBytesAllocated()), ViewModelScope.formatSize(target));
         }
         args[3] = data == null ? "" : data;
 
@@ -422,9 +434,9 @@ public class AbrTrackSelection extends h6.a_2 {
      * All five fields must match exactly, including the float frame rate, and k is compared
      * through k6.z_2.a. Neither argument may be null.
      */
-    public static boolean isSameFormat(u4.q_2 sel, u4.q_2 format) {
-        return sel.t == format.t && sel.u == format.u && sel.j == format.j
-                && k6.z_2.a(sel.k, format.k) && sel.v_3 == format.v_3;
+    public static boolean isSameFormat(com.google.android.exoplayer2.Format sel, com.google.android.exoplayer2.Format format) {
+        return sel.width == format.width && sel.height == format.height && sel.bitrate == format.bitrate
+                && Util.areEqual(sel.codecs, format.codecs) && sel.frameRate == format.frameRate;
     }
 
     /**
@@ -441,32 +453,32 @@ public class AbrTrackSelection extends h6.a_2 {
     }
 
     @Override
-    public void d() {
+    public void disable() {
         strategy.unbindListener();
     }
 
     @Override
-    public void h() {
+    public void enable() {
         strategy.bindListener();
     }
 
     @Override
-    public int n() {
+    public int getSelectionReason() {
         return currentDecision.type;
     }
 
     @Override
-    public int o() {
+    public int getSelectedIndex() {
         return currentDecision.index;
     }
 
     @Override
-    public Object r() {
+    public Object getSelectionData() {
         return null;
     }
 
     @Override
-    public void s() {
+    public void onDiscontinuity() {
         // Do nothing.
     }
 
@@ -485,11 +497,11 @@ public class AbrTrackSelection extends h6.a_2 {
         public void bindListener() {
         }
 
-        public j6.c_2 getBandwidthMeter() {
+        public BandwidthMeter getBandwidthMeter() {
             return null;
         }
 
-        public abstract SelectionDecision evaluate(long playbackTimeMs, long bufferedDurationUs, long elapsedRealTimeMs, t5.m_2[] iterators);
+        public abstract SelectionDecision evaluate(long playbackTimeMs, long bufferedDurationUs, long elapsedRealTimeMs, MediaChunkIterator[] iterators);
     }
 
     public class TrickplayStrategy extends SelectionStrategy {
@@ -537,7 +549,7 @@ public class AbrTrackSelection extends h6.a_2 {
          * @return The bandwidth meter of the delegate or null if there is no delegate
          */
         @Override
-        public j6.c_2 getBandwidthMeter() {
+        public BandwidthMeter getBandwidthMeter() {
             return delegate == null ? null : delegate.getBandwidthMeter();
         }
 
@@ -546,7 +558,7 @@ public class AbrTrackSelection extends h6.a_2 {
             // Try to find the track first
             int track = -1;
             if (trickplayConfig.trickplayTrack != null) {
-                u4.q_2 requestedFormat = trickplayConfig.trickplayTrack.getFormat();
+                com.google.android.exoplayer2.Format requestedFormat = trickplayConfig.trickplayTrack.getFormat();
                 for (int i = 0; i < trackCount; i++) {
                     if (AbrTrackSelection.isSameFormat(requestedFormat, AbrTrackSelection.this.d_5[i])) {
                         track = i;
@@ -569,7 +581,7 @@ public class AbrTrackSelection extends h6.a_2 {
                 } else {
                     track = trackCount - 1;
                     for (int i = 0; i < trackCount; i++) {
-                        if (AbrTrackSelection.this.d_5[i].j <= trickplayConfig.maxTrackBitrate) {
+                        if (AbrTrackSelection.this.d_5[i].bitrate <= trickplayConfig.maxTrackBitrate) {
                             track = i;
                             break;
                         }
@@ -582,7 +594,7 @@ public class AbrTrackSelection extends h6.a_2 {
         }
 
         @Override
-        public SelectionDecision evaluate(long mediaTimeMs, long length, long creationElapsedRealtimeMs, t5.m_2[] iterators) {
+        public SelectionDecision evaluate(long mediaTimeMs, long length, long creationElapsedRealtimeMs, MediaChunkIterator[] iterators) {
             if (delegate == null) {
                 // We use a fixed track selection in this case, because we don't want to trigger a download
                 if (cachedSelection == null) {
@@ -603,17 +615,17 @@ public class AbrTrackSelection extends h6.a_2 {
         public long chunkLengthMs = 0;
         public long abortTargetIdx = -1L;
 
-        public CAbrStrategy(AbrTrackSelection owner, j6.c_2 bandwidthMeter) {
+        public CAbrStrategy(AbrTrackSelection owner, BandwidthMeter bandwidthMeter) {
             super(owner);
             this.state = new State();
             // The native state holds the formats from the lowest to the highest quality
             for (int i = owner.b; --i >= 0; ) {
-                u4.q_2 format = owner.d_5[i];
+                com.google.android.exoplayer2.Format format = owner.d_5[i];
 
                 Format nFormat = new Format();
-                abrJNI.Format_bitrate_set(nFormat.nativePtr, nFormat, format.j);
-                abrJNI.Format_height_set(nFormat.nativePtr, nFormat, format.u);
-                abrJNI.Format_width_set(nFormat.nativePtr, nFormat, format.t);
+                abrJNI.Format_bitrate_set(nFormat.nativePtr, nFormat, format.bitrate);
+                abrJNI.Format_height_set(nFormat.nativePtr, nFormat, format.height);
+                abrJNI.Format_width_set(nFormat.nativePtr, nFormat, format.width);
                 abrJNI.State_addFormat(this.state.nativePtr, this.state, nFormat.nativePtr, nFormat);
             }
 
@@ -649,11 +661,11 @@ public class AbrTrackSelection extends h6.a_2 {
                         // the TrickplayStrategy therefore decides whether this CAbrStrategy is
                         // consulted at all.
                         if (strategy.shouldAbortDownload(expectedBytes, duration, measuredBytes)) {
-                            u4.d0_2 session = context.session;
+                            Renderer session = context.session;
                             if (session != null) {
-                                r5.a0_2 source = session.s();
+                                SampleStream source = session.getStream();
                                 if (source != null) {
-                                    source.k();
+                                    cancelChunkLoad = true;
                                 }
                             }
                         }
@@ -680,7 +692,7 @@ public class AbrTrackSelection extends h6.a_2 {
                 string = String.valueOf(bandwidthFraction);
                 abrJNI.Configuration_put(config.nativePtr, config, "estimateFraction", string);
 
-                this.abrMeter = new AbrBandwidthMeter(config, bytesThreshold, timeThresholdMs, listener, context.player, null);
+                this.abrMeter = new AbrBandwidthMeter(config, bytesThreshold, timeThresholdMs, listener, context.player);
             }
 
             this.commonAbr = new CommonAbr();
@@ -730,11 +742,11 @@ public class AbrTrackSelection extends h6.a_2 {
 
         @Override
         public boolean shouldAbortDownload(long measuredBytes, long duration, long expectedBytes) {
-            Player player = context.player;
+            PlayerController player = context.player;
             long localBufferMs = 0;
             if (player != null) {
-                u4.a0_2 exoPlayer = player.exoPlayerRef.get();
-                localBufferMs = exoPlayer == null ? 0 : exoPlayer.g() * 1000L - player.getStartPosition();
+                SimpleExoPlayer exoPlayer = player.exoPlayerRef.get();
+                localBufferMs = exoPlayer == null ? 0 : exoPlayer.getBufferedPosition() * 1000L - player.getPosition();
 
                 // With a negative local buffer no abort is attempted, whatever the native
                 // algorithm would decide.
@@ -754,15 +766,15 @@ public class AbrTrackSelection extends h6.a_2 {
             synchronized (this) {
                 long seekableRangeEndMs = 0;
                 if (player != null) {
-                    isSeeking = player.seekInProgress;
-                    seekableRangeEndMs = player.getCurrentWindowDuration() / 1000;
+                    isSeeking = player.seeking;
+                    seekableRangeEndMs = player.getWindowDurationUs() / 1000;
                 } else {
                     isSeeking = false;
                 }
 
                 abrJNI.State_isSeeking_set(state.nativePtr,state, isSeeking);
                 abrJNI.State_playbackSpeed_set(state.nativePtr,state, context.getPlaybackSpeed());
-                abrJNI.State_maxBufferSizeMs_set(state.nativePtr, state, player != null ? player.bufferConfig.highMediaTimeMs : context.bufferConfig.highMediaTimeMs);
+                abrJNI.State_maxBufferSizeMs_set(state.nativePtr, state, player != null ? player.bufferConfiguration.highMediaTimeMs : context.bufferConfig.highMediaTimeMs);
                 abrJNI.State_seekRangeEndMs_set(state.nativePtr, state, seekableRangeEndMs);
                 abrJNI.State_safeBufferSizeMs_set(state.nativePtr, state, TimeUtils.usToMs(context.getAbrConfig().safeBufferSizeUs));
                 abrJNI.State_chunkLengthMs_set(state.nativePtr, state, chunkLengthMs);
@@ -773,7 +785,7 @@ public class AbrTrackSelection extends h6.a_2 {
                 // to be set before currentBufferSizeMs is replaced below.
                 abrJNI.State_lastBufferSizeMs_set(state.nativePtr, state, state.getCurrentBufferSizeMs());
                 if (player != null) {
-                    abrJNI.State_playheadMs_set(state.nativePtr, state, TimeUtils.usToMs(player.getStartPosition()));
+                    abrJNI.State_playheadMs_set(state.nativePtr, state, TimeUtils.usToMs(player.getPosition()));
                     abrJNI.State_currentBufferSizeMs_set(state.nativePtr, state, TimeUtils.usToMs(localBufferMs));
                 }
                 abrJNI.State_lastSegmentDownloadMs_set(state.nativePtr, state, abrMeter.lastTransferDuration);
@@ -803,27 +815,27 @@ public class AbrTrackSelection extends h6.a_2 {
 
         @Override
         public void unbindListener() {
-            Player player = context.player;
+            PlayerController player = context.player;
             if (player != null) {
-                player.messageQueue.setBandwidthMeter(null);
+                player.bandwidthMeter.setBandwidthMeter(null);
             }
         }
 
         @Override
         public void bindListener() {
-            Player player = context.player;
+            PlayerController player = context.player;
             if (player != null) {
-                player.messageQueue.setBandwidthMeter(abrMeter);
+                player.bandwidthMeter.setBandwidthMeter(abrMeter);
             }
         }
 
         @Override
-        public SelectionDecision evaluate(long playbackPositionUs, long bufferedDurationUs, long elapsedRealTimeMs, t5.m_2[] iterators) {
+        public SelectionDecision evaluate(long playbackPositionUs, long bufferedDurationUs, long elapsedRealTimeMs, MediaChunkIterator[] iterators) {
             if (this.commonAbr == null) {
                 return new SelectionDecision(0, 0, "No C-ABR library loaded", -1);
             }
 
-            BitrateInfo brInfo = new BitrateInfo(abrJNI.DefaultBandwidthMeter_getEstimateBitrateInfo(abrMeter.defaultMeterPtr, abrMeter), true);
+            BitrateInfo brInfo = new BitrateInfo(abrJNI.DefaultBandwidthMeter_getEstimateBitrateInfo(abrMeter.defaultPtr, abrMeter), true);
             // While the estimate is the default one, or keepInitialSelection is set, the
             // configured initial track decides.
             if (brInfo.isDefault() || context.getAbrConfig().keepInitialSelection) {
@@ -877,10 +889,10 @@ public class AbrTrackSelection extends h6.a_2 {
 
             // Take the chunk length from the first iterator that provides one
             if (iterators != null) {
-                for (t5.m_2 iterator : iterators) {
+                for (MediaChunkIterator iterator : iterators) {
                     if (iterator != null && iterator.next()) {
-                        long start = iterator.b();
-                        long end = iterator.a();
+                        long start = iterator.getChunkStartTimeUs();
+                        long end = iterator.getChunkEndTimeUs();
                         if (start >= 0 && end >= 0) {
                             chunkLengthMs = (end - start) / 1000;
                             break;
@@ -894,18 +906,18 @@ public class AbrTrackSelection extends h6.a_2 {
                 boolean bufferIsStaleFix = false;
                 boolean isSeeking = false;
                 boolean isPlaying = true;
-                Player player = context.player;
+                PlayerController player = context.player;
                 if (player != null) {
-                    isSeeking = player.seekInProgress;
-                    seekableRangeEndMs = player.getCurrentWindowDuration() / 1000;
-                    Player.PlaybackState playbackState = player.playbackState;
-                    bufferIsStaleFix = playbackState == Player.PlaybackState.Buffering;
-                    isPlaying = playbackState == Player.PlaybackState.Pausing || playbackState == Player.PlaybackState.Playing;
+                    isSeeking = player.seeking;
+                    seekableRangeEndMs = player.getWindowDurationUs() / 1000;
+                    PlayerController.PlaybackState playbackState = player.state;
+                    bufferIsStaleFix = playbackState == PlayerController.PlaybackState.Buffering;
+                    isPlaying = playbackState == PlayerController.PlaybackState.Pausing || playbackState == PlayerController.PlaybackState.Playing;
                 }
 
                 abrJNI.State_isSeeking_set(state.nativePtr, state, isSeeking);
                 abrJNI.State_playbackSpeed_set(state.nativePtr, state, context.getPlaybackSpeed());
-                abrJNI.State_maxBufferSizeMs_set(state.nativePtr, state, player != null ? player.bufferConfig.highMediaTimeMs : context.bufferConfig.highMediaTimeMs);
+                abrJNI.State_maxBufferSizeMs_set(state.nativePtr, state, player != null ? player.bufferConfiguration.highMediaTimeMs : context.bufferConfig.highMediaTimeMs);
                 abrJNI.State_seekRangeEndMs_set(state.nativePtr, state, seekableRangeEndMs);
                 abrJNI.State_safeBufferSizeMs_set(state.nativePtr, state, TimeUtils.usToMs(context.getAbrConfig().safeBufferSizeUs));
                 abrJNI.State_chunkLengthMs_set(state.nativePtr, state, chunkLengthMs);
@@ -969,35 +981,33 @@ public class AbrTrackSelection extends h6.a_2 {
         }
 
         @Override
-        public j6.c_2 getBandwidthMeter() {
+        public BandwidthMeter getBandwidthMeter() {
             return abrMeter;
         }
     }
 
     public class BandwidthStrategy extends SelectionStrategy {
-        public final j6.c_2 bandwidthMeter;
+        public final BandwidthMeter bandwidthMeter;
 
-        public BandwidthStrategy(AbrTrackSelection owner, j6.c_2 bandwidthMeter) {
+        public BandwidthStrategy(AbrTrackSelection owner, BandwidthMeter bandwidthMeter) {
             super(owner);
 
             // Lookup bitrate estimator first
-            j6.c_2 loaderMeter = context.player == null ? null : context.player.messageQueue.bandwidthMeter;
+            BandwidthMeter loaderMeter = context.player == null ? null : context.player.bandwidthMeter.bandwidthMeter;
             if (loaderMeter != null) {
                 this.bandwidthMeter = loaderMeter;
-            } else if (bandwidthMeter instanceof j6.m_2) {
+            } else if (bandwidthMeter instanceof DefaultBandwidthMeter) {
                 this.bandwidthMeter = bandwidthMeter;
             } else {
                 // Otherwise build a meter from the configuration
-                j6.m_2.a_2 channel = new j6.m_2.a_2(PlayerSDK.getContext());
-                channel.c = context.getAbrConfig().percentileWeight;
+                DefaultBandwidthMeter.Builder channel = new DefaultBandwidthMeter.Builder(PlayerSDK.getContext());
+                channel.setSlidingWindowMaxWeight(context.getAbrConfig().percentileWeight);
 
                 long initialBitrate = context.getAbrConfig().maxInitialBitrate;
                 // Every value in channel.b is set to maxInitialBitrate, while evaluate treats an
                 // estimate equal to maxInitialBitrate as the initial state.
-                for (int i = 0; i < channel.b.size(); i++) {
-                    channel.b.setValueAt(i, initialBitrate);
-                }
-                this.bandwidthMeter = new j6.m_2(channel.a, channel.b, channel.c, channel.d, channel.e);
+                channel.setInitialBitrateEstimate(initialBitrate);
+                this.bandwidthMeter = channel.build();
             }
         }
 
@@ -1006,9 +1016,9 @@ public class AbrTrackSelection extends h6.a_2 {
             // AnalyticsForwarder meters are never registered on or removed from the message queue
             // here.
             if (!(bandwidthMeter instanceof AnalyticsForwarder)) {
-                Player player = context.player;
+                PlayerController player = context.player;
                 if (player != null) {
-                    player.messageQueue.setBandwidthMeter(null);
+                    player.bandwidthMeter.setBandwidthMeter(null);
                 }
             }
         }
@@ -1016,9 +1026,9 @@ public class AbrTrackSelection extends h6.a_2 {
         @Override
         public void bindListener() {
             if (!(bandwidthMeter instanceof AnalyticsForwarder)) {
-                Player player = context.player;
+                PlayerController player = context.player;
                 if (player != null) {
-                    player.messageQueue.setBandwidthMeter(bandwidthMeter);
+                    player.bandwidthMeter.setBandwidthMeter(bandwidthMeter);
                 }
             }
         }
@@ -1029,12 +1039,12 @@ public class AbrTrackSelection extends h6.a_2 {
         }
 
         @Override
-        public SelectionDecision evaluate(long playbackPositionUs, long bufferedDurationUs, long elapsedRealTimeMs, t5.m_2[] iterators) {
+        public SelectionDecision evaluate(long playbackPositionUs, long bufferedDurationUs, long elapsedRealTimeMs, MediaChunkIterator[] iterators) {
             int initialTrackIndex = owner.currentDecision.index;
             float bandwidthFraction = context.getAbrConfig().bandwidthFraction;
             int selectedIndex = 0;
             long effectiveBitrate;
-            long bitrateEstimate = bandwidthMeter.e();
+            long bitrateEstimate = bandwidthMeter.getBitrateEstimate();
             AbrConfiguration configuration = context.getAbrConfig();
             // The meter still reports the configured initial estimate
             boolean initialSelection = bitrateEstimate == configuration.maxInitialBitrate;
@@ -1064,7 +1074,7 @@ public class AbrTrackSelection extends h6.a_2 {
                 // The first index whose bitrate, scaled by playback speed, fits the effective
                 // bitrate wins. If none fits, the loop ends on owner.b - 1. Example: at speed 2 a
                 // 2,000,000 format counts as 4,000,000.
-                if (Math.round(owner.d_5[i].j * playbackSpeed) <= effectiveBitrate) {
+                if (Math.round(owner.d_5[i].bitrate * playbackSpeed) <= effectiveBitrate) {
                     break;
                 }
             }
@@ -1073,14 +1083,14 @@ public class AbrTrackSelection extends h6.a_2 {
             // minDurationForQualityIncreaseUs, and a decrease is skipped once the buffer reaches
             // maxDurationForQualityDecreaseUs.
             if (initialTrackIndex >= 0) {
-                u4.q_2 trackFormat = AbrTrackSelection.this.d_5[selectedIndex];
-                u4.q_2 actual = AbrTrackSelection.this.d_5[initialTrackIndex];
+                com.google.android.exoplayer2.Format trackFormat = AbrTrackSelection.this.d_5[selectedIndex];
+                com.google.android.exoplayer2.Format actual = AbrTrackSelection.this.d_5[initialTrackIndex];
 
-                if (trackFormat.j > actual.j && bufferedDurationUs < configuration.minDurationForQualityIncreaseUs) {
+                if (trackFormat.bitrate > actual.bitrate && bufferedDurationUs < configuration.minDurationForQualityIncreaseUs) {
                     return new SelectionDecision(initialTrackIndex, 3, "Unchanged because Buffer < Min-Duration-For-Quality-Increase", effectiveBitrate);
                 }
 
-                if (trackFormat.j < actual.j && bufferedDurationUs >= configuration.maxDurationForQualityDecreaseUs) {
+                if (trackFormat.bitrate < actual.bitrate && bufferedDurationUs >= configuration.maxDurationForQualityDecreaseUs) {
                     return new SelectionDecision(initialTrackIndex, 3, "Unchanged because Buffer >= Max-Duration-For-Quality-Decrease", effectiveBitrate);
                 }
             }
@@ -1091,7 +1101,7 @@ public class AbrTrackSelection extends h6.a_2 {
         }
 
         @Override
-        public j6.c_2 getBandwidthMeter() {
+        public BandwidthMeter getBandwidthMeter() {
             return bandwidthMeter;
         }
     }
@@ -1109,7 +1119,7 @@ public class AbrTrackSelection extends h6.a_2 {
         }
 
         @Override
-        public SelectionDecision evaluate(long playbackPositionUs, long bufferedDurationUs, long elapsedRealTimeMs, t5.m_2[] iterators) {
+        public SelectionDecision evaluate(long playbackPositionUs, long bufferedDurationUs, long elapsedRealTimeMs, MediaChunkIterator[] iterators) {
             // The first call, and every call after index 0, gives owner.b - 1; otherwise the
             // result is 0. The values alternate owner.b - 1, 0, owner.b - 1 and so on.
             flipIndex = flipIndex == -1 || flipIndex == 0 ? owner.b - 1 : 0;
@@ -1130,7 +1140,7 @@ public class AbrTrackSelection extends h6.a_2 {
         }
 
         @Override
-        public SelectionDecision evaluate(long playbackPositionUs, long bufferedDurationUs, long elapsedRealTimeMs, t5.m_2[] iterators) {
+        public SelectionDecision evaluate(long playbackPositionUs, long bufferedDurationUs, long elapsedRealTimeMs, MediaChunkIterator[] iterators) {
             // This counts down from c.length - 1 and wraps; with 3 entries the sequence is 2, 1,
             // 0, 2.
             iterIndex--;
@@ -1160,5 +1170,47 @@ public class AbrTrackSelection extends h6.a_2 {
             this.reason = reason;
             this.bitrate = bitrate;
         }
+    }
+
+    /**
+     * Set when the strategy asks to abort the download in progress; ExoPlayer asks
+     * shouldCancelChunkLoad before it goes on loading, which cancels that load once.
+     */
+    public volatile boolean cancelChunkLoad;
+
+    @Override
+    public boolean shouldCancelChunkLoad(long playbackPositionUs, Chunk loadingChunk, List<? extends MediaChunk> queue) {
+        boolean cancel = cancelChunkLoad;
+        cancelChunkLoad = false;
+        return cancel;
+    }
+
+    // The base class's length, tracks and formats under the names this class reads them by
+    // (stock keeps the formats private); the base's fields are final, so these copies stay equal.
+    public final int b = length;
+    public final int[] c = tracks;
+    public final com.google.android.exoplayer2.Format[] d_5 = copyFormats();
+
+    private com.google.android.exoplayer2.Format[] copyFormats() {
+        com.google.android.exoplayer2.Format[] formats = new com.google.android.exoplayer2.Format[length];
+        for (int i = 0; i < length; i++) {
+            formats[i] = getFormat(i);
+        }
+        return formats;
+    }
+
+    /** The base's isBlacklisted(index, nowMs). */
+    public final boolean a(int index, long nowMs) {
+        return isBlacklisted(index, nowMs);
+    }
+
+    /** The base's indexOf(format). */
+    public final int g(com.google.android.exoplayer2.Format format) {
+        return indexOf(format);
+    }
+
+    /** The base's getSelectedFormat(). */
+    public final com.google.android.exoplayer2.Format m() {
+        return getSelectedFormat();
     }
 }
