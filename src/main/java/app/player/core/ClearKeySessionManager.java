@@ -10,10 +10,12 @@ import java.util.Locale;
 import app.logging.Logger2;
 import player.datasource.DataSpec;
 import player.datasource.RequestModifier;
-import mediadrm.DrmSessionManager;
-import mediadrm.ProtectionInfo;
-import mediadrm.ProtectionSession;
-import mediadrm.CryptoHolder;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import drm.DrmTodayRequests;
 
 /**
  * Session manager for the ClearKey option that creates no sessions. It adds the
@@ -32,7 +34,7 @@ public class ClearKeySessionManager implements DrmSessionManager, RequestModifie
         this.player = player;
         if (mediaPeriodRequest instanceof DrmTodayConfiguration) {
             this.configuration = (DrmTodayConfiguration) mediaPeriodRequest;
-            player.r0.add(this);
+            player.requestModifiers.add(this);
         } else {
             Logger2.warn("ClearkeySessionManager", "Initializing ClearkeySessionManager with non-DrmTodayConfiguration: " + mediaPeriodRequest);
             this.configuration = null;
@@ -45,32 +47,29 @@ public class ClearKeySessionManager implements DrmSessionManager, RequestModifie
     @Override
     public void release() {
         // Undoes the registration made in the constructor.
-        player.r0.remove(this);
+        player.requestModifiers.remove(this);
     }
 
-    @Override
-    public boolean canAcquireSession(ProtectionInfo options) {
+    public boolean canAcquireSession(Format options) {
         // Never acquires sessions, so no session, crypto class or secure decoder is ever provided.
         return false;
     }
 
     @Override
-    public ProtectionSession createSession(Looper playbackLooper, ProtectionInfo schemeData) {
+    public DrmSession acquireSession(Looper playbackLooper, DrmSessionEventListener.EventDispatcher eventDispatcher, Format schemeData) {
         return null;
     }
 
     @Override
-    public Class<? extends CryptoHolder> getCryptoClass(ProtectionInfo schemeData) {
+    public Class<? extends ExoMediaCrypto> getExoMediaCryptoType(Format schemeData) {
         return null;
     }
 
-    @Override
     public boolean requiresSecureDecoder() {
         return false;
     }
 
-    @Override
-    public ProtectionSession createSessionForTrackType(Looper playbackLooper, int trackType) {
+    public DrmSession createSessionForTrackType(Looper playbackLooper, int trackType) {
         return null;
     }
 
@@ -82,7 +81,7 @@ public class ClearKeySessionManager implements DrmSessionManager, RequestModifie
         if (request.uri.getAuthority().toLowerCase(Locale.US).endsWith("drmtoday.com")) {
             Logger2.debug("ClearkeySessionManager", "Adding DRMToday properties to request");
             // Headers are added in place and the same request object is returned.
-            LicenseUtils.addHeaders(configuration, request.headers);
+            DrmTodayRequests.addHeaders(configuration, request.headers);
         }
         return request;
     }

@@ -6,6 +6,23 @@ import android.util.Base64;
 import android.util.Pair;
 
 import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.C;
+import com.google.common.base.Ascii;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.drm.DrmInitData.SchemeData;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser;
+import com.google.android.exoplayer2.source.dash.manifest.Descriptor;
+import com.google.android.exoplayer2.source.dash.manifest.EventStream;
+import com.google.android.exoplayer2.source.dash.manifest.Period;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
+import com.google.android.exoplayer2.source.dash.manifest.SegmentBase;
+import com.google.android.exoplayer2.source.dash.manifest.UrlTemplate;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.XmlPullParserUtil;
 
 import app.plugin.ErrorCodes;
 import drm.DrmUtils;
@@ -35,10 +52,10 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Parses DASH manifests on top of the base parser, adding an optional strict BaseURL pre-scan,
  * trick-mode adaptation set merging, content protection fallbacks and buffer and delay overrides.
  */
-public class DashMpdParser extends v5.c_2 {
+public class DashMpdParser extends DashManifestParser {
     public List<List<String>> baseUrlLists;
     public int baseUrlIndex;
-    public final Map<String, y4.a_2.b_2> drmDataByScheme;
+    public final Map<String, SchemeData> drmDataByScheme;
     public final long forcedBufferDuration;
     public final boolean strictParsing;
     public final boolean enableTrickModeFilter;
@@ -49,8 +66,8 @@ public class DashMpdParser extends v5.c_2 {
      * scheme is already present, the stored entry is returned and the uuid, data and keyIds passed
      * in are dropped. The map is cleared in j(), so this holds within one adaptation set.
      */
-    public final y4.a_2.b_2 getOrCreateDrmInitData(String schemeIdUri, UUID uuid, byte[] data, UUID[] keyIds) {
-        y4.a_2.b_2 schemeData;
+    public final SchemeData getOrCreateDrmInitData(String schemeIdUri, UUID uuid, byte[] data, UUID[] keyIds) {
+        SchemeData schemeData;
         if (this.drmDataByScheme.containsKey(schemeIdUri)) {
             schemeData = this.drmDataByScheme.get(schemeIdUri);
         } else {
@@ -60,39 +77,38 @@ public class DashMpdParser extends v5.c_2 {
             Logger2.warn("MPDParser", "Manifest contains representations with inconsistent content protections");
             return schemeData;
         }
-        y4.a_2.b_2 newSchemeData = new y4.a_2.b_2(uuid, null, "video/mp4", data, keyIds);
+        SchemeData newSchemeData = new SchemeData(uuid, null, "video/mp4", data);
         this.drmDataByScheme.put(schemeIdUri, newSchemeData);
         return newSchemeData;
     }
 
-    @Override // v5.c_2
-    public List<v5.a_2> e(List<v5.a_2> originalAdaptationSets) {
+    public List<AdaptationSet> e(List<AdaptationSet> originalAdaptationSets) {
         if (!enableTrickModeFilter) {
             return originalAdaptationSets;
         }
         ArrayList result = new ArrayList();
         LinkedHashMap setsByFormatGroup = new LinkedHashMap();
         int trackGroupCount = 0;
-        for (v5.a_2 adaptationSet : originalAdaptationSets) {
+        for (AdaptationSet adaptationSet : originalAdaptationSets) {
             boolean isTrickModeTrack = false;
-            for (int i = 0; i < adaptationSet.e.size() && !isTrickModeTrack; i++) {
-                isTrickModeTrack = "http://dashif.org/guidelines/trickmode".equals(adaptationSet.e.get(i).a);
+            for (int i = 0; i < adaptationSet.essentialProperties.size() && !isTrickModeTrack; i++) {
+                isTrickModeTrack = "http://dashif.org/guidelines/trickmode".equals(adaptationSet.essentialProperties.get(i).schemeIdUri);
             }
-            for (int i2 = 0; i2 < adaptationSet.f.size() && !isTrickModeTrack; i2++) {
-                isTrickModeTrack = "http://dashif.org/guidelines/trickmode".equals(adaptationSet.f.get(i2).a);
+            for (int i2 = 0; i2 < adaptationSet.supplementalProperties.size() && !isTrickModeTrack; i2++) {
+                isTrickModeTrack = "http://dashif.org/guidelines/trickmode".equals(adaptationSet.supplementalProperties.get(i2).schemeIdUri);
             }
             boolean isAdaptationSwitchSet = false;
-            for (int i3 = 0; i3 < adaptationSet.f.size() && !isAdaptationSwitchSet; i3++) {
-                isAdaptationSwitchSet = "urn:mpeg:dash:adaptation-set-switching:2016".equals(adaptationSet.f.get(i3).a);
+            for (int i3 = 0; i3 < adaptationSet.supplementalProperties.size() && !isAdaptationSwitchSet; i3++) {
+                isAdaptationSwitchSet = "urn:mpeg:dash:adaptation-set-switching:2016".equals(adaptationSet.supplementalProperties.get(i3).schemeIdUri);
             }
-            // Only sets where b equals 2 and that carry no trick-mode or switching descriptor can
+            // Only sets where type equals 2 and that carry no trick-mode or switching descriptor can
             // be merged. All other sets pass through unchanged.
-            if (adaptationSet.b == 2 && !isTrickModeTrack && !isAdaptationSwitchSet) {
+            if (adaptationSet.type == 2 && !isTrickModeTrack && !isAdaptationSwitchSet) {
                 Set<Integer> formatGroups = new LinkedHashSet();
                 int combinedFormatGroup = 0;
-                for (v5.i_2 representation : adaptationSet.c) {
-                    int formatGroup = PlayerSDK.sdkState.getFormatGroup(representation.g);
-                    combinedFormatGroup = PlayerSDK.sdkState.mergeFormatGroups(combinedFormatGroup, formatGroup);
+                for (Representation representation : adaptationSet.representations) {
+                    int formatGroup = PlayerSDK.sdkState.classify(representation.format);
+                    combinedFormatGroup = PlayerSDK.sdkState.combine(combinedFormatGroup, formatGroup);
                     formatGroups.add(Integer.valueOf(formatGroup));
                 }
                 for (Integer group : formatGroups) {
@@ -132,7 +148,7 @@ public class DashMpdParser extends v5.c_2 {
             Set mergedSet = new LinkedHashSet();
             for (Object pair : currentSet) {
                 for (Object previousPair : previousSet) {
-                    if (PlayerSDK.sdkState.formatGroupsConflict((Integer) ((Pair) pair).first, (Integer) ((Pair) previousPair).first)) {
+                    if (PlayerSDK.sdkState.matches((Integer) ((Pair) pair).first, (Integer) ((Pair) previousPair).first)) {
                         // mergedSet stops a previous pair that was already merged in this round
                         // from coming back on its own.
                         if (!mergedSet.contains(previousPair)) {
@@ -150,26 +166,18 @@ public class DashMpdParser extends v5.c_2 {
                         }
                     } else {
                         // The merged set replaces previousPair. Its lists hold previousPair's
-                        // entries first, then pair's entries, and its id is null.
+                        // entries first, then pair's entries, and its id is unset.
                         newSet.remove(previousPair);
-                        List representations = new ArrayList<>(((v5.a_2) ((Pair) previousPair).second).c);
-                        List accessibilityDescriptors = new ArrayList<>(((v5.a_2) ((Pair) previousPair).second).d);
-                        List supplementalProperties = new ArrayList<>(((v5.a_2) ((Pair) previousPair).second).f);
-                        List fonts = new ArrayList<>(((v5.a_2) ((Pair) previousPair).second).g);
-                        List influenceOnPlayers = new ArrayList<>(((v5.a_2) ((Pair) previousPair).second).h);
-                        List inbandEventStreams = new ArrayList<>(((v5.a_2) ((Pair) previousPair).second).i);
-                        List essentialProperties = new ArrayList<>(((v5.a_2) ((Pair) previousPair).second).e);
-                        List extraProperties = new ArrayList<>(((v5.a_2) ((Pair) previousPair).second).j);
-                        representations.addAll(((v5.a_2) ((Pair) pair).second).c);
-                        accessibilityDescriptors.addAll(((v5.a_2) ((Pair) pair).second).d);
-                        supplementalProperties.addAll(((v5.a_2) ((Pair) pair).second).f);
-                        fonts.addAll(((v5.a_2) ((Pair) pair).second).g);
-                        influenceOnPlayers.addAll(((v5.a_2) ((Pair) pair).second).h);
-                        inbandEventStreams.addAll(((v5.a_2) ((Pair) pair).second).i);
-                        essentialProperties.addAll(((v5.a_2) ((Pair) pair).second).e);
-                        extraProperties.addAll(((v5.a_2) ((Pair) pair).second).j);
-                        Integer combinedFormatGroup = PlayerSDK.sdkState.mergeFormatGroups((Integer) ((Pair) previousPair).first, (Integer) ((Pair) pair).first);
-                        Pair mergedPair = new Pair(combinedFormatGroup, new v5.a_2(null, ((v5.a_2) ((Pair) previousPair).second).b, representations, accessibilityDescriptors, essentialProperties, supplementalProperties, fonts, influenceOnPlayers, inbandEventStreams, extraProperties));
+                        List representations = new ArrayList<>(((AdaptationSet) ((Pair) previousPair).second).representations);
+                        List accessibilityDescriptors = new ArrayList<>(((AdaptationSet) ((Pair) previousPair).second).accessibilityDescriptors);
+                        List supplementalProperties = new ArrayList<>(((AdaptationSet) ((Pair) previousPair).second).supplementalProperties);
+                        List essentialProperties = new ArrayList<>(((AdaptationSet) ((Pair) previousPair).second).essentialProperties);
+                        representations.addAll(((AdaptationSet) ((Pair) pair).second).representations);
+                        accessibilityDescriptors.addAll(((AdaptationSet) ((Pair) pair).second).accessibilityDescriptors);
+                        supplementalProperties.addAll(((AdaptationSet) ((Pair) pair).second).supplementalProperties);
+                        essentialProperties.addAll(((AdaptationSet) ((Pair) pair).second).essentialProperties);
+                        Integer combinedFormatGroup = PlayerSDK.sdkState.combine((Integer) ((Pair) previousPair).first, (Integer) ((Pair) pair).first);
+                        Pair mergedPair = new Pair(combinedFormatGroup, new AdaptationSet(AdaptationSet.ID_UNSET, ((AdaptationSet) ((Pair) previousPair).second).type, representations, accessibilityDescriptors, essentialProperties, supplementalProperties));
                         standaloneSets.put(pair, Boolean.FALSE);
                         newSet.add(mergedPair);
                         mergedSet.add(previousPair);
@@ -191,82 +199,89 @@ public class DashMpdParser extends v5.c_2 {
         return result;
     }
 
-    @Override // v5.c_2
-    public v5.c_2.a_2 f(List<String> baseUrls) {
+    /**
+     * Runs the adaptation sets of each period through e() before the period is built.
+     */
+    @Override
+    protected Period buildPeriod(String id, long startMs, List<AdaptationSet> adaptationSets, List<EventStream> eventStreams, Descriptor assetIdentifier) {
+        return super.buildPeriod(id, startMs, e(adaptationSets), eventStreams, assetIdentifier);
+    }
+
+    public List<String> f(List<String> baseUrls) {
         if (baseUrlLists != null && baseUrlLists.size() > baseUrlIndex) {
-            return new v5.c_2.a_2(baseUrlLists.get(baseUrlIndex));
+            return baseUrlLists.get(baseUrlIndex);
         }
         baseUrlIndex++;
-        return new v5.c_2.a_2(baseUrls);
+        return baseUrls;
     }
 
     @Override // v5.c_2
-    public v5.b_2 a(Uri uri, InputStream inputStream) throws u4.x_2 {
-        v5.b_2 baseManifest;
+    public DashManifest parse(Uri uri, InputStream inputStream) throws IOException {
+        DashManifest baseManifest;
         baseUrlIndex = 0;
         // The stream is buffered into bytes because it is read twice: once by the pre-scan and
         // once by the base parser.
         if (strictParsing) {
-            byte[] manifestBytes = d.c_2.p(inputStream);
+            byte[] manifestBytes = Util.toByteArray(inputStream);
             ByteArrayInputStream inputStream2 = new ByteArrayInputStream(manifestBytes);
             try {
                 XmlPullParser newPullParser = XmlPullParserFactory.newInstance().newPullParser();
                 newPullParser.setInput(inputStream2, null);
                 // 2 is XmlPullParser.START_TAG, so the first event must be the opening MPD tag.
                 if (newPullParser.next() != 2 || !"MPD".equals(newPullParser.getName())) {
-                    throw new u4.x_2("inputStream does not contain a valid media presentation description");
+                    throw new ParserException("inputStream does not contain a valid media presentation description");
                 }
                 String manifestUrl = uri.toString();
                 baseUrlLists = new ArrayList();
                 List<String> baseUrls = new ArrayList<>();
                 do {
                     newPullParser.next();
-                    if (d.c_2.k(newPullParser, "BaseURL")) {
-                        baseUrls.add(l(newPullParser, manifestUrl));
-                    } else if (d.c_2.k(newPullParser, "Period")) {
+                    if (XmlPullParserUtil.isStartTag(newPullParser, "BaseURL")) {
+                        baseUrls.add(parseBaseUrl(newPullParser, manifestUrl));
+                    } else if (XmlPullParserUtil.isStartTag(newPullParser, "Period")) {
                         // Only BaseURL elements that are direct children of a Period count. When
                         // there are MPD-level BaseURLs, that list is added in place of the
                         // Period's own URL.
                         int depth = newPullParser.getDepth() + 1;
                         do {
                             newPullParser.next();
-                            if (d.c_2.k(newPullParser, "BaseURL") && newPullParser.getDepth() == depth) {
-                                baseUrlLists.add(baseUrls.isEmpty() ? Collections.singletonList(l(newPullParser, manifestUrl)) : baseUrls);
+                            if (XmlPullParserUtil.isStartTag(newPullParser, "BaseURL") && newPullParser.getDepth() == depth) {
+                                baseUrlLists.add(baseUrls.isEmpty() ? Collections.singletonList(parseBaseUrl(newPullParser, manifestUrl)) : baseUrls);
                             }
-                        } while (!d.c_2.h(newPullParser, "Period"));
+                        } while (!XmlPullParserUtil.isEndTag(newPullParser, "Period"));
                     }
-                } while (!d.c_2.h(newPullParser, "MPD"));
+                } while (!XmlPullParserUtil.isEndTag(newPullParser, "MPD"));
             } catch (Exception e) {
                 // Every failure in the pre-scan is reported with the same message, including the
                 // MPD check above.
-                throw new u4.x_2("inputStream does not contain a valid media presentation description");
+                throw new ParserException("inputStream does not contain a valid media presentation description");
             }
-            baseManifest = super.a(uri, new ByteArrayInputStream(manifestBytes));
+            baseManifest = super.parse(uri, new ByteArrayInputStream(manifestBytes));
         } else {
-            baseManifest = super.a(uri, inputStream);
+            baseManifest = super.parse(uri, inputStream);
         }
-        // When k is null and d is set, the manifest is rebuilt with uri as the location. A
-        // positive presentationDelayOverride replaces f.
-        if (baseManifest.k == null && baseManifest.d) {
+        // When location is null and the manifest is dynamic, it is rebuilt with uri as the location. A
+        // positive presentationDelayOverride replaces minUpdatePeriodMs.
+        if (baseManifest.location == null && baseManifest.dynamic) {
             Logger2.debug("MPDParser", "Applying Manifest Location for dynamic manifest Updates using " + uri.toString());
-            ArrayList<v5.f_2> periods = new ArrayList<>(baseManifest.b());
-            for (int i = 0; i < baseManifest.b(); i++) {
-                periods.add(baseManifest.a(i));
+            ArrayList<Period> periods = new ArrayList<>(baseManifest.getPeriodCount());
+            for (int i = 0; i < baseManifest.getPeriodCount(); i++) {
+                periods.add(baseManifest.getPeriod(i));
             }
-            long updatePeriod = baseManifest.h;
+            long updatePeriod = baseManifest.suggestedPresentationDelayMs;
             // An update period of -9223372036854775807 is replaced by 30000.
-            if (baseManifest.h == -9223372036854775807L) {
+            if (baseManifest.suggestedPresentationDelayMs == -9223372036854775807L) {
                 updatePeriod = 30000;
             }
-            baseManifest = new v5.b_2(baseManifest.a, baseManifest.b, baseManifest.c, baseManifest.d, false, this.presentationDelayOverride > 0 ? this.presentationDelayOverride : baseManifest.f, baseManifest.g, updatePeriod, baseManifest.i, null, baseManifest.j, uri, periods);
+            baseManifest = new DashManifest(baseManifest.availabilityStartTimeMs, baseManifest.durationMs, baseManifest.minBufferTimeMs, baseManifest.dynamic, this.presentationDelayOverride > 0 ? this.presentationDelayOverride : baseManifest.minUpdatePeriodMs, baseManifest.timeShiftBufferDepthMs, updatePeriod, baseManifest.publishTimeMs, null, baseManifest.utcTiming, baseManifest.serviceDescription, uri, periods);
         }
         return baseManifest;
     }
 
     @Override // v5.c_2
-    public int k(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+    public int parseAudioChannelConfiguration(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         try {
-            return super.k(xmlPullParser);
+            return super.parseAudioChannelConfiguration(xmlPullParser);
         } catch (NumberFormatException e) {
             String attributeValue = xmlPullParser.getAttributeValue(null, "value");
             if (attributeValue == null) {
@@ -293,22 +308,22 @@ public class DashMpdParser extends v5.c_2 {
             // AudioChannelConfiguration tag.
             do {
                 xmlPullParser.next();
-            } while (!d.c_2.h(xmlPullParser, "AudioChannelConfiguration"));
+            } while (!XmlPullParserUtil.isEndTag(xmlPullParser, "AudioChannelConfiguration"));
             return i;
         }
     }
 
     @Override // v5.c_2
-    public Pair<String, y4.a_2.b_2> n(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+    public Pair<String, SchemeData> parseContentProtection(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         String schemeIdUri = xmlPullParser.getAttributeValue(null, "schemeIdUri");
         String value;
         UUID[] defaultKeyIds;
         UUID uuid;
         byte[] data;
-        y4.a_2.b_2 playReadyData;
+        SchemeData playReadyData;
         if (schemeIdUri != null) {
             value = xmlPullParser.getAttributeValue(null, "value");
-            String defaultKid = d.c_2.e(xmlPullParser, "default_KID");
+            String defaultKid = XmlPullParserUtil.getAttributeValueIgnorePrefix(xmlPullParser, "default_KID");
             if (!TextUtils.isEmpty(defaultKid)) {
                 // default_KID may hold several whitespace-separated IDs. A malformed ID makes
                 // UUID.fromString throw.
@@ -320,24 +335,24 @@ public class DashMpdParser extends v5.c_2 {
             } else {
                 defaultKeyIds = null;
             }
-            String lowerSchemeIdUri = k6.z_2.L(schemeIdUri);
+            String lowerSchemeIdUri = Ascii.toLowerCase(schemeIdUri);
             Objects.requireNonNull(lowerSchemeIdUri);
             switch (lowerSchemeIdUri) {
                 case "urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95":
-                    uuid = u4.g_2.e;
+                    uuid = C.PLAYREADY_UUID;
                     data = null;
                     playReadyData = null;
                     break;
                 case "urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed":
-                    uuid = u4.g_2.d;
+                    uuid = C.WIDEVINE_UUID;
                     data = null;
                     playReadyData = null;
                     break;
                 case "urn:mpeg:dash:mp4protection:2011":
-                    uuid = ErrorCodes.COMMON_UUID;
+                    uuid = C.COMMON_PSSH_UUID;
                     // For this scheme the data is built from the default key IDs, and the child
                     // elements are skipped in the loop below.
-                    data = f5.h_2.b(uuid, defaultKeyIds, null);
+                    data = PsshAtomUtil.buildPsshAtom(uuid, defaultKeyIds, null);
                     playReadyData = null;
                     break;
                 default:
@@ -357,10 +372,10 @@ public class DashMpdParser extends v5.c_2 {
             xmlPullParser.next();
             // Child pssh and mspr:pro elements are read only when the scheme is not COMMON_UUID. 4
             // is XmlPullParser.TEXT.
-            if (!ErrorCodes.COMMON_UUID.equals(uuid)) {
-                if (d.c_2.l(xmlPullParser, "pssh") && xmlPullParser.next() == 4) {
+            if (!C.COMMON_PSSH_UUID.equals(uuid)) {
+                if (XmlPullParserUtil.isStartTagIgnorePrefix(xmlPullParser, "pssh") && xmlPullParser.next() == 4) {
                     data = Base64.decode(xmlPullParser.getText(), 0);
-                    uuid = f5.h_2.e(data);
+                    uuid = PsshAtomUtil.parseUuid(data);
                     if (uuid == null) {
                         // The pssh element holds only the payload: find the system id to wrap it into a full box
                         if (schemeIdUri != null && schemeIdUri.startsWith("urn:uuid:")) {
@@ -376,10 +391,10 @@ public class DashMpdParser extends v5.c_2 {
                             try {
                                 OfflineLicense.parseFrom(data);
                                 isWidevinePssh = true;
-                            } catch (ta.d_2 e) {
+                            } catch (Exception e) {
                             }
                             if (isWidevinePssh) {
-                                uuid = ErrorCodes.WIDEVINE_UUID;
+                                uuid = C.WIDEVINE_UUID;
                             } else {
                                 boolean hasPlayReadyHeader;
                                 try {
@@ -388,27 +403,27 @@ public class DashMpdParser extends v5.c_2 {
                                     hasPlayReadyHeader = false;
                                 }
                                 if (hasPlayReadyHeader) {
-                                    uuid = ErrorCodes.PLAYREADY_UUID;
+                                    uuid = C.PLAYREADY_UUID;
                                 }
                             }
                         }
                         if (uuid == null) {
-                            throw new u4.x_2("Invalid pssh atom in cenc:pssh element. Unable to extract UUID for scheme data!");
+                            throw new ParserException("Invalid pssh atom in cenc:pssh element. Unable to extract UUID for scheme data!");
                         }
-                        data = f5.h_2.a(uuid, data);
+                        data = PsshAtomUtil.buildPsshAtom(uuid, data);
                         Logger2.debug("MPDParser", "Wrapped CENC:PSSH into new PSSH-Box after identifying UUID " + uuid);
                     }
-                } else if (d.c_2.k(xmlPullParser, "mspr:pro") && xmlPullParser.next() == 4) {
+                } else if (XmlPullParserUtil.isStartTag(xmlPullParser, "mspr:pro") && xmlPullParser.next() == 4) {
                     byte[] playReadyObject = Base64.decode(xmlPullParser.getText(), 0);
-                    playReadyData = new y4.a_2.b_2(ErrorCodes.PLAYREADY_UUID, "video/mp4", playReadyObject);
+                    playReadyData = new SchemeData(C.PLAYREADY_UUID, "video/mp4", playReadyObject);
                 }
             }
-        } while (!d.c_2.h(xmlPullParser, "ContentProtection"));
-        y4.a_2.b_2 schemeData;
+        } while (!XmlPullParserUtil.isEndTag(xmlPullParser, "ContentProtection"));
+        SchemeData schemeData;
         // Data from mspr:pro takes precedence over any pssh data, and default key IDs are not
         // attached to it.
         if (playReadyData != null) {
-            schemeData = getOrCreateDrmInitData(schemeIdUri, ErrorCodes.PLAYREADY_UUID, playReadyData.j, null);
+            schemeData = getOrCreateDrmInitData(schemeIdUri, C.PLAYREADY_UUID, playReadyData.data, null);
         } else {
             if (uuid == null) {
                 // Unknown schemes without a recognisable pssh still return value, with no scheme
@@ -430,22 +445,22 @@ public class DashMpdParser extends v5.c_2 {
     }
 
     @Override // v5.c_2
-    public v5.j_2.c_2 c(v5.h_2 initialization, long timescale, long presentationTimeOffset, double availabilityTimeOffset, long startNumber, long endNumber, long duration, List<v5.j_2.d_2> timeline, q6.h_2 initializationTemplate, q6.h_2 mediaTemplate) {
+    public SegmentBase.SegmentTemplate buildSegmentTemplate(RangedUri initialization, long timescale, long presentationTimeOffset, long startNumber, long endNumber, long duration, List<SegmentBase.SegmentTimelineElement> timeline, long availabilityTimeOffset, UrlTemplate initializationTemplate, UrlTemplate mediaTemplate, long timeShiftBufferDepthMs, long periodStartUnixTimeMs) {
         // A forced duration other than -9223372036854775807 replaces availabilityTimeOffset,
         // divided by 1000.0. For example, 2500 becomes 2.5.
         long forcedDuration = this.forcedBufferDuration;
-        return super.c(initialization, timescale, presentationTimeOffset, forcedDuration != -9223372036854775807L ? forcedDuration / 1000.0 : availabilityTimeOffset, startNumber, endNumber, duration, timeline, initializationTemplate, mediaTemplate);
+        return super.buildSegmentTemplate(initialization, timescale, presentationTimeOffset, startNumber, endNumber, duration, timeline, forcedDuration != -9223372036854775807L ? (long) (forcedDuration / 1000.0 * C.MICROS_PER_SECOND) : availabilityTimeOffset, initializationTemplate, mediaTemplate, timeShiftBufferDepthMs, periodStartUnixTimeMs);
     }
 
     @Override // v5.c_2
-    public v5.a_2 j(XmlPullParser xmlPullParser, List<String> baseUrls, v5.j_2 segmentBase, long periodDuration) throws IOException, XmlPullParserException {
+    public AdaptationSet parseAdaptationSet(XmlPullParser xmlPullParser, String baseUrl, SegmentBase segmentBase, long periodDuration, long baseUrlAvailabilityTimeOffsetUs, long segmentBaseAvailabilityTimeOffsetUs, long periodStartUnixTimeMs, long timeShiftBufferDepthMs) throws IOException, XmlPullParserException {
         // Resets the per-scheme content protection entries, so deduplication in
         // getOrCreateDrmInitData applies within one adaptation set.
         this.drmDataByScheme.clear();
-        v5.c_2.t(xmlPullParser, "audioSamplingRate", -1);
+        parseInt(xmlPullParser, "audioSamplingRate", -1);
         if (xmlPullParser.getAttributeValue(null, "codecs") == null) {
-            return super.j(xmlPullParser, baseUrls, segmentBase, periodDuration);
+            return super.parseAdaptationSet(xmlPullParser, baseUrl, segmentBase, periodDuration, baseUrlAvailabilityTimeOffsetUs, segmentBaseAvailabilityTimeOffsetUs, periodStartUnixTimeMs, timeShiftBufferDepthMs);
         }
-        return super.j(xmlPullParser, baseUrls, segmentBase, periodDuration);
+        return super.parseAdaptationSet(xmlPullParser, baseUrl, segmentBase, periodDuration, baseUrlAvailabilityTimeOffsetUs, segmentBaseAvailabilityTimeOffsetUs, periodStartUnixTimeMs, timeShiftBufferDepthMs);
     }
 }
