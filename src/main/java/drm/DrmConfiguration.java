@@ -69,12 +69,4 @@ public class DrmConfiguration extends MediaPeriodRequest {
     public SecurityLevel getSecurityLevel() {
         return securityLevel;
     }
-
-    public DrmInfo getAudioDrmInfo() {
-        return new DrmInfo(getAudioDrm(), getAudioDrmScheme());
-    }
-
-    public DrmInfo getVideoDrmInfo() {
-        return new DrmInfo(getVideoDrm(), getVideoDrmScheme());
-    }
 }

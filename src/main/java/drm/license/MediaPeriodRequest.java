@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import drm.Drm;
+import drm.DrmInfo;
 
 /**
  * The DRM settings of a content: the license URL used when a request names none, the headers
@@ -92,5 +93,13 @@ public class MediaPeriodRequest implements Parcelable {
 
     public DrmScheme getVideoDrmScheme() {
         return videoDrmScheme;
+    }
+
+    public DrmInfo getAudioDrmInfo() {
+        return new DrmInfo(getAudioDrm(), getAudioDrmScheme());
+    }
+
+    public DrmInfo getVideoDrmInfo() {
+        return new DrmInfo(getVideoDrm(), getVideoDrmScheme());
     }
 }

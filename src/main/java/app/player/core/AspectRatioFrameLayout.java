@@ -15,7 +15,7 @@ public class AspectRatioFrameLayout extends FrameLayout {
 
 
     private final PlayerView playerView;
-    AspectRatioFrameLayout(PlayerView playerView, Context context, AttributeSet attributeSet, int flags) {
+    public AspectRatioFrameLayout(PlayerView playerView, Context context, AttributeSet attributeSet, int flags) {
         super(context, null, flags);
         this.playerView = playerView;
     }
@@ -31,16 +31,16 @@ public class AspectRatioFrameLayout extends FrameLayout {
 
         Pair<Integer, Integer> newSize;
         // With s set the layout collapses to 0x0.
-        if (playerView.s) {
+        if (playerView.surfaceHidden) {
             newSize = new Pair<Integer, Integer>(0, 0);
         } else {
             // Calculate the new dimension based on the given scaling mode and aspectRatio
             // (scaling mode 2 keeps the measured size)
-            if (playerView.o == 0f || playerView.p == 2) {
+            if (playerView.aspectRatio == 0f || playerView.scalingMode == 2) {
                 newSize = new Pair<Integer, Integer>(originalWidth, originalHeight);
             } else {
 
-                float currentAspectRatio = playerView.o;
+                float currentAspectRatio = playerView.aspectRatio;
                 float originalAspectRatio = (float)originalWidth / originalHeight;
                 float diff = currentAspectRatio / originalAspectRatio - 1;
 
@@ -64,7 +64,7 @@ public class AspectRatioFrameLayout extends FrameLayout {
                     }
 
                     // Apply the spacial upscaling
-                    if (playerView.p == 1) {
+                    if (playerView.scalingMode == 1) {
                         newWidth = (int) (newWidth + excess * newWidth);
                         newHeight = (int) (newHeight + excess * newHeight);
                     }
@@ -86,8 +86,8 @@ public class AspectRatioFrameLayout extends FrameLayout {
         }
 
         // If we were previously invisible we can now set ourselves to visible again
-        if (playerView.o != 0 && playerView.j.getVisibility() == View.INVISIBLE) {
-            playerView.j.setVisibility(View.VISIBLE);
+        if (playerView.aspectRatio != 0 && playerView.videoView.getVisibility() == View.INVISIBLE) {
+            playerView.videoView.setVisibility(View.VISIBLE);
         }
     }
 }

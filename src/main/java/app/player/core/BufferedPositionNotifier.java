@@ -1,21 +1,21 @@
 package app.player.core;
 
-import com.branovex.android.player.c_2;
-import upstream.BufferedPositionSource;
-import util.EventDispatcher;
+import com.branovex.android.player.AbrBandwidthMeter;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Dispatched event; invoke casts, so every listener it reaches must implement
  * BufferedPositionListener.
  */
-public class BufferedPositionNotifier implements EventDispatcher.Event {
+public class BufferedPositionNotifier implements ListenerSet.Event {
 
-    private final c_2 player;
+    private final AbrBandwidthMeter player;
     private final long trackGroupId;
     private final long bufferedUs;
     private final long durationUs;
 
-    public BufferedPositionNotifier(c_2 player, long trackGroupId, long bufferedUs, long durationUs) {
+    public BufferedPositionNotifier(AbrBandwidthMeter player, long trackGroupId, long bufferedUs, long durationUs) {
         this.player = player;
         this.trackGroupId = trackGroupId;
         this.bufferedUs = bufferedUs;
@@ -24,8 +24,8 @@ public class BufferedPositionNotifier implements EventDispatcher.Event {
 
     @Override
     public void invoke(Object listener) {
-        final BufferedPositionSource.BufferedPositionListener l = (BufferedPositionSource.BufferedPositionListener) listener;
+        final BandwidthMeter.EventListener l = (BandwidthMeter.EventListener) listener;
         // The cast keeps only the low 32 bits of trackGroupId.
-        l.onBufferedPosition((int)trackGroupId, bufferedUs, durationUs);
+        l.onBandwidthSample((int)trackGroupId, bufferedUs, durationUs);
     }
 }

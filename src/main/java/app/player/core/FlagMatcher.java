@@ -2,6 +2,8 @@ package app.player.core;
 
 import tracks.SubtitleTrack;
 import tracks.Track;
+import com.google.android.exoplayer2.Format;
+import models.BaseTrack;
 
 public final class FlagMatcher implements FormatSelector.Matcher2 {
     public FlagMatcher() {
@@ -13,5 +15,14 @@ public final class FlagMatcher implements FormatSelector.Matcher2 {
 
     public boolean isRequired() {
         return false;
+    }
+
+    /**
+     * On the player's track model: the selection flags of the subtitle track's format; null for a
+     * track without a format (a sideloaded one).
+     */
+    public Object getKey(BaseTrack track) {
+        Format format = ((models.SubtitleTrack) track).format;
+        return format == null ? null : format.selectionFlags;
     }
 }

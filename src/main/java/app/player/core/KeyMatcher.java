@@ -2,6 +2,7 @@ package app.player.core;
 
 import tracks.SubtitleTrack;
 import tracks.Track;
+import models.BaseTrack;
 
 public final class KeyMatcher implements FormatSelector.Matcher2 {
     public KeyMatcher() {
@@ -13,5 +14,12 @@ public final class KeyMatcher implements FormatSelector.Matcher2 {
 
     public boolean isRequired() {
         return false;
+    }
+
+    /**
+     * On the player's track model: the subtitle track's language.
+     */
+    public Object getKey(BaseTrack track) {
+        return track.language;
     }
 }

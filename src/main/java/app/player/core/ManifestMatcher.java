@@ -2,6 +2,7 @@ package app.player.core;
 
 import tracks.AudioTrack;
 import tracks.Track;
+import models.BaseTrack;
 
 public final class ManifestMatcher implements FormatSelector.Matcher2 {
     public ManifestMatcher() {
@@ -13,5 +14,12 @@ public final class ManifestMatcher implements FormatSelector.Matcher2 {
 
     public boolean isRequired() {
         return false;
+    }
+
+    /**
+     * On the player's track model: the language the manifest gives the audio track.
+     */
+    public Object getKey(BaseTrack track) {
+        return track.language;
     }
 }

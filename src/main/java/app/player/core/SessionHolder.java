@@ -3,29 +3,29 @@ package app.player.core;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import analytics.Loader;
-import requests.RequestHandler;
+import playback.PlaybackSession;
+import player.datasource.SourceFactory;
 
-class SessionHolder {
+public class SessionHolder {
 
     /**
      * Shared by every holder until replaced; built from an empty builder.
      */
     static final SessionConfig defaultConfig = new SessionConfig(new SessionConfig.SessionConfigBuilder());
-    private final PlayerView2 playerContext;
-    private RequestHandler requestHandler;
-    private SessionConfig config;
-    private Loader loader;
+    public final PlayerView2 playerView;
+    public SourceFactory savedState;
+    public SessionConfig options;
+    public PlaybackSession playbackSession;
 
-    private boolean released;
-    private final Collection<SessionListener> listeners = new ArrayList<SessionListener>();
+    public boolean released;
+    public final Collection<LifecycleListener> lifecycleListeners = new ArrayList<LifecycleListener>();
 
-    static final class SessionConfig {
-        final boolean enabled;
+    public static final class SessionConfig {
+        public final boolean resetTrickplay;
 
         private SessionConfig(SessionConfigBuilder builder) {
             // Always true; the builder carries no settings.
-            this.enabled = true;
+            this.resetTrickplay = true;
         }
 
         static final class SessionConfigBuilder {
@@ -35,12 +35,12 @@ class SessionHolder {
     /**
      * Starts with defaultConfig; released is false and no listeners are registered.
      */
-    SessionHolder(PlayerView2 playerContext) {
-        this.playerContext = playerContext;
-        this.config = defaultConfig;
+    public SessionHolder(PlayerView2 playerContext) {
+        this.playerView = playerContext;
+        this.options = defaultConfig;
     }
-    interface SessionListener {
-        void onOpened();
-        void onKeysChanged(boolean h);
+    public interface LifecycleListener {
+        void onDestroy();
+        void onRelease(boolean h);
     }
 }

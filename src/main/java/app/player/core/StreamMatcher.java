@@ -2,6 +2,7 @@ package app.player.core;
 
 import tracks.AudioTrack;
 import tracks.Track;
+import models.BaseTrack;
 
 public final class StreamMatcher implements FormatSelector.Matcher2 {
     public StreamMatcher() {
@@ -13,5 +14,12 @@ public final class StreamMatcher implements FormatSelector.Matcher2 {
 
     public boolean isRequired() {
         return false;
+    }
+
+    /**
+     * On the player's track model: the audio track's label.
+     */
+    public Object getKey(BaseTrack track) {
+        return track.name;
     }
 }

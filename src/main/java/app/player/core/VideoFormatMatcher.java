@@ -2,6 +2,7 @@ package app.player.core;
 
 import tracks.SubtitleTrack;
 import tracks.Track;
+import models.BaseTrack;
 
 public final class VideoFormatMatcher implements FormatSelector.Matcher2 {
     public Object getKey(Track track) {
@@ -10,5 +11,12 @@ public final class VideoFormatMatcher implements FormatSelector.Matcher2 {
 
     public boolean isRequired() {
         return true;
+    }
+
+    /**
+     * On the player's track model: the subtitle track's MIME type.
+     */
+    public Object getKey(BaseTrack track) {
+        return track.mimeType;
     }
 }

@@ -19,6 +19,9 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.source.dash.manifest.Descriptor;
+import com.google.android.exoplayer2.source.hls.HlsManifest;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist;
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest;
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -30,6 +33,7 @@ import com.google.android.exoplayer2.util.Util;
 import drm.DrmConfiguration;
 import drm.DrmInfo;
 import drm.license.KeyStatus;
+import drm.license.MediaPeriodRequest;
 import drm.KeyStatusUtils;
 import drm.license.RenderCallback;
 import drm.license.TrackRenderer;
@@ -66,6 +70,7 @@ import app.player.core.VideoFormatMatcher;
 
 import types.TrackTypeNames;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -77,6 +82,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -203,8 +209,8 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
             if (this.currentState.rendererOutput instanceof AbrTrackSelection) {
                 AbrTrackSelection abrSelection = (AbrTrackSelection) this.currentState.rendererOutput;
 
-                for (int i = 0; i < abrSelection.tracks.length; i++) {
-                    KeyStatus drmStatus = DrmSupportResolver.getDrmStatus(this.playerContext, abrSelection.formats[i].q, 0);
+                for (int i = 0; i < abrSelection.length(); i++) {
+                    KeyStatus drmStatus = DrmSupportResolver.getDrmStatus(this.playerContext, abrSelection.getFormat(i).drmInitData, 0);
                     boolean restricted = KeyStatusUtils.isBlocking(drmStatus);
 
                     // exclude tracks with blocking keys and keep the count of available tracks in sync
@@ -212,12 +218,12 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                         // The count changes only when a flag actually flips. Repeated key events
                         // therefore leave availableCount equal to the number of non-excluded
                         // entries, and an index outside the excluded array is ignored.
-                        if (i >= 0 && i < abrSelection.excluded.length && abrSelection.excluded[i] != restricted) {
-                            abrSelection.excluded[i] = restricted;
+                        if (i >= 0 && i < abrSelection.blacklisted.length && abrSelection.blacklisted[i] != restricted) {
+                            abrSelection.blacklisted[i] = restricted;
                             if (restricted) {
-                                abrSelection.availableCount--;
+                                abrSelection.remainingCount--;
                             } else {
-                                abrSelection.availableCount++;
+                                abrSelection.remainingCount++;
                             }
                         }
                     }
@@ -429,9 +435,9 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                                         }
 
                                         // Evaluate the format.
-                                        int trackScore = PlayerSDK.sdkState.evaluate(videoFormat);
+                                        int trackScore = PlayerSDK.sdkState.classify(videoFormat);
                                         boolean hardwareBacked = support.second;
-                                        float scsScore = PlayerSDK.sdkState.getRank(trackScore);
+                                        float scsScore = PlayerSDK.sdkState.getWeight(trackScore);
 
                                         // pixel count relative to 3840x2160
                                         float pixelScore = videoFormat.getPixelCount() != -1 ? videoFormat.getPixelCount() * 1.0F / 8.2944E06F : 0.0F;
@@ -464,7 +470,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
 
                                         scoreSum += score;
                                         videoTracks.add(new TrackCandidate(videoFormat, i, trackScore, score));
-                                        videoFormatSupport = PlayerSDK.sdkState.merge(videoFormatSupport, trackScore);
+                                        videoFormatSupport = PlayerSDK.sdkState.combine(videoFormatSupport, trackScore);
                                         continue;
                                     }
 
@@ -614,7 +620,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                                 break;
                         }
 
-                        ErrorDispatcher errorDispatcher = ((PlayerSourceListener) this.listener).player.errorDispatcher;
+                        PlayerEventDispatcher errorDispatcher = ((PlayerSourceListener) this.listener).player.listeners;
                         String typeName = type == 0 ? "Video"
                                 : type == 1 ? "Audio"
                                 : type == 2 ? "Text"
@@ -720,7 +726,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                             final TrackGroupCandidate candidate = pair.getValue();
 
                             // select the track group with trickplay support to perform its respective trick play
-                            if (this.playbackConfig != null && this.playbackConfig.preferTrickplayTracks && candidate.formatSupport.length > 0) {
+                            if (this.playbackConfig != null && this.playbackConfig.preferTrickPlayTracks && candidate.formatSupport.length > 0) {
                                 selectedTrack = representation;
                             }
 
@@ -782,10 +788,10 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                                     // groupIndex indexes the original track group array, not
                                     // videoTrackGroups. The ABR selection is built only from the
                                     // track indices whose keys are not blocking.
-                                    videoSelection = new AbrTrackSelection(trackGroups.get(state.videoSelection.groupIndex), com.google.common.primitives.Ints.toArray(videoRepresentationPermutations), holder.parameters, holder.bandwidthMeter, null);
+                                    videoSelection = new AbrTrackSelection(trackGroups.get(state.videoSelection.groupIndex), com.google.common.primitives.Ints.toArray(videoRepresentationPermutations), holder.context, holder.bandwidthMeter);
                                     // The meter is written back to the shared holder so the next
                                     // ABR selection reuses it.
-                                    holder.bandwidthMeter = videoSelection.bandwidthTracker.getBandwidthMeter();
+                                    holder.bandwidthMeter = videoSelection.strategy.getBandwidthMeter();
                                 } else {
                                     Logger2.debug(TAG, "No video tracks are available for selection");
                                 }
@@ -858,7 +864,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                                 forcedSelectedAudioTrack = track;
                             }
 
-                            boolean isDefault = (track.selectionFlags & 1) != 0;
+                            boolean isDefault = (track.format.selectionFlags & 1) != 0;
                             String language = Util.normalizeLanguageCode(this.preferredAudioLanguage);
                             boolean isLanguage = language != null && language.equals(track.language);
 
@@ -880,7 +886,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                             int prevTrackCount = 0;
 
                             for (AudioTrack prevTrack : state.trackInfo.audioTracks) {
-                                if (prevTrack.getId() == track.getId()) {
+                                if (Objects.equals(prevTrack.id, track.id)) {
                                     prevTrackCount++;
                                 }
                             }
@@ -892,7 +898,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                         FixedTrackSelection audioSelection = null;
 
                         if (!this.skipVideoOverride
-                                && (this.playbackConfig == null || this.playbackConfig.loadAudioTrack)) {
+                                && (this.playbackConfig == null || this.playbackConfig.keepAudioEnabled)) {
                             if (!initialSelection) {
                                 if (this.forcedVideoTrack != null) {
 
@@ -939,7 +945,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                         formats = new Pair<ExoTrackSelection, Integer>(audioSelection, exclusionMask);
 
                         if (formats.first != null) {
-                            formats.first.n();
+                            formats.first.getSelectionReason();
                         }
 
                         if (this.playerSettings != null && this.playerSettings.tunnelingEnabled && isTunnelingSupported(formats.first, renderer)) {
@@ -961,7 +967,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                         formats = createTextSelection(state, foundTrackGroups, trackGroups);
 
                         if (formats.first != null) {
-                            formats.first.n();
+                            formats.first.getSelectionReason();
                         }
 
                         if (this.listener != null && state.trackInfo.getSubtitleTracks().size() == 0 && foundTrackGroups.size() > 0) {
@@ -1142,12 +1148,12 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
             }
 
             Format format = track.format;
-            boolean isDefault = (format.h & 1) != 0;
+            boolean isDefault = (format.selectionFlags & 1) != 0;
             String language = Util.normalizeLanguageCode(this.preferredTextLanguage);
-            boolean isLanguage = language != null && language.equals(format.I);
+            boolean isLanguage = language != null && language.equals(format.language);
 
             if (!isLanguage && this.preferredTextLanguage != null) {
-                isLanguage = this.preferredTextLanguage.toLowerCase().equals(format.I);
+                isLanguage = this.preferredTextLanguage.toLowerCase().equals(format.language);
             }
 
             if (defaultSubtitleTrack == null && isDefault) {
@@ -1215,18 +1221,18 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
         for (BaseTrack content : selectionFeatureSet) {
             int mediaTypeIndex = content.groupIndex;
 
-            if (period.c.size() > mediaTypeIndex) {
-                AdaptationSet adaptation = period.c.get(mediaTypeIndex);
-                ArrayList<q6.h_2> descriptors = new ArrayList<>();
+            if (period.adaptationSets.size() > mediaTypeIndex) {
+                AdaptationSet adaptation = period.adaptationSets.get(mediaTypeIndex);
+                ArrayList<Descriptor> descriptors = new ArrayList<>();
 
                 if (adaptation != null) {
-                    addTrackDescriptors(descriptors, adaptation.g, 0);
-                    addTrackDescriptors(descriptors, adaptation.d, 3);
-                    addTrackDescriptors(descriptors, adaptation.e, 1);
-                    addTrackDescriptors(descriptors, adaptation.f, 2);
-                    addTrackDescriptors(descriptors, adaptation.h, 4);
-                    addTrackDescriptors(descriptors, adaptation.i, 5);
-                    addTrackDescriptors(descriptors, adaptation.j, 6);
+                    addTrackDescriptors(descriptors, Collections.<Descriptor>emptyList(), 0);
+                    addTrackDescriptors(descriptors, adaptation.accessibilityDescriptors, 3);
+                    addTrackDescriptors(descriptors, adaptation.essentialProperties, 1);
+                    addTrackDescriptors(descriptors, adaptation.supplementalProperties, 2);
+                    addTrackDescriptors(descriptors, Collections.<Descriptor>emptyList(), 4);
+                    addTrackDescriptors(descriptors, Collections.<Descriptor>emptyList(), 5);
+                    addTrackDescriptors(descriptors, Collections.<Descriptor>emptyList(), 6);
                 }
             }
         }
@@ -1244,7 +1250,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
             final TrackGroup layer = iterator.next();
             for (Representation representation : layer.getRepresentations()) {
                 KeyStatus previous = representation.keyStatus;
-                KeyStatus current = representation.drmInfo != null ? DrmSupportResolver.getDrmStatus(this.playerContext, representation.drmInitData, 0) : null;
+                KeyStatus current = representation.drmInfo != null ? DrmSupportResolver.getDrmStatus(this.playerContext, representation.format.drmInitData, 0) : null;
 
                 if (previous != current) {
                     representation.keyStatus = current;
@@ -1269,42 +1275,42 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
             if (this.playerContext != null) {
                 int periodIndex = ((PlaybackIndexProvider) this.playerContext).getCurrentWindowIndex();
                 if (periodIndex != -1 && adaptationIndex >= 0 && representationIndex >= 0) {
-                    List<AdaptationSet> adaptations = mpd.a(periodIndex).c;
+                    List<AdaptationSet> adaptations = mpd.getPeriod(periodIndex).adaptationSets;
 
                     if (adaptationIndex < adaptations.size()) {
                         // DASH uses the representation's first base URL in the current period.
-                        url = adaptations.get(adaptationIndex).c.get(representationIndex).h.get(0);
+                        url = adaptations.get(adaptationIndex).representations.get(representationIndex).baseUrl;
                     }
                 }
             }
         } else {
-            if (manifest instanceof w5.e_2) {
-                w5.e_2 hls = (w5.e_2) manifest;
+            if (manifest instanceof HlsManifest) {
+                HlsManifest hls = (HlsManifest) manifest;
 
-                for (x5.c_2.a_2 variant : hls.a.h) {
-                    if (variant.b.equals(format)) {
-                        if (variant.a != null && variant.a.isAbsolute()) {
-                            return variant.a.toString();
+                for (HlsMasterPlaylist.Variant variant : hls.masterPlaylist.variants) {
+                    if (variant.format.equals(format)) {
+                        if (variant.url != null && variant.url.isAbsolute()) {
+                            return variant.url.toString();
                         }
 
                         // A relative HLS URL is joined to the playlist's directory, so
                         // "/a/master.m3u8" with "sub/en.m3u8" gives "/a/sub/en.m3u8". An absolute
                         // URL is returned unchanged.
-                        String path = hls.a.a;
+                        String path = hls.masterPlaylist.baseUri;
                         String externalFilePrefix = path.substring(0, path.lastIndexOf("/"));
-                        return externalFilePrefix + "/" + variant.a;
+                        return externalFilePrefix + "/" + variant.url;
                     }
                 }
                 return url;
             }
 
-            if (manifest instanceof y5.a_2) {
-                y5.a_2.b_2[] streams = ((y5.a_2) manifest).f;
+            if (manifest instanceof SsManifest) {
+                SsManifest.StreamElement[] streams = ((SsManifest) manifest).streamElements;
 
                 if (streams != null
                         && adaptationIndex >= 0
                         && adaptationIndex < streams.length) {
-                    url = streams[adaptationIndex].a(representationIndex, 0).toString();
+                    url = streams[adaptationIndex].buildRequestUri(representationIndex, 0).toString();
                 }
             }
         }
@@ -1320,11 +1326,11 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
         PlayerConfig settings = this.playerSettings;
 
         if (settings != null) {
-            DrmConfiguration drmConfiguration = settings.drmConfiguration;
+            MediaPeriodRequest drmConfiguration = settings.drmConfiguration;
             if (drmConfiguration != null) {
                 DrmInitData drmInitData = format2.drmInitData;
                 // only protected formats get DRM session info
-                if (drmInitData == null || (drmInitData.h == null && drmInitData.i <= 0)) {
+                if (drmInitData == null || (drmInitData.schemeType == null && drmInitData.schemeDataCount <= 0)) {
                     return null;
                 }
 
@@ -1349,9 +1355,9 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
         for (int i = 0; i < selection.length(); i++) {
             int formatSupport;
             try {
-                formatSupport = renderer.supportsFormat(selection.f(i));
+                formatSupport = renderer.supportsFormat(selection.getFormat(i));
             } catch (ExoPlaybackException e) {
-                Logger2.exception(TAG, "Unable to determine tunneling support: " + e.getMessage(), e);
+                Logger2.errorWithCause(TAG, "Unable to determine tunneling support: " + e.getMessage(), e);
                 return false;
             }
 
@@ -1422,7 +1428,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
 
             int periodIndex = ((PlaybackIndexProvider) this.playerContext).getCurrentWindowIndex();
             if (periodIndex != -1) {
-                com.google.android.exoplayer2.source.dash.manifest.Period period = mpd.a(periodIndex);
+                com.google.android.exoplayer2.source.dash.manifest.Period period = mpd.getPeriod(periodIndex);
 
                 // Add descriptors associated with every adaptation set
                 addAdaptationDescriptors(period, state.trackInfo.getVideoTrackGroups());
@@ -1439,8 +1445,8 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
         Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(trackType), format, ErrorCodes.describe(reason)));
     }
 
-    public final void addTrackDescriptors(List<q6.h_2> descriptors, List<Descriptor> properties, int descriptorType) {
-        descriptors.addAll(properties.stream().map(property -> new q6.h_2(descriptorType, property.schemeIdUri, property.value, property.id)).collect(Collectors.toList()));
+    public final void addTrackDescriptors(List<Descriptor> descriptors, List<Descriptor> properties, int descriptorType) {
+        descriptors.addAll(properties.stream().map(property -> new Descriptor(property.schemeIdUri, property.value, property.id)).collect(Collectors.toList()));
     }
 
     /**
@@ -1452,7 +1458,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
 
         this.skipAudioSelection = preferredSelection == null;
 
-        this.d();
+        this.invalidate();
     }
 
     /**
@@ -1510,8 +1516,8 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                 int invalidCount = 0;
                 int outputRestrictedCount = 0;
 
-                for (int schemeIndex = 0; schemeIndex < protection.i; schemeIndex++) {
-                    UUID[] ids = protection.f[schemeIndex].k;
+                for (int schemeIndex = 0; schemeIndex < protection.schemeDataCount; schemeIndex++) {
+                    UUID[] ids = keyIdsOf(protection.get(schemeIndex));
                     if (ids != null) {
                         for (UUID id : ids) {
                             KeyStatus status = state;
@@ -1593,31 +1599,57 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
 
             return state;
         }
+
+        /**
+         * The key ids that a version 1 PSSH box in the scheme data lists, or null when the data is
+         * no such box: stock SchemeData keeps no key ids of its own.
+         */
+        static UUID[] keyIdsOf(DrmInitData.SchemeData schemeData) {
+            byte[] data = schemeData.data;
+            if (data == null || data.length < 32) {
+                return null;
+            }
+            ByteBuffer atom = ByteBuffer.wrap(data);
+            // "pssh" box type at offset 4, version at 8, key id count after the 16-byte system id.
+            if (atom.getInt(4) != 0x70737368 || atom.get(8) < 1) {
+                return null;
+            }
+            atom.position(28);
+            int count = atom.getInt();
+            if (count < 0 || atom.remaining() / 16 < count) {
+                return null;
+            }
+            UUID[] ids = new UUID[count];
+            for (int i = 0; i < count; i++) {
+                ids[i] = new UUID(atom.getLong(), atom.getLong());
+            }
+            return ids;
+        }
     }
 
     public static void addThumbnailTracks(DashManifest mpd, Timeline timeline, TrackList list) {
         LinkedList<Track> tracks = new LinkedList<>();
 
-        for (int pi = 0; pi < mpd.b(); pi++) {
-            com.google.android.exoplayer2.source.dash.manifest.Period period = mpd.a(pi);
+        for (int pi = 0; pi < mpd.getPeriodCount(); pi++) {
+            com.google.android.exoplayer2.source.dash.manifest.Period period = mpd.getPeriod(pi);
 
-            for (AdaptationSet adaptation : period.c) {
-                if (adaptation.c.isEmpty()) {
+            for (AdaptationSet adaptation : period.adaptationSets) {
+                if (adaptation.representations.isEmpty()) {
                     continue;
                 }
 
                 // Only each adaptation's first representation decides whether it is a thumbnail
                 // track.
-                com.google.android.exoplayer2.source.dash.manifest.Representation representation = adaptation.c.get(0);
-                String mimeType = representation.g.m;
+                com.google.android.exoplayer2.source.dash.manifest.Representation representation = adaptation.representations.get(0);
+                String mimeType = representation.format.containerMimeType;
 
                 // Stock 2.14 MimeTypes has no isImage.
                 if (mimeType != null && mimeType.startsWith("image/")) {
-                    Track track = new Track(representation.g);
+                    Track track = new Track(representation.format);
                     track.persistent = false;
-                    track.periodId = period.b;
+                    track.periodId = period.id;
 
-                    long duration = mpd.c(pi);
+                    long duration = mpd.getPeriodDurationMs(pi);
 
                     // For a period reporting -9223372036854775807, the duration is taken from the
                     // first window whose range covers the period index. If none covers it, the
@@ -1626,11 +1658,11 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                         // take the duration of the window that contains the period
                         Timeline.Window window = new Timeline.Window();
 
-                        for (int wi = 0; wi < timeline.o(); wi++) {
-                            timeline.m(wi, window);
+                        for (int wi = 0; wi < timeline.getWindowCount(); wi++) {
+                            timeline.getWindow(wi, window);
 
-                            if (pi >= window.i && pi <= window.j) {
-                                duration = C.usToMs(window.l);
+                            if (pi >= window.firstPeriodIndex && pi <= window.lastPeriodIndex) {
+                                duration = C.usToMs(window.durationUs);
                                 break;
                             }
                         }
@@ -1641,24 +1673,24 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                     if (representation instanceof com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation) {
                         com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation mediaRepresentation = (com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation) representation;
 
-                        track.templateUrl = mediaRepresentation.n.d;
+                        track.templateUrl = mediaRepresentation.getSegmentUrl(mediaRepresentation.getFirstSegmentNum()).resolveUriString(mediaRepresentation.baseUrl);
 
-                        long timeUs = mediaRepresentation.o(0L, mpd.d(pi));
+                        long timeUs = mediaRepresentation.getDurationUs(0L, mpd.getPeriodDurationUs(pi));
                         // The conversion truncates to whole seconds, so 2,500,000 µs gives 2.
                         track.segmentDurationSeconds = TimeUnit.SECONDS.convert(timeUs, TimeUnit.MICROSECONDS);
 
                         boolean resolutionParsed = false;
                         boolean numberFormatParsed = false;
 
-                        for (Descriptor property : representation.k) {
+                        for (Descriptor property : adaptation.essentialProperties) {
                             // The property name is matched case-insensitively by suffix, and only
                             // the first match is examined.
-                            if (property.a.toLowerCase().endsWith("thumbnail_tile")) {
+                            if (property.schemeIdUri.toLowerCase().endsWith("thumbnail_tile")) {
                                 resolutionParsed = true;
 
                                 // "5x4" gives 5 columns and 4 rows. "5x" or "ax4" leave the track
                                 // out with a warning.
-                                String[] boundWidthAndHeight = property.b.split("x");
+                                String[] boundWidthAndHeight = property.value.split("x");
                                 if (boundWidthAndHeight.length == 2) {
                                     try {
                                         track.columns = Integer.parseInt(boundWidthAndHeight[0]);

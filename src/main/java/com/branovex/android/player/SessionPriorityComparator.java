@@ -13,8 +13,8 @@ public class SessionPriorityComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        ViewSessions.SessionInfo l = (ViewSessions.SessionInfo) lhs;
-        ViewSessions.SessionInfo r = (ViewSessions.SessionInfo) rhs;
+        PlayerViewPlugin.PlayerViewComponent l = (PlayerViewPlugin.PlayerViewComponent) lhs;
+        PlayerViewPlugin.PlayerViewComponent r = (PlayerViewPlugin.PlayerViewComponent) rhs;
         return (l.getViewId() - r.getViewId());
     }
 }
