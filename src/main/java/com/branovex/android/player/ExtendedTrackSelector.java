@@ -1442,7 +1442,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
     }
 
     public final void logRemovedTrack(int reason, int trackType, Format format) {
-        Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(trackType), format, ErrorCodes.describe(reason)));
+        Logger2.info(TAG, formatRemovedTrackMessage(TrackTypeNames.getName(trackType), format, ErrorCodes.getMessage(reason)));
     }
 
     public final void addTrackDescriptors(List<Descriptor> descriptors, List<Descriptor> properties, int descriptorType) {
@@ -1523,7 +1523,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                             KeyStatus status = state;
 
                             // the first known status of a video or other session manager wins
-                            for (TrackRenderer<com.google.android.exoplayer2.drm.ExoMediaCrypto> renderer : ((PlaybackIndexProvider) playerContext).controller.drmSessionManagers) {
+                            for (DrmSessionManager<com.google.android.exoplayer2.drm.ExoMediaCrypto> renderer : ((PlaybackIndexProvider) playerContext).controller.drmSessionManagers) {
                                 if (!(renderer instanceof DrmSessionManager)) {
                                     continue;
                                 }
