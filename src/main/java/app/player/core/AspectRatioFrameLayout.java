@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.branovex.android.player.PlayerView;
 
 /**
- * Sizes itself to the ratio in playerView.o, following mode playerView.p.
+ * Sizes itself to the ratio in playerView.aspectRatio, following mode playerView.scalingMode.
  */
 public class AspectRatioFrameLayout extends FrameLayout {
 
@@ -30,7 +30,7 @@ public class AspectRatioFrameLayout extends FrameLayout {
         int originalHeight = getMeasuredHeight();
 
         Pair<Integer, Integer> newSize;
-        // With s set the layout collapses to 0x0.
+        // With surfaceHidden set the layout collapses to 0x0.
         if (playerView.surfaceHidden) {
             newSize = new Pair<Integer, Integer>(0, 0);
         } else {

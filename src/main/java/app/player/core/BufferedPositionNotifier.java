@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Dispatched event; invoke casts, so every listener it reaches must implement
- * BufferedPositionListener.
+ * BandwidthMeter.EventListener.
  */
 public class BufferedPositionNotifier implements ListenerSet.Event {
 

@@ -3,7 +3,7 @@ package com.branovex.android.player;
 import java.util.Comparator;
 
 /**
- * Orders session infos by ascending view id. Both arguments must be ViewSessions.SessionInfo, or
+ * Orders session infos by ascending view id. Both arguments must be PlayerViewPlugin.PlayerViewComponent, or
  * the cast throws ClassCastException.
  */
 public class SessionPriorityComparator implements Comparator {
