@@ -3,7 +3,7 @@ package com.branovex.android.player;
 import java.util.Comparator;
 
 /**
- * Orders session infos by ascending view id. Both arguments must be ViewSessions.SessionInfo, or
+ * Orders session infos by ascending view id. Both arguments must be PlayerViewPlugin.PlayerViewComponent, or
  * the cast throws ClassCastException.
  */
 public class SessionPriorityComparator implements Comparator {
@@ -13,8 +13,8 @@ public class SessionPriorityComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        ViewSessions.SessionInfo l = (ViewSessions.SessionInfo) lhs;
-        ViewSessions.SessionInfo r = (ViewSessions.SessionInfo) rhs;
+        PlayerViewPlugin.PlayerViewComponent l = (PlayerViewPlugin.PlayerViewComponent) lhs;
+        PlayerViewPlugin.PlayerViewComponent r = (PlayerViewPlugin.PlayerViewComponent) rhs;
         return (l.getViewId() - r.getViewId());
     }
 }
