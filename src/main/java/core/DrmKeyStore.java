@@ -37,4 +37,12 @@ public class DrmKeyStore {
     public interface Listener {
         void onKeysChanged();
     }
+
+    /**
+     * The known status of a key id; Unknown for a key id not in the store.
+     */
+    public synchronized KeyStatus getLicenseStatus(UUID keyId) {
+        Entry entry = entries.get(keyId);
+        return entry != null ? entry.status : KeyStatus.Unknown;
+    }
 }

@@ -1,6 +1,6 @@
 package app.player.core;
 
-import tracks.Representation;
+import models.Representation;
 
 public interface ChunkListener {
     void onChunkLoaded(Representation representation, int segmentNumber, String url, long rangeOffset, long rangeLength);

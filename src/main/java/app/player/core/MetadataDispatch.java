@@ -2,7 +2,7 @@ package app.player.core;
 
 import com.google.android.exoplayer2.Format;
 import com.branovex.android.player.PlayerEventDispatcher;
-import tracks.Representation;
+import models.Representation;
 
 /**
  * Runnable that passes the format, index, time and representation to onSampleQueued on each

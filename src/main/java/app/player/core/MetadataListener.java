@@ -7,5 +7,5 @@ import events.TimedMetadata;
 public interface MetadataListener {
     void onMetadataUpdate(Timeline source, Object data);
 
-    void onMetadata(TimedMetadata.CueEvent item);
+    void onMetadata(Timeline.Period item);
 }

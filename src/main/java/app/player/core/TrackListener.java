@@ -2,7 +2,7 @@ package app.player.core;
 
 import com.google.android.exoplayer2.Format;
 
-import tracks.Representation;
+import models.Representation;
 
 public interface TrackListener {
     void onSampleDequeued(Format format, int type, long timestampUs);

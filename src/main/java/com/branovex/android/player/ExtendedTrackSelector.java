@@ -1755,6 +1755,9 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
 
     public interface TrackSelectionListener {
 
+        void onSourceInfoLoaded(SelectionState result);
+
+        void reportError(int trackType, int reason);
     }
 
 

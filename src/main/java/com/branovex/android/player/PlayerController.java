@@ -96,7 +96,7 @@ import app.player.core.VolumeNotifier;
 import playercore.SubtitleMetadataEntry;
 import app.player.core.TimelineChangedNotifier;
 import app.player.core.SizePair;
-import playercore.VideoFormatChangedRunnable;
+import app.player.core.MetadataDispatch;
 import sdkconfig.SdkDefaults;
 import app.plugin.Plugin;
 import subtitles.SubtitleViewRenderer;
@@ -168,7 +168,7 @@ public class PlayerController {
   public HttpDataSource.Factory httpDataSourceFactory;
   public final ExoPlayerListener playerListener = new ExoPlayerListener();
   public PlaybackState state = PlaybackState.Idle;
-  public int hdContentFilter = PlayerSDK.HD_CONTENT_FILTER;
+  public int hdContentFilter = PlayerSDK.minBufferSeconds;
   public float volume = 1.0F;
   public int secondaryDisplay = 1;
   /**
@@ -361,7 +361,7 @@ public class PlayerController {
     abrConfigurationRef = new AtomicReference<>();
     exoPlayerRef = new AtomicReference<>();
     playerConfigRef = new AtomicReference<>();
-    secondaryDisplay = PlayerSDK.SECONDARY_DISPLAY;
+    secondaryDisplay = PlayerSDK.maxBufferSeconds;
     drmSessionManagers = new ArrayList<>();
     drmTypes = new HashSet<>();
     controllerComponents = new ArrayList<>();
@@ -898,7 +898,7 @@ public class PlayerController {
     }
     ExtendedTrackSelector selector = playbackBackendRef.get();
     if (selector != null) {
-      listeners.trackSelectorListeners.remove(selector);
+      listeners.renderListeners.remove(selector);
     }
     playbackBackendRef.set(null);
     playWhenReadyOverride = null;
@@ -937,7 +937,7 @@ public class PlayerController {
     if (previous != idle) {
       listeners.notifyItemEnded(this);
     }
-    listeners.prepared = false;
+    listeners.noConnectivity = false;
   }
 
   /**
@@ -1089,7 +1089,7 @@ public class PlayerController {
         urls.add(track.url);
       }
       // The sideloaded subtitle URLs are handed to the selector along with the index selections.
-      selector.sideloadedSubtitleUrls = selector.toSet(urls);
+      selector.allowedTextRoles = selector.toSet(urls);
     }
   }
 
@@ -1150,7 +1150,7 @@ public class PlayerController {
     } else {
       disabled = null;
     }
-    selector.playerModel = playerModel;
+    selector.pendingVideoSelection = playerModel;
     selector.excludedRenderers = selector.toSet(disabled);
     selector.invalidateSelection();
   }
@@ -1294,7 +1294,7 @@ public class PlayerController {
         preferences.decoderOverrides.put(info.name, codec);
       }
     }
-    selector.videoCodecFilter = config.videoCodecFilter;
+    selector.renderMode = config.videoCodecFilter;
   }
 
   public void setVolume(float value) {
@@ -1333,8 +1333,8 @@ public class PlayerController {
     }
     PlayerEventDispatcher playerListeners = listeners;
     CrashReporter.setInt("CL-Playback-Video-Bitrate", format.bitrate);
-    if (!playerListeners.videoFormatListeners.isEmpty()) {
-      playerListeners.handler.post(new VideoFormatChangedRunnable(playerListeners, format, reason, timeUs, matched));
+    if (!playerListeners.drmListeners.isEmpty()) {
+      playerListeners.handler.post(new MetadataDispatch(playerListeners, format, reason, timeUs, matched));
     }
   }
 
@@ -1447,14 +1447,14 @@ public class PlayerController {
       public void run() {
         PlayerEventDispatcher playerListeners = PlayerController.this.listeners;
         playerListeners.playerListeners.clear();
-        playerListeners.streamingListeners.clear();
+        playerListeners.bufferListeners.clear();
         playerListeners.qualityListeners.clear();
-        playerListeners.trackSelectorListeners.clear();
+        playerListeners.renderListeners.clear();
         playerListeners.seekListeners.clear();
-        playerListeners.controllerListeners.clear();
-        playerListeners.bitrateListeners.clear();
-        playerListeners.periodListeners.clear();
-        playerListeners.videoFormatListeners.clear();
+        playerListeners.itemListeners.clear();
+        playerListeners.trackListeners.clear();
+        playerListeners.eventListeners.clear();
+        playerListeners.drmListeners.clear();
         playerListeners.transferListeners.clear();
         playerListeners.analyticsListeners.clear();
       }
@@ -1510,8 +1510,8 @@ public class PlayerController {
 
   public DrmSessionManager<ExoMediaCrypto> getDrmSessionManager(TrackBuilderFactory.TrackType type) {
     for (DrmSessionManager<ExoMediaCrypto> manager : drmSessionManagers) {
-      if (manager instanceof PlayerDrmSessionManager) {
-        TrackBuilderFactory.TrackType managerType = ((PlayerDrmSessionManager) manager).type;
+      if (manager instanceof DrmSessionManager) {
+        TrackBuilderFactory.TrackType managerType = manager.mediaType;
         // Returns the first PlayerDrmSessionManager whose type matches or is Other; other manager
         // kinds are skipped.
         if (managerType != type && managerType != TrackBuilderFactory.TrackType.Other) {
@@ -1529,10 +1529,10 @@ public class PlayerController {
     if (size > 0) {
       // Only the first PlayerDrmSessionManager is asked; a failure yields null.
       for (DrmSessionManager<ExoMediaCrypto> manager : drmSessionManagers) {
-        if (manager instanceof PlayerDrmSessionManager) {
-          PlayerDrmSessionManager drmManager = (PlayerDrmSessionManager) manager;
+        if (manager instanceof DrmSessionManager) {
+          DrmSessionManager<ExoMediaCrypto> drmManager = manager;
           try {
-            level = drmManager.drmSession.mediaDrmWrapper.mediaDrm.getPropertyString("hdcpLevel");
+            level = drmManager.mediaDrm.getPropertyString("hdcpLevel");
           } catch (Exception e) {
             Logger2.warn("DrmSessionManager", "Unknown HDCP level");
           }
@@ -1994,8 +1994,8 @@ public class PlayerController {
             filterHdContent = false;
           }
           selector.allowHdTracks = !filterHdContent;
-          // Group index -1 means adaptive video.
-          selector.adaptiveVideo = (selector.videoTrackGroupIndex = current.videoTrackGroupIdx) == -1;
+          // Group index -1 turns video selection off.
+          selector.overrideDisabled = (selector.preferredTrackIndex = current.videoTrackGroupIdx) == -1;
           VideoFilterConfiguration primaryFilter = controller.videoFilter;
           VideoFilterConfiguration secondaryFilter = controller.secondaryVideoFilter;
           controller.videoFilter = primaryFilter == null ? PlayerSDK.defaultLayout : primaryFilter;
@@ -2014,14 +2014,14 @@ public class PlayerController {
           // audio. Index 0 and values below -2 leave the selector as it is.
           if (audioGroupIndex != -2) {
             if (audioGroupIndex > 0) {
-              selector.preferredAudioSelection = new SizePair(audioGroupIndex, current.audioTrackIdx);
-              selector.pendingAudioTrack = null;
-              selector.skipAudioSelection = false;
+              selector.preferredVideoSelection = new SizePair(audioGroupIndex, current.audioTrackIdx);
+              selector.forcedVideoTrack = null;
+              selector.skipVideoOverride = false;
               selector.invalidateSelection();
             } else if (audioGroupIndex == -1) {
-              selector.preferredAudioSelection = null;
-              selector.pendingAudioTrack = null;
-              selector.skipAudioSelection = true;
+              selector.preferredVideoSelection = null;
+              selector.forcedVideoTrack = null;
+              selector.skipVideoOverride = true;
               selector.invalidateSelection();
             }
           } else {
@@ -2037,14 +2037,14 @@ public class PlayerController {
             } else {
               textSelection = null;
             }
-            selector.setTextSelection(textSelection);
+            selector.setPreferredAudioSelection(textSelection);
           } else {
             String language = current.preferredTextLanguage;
             if (language != null) {
               selector.preferredTextLanguage = language;
             } else {
               textSelection = null;
-              selector.setTextSelection(textSelection);
+              selector.setPreferredAudioSelection(textSelection);
             }
           }
           PlayerView2 view = controller.playerView;
@@ -2068,8 +2068,8 @@ public class PlayerController {
           controller.createAudioFocusManager();
           ExoPlayerListener listener = controller.playerListener;
           player.addListener(listener);
-          if (!controller.listeners.trackSelectorListeners.contains(selector)) {
-            controller.listeners.trackSelectorListeners.add(selector);
+          if (!controller.listeners.renderListeners.contains(selector)) {
+            controller.listeners.renderListeners.add(selector);
           }
           // A surface set before the player existed is applied now.
           Surface pending = controller.pendingSurface;

@@ -16,9 +16,10 @@ import app.player.core.TrackListListener;
 import app.player.core.TrackListener;
 import drm.license.RenderCallback;
 import app.player.error.PlayerException;
-import events.TimedMetadata;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import metadata.MetadataObserver;
-import tracks.Representation;
+import models.Representation;
 
 import java.util.Collections;
 import java.util.List;
@@ -98,7 +99,7 @@ public class PlayerEventDispatcher {
         handler.post(runnable);
     }
 
-    public void notifyItemStarted(final PlayerController player) {
+    public void notifyDestroyed(final PlayerController player) {
         if (itemListeners.isEmpty()) {
             return;
         }
@@ -178,7 +179,7 @@ public class PlayerEventDispatcher {
         }
     }
 
-    public void notifyCueEvent(final TimedMetadata.CueEvent cue) {
+    public void notifyPeriodChanged(final Timeline.Period cue) {
         if (qualityListeners.isEmpty()) {
             return;
         }
@@ -197,7 +198,7 @@ public class PlayerEventDispatcher {
         }
     }
 
-    public List<MetadataListener> getCues() {
+    public List<MetadataListener> getPeriodListeners() {
         // Returns a read-only view that still reflects later additions and removals.
         return Collections.unmodifiableList(qualityListeners);
     }
@@ -285,4 +286,9 @@ public class PlayerEventDispatcher {
             notifyError(new PlayerException(1, 20, "No Internet connectivity available", null));
         }
     }
+
+    /**
+     * Told of every transfer of the player's data sources (PlayerController.getDataSourceFactory).
+     */
+    public final List<TransferListener> transferListeners = new CopyOnWriteArrayList<>();
 }

@@ -34,4 +34,29 @@ public interface PlayerListener {
     void onError(PlayerException exception);
 
     void onTracksChanged(DisplayInfo displayInfo, boolean initial);
+
+    /**
+     * The current window's duration, in microseconds, once the timeline knows it.
+     */
+    default void onDurationChanged(long durationUs) {
+    }
+
+    /**
+     * The range that can be seeked in, in milliseconds; it starts at 0 and ends at the window's
+     * duration.
+     */
+    default void onSeekRangeChanged(long startMs, long endMs) {
+    }
+
+    /**
+     * The player's track model was replaced by one that differs from it.
+     */
+    default void onTrackListChanged() {
+    }
+
+    /**
+     * A track selection was applied or the key statuses of the tracks were refreshed.
+     */
+    default void onTrackStatusChanged() {
+    }
 }

@@ -11,8 +11,8 @@ import models.Track;
 import models.TrackGroup;
 import models.TrackList;
 import app.plugin.ErrorCodes;
-import media.MediaSample;
-import media.ProtectionInfo;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import drm.DrmUtils;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -22,9 +22,9 @@ import java.util.UUID;
  * the player's state and listeners.
  */
 public class PlayerSourceListener implements ExtendedTrackSelector.TrackSelectionListener {
-    public final Player player;
+    public final PlayerController player;
 
-    public PlayerSourceListener(Player player) {
+    public PlayerSourceListener(PlayerController player) {
         this.player = player;
     }
 
@@ -42,47 +42,47 @@ public class PlayerSourceListener implements ExtendedTrackSelector.TrackSelectio
     @Override
     public void onSourceInfoLoaded(ExtendedTrackSelector.SelectionState result) {
         if (!result.initialSelection) {
-            player.trackIndicesDisabled = true;
+            player.tracksCleared = true;
 
             // Must be computed before player.trackModel is overwritten below.
-            boolean changed = !player.trackModel.equals(result.trackInfo);
+            boolean changed = !player.playerModel.equals(result.trackInfo);
             TrackList trackModel = result.trackInfo;
             // Carry the retained tracks of the previous model over to the new one
-            for (Track track : Collections.unmodifiableList(player.trackModel.tracks)) {
-                if (track.retained) {
+            for (Track track : Collections.unmodifiableList(player.playerModel.thumbnailTracks)) {
+                if (track.persistent) {
                     // Appends to result.trackInfo itself, so the selection result's model also
                     // holds the retained tracks.
-                    trackModel.tracks.add(track);
+                    trackModel.thumbnailTracks.add(track);
                 }
             }
-            player.trackModel = trackModel;
-            player.trackList = result.videoSelection;
-            player.defaultAudioTrack = result.audioSelection;
-            player.overrideTextTrack = result.textSelection;
+            player.playerModel = trackModel;
+            player.videoTrack = result.videoSelection;
+            player.audioTrack = result.audioSelection;
+            player.subtitleTrack = result.textSelection;
 
             if (changed) {
                 // Update DRM session
-                for (TrackRenderer<MediaSample> session : player.sessions) {
+                for (DrmSessionManager<ExoMediaCrypto> session : player.drmSessionManagers) {
                     // Only video or Other sample renderers get key store entries.
-                    if (session instanceof SampleRenderer) {
-                        SampleRenderer videoSession = (SampleRenderer) session;
+                    if (session instanceof DrmSessionManager) {
+                        DrmSessionManager videoSession = (DrmSessionManager) session;
                         if (videoSession.mediaType == TrackBuilderFactory.TrackType.Video
                                 || videoSession.mediaType == TrackBuilderFactory.TrackType.Other) {
 
-                            for (TrackGroup trackGroup: result.trackInfo.getTrackGroups()) {
+                            for (TrackGroup trackGroup: result.trackInfo.getVideoTrackGroups()) {
                                 for (Representation q: trackGroup.getRepresentations()) {
-                                    if (q.protectionInfo != null) {
+                                    if (q.format.drmInitData != null) {
 
-                                        int count = q.protectionInfo.count;
+                                        int count = q.format.drmInitData.schemeDataCount;
                                         // Only the first count entries are read, whatever the
                                         // array length.
                                         for (int k = 0; k < count; k++) {
-                                            ProtectionInfo.ProtectionEntry entry = q.protectionInfo.entries[k];
-                                            if (entry.keyIds != null && entry.keyIds.length != 0) {
+                                            UUID[] keyIds = DrmUtils.getKeyIds(q.format.drmInitData.get(k));
+                                            if (keyIds != null && keyIds.length != 0) {
                                                 String identifier = result.mediaId.toString();
-                                                UUID[] qualityKeyIds = entry.keyIds;
+                                                UUID[] qualityKeyIds = keyIds;
 
-                                                DrmKeyStore keyStore = videoSession.keyStore;
+                                                DrmKeyStore keyStore = videoSession.licenseManager;
                                                 // Locking the key store makes the lookup and
                                                 // insertion of its entries one step.
                                                 synchronized (keyStore) {

@@ -12,17 +12,17 @@ import java.util.Collection;
  * Holds the overlay provider and the pending view group only through weak references, so this
  * component keeps neither alive.
  */
-public abstract class ViewComponentBase implements PlayerViewListeners.FullViewListener {
+public abstract class ViewComponentBase implements PlayerViewFactory.FullViewListener {
 
-    public WeakReference<PlayerViewListeners.OverlayProvider> listener;
+    public WeakReference<PlayerViewFactory.OverlayProvider> listener;
     public WeakReference<ViewGroup> viewGroupRef;
 
-    public Player playerController;
+    public PlayerController playerController;
 
     /**
      * Attach a listener to the view component.
      */
-    public void attachListener(PlayerViewListeners.OverlayProvider listener) {
+    public void attachListener(PlayerViewFactory.OverlayProvider listener) {
 
         this.listener = new WeakReference<>(listener);
 
@@ -33,8 +33,8 @@ public abstract class ViewComponentBase implements PlayerViewListeners.FullViewL
             Collection<Pair<Integer, View>> viewPairs = listener.createOverlayViews(viewGroupRef.get());
             if (viewPairs != null) {
                 for (Pair<Integer, View> viewPair : viewPairs) {
-                    playerController.overlayViews.append(viewPair.first, viewPair.second);
-                    playerController.onOverlayViewsChanged();
+                    playerController.views.append(viewPair.first, viewPair.second);
+                    playerController.notifyComponentsDestroyed();
                 }
             }
             this.viewGroupRef = null;
@@ -43,18 +43,18 @@ public abstract class ViewComponentBase implements PlayerViewListeners.FullViewL
     }
 
     @Override
-    public void onOverlayAttached(Player controller) {
+    public void onOverlayAttached(PlayerController controller) {
 
         if (listener == null || listener.get() == null) {
             return;
         }
 
-        PlayerViewListeners.OverlayProvider l = listener.get();
+        PlayerViewFactory.OverlayProvider l = listener.get();
         l.onOverlayAttached(controller);
     }
 
     @Override
-    public void onViewAttached(Player controller) {
+    public void onViewAttached(PlayerController controller) {
 
         // Release the pending references so they can be collected
         this.viewGroupRef = null;
@@ -62,12 +62,12 @@ public abstract class ViewComponentBase implements PlayerViewListeners.FullViewL
     }
 
     @Override
-    public void onViewStateChanged(Player controller, PlayerConfig playerConfig) {
+    public void onViewStateChanged(PlayerController controller, PlayerConfig playerConfig) {
 
     }
 
     @Override
-    public void onViewSaveState(Player player, Bundle _out) {
+    public void onViewSaveState(PlayerController player, Bundle _out) {
         // Kept so that attachListener can add overlays later; onViewAttached clears it again.
         playerController = player;
     }
