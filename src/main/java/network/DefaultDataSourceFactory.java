@@ -21,10 +21,10 @@ import player.datasource.NetworkConfiguration;
 import player.datasource.SourceFactory;
 
 /**
- * The player's data sources: local files, assets and content URIs, and HTTP through the
- * controller's HTTP factory when it has one, else the SDK's (PlayerSDK.dispatcher, with the
- * controller's SSL socket factory when set). HTTP requests carry the headers and, appended to
- * the URI, the query parameters kept here; every transfer is reported to the transfer listener.
+ * The player's data sources: local files, assets and content URIs, and HTTP through the SDK's
+ * HTTP factory (PlayerSDK.dispatcher, with the controller's SSL socket factory when set). HTTP
+ * requests carry the headers and, appended to the URI, the query parameters kept here; their
+ * transfers are reported to the transfer listener.
  */
 public class DefaultDataSourceFactory implements SourceFactory {
     public final Context context;
@@ -44,22 +44,13 @@ public class DefaultDataSourceFactory implements SourceFactory {
      */
     @Override
     public DataSource createDataSource(int trackType) {
-        HttpDataSource http;
-        if (controller.httpDataSourceFactory != null) {
-            http = controller.httpDataSourceFactory.createDataSource();
-            http.addTransferListener(transferListener);
-            for (Map.Entry<String, String> header : headers.entrySet()) {
-                http.setRequestProperty(header.getKey(), header.getValue());
-            }
-        } else {
-            NetworkConfiguration network = controller.getNetworkConfiguration();
-            String userAgent = new DeviceInfo().toString();
-            int timeoutMs = network.getConnectionTimeoutMs(trackType);
-            SSLSocketFactory sslSocketFactory = controller.sslSocketFactory.get();
-            http = sslSocketFactory != null
-                    ? PlayerSDK.dispatcher.createSslDataSource(userAgent, headers, transferListener, network, timeoutMs, sslSocketFactory)
-                    : PlayerSDK.dispatcher.createDataSource(userAgent, headers, transferListener, network, timeoutMs);
-        }
+        NetworkConfiguration network = controller.getNetworkConfiguration();
+        String userAgent = new DeviceInfo().toString();
+        int timeoutMs = network.getConnectionTimeoutMs(trackType);
+        SSLSocketFactory sslSocketFactory = controller.sslSocketFactory.get();
+        HttpDataSource http = sslSocketFactory != null
+                ? PlayerSDK.dispatcher.createSslDataSource(userAgent, headers, transferListener, network, timeoutMs, sslSocketFactory)
+                : PlayerSDK.dispatcher.createDataSource(userAgent, headers, transferListener, network, timeoutMs);
         DataSource source = new DefaultDataSource(context, http);
         if (parameters.isEmpty()) {
             return source;
