@@ -1512,7 +1512,7 @@ public class PlayerController {
     for (DrmSessionManager<ExoMediaCrypto> manager : drmSessionManagers) {
       if (manager instanceof DrmSessionManager) {
         TrackBuilderFactory.TrackType managerType = manager.mediaType;
-        // Returns the first PlayerDrmSessionManager whose type matches or is Other; other manager
+        // Returns the first DrmSessionManager whose type matches or is Other; other manager
         // kinds are skipped.
         if (managerType != type && managerType != TrackBuilderFactory.TrackType.Other) {
           continue;
@@ -1527,7 +1527,7 @@ public class PlayerController {
     int size = drmSessionManagers.size();
     String level = null;
     if (size > 0) {
-      // Only the first PlayerDrmSessionManager is asked; a failure yields null.
+      // Only the first DrmSessionManager is asked; a failure yields null.
       for (DrmSessionManager<ExoMediaCrypto> manager : drmSessionManagers) {
         if (manager instanceof DrmSessionManager) {
           DrmSessionManager<ExoMediaCrypto> drmManager = manager;

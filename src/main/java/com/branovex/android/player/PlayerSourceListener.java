@@ -63,7 +63,7 @@ public class PlayerSourceListener implements ExtendedTrackSelector.TrackSelectio
             if (changed) {
                 // Update DRM session
                 for (DrmSessionManager<ExoMediaCrypto> session : player.drmSessionManagers) {
-                    // Only video or Other sample renderers get key store entries.
+                    // Only video or Other DRM session managers get key store entries.
                     if (session instanceof DrmSessionManager) {
                         DrmSessionManager videoSession = (DrmSessionManager) session;
                         if (videoSession.mediaType == TrackBuilderFactory.TrackType.Video
