@@ -93,7 +93,7 @@ import app.player.core.LiveConfiguration;
 import playercore.PlayerBandwidthMeter;
 import app.player.core.ReadyNotifier2;
 import app.player.core.VolumeNotifier;
-import playercore.SubtitleMetadataEntry;
+import app.player.core.ParcelableStringEntry;
 import app.player.core.TimelineChangedNotifier;
 import app.player.core.SizePair;
 import app.player.core.MetadataDispatch;
@@ -1370,7 +1370,7 @@ public class PlayerController {
     List<SubtitleTrack> subtitles = playerModel.getSubtitleTracks();
     List<MediaSource> sources = new ArrayList<>();
     for (SubtitleTrack track : subtitles) {
-      Metadata metadata = new Metadata(new SubtitleMetadataEntry(track.url, track.name));
+      Metadata metadata = new Metadata(new ParcelableStringEntry(track.url, track.name));
       Format formatWithMetadata = new Format.Builder().setId(track.id).setSampleMimeType(track.mimeType)
           .setSelectionFlags(0).setLanguage(track.language).setMetadata(metadata).build();
       sources.add(new SingleSampleMediaSource.Factory(createDataSourceFactory(1)::createDefaultDataSource)
