@@ -56,7 +56,6 @@ public class DrmSessionManager<T extends ExoMediaCrypto> implements com.google.a
                 controller.sslSocketFactory.get());
         DefaultDrmSessionManager.Builder builder = new DefaultDrmSessionManager.Builder()
                 .setUuidAndExoMediaDrmProvider(uuid, new ExoMediaDrm.AppManagedProvider(mediaDrm))
-                .setMultiSession(mediaType == TrackBuilderFactory.TrackType.Other)
                 .setPlayClearSamplesWithoutKeys(request.playClearSamplesWithoutKeys);
         if (keyRequestParameters != null) {
             builder.setKeyRequestParameters(keyRequestParameters);
