@@ -1787,6 +1787,9 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
 
     public interface TrackSelectionListener {
 
+        void onSourceInfoLoaded(SelectionState result);
+
+        void reportError(int trackType, int reason);
     }
 
 
