@@ -43,4 +43,12 @@ public final class AnalyticsRegistry {
             reporter.setValue(key, value);
         }
     }
+
+    public static void setInt(String key, int value) {
+        setValue(key, String.valueOf(value));
+    }
+
+    public static void setBoolean(String key, boolean value) {
+        setValue(key, String.valueOf(value));
+    }
 }

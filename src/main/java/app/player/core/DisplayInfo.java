@@ -5,12 +5,23 @@ public class DisplayInfo {
     public final boolean secure;
     public final int presentationDisplays;
     public final int totalDisplays;
+    /**
+     * The number of all displays, given as the third constructor argument (toString names it
+     * numberOfTotalDisplays).
+     */
+    public final int displayCount;
+    /**
+     * The number of presentation displays, given as the fourth constructor argument.
+     */
+    public final int presentationDisplayCount;
 
     public DisplayInfo(boolean remote, boolean secure, int presentationDisplays, int totalDisplays) {
         this.remote = remote;
         this.secure = secure;
         this.presentationDisplays = presentationDisplays;
         this.totalDisplays = totalDisplays;
+        this.displayCount = presentationDisplays;
+        this.presentationDisplayCount = totalDisplays;
     }
 
     public boolean equals(Object o) {

@@ -91,7 +91,7 @@ public class DisplayHelper {
                 if (playerController != null) {
                     Logger.info("PlayerController", "Display information changed: " + displayInfo);
                     final PlayerConfig playerConfig = playerController.playerConfigRef.get();
-                    final int displaySetting = playerController.displaySetting;
+                    final int displaySetting = playerController.secondaryDisplay;
                     final MediaPeriodRequest drmConfiguration = playerConfig != null ? playerConfig.drmConfiguration : null;
                     // Analytics values are written before the decision, so rejected setups are
                     // recorded as well.
@@ -138,17 +138,17 @@ public class DisplayHelper {
                         if (playerController.playerView != null) {
                             playerController.playerView.setVisible(false);
                         }
-                        playerController.playbackHandler.release();
-                        final PlayerListeners listeners = playerController.listeners;
+                        playerController.release();
+                        final PlayerEventDispatcher listeners = playerController.listeners;
                         // The notification is posted to the listeners' handler and only when
                         // callbacks exist; it runs after this method returns.
-                        if (!listeners.callbacks.isEmpty()) {
+                        if (!listeners.playerListeners.isEmpty()) {
                             listeners.handler.post(new StateChangeNotifier(listeners, displayInfo, false));
                         }
-                        playerController.handleError(new PlayerException(2, 17, "Secondary display not permitted", null, null));
+                        playerController.handleFatalError(new PlayerException(2, 17, "Secondary display not permitted", null, null));
                     } else {
-                        final PlayerListeners listeners = playerController.listeners;
-                        if (!listeners.callbacks.isEmpty()) {
+                        final PlayerEventDispatcher listeners = playerController.listeners;
+                        if (!listeners.playerListeners.isEmpty()) {
                             listeners.handler.post(new StateChangeNotifier(listeners, displayInfo, true));
                         }
                         if (playerController.playerView != null) {
@@ -159,7 +159,7 @@ public class DisplayHelper {
                         if (playerController.savedDisplayState != null) {
                             try {
                                 Logger.info("PlayerController", "Display state changed, resuming playback");
-                                playerController.restoreState(playerController.savedDisplayState);
+                                playerController.open(playerController.savedDisplayState);
                                 // Cleared only after restoreState succeeds; if it throws, the
                                 // saved state stays and the next permitted change tries again.
                                 playerController.savedDisplayState = null;
@@ -187,22 +187,11 @@ public class DisplayHelper {
             }
 
             if (routeInfo != null) {
-                // One g0.a_2 is kept per context in the shared weak map. The lock stops two
-                // threads from creating two for the same context.
-                final WeakHashMap<Context, g0.a_2> instances = g0.a_2.b;
-                g0.a_2 displayManagerCompat;
-                synchronized (instances) {
-                    displayManagerCompat = instances.get(context);
-                    if (displayManagerCompat == null) {
-                        displayManagerCompat = new g0.a_2(context);
-                        instances.put(context, displayManagerCompat);
-                    }
-                }
                 final List<Display> allDisplays = filterRealDisplays(
-                        ((DisplayManager) displayManagerCompat.a.getSystemService(Context.DISPLAY_SERVICE)).getDisplays());
+                        ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplays());
 
                 final List<Display> allPresentationDisplays = filterRealDisplays(
-                        ((DisplayManager) displayManagerCompat.a.getSystemService(Context.DISPLAY_SERVICE))
+                        ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE))
                                 .getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION));
                 // Bit 1 of the playback type is MediaRouter's PLAYBACK_TYPE_REMOTE.
                 final boolean remote = (routeInfo.getPlaybackType() & 1) != 0;

@@ -3053,4 +3053,10 @@ public class PlayerController {
     Playing,
     Finished
   }
+
+  /**
+   * The state saved when a secondary display was rejected; reopened and cleared once the display
+   * setup is permitted again.
+   */
+  public Bundle savedDisplayState;
 }
