@@ -485,4 +485,9 @@ public final class PlayerSDK {
 
         }
     }
+
+    /**
+     * The network configuration a player view gives a controller that has none.
+     */
+    public static player.datasource.NetworkConfiguration networkConfiguration = sdkconfig.SdkDefaults.DEFAULT_NETWORK_CONFIGURATION;
 }

@@ -3059,4 +3059,29 @@ public class PlayerController {
    * setup is permitted again.
    */
   public Bundle savedDisplayState;
+
+  /**
+   * The playback session a player view's lifecycle delegate takes over when the view is detached
+   * and releases after the controller.
+   */
+  public final AtomicReference<playback.PlaybackSession> playbackSession = new AtomicReference<>();
+
+  /**
+   * Tells a player view whether the controller is ready, so it may take the key focus.
+   */
+  public final ViewReadyCheck viewReadyCheck = new ViewReadyCheck();
+
+  public void setVideoSurface(Surface surface) {
+    setSurface(surface);
+  }
+
+  public final class ViewReadyCheck {
+    /**
+     * True while the player exists and is in ExoPlayer's ready state.
+     */
+    public boolean isReady() {
+      Player player = exoPlayerRef.get();
+      return player != null && player.getPlaybackState() == Player.STATE_READY;
+    }
+  }
 }

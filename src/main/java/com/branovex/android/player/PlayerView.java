@@ -21,7 +21,7 @@ import app.player.core.AspectRatioFrameLayout;
 import app.player.core.PlayerView2;
 import app.player.core.SessionHolder;
 import playback.PlaybackSession;
-import res.Styleables;
+import lv.lmt.lmtapplication.R;
 import app.logging.Logger;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
         setLayoutParams(lp);
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, Styleables.PLAYER_VIEW_ATTRS, 0, 0);
+                attrs, R.styleable.PlayerView, 0, 0);
 
         try {
             // Reads the surface type from the styled attributes; 0 when the attribute is not set.
@@ -236,7 +236,7 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
                 videoView.addView(surfaceView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
                 if (!isInEditMode()) {
-                    List<TrackBuilderFactory> factories = PlayerSDK.trackBuilderFactories;
+                    List<TrackBuilderFactory> factories = PlayerSDK.rendererPlugins;
                     // Secure surfaces keep their content out of screenshots and off non-secure
                     // displays.
                     surfaceView.setSecure(true);
@@ -287,7 +287,7 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
                     controller.networkConfiguration = PlayerSDK.networkConfiguration;
                 }
                 SSLSocketFactory factory = controller.sslSocketFactory.get();
-                delegate.savedState = controller.savedState.get();
+                delegate.savedState = controller.requestFactory.get();
                 controller.release();
                 for (SessionHolder.LifecycleListener listener : delegate.lifecycleListeners) {
                     listener.onRelease(false);
@@ -313,24 +313,24 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
         PlayerController old = this.playerController;
         if (old != null && playerController != old) {
             PlayerListenerAdapter listener = playerListener;
-            ListenerRegistry registry = old.listeners;
+            PlayerEventDispatcher registry = old.listeners;
             Objects.requireNonNull(listener, "NULL listener not permitted");
             registry.playerListeners.remove(listener);
             old.setPlayerView(null);
             old.setVideoSurface(null);
-            old.viewsById.clear();
-            old.releaseControllerComponents();
+            old.views.clear();
+            old.notifyComponentsDestroyed();
         }
         this.playerController = playerController;
         if (playerController != null) {
             playerController.setPlayerView(this);
-            playerController.addListener(playerListener);
-            playerController.analyticsSkipped = false;
+            playerController.addPlayerListener(playerListener);
+            playerController.analyticsDisabled = false;
             // Each plugin view is registered with the controller under its view id.
             for (View view : viewComponents) {
                 final int id = view.getId();
-                playerController.viewsById.append(id, view);
-                playerController.releaseControllerComponents();
+                playerController.views.append(id, view);
+                playerController.notifyComponentsDestroyed();
             }
 
             // A surface that already exists before the controller is set is handed over here.
