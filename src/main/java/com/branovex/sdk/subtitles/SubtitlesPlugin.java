@@ -110,7 +110,7 @@ public class SubtitlesPlugin extends Plugin {
 
         @Override
         public PlayerViewPlugin.PlayerViewComponent create() {
-            return new f_2(plugin);
+            return new SubtitleViewComponent(plugin);
         }
 
         @Override

@@ -7,6 +7,8 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
+import subtitles.SubtitlesStyle;
+
 /**
  * Wraps the canvas that subtitles are drawn into. Every drawing call does nothing while no canvas
  * is set through setCanvas.
@@ -23,7 +25,7 @@ class SubtitlesRenderContext {
     private int videoWidth = 0;
     private int videoHeight = 0;
 
-    public i3.c_2 overrideStyle;
+    public SubtitlesStyle overrideStyle;
 
     public void drawTextFragment(float x, float y, String text, FontContext fc) {
         if (subtitlesCanvas == null) {
@@ -92,16 +94,16 @@ class SubtitlesRenderContext {
 
             case 3:
                 // Raised Outline-like
-                textPaint.setColor(g_2.a(outlineColorARGB, 3));
+                textPaint.setColor(scaleAlpha(outlineColorARGB, 3));
                 // Positive y offsets put the extra copies below the text.
                 subtitlesCanvas.drawText(text, x, y + 2.0f, textPaint);
-                textPaint.setColor(g_2.a(outlineColorARGB, 2));
+                textPaint.setColor(scaleAlpha(outlineColorARGB, 2));
                 subtitlesCanvas.drawText(text, x, y + 1.0f, textPaint);
                 break;
 
             case 4:
                 // Dropped  Outline-like
-                textPaint.setColor(g_2.a(outlineColorARGB, 3));
+                textPaint.setColor(scaleAlpha(outlineColorARGB, 3));
                 subtitlesCanvas.drawText(text, x, y - 2.0f, textPaint);
                 break;
         }
@@ -119,7 +121,7 @@ class SubtitlesRenderContext {
         this.rectPaint = new Paint();
     }
 
-    public void onStyleChange(i3.c_2 style) {
+    public void onStyleChange(SubtitlesStyle style) {
         overrideStyle = style;
     }
 
@@ -246,5 +248,14 @@ class SubtitlesRenderContext {
     {
         videoWidth = width;
         videoHeight = height;
+    }
+
+    /**
+     * The colour with its alpha divided by the divisor, used for the fainter copies of the raised
+     * and depressed edges. For example, an opaque colour with divisor 3 gets alpha 85.
+     */
+    public static int scaleAlpha(int argb, int divisor) {
+        return android.graphics.Color.argb(android.graphics.Color.alpha(argb) / divisor, android.graphics.Color.red(argb),
+                android.graphics.Color.green(argb), android.graphics.Color.blue(argb));
     }
 }

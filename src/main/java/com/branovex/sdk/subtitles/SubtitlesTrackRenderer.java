@@ -14,19 +14,24 @@ import com.google.android.exoplayer2.BaseRenderer;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import java.util.Collection;
 
 import lv.lmt.lmtapplication.R;
 
+import overlay.OverlayViews;
+
 import app.logging.Logger2;
-import app.player.events.e0_2;
+import subtitles.SubtitlesRenderer;
+import subtitles.SubtitlesStyle;
 
 /**
  * Renderer responsible for rendering subtitles with respect to the current playback position.
  */
-public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Callback, i3.d_2 , PlayerViewFactory.OverlayProvider {
+public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Callback, SubtitlesRenderer, PlayerViewFactory.OverlayProvider {
 
 
     public SubtitleInputBuffer inputBuffer;
@@ -38,8 +43,6 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
     public boolean parserRunning = false;
     public final PlayerController playerController;
     public final FormatHolder formatHolder;
-
-    public static e0_2 formatSupport = new m2.d_2(1);
 
     /**
      * The handler runs on the given looper, and handleMessage ignores every message.
@@ -117,7 +120,7 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
 
     @Override
     public final int supportsFormat(Format format) {
-        return ((m2.d_2) formatSupport).b(format);
+        return RendererCapabilities.create(MimeTypes.isText(format.sampleMimeType) ? C.FORMAT_HANDLED : C.FORMAT_UNSUPPORTED_TYPE);
     }
 
 
@@ -164,12 +167,12 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
                         inputBuffer.flip();
                     }
 
-                    // The base URI stays empty unless the controller has the value h. For example,
+                    // The base URI stays empty unless the player config has a content URL. For example,
                     // "a/b/manifest.mpd" gives "a/b".
                     String baseUri = "";
 
-                    if (playerController.b0 != null && playerController.b0.h != null) {
-                        baseUri = playerController.b0.h.substring(0, playerController.b0.h.lastIndexOf("/"));
+                    if (playerController.getPlayerConfig() != null && playerController.getPlayerConfig().contentUrl != null) {
+                        baseUri = playerController.getPlayerConfig().contentUrl.substring(0, playerController.getPlayerConfig().contentUrl.lastIndexOf("/"));
                     }
 
                     parserHelper.enqueueInputBuffer(inputBuffer, baseUri, size == C.RESULT_BUFFER_READ);
@@ -215,7 +218,7 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
     }
 
     @Override
-    public void k(i3.c_2 style) {
+    public void setStyle(SubtitlesStyle style) {
         if (view != null) {
             view.applyStyle(style);
         }
@@ -223,7 +226,7 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
 
     @Override
     public Collection<Pair<Integer, View>> createOverlayViews(ViewGroup parent) {
-        return d.b_2.d(parent, R.id.presto_branovex_subtitles_view, SubtitlesView.class);
+        return OverlayViews.create(parent, R.id.presto_branovex_subtitles_view, SubtitlesView.class);
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.view.View;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import subtitles.SubtitlesStyle;
+
 import app.logging.Logger2;
 
 /**
@@ -70,30 +72,30 @@ public class SubtitlesView extends View {
      * The style is always stored, even when no helper is attached. A null style resets the helper
      * to fixed defaults.
      */
-    public void applyStyle(i3.c_2 style) {
+    public void applyStyle(SubtitlesStyle style) {
         renderContext.onStyleChange(style);
         SubtitleParserHelper jni = helperRef.get();
         if (jni == null) return;
         if (style != null) {
             // Auto-flow is enabled when the font scale is not 1 or when the second font-size flag
             // is set.
-            jni.enableRenderAutoFlowText(style.o != 1.0f || style.q);
-            jni.enableRenderDrawOnCanvasArea(style.F);
-            jni.setRenderFontScale(style.o);
-            jni.setRenderFontSize(style.p, style.q);
-            jni.setRenderBottomMargin(style.A);
-            jni.setRenderTopMargin(style.B);
-            jni.setRenderLeftMargin(style.C);
-            jni.setRenderRightMargin(style.D);
-            jni.setRenderForegroundColor(style.f, style.r);
-            jni.setRenderBackgroundColor(style.g, style.s);
-            jni.setRenderEdgeColor(style.i, style.u);
-            jni.setRenderEdgeThickness(style.l, style.w);
-            jni.setRenderEdgeBlurRadius(style.m, style.x);
-            jni.setRenderWindowColor(style.h, style.t);
-            jni.setRenderRegionColor(style.j, style.z);
-            jni.setRenderEdgeType(style.k);
-            jni.setImageScalingMode(style.E);
+            jni.enableRenderAutoFlowText(style.fontScale != 1.0f || style.fontSizeEnabled);
+            jni.enableRenderDrawOnCanvasArea(style.drawOnCanvasArea);
+            jni.setRenderFontScale(style.fontScale);
+            jni.setRenderFontSize(style.fontSize, style.fontSizeEnabled);
+            jni.setRenderBottomMargin(style.bottomMargin);
+            jni.setRenderTopMargin(style.topMargin);
+            jni.setRenderLeftMargin(style.leftMargin);
+            jni.setRenderRightMargin(style.rightMargin);
+            jni.setRenderForegroundColor(style.foregroundColor, style.foregroundColorEnabled);
+            jni.setRenderBackgroundColor(style.backgroundColor, style.backgroundColorEnabled);
+            jni.setRenderEdgeColor(style.edgeColor, style.edgeColorEnabled);
+            jni.setRenderEdgeThickness(style.edgeThickness, style.edgeThicknessEnabled);
+            jni.setRenderEdgeBlurRadius(style.edgeBlurRadius, style.edgeBlurRadiusEnabled);
+            jni.setRenderWindowColor(style.windowColor, style.windowColorEnabled);
+            jni.setRenderRegionColor(style.regionColor, style.regionColorEnabled);
+            jni.setRenderEdgeType(style.edgeType);
+            jni.setImageScalingMode(style.imageScalingMode);
         } else {
             jni.enableRenderAutoFlowText(false);
             jni.enableRenderDrawOnCanvasArea(false);
