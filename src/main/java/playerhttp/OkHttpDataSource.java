@@ -96,6 +96,7 @@ public class OkHttpDataSource extends BaseDataSource implements HttpDataSource {
         int responseCode = response.code();
         if (!response.isSuccessful()) {
             Map<String, List<String>> headers = response.headers().toMultimap();
+            String responseMessage = response.message();
             byte[] errorBody;
             try {
                 errorBody = Util.toByteArray(responseStream);
@@ -104,7 +105,7 @@ public class OkHttpDataSource extends BaseDataSource implements HttpDataSource {
             }
             closeConnectionQuietly();
             InvalidResponseCodeException exception =
-                    new InvalidResponseCodeException(responseCode, response.message(), headers, dataSpec, errorBody);
+                    new InvalidResponseCodeException(responseCode, responseMessage, headers, dataSpec, errorBody);
             if (responseCode == 416) {
                 exception.initCause(new DataSourceException(DataSourceException.POSITION_OUT_OF_RANGE));
             }
