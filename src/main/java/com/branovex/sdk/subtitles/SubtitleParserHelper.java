@@ -33,6 +33,10 @@ public class SubtitleParserHelper implements Handler.Callback {
     public final Handler rendererHandler;
     public final ImagePool imagePool = new ImagePool();
     public final ArrayDeque<SubtitleInputBuffer> availableInputBuffers = new ArrayDeque<>();
+    /**
+     * The buffer handed to the renderer and not enqueued yet; flush takes it back.
+     */
+    public SubtitleInputBuffer dequeuedInputBuffer;
 
     /**
      * The native parser; 0 once disposed. Read by the native methods.
@@ -60,7 +64,10 @@ public class SubtitleParserHelper implements Handler.Callback {
      * Null while every input buffer is waiting to be parsed.
      */
     public synchronized SubtitleInputBuffer dequeueInputBuffer() {
-        return availableInputBuffers.pollFirst();
+        if (dequeuedInputBuffer == null) {
+            dequeuedInputBuffer = availableInputBuffers.pollFirst();
+        }
+        return dequeuedInputBuffer;
     }
 
     /**
@@ -68,13 +75,24 @@ public class SubtitleParserHelper implements Handler.Callback {
      * Resources the sample names relative to the stream are resolved against baseUri.
      */
     public void enqueueInputBuffer(SubtitleInputBuffer buffer, String baseUri, boolean sampleRead) {
+        synchronized (this) {
+            dequeuedInputBuffer = null;
+        }
         parserHandler.obtainMessage(MSG_SAMPLE, sampleRead ? 1 : 0, 0, Pair.create(buffer, baseUri)).sendToTarget();
     }
 
     /**
-     * Samples enqueued earlier are still parsed; the parser then drops what it holds.
+     * Samples enqueued earlier are still parsed; the parser then drops what it holds. A buffer the
+     * renderer has dequeued but not enqueued becomes available again.
      */
     public void flush() {
+        synchronized (this) {
+            if (dequeuedInputBuffer != null) {
+                dequeuedInputBuffer.clear();
+                availableInputBuffers.add(dequeuedInputBuffer);
+                dequeuedInputBuffer = null;
+            }
+        }
         parserHandler.obtainMessage(MSG_FLUSH).sendToTarget();
     }
 
