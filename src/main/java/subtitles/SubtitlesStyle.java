@@ -11,11 +11,6 @@ import com.google.android.exoplayer2.ui.CaptionStyleCompat;
  */
 public class SubtitlesStyle {
 
-    /**
-     * The typeface of a style that names no other.
-     */
-    public static final Typeface DEFAULT_TYPEFACE = Typeface.DEFAULT;
-
     public final CaptionStyleCompat captionStyle;
 
     public final int foregroundColor;
