@@ -4,6 +4,13 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+
 import com.branovex.android.player.TrackBuilderFactory.TrackBuilderResult;
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
 
@@ -32,33 +39,33 @@ public abstract class BaseTrackBuilder implements TrackBuilderFactory.TrackBuild
             return null;
         }
 
-        y4.d_2 drmSessionManager = createDrmSession(controller, request, trackType);
+        DrmSessionManager drmSessionManager = createDrmSession(controller, request, trackType);
 
-        k5.b_2 renderer;
+        MediaCodecRenderer renderer;
         switch (trackType) {
             case Video: {
-                Context context = controller.context;
-                k5.c_2 trackSelector = controller.getTrackParams();
+                Context context = controller.appContext;
+                MediaCodecSelector trackSelector = controller.getCodecPreferences();
                 Handler eventHandler = controller.mainHandler;
-                PlayerListeners eventListener = controller.listeners;
+                PlayerEventDispatcher eventListener = controller.listeners;
                 RendererEventForwarder videoEventListener = new RendererEventForwarder(eventListener);
-                PlayerConfig playerConfig = controller.buildPlayerConfig();
+                PlayerConfig playerConfig = controller.getPlayerConfig();
                 // Black-screen push defaults to false, while both feed alignment flags default to
                 // true when the config or buffer configuration is missing.
                 boolean pushBlackScreenOnDispose = playerConfig != null && playerConfig.pushBlackScreenOnDispose;
                 boolean videoStretchToAudio = playerConfig == null || playerConfig.bufferConfiguration == null || playerConfig.bufferConfiguration.videoFeedAlignedWithAudio;
                 // Without a request, clear samples are played without keys.
                 renderer = new VideoRenderer(context, trackSelector, 5000L, drmSessionManager, request == null || request.playClearSamplesWithoutKeys, eventHandler, videoEventListener, 50, pushBlackScreenOnDispose);
-                renderer.N = videoStretchToAudio;
+                // videoStretchToAudio: the fork's renderer feed-alignment switch; stock renderers have none
                 break;
             }
             case Audio: {
-                Context context = controller.context;
-                k5.c_2 trackSelector = controller.getTrackParams();
+                Context context = controller.appContext;
+                MediaCodecSelector trackSelector = controller.getCodecPreferences();
                 Handler eventHandler = controller.mainHandler;
-                PlayerListeners eventListener = controller.listeners;
+                PlayerEventDispatcher eventListener = controller.listeners;
                 PlayerListenerForwarder audioEventListener = new PlayerListenerForwarder(eventListener);
-                PlayerConfig playerConfig = controller.buildPlayerConfig();
+                PlayerConfig playerConfig = controller.getPlayerConfig();
                 boolean audioStretchToVideo = playerConfig == null || playerConfig.bufferConfiguration == null || playerConfig.bufferConfiguration.audioFeedAlignedWithVideo;
                 boolean playClearSamplesWithoutKeys = request == null || request.playClearSamplesWithoutKeys;
 
@@ -67,12 +74,12 @@ public abstract class BaseTrackBuilder implements TrackBuilderFactory.TrackBuild
                 if (HdmiAudioDetector.instance == null) {
                     HdmiAudioDetector.instance = new HdmiAudioDetector(context);
                 }
-                v4.d_2 audioSink = HdmiAudioDetector.instance.audioCapabilities;
+                AudioCapabilities audioSink = HdmiAudioDetector.instance.state;
 
-                v4.f_2[] audioProcessors = new v4.f_2[0];
-                renderer = new v4.t_2(context, trackSelector, drmSessionManager, playClearSamplesWithoutKeys, eventHandler,
+                AudioProcessor[] audioProcessors = new AudioProcessor[0];
+                renderer = new MediaCodecAudioRenderer(context, trackSelector, eventHandler,
                         audioEventListener, audioSink, audioProcessors);
-                renderer.N = audioStretchToVideo;
+                // audioStretchToVideo: the fork's renderer feed-alignment switch; stock renderers have none
                 break;
             }
             default:
@@ -94,7 +101,7 @@ public abstract class BaseTrackBuilder implements TrackBuilderFactory.TrackBuild
     /**
      * Creates the DRM session manager used by the renderer of the given track type.
      */
-    public abstract y4.d_2 createDrmSession(PlayerController controller, MediaPeriodRequest request, TrackType trackType) throws PlayerException;
+    public abstract DrmSessionManager createDrmSession(PlayerController controller, MediaPeriodRequest request, TrackType trackType) throws PlayerException;
 
     /**
      * Equal API levels pass. For example, minimum 18 on API 17 throws "Expected Android API 18 but

@@ -2,6 +2,7 @@ package com.branovex.android.player;
 
 import app.player.core.ClearKeySessionManager;
 import app.player.core.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import drm.license.DrmScheme;
 import drm.DrmUtils;
 import drm.license.MediaPeriodRequest;
@@ -12,7 +13,7 @@ import drm.license.MediaPeriodRequest;
  */
 public class ClearKeyTrackBuilder extends BaseTrackBuilder {
 
-    public DrmSession drmSession;
+    public DrmSessionManager drmSession;
 
     @Override
     public boolean supportsTrackType(TrackBuilderFactory.TrackType type, MediaPeriodRequest periodRequest) {
@@ -42,7 +43,7 @@ public class ClearKeyTrackBuilder extends BaseTrackBuilder {
     }
 
     @Override
-    public DrmSession createDrmSession(Player player, MediaPeriodRequest periodRequest, TrackBuilderFactory.TrackType type) {
+    public DrmSessionManager createDrmSession(PlayerController player, MediaPeriodRequest periodRequest, TrackBuilderFactory.TrackType type) {
         // The first call's player and request create the session; later calls return that session
         // whatever their arguments.
         if (drmSession == null) {

@@ -11,11 +11,10 @@ import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import app.player.core.DrmSession;
 import drm.license.MediaPeriodRequest;
 import app.player.error.PlayerException;
-import output.OutputRenderer;
-import source.ExoMediaSource;
-import source.PlayerMediaSource;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import kotlin.Pair;
-import util.StateChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,22 +23,22 @@ import java.util.Objects;
 public final class DashSourceProvider implements PlayerRendererFactory {
 
     @Override
-    public PlayerMediaSource createRenderer(
+    public MediaSource createRenderer(
             PlayerConfig playerConfig,
-            Player player) {
+            PlayerController player) {
 
-        ExoMediaSource exoMediaSource;
+        MediaSource exoMediaSource;
         // -1 marks a player that is not live; the branch at the buffer setting relies on it.
         int liveBufferMs = -1;
-        if (player.isLiveConfigured()) {
-            liveBufferMs = player.getBufferSizeMs();
+        if (player.hasLiveEdgeLatency()) {
+            liveBufferMs = player.getLiveEdgeLatencyMs();
         }
 
         // Each setting below falls back to an SDK-wide default or a fixed value when there is no
         // player config.
         final boolean mergePeriods = playerConfig != null ?
                 playerConfig.mergeVideoTracks :
-                PlayerSDK.defaultMergeVideoTracks;
+                PlayerSDK.allowOptionO;
         // True unless a live configuration exists and turns snapToSegmentStart off.
         final boolean availabilityStartTimeOffset = playerConfig == null || playerConfig.liveConfiguration == null || playerConfig.liveConfiguration.snapToSegmentStart;
         long timeshiftOffsetMs = 0;
@@ -52,37 +51,29 @@ public final class DashSourceProvider implements PlayerRendererFactory {
         }
         DashMediaSource.Factory factory =
                 new DashMediaSource.Factory(
-                        new DefaultDashChunkSource.Factory(player.createRequestContext(1)),
-                        player.createRequestContext(0),
-                        availabilityStartTimeOffset,
-                        timeSyncSafetyMs
+                        new DefaultDashChunkSource.Factory(player.createDataSourceFactory(1)::createDefaultDataSource),
+                        player.createDataSourceFactory(0)::createDefaultDataSource
                 );
-        // The same state check comes before every field assignment on the factory below.
-        StateChecks.checkState(!factory.m);
-        factory.h = player.getRequestConfig().manifestParserFactory.create();
-
-        StateChecks.checkState(!factory.m);
-        factory.g = player.getRequestConfig().manifestTimelineParserFactory.create();
+        // The fork's factory also took availabilityStartTimeOffset and timeSyncSafetyMs; the stock
+        // one has no such switches.
+        // The fork's two further retry policies (manifest and segments) have no stock slot; the
+        // stock factory takes the one policy below.
         // The default HTTP config is stored on the player, so later calls reuse it.
         if (player.loadListener == null) {
             player.loadListener = PlayerSDK.defaultHttpConfig;
         }
         Objects.requireNonNull(player.loadListener);
-        factory.j = player.loadListener;
+        factory.setLoadErrorHandlingPolicy(player.loadListener);
 
         // When not live, a fixed 30000 and flag false are used. When live, the player's buffer
         // size in ms and flag true are used.
         if (liveBufferMs == -1) {
-            StateChecks.checkState(!factory.m);
-            factory.k = 30000L;
-            factory.l = false;
+            factory.setLivePresentationDelayMs(30000L, false);
         } else {
-            StateChecks.checkState(!factory.m);
-            factory.k = liveBufferMs;
-            factory.l = true;
+            factory.setLivePresentationDelayMs(liveBufferMs, true);
         }
         // Read from player.liveConfig, not from the playerConfig argument.
-        long minManifestUpdatePeriodMs = player.liveConfig.minManifestUpdatePeriodMs;
+        long minManifestUpdatePeriodMs = player.liveConfiguration.minManifestUpdatePeriodMs;
 
 
         List<TrackBuilderFactory> factories = PlayerSDK.rendererPlugins;
@@ -92,8 +83,7 @@ public final class DashSourceProvider implements PlayerRendererFactory {
                         mergePeriods,
                         minManifestUpdatePeriodMs,
                         timeshiftOffsetMs);
-        StateChecks.checkState(!factory.m);
-        factory.e = mpdParser;
+        factory.setManifestParser(mpdParser);
 
         // A custom UTC timing element supplies both the url and the token, plus the force flag.
         if (playerConfig != null && playerConfig.liveConfiguration != null && playerConfig.liveConfiguration.customUtcTimingElement != null) {
@@ -101,43 +91,33 @@ public final class DashSourceProvider implements PlayerRendererFactory {
                     playerConfig.liveConfiguration.customUtcTimingElement.url,
                     playerConfig.liveConfiguration.customUtcTimingElement.token);
             boolean forceUtcTiming = playerConfig.liveConfiguration.customUtcTimingElement.force;
-            StateChecks.checkState(!factory.m);
-            factory.n = utcTiming;
-            factory.o = forceUtcTiming;
+            // The stock factory has no switch for a custom UTC timing element.
         }
 
-        boolean doClipPeriods = playerConfig != null ? playerConfig.clipPeriods : PlayerSDK.defaultClipPeriods;
-        StateChecks.checkState(!factory.m);
-        factory.v = doClipPeriods;
+        boolean doClipPeriods = playerConfig != null ? playerConfig.clipPeriods : PlayerSDK.allowOptionP;
         // Defaults to false when there is no config.
         boolean forceInStreamDrmInitData = playerConfig != null ? playerConfig.forceInStreamDrmInitData : false;
-        StateChecks.checkState(!factory.m);
-        factory.t = forceInStreamDrmInitData;
-
-        StateChecks.checkState(!factory.m);
-        factory.w = false;
 
         boolean workaroundEveryFrameIsSyncFrame = playerConfig != null ? playerConfig.workaroundEveryFrameIsSyncFrame : false;
-        StateChecks.checkState(!factory.m);
-        factory.s = workaroundEveryFrameIsSyncFrame;
+        // Clip periods, in-stream DRM init data and the sync frame workaround are the fork's
+        // switches; the stock factory has none.
 
         // Only a nonzero position is passed on; zero leaves the factory's own value in place.
         if (playerConfig.positionToPlay != 0) {
-            StateChecks.checkState(!factory.m);
-            factory.u = playerConfig.positionToPlay;
+            // The stock factory takes no start position: the controller seeks to it after prepare.
         }
 
         // A missing session becomes DrmSession.NONE, so the factory never receives null.
-        DrmSession videoDrmSession = player.findDrmSessionByType(TrackBuilderFactory.TrackType.Video);
-        StateChecks.checkState(!factory.m);
-        factory.c = videoDrmSession != null ? videoDrmSession : DrmSession.NONE;
+        DrmSessionManager videoDrmSession = player.getDrmSessionManager(TrackBuilderFactory.TrackType.Video);
 
-        DrmSession audioDrmSession = player.findDrmSessionByType(TrackBuilderFactory.TrackType.Audio);
-        StateChecks.checkState(!factory.m);
-        factory.d = audioDrmSession != null ? audioDrmSession : DrmSession.NONE;
+        DrmSessionManager audioDrmSession = player.getDrmSessionManager(TrackBuilderFactory.TrackType.Audio);
+        // The stock factory takes one session manager for all tracks: the video one, else the
+        // audio one, else DRM_UNSUPPORTED.
+        factory.setDrmSessionManager(videoDrmSession != null ? videoDrmSession
+                : audioDrmSession != null ? audioDrmSession : DrmSessionManager.DRM_UNSUPPORTED);
 
         // Built only after every setting above is in place.
-        exoMediaSource = factory.a(Uri.parse(playerConfig.contentUrl));
+        exoMediaSource = factory.createMediaSource(Uri.parse(playerConfig.contentUrl));
         exoMediaSource.addEventListener(player.mainHandler, new MediaEventListener(player));
         return exoMediaSource;
     }
@@ -153,7 +133,7 @@ public final class DashSourceProvider implements PlayerRendererFactory {
      * then a text output renderer with no index.
      */
     @Override
-    public List<TrackBuilderFactory.TrackBuilderResult> loadPeriods(Player player, MediaPeriodRequest mediaPeriodRequest) throws PlayerException {
+    public List<TrackBuilderFactory.TrackBuilderResult> loadPeriods(PlayerController player, MediaPeriodRequest mediaPeriodRequest) throws PlayerException {
 
         PlayerModelBuilder modelBuilder = new PlayerModelBuilder();
 
@@ -165,7 +145,7 @@ public final class DashSourceProvider implements PlayerRendererFactory {
         newPeriods.add(
                 modelBuilder.buildRenderer(player, mediaPeriodRequest, TrackBuilderFactory.TrackType.Subtitle));
 
-        OutputRenderer webvttRenderer = new OutputRenderer(new WeakTrackListener(player), player.mainHandler.getLooper());
+        MetadataRenderer webvttRenderer = new MetadataRenderer(new WeakTrackListener(player), player.mainHandler.getLooper());
         newPeriods.add(new TrackBuilderFactory.TrackBuilderResult(webvttRenderer, null));
 
         return newPeriods;

@@ -4,7 +4,7 @@ import app.player.core.HdmiAudioDetector;
 import app.player.core.PlayerListenerForwarder;
 import app.player.core.RendererEventForwarder;
 import app.player.core.VideoRenderer;
-import drm.license.TrackRenderer;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import drm.license.MediaPeriodRequest;
 
 /**
@@ -24,7 +24,7 @@ public class DefaultTrackBuilderFactory implements TrackBuilderFactory {
     public class DefaultTrackBuilder implements TrackBuilder {
 
         @Override
-        public TrackBuilderResult buildTracks(TrackType type, Player player, MediaPeriodRequest periodRequest) {
+        public TrackBuilderResult buildTracks(TrackType type, PlayerController player, MediaPeriodRequest periodRequest) {
 
             // Only audio and video tracks without a period request are built here
             if ((type != TrackType.Audio && type != TrackType.Video) || periodRequest != null) {
@@ -37,7 +37,7 @@ public class DefaultTrackBuilderFactory implements TrackBuilderFactory {
                 case Video: {
                     // Without a player config or buffer configuration, the defaults are no black
                     // screen on dispose and continuity required.
-                    PlayerConfig playerConfig = player.buildPlayerConfig();
+                    PlayerConfig playerConfig = player.getPlayerConfig();
                     boolean pushBlackScreenOnDispose = false;
                     boolean continuityRequired = true;
                     if (playerConfig != null) {
@@ -49,7 +49,7 @@ public class DefaultTrackBuilderFactory implements TrackBuilderFactory {
                         }
                     }
                     VideoRenderer video = new VideoRenderer(player.appContext,
-                                                            player.getTrackParams(),
+                                                            player.getCodecPreferences(),
                                                             5000L,
                                                             null,
                                                             true,
@@ -57,11 +57,11 @@ public class DefaultTrackBuilderFactory implements TrackBuilderFactory {
                                                             new RendererEventForwarder(player.listeners),
                                                             50,
                                                             pushBlackScreenOnDispose);
-                    video.singleFeedAligned = continuityRequired;
+                    // continuityRequired: the fork's renderer feed-alignment switch; stock renderers have none
                     return new TrackBuilderResult(video, null);
                 }
                 case Audio: {
-                    PlayerConfig playerConfig = player.buildPlayerConfig();
+                    PlayerConfig playerConfig = player.getPlayerConfig();
                     boolean continuityRequired = true;
                     if (playerConfig != null && playerConfig.bufferConfiguration != null) {
                         continuityRequired = playerConfig.bufferConfiguration.audioFeedAlignedWithVideo;
@@ -71,15 +71,13 @@ public class DefaultTrackBuilderFactory implements TrackBuilderFactory {
                     if (HdmiAudioDetector.instance == null) {
                         HdmiAudioDetector.instance = new HdmiAudioDetector(player.appContext);
                     }
-                    TrackRenderer audio = new TrackRenderer(player.appContext,
-                                                            player.getTrackParams(),
-                                                            null,
-                                                            true,
+                    MediaCodecAudioRenderer audio = new MediaCodecAudioRenderer(player.appContext,
+                                                            player.getCodecPreferences(),
                                                             player.mainHandler,
                                                             new PlayerListenerForwarder(player.listeners),
-                                                            HdmiAudioDetector.instance.audioCapabilities);
+                                                            HdmiAudioDetector.instance.state);
                     // Same rule as for video: true unless a buffer configuration says otherwise.
-                    audio.singleFeedAligned = continuityRequired;
+                    // continuityRequired: as for video, no stock switch
                     return new TrackBuilderResult(audio, null);
                 }
                 // Unreachable after the type check above, but it keeps every path of the switch

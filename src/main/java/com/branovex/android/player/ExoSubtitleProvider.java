@@ -8,6 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.branovex.android.PlayerSDK;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.text.TextRenderer;
+import com.google.android.exoplayer2.text.cea.Cea608Decoder;
+import com.google.android.exoplayer2.text.dvb.DvbDecoder;
+import com.google.android.exoplayer2.text.subrip.SubripDecoder;
+import com.google.android.exoplayer2.text.ttml.TtmlDecoder;
+import com.google.android.exoplayer2.text.tx3g.Tx3gDecoder;
+import com.google.android.exoplayer2.text.webvtt.Mp4WebvttDecoder;
+import com.google.android.exoplayer2.text.webvtt.WebvttDecoder;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
 import drm.license.MediaPeriodRequest;
@@ -31,11 +45,16 @@ public class ExoSubtitleProvider implements TrackBuilderFactory {
     /**
      * Builds subtitle decoders by reflection, keyed on the MIME type in format.n.
      */
-    public z5.h_2 decoderFactory = new z5.h_2() {
+    public SubtitleDecoderFactory decoderFactory = new SubtitleDecoderFactory() {
         @Override
-        public z5.f_2 a(u4.q_2 format) {
+        public boolean supportsFormat(Format format) {
+            return resolveClass(format.sampleMimeType) != null;
+        }
+
+        @Override
+        public SubtitleDecoder createDecoder(Format format) {
             try {
-                Class<?> decoderClass = resolveClass(format.n);
+                Class<?> decoderClass = resolveClass(format.sampleMimeType);
                 // Null or unknown MIME types land here. Being inside the try, this is rewrapped as
                 // IllegalStateException below.
                 if (decoderClass == null) {
@@ -44,14 +63,18 @@ public class ExoSubtitleProvider implements TrackBuilderFactory {
 
                 // CEA-608 decoders take the MIME type and format.J, both DVB types take the list
                 // in format.p, and all others need a no-argument constructor.
-                if (format.n.equals("application/cea-608") || format.n.equals("application/x-mp4-cea-608")) {
-                    return decoderClass.asSubclass(z5.f_2.class).getConstructor(String.class, int.class).newInstance(format.n, format.J);
-                } else if (format.n.equals("application/dvbsubs")) {
-                    return decoderClass.asSubclass(z5.f_2.class).getConstructor(List.class).newInstance(format.p);
-                } else if (format.n.equals("application/dvbttx")) {
-                    return decoderClass.asSubclass(z5.f_2.class).getConstructor(List.class).newInstance(format.p);
+                if (format.sampleMimeType.equals("application/cea-608") || format.sampleMimeType.equals("application/x-mp4-cea-608")) {
+                    return decoderClass.asSubclass(SubtitleDecoder.class).getConstructor(String.class, int.class, long.class).newInstance(format.sampleMimeType, format.accessibilityChannel, Cea608Decoder.MIN_DATA_CHANNEL_TIMEOUT_MS);
+                } else if (format.sampleMimeType.equals("application/dvbsubs")) {
+                    return decoderClass.asSubclass(SubtitleDecoder.class).getConstructor(List.class).newInstance(format.initializationData);
+                } else if (format.sampleMimeType.equals("application/dvbttx")) {
+                    return decoderClass.asSubclass(SubtitleDecoder.class).getConstructor(List.class).newInstance(format.initializationData);
                 }
-                return decoderClass.asSubclass(z5.f_2.class).getConstructor().newInstance();
+                // The stock tx3g decoder is built from the format's initialization data.
+                if (format.sampleMimeType.equals("application/x-quicktime-tx3g")) {
+                    return decoderClass.asSubclass(SubtitleDecoder.class).getConstructor(List.class).newInstance(format.initializationData);
+                }
+                return decoderClass.asSubclass(SubtitleDecoder.class).getConstructor().newInstance();
             } catch (Exception e) {
                 // Every failure here, including a missing constructor or an unsupported format,
                 // surfaces as IllegalStateException.
@@ -66,22 +89,23 @@ public class ExoSubtitleProvider implements TrackBuilderFactory {
             // Both CEA-608 MIME types map to the same decoder class.
             switch (mimeType) {
                 case "text/vtt":
-                    return g6.f_2.class;
+                    return WebvttDecoder.class;
                 case "application/x-mp4-vtt":
-                    return g6.b_2.class;
+                    return Mp4WebvttDecoder.class;
                 case "application/ttml+xml":
-                    return e6.a_2.class;
+                    return TtmlDecoder.class;
                 case "application/x-subrip":
-                    return c6.a_2.class;
+                    return SubripDecoder.class;
                 case "application/x-quicktime-tx3g":
-                    return f6.a_2.class;
+                    return Tx3gDecoder.class;
                 case "application/cea-608":
                 case "application/x-mp4-cea-608":
-                    return a6.a_2.class;
+                    return Cea608Decoder.class;
                 case "application/dvbsubs":
-                    return b6.a_2.class;
+                    return DvbDecoder.class;
                 case "application/dvbttx":
-                    return d6.a_2.class;
+                    // The fork's teletext decoder has no stock counterpart.
+                    return null;
             }
             return null;
         }
@@ -118,7 +142,7 @@ public class ExoSubtitleProvider implements TrackBuilderFactory {
         @Override
         public TrackBuilderResult buildTracks(final TrackType trackType, final PlayerController controller, final MediaPeriodRequest request) {
             if (trackType == TrackType.Subtitle) {
-                final SubtitleView exoSubtitleView = (SubtitleView) controller.getView(R.id.presto_exo_subtitle_view);
+                final SubtitleView exoSubtitleView = (SubtitleView) controller.getComponentView(R.id.presto_exo_subtitle_view);
                 final ExoSubtitleComponent component = (ExoSubtitleComponent) controller.getComponent(ExoSubtitleComponent.class);
                 // A missing component is fatal. A missing view is only logged, and cues are
                 // dropped until onOverlayAttached provides the view.
@@ -129,12 +153,12 @@ public class ExoSubtitleProvider implements TrackBuilderFactory {
                     Logger.warn("DefaultSubtitles", "SubtitleView component View not found.");
                 } else {
                     final Typeface typefaceBitmapText = SubtitleFonts.defaultTypeface;
-                    exoSubtitleView.setStyle(new z5.a_2(Color.WHITE, 0, Color.TRANSPARENT, 0, Color.TRANSPARENT, typefaceBitmapText));
+                    exoSubtitleView.setStyle(new CaptionStyleCompat(Color.WHITE, 0, Color.TRANSPARENT, 0, Color.TRANSPARENT, typefaceBitmapText));
                 }
                 final SubtitleViewListener subtitleViewListener = new SubtitleViewListener(exoSubtitleView);
                 final Looper playerThread = controller.mainHandler.getLooper();
                 component.attachListener(subtitleViewListener);
-                return new TrackBuilderResult(new z5.l_2(subtitleViewListener, playerThread, decoderFactory), R.id.presto_exo_subtitle_view);
+                return new TrackBuilderResult(new TextRenderer(subtitleViewListener, playerThread, decoderFactory), R.id.presto_exo_subtitle_view);
             }
             return null;
         }
@@ -149,7 +173,7 @@ public class ExoSubtitleProvider implements TrackBuilderFactory {
             return false;
         }
 
-        public class SubtitleViewListener implements z5.k_2, PlayerViewFactory.OverlayProvider {
+        public class SubtitleViewListener implements TextOutput, PlayerViewFactory.OverlayProvider {
 
             /**
              * The {@link SubtitleView} to coordinate with.
@@ -169,11 +193,11 @@ public class ExoSubtitleProvider implements TrackBuilderFactory {
             public void onOverlayAttached(final PlayerController controller) {
                 // Replaces the view given to the constructor, possibly with null if the view is
                 // not found.
-                this.subtitleView = (SubtitleView) controller.getView(R.id.presto_exo_subtitle_view);
+                this.subtitleView = (SubtitleView) controller.getComponentView(R.id.presto_exo_subtitle_view);
             }
 
             @Override
-            public void a(final List<z5.b_2> list) {
+            public void onCues(final List<Cue> list) {
                 // Read once into a local so a reassignment between the null check and setCues
                 // cannot cause a NullPointerException.
                 SubtitleView subtitleView = this.subtitleView;

@@ -3,12 +3,21 @@ package com.branovex.android.player;
 import android.net.Uri;
 
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.hls.HlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 import app.player.core.MediaEventListener;
 import app.player.core.WeakTrackListener;
 
 import player.datasource.DataSourceFactory;
+import player.datasource.DataTypeLoadErrorPolicy;
+import player.datasource.SourceFactory;
 
 import drm.license.MediaPeriodRequest;
 
@@ -26,65 +35,57 @@ public final class HlsMediaSourceProvider implements PlayerRendererFactory {
      * Combines two request context factories: the first one is used for data type 4,
      * the second one for all other data types.
      */
-    public static class StreamDataSourceFactory implements w5.d_2 {
+    public static class StreamDataSourceFactory implements HlsDataSourceFactory {
 
-        public final DataSourceFactory firstSourceFactory;
-        public final DataSourceFactory secondSourceFactory;
+        public final SourceFactory firstSourceFactory;
+        public final SourceFactory secondSourceFactory;
 
-        public StreamDataSourceFactory(final DataSourceFactory firstSourceFactory, final DataSourceFactory secondSourceFactory) {
+        public StreamDataSourceFactory(final SourceFactory firstSourceFactory, final SourceFactory secondSourceFactory) {
             this.firstSourceFactory = firstSourceFactory;
             this.secondSourceFactory = secondSourceFactory;
         }
 
         @Override
-        public j6.g_2 a(final int dataType) {
+        public DataSource createDataSource(final int dataType) {
             // Data type 4 uses the first factory; every other value, for example 0 or 3, uses the
             // second.
-            final DataSourceFactory sourceFactory = dataType == 4 ? firstSourceFactory : secondSourceFactory;
-            return sourceFactory.createDataSource();
+            final SourceFactory sourceFactory = dataType == 4 ? firstSourceFactory : secondSourceFactory;
+            return sourceFactory.createDefaultDataSource();
         }
 
     }
 
 
     @Override
-    public r5.n_2 createRenderer(PlayerConfig playerConfig, final PlayerController controller) {
+    public MediaSource createRenderer(PlayerConfig playerConfig, final PlayerController controller) {
         // Request context 0 serves data type 4, and request context 1 serves all other data types.
-        final HlsMediaSource.Factory factory = new HlsMediaSource.Factory(new StreamDataSourceFactory(controller.createRequestContext(0),
-                controller.createRequestContext(1)));
-        final com.google.android.exoplayer2.source.hls.c_2 extractorFactory = com.google.android.exoplayer2.source.hls.c_2.a;
-        k6.a_2.d(!factory.n);
-        factory.b = extractorFactory;
-        final j6.x_2 manifestPolicy = controller.getRequestConfig().manifestRetries.createLoadErrorPolicy();
-        k6.a_2.d(!factory.n);
-        factory.j = manifestPolicy;
-        final j6.x_2 segmentPolicy = controller.getRequestConfig().segmentRetries.createLoadErrorPolicy();
-        k6.a_2.d(!factory.n);
-        factory.k = segmentPolicy;
-        final int tailSegmentIndex = controller.liveConfig.hlsLiveTailSegmentIndex;
-        k6.a_2.d(!factory.n);
+        final HlsMediaSource.Factory factory = new HlsMediaSource.Factory(new StreamDataSourceFactory(controller.createDataSourceFactory(0),
+                controller.createDataSourceFactory(1)));
+        final HlsExtractorFactory extractorFactory = HlsExtractorFactory.DEFAULT;
+        factory.setExtractorFactory(extractorFactory);
+        final LoadErrorHandlingPolicy manifestPolicy = controller.getNetworkConfiguration().manifestRetryConfiguration.toPolicy();
+        final LoadErrorHandlingPolicy segmentPolicy = controller.getNetworkConfiguration().segmentsRetryConfiguration.toPolicy();
+        // The stock factory takes one policy; it passes playlist loads to the manifest one.
+        factory.setLoadErrorHandlingPolicy(new DataTypeLoadErrorPolicy(manifestPolicy, segmentPolicy));
+        final int tailSegmentIndex = controller.liveConfiguration.hlsLiveTailSegmentIndex;
         // Unlike the latency below, the tail index and playlist update settings are applied even
         // when live is not configured.
-        factory.g = tailSegmentIndex;
+        // The fork's tail segment index and playlist update settings have no stock factory switch.
         // -9223372036854775807L marks an unset time
-        final long liveEdgeLatencyMs = controller.isLiveConfigured() ? controller.liveConfig.liveEdgeLatencyMs : -9223372036854775807L;
-        k6.a_2.d(!factory.n);
-        factory.o = liveEdgeLatencyMs;
-        final float targetDurationCoefficient = controller.liveConfig.hlsPlaylistUpdateTargetDurationCoefficient;
-        final boolean forceTargetDuration = controller.liveConfig.hlsForcePlaylistUpdateTargetDuration;
-        k6.a_2.d(!factory.n);
-        factory.h = targetDurationCoefficient;
-        factory.i = forceTargetDuration;
-        final long hlsManifestUpdateOverride = playerConfig.startPosition;
+        final long liveEdgeLatencyMs = controller.hasLiveEdgeLatency() ? controller.liveConfiguration.liveEdgeLatencyMs : -9223372036854775807L;
+        final float targetDurationCoefficient = controller.liveConfiguration.hlsPlaylistUpdateTargetDurationCoefficient;
+        final boolean forceTargetDuration = controller.liveConfiguration.hlsForcePlaylistUpdateTargetDuration;
+        final long hlsManifestUpdateOverride = playerConfig.positionToPlay;
         // A start position of 0 leaves factory.l at the factory's own value.
         if (hlsManifestUpdateOverride != 0) {
-            k6.a_2.d(!factory.n);
-            factory.l = hlsManifestUpdateOverride;
+            // The stock factory takes no start position: the controller seeks to it after prepare.
         }
 
         // Every setting must already be on the factory, since the source is built from it here.
-        final r5.a_2 mediaSource = factory.a(Uri.parse(playerConfig.contentUrl));
-        mediaSource.h(controller.mainHandler, new MediaEventListener(controller));
+        // The live edge latency goes with the media item, as the stock live target offset.
+        final MediaSource mediaSource = factory.createMediaSource(new MediaItem.Builder().setUri(Uri.parse(playerConfig.contentUrl))
+                .setLiveTargetOffsetMs(liveEdgeLatencyMs).build());
+        mediaSource.addEventListener(controller.mainHandler, new MediaEventListener(controller));
         return mediaSource;
     }
 
@@ -104,7 +105,7 @@ public final class HlsMediaSourceProvider implements PlayerRendererFactory {
 
         // Unlike the progressive provider, HLS adds a fourth entry without a view id, built on the
         // main handler's looper.
-        final l5.g_2 source = new l5.g_2(new WeakTrackListener(controller), controller.mainHandler.getLooper());
+        final MetadataRenderer source = new MetadataRenderer(new WeakTrackListener(controller), controller.mainHandler.getLooper());
         rendererPipelinesByType.add(new TrackBuilderFactory.TrackBuilderResult(source, null));
 
         return rendererPipelinesByType;

@@ -2,6 +2,8 @@ package com.branovex.android.player;
 
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
 
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+
 import drm.Drm;
 import drm.DrmUtils;
 import drm.license.MediaPeriodRequest;
@@ -10,11 +12,11 @@ import app.player.error.PlayerException;
 public class PlayReadyModelBuilder extends BaseTrackBuilder {
 
     @Override
-    public y4.d_2 createDrmSession(PlayerController context, MediaPeriodRequest drmContentConfig, TrackType type) throws PlayerException {
+    public com.google.android.exoplayer2.drm.DrmSessionManager createDrmSession(PlayerController context, MediaPeriodRequest drmContentConfig, TrackType type) throws PlayerException {
         checkApiLevel(18);
         try {
-            return new DrmSessionController(y2.b_2.e, context, drmContentConfig, null, type);
-        } catch (y4.r_2 e) {
+            return new DrmSessionManager(Drm.Playready, context, drmContentConfig, null, type);
+        } catch (UnsupportedDrmException e) {
             // Session failures are wrapped, and the cause is kept.
             throw new PlayerException(2, 13, null, e);
         }

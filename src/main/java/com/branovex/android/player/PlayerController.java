@@ -3053,4 +3053,10 @@ public class PlayerController {
     Playing,
     Finished
   }
+
+  /**
+   * The load error policy DASH sources are built with; PlayerSDK.defaultHttpConfig until a source
+   * provider stores another.
+   */
+  public com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadListener;
 }

@@ -22,7 +22,7 @@ public class PlayerModelBuilder {
         // later are not picked up by this instance.
         if (builders == null) {
             builders = new ArrayList<>();
-            for (TrackBuilderFactory builderFactory : Collections.unmodifiableList(PlayerSDK.trackBuilderFactories)) {
+            for (TrackBuilderFactory builderFactory : Collections.unmodifiableList(PlayerSDK.rendererPlugins)) {
                 builders.add(builderFactory.create());
             }
         }

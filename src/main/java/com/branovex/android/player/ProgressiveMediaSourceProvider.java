@@ -4,7 +4,17 @@ import android.net.Uri;
 
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Assertions;
+
 import player.datasource.DataSourceFactory;
+import player.datasource.SourceFactory;
 
 import drm.license.MediaPeriodRequest;
 
@@ -19,7 +29,7 @@ import java.util.List;
  */
 public final class ProgressiveMediaSourceProvider implements PlayerRendererFactory {
 
-    public class MediaSourceEventListener implements r5.s_2 {
+    public class MediaSourceEventListener implements com.google.android.exoplayer2.source.MediaSourceEventListener {
         public final PlayerController controller;
 
         public MediaSourceEventListener(final PlayerController controller) {
@@ -31,72 +41,72 @@ public final class ProgressiveMediaSourceProvider implements PlayerRendererFacto
          * other callbacks are ignored.
          */
         @Override
-        public void g(int windowIndex, r5.n_2.a_2 periodId,
-                      r5.s_2.b_2 loadInfo, r5.s_2.c_2 loadData, IOException error, boolean canceled) {
+        public void onLoadError(int windowIndex, MediaPeriodId periodId,
+                      LoadEventInfo loadInfo, MediaLoadData loadData, IOException error, boolean canceled) {
             controller.listeners.notifyError(new PlayerException(
                     1, 16, error.getMessage(), null, null
             ));
         }
 
-        @Override
-        public void a(int windowIndex, r5.n_2.a_2 periodId) {
+        // Period created/released and reading started are no MediaSourceEventListener callbacks in stock 2.14.
+        public void a(int windowIndex, MediaPeriodId periodId) {
         }
 
         @Override
-        public void b(int windowIndex, r5.n_2.a_2 periodId,
-                      r5.s_2.b_2 loadInfo, r5.s_2.c_2 loadData) {
+        public void onLoadStarted(int windowIndex, MediaPeriodId periodId,
+                      LoadEventInfo loadInfo, MediaLoadData loadData) {
+        }
+
+        public void c(int windowIndex, MediaPeriodId periodId) {
         }
 
         @Override
-        public void c(int windowIndex, r5.n_2.a_2 periodId) {
+        public void onUpstreamDiscarded(int windowIndex, MediaPeriodId periodId,
+                      MediaLoadData loadData) {
         }
 
         @Override
-        public void d(int windowIndex, r5.n_2.a_2 periodId,
-                      r5.s_2.c_2 loadData) {
+        public void onDownstreamFormatChanged(int windowIndex, MediaPeriodId periodId,
+                      MediaLoadData loadData) {
+        }
+
+        public void f(int windowIndex, MediaPeriodId periodId) {
         }
 
         @Override
-        public void e(int windowIndex, r5.n_2.a_2 periodId,
-                      r5.s_2.c_2 loadData) {
+        public void onLoadCompleted(int windowIndex, MediaPeriodId periodId,
+                      LoadEventInfo loadInfo, MediaLoadData loadData) {
         }
 
         @Override
-        public void f(int windowIndex, r5.n_2.a_2 periodId) {
-        }
-
-        @Override
-        public void h(int windowIndex, r5.n_2.a_2 periodId,
-                      r5.s_2.b_2 loadInfo, r5.s_2.c_2 loadData) {
-        }
-
-        @Override
-        public void i(int windowIndex, r5.n_2.a_2 periodId,
-                      r5.s_2.b_2 loadInfo, r5.s_2.c_2 loadData) {
+        public void onLoadCanceled(int windowIndex, MediaPeriodId periodId,
+                      LoadEventInfo loadInfo, MediaLoadData loadData) {
 
         }
     }
 
     @Override
-    public r5.n_2 createRenderer(PlayerConfig playerConfig, final PlayerController controller) {
-        final DataSourceFactory source = controller.createRequestContext(1);
+    public MediaSource createRenderer(PlayerConfig playerConfig, final PlayerController controller) {
+        final SourceFactory source = controller.createDataSourceFactory(1);
 
-        final z4.f_2 extractorsFactory = new z4.f_2();
-        k6.a_2.d(true);
-        final j6.x_2 loadErrorHandlingPolicy = controller.getRequestConfig().segmentRetries.createLoadErrorPolicy();
-        k6.a_2.d(true);
+        final DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        Assertions.checkState(true);
+        final LoadErrorHandlingPolicy loadErrorHandlingPolicy = controller.getNetworkConfiguration().segmentsRetryConfiguration.toPolicy();
+        Assertions.checkState(true);
         // 0 means unset and keeps startPosition at 0. Any other value, including a negative one,
         // is passed on.
-        final long hlsManifestUpdateOverride = playerConfig.startPosition;
+        final long hlsManifestUpdateOverride = playerConfig.positionToPlay;
         long startPosition = 0;
         if (hlsManifestUpdateOverride != 0) {
-            k6.a_2.d(true);
+            Assertions.checkState(true);
             startPosition = hlsManifestUpdateOverride;
         }
         // 1048576 is 1024 × 1024.
-        final r5.a_2 mediaSource = new r5.h_2(Uri.parse(playerConfig.contentUrl), source, extractorsFactory, null, loadErrorHandlingPolicy,
-                startPosition, null, 1048576, null, null);
-        mediaSource.h(controller.mainHandler, new MediaSourceEventListener(controller));
+        // The stock source takes no start position; the controller seeks to the config's position
+        // after prepare.
+        final MediaSource mediaSource = new ProgressiveMediaSource.Factory(source::createDefaultDataSource, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(Uri.parse(playerConfig.contentUrl));
+        mediaSource.addEventListener(controller.mainHandler, new MediaSourceEventListener(controller));
         return mediaSource;
     }
 

@@ -4,10 +4,14 @@ import android.net.Uri;
 
 import com.branovex.android.player.TrackBuilderFactory.TrackBuilderResult;
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 import app.player.core.MediaEventListener;
 import drm.license.MediaPeriodRequest;
+import player.datasource.DataTypeLoadErrorPolicy;
 import app.player.error.PlayerException;
 
 import java.util.ArrayList;
@@ -19,30 +23,26 @@ import java.util.List;
  */
 public class SmoothStreamingSourceFactory implements PlayerRendererFactory {
     @Override
-    public r5.n_2 createRenderer(PlayerConfig configuration, PlayerController playerContext) {
+    public MediaSource createRenderer(PlayerConfig configuration, PlayerController playerContext) {
         SsMediaSource.Factory factory = new SsMediaSource.Factory(
-                new com.google.android.exoplayer2.source.smoothstreaming.a_2.a_3(playerContext.createRequestContext(1)),
-                playerContext.createRequestContext(0));
+                new DefaultSsChunkSource.Factory(playerContext.createDataSourceFactory(1)::createDefaultDataSource),
+                playerContext.createDataSourceFactory(0)::createDefaultDataSource);
 
-        j6.x_2 mediaLoadErrorPolicy = playerContext.getRequestConfig().mediaLoadErrorPolicy.create();
-        k6.a_2.d(!factory.k);
-        factory.h = mediaLoadErrorPolicy;
-        j6.x_2 manifestLoadErrorPolicy = playerContext.getRequestConfig().manifestLoadErrorPolicy.create();
-        k6.a_2.d(!factory.k);
-        factory.g = manifestLoadErrorPolicy;
-        long bufferSizeMs = playerContext.getBufferSizeMs();
-        k6.a_2.d(!factory.k);
-        factory.i = bufferSizeMs;
+        LoadErrorHandlingPolicy mediaLoadErrorPolicy = playerContext.getNetworkConfiguration().segmentsRetryConfiguration.toPolicy();
+        LoadErrorHandlingPolicy manifestLoadErrorPolicy = playerContext.getNetworkConfiguration().manifestRetryConfiguration.toPolicy();
+        // The stock factory takes one policy; it passes manifest loads to the manifest one.
+        factory.setLoadErrorHandlingPolicy(new DataTypeLoadErrorPolicy(manifestLoadErrorPolicy, mediaLoadErrorPolicy));
+        long bufferSizeMs = playerContext.getLiveEdgeLatencyMs();
+        factory.setLivePresentationDelayMs(bufferSizeMs);
         long positionToPlay = configuration.positionToPlay;
         // A position of 0 leaves the factory's default start position in place.
         if (positionToPlay != 0) {
-            k6.a_2.d(!factory.k);
-            factory.j = positionToPlay;
+            // The stock factory takes no start position: the controller seeks to it after prepare.
         }
 
-        final r5.a_2 mediaSource = factory.a(Uri.parse(configuration.contentUrl));
+        final MediaSource mediaSource = factory.createMediaSource(Uri.parse(configuration.contentUrl));
         // Source events are delivered on the controller's main handler.
-        mediaSource.h(playerContext.mainHandler, new MediaEventListener(playerContext));
+        mediaSource.addEventListener(playerContext.mainHandler, new MediaEventListener(playerContext));
         return mediaSource;
     }
 

@@ -2,12 +2,13 @@ package com.branovex.android.player;
 
 import com.branovex.android.PlayerSDK;
 
-import drm.DrmInitException;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import app.player.core.DrmSession;
 import drm.license.DrmScheme;
+import drm.Drm;
 import drm.DrmUtils;
 import drm.license.MediaPeriodRequest;
-import drm.license.WidevineMediaPeriodRequest;
+import drm.license.DrmTodayConfiguration;
 import app.player.error.PlayerException;
 import app.logging.Logger2;
 import app.plugin.ErrorCodes;
@@ -21,7 +22,7 @@ import java.util.Objects;
  */
 public class WidevineTrackBuilder extends BaseTrackBuilder {
 
-    public DrmSession widevineSession;
+    public com.google.android.exoplayer2.drm.DrmSessionManager widevineSession;
 
     @Override
     public boolean supportsTrackType(TrackBuilderFactory.TrackType type, MediaPeriodRequest periodRequest) {
@@ -48,7 +49,7 @@ public class WidevineTrackBuilder extends BaseTrackBuilder {
     }
 
     @Override
-    public DrmSession createDrmSession(Player player, MediaPeriodRequest periodRequest, TrackBuilderFactory.TrackType trackType) throws PlayerException {
+    public com.google.android.exoplayer2.drm.DrmSessionManager createDrmSession(PlayerController player, MediaPeriodRequest periodRequest, TrackBuilderFactory.TrackType trackType) throws PlayerException {
 
         // The API level check runs before any request inspection or session creation.
         checkApiLevel(18);
@@ -56,7 +57,7 @@ public class WidevineTrackBuilder extends BaseTrackBuilder {
         try {
             // A request that is not a WidevineMediaPeriodRequest is treated like a missing one,
             // which keeps multiSession true.
-            WidevineMediaPeriodRequest wvPeriodRequest = (periodRequest != null && periodRequest instanceof WidevineMediaPeriodRequest ? (WidevineMediaPeriodRequest) periodRequest : null);
+            DrmTodayConfiguration wvPeriodRequest = (periodRequest != null && periodRequest instanceof DrmTodayConfiguration ? (DrmTodayConfiguration) periodRequest : null);
 
             boolean multiSession = true;
             if (wvPeriodRequest != null) {
@@ -78,7 +79,7 @@ public class WidevineTrackBuilder extends BaseTrackBuilder {
             // once, typed Other, and returns it afterwards.
             if (multiSession || widevineSession == null) {
                 TrackBuilderFactory.TrackType type = multiSession ? trackType : TrackBuilderFactory.TrackType.Other;
-                widevineSession = new DrmSessionManager(ErrorCodes.WIDEVINE,
+                widevineSession = new DrmSessionManager(Drm.Widevine,
                         player,
                         periodRequest,
                         null,
@@ -87,7 +88,7 @@ public class WidevineTrackBuilder extends BaseTrackBuilder {
             }
 
             return widevineSession;
-        } catch (DrmInitException e) {
+        } catch (UnsupportedDrmException e) {
             // Session init failures surface as a PlayerException with the cause attached.
             throw new PlayerException(2, 13, null, e);
         }

@@ -6,6 +6,8 @@ import com.branovex.android.player.TrackBuilderFactory.TrackType;
 
 import app.plugin.ErrorCodes;
 
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+
 import drm.Drm;
 import drm.DrmUtils;
 import drm.license.MediaPeriodRequest;
@@ -17,10 +19,10 @@ import app.logging.Logger;
 
 public class WiseplayTrackBuilder extends BaseTrackBuilder {
 
-    public y4.d_2 drmSessionManager;
+    public com.google.android.exoplayer2.drm.DrmSessionManager drmSessionManager;
 
     @Override
-    public y4.d_2 createDrmSession(PlayerController controller, MediaPeriodRequest request, TrackType trackType) throws PlayerException {
+    public com.google.android.exoplayer2.drm.DrmSessionManager createDrmSession(PlayerController controller, MediaPeriodRequest request, TrackType trackType) throws PlayerException {
         // Below JELLY_BEAN_MR2 this throws before any session manager is created.
         checkApiLevel(Build.VERSION_CODES.JELLY_BEAN_MR2);
 
@@ -33,11 +35,11 @@ public class WiseplayTrackBuilder extends BaseTrackBuilder {
             multipleSessions = wiseplayConfig == null;
             if (multipleSessions || drmSessionManager == null) {
                 TrackType drmType = multipleSessions ? trackType : TrackType.Other;
-                drmSessionManager = new DrmSessionManager(ErrorCodes.WISEPLAY, controller, request, null, drmType);
+                drmSessionManager = new DrmSessionManager(Drm.Wiseplay, controller, request, null, drmType);
                 Logger.info("WiseplayTrackBuilder", multipleSessions ? "Using multiple DRM Sessions. One for each track." :
                         "Using a single DRM Sessions for all tracks.");
             }
-        } catch (y4.r_2 e) {
+        } catch (UnsupportedDrmException e) {
             // Session setup failures surface as PlayerException.
             throw new PlayerException(2, 13, null, e);
         }
