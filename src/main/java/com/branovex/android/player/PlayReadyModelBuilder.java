@@ -2,6 +2,7 @@ package com.branovex.android.player;
 
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
 import drm.Drm;
@@ -15,7 +16,7 @@ public class PlayReadyModelBuilder extends BaseTrackBuilder {
     public com.google.android.exoplayer2.drm.DrmSessionManager createDrmSession(PlayerController context, MediaPeriodRequest drmContentConfig, TrackType type) throws PlayerException {
         checkApiLevel(18);
         try {
-            return new DrmSessionManager(Drm.Playready, context, drmContentConfig, null, type);
+            return new DrmSessionManager(C.PLAYREADY_UUID, context, drmContentConfig, null, type);
         } catch (UnsupportedDrmException e) {
             // Session failures are wrapped, and the cause is kept.
             throw new PlayerException(2, 13, null, e);

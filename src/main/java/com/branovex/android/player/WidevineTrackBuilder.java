@@ -5,7 +5,6 @@ import com.branovex.android.PlayerSDK;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import app.player.core.DrmSession;
 import drm.license.DrmScheme;
-import drm.Drm;
 import drm.DrmUtils;
 import drm.license.MediaPeriodRequest;
 import drm.license.DrmTodayConfiguration;
@@ -79,7 +78,7 @@ public class WidevineTrackBuilder extends BaseTrackBuilder {
             // once, typed Other, and returns it afterwards.
             if (multiSession || widevineSession == null) {
                 TrackBuilderFactory.TrackType type = multiSession ? trackType : TrackBuilderFactory.TrackType.Other;
-                widevineSession = new DrmSessionManager(Drm.Widevine,
+                widevineSession = new DrmSessionManager(ErrorCodes.WIDEVINE,
                         player,
                         periodRequest,
                         null,

@@ -35,7 +35,7 @@ public class WiseplayTrackBuilder extends BaseTrackBuilder {
             multipleSessions = wiseplayConfig == null;
             if (multipleSessions || drmSessionManager == null) {
                 TrackType drmType = multipleSessions ? trackType : TrackType.Other;
-                drmSessionManager = new DrmSessionManager(Drm.Wiseplay, controller, request, null, drmType);
+                drmSessionManager = new DrmSessionManager(ErrorCodes.WISEPLAY, controller, request, null, drmType);
                 Logger.info("WiseplayTrackBuilder", multipleSessions ? "Using multiple DRM Sessions. One for each track." :
                         "Using a single DRM Sessions for all tracks.");
             }
