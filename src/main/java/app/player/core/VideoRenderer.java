@@ -78,4 +78,10 @@ public class VideoRenderer extends MediaCodecVideoRenderer {
         Logger2.info("VideoTrackRenderer", "Media Format use to configure codec: " + mediaFormat.toString());
         return mediaFormat;
     }
+
+    /**
+     * Whether the video feed is to stay aligned with the audio feed. The vendor's renderer acted
+     * on it; stock ExoPlayer's has no such switch, so it is only kept.
+     */
+    public boolean singleFeedAligned;
 }

@@ -56,7 +56,7 @@ public abstract class BaseTrackBuilder implements TrackBuilderFactory.TrackBuild
                 boolean videoStretchToAudio = playerConfig == null || playerConfig.bufferConfiguration == null || playerConfig.bufferConfiguration.videoFeedAlignedWithAudio;
                 // Without a request, clear samples are played without keys.
                 renderer = new VideoRenderer(context, trackSelector, 5000L, drmSessionManager, request == null || request.playClearSamplesWithoutKeys, eventHandler, videoEventListener, 50, pushBlackScreenOnDispose);
-                // videoStretchToAudio: the fork's renderer feed-alignment switch; stock renderers have none
+                ((VideoRenderer) renderer).singleFeedAligned = videoStretchToAudio;
                 break;
             }
             case Audio: {

@@ -4,7 +4,7 @@ import app.player.core.HdmiAudioDetector;
 import app.player.core.PlayerListenerForwarder;
 import app.player.core.RendererEventForwarder;
 import app.player.core.VideoRenderer;
-import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import drm.license.TrackRenderer;
 import drm.license.MediaPeriodRequest;
 
 /**
@@ -57,7 +57,7 @@ public class DefaultTrackBuilderFactory implements TrackBuilderFactory {
                                                             new RendererEventForwarder(player.listeners),
                                                             50,
                                                             pushBlackScreenOnDispose);
-                    // continuityRequired: the fork's renderer feed-alignment switch; stock renderers have none
+                    video.singleFeedAligned = continuityRequired;
                     return new TrackBuilderResult(video, null);
                 }
                 case Audio: {
@@ -71,13 +71,15 @@ public class DefaultTrackBuilderFactory implements TrackBuilderFactory {
                     if (HdmiAudioDetector.instance == null) {
                         HdmiAudioDetector.instance = new HdmiAudioDetector(player.appContext);
                     }
-                    MediaCodecAudioRenderer audio = new MediaCodecAudioRenderer(player.appContext,
+                    TrackRenderer audio = new TrackRenderer(player.appContext,
                                                             player.getCodecPreferences(),
+                                                            null,
+                                                            true,
                                                             player.mainHandler,
                                                             new PlayerListenerForwarder(player.listeners),
                                                             HdmiAudioDetector.instance.state);
                     // Same rule as for video: true unless a buffer configuration says otherwise.
-                    // continuityRequired: as for video, no stock switch
+                    audio.singleFeedAligned = continuityRequired;
                     return new TrackBuilderResult(audio, null);
                 }
                 // Unreachable after the type check above, but it keeps every path of the switch
