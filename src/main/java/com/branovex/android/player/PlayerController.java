@@ -3084,4 +3084,10 @@ public class PlayerController {
       return player != null && player.getPlaybackState() == Player.STATE_READY;
     }
   }
+
+  /**
+   * The load error policy DASH sources are built with; PlayerSDK.defaultHttpConfig until a source
+   * provider stores another.
+   */
+  public com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadListener;
 }
