@@ -30,7 +30,7 @@ public class ClearKeySessionManager implements DrmSessionManager, RequestModifie
      * Registers itself in player.r0 only for a DrmTodayConfiguration; otherwise configuration
      * stays null and it is never registered.
      */
-    ClearKeySessionManager(PlayerController player, MediaPeriodRequest mediaPeriodRequest) {
+    public ClearKeySessionManager(PlayerController player, MediaPeriodRequest mediaPeriodRequest) {
         this.player = player;
         if (mediaPeriodRequest instanceof DrmTodayConfiguration) {
             this.configuration = (DrmTodayConfiguration) mediaPeriodRequest;
