@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import c8.unwrap
+import app.call.unwrap
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.Playable
 import lv.lmt.straume.common.api.model.content.Vod
@@ -29,11 +29,11 @@ internal suspend fun loadContent(vodDetailsViewModel: VodDetailsViewModel, it: I
     } else {
         content.images?.firstLandscapeImage()
     }
-    vodDetailsViewModel.videoDetails.value = VideoDetailsUiModel.Builder()
+    vodDetailsViewModel.videoDetailsData.value = VideoDetailsUiModel.Builder()
             .withPlayable(playable)
             .withSubtitle(subtitle)
-            .withRestriction(vodDetailsViewModel.analyticsTracker.getRestrictionCode(content.accessRights))
-            .isWatched(vodDetailsViewModel.watchChecker.check(currentSeconds.seconds, currentSeconds.totalSeconds))
+            .withRestriction(vodDetailsViewModel.analyticsTracker.getRestrictionMessageResource(content.accessRights))
+            .isWatched(vodDetailsViewModel.watchChecker.isPlayable(currentSeconds.seconds, currentSeconds.totalSeconds))
             .withContentProgress(currentSeconds)
             .withImage(actualOrientation)
             .withOrientation(orientation)

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import lv.lmt.straume.mobile.viewmodel.SeriesDetailsViewModel
 
-private class RefreshContentProgressJob(private val viewModel: SeriesDetailsViewModel) {
+class RefreshContentProgressJob(private val viewModel: SeriesDetailsViewModel) {
     suspend fun run() {
         // Only runs when video details are loaded; the pack refresh at the end runs regardless.
         viewModel.videoDetailsData.value?.let { videoDetailsUiModel ->
@@ -21,7 +21,7 @@ private class RefreshContentProgressJob(private val viewModel: SeriesDetailsView
         // Stays null when no season is loaded; otherwise each episode gets its progress from the
         // watchlist.
         val updatedEpisodes = seasonUiModel?.episodeUiModelList?.map {
-            val progress = viewModel.contentWatchlist.getProgress(it.id)
+            val progress = viewModel.contentWatchlist(it.id)
             it.copy(progress = progress)
         }
 

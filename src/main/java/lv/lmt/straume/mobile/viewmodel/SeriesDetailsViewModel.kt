@@ -42,7 +42,7 @@ import app.watch.WatchTimeUpdater
 class SeriesDetailsViewModel(
 	private val userSession: CoroutineDispatcher,
 	contentRepository: ContentRepository,
-	private val tvSubscriptionRepository: TvSubscriptionRepository,
+	val tvSubscriptionRepository: TvSubscriptionRepository,
 	private val contentProgressHelper: ProgressCalculator,
 	private val contentFetcher: PlayableContentFinder,
 	pageContentLoader: PageContentLoader,
@@ -50,10 +50,10 @@ class SeriesDetailsViewModel(
 	settingsRepository: SettingsRepository,
 	promotionsRepository: PromotionsRepository,
 	private val contentUiModelHelper: ContentUiModelHelper,
-	private val seriesProgressRepository: SeriesProgressRepository,
+	val seriesProgressRepository: SeriesProgressRepository,
 	promotionUiModelHelper: PromotionUiModelHelper,
-	private val contentWatchlist: ContentProgressSource,
-	private val watchSecondsRepository: ProfileWatchRepository,
+	val contentWatchlist: ContentProgressSource,
+	val watchSecondsRepository: ProfileWatchRepository,
 	watchTime: WatchTimeUpdater,
 	private val promotionRepository2: GetContentUseCase,
 ) : VideoDetailsViewModel(
@@ -71,9 +71,9 @@ class SeriesDetailsViewModel(
 	promotionRepository2,
 ) {
 
-	private val seriesLiveData = MutableLiveData<Series>()
+	val seriesLiveData = MutableLiveData<Series>()
 
-	private val seasonLiveData = MutableLiveData<SeasonUiModel>()
+	val seasonLiveData = MutableLiveData<SeasonUiModel>()
 
 	val seasonState = seasonLiveData as LiveData<SeasonUiModel>
 
@@ -81,11 +81,31 @@ class SeriesDetailsViewModel(
 
 	val watchedState = watchedLiveData as LiveData<Boolean>
 
-	private val errorMessageLiveData = MutableLiveData<Event<String>>()
+	val errorMessageLiveData = MutableLiveData<Event<String>>()
 
 	var expandState: ExpandableTextView.State? = null
 	var scrollFraction = 0f
 	var contentWatchSeconds: ContentWatchSeconds? = null
+
+	val isLoading: MutableLiveData<Boolean>
+		get() = loadingState
+
+	val dispatcher: CoroutineDispatcher
+		get() = userSession
+
+	/** The episode opened by id: the screen's content. */
+	val episode: MutableLiveData<Content>
+		get() = mutableContent
+
+	/** The episode to play next: the screen's selected content. */
+	val currentEpisode: MutableLiveData<Content>
+		get() = mutableSelectedContent
+
+	/** Loads one content item, with the related data named in expand. */
+	suspend fun getContentUseCase(id: Int, expand: List<String> = emptyList()) = promotionRepository2(id, expand)
+
+	@JvmName("nextEpisodeOf")
+	suspend fun getNextEpisode(series: Series): Episode? = series.getNextEpisode()
 
 	/**
 	 * Returns 0 when no series is loaded yet or the season id is not in it.
@@ -104,7 +124,7 @@ class SeriesDetailsViewModel(
 		// The same content is already shown, so only its progress is refreshed. Nothing is
 		// reloaded and the loading flag is left alone.
 		if (mutableContent.value?.id == contentId) {
-			viewModelScope.launch(dispatcher, block = RefreshContentProgressJob(this@SeriesDetailsViewModel))
+			viewModelScope.launch(dispatcher, block = { RefreshContentProgressJob(this@SeriesDetailsViewModel).run() })
 		} else {
 			// Any other content type is ignored: nothing is launched and isLoading keeps its
 			// current value.
@@ -113,7 +133,7 @@ class SeriesDetailsViewModel(
 					isLoading.value = true
 					viewModelScope.launch(
 						dispatcher,
-						block = LoadEpisodeCoroutine(this@SeriesDetailsViewModel, contentId, context)
+						block = { LoadEpisodeCoroutine(this@SeriesDetailsViewModel, contentId, context)() }
 					)
 				}
 				"Series" -> {
@@ -175,14 +195,14 @@ class SeriesDetailsViewModel(
 		}
 	}
 
-	private suspend fun postSeason(season: Season, context: Context) {
+	suspend fun postSeason(season: Season, context: Context) {
 		seasonLiveData.value =
 			SeasonUiModel(
-				seasonId = season.id,
-				seasonNumber = season.number,
+				id = season.id,
+				number = season.number,
 				title = season.title,
 				description = season.description,
-				episodes = season.episodes?.map { episode ->
+				episodeUiModelList = season.episodes?.map { episode ->
 					contentUiModelHelper.getBuilderForContent(episode)
 						.withTitle(episode.title)
 						.withSubtitle(
