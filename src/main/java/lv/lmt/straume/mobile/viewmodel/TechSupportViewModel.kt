@@ -13,16 +13,18 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.log.LogEntry
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel
 import ping.PingCallable
 import app.data.ApiStatusRepository
 import app.data.DataRepository
-import repository.LogRepository
-import repository.SerialNumberRepository
-import repository.SettingsRepository
-import usecase.LogoutUseCase
+import app.data.LogRepository
+import app.data.SerialNumberRepository
+import app.data.SettingsRepository
+import usecase.profile.LogoutUserUseCase
 import viewmodel.ReferrerScreen
 
 class TechSupportViewModel(
@@ -31,7 +33,7 @@ class TechSupportViewModel(
     private val logRepository: LogRepository,
     private val apiStatusRepository: ApiStatusRepository,
     private val serialNumberRepository: SerialNumberRepository,
-    private val logoutUseCase: LogoutUseCase,
+    private val logoutUseCase: LogoutUserUseCase,
 ) : ReferrerScreen() {
     val timeLabel = ObservableField("")
     val techSupportNumber = ObservableField("")
@@ -42,7 +44,7 @@ class TechSupportViewModel(
     val pingTime = ObservableField("-")
     val apiVersion = ObservableField("-")
 
-    private var timerDisposable: wc.b_2? = null
+    private var timerDisposable: io.reactivex.disposables.Disposable? = null
 
     /**
      * Loading starts as soon as the view model is created, before any list is built.
@@ -51,7 +53,7 @@ class TechSupportViewModel(
         loadFields()
     }
 
-    private suspend fun fetchTechSupportNumber(): String = settingsRepository.getSettings().technical_support_phone_number
+    suspend fun fetchTechSupportNumber(): String = settingsRepository.getSettings().technical_support_phone_number
 
     fun buildListItems(context: Context): List<ListItemUiModel> {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -173,9 +175,9 @@ class TechSupportViewModel(
             // instead of leaving two writers on timeLabel.
             timerDisposable?.dispose()
             timerDisposable =
-                uc.d_2.b(0L, 1L, TimeUnit.SECONDS)
-                    .c(vc.a_2.a())
-                    .d { time -> timeLabel.set(formatTvTimeRangeSync(time * 1_000, null, "-")) }
+                io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe { time -> timeLabel.set(formatTvTimeRangeSync(time * 1_000, null, "-")) }
 
             // withContext does not return until the async inside it finishes, so these four loads
             // run one after another and the later await calls return results that are already
@@ -185,11 +187,11 @@ class TechSupportViewModel(
             val fetchIpAddressResult = withContext(kotlinx.coroutines.Dispatchers.IO) { async { ipAddress.set(dataRepository.getInternalIpAddress()) } }
             val pingTimeResult = withContext(kotlinx.coroutines.Dispatchers.IO) {
                 async {
-                    val pingSource: uc.e_2<String> = ed.f_2(ed.b_2(PingCallable.INSTANCE), PingResultFormatter.INSTANCE)
+                    val pingSource: io.reactivex.Single<String> = io.reactivex.Single.fromCallable(PingCallable.INSTANCE).map(PingResultFormatter.INSTANCE)
                     // Suspends until the first value emitted by the ping source
                     pingTime.set(
                         suspendCancellableCoroutine<String> { continuation ->
-                            pingSource.a(le.b_2(continuation, pingSource, le.a_2.FIRST, null))
+                            pingSource.subscribe({ continuation.resume(it) }, { continuation.resumeWithException(it) })
                         }
                     )
                 }
@@ -206,7 +208,7 @@ class TechSupportViewModel(
     suspend fun logDeletingAppDataAndLogoutUser() {
         // The entry is written before logoutUseCase runs. If logging throws, logout does not
         // happen.
-        logRepository.log(LogEntry("INFO", 40))
+        logRepository.send(LogEntry("INFO", 40, null, false, null))
 
         logoutUseCase()
     }
