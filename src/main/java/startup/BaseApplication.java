@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import lv.lmt.straume.mobile.MobileApplication;
+import lv.lmt.straume.mobile.MobileApplication_GeneratedInjector;
 
 /**
  * The Hilt application base of MobileApplication: it holds the singleton component, built on first
@@ -40,7 +41,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
 
     @Override
     public void onCreate() {
-        ((AppComponent) generatedComponent()).injectMobileApplication((MobileApplication) this);
+        ((MobileApplication_GeneratedInjector) generatedComponent()).injectMobileApplication((MobileApplication) this);
         super.onCreate();
     }
 }

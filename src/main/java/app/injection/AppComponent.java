@@ -1897,7 +1897,7 @@ public final class AppComponent extends SingletonComponentBase {
               TvClientChecker tvClientChecker = impl.appComponent.tvClientChecker();
               ProfileRepository profileRepository1 = impl.appComponent.userSessionProvider.get();
               ProfileHandler profileHandler1 = new ProfileHandler(profileRepository1, 1);
-              ProfileCache handlerHasChosenProfileUseCase = new ProfileCache(profileHandler1);
+              HasChosenProfileUseCase handlerHasChosenProfileUseCase = AppComponent.hasChosenProfileUseCase(impl.appComponent);
               return (T) new ProfileViewModel(setActiveProfileUseCase, profileDataHandler, hasChosenProfileUseCase, favoriteRepository3, favoriteRepository8, profileHandler2, tvClientChecker, handlerHasChosenProfileUseCase);
             }
           case 31:

@@ -1,0 +1,89 @@
+package lv.lmt.straume.mobile.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.ApiUnreachableFragment;
+import app.ui.AppUpdateFragment;
+
+import java.util.function.BooleanSupplier;
+
+import lv.lmt.lmtapplication.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+
+/**
+ * J02 / J03: the launcher asks the backend's stand-in for the version status and goes on to the
+ * main screen, shows the update screen, or shows the unreachable panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+    }
+
+    @Test
+    public void upToDateAppGoesOnToTheMainScreenWithTheLaunchData() {
+        StubServer.start(18080, 99);
+        Intent launch = new Intent(Intent.ACTION_MAIN).putExtra("type", "page");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+
+        waitUntil(splash::isFinishing);
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("page", next.getStringExtra("type"));
+    }
+
+    @Test
+    public void newerBuildAtTheStandInShowsTheUpdateScreen() {
+        StubServer.start(18080, 100);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        waitUntil(() -> splash.getSupportFragmentManager()
+                .findFragmentById(R.id.app_update_available_fragment_container) != null);
+
+        Fragment update = splash.getSupportFragmentManager().findFragmentById(R.id.app_update_available_fragment_container);
+        assertTrue(update instanceof AppUpdateFragment);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.app_update_available_fragment_container).getVisibility());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
+
+    @Test
+    public void standInDownShowsTheUnreachablePanel() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        waitUntil(() -> splash.getSupportFragmentManager()
+                .findFragmentById(R.id.api_unreachable_fragment_container) != null);
+
+        assertTrue(splash.getSupportFragmentManager()
+                .findFragmentById(R.id.api_unreachable_fragment_container) instanceof ApiUnreachableFragment);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.api_unreachable_fragment_container).getVisibility());
+    }
+}
