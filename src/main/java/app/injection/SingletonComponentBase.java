@@ -6,7 +6,6 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
-import lv.lmt.straume.mobile.MobileApplication_GeneratedInjector;
 
 /**
  * The application's singleton component as Hilt generates it (<App>_HiltComponents.SingletonC):
@@ -19,8 +18,7 @@ public abstract class SingletonComponentBase
         GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        LogQueueEntryPoint,
-        MobileApplication_GeneratedInjector {
+        LogQueueEntryPoint {
 
   @Override
   public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
