@@ -40,7 +40,7 @@ class TvSubscriptionRepository(
      */
     suspend fun getCheapestPackByCode(
         codes: List<String>
-    ) = sortPacksByPrice(codes).first()
+    ) = sortPacksByPrice(codes).firstOrNull()
 
 
     suspend fun sortPacksByPrice(
