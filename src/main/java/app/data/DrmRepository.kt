@@ -2,7 +2,7 @@ package app.data
 
 import com.google.common.io.BaseEncoding
 import drm.DrmConfig
-import drm.DrmSecurityLevel
+import drm.Drm as DrmSecurityLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
