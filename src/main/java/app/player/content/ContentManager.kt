@@ -2,7 +2,7 @@ package app.player.content
 
 import androidx.lifecycle.LiveData
 import app.support.PlayableContentFinder
-import com.branovex.android.player.r_2
+import com.branovex.android.player.PlayerController as r_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
@@ -16,8 +16,8 @@ import lv.lmt.straume.common.api.model.content.Series
 import lv.lmt.straume.common.model.PlayerContentData
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
-import app.event.Event
-import coroutines.PlaybackEvent
+import event.Event
+import player.PlayerCoroutineResult
 
 /**
  * This is the shared base for content managers. Subclasses supply the state streams and player
@@ -54,7 +54,7 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract fun getPlayerProgress(): LiveData<PlayerProgressUiModel>
 
-    abstract fun getPlaybackEvents(): LiveData<Event<PlaybackEvent>>
+    abstract fun getPlaybackEvents(): LiveData<Event<PlayerCoroutineResult>>
 
     abstract fun getNextContentData(): LiveData<NextContent>
 
