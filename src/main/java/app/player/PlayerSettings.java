@@ -5,9 +5,9 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import tracks.AudioTrack;
-import tracks.Representation;
-import tracks.SubtitleTrack;
+import models.AudioTrack;
+import models.Representation;
+import models.SubtitleTrack;
 
 public final class PlayerSettings {
     public final List<AudioTrack> audioTracks;

@@ -83,7 +83,7 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract fun clearState()
 
-    abstract suspend fun loadStream(url: String, token: String)
+    abstract suspend fun loadStream(url: String, token: String?)
 
     abstract fun seekPlayer(player: r_2?, position: Long)
 

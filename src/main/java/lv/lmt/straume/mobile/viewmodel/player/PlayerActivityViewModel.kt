@@ -5,21 +5,21 @@ import android.os.Bundle
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MediatorLiveData as d0_2
+import androidx.lifecycle.MutableLiveData as e0_2
 import androidx.lifecycle.viewModelScope
 
 import base.BaseViewModel
 
-import com.branovex.android.player.r_2
+import com.branovex.android.player.PlayerController as r_2
 
-import common.requireData
+import app.call.unwrap as requireData
 
 import errors.StraumeMobilePlayerException
 
 import event.Event
 
-import exceptions.PlayerException
+import app.player.error.PlayerException
 
 import app.support.LoggingExceptionHandler
 import app.support.PlayableContentFinder
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import livedata.asLiveData
 import livedata.combineLiveData
 
-import log.Logger
+import timber.log.Timber
 
 import log.queue.LogSender
 
@@ -44,36 +44,38 @@ import lv.lmt.straume.common.api.model.content.NextContent
 import lv.lmt.straume.common.api.model.content.TvChannel
 import lv.lmt.straume.common.api.model.log.LogEntry
 import lv.lmt.straume.common.api.model.log.LogMessage
-import lv.lmt.straume.mobile.fragment.PlayerControlsFragment.ControlsState
+import lv.lmt.straume.mobile.fragment.PlayerControlFragment.ControlsState
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
 
-import message.EventMessage
+import com.google.android.exoplayer2.metadata.emsg.EventMessage
 
 import app.player.PlayerSettings
 
 import app.player.content.ContentManager
-import playback.StreamRepository
+import app.player.content.PlayerContentFactory as StreamRepository
 
 import player.PlayerCoroutineResult
 import player.VideoQualityComparator
 
-import position.PositionStore
+import app.settings.ContentSettingsHelper as PositionStore
 
 import app.data.DrmRepository
-import repository.SettingsRepository
+import app.data.SettingsRepository
 
 import ui.LiveStatusWatcher
 import ui.RetryManager
+import ui.retry
 
 import app.promotion.ContentUiModelHelper
 
-import usecase.GetContentUseCase
+import content.usecase.GetContentUseCase
 
 import app.watch.ProfileWatchRepository
 import app.watch.SendStartWatchingContentUseCase
 import app.watch.WatchTimeUpdater
+import app.watch.updateWatchTime
 
 class PlayerActivityViewModel(
     private val dispatcher: CoroutineDispatcher,
@@ -97,8 +99,8 @@ class PlayerActivityViewModel(
     private val mutableProgress = d0_2<PlayerProgressUiModel>()
     val progress: LiveData<PlayerProgressUiModel> = mutableProgress
 
-    private val mutablePlayerState = d0_2<r_2.o_2?>()
-    val playerState: LiveData<r_2.o_2?> = mutablePlayerState
+    private val mutablePlayerState = d0_2<r_2.PlaybackState?>()
+    val playerState: LiveData<r_2.PlaybackState?> = mutablePlayerState
 
     private val mutablePlayerControl = d0_2<PlayerControlUiModel?>()
     val playerControl: LiveData<PlayerControlUiModel?> = mutablePlayerControl
@@ -190,7 +192,7 @@ class PlayerActivityViewModel(
 
         // Either job may be null if it was never started.
         streamFinishHelper.timerJob?.cancel()
-        streamFinishHelper.refreshJob?.cancel()
+        streamFinishHelper.liveJob?.cancel()
     }
 
     suspend fun canRestart(): Boolean {
@@ -214,8 +216,8 @@ class PlayerActivityViewModel(
 
     fun buildTrackOptions(): PlayerSettings? {
         val core = mediaPlayer ?: return null
-        val audio = core.audioTracks
-        var subtitle = core.subtitleTracks
+        val audio = core.playerModel.audioTracks
+        var subtitle = core.playerModel.subtitleTracks
         // One quality per height: below 720 the first after sorting, otherwise the last
         var media = core.videoQualities
             .groupBy { it.height }
@@ -234,10 +236,10 @@ class PlayerActivityViewModel(
             }
             .values
             .toList()
-        val selectedAudio = core.Z
-        val selectedSubtitle = core.b0
-        val selectedQuality = if (core.A() != -1) {
-            core.s.e
+        val selectedAudio = core.audioTrack
+        val selectedSubtitle = core.subtitleTrack
+        val selectedQuality = if (core.videoQualityMode != -1) {
+            core.playerModel.selectedRepresentation
         } else {
             null
         }
@@ -262,11 +264,11 @@ class PlayerActivityViewModel(
     }
 
     fun prepareForNextContent() {
-        playerController?.release()
+        playerController?.stopPlayback()
         // release() runs at once on the caller's thread, but L() and onStop() are deferred to the
         // main dispatcher, so they may run after the caller has already published new launch args.
         viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
-            mediaPlayer?.L()
+            mediaPlayer?.release()
             playerController?.onStop()
         }
     }
@@ -311,33 +313,33 @@ class PlayerActivityViewModel(
     }
 
     fun retryAfterError(error: PlayerException) {
-        LogSender.log(LogEntry("ERROR", 409, LogMessage.create(e = error)))
-        Logger.log("Running retry due to ${error.description()}")
+        LogSender.log(LogEntry("ERROR", 409, LogMessage.create(e = error), false, null))
+        Timber.d("Running retry due to ${error.message}")
 
         val callback = object : RetryManager.RetryCallback {
-            override fun onRetryFailed() {
+            override fun onGiveUp() {
                 loading.postValue(false)
                 postError(StraumeMobilePlayerException(error))
             }
 
-            override fun onRetryStarted() {
+            override fun onRetry() {
                 loading.postValue(true)
                 mutableRetryEvent.postValue(Event(true))
             }
         }
         // If retry() throws, the handler calls onRetryFailed(), so loading is switched off and the
         // error is posted as on a normal failure.
-        viewModelScope.launch(LoggingExceptionHandler("Failed running retry") { callback.onRetryFailed() }) {
+        viewModelScope.launch(LoggingExceptionHandler("Failed running retry") { callback.onGiveUp() }) {
             reconnectHelper.retry(callback)
         }
     }
 
     fun saveLanguagePreferences() {
         val current = mediaPlayer ?: return
-        val audio = current.Z
+        val audio = current.audioTrack
         val subtitle = current
-            .b0
-            .takeIf { it?.id != -1 }
+            .subtitleTrack
+            .takeIf { it?.trackIndex != -1 }
             ?.let { it?.label ?: it?.language }
 
         val audioLanguage = audio?.language
@@ -356,10 +358,10 @@ class PlayerActivityViewModel(
                 is TvChannel -> {
                     // A channel with nothing on air sends no watch event.
                     val onAirId = content.onAir?.id ?: return@launch
-                    (watchHistory as ProfileWatchRepository).markWatched(onAirId, content.id)
+                    (watchHistory as ProfileWatchRepository).sendStartWatching(onAirId, content.id)
                 }
 
-                else -> (watchHistory as ProfileWatchRepository).dataSource.api.startWatching(content.id, null, false)
+                else -> (watchHistory as ProfileWatchRepository).sendStartWatching(content.id, null)
             }
         }
     }
@@ -367,7 +369,7 @@ class PlayerActivityViewModel(
     fun postError(e: Throwable) {
         // PlayerExceptions reach the UI only with errorCode 2; any other Throwable is always
         // posted.
-        if (e is PlayerException && e.errorCode != 2) {
+        if (e is PlayerException && e.severity != 2) {
             return
         }
         mutableErrorEvent.setValue(Event(e))
@@ -380,7 +382,7 @@ class PlayerActivityViewModel(
          * leaves 100 remaining, so credits of 120 give true and credits of 60 give false.
          */
         suspend fun shouldShowCredits(viewModel: PlayerActivityViewModel, contentId: Int): Boolean {
-            val seconds = viewModel.watchSecondsRepository.dataSource.api.getWatchSeconds(contentId)
+            val seconds = viewModel.watchSecondsRepository.profileRepository.profileDataSource.getContentProgress(contentId)
             if (seconds.seconds >= seconds.totalSeconds) {
                 return true
             }
@@ -389,9 +391,9 @@ class PlayerActivityViewModel(
             }
             // This holds the seconds still remaining, not the seconds watched.
             val progress = seconds.totalSeconds - seconds.seconds
-            val content = viewModel.playableRepository(contentId).requireData()
+            val content = viewModel.playableRepository(contentId, emptyList()).requireData()
             val creditsLength =
-                content.creditsLength ?: viewModel.settingsRepository.getSettings().default_video_credits_length
+                content.creditsLength ?: viewModel.settingsRepository.getSettings().default_video_credits_length.toLong()
 
             if (creditsLength > progress) {
                 return true
