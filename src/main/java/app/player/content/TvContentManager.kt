@@ -1,5 +1,6 @@
 package app.player.content
 
+import androidx.lifecycle.MutableLiveData
 import app.data.EpgDataRepository
 import app.favorite.FavoriteRepository
 import app.favorite.FavoriteSyncable
@@ -27,19 +28,19 @@ abstract class TvContentManager(
      * Null when the stored favourite list id is not an integer, and the refresh loop then uses
      * linked on-air items.
      */
-    private var currentListId = favoriteRepository.getFavChannelListId().toIntOrNull()
+    private var currentListId: Int? = favoriteRepository.getFavChannelListId()
 
     fun startRecommendationRefreshJob(currentChannelId: Int) {
         // Cancelling first keeps a single refresh loop per manager when the channel changes.
         recommendationLoaderJob?.cancel()
-        recommendationLoaderJob = scope.launch(ioDispatcher + LoggingExceptionHandler("Error loading recommendations")) {
+        recommendationLoaderJob = scope.launch(ioDispatcher + LoggingExceptionHandler("Error loading recommendations", null)) {
             // Runs until the job is cancelled or an exception ends it.
             while (true) {
                 val recommendationList = async {
                     // On-air items for each other favourite channel are fetched in parallel, and
                     // awaiting in sequence keeps the channel order.
                     val favoriteEpgItems = currentListId?.let { listId ->
-                        favoriteSyncable.syncFavorites(listId, genres = listOf("onAir"))
+                        favoriteSyncable.syncFavorites(listId, true, listOf("onAir"))
                             .filter { channel -> channel.id != currentChannelId }
                             .map { channel -> async { epgDataRepository.getOnAirEpgItemForChannel(channel.id) } }
                             .map { deferred -> deferred.await() }
@@ -48,7 +49,7 @@ abstract class TvContentManager(
                 }
 
                 // Sorting by channelContentId gives the same order on every refresh.
-                contentList.value = recommendationList.await().sortedWith(ChannelContentIdComparator())
+                (getContentList() as MutableLiveData).postValue(recommendationList.await().sortedWith(ChannelContentIdComparator()))
                 // refresh once a minute
                 delay(60_000L)
             }
