@@ -38,7 +38,7 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract fun getErrorEvents(): LiveData<Event<StraumeApiError>>
 
-    abstract fun getNextUpData(): LiveData<NextContent>
+    abstract fun getNextUpData(): LiveData<out NextContent?>
 
     abstract fun getCurrentContent(): Content?
 
@@ -46,9 +46,9 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract suspend fun getCurrentPosition(): Long
 
-    abstract fun getNextUpContent(): LiveData<NextContent>
+    abstract fun getNextUpContent(): LiveData<out NextContent?>
 
-    abstract fun getPreviousContentData(): LiveData<NextContent>
+    abstract fun getPreviousContentData(): LiveData<out NextContent?>
 
     abstract fun getPlayerControlState(): LiveData<PlayerControlUiModel>
 
@@ -56,7 +56,7 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract fun getPlaybackEvents(): LiveData<Event<PlayerCoroutineResult>>
 
-    abstract fun getNextContentData(): LiveData<NextContent>
+    abstract fun getNextContentData(): LiveData<out NextContent?>
 
     abstract fun getContentList(): LiveData<List<Content>>
 
@@ -77,15 +77,20 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract fun unbindPlayer(player: r_2)
 
-    abstract fun configurePlayer(player: r_2)
+    /**
+     * Lets go of what the manager holds for the content before the next content is loaded.
+     */
+    abstract fun release()
 
-    abstract fun setContentData(contentData: PlayerContentData?)
+    abstract fun bindPlayer(player: r_2)
+
+    abstract fun setContentData(contentData: PlayerContentData)
 
     abstract fun clearState()
 
-    abstract suspend fun loadStream(url: String, token: String)
+    abstract suspend fun loadStream(url: String, token: String?)
 
-    abstract fun seekPlayer(player: r_2?, position: Long)
+    abstract fun seekPlayer(player: r_2, position: Long)
 
 
     abstract suspend fun awaitReady()
