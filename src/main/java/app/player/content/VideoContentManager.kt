@@ -3,21 +3,23 @@ package app.player.content
 import androidx.lifecycle.MutableLiveData
 import app.data.ContentRepository
 import app.data.SettingsRepository
-import app.event.Event
-import app.extensions.awaitContent
-import app.extensions.awaitLastContent
-import app.loading.ChannelLoaderHolder
-import app.loading.ContentSource
-import app.logging.Logger
+import event.Event
+import kotlinx.coroutines.flow.firstOrNull as awaitContent
+import kotlinx.coroutines.flow.lastOrNull as awaitLastContent
+import kotlinx.coroutines.flow.flow as ChannelLoaderHolder
+import kotlinx.coroutines.flow.Flow as ContentSource
+import timber.log.Timber
 import app.support.ApiExceptionHandler
 import app.support.LoggingExceptionHandler
 import app.support.PlayableContentFinder
-import app.tracking.PlaybackTimeTracker
+import app.playback.PlaybackTimeTracker
 import app.watch.ProfileWatchRepository
 import app.watch.SendFinishedWatchingContentUseCase
 import app.watch.WatchTimeUpdater
-import com.branovex.android.player.r_2
+import app.watch.updateWatchTime
+import com.branovex.android.player.PlayerController as r_2
 import content.usecase.GetContentUseCase
+import content.usecase.getContent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -30,19 +32,20 @@ import lv.lmt.straume.common.api.model.content.LiveStream
 import lv.lmt.straume.common.api.model.content.NextContent
 import lv.lmt.straume.common.api.model.content.Playable
 import lv.lmt.straume.common.api.model.content.Series
+import lv.lmt.straume.common.api.model.content.episodes
 import lv.lmt.straume.common.model.PlayerContentData
 import lv.lmt.straume.common.model.player.DurationMillis
 import lv.lmt.straume.common.model.player.PositionMillis
 import lv.lmt.straume.common.model.player.toTimestamp
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
-import player.coroutines.ContentEvent
+import player.PlayerCoroutineResult as ContentEvent
 import viewmodel.ErrorReporter
 
 /**
  * Content manager using [Content] as data source.
  **/
-class VideoContentManager(
+open class VideoContentManager(
     private val ioDispatcher: CoroutineDispatcher,
     private val coroutineScope: CoroutineScope,
     private val settingsRepository: SettingsRepository,
@@ -76,40 +79,40 @@ class VideoContentManager(
      */
     private var shouldReportProgress = true
 
-    override val streamingSource: MutableLiveData<ContentStreamingSource>
-        get() = streamingSourceState
+    override fun getStreamingSource(): MutableLiveData<ContentStreamingSource> =
+        streamingSourceState
 
-    override val currentContent: Content?
-        get() = this.loadedContent
+    override fun getCurrentContent(): Content? =
+        this.loadedContent
 
-    override val contentList: MutableLiveData<List<Content>>
-        get() = this.recommendationList
+    override fun getContentList(): MutableLiveData<List<Content>> =
+        this.recommendationList
 
-    override fun getContentFlowOrNull(): ContentSource<Content>? {
+    override fun getContentFlow(): ContentSource<Content>? {
         return contentFlow
     }
 
-    override val playerControlUiModel: MutableLiveData<PlayerControlUiModel>
-        get() = this.playerControlState
+    override fun getPlayerControlState(): MutableLiveData<PlayerControlUiModel> =
+        this.playerControlState
 
-    override val errorEvents: MutableLiveData<Event<StraumeApiError>>
-        get() = this.contentErrorState
+    override fun getErrorEvents(): MutableLiveData<Event<StraumeApiError>> =
+        this.contentErrorState
 
-    override val nextUpData: MutableLiveData<NextContent?>
-        get() = this.nextContentState
+    override fun getNextUpData(): MutableLiveData<NextContent?> =
+        this.nextContentState
 
-    override val previousContentData: MutableLiveData<NextContent?>
-        get() = this.previousContentState
+    override fun getPreviousContentData(): MutableLiveData<NextContent?> =
+        this.previousContentState
 
-    override val nextUpContent: MutableLiveData<NextContent?>
-            get() = this.recommendedContentState
+    override fun getNextUpContent(): MutableLiveData<NextContent?> =
+            this.recommendedContentState
 
-    override val endOfContentData: MutableLiveData<NextContent?>
-        get() = this.endOfContentState
+    override fun getNextContentData(): MutableLiveData<NextContent?> =
+        this.endOfContentState
 
     override suspend fun loadStream(
         serverName: String,
-        streamName: String
+        streamName: String?
     ) {
         // Preferences are saved only when a content flow exists and yields an id.
         val contentId = contentFlow?.awaitContent()?.id
@@ -124,23 +127,23 @@ class VideoContentManager(
     override fun release() {
     }
 
-    override suspend fun getWatchedMillis(): Long {
+    override suspend fun getCurrentPosition(): Long {
         // No content flow means 0. Stored seconds become milliseconds: 90 gives 90000.
         val content = contentFlow?.awaitContent() ?: return 0L
         return getContentProgressUseCase.getWatchSeconds(content.id).seconds * 1000L
     }
 
-    override val progressRefreshMillis: Long
-        get() = 0
+    override fun getProgressRefreshMillis(): Long =
+        0
 
     override suspend fun isPlaybackAllowed(): Boolean {
         return true
     }
 
-    override fun updateProgress(player: r_2) {
+    override fun attachPlayer(player: r_2) {
         coroutineScope.launch(
             LoggingExceptionHandler(
-                "Failed updating video progress"
+                "Failed updating video progress", null
             )
         ) {
             val content = contentFlow?.awaitContent() ?: return@launch
@@ -148,11 +151,11 @@ class VideoContentManager(
             // The cast throws for content that is not Playable, and the exception ends this
             // coroutine. A null per-content credits length falls back to the settings default.
             val creditsLength =
-                (content as Playable<*>).creditsLength ?: settingsRepository.getSettings().default_video_credits_length
+                (content as Playable).creditsLength ?: settingsRepository.getSettings().default_video_credits_length.toLong()
             val creditsLengthInMilliseconds = creditsLength * 1000L
-            val currentPosition = player.t() / 1000L
-            val totalDuration = player.k() / 1000L
-            val elapsedMilliseconds = player.u() / 1000L
+            val currentPosition = player.getPosition() / 1000L
+            val totalDuration = player.getDuration() / 1000L
+            val elapsedMilliseconds = player.getBufferedPosition() / 1000L
             // Clamped so progressPercent stays within 0..100 for a positive totalDuration.
             // Example: -5 becomes 0, and 120 with a total of 100 becomes 100.
             val startTime = currentPosition.coerceIn(0, totalDuration)
@@ -171,12 +174,12 @@ class VideoContentManager(
                 ).toInt()
 
             val playerProgressUiModel = PlayerProgressUiModel(
-                timestamp = PositionMillis(startTime).toTimestamp("00:00"),
-                endTimestamp = DurationMillis(totalDuration).toTimestamp("00:00"),
-                progressTime = progressPercent,
-                progressLiveWindow = progressLiveWindowPercent,
-                creditsStartPercent = creditsStartPercent,
-                endTimeMillis = totalDuration
+                currentPosition = PositionMillis.box_impl(startTime).toTimestamp("00:00"),
+                endPosition = DurationMillis.box_impl(totalDuration).toTimestamp("00:00"),
+                currentPositionPercentage = progressPercent,
+                bufferPercentage = progressLiveWindowPercent,
+                nextContentTimerPercent = creditsStartPercent,
+                totalDuration = totalDuration
             )
 
             // Watch time is stored before the UI model is posted; if updateWatchTime throws, the
@@ -201,7 +204,7 @@ class VideoContentManager(
                     nextContent?.let {
                         nextContentState.postValue(
                             NextContent(
-                                contentData = it,
+                                content = it,
                                 playlistId = lastContentId
                             )
                         )
@@ -209,6 +212,9 @@ class VideoContentManager(
                 }
             }
         }
+    }
+
+    override fun onStart() {
     }
 
     override fun onStop() {
@@ -227,7 +233,7 @@ class VideoContentManager(
     }
 
     override fun pausePlayback() {
-        playbackTimeTracker.pause()
+        playbackTimeTracker.stop()
         // The wrapped content may be null when there is no previous or next episode.
         previousContentState.postValue(NextContent(previousContent, lastContentId))
         recommendedContentState.postValue(NextContent(nextContent, lastContentId))
@@ -244,12 +250,12 @@ class VideoContentManager(
     }
 
     override fun bindPlayer(player: r_2) {
-        player.y.c()
+        player.playbackHandler.pause()
         startPlayback()
     }
 
     override fun unbindPlayer(player: r_2) {
-        player.y.f()
+        player.playbackHandler.play()
     }
 
     override fun setPlayerReady(
@@ -259,8 +265,8 @@ class VideoContentManager(
         val playStartPositionInMilliseconds = 0L
         // Every call starts from position 0, and onStop clears next-up state and any pending
         // refresh.
-        player.R(playStartPositionInMilliseconds)
-        player.y.f()
+        player.setPosition(playStartPositionInMilliseconds)
+        player.playbackHandler.play()
         onStop()
     }
 
@@ -268,10 +274,10 @@ class VideoContentManager(
         playbackTimeTracker.start()
     }
 
-    override fun onPlaybackEnd() {
+    override fun stopPlayback() {
         coroutineScope.launch(
             ioDispatcher + LoggingExceptionHandler(
-                "Error! Could not retrieve contentId"
+                "Error! Could not retrieve contentId", null
             )
         ) {
             // Sends the tracker's accumulated playback time; nothing is sent while no content flow
@@ -288,13 +294,13 @@ class VideoContentManager(
         }
     }
 
-    override fun postContentData(data: PlayerContentData) {
+    override fun setContentData(data: PlayerContentData) {
         // API errors are logged and reported through contentErrorState instead of being thrown to
         // the caller.
         coroutineScope.launch(
             ioDispatcher + ApiExceptionHandler(
-                onApiError = { e: StraumeApiError ->
-                    Logger.log(e.errorMessage)
+                { e: StraumeApiError ->
+                    Timber.e(e.errorMessage)
                     ErrorReporter.report(
                         e,
                         contentErrorState
@@ -340,7 +346,7 @@ class VideoContentManager(
                     getContentProgressUseCase.getWatchSeconds(content.id)
                 }
                 // The tracker is seeded with stored watch seconds before the controls are posted.
-                playbackTimeTracker.initialWatchSeconds = contentProgress.seconds
+                playbackTimeTracker.watchSeconds = contentProgress.seconds
                 // Only a LiveStream can be flagged; other content is false. A missing title shows
                 // "Unknown".
                 val isLive = (content as? LiveStream)?.willBeAvailableInArchive ?: false
@@ -350,14 +356,14 @@ class VideoContentManager(
         }
     }
 
-    override val playerProgress: MutableLiveData<PlayerProgressUiModel>
-        get() = this.playerProgressState
-    override val playbackEvents: MutableLiveData<Event<ContentEvent>>
-        get() = this.contentEventState
+    override fun getPlayerProgress(): MutableLiveData<PlayerProgressUiModel> =
+        this.playerProgressState
+    override fun getPlaybackEvents(): MutableLiveData<Event<ContentEvent>> =
+        this.contentEventState
 
     override fun seekPlayer(player: r_2, position: Long) {
         val seekToPosition = position
-        player.R(seekToPosition)
+        player.setPosition(seekToPosition)
     }
 
 }
