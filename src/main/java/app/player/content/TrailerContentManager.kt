@@ -9,13 +9,13 @@ import app.support.PlayableContentFinder
 import app.watch.ProfileWatchRepository
 import app.watch.SendFinishedWatchingContentUseCase
 import app.watch.WatchTimeUpdater
-import com.branovex.android.player.r_2
-import content.usecase.GetContentUseCase2
+import com.branovex.android.player.PlayerController as r_2
+import content.usecase.GetContentUseCase
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.model.PlayerContentData
 import lv.lmt.straume.common.model.player.DurationMillis
@@ -23,8 +23,8 @@ import lv.lmt.straume.common.model.player.PositionMillis
 import lv.lmt.straume.common.model.player.toTimestamp
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
-import playback.PlaybackTimeTracker
-import viewmodel.reportError
+import app.playback.PlaybackTimeTracker
+import viewmodel.ErrorReporter
 
 /**
  * Trailers reuse the video manager but replace its streaming source lookup, progress reporting and
@@ -40,7 +40,7 @@ internal open class TrailerContentManager(
     sendFinishedWatchingContentUseCase: SendFinishedWatchingContentUseCase,
     getContentProgressUseCase: ProfileWatchRepository,
     updateContentProgressUseCase: WatchTimeUpdater,
-    getContentUseCase: GetContentUseCase2
+    getContentUseCase: GetContentUseCase
 ) : VideoContentManager(
     ioDispatcher,
     scope,
@@ -54,27 +54,27 @@ internal open class TrailerContentManager(
     getContentUseCase
 ) {
 
-    override fun postContentData(data: PlayerContentData) {
+    override fun setContentData(data: PlayerContentData) {
         scope.launch(
             ioDispatcher + ApiExceptionHandler {
-                Logger.log(it.errorMessage)
-                reportError(it, errorState)
+                Timber.e(it.errorMessage)
+                ErrorReporter.report(it, contentErrorState)
             }
         ) {
             // Trailers use their own streaming source lookup by contentId, not the regular content
             // lookup.
             val contentStreamingSource = contentRepository.getTrailerContentStreamingSource(data.contentId)
             (streamingSourceState as MutableLiveData<Content>).value = contentStreamingSource
-            playerControlState.value = PlayerControlUiModel(contentStreamingSource.title ?: "Unknown", true)
+            playerControlState.value = PlayerControlUiModel(contentStreamingSource?.title ?: "Unknown", true)
         }
     }
 
-    override fun updateProgress(player: r_2) {
-        scope.launch(LoggingExceptionHandler("Failed updating video trailer progress")) {
+    override fun attachPlayer(player: r_2) {
+        scope.launch(LoggingExceptionHandler("Failed updating video trailer progress", null)) {
             // player values are in microseconds
-            val position = player.t() / 1000
-            val duration = player.k() / 1000
-            val bufferPosition = player.u() / 1000
+            val position = player.getPosition() / 1000
+            val duration = player.getDuration() / 1000
+            val bufferPosition = player.getBufferedPosition() / 1000
 
             // Clamping to 0..duration stops a position past the end from giving more than 100
             // percent.
@@ -86,9 +86,9 @@ internal open class TrailerContentManager(
             // position.
             val buffer = max(0f, 100f * bufferPosition / duration - positionPercentage)
             playerProgressState.value = PlayerProgressUiModel(
-                currentTimestamp = PositionMillis(coercedPosition).toTimestamp("00:00"),
-                durationTimestamp = DurationMillis(duration).toTimestamp("00:00"),
-                positionPercentage = positionPercentage,
+                currentPosition = PositionMillis.box_impl(coercedPosition).toTimestamp("00:00"),
+                endPosition = DurationMillis.box_impl(duration).toTimestamp("00:00"),
+                currentPositionPercentage = positionPercentage,
                 bufferPercentage = buffer,
                 0,
                 duration

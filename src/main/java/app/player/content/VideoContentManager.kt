@@ -58,18 +58,18 @@ open class VideoContentManager(
     private val getContentUseCase: GetContentUseCase
 ) : ContentManager(playableContentFinder) {
 
-    private val streamingSourceState = MutableLiveData<ContentStreamingSource>()
-    private val playerControlState = MutableLiveData<PlayerControlUiModel>()
-    private val playerProgressState = MutableLiveData<PlayerProgressUiModel>()
-    private val recommendationList = MutableLiveData<List<Content>>()
-    private val contentErrorState = MutableLiveData<Event<StraumeApiError>>()
+    protected val streamingSourceState = MutableLiveData<ContentStreamingSource>()
+    @JvmField protected val playerControlState = MutableLiveData<PlayerControlUiModel>()
+    protected val playerProgressState = MutableLiveData<PlayerProgressUiModel>()
+    protected val recommendationList = MutableLiveData<List<Content>>()
+    protected val contentErrorState = MutableLiveData<Event<StraumeApiError>>()
     private val nextContentState = MutableLiveData<NextContent?>()
     private val previousContentState = MutableLiveData<NextContent?>()
     private val recommendedContentState = MutableLiveData<NextContent?>()
-    private val endOfContentState = MutableLiveData<NextContent?>()
+    protected val endOfContentState = MutableLiveData<NextContent?>()
     private val contentEventState = MutableLiveData<Event<ContentEvent>>()
 
-    private var contentFlow: ContentSource<Content>? = null
+    @JvmField protected var contentFlow: ContentSource<Content>? = null
     private var nextContent: Content? = null
     private var previousContent: Content? = null
     private var loadedContent: Content? = null
