@@ -9,20 +9,20 @@ import app.watch.ProfileWatchRepository
 import app.watch.SendFinishedWatchingContentUseCase
 import app.watch.WatchTimeUpdater
 import com.branovex.android.player.PlayerController
-import content.usecase.GetContentUseCase2
+import content.usecase.GetContentUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.content.Episode
 import lv.lmt.straume.common.api.model.content.NextContent
 import lv.lmt.straume.common.api.model.content.Series
 import lv.lmt.straume.common.model.PlayerContentData
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
-import util.getOrNull
+import app.result.valueOrNull as getOrNull
 import viewmodel.reportError
 
 class EpisodeContentManager(
@@ -35,10 +35,10 @@ class EpisodeContentManager(
     sendFinishedWatchingContentUseCase: SendFinishedWatchingContentUseCase,
     private val getContentProgressUseCase: ProfileWatchRepository,
     updateContentProgressUseCase: WatchTimeUpdater,
-    private val getContentUseCase: GetContentUseCase2,
+    getContentUseCase: GetContentUseCase,
 ) : VideoContentManager(
     ioDispatcher = ioDispatcher,
-    scope = scope,
+    coroutineScope = scope,
     settingsRepository = settingsRepository,
     contentRepository = contentRepository,
     playableContentFinder = playableContentFinder,
@@ -49,17 +49,17 @@ class EpisodeContentManager(
     getContentUseCase = getContentUseCase,
 ) {
 
-    override fun postContentData(data: PlayerContentData) {
+    override fun setContentData(data: PlayerContentData) {
         scope.launch(
             ioDispatcher + ApiExceptionHandler { exception ->
-                Logger2.error(exception.errorMessage)
+                Timber.e(exception.errorMessage)
                 // API errors are logged and surfaced through contentErrorState rather than
                 // rethrown.
                 reportError(exception, contentErrorState)
             },
         ) {
             // Stored first so processRestartAction can read the same flow later.
-            contentFlow = loadContent(data.contentId, data.playlistId)
+            contentFlow = loadContentData(data.contentId, data.playlistId)
             val streamingSourceDeferred = async { contentRepository.getContentStreamingSource(data.contentId) }
             // Awaited straight away, so the streaming source is posted before the content item is
             // read.
@@ -75,12 +75,12 @@ class EpisodeContentManager(
             // Started before the title is posted so the season's child items load meanwhile.
             val recommendationsDeferred = async { contentRepository.getChildItems(item.seasonContentId) }
             // A null title falls back to "Unknown".
-            playerControlState.postValue(PlayerControlUiModel(contentTitle = itemContent.title ?: "Unknown", hasContent = true))
+            playerControlState.postValue(PlayerControlUiModel(title = itemContent.title ?: "Unknown", allowInteraction = true))
             recommendationList.postValue(recommendationsDeferred.await())
         }
     }
 
-    override fun processRestartAction(player: PlayerController, isReady: Boolean) {
+    fun processRestartAction(player: PlayerController, isReady: Boolean) {
         // When ready, playback stops and the series' first episode is offered as next content;
         // otherwise the player is driven directly and onStop runs.
         if (isReady) {
@@ -88,15 +88,15 @@ class EpisodeContentManager(
 
             scope.launch(
                 ioDispatcher + ApiExceptionHandler { exception ->
-                    Logger2.error(exception.errorMessage)
+                    Timber.e(exception.errorMessage)
                     reportError(exception, contentErrorState)
                 },
             ) {
                 // Nothing is offered if no content has been loaded yet.
                 val content = contentFlow?.firstOrNull() ?: return@launch
                 val episode = getContentUseCase(
-                    contentId = (content as Episode).seriesContentId,
-                    expandFilter = listOf("seasons.episodes"),
+                    (content as Episode).seriesContentId,
+                    listOf("seasons.episodes"),
                 ).getOrNull() as? Series
 
                 // Offer the first episode of the first season as the next content
@@ -112,8 +112,8 @@ class EpisodeContentManager(
                 }
             }
         } else {
-            player.R(0L)
-            player.y.f()
+            player.setPosition(0L)
+            player.playbackHandler.play()
             onStop()
         }
     }

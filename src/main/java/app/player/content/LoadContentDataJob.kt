@@ -1,6 +1,6 @@
 package app.player.content
 
-import app.result.getOrThrow
+import app.call.unwrap as getOrThrow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.withLock
@@ -10,8 +10,8 @@ internal fun VideoContentManager.loadContentData(requestedContentId: Int, channe
     // The lock stops concurrent calls from fetching twice. Once currentContent is set,
     // requestedContentId is ignored.
     val content = mutex.withLock {
-        currentContent ?: getContentUseCase(requestedContentId).getOrThrow().also { newItem ->
-            currentContent = newItem
+        loadedContent ?: getContentUseCase(requestedContentId, emptyList()).getOrThrow().also { newItem ->
+            loadedContent = newItem
             nextContent = getNextContent(newItem, channelId)
             previousContent = getPrevContent(newItem, channelId)
         }

@@ -55,7 +55,7 @@ open class VideoContentManager(
     private val sendFinishedWatchingContentUseCase: SendFinishedWatchingContentUseCase,
     private val getContentProgressUseCase: ProfileWatchRepository,
     private val updateContentProgressUseCase: WatchTimeUpdater,
-    private val getContentUseCase: GetContentUseCase
+    internal val getContentUseCase: GetContentUseCase
 ) : ContentManager(playableContentFinder) {
 
     protected val streamingSourceState = MutableLiveData<ContentStreamingSource>()
@@ -70,9 +70,9 @@ open class VideoContentManager(
     private val contentEventState = MutableLiveData<Event<ContentEvent>>()
 
     @JvmField protected var contentFlow: ContentSource<Content>? = null
-    private var nextContent: Content? = null
-    private var previousContent: Content? = null
-    private var loadedContent: Content? = null
+    internal var nextContent: Content? = null
+    internal var previousContent: Content? = null
+    internal var loadedContent: Content? = null
 
     /**
      * Whether the watch progress is sent while the content is playing
