@@ -1,22 +1,22 @@
 package app.player.content
 
-import errors.report
+import viewmodel.ErrorReporter.report
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.StraumeApiError
 import lv.lmt.straume.common.model.PlayerContentData
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
-import playback.PlaybackTimeTracker
+import app.playback.PlaybackTimeTracker
 import app.data.ContentRepository
-import repository.SettingsRepository
+import app.data.SettingsRepository
 import app.support.ApiExceptionHandler
 import app.support.PlayableContentFinder
-import usecase.GetContentUseCase
-import util.getOrThrow
+import content.usecase.GetContentUseCase
+import app.call.unwrap as getOrThrow
 import app.watch.ProfileWatchRepository
 import app.watch.SendFinishedWatchingContentUseCase
 import app.watch.WatchTimeUpdater
@@ -35,10 +35,10 @@ internal class MultiplexStreamContentManager(
     sendFinishedWatchingContentUseCase: SendFinishedWatchingContentUseCase,
     private val getContentProgressUseCase: ProfileWatchRepository,
     updateContentProgressUseCase: WatchTimeUpdater,
-    private val getContentUseCase: GetContentUseCase,
+    getContentUseCase: GetContentUseCase,
 ) : VideoContentManager(
     ioDispatcher = ioDispatcher,
-    scope = scope,
+    coroutineScope = scope,
     settingsRepository = settingsRepository,
     contentRepository = contentRepository,
     playbackTimeTracker = playbackTimeTracker,
@@ -46,26 +46,26 @@ internal class MultiplexStreamContentManager(
     playableContentFinder = playableContentFinder,
     getContentProgressUseCase = getContentProgressUseCase,
     updateContentProgressUseCase = updateContentProgressUseCase,
-    contentUseCase = getContentUseCase,
+    getContentUseCase = getContentUseCase,
 ) {
 
     /**
      * Returns at once. Results reach the UI only through the posted states, in the order source,
      * watch time, controls, recommendations.
      */
-    override fun postContentData(data: PlayerContentData) {
+    override fun setContentData(data: PlayerContentData) {
         with(scope) {
             // Catch API errors so that the app does not crash
             val exceptionHandler = ApiExceptionHandler { e: StraumeApiError ->
-                Logger.error(e.errorMessage)
-                report(e, errorState)
+                Timber.e(e.errorMessage)
+                report(e, contentErrorState)
             }
             // A failure in any async child cancels this launch and its siblings, so one failed
             // request can stop all the later posts.
             launch(ioDispatcher + exceptionHandler) {
                 // Launch coroutines in parallel to fetch details simultaneously
                 val streamingContentDeferred =
-                    async { getContentUseCase(contentId = data.contentId).getOrThrow() }
+                    async { getContentUseCase(data.contentId, emptyList()).getOrThrow() }
                 val streamListDeferred = async {
                     contentRepository.getMultiplexStreamContentSourceList(data.contentId)
                 }
@@ -88,12 +88,12 @@ internal class MultiplexStreamContentManager(
                 playbackTimeTracker.watchSeconds = withContext(ioDispatcher) {
                     // Previous progress is fetched only after the content arrives, because it is
                     // keyed by contentData.id rather than data.contentId.
-                    getContentProgressUseCase(contentData.id)
+                    getContentProgressUseCase.getWatchSeconds(contentData.id)
                 }.seconds
                 // Update the player interface
                 playerControlState.postValue(PlayerControlUiModel(
                     title = contentData.title ?: "Unknown",
-                    isVod = true,
+                    allowInteraction = true,
                 ))
                 // Publish the recommendations once they are loaded
                 recommendationList.postValue(recommendationDeferred.await())
