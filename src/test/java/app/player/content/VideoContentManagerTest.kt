@@ -27,6 +27,7 @@ import session.TvClientChecker
 import stubs.StubServer
 
 /**
+ * The video managers (VideoContentManager and the ones built on it) against the stand-in backend.
  * Content played from a series (the stand-in's Harbour Town 210: episodes 212, 213) gets the
  * matching episode and its neighbours; a content id that is no episode of it plays the first one.
  */
@@ -37,16 +38,24 @@ class VideoContentManagerTest {
     @After
     fun stop() = StubServer.stop()
 
-    private fun manager(graph: StandInGraph): VideoContentManager {
+    private fun <T> manager(
+        graph: StandInGraph,
+        build: (CoroutineScope, SettingsRepository, ContentRepository, PlayableContentFinder, PlaybackTimeTracker,
+                ProfilePlaybackTimeSaver, ProfileWatchRepository, GetContentUseCase) -> T,
+    ): T {
         val cache = FavoriteRepository(graph.dataSource, 0)
         val contents = ContentRepository(graph.provider, cache, cache)
         val watch = ProfileWatchRepository(graph.profiles, 2)
         val useCase = GetContentUseCase(DefaultDispatcherProvider(), contents)
-        return VideoContentManager(
-            Dispatchers.IO, CoroutineScope(Dispatchers.IO), SettingsRepository(graph.provider, graph.prefs), contents,
+        return build(
+            CoroutineScope(Dispatchers.IO), SettingsRepository(graph.provider, graph.prefs), contents,
             PlayableContentFinder(contents, watch, useCase), PlaybackTimeTracker(Dispatchers.Unconfined),
-            ProfilePlaybackTimeSaver(TvClientChecker(graph.auth, 0), graph.profiles, 0), watch, watch, useCase
+            ProfilePlaybackTimeSaver(TvClientChecker(graph.auth, 0), graph.profiles, 0), watch, useCase
         )
+    }
+
+    private fun video(graph: StandInGraph) = manager(graph) { scope, settings, contents, finder, tracker, saver, watch, useCase ->
+        VideoContentManager(Dispatchers.IO, scope, settings, contents, finder, tracker, saver, watch, watch, useCase)
     }
 
     private fun settle(until: () -> Boolean) {
@@ -60,7 +69,7 @@ class VideoContentManagerTest {
     @Test
     fun anEpisodeOfTheSeriesPlaysWithItsNeighboursAndAnyOtherIdPlaysTheFirst() {
         val graph = StandInGraph()
-        val last = manager(graph)
+        val last = video(graph)
         last.setContentData(PlayerContentData(213, "Episode", 210))
         settle { last.getPlayerControlState().value != null }
         assertEquals("Harbour Town 2", last.getPlayerControlState().value!!.title)
@@ -70,9 +79,27 @@ class VideoContentManagerTest {
         assertEquals(210, last.getPreviousContentData().value!!.playlistId)
         assertNull(last.getNextUpContent().value!!.content)
 
-        val other = manager(graph)
+        val other = video(graph)
         other.setContentData(PlayerContentData(200, "Movie", 210))
         settle { other.getPlayerControlState().value != null }
         assertEquals(212, other.getCurrentContent()!!.id)
+    }
+
+    @Test
+    fun aMultiplexStreamPlaysTheSourceWithItsStreamIdOrNone() {
+        val graph = StandInGraph()
+        fun multiplex() = manager(graph) { scope, settings, contents, finder, tracker, saver, watch, useCase ->
+            MultiplexStreamContentManager(Dispatchers.IO, scope, settings, contents, finder, tracker, saver, watch, watch, useCase)
+        }
+        val chosen = multiplex()
+        chosen.setContentData(PlayerContentData(230, "MultiplexLiveStream", null, 230))
+        settle { chosen.getPlayerControlState().value != null }
+        assertEquals("camera1", chosen.getStreamingSource().value!!.title)
+
+        val unknown = multiplex()
+        unknown.setContentData(PlayerContentData(230, "MultiplexLiveStream", null, 999))
+        settle { unknown.getPlayerControlState().value != null }
+        assertEquals("Multi-camera Match", unknown.getPlayerControlState().value!!.title)
+        assertNull(unknown.getStreamingSource().value)
     }
 }
