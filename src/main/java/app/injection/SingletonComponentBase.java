@@ -6,6 +6,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import lv.lmt.straume.mobile.MobileApplication_GeneratedInjector;
 
 /**
  * The application's singleton component as Hilt generates it (<App>_HiltComponents.SingletonC):
@@ -18,7 +19,8 @@ public abstract class SingletonComponentBase
         GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        LogQueueEntryPoint {
+        LogQueueEntryPoint,
+        MobileApplication_GeneratedInjector {
 
   @Override
   public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();

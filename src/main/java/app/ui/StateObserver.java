@@ -16,7 +16,7 @@ public final class StateObserver<T> implements Observer {
         if (event != null && (content = event.getContent()) != null) {
             // Dispatch depends on the declaration order of ControlsState, so reordering the
             // constants changes behavior. Ordinals other than 0 and 1 are ignored.
-            int ordinal = ((PlayerControlFragment.ControlsState) content).ordinal();
+            int ordinal = ((lv.lmt.straume.mobile.fragment.ControlsState) content).ordinal();
             if (ordinal == 0) {
                 PlayerControlFragment.setControlsVisibleDefault(this.fragment, false, false, 2);
             } else if (ordinal == 1) {

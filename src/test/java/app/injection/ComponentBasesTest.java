@@ -151,6 +151,10 @@ public class ComponentBasesTest {
     }
 
     @Override
+    public void injectMobileApplication(lv.lmt.straume.mobile.MobileApplication application) {
+    }
+
+    @Override
     public LogQueue logQueue() {
       return null;
     }

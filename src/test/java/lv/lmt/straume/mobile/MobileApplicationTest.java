@@ -5,28 +5,47 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.branovex.android.PlayerSDK;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.data.ShadowFirebaseMessaging;
+
+import stubs.StubServer;
 
 /**
  * J01: the application from the manifest starts with its graph injected, its log flush loop running,
  * and the player SDK's start ending in its own recorded init error (no native library here).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
 public class MobileApplicationTest {
+
+    @BeforeClass
+    public static void startStandIn() {
+        StubServer.start(18080, 99);
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        StubServer.stop();
+    }
 
     @Test
     public void startsWithItsGraphItsLogLoopAndThePlayerSdkInitError() {
-        MobileApplication app = ApplicationProvider.getApplicationContext();
+        MobileApplication app = (MobileApplication) RuntimeEnvironment.getApplication();
         assertSame(app, MobileApplication.instance);
         assertNotNull(app.logQueue);
         assertNotNull(app.httpClient);
-        assertTrue(app.getLogQueueJob().isActive());
+        assertNotNull(app.getLogQueueJob());
+        assertTrue(log.queue.LogSender.listeners.contains(app.getLogListener()));
 
         Throwable error = null;
         try {

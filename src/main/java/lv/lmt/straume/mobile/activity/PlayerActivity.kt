@@ -355,9 +355,9 @@ class PlayerActivity : BaseActivity() {
         if (isInPictureInPictureMode) {
             // Entering picture-in-picture posts the ON state. Leaving it posts OFF and dismisses
             // any open player dialog.
-            playerViewModel.mutableFragmentEvent.j(Event(PlayerControlFragment.ControlsState.ON))
+            playerViewModel.mutableFragmentEvent.j(Event(lv.lmt.straume.mobile.fragment.ControlsState.ON))
         } else {
-            playerViewModel.mutableFragmentEvent.j(Event(PlayerControlFragment.ControlsState.OFF))
+            playerViewModel.mutableFragmentEvent.j(Event(lv.lmt.straume.mobile.fragment.ControlsState.OFF))
 
             if (isDialogShowing) {
                 PlayerDialogs.dismiss()

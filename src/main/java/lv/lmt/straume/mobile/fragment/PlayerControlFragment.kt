@@ -328,11 +328,6 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
         return touched
     }
 
-    enum class ControlsState {
-        ON,
-        OFF,
-    }
-
     var controlsVisible = false
 
     var hideTimerJob: Job? = null

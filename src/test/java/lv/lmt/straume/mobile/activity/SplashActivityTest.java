@@ -1,6 +1,7 @@
 package lv.lmt.straume.mobile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.ApiUnreachableFragment;
 import app.ui.AppUpdateFragment;
+import app.ui.ErrorDialogFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,14 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.data.ShadowFirebaseMessaging;
 
 import stubs.StubServer;
 
 /**
  * J02 / J03: the launcher asks the backend's stand-in for the version status and goes on to the
- * main screen, shows the update screen, or shows the unreachable panel.
+ * main screen, shows the update screen, or (stand-in down) the error dialog.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
 public class SplashActivityTest {
 
     @After
@@ -76,14 +81,11 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void standInDownShowsTheUnreachablePanel() {
+    public void standInDownShowsTheErrorDialog() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        waitUntil(() -> splash.getSupportFragmentManager()
-                .findFragmentById(R.id.api_unreachable_fragment_container) != null);
-
-        assertTrue(splash.getSupportFragmentManager()
-                .findFragmentById(R.id.api_unreachable_fragment_container) instanceof ApiUnreachableFragment);
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.api_unreachable_fragment_container).getVisibility());
+        waitUntil(() -> splash.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ErrorDialogFragment));
+        assertFalse(splash.isFinishing());
     }
 }

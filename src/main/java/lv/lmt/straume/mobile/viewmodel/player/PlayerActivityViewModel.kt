@@ -44,7 +44,7 @@ import lv.lmt.straume.common.api.model.content.NextContent
 import lv.lmt.straume.common.api.model.content.TvChannel
 import lv.lmt.straume.common.api.model.log.LogEntry
 import lv.lmt.straume.common.api.model.log.LogMessage
-import lv.lmt.straume.mobile.fragment.PlayerControlFragment.ControlsState
+import lv.lmt.straume.mobile.fragment.ControlsState
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel

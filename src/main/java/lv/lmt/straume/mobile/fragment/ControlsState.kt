@@ -1,0 +1,6 @@
+package lv.lmt.straume.mobile.fragment
+
+enum class ControlsState {
+    ON,
+    OFF,
+}
