@@ -3,14 +3,14 @@ package lv.lmt.straume.mobile.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentImageSelectionBinding;
+import app.databinding.ImagesBinding;
 
 /**
  * Stateless inflate function for FragmentImageSelectionBinding from fragment_image_selection,
@@ -26,13 +26,13 @@ public final class FavoriteChannelBindingInflater extends FunctionReferenceImpl 
         // A wrong argument type throws ClassCastException. A null attach flag fails when unboxed.
         boolean attachToParent = (Boolean) attachArg;
         Intrinsics.checkNotNullParameter(inflater, "p0");
-        return (FragmentImageSelectionBinding) ViewDataBinding.inflateInternal(inflater,
+        return (ImagesBinding) DataBindingUtil.inflate(inflater,
                 R.layout.fragment_image_selection, parent, attachToParent, null);
     }
 
     public FavoriteChannelBindingInflater() {
         // Arity, owner, name and JVM signature describe the referenced inflate method and must
         // match FragmentImageSelectionBinding.inflate.
-        super(3, FragmentImageSelectionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentImageSelectionBinding;", 0);
+        super(3, ImagesBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentImageSelectionBinding;", 0);
     }
 }

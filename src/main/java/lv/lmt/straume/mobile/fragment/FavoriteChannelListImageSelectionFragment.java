@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList;
-import lv.lmt.straume.mobile.databinding.FragmentImageSelectionBinding;
+import app.databinding.ImagesBinding;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.FavoritesViewModel;
 
@@ -36,7 +36,7 @@ import lv.lmt.straume.mobile.viewmodel.FavoritesViewModel;
  * Grid of images for a favorite channel list. Tapping an image writes it into the edited list and
  * closes the screen.
  */
-public final class FavoriteChannelListImageSelectionFragment extends BaseFragment<FragmentImageSelectionBinding> {
+public final class FavoriteChannelListImageSelectionFragment extends BaseFragment<ImagesBinding> {
     public ImageSelectionAdapter imageSelectionAdapter;
     public final Lazy viewModel$delegate;
 
@@ -46,16 +46,16 @@ public final class FavoriteChannelListImageSelectionFragment extends BaseFragmen
         super.onViewCreated(view, savedInstanceState);
 
         // Applies the chosen image to the edited list and closes the screen
-        final class ImageSelectedAction extends Lambda implements Function1 {
+        final class ImageSelectedAction extends Lambda implements app.function.Function1 {
             @Override
             public Object invoke(Object value) {
                 // The adapter passes the image id boxed as a Number.
                 int imageId = ((Number) value).intValue();
                 FavoritesViewModel viewModel = FavoriteChannelListImageSelectionFragment.this.getPromotionReferrer();
                 // With no edited list, nothing is changed, but the screen still closes.
-                FavoriteTvChannelList list = viewModel.editedFavorite.getValue();
+                FavoriteTvChannelList list = viewModel.mutableFavorite.getValue();
                 if (list != null) {
-                    List images = (List) viewModel.availableImages.getValue();
+                    List images = (List) viewModel.images.getValue();
                     ApiImage image = null;
                     if (images != null) {
                         // Looks the image up in availableImages, not in the observed images list.
@@ -71,7 +71,7 @@ public final class FavoriteChannelListImageSelectionFragment extends BaseFragmen
                     // imageId is still stored, so the two can disagree.
                     list.setImage(image);
                     list.setImageId(imageId);
-                    viewModel.editedFavorite.j(list);
+                    viewModel.mutableFavorite.setValue(list);
                 }
                 ComponentActivity activity = FavoriteChannelListImageSelectionFragment.this.getActivity();
                 if (activity != null) {
@@ -117,7 +117,7 @@ public final class FavoriteChannelListImageSelectionFragment extends BaseFragmen
                 }
             }
         });
-        FragmentImageSelectionBinding binding = this.getBinding();
+        ImagesBinding binding = this.getBinding();
         String title = this.getResources().getString(R.string.choose_avatar);
         Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.choose_avatar)");
         Integer navigationIcon = R.drawable.ic_short_arrow_left;

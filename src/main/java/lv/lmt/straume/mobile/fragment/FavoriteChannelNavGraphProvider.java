@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import ktx.BundleBuilder;
+import androidx.navigation.fragment.FragmentKt;
 
 import lv.lmt.lmtapplication.R;
 
@@ -18,7 +18,7 @@ public final class FavoriteChannelNavGraphProvider extends Lambda implements Fun
 
     @Override
     public Object invoke() {
-        return BundleBuilder.findNavController(this.fragment).getBackStackEntry(R.id.favorite_channel_list_form_graph);
+        return FragmentKt.findNavController(this.fragment).getBackStackEntry(R.id.favorite_channel_list_form_graph);
     }
 
     public FavoriteChannelNavGraphProvider(Fragment fragment, int graphId) {

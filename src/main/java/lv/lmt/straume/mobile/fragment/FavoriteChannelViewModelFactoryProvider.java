@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 
-import ktx.CoroutineScopes;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Builds the view model factory from the activity and the same back stack entry that supplies the
@@ -26,7 +26,7 @@ public final class FavoriteChannelViewModelFactoryProvider extends Lambda implem
         FragmentActivity activity = this.fragment.requireActivity();
         NavBackStackEntry entry = (NavBackStackEntry) this.backStackEntry.getValue();
         Intrinsics.checkNotNullExpressionValue(entry, "backStackEntry");
-        return CoroutineScopes.createFactory(activity, entry);
+        return HiltViewModelFactory.createInternal(activity, entry, entry.getArguments(), entry.getDefaultViewModelProviderFactory());
     }
 
     /**
