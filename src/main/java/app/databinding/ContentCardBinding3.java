@@ -66,4 +66,9 @@ public abstract class ContentCardBinding3 extends ViewDataBinding {
      * Implemented by subclasses, which store the model and schedule a rebind.
      */
     public abstract void setContent(@Nullable ContentUiModel content);
+
+    @Nullable
+    public ContentUiModel getContent() {
+        return this.content;
+    }
 }

@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import kotlin.collections.EmptyList;
 import app.databinding.ContentCardBinding3;
 import app.databinding.TextItemBinding;
-import app.function.Function0;
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -116,8 +116,6 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.reminder_card_height);
             this.cardHeight = dimensionPixelSize;
             this.cornerRadius = context.getResources().getDimension(R.dimen.card_corner_radius);
-            // static read only; the value is not used
-            Object lock = c0.a_2.a;
             PaintDrawable paintDrawable = new PaintDrawable(context.getColor(R.color.reminder_delete_trail_background));
             paintDrawable.setCornerRadius(this.cornerRadius);
             this.background = paintDrawable;

@@ -12,9 +12,9 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.i_2;
+import androidx.lifecycle.ViewModelKt;
 
-import databinding.FragmentReminderListBinding;
+import app.databinding.ContentEmptyPageBinding;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ import lv.lmt.straume.mobile.viewmodel.ReminderListViewModel;
 import app.ui.BaseFragment;
 
 import app.livedata.DimensionUtils;
-import app.livedata.LiveDataKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -54,7 +54,7 @@ import app.viewmodel.coroutines.ReminderListErrorHandler;
 /**
  * Screen listing reminders, with optimistic deletion and paging.
  */
-public final class ReminderListFragment extends BaseFragment<FragmentReminderListBinding> {
+public final class ReminderListFragment extends BaseFragment<ContentEmptyPageBinding> {
 
     public final ContentAdapter adapter;
     public final Lazy viewModelDelegate;
@@ -68,10 +68,10 @@ public final class ReminderListFragment extends BaseFragment<FragmentReminderLis
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ReminderListViewModel model = this.getPromotionReferrer();
-        Context context = this.m0();
-        model.isLoading.l(Boolean.TRUE);
-        BuildersKt.launch$default(i_2.e(model), model.ioDispatcher.plus(model.exceptionHandler), null, new LoadInitialRemindersCoroutine(model, context, null), 2, null);
-        FragmentReminderListBinding binding = this.getBinding();
+        Context context = this.requireContext();
+        model.loadingState.setValue(Boolean.TRUE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.exceptionHandler, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadInitialRemindersCoroutine(model, context).invoke(continuation));
+        ContentEmptyPageBinding binding = this.getBinding();
         // Lets LiveData expressions in the layout update with the view lifecycle.
         binding.setLifecycleOwner(this.getViewLifecycleOwner());
         String title = this.getString(R.string.title_reminders);
@@ -90,15 +90,14 @@ public final class ReminderListFragment extends BaseFragment<FragmentReminderLis
                 super(0);
             }
         }
-        binding.setToolbarModel(new ToolbarUiModel(title, null, R.drawable.ic_short_arrow_left, new NavigateBack(), null, null, null, 0, null, 498, null));
+        binding.setToolbar(new ToolbarUiModel(title, null, R.drawable.ic_short_arrow_left, new NavigateBack(), null, null, null, 0, null, 498, null));
         // Applies the toolbar model now rather than on the next frame.
         binding.executePendingBindings();
         RecyclerView recyclerView = binding.contentRv;
-        this.n();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
         binding.contentRv.setAdapter(this.adapter);
         // Null emissions are skipped, so the adapter keeps its last list.
-        this.getPromotionReferrer().reminders.observe(this.getViewLifecycleOwner(), new Observer() {
+        this.getPromotionReferrer().getReminders().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {
@@ -109,7 +108,7 @@ public final class ReminderListFragment extends BaseFragment<FragmentReminderLis
             }
         });
         // emptyPageTv follows emptyState; a null value leaves it unchanged.
-        this.getPromotionReferrer().emptyState.observe(this.getViewLifecycleOwner(), new Observer() {
+        this.getPromotionReferrer().getEmptyState().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {
@@ -158,10 +157,10 @@ public final class ReminderListFragment extends BaseFragment<FragmentReminderLis
                 Intrinsics.checkNotNullParameter(it, "it");
                 ReminderListViewModel model = ReminderListFragment.this.getPromotionReferrer();
                 int id = it.getId();
-                List<ContentUiModel> items = model.items.getValue();
+                List<ContentUiModel> items = model.getRemindersState().getValue();
                 // With no current list nothing is removed and no delete request is sent.
                 if (items != null) {
-                    MutableLiveData itemsData = model.items;
+                    MutableLiveData itemsData = model.getRemindersState();
                     // Every item with the same id is removed, not only the first.
                     ArrayList remaining = new ArrayList<>();
                     Iterator<ContentUiModel> iterator = items.iterator();
@@ -171,9 +170,9 @@ public final class ReminderListFragment extends BaseFragment<FragmentReminderLis
                             remaining.add(item);
                         }
                     }
-                    itemsData.j(remaining);
+                    itemsData.setValue(remaining);
                     // Restores the previous list if the deletion fails
-                    BuildersKt.launch$default(i_2.e(model), model.withErrorHandler(model.exceptionHandler, new ReminderListErrorHandler(model, items)), null, new DeleteReminderCoroutine(model, id, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlinx.coroutines.CoroutineExceptionHandlerKt.CoroutineExceptionHandler((errorContext, error) -> { new ReminderListErrorHandler(model, items).invoke(error); model.handleError(error); return Unit.INSTANCE; }), CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteReminderCoroutine(model, id).invoke(continuation));
                 }
                 return Unit.INSTANCE;
             }
@@ -187,19 +186,19 @@ public final class ReminderListFragment extends BaseFragment<FragmentReminderLis
             @Override
             public Object invoke() {
                 ReminderListViewModel model = ReminderListFragment.this.getPromotionReferrer();
-                Context context = ReminderListFragment.this.m0();
+                Context context = ReminderListFragment.this.requireContext();
                 // A null nextPageUrl means no more pages; items is only updated with the identity
                 // mapper.
-                if (model.nextPageUrl == null) {
-                    LiveDataKt.update(model.items, ListIdentityMapper.INSTANCE);
+                if (model.getNextCursor() == null) {
+                    model.getRemindersState().setValue((List<ContentUiModel>) ListIdentityMapper.INSTANCE.invoke(model.getRemindersState().getValue()));
                 } else {
                     // Any running load-more job is cancelled first, so at most one page load runs
                     // at a time.
                     Job job = model.loadMoreJob;
                     if (job != null) {
-                        job.a(null);
+                        job.cancel(null);
                     }
-                    model.loadMoreJob = BuildersKt.launch$default(i_2.e(model), model.ioDispatcher.plus(model.exceptionHandler), null, new LoadMoreJob(model, context, null), 2, null);
+                    model.loadMoreJob = BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.exceptionHandler, CoroutineStart.DEFAULT, new LoadMoreJob(model, context));
                 }
                 return Unit.INSTANCE;
             }

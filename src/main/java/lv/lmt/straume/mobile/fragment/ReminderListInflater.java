@@ -3,9 +3,9 @@ package lv.lmt.straume.mobile.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
-import databinding.FragmentReminderListBinding;
+import app.databinding.ContentEmptyPageBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -26,7 +26,7 @@ public final class ReminderListInflater extends FunctionReferenceImpl implements
         boolean attachToParent = (Boolean)p3;
         // Only the inflater is checked; parent is passed through as given.
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (FragmentReminderListBinding)ViewDataBinding.inflateInternal(p0, R.layout.fragment_reminder_list, parent, attachToParent, null);
+        return (ContentEmptyPageBinding)DataBindingUtil.inflate(p0, R.layout.fragment_reminder_list, parent, attachToParent, null);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class ReminderListInflater extends FunctionReferenceImpl implements
      * referenced inflate.
      */
     public ReminderListInflater() {
-        super(3, FragmentReminderListBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentReminderListBinding;", 0);
+        super(3, ContentEmptyPageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentReminderListBinding;", 0);
     }
 }

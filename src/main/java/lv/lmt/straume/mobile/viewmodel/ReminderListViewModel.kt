@@ -45,6 +45,9 @@ class ReminderListViewModel(
     val reminders: LiveData<List<ContentUiModel>> = remindersState
 
     private var reminderJob: Job? = null
+    /** The running load-more page request; ReminderListFragment cancels it before starting the next. */
+    @JvmField
+    var loadMoreJob: Job? = null
     var nextCursor: String? = null
     /**
      * Keys are episode ids and values are series ids. A repeated episode id overwrites the old
