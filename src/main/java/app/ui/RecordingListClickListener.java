@@ -28,13 +28,13 @@ public final class RecordingListClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordingListFragment, "this$0");
                 // setValue must run on the main thread, which click callbacks do. Observers of
                 // deleteMode react to the change.
-                recordingListFragment.getPromotionReferrer().getDeleteMode().setValue(Boolean.TRUE);
+                recordingListFragment.getPromotionReferrer().setShowPastRecordings(true);
                 return;
 
             default:
                 RecordingListFragment recordingListFragment2 = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordingListFragment2, "this$0");
-                recordingListFragment2.getPromotionReferrer().getDeleteMode().setValue(Boolean.FALSE);
+                recordingListFragment2.getPromotionReferrer().setShowPastRecordings(false);
                 return;
         }
     }

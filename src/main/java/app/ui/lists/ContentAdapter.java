@@ -214,6 +214,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /** Rebinds the row at position, e.g. to bring back a swiped card whose deletion was not confirmed. */
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
     public ContentAdapter(Function1<? super ContentUiModel, Unit> function1, Function2<? super Integer, ? super ContentUiModel, Unit> function2, Function0<Unit> function0) {
         this.onReminderClick = (Function1<ContentUiModel, Unit>) function1;
         this.onReminderSwiped = (Function2<Integer, ContentUiModel, Unit>) function2;

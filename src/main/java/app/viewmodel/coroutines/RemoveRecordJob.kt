@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.viewmodel.RecordingListViewModel
 
-private class RemoveRecordJob(private val content: ContentUiModel, private val viewModel: RecordingListViewModel) {
+class RemoveRecordJob(private val content: ContentUiModel, private val viewModel: RecordingListViewModel) {
     suspend fun run() {
         if (content.isPartOfSeries) {
             val seriesContentId = content.seriesContentId

@@ -3,9 +3,9 @@ package lv.lmt.straume.mobile.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
-import databinding.FragmentRecordingListBinding;
+import app.databinding.ContentListBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -26,7 +26,7 @@ public final class Inflater extends FunctionReferenceImpl implements Function3 {
         boolean attachToParent = (Boolean)p3;
         // Only the inflater is checked; parent is passed through as given.
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (FragmentRecordingListBinding)ViewDataBinding.inflateInternal(p0, R.layout.fragment_recording_list, parent, attachToParent, null);
+        return (ContentListBinding)DataBindingUtil.inflate(p0, R.layout.fragment_recording_list, parent, attachToParent, null);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class Inflater extends FunctionReferenceImpl implements Function3 {
      * referenced inflate.
      */
     public Inflater() {
-        super(3, FragmentRecordingListBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentRecordingListBinding;", 0);
+        super(3, ContentListBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentRecordingListBinding;", 0);
     }
 }

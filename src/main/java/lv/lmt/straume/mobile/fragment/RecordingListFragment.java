@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentLifecycleCallbacksDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.c_2;
-import d.i_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
 
-import databinding.FragmentRecordingListBinding;
+import app.databinding.ContentListBinding;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -50,7 +50,7 @@ import ui.DeleteRecordingAction;
 import app.ui.RecordingListClickListener;
 
 import app.livedata.DimensionUtils;
-import app.livedata.LiveDataKt;
+import app.livedata.LiveDataKtKt;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -63,7 +63,7 @@ import app.viewmodel.coroutines.NotPartOfSeriesFilter;
  * Screen listing recordings. pendingDelete and pendingPosition carry state from the delete dialog
  * to the fragment lifecycle callback that may refresh that row.
  */
-public final class RecordingListFragment extends BaseFragment<FragmentRecordingListBinding> {
+public final class RecordingListFragment extends BaseFragment<ContentListBinding> {
     public final Lazy viewModelDelegate;
     public boolean pendingDelete;
     /**
@@ -103,22 +103,11 @@ public final class RecordingListFragment extends BaseFragment<FragmentRecordingL
     @Override
     public void onPause() {
         super.onPause();
-        FragmentManager fragmentManager = m();
+        FragmentManager fragmentManager = getParentFragmentManager();
         FragmentManager.FragmentLifecycleCallbacks listener = backStackListener;
-        FragmentLifecycleCallbacksDispatcher backStack = fragmentManager.n;
 
         // Stop listening for fragment lifecycle events
-        synchronized (backStack.a) {
-            // size is read once, so the loop must stop right after a removal. Going on would read
-            // past the shortened list. Only the first matching holder is removed.
-            int size = backStack.a.size();
-            for (int i=0; i < size; i++) {
-                if (backStack.a.get(i).a == listener) {
-                    backStack.a.remove(i);
-                    break;
-                }
-            }
-        }
+        fragmentManager.unregisterFragmentLifecycleCallbacks(listener);
     }
 
     /**
@@ -128,11 +117,11 @@ public final class RecordingListFragment extends BaseFragment<FragmentRecordingL
     @Override
     public void onResume() {
         super.onResume();
-        FragmentManager fragmentManager = m();
+        FragmentManager fragmentManager = getParentFragmentManager();
         FragmentManager.FragmentLifecycleCallbacks listener = backStackListener;
         boolean secondary = false;
         // Listen for fragment lifecycle events, not for those of child fragments
-        fragmentManager.n.a.add(new FragmentLifecycleCallbacksDispatcher.FragmentLifecycleCallbacksHolder(listener, secondary));
+        fragmentManager.registerFragmentLifecycleCallbacks(listener, secondary);
 
        getPromotionReferrer().loadData(true);
     }
@@ -141,7 +130,7 @@ public final class RecordingListFragment extends BaseFragment<FragmentRecordingL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        FragmentRecordingListBinding binding = getBinding();
+        ContentListBinding binding = getBinding();
         String title = getString(R.string.title_records);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_records)");
         final class NavigateBack extends Lambda implements Function0 {
@@ -166,10 +155,10 @@ public final class RecordingListFragment extends BaseFragment<FragmentRecordingL
         recyclerView.setAdapter(adapter);
         recyclerView.getContext();
         // 1 is vertical orientation; false means not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         binding.executePendingBindings();
         // Null emissions are skipped, so the adapter keeps its last list.
-        getPromotionReferrer().groupedRecords.observe(getViewLifecycleOwner(), new Observer() {
+        getPromotionReferrer().getGroupedRecords().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 if (value != null) {
@@ -180,19 +169,19 @@ public final class RecordingListFragment extends BaseFragment<FragmentRecordingL
 
         });
         // emptyPageTv shows or hides with emptyState; a null value leaves it unchanged.
-        getPromotionReferrer().emptyState.observe(getViewLifecycleOwner(), new Observer() {
+        getPromotionReferrer().getEmptyState().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 if (value != null) {
                     boolean show = ((Boolean)value).booleanValue();
-                    TextView textView = getBinding().emptyPageTv;
+                    TextView textView = getBinding().emptyPageText;
                     Intrinsics.checkNotNullExpressionValue(textView, "binding.emptyPageTv");
                     DimensionUtils.setVisible(textView, show);
                 }
             }
 
         });
-        getPromotionReferrer().isLoading.observe(getViewLifecycleOwner(), new Observer() {
+        getPromotionReferrer().getShowPastRecordings().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 if (value != null) {
@@ -217,7 +206,7 @@ public final class RecordingListFragment extends BaseFragment<FragmentRecordingL
         // how a row is redrawn when the dialog closes without deleting.
         backStackListener = new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void a(FragmentManager fm, Fragment f) {
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
                 Intrinsics.checkNotNullParameter(fm, "fm");
                 Intrinsics.checkNotNullParameter(f, "f");
                 RecordingListFragment fragment = RecordingListFragment.this;
@@ -252,15 +241,15 @@ public final class RecordingListFragment extends BaseFragment<FragmentRecordingL
                 RecordingListFragment fragment = RecordingListFragment.this;
                 fragment.pendingDelete = false;
                 fragment.pendingPosition = position;
-                ConfirmationDialogUiModel uiModel = new ConfirmationDialogUiModel(R.string.delete_recording, R.string.delete_recording_confirmation_description, Integer.valueOf(R.string.no), Integer.valueOf(R.string.yes_delete), null, null, 48, null);
+                ConfirmationDialogUiModel uiModel = new ConfirmationDialogUiModel(R.string.delete_recording, R.string.delete_recording_confirmation_description, Integer.valueOf(R.string.no), Integer.valueOf(R.string.yes_delete), null, null);
                 DeleteRecordingAction it = new DeleteRecordingAction(fragment, item);
                 Intrinsics.checkNotNullParameter(uiModel, "uiModel");
                 Intrinsics.checkNotNullParameter(it, "onAccept");
                 ConfirmationDialogFragment dialog = new ConfirmationDialogFragment(it);
                 // The ui model goes into the dialog arguments under this key. An arguments bundle
                 // is restored along with the fragment on recreation.
-                dialog.setArguments(c_2.a(new Pair<>("confirmation_dialog_ui_model", uiModel)));
-                dialog.show(fragment.m(), null);
+                dialog.setArguments(BundleKt.bundleOf(new Pair<>("confirmation_dialog_ui_model", uiModel)));
+                dialog.show(fragment.getParentFragmentManager(), null);
                 return Unit.INSTANCE;
             }
 
@@ -273,27 +262,27 @@ public final class RecordingListFragment extends BaseFragment<FragmentRecordingL
             @Override
             public Object invoke() {
                 RecordingListViewModel model = RecordingListFragment.this.getPromotionReferrer();
-                Boolean value = model.loadingState.getValue();
+                Boolean value = model.getShowPastRecordings().getValue();
                 // A null loadingState counts as grouped.
                 boolean isGrouped = value == null ? Boolean.TRUE : value;
                 String nextPage;
                 if (isGrouped) {
-                    nextPage = model.nextPageGrouped;
+                    nextPage = model.getPastNextCursor();
                 } else {
-                    nextPage = model.nextPageUngrouped;
+                    nextPage = model.getNextCursor();
                 }
                 // With no next page no request is made, and items is updated with the identity
                 // mapper.
                 if (nextPage == null) {
-                    LiveDataKt.update(model.items, ListIdentityMapper2.INSTANCE);
+                    LiveDataKtKt.mutateValue(model.getRecordsState(), ListIdentityMapper2.INSTANCE);
                 } else {
                     // Any running load-more job is cancelled first, so at most one page load runs
                     // at a time.
                     Job job = model.loadMoreJob;
                     if (job != null) {
-                        job.a(null);
+                        job.cancel(null);
                     }
-                    model.loadMoreJob = BuildersKt.launch$default(i_2.e(model), model.ioDispatcher.plus(model.exceptionHandler), null, new LoadMoreCoroutine(model, nextPage, isGrouped, null), 2, null);
+                    model.loadMoreJob = BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.exceptionHandler, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadMoreCoroutine(model, nextPage, isGrouped).invoke(continuation));
                 }
                 return Unit.INSTANCE;
             }

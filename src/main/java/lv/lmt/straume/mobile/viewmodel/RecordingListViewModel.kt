@@ -63,6 +63,15 @@ class RecordingListViewModel(
      */
     val showPastRecordings: LiveData<Boolean> = showPastRecordingsState
 
+    /** The title tab (past recordings) or the subtitle tab (upcoming ones) was picked. */
+    fun setShowPastRecordings(showPast: Boolean) {
+        showPastRecordingsState.value = showPast
+    }
+
+    /** The running load-more page request; RecordingListFragment cancels it before starting the next. */
+    @JvmField
+    var loadMoreJob: Job? = null
+
     /**
      * Internal mutable state holder for recordings.
      */
