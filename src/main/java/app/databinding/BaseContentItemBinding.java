@@ -65,4 +65,9 @@ public abstract class BaseContentItemBinding extends ViewDataBinding {
 	 * The parameter is declared nullable, so implementations must accept null.
 	 */
 	public abstract void setModel(@Nullable ContentUiModel Model);
+
+	@Nullable
+	public ContentUiModel getModel() {
+		return mModel;
+	}
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.view.ProgressView;
 
@@ -68,4 +71,13 @@ public abstract class ContentBinding extends ViewDataBinding {
      * Null is allowed, so implementations must handle missing content.
      */
     public abstract void setContent(@Nullable ContentUiModel content);
+
+    @Nullable
+    public ContentUiModel getContent() {
+        return content;
+    }
+
+    public static ContentBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.content_with_description, null, false);
+    }
 }

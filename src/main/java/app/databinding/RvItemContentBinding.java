@@ -71,4 +71,22 @@ public abstract class RvItemContentBinding extends ViewDataBinding {
     public abstract void setContentModel(@Nullable ContentUiModel contentModel);
 
     public abstract void setSectionLayout(@Nullable Section.Layout sectionLayout);
+
+    @Nullable
+    public ContentUiModel getModel() {
+        return contentModel;
+    }
+
+    public void setModel(@Nullable ContentUiModel model) {
+        setContentModel(model);
+    }
+
+    @Nullable
+    public Section.Layout getSection1Layout() {
+        return sectionLayout;
+    }
+
+    public void setSection1Layout(@Nullable Section.Layout layout) {
+        setSectionLayout(layout);
+    }
 }

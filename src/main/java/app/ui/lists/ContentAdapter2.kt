@@ -18,7 +18,7 @@ import lv.lmt.straume.mobile.uimodel.ContentUiModel
 open class ContentAdapter2(
     var items: List<ContentUiModel>,
     private val onItemClick: (model: ContentUiModel) -> Unit,
-    private val sectionLayout: Section.Layout) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ListConsumer {
+    private val sectionLayout: Section.Layout) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ListConsumer<ContentUiModel> {
 
     override fun getItemViewType(position: Int): Int {
         // Only a contentType of exactly "ShowMoreCard" selects the show-more layout. Any other
