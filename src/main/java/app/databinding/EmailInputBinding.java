@@ -124,6 +124,11 @@ public class EmailInputBinding extends ToolbarFormBinding {
         requestRebind();
     }
 
+    /** The toolbar model under the name the email screen sets it by. */
+    public void setToolbar(@Nullable ToolbarUiModel model) {
+        setModel(model);
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 import app.injection.NavArgsHelper;
-import app.util.ToStringHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EmailUpdateFragmentArgs implements NavArgs {
@@ -51,6 +50,6 @@ public final class EmailUpdateFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return ToStringHelper.build(android.support.v4.media.d_2.a("EmailUpdateFragmentArgs(currentEmail="), currentEmail, ')');
+        return "EmailUpdateFragmentArgs(currentEmail=" + currentEmail + ')';
     }
 }

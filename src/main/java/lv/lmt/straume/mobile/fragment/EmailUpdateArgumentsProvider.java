@@ -20,8 +20,8 @@ public final class EmailUpdateArgumentsProvider extends Lambda implements Functi
         if (arguments == null) {
             // The exception message names the fragment, which identifies the caller that navigated
             // without arguments.
-            throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.d_2.a("Fragment "),
-                    this.fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment "
+                    + this.fragment + " has null arguments");
         }
         return arguments;
     }

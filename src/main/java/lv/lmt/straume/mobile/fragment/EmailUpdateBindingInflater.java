@@ -3,14 +3,14 @@ package lv.lmt.straume.mobile.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentEmailUpdateBinding;
+import app.databinding.EmailInputBinding;
 
 /**
  * Stateless inflate function handed to BaseFragment to create FragmentEmailUpdateBinding from
@@ -28,13 +28,13 @@ public final class EmailUpdateBindingInflater extends FunctionReferenceImpl impl
         boolean attachToParent = (Boolean) attachArg;
         // The inflater must be non-null. The parent may be null.
         Intrinsics.checkNotNullParameter(inflater, "p0");
-        return (FragmentEmailUpdateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_email_update,
+        return (EmailInputBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_email_update,
                 parent, attachToParent, null);
     }
 
     public EmailUpdateBindingInflater() {
         // Arity, owner, name and JVM signature describe the referenced inflate method for equality
         // and reflection. They must match FragmentEmailUpdateBinding.inflate.
-        super(3, FragmentEmailUpdateBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentEmailUpdateBinding;", 0);
+        super(3, EmailInputBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentEmailUpdateBinding;", 0);
     }
 }

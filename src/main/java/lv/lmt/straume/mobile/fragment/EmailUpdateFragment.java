@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentEmailUpdateBinding;
+import app.databinding.EmailInputBinding;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.EmailUpdateViewModel;
 
@@ -35,7 +35,7 @@ import lv.lmt.straume.mobile.viewmodel.EmailUpdateViewModel;
  * Screen for changing the email address. The input is prefilled from the view model, focused, and
  * the soft keyboard is opened as soon as the view exists.
  */
-public final class EmailUpdateFragment extends BaseFragment<FragmentEmailUpdateBinding> {
+public final class EmailUpdateFragment extends BaseFragment<EmailInputBinding> {
     public static final int FLAGS;
     public final NavArgsLazy args$delegate;
     public final Lazy viewModel$delegate;
@@ -65,7 +65,7 @@ public final class EmailUpdateFragment extends BaseFragment<FragmentEmailUpdateB
             public final void onChanged(Object value) {
                 if (value != null) {
                     String email = (String) value;
-                    EditText editText = ((FragmentEmailUpdateBinding) EmailUpdateFragment.this.getBinding()).inputLayout.getEditText();
+                    EditText editText = ((EmailInputBinding) EmailUpdateFragment.this.getBinding()).inputLayout.getEditText();
                     // TextInputLayout returns null when it has no EditText child.
                     if (editText != null) {
                         editText.setText(email);
@@ -73,7 +73,7 @@ public final class EmailUpdateFragment extends BaseFragment<FragmentEmailUpdateB
                 }
             }
         });
-        FragmentEmailUpdateBinding binding = this.getBinding();
+        EmailInputBinding binding = this.getBinding();
         String title = this.getResources().getString(R.string.title_update_email);
         Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.title_update_email)");
         Integer navigationIcon = R.drawable.ic_short_arrow_left;
@@ -130,6 +130,10 @@ public final class EmailUpdateFragment extends BaseFragment<FragmentEmailUpdateB
                 NavHostFragment.findNavController(this).navigate(R.id.toEmailUpdateConfirmationFragment, BundleKt.bundleOf(new kotlin.Pair<>("current_email", action), new kotlin.Pair<>("new_email", email)));
             }
         });
+    }
+
+    public EmailUpdateFragmentArgs getArgs() {
+        return (EmailUpdateFragmentArgs) this.args$delegate.getValue();
     }
 
     public EmailUpdateFragment() {
