@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import format.ArgsStringHelper;
 import app.injection.NavArgsHelper;
 
 /** Navigation args for CategoryFilterFragment. */
@@ -58,6 +57,6 @@ public final class CategoryFilterFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return ArgsStringHelper.appendValue(android.support.v4.media.d_2.a("CategoryFilterFragmentArgs(clearSelected="), clearSelected, ')');
+        return "CategoryFilterFragmentArgs(clearSelected=" + clearSelected + ')';
     }
 }

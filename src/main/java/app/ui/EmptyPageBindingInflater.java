@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import app.databinding.FragmentEmptyPageBinding;
+import app.databinding.TextPairBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import lv.lmt.lmtapplication.R;
@@ -17,7 +17,7 @@ public final class EmptyPageBindingInflater extends FunctionReferenceImpl implem
     public static final EmptyPageBindingInflater instance = new EmptyPageBindingInflater();
 
     public EmptyPageBindingInflater() {
-        super(0x3, FragmentEmptyPageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentEmptyPageBinding;", 0);
+        super(0x3, TextPairBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentEmptyPageBinding;", 0);
     }
 
     @Override  // kotlin.jvm.functions.Function3
@@ -25,8 +25,8 @@ public final class EmptyPageBindingInflater extends FunctionReferenceImpl implem
         return this.invoke(((LayoutInflater)inflater), ((ViewGroup)parent), ((Boolean)attachToParent).booleanValue());
     }
 
-    public final FragmentEmptyPageBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public final TextPairBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates fragment_empty_page through data binding with no binding component.
-        return (FragmentEmptyPageBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_empty_page, viewGroup, attachToParent, null);
+        return (TextPairBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_empty_page, viewGroup, attachToParent, null);
     }
 }

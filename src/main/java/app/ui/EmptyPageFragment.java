@@ -6,19 +6,19 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import app.databinding.FragmentEmptyPageBinding;
-import app.text.matching.StringSearch;
+import app.databinding.TextPairBinding;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import lv.lmt.lmtapplication.R;
 import viewmodel.ReferrerScreen;
 
-public final class EmptyPageFragment extends BaseFragment<FragmentEmptyPageBinding> {
+public final class EmptyPageFragment extends BaseFragment<TextPairBinding> {
     public EmptyPageFragment() {
         super(EmptyPageBindingInflater.instance);
     }
 
     @Override
-    public ReferrerScreen getViewModel() {
+    public ReferrerScreen getPromotionReferrer() {
         return null;
     }
 
@@ -32,27 +32,27 @@ public final class EmptyPageFragment extends BaseFragment<FragmentEmptyPageBindi
         if(pageId == null) {
             pageId = "";
         }
-        FragmentEmptyPageBinding binding = (FragmentEmptyPageBinding)this.getBinding();
+        TextPairBinding binding = (TextPairBinding)this.getBinding();
         binding.setLifecycleOwner(this);
         boolean isFavorites = Intrinsics.areEqual(pageId, "favorites");
         if(isFavorites) {
-            TextView emptyProfilePageTv = binding.emptyProfilePageTv;
+            TextView emptyProfilePageTv = binding.subtitleView;
             // Removes any text transformation, such as all-caps, so the spanned text with the icon
             // is shown as built.
             emptyProfilePageTv.setTransformationMethod(null);
             SpannableString spannable = SpannableString.valueOf(emptyProfilePageTv.getContext().getString(R.string.empty_profile_page));
             // The "*" placeholder in the text is replaced by the favorite icon
-            int starIndex = StringSearch.indexOf(spannable, "*", 0, false, 6);
+            int starIndex = StringsKt.indexOf(spannable, "*", 0, false);
             // The span covers only the one "*" character; 0x11 is SPAN_INCLUSIVE_EXCLUSIVE.
             spannable.setSpan(new ImageSpan(emptyProfilePageTv.getContext(), R.drawable.ic_favorite_content), starIndex, starIndex + 1, 0x11);
             emptyProfilePageTv.setText(spannable);
             // 8 is GONE and 0 is VISIBLE: favorites shows only the icon text and hides the title.
             binding.titleView.setVisibility(8);
-            binding.emptyProfilePageTv.setVisibility(0);
+            binding.subtitleView.setVisibility(0);
         }
         else if(!isFavorites) {
             binding.titleView.setVisibility(0);
-            binding.emptyProfilePageTv.setVisibility(8);
+            binding.subtitleView.setVisibility(8);
         }
         // Applies the bindings now instead of on the next frame.
         binding.executePendingBindings();

@@ -62,7 +62,7 @@ public final class SectionGridFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.a("SectionGridFragmentArgs(orientation=");
+        StringBuilder builder = new StringBuilder("SectionGridFragmentArgs(orientation=");
         builder.append(this.orientation);
         builder.append(", sectionId=");
         builder.append(this.sectionId);

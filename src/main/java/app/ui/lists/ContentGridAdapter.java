@@ -22,7 +22,7 @@ import lv.lmt.straume.mobile.view.PromotionView;
  * Paged adapter for a content grid. Besides content cards it shows a promotion after the
  * fourth item and a loading spinner at the end of the grid.
  */
-public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerView.ViewHolder> {
+public final class ContentGridAdapter extends androidx.paging.PagedListAdapter<ContentUiModel, RecyclerView.ViewHolder> {
 
     /**
      * Both checks compare only ids, so an item whose other fields change under the same id is not
@@ -78,7 +78,7 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
         // Example: 10 items, a promotion and hasMore give 10 + 2 + 1 = 13. With 3 items the
         // promotion is not counted, so 3 + 1 = 4.
         var otherItemCount = hasMore ? 1 : 0;
-        int contentItemCount = b.a();
+        int contentItemCount = super.getItemCount();
 
         return contentItemCount +
                 (promotion != null && contentItemCount >= 4 ? otherItemCount + 2 : otherItemCount);
@@ -112,7 +112,7 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
             case 1: // Content card
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 ContentSectionBinding binding = (ContentSectionBinding)
-                        ViewDataBinding.m(inflater, R.layout.rv_item_grid_content, parent, false, null);
+                        androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.rv_item_grid_content, parent, false, null);
                 // VERTICAL gets the portrait image ratio; every other layout gets the landscape
                 // one.
                 int stringResId = layout == Section.Layout.VERTICAL ?
@@ -140,7 +140,7 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
                         : scaledHeight < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) Math.round(scaledHeight);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(lp, lp1);
                 promotionView.setLayoutParams(params);
-                int padding = kotlinx.coroutines.BuildersKt.q(parent.getContext().getResources()
+                int padding = kotlin.math.MathKt.roundToInt(parent.getContext().getResources()
                         .getDimension(R.dimen.card_padding));
                 promotionView.setPadding(padding, padding, padding, padding);
                 holder = new PromotionViewHolder(promotionView);
@@ -171,27 +171,7 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
 
                 // Maps to the paged item. Raw position 7 with a promotion reads item 5. With
                 // neither paged list present, the read throws IndexOutOfBoundsException.
-                e1.a_2<ContentUiModel> differ = this.b;
-                e1.h_2<ContentUiModel> pagedList = differ.e;
-                e1.h_2 current;
-                Object item;
-                if (pagedList == null) {
-                    current = differ.f;
-                    if (current == null) {
-                        throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
-                    }
-                    item = current.i.get(indexPosition);
-                    if (item != null) {
-                        current.k = item;
-                    }
-                } else {
-                    pagedList.w(indexPosition);
-                    current = differ.e;
-                    item = current.i.get(indexPosition);
-                    if (item != null) {
-                        current.k = item;
-                    }
-                }
+                Object item = getItem(indexPosition);
                 ContentUiModel itemView = (ContentUiModel) item;
 
                 b.setContentModel(itemView);
@@ -201,7 +181,7 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
                 // current item.
                 cHolder.itemView.setOnClickListener(v -> onItemClick.invoke(itemView));
 
-                b.j();
+                b.executePendingBindings();
                 break;
             case 2: // Promotion
                 PromotionViewHolder pHolder = (PromotionViewHolder) holder;
@@ -246,7 +226,7 @@ public final class ContentGridAdapter extends e1.i_2<ContentUiModel, RecyclerVie
         public final ContentSectionBinding binding;
 
         public ContentViewHolder(ContentSectionBinding b) {
-            super(b.j);
+            super(b.getRoot());
             binding = b;
         }
     }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import app.viewmodel.coroutines.ContentGridViewModel;
 
@@ -24,17 +24,17 @@ import app.ui.lists.ContentGridAdapter;
 import app.ui.BaseFragment;
 import app.ui.EmptyPageFragment;
 
-import t1.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
-import app.livedata.Views;
+import app.livedata.DimensionUtils;
 
 /**
  * Base for two-column content grids with an empty-state panel. Subclasses supply the views,
  * adapter and view model.
  */
-public abstract class ContentGridFragment<VB extends BindingBase> extends BaseFragment<VB> {
+public abstract class ContentGridFragment<VB extends ViewDataBinding> extends BaseFragment<VB> {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public abstract class ContentGridFragment<VB extends BindingBase> extends BaseFr
         // Subclass setup runs before any of the abstract getters below is first used.
         initViews();
 
-        getGridViewModel().isLoadingMoreLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        getGridViewModel().isLoadingMoreLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
@@ -65,14 +65,14 @@ public abstract class ContentGridFragment<VB extends BindingBase> extends BaseFr
                 }
             }
         });
-        getGridViewModel().isEmptyStateLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        getGridViewModel().isEmptyStateLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
                     boolean isEmptyState = (Boolean) o;
                     // The empty-state container is visible only while the view model reports an
                     // empty state.
-                    Views.setVisible(ContentGridFragment.this.getFragmentContainer(), isEmptyState);
+                    DimensionUtils.setVisible(ContentGridFragment.this.getFragmentContainer(), isEmptyState);
                 }
             }
         });
@@ -85,12 +85,12 @@ public abstract class ContentGridFragment<VB extends BindingBase> extends BaseFr
         // The empty page is added through the child fragment manager, so it is tied to this
         // fragment rather than to the activity.
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         int containerId = getFragmentContainer().getId();
         Fragment emptyPageFragment = new EmptyPageFragment();
-        emptyPageFragment.setArguments(BundleBuilder.bundleOf(new Pair<>("page_id", "")));
-        transaction.e(containerId, emptyPageFragment);
-        transaction.c();
+        emptyPageFragment.setArguments(BundleKt.bundleOf(new Pair<>("page_id", "")));
+        transaction.replace(containerId, emptyPageFragment);
+        transaction.commit();
     }
 
     public ContentGridFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {

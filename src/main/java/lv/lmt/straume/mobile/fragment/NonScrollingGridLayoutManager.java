@@ -13,7 +13,7 @@ public final class NonScrollingGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean J0() {
+    public boolean canScrollVertically() {
         return false;
     }
 }
