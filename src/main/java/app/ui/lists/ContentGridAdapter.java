@@ -231,4 +231,9 @@ public final class ContentGridAdapter extends androidx.paging.PagedListAdapter<C
         }
     }
 
+
+    /** Shows the given paged list in place of the current one. */
+    public void replaceItems(androidx.paging.PagedList<ContentUiModel> items) {
+        submitList(items);
+    }
 }

@@ -2,7 +2,7 @@ package lv.lmt.straume.mobile.fragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import lv.lmt.straume.mobile.databinding.FragmentSectionGridBinding
+import app.databinding.ToolbarListBinding as FragmentSectionGridBinding
 
 /**
  * Passed to the base class as the binding factory. It forwards all three arguments unchanged.

@@ -24,7 +24,7 @@ public final class SectionGridContentClickHandler extends Lambda implements Func
          // layoutIndex must be a valid position in Section.Layout.values(), or this throws
          // ArrayIndexOutOfBoundsException. Reordering the enum constants changes which layout an
          // index selects.
-         sectionGridFragment.getSharedViewModel().navigate(new NavigationEvent(contentUiModel.getId(), contentUiModel.getContentType(), contentUiModel.getTitle(), Section.Layout.values()[sectionGridFragment.getArgs().layoutIndex], contentUiModel.getYoutubeStreamId(), null, 32, null));
+         sectionGridFragment.getAppStatusViewModel().navigate(new NavigationEvent(contentUiModel.getId(), contentUiModel.getContentType(), contentUiModel.getTitle(), Section.Layout.values()[sectionGridFragment.getNavArgs().orientation], contentUiModel.getYoutubeStreamId(), null));
       }
 
       return Unit.INSTANCE;

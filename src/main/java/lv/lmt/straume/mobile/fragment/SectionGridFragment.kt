@@ -16,7 +16,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.section.Section
-import lv.lmt.straume.mobile.databinding.FragmentSectionGridBinding
+import app.databinding.ToolbarListBinding as FragmentSectionGridBinding
+import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.SectionGridViewModel
 
@@ -27,21 +28,23 @@ class SectionGridFragment : ContentGridFragment<FragmentSectionGridBinding>(Sect
      * navArgs.
      */
     private val adapter by lazy {
-        val handler = SectionGridContentClickHandler(this)
+        val handler = SectionGridContentClickHandler(this) as (ContentUiModel) -> Unit
         // layoutIndex must be a valid ordinal of Section.Layout, or indexing the values array
         // throws.
-        val orientation = Section.Layout.values()[navArgs.layoutIndex]
+        val orientation = Section.Layout.values()[navArgs.orientation]
         ContentGridAdapter(handler, orientation, ctaClickListener)
     }
 
-    private val navArgs by navArgs<SectionGridFragmentArgs>()
+    val navArgs by navArgs<SectionGridFragmentArgs>()
 
     private var loadJob: Job? = null
 
-    override val viewModel: SectionGridViewModel by createViewModelLazy(
+    val viewModel: SectionGridViewModel by createViewModelLazy(
         SectionGridViewModel::class,
         { ViewModelStoreProvider(FragmentProvider(this)).invoke() }
     )
+
+    override fun getPromotionReferrer() = viewModel
 
     override fun initViews() {
         viewModel.currentPage = navArgs.sectionId
@@ -55,7 +58,7 @@ class SectionGridFragment : ContentGridFragment<FragmentSectionGridBinding>(Sect
         viewModel.loadPromotionContent(true)
         // Collection runs on IO, and the collector hops to Main for adapter work. Its child
         // launches share this job, so cancelling it also drops pending UI updates.
-        loadJob = lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler("Error loading promotion data")) {
+        loadJob = lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler("Error loading promotion data", null)) {
             viewModel
                 .content
                 .collect(SectionsCollector(this, this@SectionGridFragment))
@@ -70,8 +73,8 @@ class SectionGridFragment : ContentGridFragment<FragmentSectionGridBinding>(Sect
             // A null section title shows as an empty toolbar title.
             model = ToolbarUiModel(
                 title = navArgs.sectionTitle ?: "",
-                iconRes = R.drawable.ic_short_arrow_left,
-                iconAction = {
+                leftButtonIconResource = R.drawable.ic_short_arrow_left,
+                onLeftButtonClickListener = {
                     activity?.onBackPressed()
                 }
             )
@@ -91,16 +94,16 @@ class SectionGridFragment : ContentGridFragment<FragmentSectionGridBinding>(Sect
     /**
      * These getters read the binding, so they are only valid while the view exists.
      */
-    override val recyclerView: RecyclerView
-        get() = binding.contentRv
+    override fun getRecyclerView(): RecyclerView
+        = binding.contentRv
 
-    override val fragmentContainer: FrameLayout
-        get() = binding.emptyGridContentContainerFl
+    override fun getFragmentContainer(): FrameLayout
+        = binding.emptyGridContentContainerFl
 
-    override val gridAdapter: ContentGridAdapter
-        get() = adapter
+    override fun getGridAdapter(): ContentGridAdapter
+        = adapter
 
-    override val gridViewModel: ContentGridViewModel
-        get() = viewModel
+    override fun getGridViewModel(): ContentGridViewModel
+        = viewModel
 
 }
