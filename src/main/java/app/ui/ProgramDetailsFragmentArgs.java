@@ -1,12 +1,10 @@
 package app.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.StringBuilders;
 
 import androidx.navigation.NavArgs;
 
 import app.injection.NavArgsHelper;
-import app.outline.StringBuilderOutline;
 
 /**
  * Navigation arguments for program details, where -1 marks an id that was not supplied.
@@ -55,6 +53,6 @@ public final class ProgramDetailsFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return StringBuilderOutline.appendAndBuild(StringBuilders.startWith("ProgramDetailsFragmentArgs(contentId=").append(this.contentId).append(", channelId="), this.channelId, ')');
+        return "ProgramDetailsFragmentArgs(contentId=" + this.contentId + ", channelId=" + this.channelId + ')';
     }
 }
