@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * placeholder (view type 2), -11 is the "pack required" row (type 3), and any other id is a
  * programme card (type 1).
  */
-public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
+public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final EpgItemListener listener;
     /**
      * Starts empty and is replaced only at the end of updateItems.
@@ -48,7 +48,7 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
 
     public final class PackRequiredViewHolder extends RecyclerView.ViewHolder {
         public PackRequiredViewHolder(InterestCardBinding interestCardBinding) {
-            super(interestCardBinding.j);
+            super(interestCardBinding.getRoot());
         }
     }
 
@@ -80,19 +80,19 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
-        public boolean a(int i, int i2) {
+        public boolean areContentsTheSame(int i, int i2) {
             return Intrinsics.areEqual(this.oldItems.get(i), this.newItems.get(i2));
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
-        public boolean b(int i, int i2) {
+        public boolean areItemsTheSame(int i, int i2) {
             // Rows count as the same item when their ids match, so the special rows (-11, -12)
             // match one another across updates.
             return this.oldItems.get(i).getId() == this.newItems.get(i2).getId();
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
-        public Object c(int i, int i2) {
+        public Object getChangePayload(int i, int i2) {
             // The payload carries only the fields that changed. It is null when none changed, and
             // g then falls back to a full bind.
             Bundle bundle = new Bundle();
@@ -112,12 +112,12 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
-        public int d() {
+        public int getNewListSize() {
             return this.newItems.size();
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.Callback
-        public int e() {
+        public int getOldListSize() {
             return this.oldItems.size();
         }
     }
@@ -137,24 +137,24 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override // p3.a_2
-    public int b() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override // p3.a_2
-    public int c(int i) {
+    public int getItemViewType(int i) {
         int id = this.items.get(i).getId();
         // Example: id -11 gives 3, id -12 gives 2, and id 42 gives 1.
         return id != -12 ? id != -11 ? 1 : 3 : 2;
     }
 
     @Override // p3.a_2
-    public void e(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override // p3.a_2
-    public void f(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ProgramViewHolder) {
             ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
@@ -165,17 +165,17 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
             // This is the click on the "pack required" row that EpgAdapter binds, and it
             // reaches the adapter's listener as a retry.
             // Placeholder rows get no binding.
-            holder.a.setOnClickListener(v -> listener.onRetry());
+            holder.itemView.setOnClickListener(v -> listener.onRetry());
         }
     }
 
     @Override // p3.a_2
-    public void g(RecyclerView.ViewHolder holder, int i, List<Object> list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "payloads");
         Unit unit = null;
         // Only the first payload is read. When it is missing or not a Bundle, the row gets a full
         // bind.
-        Object firstPayload = CollectionsKt.G(list);
+        Object firstPayload = CollectionsKt.firstOrNull(list);
         Bundle bundle = firstPayload instanceof Bundle ? (Bundle) firstPayload : null;
         if (bundle != null) {
             if (holder instanceof ProgramViewHolder) {
@@ -198,17 +198,17 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
                 }
             } else {
                 // Non-programme rows ignore partial payloads and are fully rebound.
-                f(holder, i);
+                onBindViewHolder(holder, i);
             }
-            unit = Unit.a;
+            unit = Unit.INSTANCE;
         }
         if (unit == null) {
-            f(holder, i);
+            onBindViewHolder(holder, i);
         }
     }
 
     @Override // p3.a_2
-    public RecyclerView.ViewHolder h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "item");
         if (i == 1) {
             Context context = viewGroup.getContext();
@@ -261,7 +261,7 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
         boolean channelChanged;
         if (!this.items.isEmpty()) {
             int channelId = this.items.get(0).getChannelId();
-            EpgItemUiModel first = CollectionsKt.G(list);
+            EpgItemUiModel first = CollectionsKt.firstOrNull(list);
             channelChanged = !(first != null && channelId == first.getChannelId());
         } else {
             // With nothing shown yet, any update counts as a channel change. A new empty list also
@@ -273,12 +273,12 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
         // required pack.
         if (!allAvailable && hasRequiredPack) {
             // Prepend the "pack required" item (id -11)
-            newItems = CollectionsKt.V(list);
-            ((ArrayList) newItems).add(0, new EpgItemUiModel(-11, 0, null, null, null, null, null, null, null, null, false, false, null, false, false, 0.0f, false, false, false, 0, false, 0L, null, null, 16777214, null));
+            newItems = CollectionsKt.toMutableList(list);
+            ((ArrayList) newItems).add(0, new EpgItemUiModel(-11, -1, "", "", null, null, null, null, Boolean.TRUE, null, false, false, null, false, false, 0.0f, false, false, false, -1, false, 0L, null, null));
         }
         // The diff must see the current field as its old list, so items is reassigned only after
         // this dispatch.
-        DiffUtil.a(new EpgDiffCallback(this.items, newItems), true).b(new AdapterListUpdateCallback(this));
+        DiffUtil.calculateDiff(new EpgDiffCallback(this.items, newItems), true).dispatchUpdatesTo(new AdapterListUpdateCallback(this));
         if (channelChanged) {
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView == null) {
@@ -305,10 +305,10 @@ public final class EpgAdapter extends p3.a_2<RecyclerView.ViewHolder> {
                     // Indices come from list, which never has the pack row in this branch.
                     // Example: first live item at index 4 gives position 3, leaving one earlier
                     // programme above it.
-                    linearLayoutManager.l1(liveIndex - 1, 0);
+                    linearLayoutManager.scrollToPositionWithOffset(liveIndex - 1, 0);
                 } else {
                     // Position 0 is the pack row when one was added.
-                    linearLayoutManager.l1(0, 0);
+                    linearLayoutManager.scrollToPositionWithOffset(0, 0);
                 }
             }
         }

@@ -28,6 +28,12 @@ public final class ProgramCardCallback implements ProgramCardView.ProgramCardLis
     }
 
     @Override // app.ui.views.ProgramCardView.ProgramCardListener
+    public void onRecordClick(EpgItemUiModel epgItemUiModel) {
+        Intrinsics.checkNotNullParameter(epgItemUiModel, "epgItemUiModel");
+        this.adapter.listener.onRecordToggle(epgItemUiModel);
+    }
+
+    @Override // app.ui.views.ProgramCardView.ProgramCardListener
     public void onRemindClick(EpgItemUiModel epgItemUiModel) {
         Intrinsics.checkNotNullParameter(epgItemUiModel, "epgItemUiModel");
         // Remind clicks reach the listener as onRecordToggle.
