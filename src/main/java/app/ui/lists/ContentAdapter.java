@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import kotlin.collections.EmptyList;
 import app.databinding.ContentCardBinding3;
 import app.databinding.TextItemBinding;
-import app.function.Function0;
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -116,8 +116,6 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.reminder_card_height);
             this.cardHeight = dimensionPixelSize;
             this.cornerRadius = context.getResources().getDimension(R.dimen.card_corner_radius);
-            // static read only; the value is not used
-            Object lock = c0.a_2.a;
             PaintDrawable paintDrawable = new PaintDrawable(context.getColor(R.color.reminder_delete_trail_background));
             paintDrawable.setCornerRadius(this.cornerRadius);
             this.background = paintDrawable;
@@ -214,6 +212,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Side padding only, with no vertical gap between rows.
             rect.set(i, 0, i, 0);
         }
+    }
+
+    /** Rebinds the row at position, e.g. to bring back a swiped card whose deletion was not confirmed. */
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 
     public ContentAdapter(Function1<? super ContentUiModel, Unit> function1, Function2<? super Integer, ? super ContentUiModel, Unit> function2, Function0<Unit> function0) {
