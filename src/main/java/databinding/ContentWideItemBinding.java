@@ -4,12 +4,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import app.databinding.WideContentBinding;
+import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 
 /**
- * Binding for rv_item_content_wide, a layout with only its root view. It has no variables.
+ * Binding for rv_item_content_wide, a layout with only its root view; the content is kept for it.
  */
-public class ContentWideItemBinding extends ViewDataBinding {
+public class ContentWideItemBinding extends WideContentBinding {
 
     public ContentWideItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -55,4 +56,9 @@ public class ContentWideItemBinding extends ViewDataBinding {
 
     // dirty flag: 0x1 = full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void setContent(@Nullable ContentUiModel content) {
+        this.content = content;
+    }
 }

@@ -18,6 +18,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
     public String label;
     public final RecyclerView recyclerView;
     public final TextView titleView;
+    public final ImageView seeMore;
 
     public BaseListBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, RecyclerView recyclerView, ConstraintLayout contentLayout, ImageView optionsBtn, TextView titleView) {
         // ViewDataBinding must be constructed first, with the root and local field count, before
@@ -27,7 +28,20 @@ public abstract class BaseListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.contentLayout = contentLayout;
         this.titleView = titleView;
+        this.seeMore = optionsBtn;
     }
 
     public abstract void setLabel(String label);
+
+    public RecyclerView getSectionRv() {
+        return recyclerView;
+    }
+
+    public String getTitle() {
+        return label;
+    }
+
+    public void setTitle(String title) {
+        setLabel(title);
+    }
 }

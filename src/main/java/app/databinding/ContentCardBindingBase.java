@@ -55,4 +55,8 @@ public abstract class ContentCardBindingBase extends ViewDataBinding {
   public abstract void setContentModel(ContentUiModel contentUiModel);
 
   public static final int DEFAULT_FLAG = 0;
+
+  public void setContent(ContentUiModel content) {
+    setContentModel(content);
+  }
 }

@@ -28,4 +28,8 @@ public abstract class ItemContainerBinding extends ViewDataBinding {
         this.containerView = containerView;
         this.labelView = labelView;
     }
+
+    public TextView getListTitle() {
+        return labelView;
+    }
 }

@@ -27,4 +27,16 @@ public abstract class SectionBaseBinding extends ViewDataBinding {
 
     public abstract void setSectionTitle(String sectionTitle);
 
+    public String getSingleTitle() {
+        return sectionTitle;
+    }
+
+    public void setSingleTitle(String singleTitle) {
+        setSectionTitle(singleTitle);
+    }
+
+    /** The description_tv text view. */
+    public TextView getDescription() {
+        return titleText;
+    }
 }

@@ -1,4 +1,8 @@
 package app.databinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import lv.lmt.lmtapplication.R;
 
 import android.view.View;
 import androidx.annotation.NonNull;
@@ -55,4 +59,8 @@ public class SectionNoContentBinding extends ViewDataBinding {
 
     // dirty flag: 0x1 = full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public static SectionNoContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.section_no_content, root, attachToRoot);
+    }
 }

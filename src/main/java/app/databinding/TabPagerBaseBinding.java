@@ -21,4 +21,12 @@ public abstract class TabPagerBaseBinding extends ViewDataBinding {
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
   }
+
+  public ViewPager getPagerPromo() {
+    return viewPager;
+  }
+
+  public TabLayout getLayoutDots() {
+    return tabLayout;
+  }
 }

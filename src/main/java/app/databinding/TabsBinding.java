@@ -1,4 +1,8 @@
 package app.databinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import lv.lmt.lmtapplication.R;
 
 import android.view.View;
 import android.widget.TextView;
@@ -27,5 +31,21 @@ public abstract class TabsBinding extends ViewDataBinding {
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
         this.titleText = tabsTitle;
+    }
+
+    public static TabsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.section_algorithm_slider, root, attachToRoot);
+    }
+
+    public TextView getTitleTv() {
+        return titleText;
+    }
+
+    public ViewPager getSliderPager() {
+        return viewPager;
+    }
+
+    public TabLayout getPagerTabLayout() {
+        return tabLayout;
     }
 }

@@ -53,4 +53,16 @@ public abstract class TitleImageListBinding extends ViewDataBinding {
     }
 
     public abstract void setTitle(@Nullable String title);
+
+    public RecyclerView getMenuRv() {
+        return listRecyclerView;
+    }
+
+    public String getImageTitle() {
+        return title;
+    }
+
+    public void setImageTitle(String imageTitle) {
+        setTitle(imageTitle);
+    }
 }

@@ -22,4 +22,8 @@ public abstract class TvPackLogoSectionBinding extends ViewDataBinding {
 	}
 
 	public abstract void setSection(@Nullable TvPackLogoSectionUiModel Section);
+
+	public TvPackLogoSectionUiModel getSection() {
+		return section;
+	}
 }

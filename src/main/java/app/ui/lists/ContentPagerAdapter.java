@@ -47,15 +47,15 @@ public final class ContentPagerAdapter extends androidx.viewpager.widget.PagerAd
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         ContentItemBinding6 binding = (ContentItemBinding6)
-                ViewDataBinding.m(inflater, R.layout.pager_item_content, container, true, null);
+                androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.pager_item_content, container, true, null);
         var content = contents.get(position);
 
         binding.setContent(content);
         // A tap on the page reports the content at this position.
         // Pager clicks always report the SPECIAL_CONTENT_SLIDER layout, whatever section
         // the pager sits in.
-        binding.j.setOnClickListener(v -> clickListener.onContentClicked(content, lv.lmt.straume.common.api.model.section.Section.Layout.SPECIAL_CONTENT_SLIDER));
-        View root = binding.j;
+        binding.getRoot().setOnClickListener(v -> clickListener.onContentClicked(content, lv.lmt.straume.common.api.model.section.Section.Layout.SPECIAL_CONTENT_SLIDER));
+        View root = binding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f\u2026           root\n        }");
         return root;
     }

@@ -11,9 +11,9 @@ import java.util.List;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
-import ld.Unit;
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,11 +41,11 @@ public final class ContentSectionAdapter extends ContentAdapter2 {
             ConstraintSet constraintSet = new ConstraintSet();
             // The change is made once, when the holder is created. Every later bind of this holder
             // keeps the portrait ratio.
-            constraintSet.d(itemConstraint);
+            constraintSet.clone(itemConstraint);
 
             // The ratio comes from a string resource, so it can vary by resource configuration.
-            constraintSet.j(R.id.image_view, item.getResources().getString(R.string.content_portrait_image_aspect_ratio));
-            constraintSet.c(itemConstraint, true);
+            constraintSet.setDimensionRatio(R.id.image_view, item.getResources().getString(R.string.content_portrait_image_aspect_ratio));
+            constraintSet.applyTo(itemConstraint);
             itemConstraint.setConstraintSet(null);
             itemConstraint.requestLayout();
 

@@ -12,7 +12,7 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 
-public class HorizontalContentAdapter extends SectionContentAdapter {
+public class HorizontalContentAdapter extends ContentAdapter2 {
 
     /**
      * Only bit 0 of mask is read. For example, mask 1 or 3 discards children, while mask 0 or 2
@@ -44,7 +44,7 @@ public class HorizontalContentAdapter extends SectionContentAdapter {
             // configuration.
             String ratio = parent.getResources().getString(R.string.content_landscape_image_aspect_ratio);
             constraintSet.setDimensionRatio(R.id.image_view, ratio);
-            constraintSet.c(layout, true);
+            constraintSet.applyTo(layout);
             layout.setConstraintSet(null);
             layout.requestLayout();
         }

@@ -19,7 +19,7 @@ public final class HorizontalLayoutListener extends kotlin.jvm.internal.Lambda i
     public Object invoke(Object contentUiModel) {
         ContentUiModel contentUiModel2 = (ContentUiModel) contentUiModel;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel2, "it");
-        this.owner.ctaClickListener.onContentClick(contentUiModel2, Section.Layout.HORIZONTAL);
+        this.owner.ctaClickListener.onContentClicked(contentUiModel2, Section.Layout.HORIZONTAL);
         return kotlin.Unit.INSTANCE;
     }
 }

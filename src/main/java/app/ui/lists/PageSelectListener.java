@@ -12,12 +12,12 @@ public final class PageSelectListener extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object g(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         String str2 = (String) obj2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pageId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "pageTitle");
-        this.owner.ctaClickListener.onPageClick(str, str2);
+        this.owner.ctaClickListener.onPageClicked(str, str2);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.section.Section
+import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.section.AlgorithmSectionUiModel
 import lv.lmt.straume.mobile.uimodel.section.DescriptionSectionUiModel
 import lv.lmt.straume.mobile.uimodel.section.MenuSectionUiModel
@@ -59,7 +60,7 @@ import ui.ScrollPositionHelper
 class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     ListConsumer<SectionUiModel> {
 
-    private val ctaClickListener: CtaClickListener = ctaClickListener
+    @JvmField val ctaClickListener: CtaClickListener = ctaClickListener
     /**
      * Keyed by section id, not adapter position, so saved state follows a section when the list is
      * reordered. It holds both layout manager states and the Bundle with the slider page.
@@ -216,7 +217,7 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
                     val model = model as AlgorithmSectionUiModel
                     title = model.title
                     // A null section title is passed on as an empty string.
-                    seeMore.setOnClickListener { ctaClickListener.onCtaClick(model.id, model.title ?: "", model.layout) }
+                    seeMore.setOnClickListener { ctaClickListener.onSectionClicked(model.id, model.title ?: "", model.layout) }
                     // The same listener handles both touch and scroll events of the list
                     val scrollTouchListener = ScrollTouchListener()
                     sectionRv.addOnItemTouchListener(scrollTouchListener)
@@ -242,10 +243,10 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
 
                     sectionRv.adapter =
                         when (model.layout) {
-                            Section.Layout.TV_CHANNEL -> TvChannelContentAdapter(model.contents, TvChannelLayoutListener(this@SectionAdapter))
-                            Section.Layout.HORIZONTAL -> HorizontalContentAdapter(model.contents, HorizontalLayoutListener(this@SectionAdapter))
-                            Section.Layout.WIDE -> WideContentAdapter(model.contents, WideLayoutListener(this@SectionAdapter))
-                            Section.Layout.VERTICAL -> ContentSectionAdapter(model.contents, VerticalLayoutListener(this@SectionAdapter))
+                            Section.Layout.TV_CHANNEL -> TvChannelContentAdapter(model.contents, TvChannelLayoutListener(this@SectionAdapter) as (ContentUiModel) -> Unit)
+                            Section.Layout.HORIZONTAL -> HorizontalContentAdapter(model.contents, HorizontalLayoutListener(this@SectionAdapter) as (ContentUiModel) -> Unit)
+                            Section.Layout.WIDE -> WideContentAdapter(model.contents, WideLayoutListener(this@SectionAdapter) as (ContentUiModel) -> Unit)
+                            Section.Layout.VERTICAL -> ContentSectionAdapter(model.contents, VerticalLayoutListener(this@SectionAdapter) as (ContentUiModel) -> Unit)
                             Section.Layout.SPECIAL_CONTENT_SLIDER ->
                                 throw IllegalStateException("Should use different viewHolder")
                         }
@@ -262,7 +263,7 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
                     if (model.shouldShowTitle) {
                         imageTitle = model.title
                     }
-                    val pageSelectListener = PageSelectListener(this@SectionAdapter)
+                    val pageSelectListener = PageSelectListener(this@SectionAdapter) as (String, String) -> Unit
                     val menuAdapter = MenuAdapter(pageSelectListener)
                     val horizontalLayoutManager = LinearLayoutManager(
                         menuRv.context, LinearLayoutManager.HORIZONTAL, false
@@ -406,7 +407,7 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
         fun startAutoRotation(interval: Long) {
             // Only one rotation job exists per holder at a time.
             autoRotateJob?.cancel()
-            val handler = LoggingExceptionHandler("Error updating image slider")
+            val handler = LoggingExceptionHandler("Error updating image slider", null)
             // The scope has no dispatcher, so the body runs on Dispatchers.Default, and failures
             // go to the logging handler. Each call moves the pager by at most one page.
             autoRotateJob = CoroutineScope(handler).launch {

@@ -19,7 +19,7 @@ public final class TvChannelLayoutListener extends kotlin.jvm.internal.Lambda im
     public Object invoke(Object contentUiModel) {
         ContentUiModel contentUiModel2 = (ContentUiModel) contentUiModel;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel2, "it");
-        this.owner.ctaClickListener.onContentClick(contentUiModel2, Section.Layout.TV_CHANNEL);
+        this.owner.ctaClickListener.onContentClicked(contentUiModel2, Section.Layout.TV_CHANNEL);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class VerticalLayoutListener extends kotlin.jvm.internal.Lambda imp
     public Object invoke(Object contentUiModel) {
         ContentUiModel contentUiModel2 = (ContentUiModel) contentUiModel;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel2, "it");
-        this.owner.ctaClickListener.onContentClick(contentUiModel2, Section.Layout.VERTICAL);
+        this.owner.ctaClickListener.onContentClicked(contentUiModel2, Section.Layout.VERTICAL);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class WideLayoutListener extends kotlin.jvm.internal.Lambda impleme
     public Object invoke(Object contentUiModel) {
         ContentUiModel contentUiModel2 = (ContentUiModel) contentUiModel;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel2, "it");
-        this.owner.ctaClickListener.onContentClick(contentUiModel2, Section.Layout.WIDE);
+        this.owner.ctaClickListener.onContentClicked(contentUiModel2, Section.Layout.WIDE);
         return kotlin.Unit.INSTANCE;
     }
 }
