@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 import app.ui.lists.SectionAdapter;
-import app.ui.scroll.ScrollTouchListener;
-import app.viewbinding.ViewBinding;
+import app.ui.recycler.ScrollTouchListener;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This is the base for fragments that show a recycler list. The SectionAdapter is created with the
  * fragment's CTA click listener when the instance is constructed.
  */
-public abstract class BindingRecyclerFragment<VB extends ViewBinding> extends BaseFragment<VB> {
+public abstract class BindingRecyclerFragment<VB extends ViewDataBinding> extends BaseFragment<VB> {
     public final SectionAdapter adapter = new SectionAdapter(this.ctaClickListener);
 
     public BindingRecyclerFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
@@ -32,11 +32,11 @@ public abstract class BindingRecyclerFragment<VB extends ViewBinding> extends Ba
         RecyclerView recyclerView = getRecyclerView();
         recyclerView.getContext();
         // The list is vertical (orientation 1) and not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setAdapter(this.adapter);
         // The same listener is registered both as item touch listener and through i()
         ScrollTouchListener listener = new ScrollTouchListener();
-        recyclerView.u.add(listener);
-        recyclerView.i(listener);
+        recyclerView.addOnItemTouchListener(listener);
+        recyclerView.addOnScrollListener(listener);
     }
 }

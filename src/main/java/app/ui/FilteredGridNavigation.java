@@ -9,7 +9,7 @@ import lv.lmt.lmtapplication.R;
 
 /** Navigates to the filtered grid for the clicked tag. */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.fragment.PageFragment$onViewCreated$4$1", f = "PageFragment.kt", l = {}, m = "invokeSuspend")
-public final class FilteredGridNavigation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class FilteredGridNavigation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final PageFragment fragment;
     public final int tagId;
 
@@ -25,8 +25,8 @@ public final class FilteredGridNavigation extends kotlin.coroutines.jvm.internal
         kotlin.ResultKt.throwOnFailure(obj);
         // The controller is looked up from the bottom_nav_fragment view, not from this fragment's
         // own nav host.
-        NavController controller = Navigation.findNavController(this.fragment.l0(), R.id.bottom_nav_fragment);
-        Bundle bundle = d.c_2.a(new kotlin.Pair<>("tagId", new Integer(this.tagId)));
+        NavController controller = Navigation.findNavController(this.fragment.requireActivity(), R.id.bottom_nav_fragment);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("tagId", new Integer(this.tagId)));
         // No nav options are passed, so no custom animations or pop behaviour apply to this
         // navigation.
         controller.navigate(R.id.filteredGridFragment, bundle, null);

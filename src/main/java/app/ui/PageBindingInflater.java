@@ -15,13 +15,13 @@ public final class PageBindingInflater extends kotlin.jvm.internal.FunctionRefer
     public static final PageBindingInflater INSTANCE = new PageBindingInflater();
 
     @Override
-    public Object f(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater inflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         // The third argument is the attach-to-parent flag, passed unchanged to inflateInternal.
         boolean booleanValue = (Boolean) obj3;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
-        FragmentPageBinding inflate = (FragmentPageBinding) ViewDataBinding.inflateInternal(inflater,
+        FragmentPageBinding inflate = (FragmentPageBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_page, viewGroup, booleanValue, null);
         return inflate;
     }

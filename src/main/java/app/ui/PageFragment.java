@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -17,7 +17,7 @@ import app.databinding.FragmentPageBinding;
 import app.livedata.DimensionUtils;
 import app.promotion.ClickDebouncer;
 
-import events.Event;
+import event.Event;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,16 +61,16 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageId, "pageId");
         PageFragment fragment = new PageFragment();
         // The page id travels in the arguments under "page_id" and is read back in onViewCreated.
-        fragment.s0(d.c_2.a(new kotlin.Pair<>("page_id", pageId)));
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", pageId)));
         return fragment;
     }
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The adapter's scroll-state map is handed to the view model's viewStates after super
         // runs.
         HashMap<Integer, Parcelable> stateMap = adapter.scrollStates;
-        getViewModelCompat().viewStates.j(stateMap);
+        getViewModelCompat().getScrollStates().setValue(stateMap);
     }
 
     @Override
@@ -78,16 +78,16 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        Bundle args = this.k;
+        Bundle args = getArguments();
         String pageId = args != null ? args.getString("page_id") : null;
         // A missing page_id becomes an empty string. The empty fragment, refresh listener and
         // loadPage all still receive it.
         if (pageId == null) pageId = "";
 
         Fragment emptyFragment = new EmptyPageFragment();
-        emptyFragment.s0(d.c_2.a(new kotlin.Pair<>("page_id", pageId)));
+        emptyFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", pageId)));
 
-        getViewModelCompat().isEmpty.observe(I(), new Observer() {
+        getViewModelCompat().isEmpty().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 // Exactly one of the empty container and the list is visible, depending on
@@ -105,7 +105,7 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
             }
         });
 
-        getViewModelCompat().sections.observe(I(), new Observer() {
+        getViewModelCompat().getSections().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
@@ -115,12 +115,12 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
             }
         });
 
-        LiveData liveDataResult = getViewModelCompat().scrollStateView;
+        LiveData liveDataResult = getViewModelCompat().getScrollStateView();
         // This fragment is the owner here, not the view owner used by the other observers.
         // ViewStateObserver removes this owner's observers after the first emission.
         liveDataResult.observe(this, new ViewStateObserver<>(liveDataResult, this, this));
 
-        getViewModelCompat().tagClickEvents.observe(I(), new Observer() {
+        getViewModelCompat().getTagClickEvents().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Event eventResult = (Event) o;
@@ -130,7 +130,7 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
                         // Non-null event content must be a Number holding the tag id.
                         int tagId = ((Number) content).intValue();
                         kotlin.jvm.functions.Function1 action = new FilteredGridNavigation(PageFragment.this, tagId, null);
-                        ClickDebouncer.withDebounce(d.g_2.n(PageFragment.this), action);
+                        ClickDebouncer.INSTANCE.withDebounce(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(PageFragment.this), action);
                     }
                 }
             }
@@ -138,14 +138,14 @@ public final class PageFragment extends BaseBindingFragment<FragmentPageBinding>
 
         FragmentPageBinding binding = getBinding();
         binding.setLifecycleOwner(this);
-        binding.j();
+        binding.executePendingBindings();
         // Pull-to-refresh reuses the same pageId, including the empty-string fallback.
         binding.refreshLayout.setOnRefreshListener(new RefreshListener(binding, this, pageId));
 
-        FragmentManager fm = m();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.e(R.id.empty_page_content_container_fl, emptyFragment);
-        transaction.c();
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.empty_page_content_container_fl, emptyFragment);
+        transaction.commit();
 
         // The page is loaded last, after every observer and the refresh listener are in place.
         // This happens on every view creation.

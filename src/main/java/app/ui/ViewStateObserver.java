@@ -38,15 +38,8 @@ public final class ViewStateObserver<T> implements Observer {
         LiveData data = liveData;
         LifecycleOwner owner = this.owner;
         // removeObservers must run on the main thread, and this check throws otherwise.
-        LiveData.assertMainThread("removeObservers");
-        Iterator iterator = data.mObservers.iterator();
-        while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            // Every observer attached to this owner is removed, not just this one, so other
-            // observers the owner has on this live data stop too.
-            if (((LiveData.ObserverWrapper) entry.getValue()).isAttachedTo(owner)) {
-                data.k((Observer) entry.getKey());
-            }
-        }
+        // Every observer attached to this owner is removed, not just this one, so other
+        // observers the owner has on this live data stop too.
+        data.removeObservers(owner);
     }
 }

@@ -65,7 +65,7 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
      * Keyed by section id, not adapter position, so saved state follows a section when the list is
      * reordered. It holds both layout manager states and the Bundle with the slider page.
      */
-    private val scrollStates = HashMap<Int, Parcelable>()
+    @JvmField var scrollStates = HashMap<Int, Parcelable>()
     private var items: List<SectionUiModel> = emptyList()
 
     /**
