@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.FragmentPageWrapperBinding;
+import databinding.PageWrapperBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public BindingInflater() {
-        super(3, FragmentPageWrapperBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentPageWrapperBinding;", 0);
+        super(3, PageWrapperBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentPageWrapperBinding;", 0);
     }
 
     @Override // kotlin.jvm.functions.Function3
@@ -31,9 +31,7 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
         // The flag is unboxed here, so a null attach flag throws NullPointerException.
         boolean z = (Boolean) obj3;
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        int i = FragmentPageWrapperBinding.INIT_MARKER;
-        DataBinderMapper dataBinderMapper = DataBindingUtil.sMapper;
         // The parent may be null. Only the inflater is checked.
-        return (FragmentPageWrapperBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_page_wrapper, viewGroup, z, null);
+        return (PageWrapperBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_page_wrapper, viewGroup, z, null);
     }
 }

@@ -3,18 +3,18 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
-import app.coroutines.DefaultDispatcherHolder;
-import app.databinding.FragmentPageWrapperBinding;
-import app.support.CoroutineHelpers;
-import app.util.BundleBuilder;
-import app.util.CoroutineScopes;
-import app.viewmodel.coroutines.LoadPageContinuation;
+import kotlinx.coroutines.Dispatchers;
+import databinding.PageWrapperBinding;
+import kotlinx.coroutines.BuildersKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
+import app.viewmodel.coroutines.LoadPageContinuationKt;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ import lv.lmt.straume.mobile.viewmodel.PageWrapperViewModel;
  * Hosts either a calendar section or a plain page for one page id. The choice is made once the
  * view model reports which kind the page is.
  */
-public final class PageWrapperFragment extends BaseFragment<FragmentPageWrapperBinding> {
+public final class PageWrapperFragment extends BaseFragment<PageWrapperBinding> {
     public static final int NO_FLAGS = 0;
     public final Lazy viewModelLazy;
 
@@ -43,17 +43,18 @@ public final class PageWrapperFragment extends BaseFragment<FragmentPageWrapperB
         }
         // An existing child means the fragment manager restored it, so no new load is started.
         if ((getChildFragmentManager().findFragmentById(R.id.child_fragment_container_fl) != null ? 1 : 0) == 0) {
-            PageWrapperViewModel viewModel = getViewModel();
+            PageWrapperViewModel viewModel = getPromotionReferrer();
             viewModel.getClass();
             // Only the first request starts loading. A view model that already holds a value, kept
             // across view recreation, is not reloaded.
             if (viewModel.mutableLoading.getValue() == null) {
-                viewModel.mutableLoadingStarted.setValue(Boolean.TRUE);
-                CoroutineHelpers.launch$default(CoroutineScopes.viewModelScope(viewModel), viewModel.coroutineContext.plus(DefaultDispatcherHolder.dispatcher), null, new LoadPageContinuation(viewModel, str, null), 2, null);
+                viewModel.loadingState.setValue(Boolean.TRUE);
+                final String loadId = str;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDefaultContext().plus(Dispatchers.getMain()), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadPageContinuationKt.loadPage(viewModel, loadId, continuation));
             }
         }
         final String pageId = str;
-        getViewModel().loading.observe(getViewLifecycleOwner(), new Observer() {
+        getPromotionReferrer().loading.observe(getViewLifecycleOwner(), new Observer() {
             @Override // androidx.lifecycle.Observer
             public final void onChanged(Object t) {
                 Fragment childFragment;
@@ -71,12 +72,12 @@ public final class PageWrapperFragment extends BaseFragment<FragmentPageWrapperB
                             String str2 = pageId;
                             Intrinsics.checkNotNullParameter(str2, "pageId");
                             childFragment = new CalendarSectionFragment();
-                            childFragment.setArguments(BundleBuilder.bundleOf(new Pair<>("page_id", str2)));
+                            childFragment.setArguments(BundleKt.bundleOf(new Pair<>("page_id", str2)));
                         } else {
                             childFragment = PageFragment.newInstance(pageId);
                         }
                         FragmentManager childFragmentManager = PageWrapperFragment.this.getChildFragmentManager();
-                        BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
+                        FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
                         backStackRecord.replace(R.id.child_fragment_container_fl, childFragment);
                         backStackRecord.commit();
                     }
@@ -92,7 +93,7 @@ public final class PageWrapperFragment extends BaseFragment<FragmentPageWrapperB
     }
 
     @Override // app.ui.BaseFragment
-    public PageWrapperViewModel getViewModel() {
+    public PageWrapperViewModel getPromotionReferrer() {
         return (PageWrapperViewModel) this.viewModelLazy.getValue();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -16,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentMoviesBinding;
+import app.databinding.PageContentBinding2;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 
 import app.ui.BaseFragment;
@@ -27,7 +26,7 @@ import viewmodel.ReferrerScreen;
 /**
  * Movies tab: a toolbar with a filter action above a PageWrapperFragment for the "movies" page.
  */
-public final class MoviesFragment extends BaseFragment<FragmentMoviesBinding> {
+public final class MoviesFragment extends BaseFragment<PageContentBinding2> {
     public MoviesFragment() {
         super(MoviesInflater.INSTANCE);
     }
@@ -41,7 +40,7 @@ public final class MoviesFragment extends BaseFragment<FragmentMoviesBinding> {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        FragmentMoviesBinding moviesBinding = getBinding();
+        PageContentBinding2 moviesBinding = getBinding();
         // Lets LiveData bound in the layout follow the view lifecycle.
         moviesBinding.setLifecycleOwner(getViewLifecycleOwner());
         String string = getString(R.string.title_movies);
@@ -53,23 +52,23 @@ public final class MoviesFragment extends BaseFragment<FragmentMoviesBinding> {
             @Override
             public Object invoke() {
                 // Each tap on the toolbar filter action navigates to the category filter.
-                Navigation.findNavController(MoviesFragment.this.l0(), R.id.main_nav_fragment).navigate(R.id.categoryFilterFragment, null, null);
+                Navigation.findNavController(MoviesFragment.this.requireActivity(), R.id.main_nav_fragment).navigate(R.id.categoryFilterFragment, null, null);
                 return Unit.INSTANCE;
             }
         }
         moviesBinding.setToolbar(new ToolbarUiModel(string, null, R.drawable.ic_straume_shape, null, null, R.drawable.ic_filter, new OpenFilterAction(), 0, null, 410, null));
-        moviesBinding.j();
+        moviesBinding.executePendingBindings();
 
         // The page is added only when the container is empty. After recreation the restored
         // fragment is already there, and adding again would stack a second copy.
-        if (m().findFragmentById(R.id.page_content_container) == null) {
+        if (getChildFragmentManager().findFragmentById(R.id.page_content_container) == null) {
             Fragment pageWrapperFragment = new PageWrapperFragment();
             // The wrapped page is selected by the "page_id" argument.
-            pageWrapperFragment.s0(BundleKt.bundleOf(new Pair<>("page_id", "movies")));
-            FragmentManager fragmentManager = m();
-            FragmentTransaction beginTransaction = new BackStackRecord(fragmentManager);
-            beginTransaction.e(R.id.page_content_container, pageWrapperFragment);
-            beginTransaction.c();
+            pageWrapperFragment.setArguments(BundleKt.bundleOf(new Pair<>("page_id", "movies")));
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+            beginTransaction.replace(R.id.page_content_container, pageWrapperFragment);
+            beginTransaction.commit();
         }
     }
 }

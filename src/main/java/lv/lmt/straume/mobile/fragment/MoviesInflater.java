@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentMoviesBinding;
+import app.databinding.PageContentBinding2;
 
 /**
  * Function reference to FragmentMoviesBinding.inflate(LayoutInflater, ViewGroup, boolean). The
@@ -21,7 +21,7 @@ public final class MoviesInflater extends FunctionReferenceImpl implements Funct
     public static final MoviesInflater INSTANCE = new MoviesInflater();
 
     public MoviesInflater() {
-        super(3, FragmentMoviesBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentMoviesBinding;", 0);
+        super(3, PageContentBinding2.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentMoviesBinding;", 0);
     }
 
     @Override
@@ -29,9 +29,8 @@ public final class MoviesInflater extends FunctionReferenceImpl implements Funct
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        int defaultCount = FragmentMoviesBinding.sDefaultCount;
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // The third argument is attachToParent. No data binding component is passed.
-        return (FragmentMoviesBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_movies, viewGroup, booleanValue, null);
+        return (PageContentBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_movies, viewGroup, booleanValue, null);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentSinglePageBinding;
+import app.databinding.ContinueWatchingAction;
 
 import kotlin.jvm.functions.Function3;
 
@@ -20,15 +20,15 @@ public final class SinglePageBindingInflater extends FunctionReferenceImpl imple
     public static final SinglePageBindingInflater INSTANCE = new SinglePageBindingInflater();
 
     public SinglePageBindingInflater() {
-        super(3, FragmentSinglePageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentSinglePageBinding;", 0);
+        super(3, ContinueWatchingAction.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentSinglePageBinding;", 0);
     }
 
     @Override
-    public Object f(Object o, Object o1, Object o2) {
+    public Object invoke(Object o, Object o1, Object o2) {
         LayoutInflater layoutInflater = (LayoutInflater) o;
         ViewGroup viewGroup = (ViewGroup) o1;
         // A null attach flag throws NullPointerException when unboxed.
         boolean attachToParent = (Boolean) o2;
-        return (FragmentSinglePageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_single_page, viewGroup, attachToParent, null);
+        return (ContinueWatchingAction) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_single_page, viewGroup, attachToParent, null);
     }
 }

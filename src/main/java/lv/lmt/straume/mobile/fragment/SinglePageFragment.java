@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.Unit;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentSinglePageBinding;
+import app.databinding.ContinueWatchingAction;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 
 import app.ui.BaseFragment;
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows one page under a toolbar. The title and content id come from the "page_title" and
  * "page_id" arguments.
  */
-public final class SinglePageFragment extends BaseFragment<FragmentSinglePageBinding> {
+public final class SinglePageFragment extends BaseFragment<ContinueWatchingAction> {
     @Override
     public ReferrerScreen getPromotionReferrer() {
         return null;
@@ -38,7 +37,7 @@ public final class SinglePageFragment extends BaseFragment<FragmentSinglePageBin
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentSinglePageBinding binding = getBinding();
+        ContinueWatchingAction binding = getBinding();
         Bundle arguments = getArguments();
         String pageTitle;
         // Missing arguments or a missing title give an empty toolbar title, never null.
@@ -63,7 +62,7 @@ public final class SinglePageFragment extends BaseFragment<FragmentSinglePageBin
             }
         }
         binding.setToolbar(new ToolbarUiModel(pageTitle, null, R.drawable.ic_short_arrow_left, new NavigateBack(), null, null, null, 0, null, 498, null));
-        binding.j();
+        binding.executePendingBindings();
         // Add the page content only once; a restored child fragment is kept
         if (getChildFragmentManager().findFragmentById(R.id.page_content_container) == null) {
             Bundle arguments2 = getArguments();
@@ -75,11 +74,11 @@ public final class SinglePageFragment extends BaseFragment<FragmentSinglePageBin
                 pageId = "";
             }
             PageWrapperFragment fragment = new PageWrapperFragment();
-            fragment.setArguments(d.c_2.a(new kotlin.Pair<>("page_id", pageId)));
+            fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", pageId)));
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-            transaction.e(R.id.page_content_container, fragment);
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.page_content_container, fragment);
+            transaction.commit();
         }
     }
 }
