@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 
 /**
@@ -43,4 +48,26 @@ public abstract class ToolbarRecyclerBinding2 extends ViewDataBinding {
     }
 
     public abstract void setModel(final ToolbarUiModel pToolbarModel);
+
+    @Nullable
+    public ToolbarUiModel getModel() {
+        return mToolbarModel;
+    }
+
+    public RecyclerView getContentRv() {
+        return itemsRecyclerView;
+    }
+
+    public RecyclerView getTagsRv() {
+        return recyclerView;
+    }
+
+    public FrameLayout getEmptyGridContentContainerFl() {
+        return frameContainer;
+    }
+
+    /** Inflates fragment_filtered_grid, the layout this binding stands for. */
+    public static ToolbarRecyclerBinding2 inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_filtered_grid, root, attachToRoot);
+    }
 }

@@ -21,7 +21,7 @@ public final class FilteredGridClickHandler extends Lambda implements Function1 
       // A null item is ignored. Title and layout are passed as null, unlike the section grid
       // handler.
       if (contentUiModel != null) {
-         this.fragment.getSharedViewModel().navigate(new NavigationEvent(contentUiModel.getId(), contentUiModel.getContentType(), null, null, contentUiModel.getYoutubeStreamId(), null, 44, null));
+         this.fragment.getAppStatusViewModel().navigate(new NavigationEvent(contentUiModel.getId(), contentUiModel.getContentType(), null, null, contentUiModel.getYoutubeStreamId(), null));
       }
 
       return Unit.INSTANCE;

@@ -20,11 +20,12 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.section.Section
-import lv.lmt.straume.mobile.databinding.FragmentFilteredGridBinding
+import app.databinding.ToolbarRecyclerBinding2 as FragmentFilteredGridBinding
+import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.FilteredGridViewModel
 import app.ui.FilteredGridFragmentArgs
-import views.setVisible
+import app.ui.view.setVisible
 
 class FilteredGridFragment : ContentGridFragment<FragmentFilteredGridBinding>(FragmentFilteredGridBinding::inflate) {
 
@@ -34,23 +35,25 @@ class FilteredGridFragment : ContentGridFragment<FragmentFilteredGridBinding>(Fr
 
     private var tagsAdapter: TagsAdapter = TagsAdapter()
 
-    override val gridAdapter: ContentGridAdapter by lazy {
-        ContentGridAdapter(GridContentClickListener(this), Section.Layout.VERTICAL, ctaClickHandler)
+    private val adapter: ContentGridAdapter by lazy {
+        ContentGridAdapter(FilteredGridClickHandler(this) as (ContentUiModel) -> Unit, Section.Layout.VERTICAL, ctaClickListener)
     }
 
     private val viewModel: FilteredGridViewModel by viewModels()
 
-    override val recyclerView: RecyclerView
-        get() = binding.contentRv
+    override fun getGridAdapter(): ContentGridAdapter = adapter
 
-    override val fragmentContainer: FrameLayout
-        get() = binding.emptyGridContentContainerFl
+    override fun getRecyclerView(): RecyclerView
+        = binding.contentRv
 
-    override val gridViewModel: ContentGridViewModel
-        get() = viewModel
+    override fun getFragmentContainer(): FrameLayout
+        = binding.emptyGridContentContainerFl
 
-    override val promotionReferrer: FilteredGridViewModel
-        get() = viewModel
+    override fun getGridViewModel(): ContentGridViewModel
+        = viewModel
+
+    override fun getPromotionReferrer(): FilteredGridViewModel
+        = viewModel
 
     override fun initViews() {
         with(promotionReferrer) {
@@ -58,12 +61,12 @@ class FilteredGridFragment : ContentGridFragment<FragmentFilteredGridBinding>(Fr
             if (navArgs.tagId != -1) {
                 // Only fill tagId when the view model has none yet, so a tag it already holds is
                 // not reset from the arguments when the view is rebuilt.
-                if (tagId == null) {
-                    tagId = navArgs.tagId
+                if (selectedTagId == null) {
+                    selectedTagId = navArgs.tagId
                 }
             }
             // Missing category ids become an empty list, never null.
-            categoryIds = navArgs.categoryIds?.toList() ?: emptyList()
+            tagIds = navArgs.categoryIds?.toList() ?: emptyList()
         }
     }
 
@@ -73,9 +76,9 @@ class FilteredGridFragment : ContentGridFragment<FragmentFilteredGridBinding>(Fr
             lifecycleOwner = viewLifecycleOwner
             // The filter screen is told to clear its selection when these arguments carry no
             // categories, whether null or empty.
-            model = ToolbarUiModel(getString(R.string.title_grid), leftIcon = R.drawable.ic_short_arrow_left, onLeftIconClick = {
+            model = ToolbarUiModel(getString(R.string.title_grid), leftButtonIconResource = R.drawable.ic_short_arrow_left, onLeftButtonClickListener = {
                 activity?.onBackPressed()
-            }, rightIcon = R.drawable.ic_filter, onRightIconClick = {
+            }, rightButtonIconResource = R.drawable.ic_filter, onRightButtonClickListener = {
                 val categoryIds = navArgs.categoryIds
                 findNavController().navigate(
                     R.id.categoryFilterFragment,
@@ -93,15 +96,15 @@ class FilteredGridFragment : ContentGridFragment<FragmentFilteredGridBinding>(Fr
         promotionReferrer.loadPromotionContent(true)
         // lifecycleScope belongs to the fragment, not its view, so this job is kept and cancelled
         // in onDestroyView.
-        promotionsJob = lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler("Error loading promotion data")) {
+        promotionsJob = lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler("Error loading promotion data", null)) {
             // Null emissions are skipped and leave the grid as it is.
-            promotionReferrer.promotionData.collect { data ->
+            promotionReferrer.content.collect { data ->
                 if (data != null) {
                     // Adapter updates must run on the main thread
                     launch(Dispatchers.Main) {
-                        gridAdapter.promotion = data.promotion
+                        gridAdapter.promotion = data.promotionItem
                         gridAdapter.notifyItemRangeChanged(4, 2)
-                        gridAdapter.setItems(data.items)
+                        gridAdapter.replaceItems(data.contentItems)
                         gridAdapter.notifyDataSetChanged()
                     }
                 }

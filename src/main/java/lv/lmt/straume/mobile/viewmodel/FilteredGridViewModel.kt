@@ -35,7 +35,7 @@ class FilteredGridViewModel(
      * again.
      */
     val tags: LiveData<List<TagUiModel>> = asLiveData(mutableTags, dispatcher, TagSelectorSorter).distinctUntilChanged()
-    private var tagIds = listOf<Int>()
+    var tagIds = listOf<Int>()
 
     /**
      * A tag is marked selected only when its id equals selectedTagId, so a null selection marks
