@@ -1,0 +1,76 @@
+package app.ui.lists
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.BaseListBinding
+import app.databinding.ItemContainerBinding
+import app.databinding.SectionBaseBinding
+import app.promotion.CtaClickListener
+import lv.lmt.straume.common.api.model.section.Section
+import lv.lmt.straume.mobile.uimodel.ContentUiModel
+import lv.lmt.straume.mobile.uimodel.section.AlgorithmSectionUiModel
+import lv.lmt.straume.mobile.uimodel.section.DescriptionSectionUiModel
+import lv.lmt.straume.mobile.uimodel.section.SectionUiModel
+import lv.lmt.straume.mobile.uimodel.section.TitleSectionUiModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** J30: a CMS page's sections are drawn by their kind, and a row's "see more" opens its section grid. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SectionAdapterTest {
+
+    private val clicks = mutableListOf<String>()
+    private val adapter = SectionAdapter(object : CtaClickListener {
+        override fun onPageClicked(pageId: String, pageTitle: String?) = Unit
+        override fun onPromotionImpression(promotionId: Int) = Unit
+        override fun onSectionClicked(sectionId: Int, sectionTitle: String?, sectionLayout: Section.Layout) {
+            clicks += "$sectionId/$sectionTitle/$sectionLayout"
+        }
+        override fun onContentClicked(contentUiModel: ContentUiModel, sectionLayout: Section.Layout) = Unit
+        override fun onPromotionLinkClicked(url: String) = Unit
+        override fun onPromotionClicked(id: Int) = Unit
+    })
+    private val parent = FrameLayout(RuntimeEnvironment.getApplication())
+
+    private fun bound(position: Int): RecyclerView.ViewHolder =
+        adapter.onCreateViewHolder(parent, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }
+
+    @Test
+    fun eachSectionKindGetsItsOwnRowAndAnUnknownKindIsRejected() {
+        val unknown = object : SectionUiModel { override val id = 9 }
+        adapter.submitList(listOf(
+            TitleSectionUiModel(1, "Top"),
+            AlgorithmSectionUiModel(2, "Row", Section.Layout.HORIZONTAL, emptyList()),
+            AlgorithmSectionUiModel(3, "Slider", Section.Layout.SPECIAL_CONTENT_SLIDER, emptyList()),
+            DescriptionSectionUiModel(4, "Terms", "a</br>b", false),
+            unknown))
+
+        assertEquals(listOf(1, 2, 7, 4, 0), (0..4).map { adapter.getItemViewType(it) })
+        assertEquals("Top", (bound(0) as SectionAdapter.TitleViewHolder).binding.let { (it as ItemContainerBinding).listTitle.text.toString() })
+        // "</br>" is read as a line break.
+        assertEquals("a\nb", ((bound(3) as SectionAdapter.DescriptionViewHolder).binding as SectionBaseBinding).description.text.toString())
+        assertThrows(IllegalArgumentException::class.java) { adapter.onCreateViewHolder(parent, adapter.getItemViewType(4)) }
+    }
+
+    @Test
+    fun seeMoreOpensTheSectionWithAnEmptyTitleForAnUntitledRow() {
+        adapter.submitList(listOf(AlgorithmSectionUiModel(5, null, Section.Layout.WIDE, emptyList())))
+
+        val list = RecyclerView(parent.context)
+        list.layoutManager = LinearLayoutManager(parent.context)
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        ((list.findViewHolderForAdapterPosition(0) as SectionAdapter.AlgorithmViewHolder).binding as BaseListBinding).seeMore.performClick()
+
+        assertEquals(listOf("5//WIDE"), clicks)
+    }
+}
