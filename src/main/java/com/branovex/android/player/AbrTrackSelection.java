@@ -180,8 +180,8 @@ public class AbrTrackSelection extends BaseTrackSelection {
                 // The first matching format wins. If none matches, the decision keeps index -1 and
                 // the evaluation below replaces it, so an unmatched manual format becomes an
                 // ordinary selection unless keepInitialSelection is set.
-                for (int i = 0; i < b; i++) {
-                    if (isSameFormat(abrConfiguration.manualSelection, d_5[i])) {
+                for (int i = 0; i < length; i++) {
+                    if (isSameFormat(abrConfiguration.manualSelection, getFormat(i))) {
                         selection = i;
                         break;
                     }
@@ -243,7 +243,7 @@ public class AbrTrackSelection extends BaseTrackSelection {
         boolean bufferedLongEnough = bufferedDurationUs >= configuration.minDurationToRetainAfterDiscardUs;
 
         // Some, but not all tracks are left
-        boolean shouldEvaluateSelection = remainingCount != 0 && remainingCount != this.c.length;
+        boolean shouldEvaluateSelection = remainingCount != 0 && remainingCount != length;
 
         // Nothing is discarded here: the buffer is too short to give up chunks, and no partial
         // blacklist forces a drop.
@@ -259,8 +259,8 @@ public class AbrTrackSelection extends BaseTrackSelection {
 
         // Iterate over queue to find the first media chunk any using a blacklisted format.
         int selectedTrack = currentDecision.index;
-        // Indexing d_5 directly requires every strategy to return an index within range.
-        com.google.android.exoplayer2.Format selectedFormat = d_5[selectedTrack];
+        // getFormat requires every strategy to return an index within range.
+        com.google.android.exoplayer2.Format selectedFormat = getFormat(selectedTrack);
 
         int safeIndex = 0;
         if (currentDecision.type == 2) {
@@ -274,15 +274,15 @@ public class AbrTrackSelection extends BaseTrackSelection {
 
             // Drop chunks of a blacklisted format as long as another track is still usable
             if (shouldEvaluateSelection) {
-                int trackIndex = g(mediaFormat);
+                int trackIndex = indexOf(mediaFormat);
                 // Returning i keeps only the chunks before the first one in a blacklisted format.
-                // That happens only if some other index is not blacklisted and a(j, now) is false
+                // That happens only if some other index is not blacklisted and isBlacklisted(j, now) is false
                 // for it; with no such index the chunk stays.
                 if (trackIndex != -1 && isBlacklisted(trackIndex)) {
                     long now = SystemClock.elapsedRealtime();
 
                     for (int j = 0; j < blacklisted.length; j++) {
-                        if (!blacklisted[j] && !a(j, now)) {
+                        if (!blacklisted[j] && !isBlacklisted(j, now)) {
                             Logger.debug("VideoTrackSelection", "Disabled track: reduced queue size from " + queueSize + " to " + i);
                             return i;
                         }
@@ -350,20 +350,20 @@ public class AbrTrackSelection extends BaseTrackSelection {
         }
 
         // This tries the current index, then smaller indices down to 0, then larger ones up to
-        // c.length - 1. If every index is excluded the decision is left unchanged. Type and
+        // length - 1. If every index is excluded the decision is left unchanged. Type and
         // bitrate are kept; only the index and reason change.
-        if (a(currentDecision.index, timeNowMs) || isBlacklisted(currentDecision.index)) {
+        if (isBlacklisted(currentDecision.index, timeNowMs) || isBlacklisted(currentDecision.index)) {
             // Lower first
             int index;
-            for (index = currentDecision.index; index >= 0 && (a(index, timeNowMs) || isBlacklisted(index)); index--) {
+            for (index = currentDecision.index; index >= 0 && (isBlacklisted(index, timeNowMs) || isBlacklisted(index)); index--) {
             }
 
             if (index < 0) {
-                for (index = currentDecision.index; index < c.length && (a(index, timeNowMs) || isBlacklisted(index)); index++) {
+                for (index = currentDecision.index; index < length && (isBlacklisted(index, timeNowMs) || isBlacklisted(index)); index++) {
                 }
             }
 
-            if (index >= 0 && index < c.length) {
+            if (index >= 0 && index < length) {
                 currentDecision = new SelectionDecision(index, currentDecision.type, "Current selection blacklisted switch from " + currentDecision.index + " to " + index, currentDecision.bitrate);
             }
         }
@@ -425,8 +425,8 @@ public class AbrTrackSelection extends BaseTrackSelection {
         args[5] = ViewModelScope.formatTime(configuration.minDurationForQualityIncreaseUs, TimeUnit.MICROSECONDS);
         args[6] = ViewModelScope.formatTime(configuration.maxDurationForQualityDecreaseUs, TimeUnit.MICROSECONDS);
         args[7] = currentDecision.index;
-        args[8] = c.length;
-        args[9] = describeFormat(m());
+        args[8] = length;
+        args[9] = describeFormat(getSelectedFormat());
         Logger.info("VideoTrackSelection", ViewModelScope.formatString(l, "Track selection [T: %s (%s)] [BT: %s] [BM: %s] [BE: %s] [SB: %s/%s] [I: %d/%d] [F: %s]", args));
     }
 
@@ -554,13 +554,13 @@ public class AbrTrackSelection extends BaseTrackSelection {
         }
 
         public SelectionDecision selectTrickplay() {
-            int trackCount = AbrTrackSelection.this.c.length;
+            int trackCount = AbrTrackSelection.this.length();
             // Try to find the track first
             int track = -1;
             if (trickplayConfig.trickplayTrack != null) {
                 com.google.android.exoplayer2.Format requestedFormat = trickplayConfig.trickplayTrack.getFormat();
                 for (int i = 0; i < trackCount; i++) {
-                    if (AbrTrackSelection.isSameFormat(requestedFormat, AbrTrackSelection.this.d_5[i])) {
+                    if (AbrTrackSelection.isSameFormat(requestedFormat, AbrTrackSelection.this.getFormat(i))) {
                         track = i;
                         break;
                     }
@@ -581,7 +581,7 @@ public class AbrTrackSelection extends BaseTrackSelection {
                 } else {
                     track = trackCount - 1;
                     for (int i = 0; i < trackCount; i++) {
-                        if (AbrTrackSelection.this.d_5[i].bitrate <= trickplayConfig.maxTrackBitrate) {
+                        if (AbrTrackSelection.this.getFormat(i).bitrate <= trickplayConfig.maxTrackBitrate) {
                             track = i;
                             break;
                         }
@@ -619,8 +619,8 @@ public class AbrTrackSelection extends BaseTrackSelection {
             super(owner);
             this.state = new State();
             // The native state holds the formats from the lowest to the highest quality
-            for (int i = owner.b; --i >= 0; ) {
-                com.google.android.exoplayer2.Format format = owner.d_5[i];
+            for (int i = owner.length(); --i >= 0; ) {
+                com.google.android.exoplayer2.Format format = owner.getFormat(i);
 
                 Format nFormat = new Format();
                 abrJNI.Format_bitrate_set(nFormat.nativePtr, nFormat, format.bitrate);
@@ -847,13 +847,13 @@ public class AbrTrackSelection extends BaseTrackSelection {
                     if (initialTrack == -1000) {
                         // Lowest quality is index 0 in the native state
                         abrJNI.State_currentBitrateIdx_set(state.nativePtr, state, 0);
-                        return new SelectionDecision(owner.c.length - 1, 1, "Manual initial Lowest Quality", -1);
+                        return new SelectionDecision(owner.length() - 1, 1, "Manual initial Lowest Quality", -1);
                     } else if (initialTrack == -2000) {
-                        abrJNI.State_currentBitrateIdx_set(state.nativePtr, state, owner.c.length - 1);
+                        abrJNI.State_currentBitrateIdx_set(state.nativePtr, state, owner.length() - 1);
                         return new SelectionDecision(0, 1, "Manual initial Highest Quality", -1);
                     } else if (initialTrack >= 0) {
-                        if (initialTrack < owner.c.length) {
-                            abrJNI.State_currentBitrateIdx_set(state.nativePtr, state, owner.c.length - 1 - initialTrack);
+                        if (initialTrack < owner.length()) {
+                            abrJNI.State_currentBitrateIdx_set(state.nativePtr, state, owner.length() - 1 - initialTrack);
                         } else {
                             Logger.warn("VideoTrackSelection", "Can not translate initial track selection " + initialTrack + " to valid format. Using index 0 for internal selection");
                             abrJNI.State_currentBitrateIdx_set(state.nativePtr, state, 0);
@@ -968,15 +968,15 @@ public class AbrTrackSelection extends BaseTrackSelection {
          */
         public final int toFormatIndex(long idx) {
             if (idx < 0) {
-                Logger.warn("VideoTrackSelection", "Can not translate index " + idx + " to format. Using highest quality index " + (owner.b - 1));
-                return owner.b - 1;
-            } else if (idx >= owner.b) {
+                Logger.warn("VideoTrackSelection", "Can not translate index " + idx + " to format. Using highest quality index " + (owner.length() - 1));
+                return owner.length() - 1;
+            } else if (idx >= owner.length()) {
                 Logger.warn("VideoTrackSelection", "Can not translate index " + idx + " to format. Using lowest quality index 0");
                 return 0;
             } else {
-                // Example: with owner.b of 5, native index 1 maps to format index 3 and native
+                // Example: with owner.length() of 5, native index 1 maps to format index 3 and native
                 // index 4 maps to format index 0.
-                return owner.b - 1 - (int) idx;
+                return owner.length() - 1 - (int) idx;
             }
         }
 
@@ -1059,7 +1059,7 @@ public class AbrTrackSelection extends BaseTrackSelection {
                 // Any other negative initialTrackSelection falls through to the bandwidth-based
                 // choice.
                 if (configuration.initialTrackSelection == -1000) {
-                    return new SelectionDecision(owner.c.length - 1, 1, "Manual initial Lowest Quality", -1);
+                    return new SelectionDecision(owner.length() - 1, 1, "Manual initial Lowest Quality", -1);
                 } else if (configuration.initialTrackSelection == -2000) {
                     return new SelectionDecision(0, 1, "Manual initial Highest Quality", -1);
                 } else if (configuration.initialTrackSelection >= 0) {
@@ -1069,12 +1069,12 @@ public class AbrTrackSelection extends BaseTrackSelection {
 
             float playbackSpeed = context.getPlaybackSpeed();
             // Best track within the effective bitrate, otherwise the lowest one
-            for (int i = 0; i < owner.b; i++) {
+            for (int i = 0; i < owner.length(); i++) {
                 selectedIndex = i;
                 // The first index whose bitrate, scaled by playback speed, fits the effective
-                // bitrate wins. If none fits, the loop ends on owner.b - 1. Example: at speed 2 a
+                // bitrate wins. If none fits, the loop ends on owner.length() - 1. Example: at speed 2 a
                 // 2,000,000 format counts as 4,000,000.
-                if (Math.round(owner.d_5[i].bitrate * playbackSpeed) <= effectiveBitrate) {
+                if (Math.round(owner.getFormat(i).bitrate * playbackSpeed) <= effectiveBitrate) {
                     break;
                 }
             }
@@ -1083,8 +1083,8 @@ public class AbrTrackSelection extends BaseTrackSelection {
             // minDurationForQualityIncreaseUs, and a decrease is skipped once the buffer reaches
             // maxDurationForQualityDecreaseUs.
             if (initialTrackIndex >= 0) {
-                com.google.android.exoplayer2.Format trackFormat = AbrTrackSelection.this.d_5[selectedIndex];
-                com.google.android.exoplayer2.Format actual = AbrTrackSelection.this.d_5[initialTrackIndex];
+                com.google.android.exoplayer2.Format trackFormat = AbrTrackSelection.this.getFormat(selectedIndex);
+                com.google.android.exoplayer2.Format actual = AbrTrackSelection.this.getFormat(initialTrackIndex);
 
                 if (trackFormat.bitrate > actual.bitrate && bufferedDurationUs < configuration.minDurationForQualityIncreaseUs) {
                     return new SelectionDecision(initialTrackIndex, 3, "Unchanged because Buffer < Min-Duration-For-Quality-Increase", effectiveBitrate);
@@ -1120,9 +1120,9 @@ public class AbrTrackSelection extends BaseTrackSelection {
 
         @Override
         public SelectionDecision evaluate(long playbackPositionUs, long bufferedDurationUs, long elapsedRealTimeMs, MediaChunkIterator[] iterators) {
-            // The first call, and every call after index 0, gives owner.b - 1; otherwise the
-            // result is 0. The values alternate owner.b - 1, 0, owner.b - 1 and so on.
-            flipIndex = flipIndex == -1 || flipIndex == 0 ? owner.b - 1 : 0;
+            // The first call, and every call after index 0, gives owner.length() - 1; otherwise the
+            // result is 0. The values alternate owner.length() - 1, 0, owner.length() - 1 and so on.
+            flipIndex = flipIndex == -1 || flipIndex == 0 ? owner.length() - 1 : 0;
             return new SelectionDecision(flipIndex, 3, "Flip", 0);
         }
     }
@@ -1141,10 +1141,10 @@ public class AbrTrackSelection extends BaseTrackSelection {
 
         @Override
         public SelectionDecision evaluate(long playbackPositionUs, long bufferedDurationUs, long elapsedRealTimeMs, MediaChunkIterator[] iterators) {
-            // This counts down from c.length - 1 and wraps; with 3 entries the sequence is 2, 1,
+            // This counts down from length() - 1 and wraps; with 3 entries the sequence is 2, 1,
             // 0, 2.
             iterIndex--;
-            iterIndex = iterIndex < 0 ? owner.c.length - 1 : iterIndex;
+            iterIndex = iterIndex < 0 ? owner.length() - 1 : iterIndex;
             return new SelectionDecision(
                     iterIndex,
                     3,
@@ -1185,32 +1185,4 @@ public class AbrTrackSelection extends BaseTrackSelection {
         return cancel;
     }
 
-    // The base class's length, tracks and formats under the names this class reads them by
-    // (stock keeps the formats private); the base's fields are final, so these copies stay equal.
-    public final int b = length;
-    public final int[] c = tracks;
-    public final com.google.android.exoplayer2.Format[] d_5 = copyFormats();
-
-    private com.google.android.exoplayer2.Format[] copyFormats() {
-        com.google.android.exoplayer2.Format[] formats = new com.google.android.exoplayer2.Format[length];
-        for (int i = 0; i < length; i++) {
-            formats[i] = getFormat(i);
-        }
-        return formats;
-    }
-
-    /** The base's isBlacklisted(index, nowMs). */
-    public final boolean a(int index, long nowMs) {
-        return isBlacklisted(index, nowMs);
-    }
-
-    /** The base's indexOf(format). */
-    public final int g(com.google.android.exoplayer2.Format format) {
-        return indexOf(format);
-    }
-
-    /** The base's getSelectedFormat(). */
-    public final com.google.android.exoplayer2.Format m() {
-        return getSelectedFormat();
-    }
 }
