@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.databinding.ListItemBinding;
-import app.databinding.ListTitleBinding;
+import app.databinding.ListItemBinding3;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 
@@ -52,7 +52,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		// This must stay paired with getItemViewType: -1 inflates the title layout, and everything
 		// else inflates the item layout.
 		if (i == -1) {
-			ListTitleBinding binding = (ListTitleBinding) ItemInflater.inflate(item, R.layout.rv_item_list_title, item, false, "inflate(LayoutInflater.f…_list_title, item, false)");
+			ListItemBinding3 binding = (ListItemBinding3) ItemInflater.inflate(item, R.layout.rv_item_list_title, item, false, "inflate(LayoutInflater.f…_list_title, item, false)");
 			return new TitleViewHolder(binding);
 		} else {
 			ListItemBinding binding2 = (ListItemBinding) ItemInflater.inflate(item, R.layout.rv_item_list_item, item, false, "inflate(LayoutInflater.f…m_list_item, item, false)");
@@ -66,7 +66,7 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		ListItemUiModel setting = items.get(i);
 		// Title rows only bind their model; they never get a click listener.
 		if (holder instanceof TitleViewHolder) {
-			ListTitleBinding binding = ((TitleViewHolder) holder).binding;
+			ListItemBinding3 binding = ((TitleViewHolder) holder).binding;
 			binding.setItem(setting);
 			binding.executePendingBindings();
 			return;
@@ -107,9 +107,9 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	}
 
 	public final class TitleViewHolder extends BaseListViewHolder {
-		public final ListTitleBinding binding;
+		public final ListItemBinding3 binding;
 
-		public TitleViewHolder(ListTitleBinding binding) {
+		public TitleViewHolder(ListItemBinding3 binding) {
 			super(binding.getRoot());
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
 			this.binding = binding;

@@ -8,7 +8,9 @@ import lv.lmt.straume.mobile.uimodel.ListItemUiModel
 import lv.lmt.straume.mobile.viewmodel.DevicesViewModel
 import lv.lmt.lmtapplication.R
 
-private class LoadDevicesJob(private val viewModel: DevicesViewModel, private val navController: NavController) {
+class LoadDevicesJob(private val viewModel: DevicesViewModel, private val navController: NavController, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Date formatting and navigation run when an item is clicked, not when the list is built.
         val devices: List<ListItemUiModel> = viewModel.profileRepository.getUserDevices().map { device ->

@@ -3,12 +3,12 @@ package lv.lmt.straume.mobile.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentDevicesListBinding;
+import app.databinding.DevicesBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -21,7 +21,7 @@ public final class DevicesListFragment$Inflater extends FunctionReferenceImpl im
     public static final DevicesListFragment$Inflater INSTANCE = new DevicesListFragment$Inflater();
 
     public DevicesListFragment$Inflater() {
-        super(3, FragmentDevicesListBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentDevicesListBinding;", 0);
+        super(3, DevicesBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentDevicesListBinding;", 0);
     }
 
     @Override // app.function.Function3
@@ -30,6 +30,6 @@ public final class DevicesListFragment$Inflater extends FunctionReferenceImpl im
         ViewGroup viewGroup = (ViewGroup) o1;
         boolean z = (Boolean) o2;
         androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return (FragmentDevicesListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_devices_list, viewGroup, z, null);
+        return (DevicesBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_devices_list, viewGroup, z, defaultComponent);
     }
 }

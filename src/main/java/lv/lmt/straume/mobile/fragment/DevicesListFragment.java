@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Lazy;
 import ld.Unit;
 
-import extensions.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Collection;
 import java.util.List;
@@ -27,7 +27,7 @@ import app.viewmodel.coroutines.LoadDevicesJob;
 import app.ui.lists.ListItemAdapter;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentDevicesListBinding;
+import app.databinding.DevicesBinding;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.DevicesViewModel;
 
@@ -42,7 +42,7 @@ import app.util.AppUtils;
  * List of devices. It shares DevicesViewModel with DeviceInfoFragment through the devicesGraph
  * back-stack entry.
  */
-public final class DevicesListFragment extends BaseFragment<FragmentDevicesListBinding> {
+public final class DevicesListFragment extends BaseFragment<DevicesBinding> {
     public ListItemAdapter adapter;
     public final Lazy viewModelLazy;
 
@@ -71,7 +71,7 @@ public final class DevicesListFragment extends BaseFragment<FragmentDevicesListB
                 }
             }
         });
-        FragmentDevicesListBinding binding = getBinding();
+        DevicesBinding binding = getBinding();
         binding.setLifecycleOwner(getViewLifecycleOwner());
         String string = getResources().getString(R.string.title_your_devices);
         Integer valueOf = Integer.valueOf((int) R.drawable.ic_short_arrow_left);
@@ -96,7 +96,7 @@ public final class DevicesListFragment extends BaseFragment<FragmentDevicesListB
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(this.adapter);
-        binding.j();
+        binding.executePendingBindings();
         DevicesViewModel promotionReferrer = getPromotionReferrer();
         NavController findNavController = NavHostFragment.findNavController(this);
         Collection collection = (Collection) promotionReferrer.getDevices().getValue();
@@ -107,7 +107,7 @@ public final class DevicesListFragment extends BaseFragment<FragmentDevicesListB
         // A new load starts on every onViewCreated, including a return from the back stack.
         // LoadDevicesJob gets the view model and this fragment's NavController, and is handed the
         // view model's scope rather than the view's.
-        kotlinx.coroutines.BuildersKt.launch$default(CoroutineScopes.viewModelScope(promotionReferrer), promotionReferrer.getContext(), null, new LoadDevicesJob(promotionReferrer, findNavController, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(promotionReferrer), promotionReferrer.getContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadDevicesJob(promotionReferrer, findNavController, null));
     }
 
     @Override // app.ui.BaseFragment

@@ -9,6 +9,8 @@ import event.Event;
 import viewmodel.ReferrerScreen;
 
 import java.util.List;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 
@@ -32,5 +34,18 @@ public final class DevicesViewModel extends ReferrerScreen {
         this.devices = this.mutableDevices;
         this.mutableDeviceResult = new MutableLiveData<>();
         this.deviceResult = this.mutableDeviceResult;
+    }
+
+    public LiveData<List<ListItemUiModel>> getDevices() {
+        return this.devices;
+    }
+
+    public MutableLiveData<Boolean> getMutableLoading() {
+        return this.loadingState;
+    }
+
+    /** Device requests run on the IO dispatcher and report failures to the screen. */
+    public CoroutineContext getContext() {
+        return Dispatchers.getIO().plus(getDefaultContext());
     }
 }
