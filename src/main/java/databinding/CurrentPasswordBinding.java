@@ -26,7 +26,7 @@ public class CurrentPasswordBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_text, 2);
@@ -34,6 +34,9 @@ public class CurrentPasswordBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.first_input, 4);
         sViewsWithIds.put(R.id.new_password_input_layout, 5);
         sViewsWithIds.put(R.id.new_password_confirmation_input_layout, 6);
+        sViewsWithIds.put(R.id.third_input, 7);
+        sViewsWithIds.put(R.id.second_input, 8);
+        sViewsWithIds.put(R.id.new_password_success_tv, 9);
     }
 
     public final AppBarToolbarBinding toolbarBinding;
@@ -42,11 +45,14 @@ public class CurrentPasswordBinding extends ViewDataBinding {
     public final TextInputEditText firstInput;
     public final TextInputLayout newPasswordInputLayout;
     public final TextInputLayout newPasswordConfirmationInputLayout;
+    public final TextInputEditText thirdInput;
+    public final TextInputEditText secondInput;
+    public final TextView newPasswordSuccessTv;
     public ToolbarUiModel toolbarModel;
     public long dirtyFlags = -1L;
 
     public CurrentPasswordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private CurrentPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,6 +63,9 @@ public class CurrentPasswordBinding extends ViewDataBinding {
         this.firstInput = (TextInputEditText) bindings[4];
         this.newPasswordInputLayout = (TextInputLayout) bindings[5];
         this.newPasswordConfirmationInputLayout = (TextInputLayout) bindings[6];
+        this.thirdInput = (TextInputEditText) bindings[7];
+        this.secondInput = (TextInputEditText) bindings[8];
+        this.newPasswordSuccessTv = (TextView) bindings[9];
         ((FrameLayout) bindings[0]).setTag(null);
         setContainedBinding(this.toolbarBinding);
         root.setTag(R.id.dataBinding, this);

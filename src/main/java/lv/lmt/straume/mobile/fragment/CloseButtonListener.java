@@ -2,7 +2,7 @@ package lv.lmt.straume.mobile.fragment;
 
 import android.view.View;
 
-import app.ktx.BundleBuilder;
+import androidx.navigation.fragment.NavHostFragment;
 
 import lv.lmt.lmtapplication.R;
 
@@ -19,6 +19,6 @@ public final class CloseButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BundleBuilder.findNavController(this.fragment).popBackStack(R.id.socialProfileStatusFragment, false);
+        NavHostFragment.findNavController(this.fragment).popBackStack(R.id.socialProfileStatusFragment, false);
     }
 }

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.FragmentPasswordUpdateCurrentPasswordBinding;
-import app.function.Function3;
+import databinding.CurrentPasswordBinding;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import lv.lmt.lmtapplication.R;
@@ -22,7 +22,7 @@ public final class PasswordBindingInflater extends FunctionReferenceImpl impleme
     public static final PasswordBindingInflater INSTANCE = new PasswordBindingInflater();
 
     public PasswordBindingInflater() {
-        super(3, FragmentPasswordUpdateCurrentPasswordBinding.class, "inflate",
+        super(3, CurrentPasswordBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentPasswordUpdateCurrentPasswordBinding;",
                 0);
     }
@@ -35,7 +35,7 @@ public final class PasswordBindingInflater extends FunctionReferenceImpl impleme
         boolean attachToParent = (Boolean) p3;
         Intrinsics.checkNotNullParameter(inflater, "p0");
         // A null DataBindingComponent makes data binding use its default component.
-        return (FragmentPasswordUpdateCurrentPasswordBinding) DataBindingUtil.inflate(inflater,
+        return (CurrentPasswordBinding) DataBindingUtil.inflate(inflater,
                 R.layout.fragment_password_update_current_password, parent, attachToParent, (DataBindingComponent) null);
     }
 }

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import ld.Unit;
-import app.databinding.FragmentPasswordUpdateCurrentPasswordBinding;
-import app.function.Function0;
+import databinding.CurrentPasswordBinding;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import app.ui.BaseFragment;
@@ -26,7 +26,7 @@ import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.PasswordUpdateViewModel;
 
-public final class PasswordUpdateCurrentPasswordFragment extends BaseFragment<FragmentPasswordUpdateCurrentPasswordBinding> {
+public final class PasswordUpdateCurrentPasswordFragment extends BaseFragment<CurrentPasswordBinding> {
 
     /**
      * Scoped to the store from PasswordActivityStoreProvider and built by the activity's default
@@ -57,7 +57,7 @@ public final class PasswordUpdateCurrentPasswordFragment extends BaseFragment<Fr
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        FragmentPasswordUpdateCurrentPasswordBinding binding = this.getBinding();
+        CurrentPasswordBinding binding = this.getBinding();
         binding.setLifecycleOwner(this.getViewLifecycleOwner());
         String title = this.getResources().getString(R.string.title_update_password);
         Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st…ng.title_update_password)");
@@ -88,7 +88,7 @@ public final class PasswordUpdateCurrentPasswordFragment extends BaseFragment<Fr
             String newPassword = binding.thirdInput.getText().toString();
             String passwordConfirmation = binding.secondInput.getText().toString();
             PasswordUpdateViewModel viewModel = getPromotionReferrer();
-            viewModel.isLoading().j(true);
+            viewModel.isLoading().setValue(true);
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.withHandler(viewModel.getBaseContext(), new PasswordUpdateErrorHandler(viewModel)), CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.updatePassword(currentPassword, newPassword, passwordConfirmation, continuation));
         });
         // Observers are tied to the view lifecycle, so a recreated view does not stack a second
@@ -100,8 +100,8 @@ public final class PasswordUpdateCurrentPasswordFragment extends BaseFragment<Fr
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         Window window = this.requireActivity().getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -113,7 +113,7 @@ public final class PasswordUpdateCurrentPasswordFragment extends BaseFragment<Fr
     }
 
     @Override
-    public void e0() {
+    public void onPause() {
         Integer savedMode = this.savedSoftInputMode;
         if (savedMode != null) {
             int mode = savedMode;
@@ -123,7 +123,7 @@ public final class PasswordUpdateCurrentPasswordFragment extends BaseFragment<Fr
             }
         }
 
-        super.e0();
+        super.onPause();
     }
 
     /**

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.FragmentPasswordUpdateCurrentPasswordBinding;
-import app.event.Event;
+import databinding.CurrentPasswordBinding;
+import event.Event;
 import app.livedata.DimensionUtils;
 
 import lv.lmt.lmtapplication.R;
@@ -18,10 +18,10 @@ import lv.lmt.lmtapplication.R;
  * and turns titleText into a Close button.
  */
 public final class PasswordUpdateSuccessObserver<T> implements Observer {
-    public final FragmentPasswordUpdateCurrentPasswordBinding binding;
+    public final CurrentPasswordBinding binding;
     public final PasswordUpdateCurrentPasswordFragment fragment;
 
-    public PasswordUpdateSuccessObserver(FragmentPasswordUpdateCurrentPasswordBinding binding, PasswordUpdateCurrentPasswordFragment fragment) {
+    public PasswordUpdateSuccessObserver(CurrentPasswordBinding binding, PasswordUpdateCurrentPasswordFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

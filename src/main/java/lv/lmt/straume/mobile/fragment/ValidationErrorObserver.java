@@ -7,8 +7,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Iterator;
 import java.util.List;
 
-import app.databinding.FragmentPasswordUpdateCurrentPasswordBinding;
-import app.event.Event;
+import databinding.CurrentPasswordBinding;
+import event.Event;
 
 import lv.lmt.straume.common.api.model.PasswordValidationError;
 
@@ -17,9 +17,9 @@ import lv.lmt.straume.common.api.model.PasswordValidationError;
  * are ignored.
  */
 public final class ValidationErrorObserver<T> implements Observer {
-    public final FragmentPasswordUpdateCurrentPasswordBinding binding;
+    public final CurrentPasswordBinding binding;
 
-    public ValidationErrorObserver(FragmentPasswordUpdateCurrentPasswordBinding binding) {
+    public ValidationErrorObserver(CurrentPasswordBinding binding) {
         this.binding = binding;
     }
 
