@@ -6,6 +6,15 @@ import kotlinx.coroutines.async
 import lv.lmt.straume.mobile.uimodel.TvPackUiModel
 import lv.lmt.straume.mobile.viewmodel.PackSubscriptionViewModel
 
+/** postPackCode as the pack screen launches it. */
+class PostPackCodeContinuation(
+    private val viewModel: PackSubscriptionViewModel,
+    private val packCode: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.postPackCode(viewModel, packCode)
+}
+
 internal suspend fun CoroutineScope.postPackCode(
     viewModel: PackSubscriptionViewModel,
     packCode: String

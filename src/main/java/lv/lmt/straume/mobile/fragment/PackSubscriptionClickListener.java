@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import app.support.LoggingExceptionHandler;
 
-import ui.PackSubscriptionOpenAppCoroutine;
+import app.ui.PackSubscriptionOpenAppCoroutine;
 
 /**
  * Handles a tap on the pack's content frame.

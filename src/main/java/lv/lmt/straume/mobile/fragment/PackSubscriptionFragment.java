@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineStart;
 import app.livedata.DimensionUtils;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentPackSubscriptionBinding;
+import app.databinding.TvPackDetailBinding;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.uimodel.TvPackUiModel;
 import lv.lmt.straume.mobile.viewmodel.PackSubscriptionViewModel;
@@ -37,7 +37,7 @@ import app.ui.BaseFragment;
 /**
  * Subscription screen for one TV pack, chosen by the "pack_code" argument.
  */
-public final class PackSubscriptionFragment extends BaseFragment<FragmentPackSubscriptionBinding> {
+public final class PackSubscriptionFragment extends BaseFragment<TvPackDetailBinding> {
     public static final int DEFAULT_VALUE = 0;
 
     public final Lazy viewModelDelegate;
@@ -48,6 +48,7 @@ public final class PackSubscriptionFragment extends BaseFragment<FragmentPackSub
     }
 
     @Override
+    @androidx.annotation.NonNull
     public PackSubscriptionViewModel getPromotionReferrer() {
         return (PackSubscriptionViewModel) this.viewModelDelegate.getValue();
     }
@@ -55,7 +56,7 @@ public final class PackSubscriptionFragment extends BaseFragment<FragmentPackSub
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        FragmentPackSubscriptionBinding packBinding = getBinding();
+        TvPackDetailBinding packBinding = getBinding();
         String string = getResources().getString(R.string.title_subscribe);
         Integer backIcon = R.drawable.ic_short_arrow_left;
         final class BackAction extends Lambda implements Function0 {
@@ -87,18 +88,18 @@ public final class PackSubscriptionFragment extends BaseFragment<FragmentPackSub
         // Runs on every onViewCreated, so a rebuilt view posts the pack code again. It uses the
         // view model scope and the view model's dispatcher, so it outlives the view.
         BuildersKt.launch(ViewModelKt.getViewModelScope(promotionReferrer), promotionReferrer.dispatcher, CoroutineStart.DEFAULT, new PostPackCodeContinuation(promotionReferrer, string2, null));
-        getPromotionReferrer().tvPack.f(getViewLifecycleOwner(), new Observer() {
+        getPromotionReferrer().getTvPack().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 if (obj != null) {
                     TvPackUiModel tvPackUiModel = (TvPackUiModel) obj;
-                    FragmentPackSubscriptionBinding tvPackBinding = PackSubscriptionFragment.this.getBinding();
+                    TvPackDetailBinding tvPackBinding = PackSubscriptionFragment.this.getBinding();
                     tvPackBinding.setTvPack(tvPackUiModel);
-                    tvPackBinding.j();
+                    tvPackBinding.executePendingBindings();
                     // The price is formatted into the per-month string.
                     tvPackBinding.descriptionView.setText(PackSubscriptionFragment.this.getString(R.string.price_eur_per_month, tvPackUiModel.getPrice()));
                     SpannableStringBuilder builder = new SpannableStringBuilder(PackSubscriptionFragment.this.getString(R.string.label_pack_subscribe_info)).append(" ");
-                    int color = PackSubscriptionFragment.this.m0().getColor(android.R.color.white);
+                    int color = PackSubscriptionFragment.this.requireContext().getColor(android.R.color.white);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
                     // Start of the white part. For example, if the label plus the space is 30
                     // characters, the span covers index 30 to the end of the client center number.
@@ -113,12 +114,12 @@ public final class PackSubscriptionFragment extends BaseFragment<FragmentPackSub
             }
         });
 
-        getPromotionReferrer().isLoading.f(getViewLifecycleOwner(), new Observer() {
+        getPromotionReferrer().isLoading.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 if (obj != null) {
                     boolean booleanValue = ((Boolean) obj).booleanValue();
-                    NestedScrollView nestedScrollView = PackSubscriptionFragment.this.getBinding().packSv;
+                    NestedScrollView nestedScrollView = PackSubscriptionFragment.this.getBinding().scrollView;
                     // The scroll view is hidden while loading is true and shown when it is false.
                     DimensionUtils.setVisible(nestedScrollView, !booleanValue);
                 }

@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentPackSubscriptionBinding;
+import app.databinding.TvPackDetailBinding;
 
 /**
- * Function reference to FragmentPackSubscriptionBinding.inflate(LayoutInflater, ViewGroup,
+ * Function reference to TvPackDetailBinding.inflate(LayoutInflater, ViewGroup,
  * boolean). The base fragment uses it as its binding factory.
  */
 public final class PackSubscriptionInflater extends FunctionReferenceImpl implements Function3 {
     public static final PackSubscriptionInflater INSTANCE = new PackSubscriptionInflater();
 
     public PackSubscriptionInflater() {
-        super(3, FragmentPackSubscriptionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentPackSubscriptionBinding;", 0);
+        super(3, TvPackDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentPackSubscriptionBinding;", 0);
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class PackSubscriptionInflater extends FunctionReferenceImpl implem
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        int defaultValue = FragmentPackSubscriptionBinding.defaultValue;
+        int defaultValue = TvPackDetailBinding.defaultValue;
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // The third argument is attachToParent. No data binding component is passed.
-        return (FragmentPackSubscriptionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_pack_subscription, viewGroup, booleanValue, null);
+        return (TvPackDetailBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_pack_subscription, viewGroup, booleanValue, null);
     }
 }

@@ -9,6 +9,8 @@ import app.data.SettingsRepository
 import app.data.TvSubscriptionRepository
 import lv.lmt.straume.mobile.uimodel.TvPackUiModel
 import viewmodel.ReferrerScreen
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Opens the external pack purchase page for the user.
@@ -25,6 +27,13 @@ class PackSubscriptionViewModel(
         get() = mutableTvPack
 
     private val errorMessage = MutableLiveData<String>()
+
+    /** The pack lookup sets LiveData values, so it runs on the main thread. */
+    @JvmField
+    val dispatcher: CoroutineContext = Dispatchers.Main
+
+    @JvmField
+    val isLoading: LiveData<Boolean> = loadingLiveData
 
     suspend fun getMansLmtIntent(): Intent? {
         val mansLmtUrl = settingsRepository.getSettings().manslmt_buy_pack_url
