@@ -15,4 +15,9 @@ public final class ViewModelStoreUtils {
         Intrinsics.checkNotNullExpressionValue(store, name);
         return store;
     }
+
+    /** The activity's store, as viewModelStoreOf gives it. */
+    public static ViewModelStore requireActivityViewModelStore(Fragment fragment, String name) {
+        return viewModelStoreOf(fragment, name);
+    }
 }

@@ -3,7 +3,9 @@ package app.viewmodel.coroutines
 import event.Event
 import lv.lmt.straume.mobile.viewmodel.SettingsViewModel
 
-private class DeleteUserJob(private val viewModel: SettingsViewModel) {
+internal class DeleteUserJob(private val viewModel: SettingsViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Assigning value directly requires the main thread.
         viewModel.isLoading.value = true

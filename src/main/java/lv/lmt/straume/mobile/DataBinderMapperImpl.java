@@ -108,6 +108,7 @@ import app.databinding.RemoveDeviceBinding;
 import app.databinding.SearchFilterBinding;
 import app.databinding.SearchTermBinding;
 import app.databinding.SeasonsBinding;
+import app.databinding.SettingsBinding;
 import app.databinding.SectionBinding2;
 import app.databinding.SectionBinding;
 import app.databinding.EmptyGridBinding;
@@ -781,8 +782,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  72: {
           if ("layout/fragment_settings_0".equals(tag)) {
-            // SettingsBinding waits: the view model step (SettingsViewModel).
-            return null;
+            return new SettingsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }

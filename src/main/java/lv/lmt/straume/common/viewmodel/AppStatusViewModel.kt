@@ -38,6 +38,7 @@ class AppStatusViewModel(
     val profileHolder: ProfileHolder
 ) : ViewModel() {
 
+    @JvmField
     var notificationJob: Job? = null
     var connectionJob: Job? = null
 
@@ -87,7 +88,7 @@ class AppStatusViewModel(
     @JvmField
     val navigationEvent: LiveData<Event<NavigationEvent>> = mutableNavigationEvent
 
-    private val mutableNotificationCount = MutableLiveData<Int>()
+    @JvmField val mutableNotificationCount = MutableLiveData<Int>()
     @JvmField
     val notificationCount: LiveData<Int> = mutableNotificationCount
 

@@ -2,7 +2,7 @@ package lv.lmt.straume.mobile.fragment;
 
 import app.viewmodel.coroutines.DeleteUserJob;
 
-import d.i_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class DeleteUserAction extends Lambda implements kotlin.jvm.functio
         // The view model is looked up when the action runs, not when it is created.
         SettingsViewModel viewModel = this.fragment.getPromotionReferrer();
         // DeleteUserJob runs on the settings view model's own dispatcher.
-        kotlinx.coroutines.BuildersKt.launch$default(i_2.e(viewModel), viewModel.dispatcher, null, new DeleteUserJob(viewModel, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatcherProvider().getDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteUserJob(viewModel, null));
         return Unit.INSTANCE;
     }
 }

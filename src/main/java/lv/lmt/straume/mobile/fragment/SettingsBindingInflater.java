@@ -3,10 +3,10 @@ package lv.lmt.straume.mobile.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentSettingsBinding;
+import app.databinding.SettingsBinding;
 
 import kotlin.jvm.functions.Function3;
 
@@ -20,15 +20,15 @@ public final class SettingsBindingInflater extends FunctionReferenceImpl impleme
     public static final SettingsBindingInflater INSTANCE = new SettingsBindingInflater();
 
     public SettingsBindingInflater() {
-        super(3, FragmentSettingsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentSettingsBinding;", 0);
+        super(3, SettingsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentSettingsBinding;", 0);
     }
 
     @Override
-    public Object f(Object o, Object o1, Object o2) {
+    public Object invoke(Object o, Object o1, Object o2) {
         LayoutInflater layoutInflater = (LayoutInflater) o;
         ViewGroup viewGroup = (ViewGroup) o1;
         // A null attach flag throws NullPointerException when unboxed.
         boolean attachToParent = (Boolean) o2;
-        return (FragmentSettingsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_settings, viewGroup, attachToParent, null);
+        return (SettingsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_settings, viewGroup, attachToParent, null);
     }
 }

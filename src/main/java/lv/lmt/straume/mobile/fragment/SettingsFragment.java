@@ -29,7 +29,7 @@ import app.ui.lists.ListItemAdapter;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
 import lv.lmt.straume.mobile.activity.LoginActivity;
-import lv.lmt.straume.mobile.databinding.FragmentSettingsBinding;
+import app.databinding.SettingsBinding;
 import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.ProfileViewModel;
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Reflection;
  * Settings screen. It fills the settings list, shows or hides the upgrade link, and reacts to
  * delete-account and login events from SettingsViewModel.
  */
-public final class SettingsFragment extends BaseFragment<FragmentSettingsBinding> {
+public final class SettingsFragment extends BaseFragment<SettingsBinding> {
 
     /**
      * Scoped to this fragment through OwnerProvider, so it survives view recreation but not the
@@ -130,7 +130,7 @@ public final class SettingsFragment extends BaseFragment<FragmentSettingsBinding
                 if (it != null) {
                     List list = (List) it;
                     SettingsFragment.this.settingsAdapter.replaceItems(list);
-                    FragmentSettingsBinding binding = SettingsFragment.this.getBinding();
+                    SettingsBinding binding = SettingsFragment.this.getBinding();
                     // The year comes from the device's local date at each emission, not from the
                     // build.
                     binding.copyright1Text.setText(SettingsFragment.this.getString(R.string.settings_copyright1, new Object[]{Integer.valueOf(new LocalDate().getYear())}));
@@ -168,8 +168,8 @@ public final class SettingsFragment extends BaseFragment<FragmentSettingsBinding
                 if (event != null) {
                     Object content = event.getContent();
                     if (content != null) {
-                        DialogFragment dialogFragment = ((Boolean) content).booleanValue() ? ErrorDialogFragment.Companion.newInstance(SettingsFragment.this.getString(R.string.delete_user_fail_tv_packs), null) : ConfirmationDialogFragment.newInstance(new ConfirmationDialogUiModel(R.string.delete, R.string.delete_user_text, null, null, null, null, 60, null), new DeleteUserAction(SettingsFragment.this));
-                        dialogFragment.D0(SettingsFragment.this.getChildFragmentManager(), null);
+                        DialogFragment dialogFragment = ((Boolean) content).booleanValue() ? ErrorDialogFragment.companion.newInstance(SettingsFragment.this.getString(R.string.delete_user_fail_tv_packs), null) : ConfirmationDialogFragment.newInstance(new ConfirmationDialogUiModel(R.string.delete, R.string.delete_user_text, null, null, null, null), new DeleteUserAction(SettingsFragment.this));
+                        dialogFragment.show(SettingsFragment.this.getChildFragmentManager(), null);
                     }
                 }
             }
@@ -196,15 +196,15 @@ public final class SettingsFragment extends BaseFragment<FragmentSettingsBinding
                         // Stop the running notification job before resetting the count
                         Job job = appStatusViewModel.notificationJob;
                         if (job != null) {
-                            Job.a_2.a(job, null, 1, null);
+                            job.cancel(null);
                         }
-                        appStatusViewModel.mutableNotificationCount.j(0);
+                        appStatusViewModel.mutableNotificationCount.setValue(0);
                         settingsFragment.getAppStatusViewModel().retry();
                     }
                 }
             }
         });
-        FragmentSettingsBinding binding = getBinding();
+        SettingsBinding binding = getBinding();
         // Uses the view's lifecycle, so bound LiveData stops updating once the view is destroyed.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(getPromotionReferrer());
@@ -226,9 +226,9 @@ public final class SettingsFragment extends BaseFragment<FragmentSettingsBinding
         recyclerView.getContext();
         // 1 is RecyclerView's vertical orientation, and false keeps items in normal top-to-bottom
         // order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setAdapter(this.settingsAdapter);
-        binding.j();
+        binding.executePendingBindings();
         // Loading starts only after every observer is registered, so the first emissions are not
         // missed.
         SettingsViewModel viewModel = getPromotionReferrer();

@@ -62,12 +62,16 @@ internal class SettingsViewModel(
 ) : ContentLoadingViewModel() {
 
    private val itemsData = MutableLiveData<List<ListItemUiModel>>()
+   @JvmField
    val items: LiveData<List<ListItemUiModel>> = itemsData
    val loadingData = MutableLiveData<Event<Boolean>>()
+   @JvmField
    val loading: LiveData<Event<Boolean>> = loadingData
    val loadError = MutableLiveData<Event<Boolean>>()
+   @JvmField
    val error: LiveData<Event<Boolean>> = loadError
    val messageData = MutableLiveData<Event<Int>>()
+   @JvmField
    val message: LiveData<Event<Int>> = messageData
 
    /**
