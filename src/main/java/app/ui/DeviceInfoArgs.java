@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 
 import androidx.navigation.NavArgs;
 import app.format.ToStringHelper;
@@ -81,6 +80,10 @@ public final class DeviceInfoArgs implements NavArgs {
         return Intrinsics.areEqual(this.lastLogin, deviceInfoArgs.lastLogin);
     }
 
+    public int getDeviceId() {
+        return this.id;
+    }
+
     @Override
     public int hashCode() {
         // Folds the fields in the order equals compares them, starting from id * 31, so equal args
@@ -90,7 +93,7 @@ public final class DeviceInfoArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.a("DeviceInfoFragmentArgs(id=");
+        StringBuilder builder = new StringBuilder("DeviceInfoFragmentArgs(id=");
         builder.append(this.id);
         builder.append(", name=");
         builder.append(this.name);

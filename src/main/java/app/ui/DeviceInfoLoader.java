@@ -12,7 +12,7 @@ import lv.lmt.straume.mobile.viewmodel.DevicesViewModel;
 /**
  * Starts removing the device named in the fragment's arguments through its view model.
  */
-public final class DeviceInfoLoader extends Lambda implements Function0<Unit> {
+public final class DeviceInfoLoader extends Lambda<Unit> implements Function0<Unit> {
     public final DeviceInfoFragment fragment;
 
     public DeviceInfoLoader(DeviceInfoFragment deviceInfoFragment) {
@@ -28,11 +28,11 @@ public final class DeviceInfoLoader extends Lambda implements Function0<Unit> {
         // DevicesErrorHandler wrapped in ApiExceptionHandler.
         viewModel.getLoading().setValue(Boolean.TRUE);
 
-        kotlinx.coroutines.BuildersKt.launch$default(
-                d.i_2.e(viewModel),
+        kotlinx.coroutines.BuildersKt.launch(
+                androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
                 new ApiExceptionHandler(new DevicesErrorHandler(viewModel)),
-                null,
-                new RemoveDeviceContinuation(viewModel, deviceId, null), 2, null);
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new RemoveDeviceContinuation(viewModel, deviceId, null));
         return Unit.INSTANCE;
     }
 }

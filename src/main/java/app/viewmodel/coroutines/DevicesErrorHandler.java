@@ -3,7 +3,7 @@ package app.viewmodel.coroutines;
 import event.Event;
 import lv.lmt.straume.common.api.model.StraumeApiError;
 import lv.lmt.straume.mobile.viewmodel.DevicesViewModel;
-import viewmodel.ErrorReporter;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public final class DevicesErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final DevicesViewModel viewModel;
@@ -20,8 +20,8 @@ public final class DevicesErrorHandler extends kotlin.jvm.internal.Lambda implem
         // A failed call publishes false as a one-shot device result and clears loading before the
         // error is reported with the view model's context.
         this.viewModel.mutableDeviceResult.setValue(new Event<>(Boolean.FALSE));
-        this.viewModel.isLoading.setValue(Boolean.FALSE);
-        ErrorReporter.report(straumeApiError, this.viewModel.context);
+        this.viewModel.loadingState.setValue(Boolean.FALSE);
+        CoroutineExceptionHandlerKt.handleCoroutineException(this.viewModel.getContext(), straumeApiError);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package lv.lmt.straume.mobile.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import extensions.BundleBuilder;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lv.lmt.lmtapplication.R;
 
@@ -24,6 +24,6 @@ public final class DeviceInfoFragment$BackStackEntryProvider extends Lambda impl
 
     @Override // app.function.Function0
     public Object invoke() {
-        return BundleBuilder.findNavController(this.$this_activityViewModel).getBackStackEntry(R.id.devicesGraph);
+        return NavHostFragment.findNavController(this.$this_activityViewModel).getBackStackEntry(R.id.devicesGraph);
     }
 }

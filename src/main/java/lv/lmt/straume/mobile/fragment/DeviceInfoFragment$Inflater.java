@@ -3,12 +3,12 @@ package lv.lmt.straume.mobile.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentDeviceInfoBinding;
+import app.databinding.RemoveDeviceBaseBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -21,7 +21,7 @@ public final class DeviceInfoFragment$Inflater extends FunctionReferenceImpl imp
     public static final DeviceInfoFragment$Inflater INSTANCE = new DeviceInfoFragment$Inflater();
 
     public DeviceInfoFragment$Inflater() {
-        super(3, FragmentDeviceInfoBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentDeviceInfoBinding;", 0);
+        super(3, RemoveDeviceBaseBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentDeviceInfoBinding;", 0);
     }
 
     @Override // app.function.Function3
@@ -30,6 +30,6 @@ public final class DeviceInfoFragment$Inflater extends FunctionReferenceImpl imp
         ViewGroup viewGroup = (ViewGroup) o1;
         boolean z = (Boolean) o2;
         androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return (FragmentDeviceInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_device_info, viewGroup, z, null);
+        return (RemoveDeviceBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_device_info, viewGroup, z, null);
     }
 }

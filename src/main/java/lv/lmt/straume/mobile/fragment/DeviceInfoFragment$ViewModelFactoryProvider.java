@@ -6,9 +6,9 @@ import androidx.navigation.NavBackStackEntry;
 
 import kotlin.Lazy;
 
-import extensions.CoroutineScopes;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -26,6 +26,6 @@ public final class DeviceInfoFragment$ViewModelFactoryProvider extends Lambda im
     public Object invoke() {
         FragmentActivity requireActivity = this.$this_activityViewModel.requireActivity();
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) this.$backStackEntry.getValue();
-        return CoroutineScopes.createFactory(requireActivity, navBackStackEntry);
+        return HiltViewModelFactory.createInternal(requireActivity, navBackStackEntry, navBackStackEntry.getArguments(), navBackStackEntry.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NavBackStackEntry;
 
 import kotlin.Lazy;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 

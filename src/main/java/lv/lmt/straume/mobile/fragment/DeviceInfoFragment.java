@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import collections.DateFormatter;
+import kotlin.collections.ArraysKt;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.Lazy;
 import ld.Unit;
 
-import events.Event;
+import event.Event;
 
-import extensions.BundleBuilder;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.livedata.DimensionUtils;
-import d.BundleKt;
+import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import app.ui.ConfirmationDialogFragment;
 import app.ui.DeviceInfoLoader;
@@ -34,7 +34,7 @@ import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel;
 import app.ui.lists.ListItemAdapter;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentDeviceInfoBinding;
+import app.databinding.RemoveDeviceBaseBinding;
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.DevicesViewModel;
@@ -52,7 +52,7 @@ import app.util.AppUtils;
  * Detail screen for one device. It shows the name, id and last login from its navigation arguments
  * and reacts to the device-removal result held by the shared DevicesViewModel.
  */
-public final class DeviceInfoFragment extends BaseFragment<FragmentDeviceInfoBinding> {
+public final class DeviceInfoFragment extends BaseFragment<RemoveDeviceBaseBinding> {
     public ListItemAdapter adapter;
     public final NavArgsLazy navArgs;
     public final Lazy viewModelLazy;
@@ -90,12 +90,12 @@ public final class DeviceInfoFragment extends BaseFragment<FragmentDeviceInfoBin
                         // true leaves this screen through the nav controller. false keeps the
                         // screen and shows the failed-deletion dialog instead.
                         if (((Boolean) contentIfNotHandled).booleanValue()) {
-                            BundleBuilder.findNavController(DeviceInfoFragment.this).j();
+                            NavHostFragment.findNavController(DeviceInfoFragment.this).popBackStack();
                             return;
                         }
-                        ErrorDialogFragment.Companion companion = ErrorDialogFragment.Companion;
+                        ErrorDialogFragment.Companion companion = ErrorDialogFragment.companion;
                         String string = DeviceInfoFragment.this.getResources().getString(R.string.failed_deleting_device);
-                        companion.newInstance(string, null).show(DeviceInfoFragment.this.m(), null);
+                        companion.newInstance(string, null).show(DeviceInfoFragment.this.getChildFragmentManager(), null);
                     }
                 }
             }
@@ -105,7 +105,7 @@ public final class DeviceInfoFragment extends BaseFragment<FragmentDeviceInfoBin
         // with its value taken as-is from the arguments.
         ListItemUiModel[] listItemUiModelArr = new ListItemUiModel[3];
         String string = getString(R.string.device_info_name);
-        String deviceName = getArgs().deviceName;
+        String deviceName = getArgs().name;
         listItemUiModelArr[0] = new ListItemUiModel(null, null, string, null, 0, null, 0, null, null, deviceName, null, null, 3579, null);
         String string2 = getString(R.string.device_info_id);
         String deviceUid = getArgs().deviceUid;
@@ -113,8 +113,8 @@ public final class DeviceInfoFragment extends BaseFragment<FragmentDeviceInfoBin
         String string3 = getString(R.string.device_info_last_login);
         String lastLogin = getArgs().lastLogin;
         listItemUiModelArr[2] = new ListItemUiModel(null, null, string3, null, 0, null, 0, null, null, lastLogin, null, null, 3579, null);
-        listItemAdapter.replaceItems(DateFormatter.toList(listItemUiModelArr));
-        FragmentDeviceInfoBinding binding = getBinding();
+        listItemAdapter.replaceItems(ArraysKt.toList(listItemUiModelArr));
+        RemoveDeviceBaseBinding binding = getBinding();
         // Bindings follow the view lifecycle, not the fragment's, to match the observer above.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         String string5 = getResources().getString(R.string.title_your_devices);
@@ -148,7 +148,7 @@ public final class DeviceInfoFragment extends BaseFragment<FragmentDeviceInfoBin
             // left as it was. Visibility is the negation of comparing the argument deviceId with
             // the token.
             if (item.isSuccessful()) {
-                DimensionUtils.setVisible(binding.removeDeviceLayout, !kotlin.jvm.internal.Intrinsics.areEqual(this.getArgs().deviceId, item.getResult()));
+                DimensionUtils.setVisible(binding.removeDeviceLayout, !kotlin.jvm.internal.Intrinsics.areEqual(this.getArgs().deviceUid, item.getResult()));
             }
         });
         binding.removeDeviceLayout.setOnClickListener(v -> {
@@ -161,10 +161,10 @@ public final class DeviceInfoFragment extends BaseFragment<FragmentDeviceInfoBin
             ConfirmationDialogFragment confirmationDialogFragment = new ConfirmationDialogFragment(deviceInfoLoader);
             // The model travels in the dialog's arguments under
             // "confirmation_dialog_ui_model", not through the constructor.
-            confirmationDialogFragment.s0(BundleKt.a(new Pair<>("confirmation_dialog_ui_model", confirmationDialogUiModel)));
-            confirmationDialogFragment.D0(m(), null);
+            confirmationDialogFragment.setArguments(BundleKt.bundleOf(new Pair<>("confirmation_dialog_ui_model", confirmationDialogUiModel)));
+            confirmationDialogFragment.show(getChildFragmentManager(), null);
         });
-        binding.j();
+        binding.executePendingBindings();
     }
 
     /**

@@ -15,6 +15,28 @@ data class ConfirmationDialogUiModel(
     val descriptionArgs: String? = null
 ) : Parcelable {
 
+    /**
+     * The default-argument call as Java callers write it: each set bit of [mask] (bit 2 for the
+     * third argument, up to bit 5 for the last) leaves that argument at its default.
+     */
+    constructor(
+        titleRes: Int,
+        descriptionRes: Int,
+        negativeBtnStringRes: Int?,
+        positiveBtnStringRes: Int?,
+        titleArgs: String?,
+        descriptionArgs: String?,
+        mask: Int,
+        @Suppress("UNUSED_PARAMETER") marker: Any?
+    ) : this(
+        titleRes,
+        descriptionRes,
+        if (mask and 4 != 0) null else negativeBtnStringRes,
+        if (mask and 8 != 0) null else positiveBtnStringRes,
+        if (mask and 16 != 0) null else titleArgs,
+        if (mask and 32 != 0) null else descriptionArgs
+    )
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(titleRes)
         parcel.writeInt(descriptionRes)

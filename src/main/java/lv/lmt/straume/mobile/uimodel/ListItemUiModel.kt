@@ -21,6 +21,40 @@ data class ListItemUiModel(
     var observableTitle: ObservableField<String>? = null
 ) {
 
+    /**
+     * The default-argument call as Java callers write it: each set bit of [mask] (bit 0 for the
+     * first argument, up to bit 11 for the last) leaves that argument at its default.
+     */
+    constructor(
+        id: Int?,
+        isTitle: Boolean?,
+        title: String?,
+        onClickListener: (() -> Unit)?,
+        titleColorId: Int,
+        badgeText: String?,
+        badgeTextColorId: Int,
+        badgeBackground: Drawable?,
+        iconResource: Int?,
+        text: String?,
+        observableText: ObservableField<String>?,
+        observableTitle: ObservableField<String>?,
+        mask: Int,
+        @Suppress("UNUSED_PARAMETER") marker: Any?
+    ) : this(
+        if (mask and 1 != 0) null else id,
+        if (mask and 2 != 0) false else isTitle,
+        if (mask and 4 != 0) null else title,
+        if (mask and 8 != 0) ({}) else onClickListener,
+        if (mask and 16 != 0) R.color.cl_white else titleColorId,
+        if (mask and 32 != 0) null else badgeText,
+        if (mask and 64 != 0) R.color.colorBadgeGreyText else badgeTextColorId,
+        if (mask and 128 != 0) null else badgeBackground,
+        if (mask and 256 != 0) null else iconResource,
+        if (mask and 512 != 0) null else text,
+        if (mask and 1024 != 0) null else observableText,
+        if (mask and 2048 != 0) null else observableTitle
+    )
+
     fun onClick() {
         // A null listener makes the click a no-op, and the default empty lambda does the same.
         onClickListener?.invoke()

@@ -40,6 +40,14 @@ public final class DevicesViewModel extends ReferrerScreen {
         return this.devices;
     }
 
+    public LiveData<Event<Boolean>> getDeviceResult() {
+        return this.deviceResult;
+    }
+
+    public MutableLiveData<Boolean> getLoading() {
+        return this.loadingState;
+    }
+
     public MutableLiveData<Boolean> getMutableLoading() {
         return this.loadingState;
     }
