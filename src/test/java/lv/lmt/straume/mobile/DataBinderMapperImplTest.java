@@ -45,7 +45,6 @@ public class DataBinderMapperImplTest {
             R.layout.activity_main, R.layout.activity_login,
             R.layout.activity_player, R.layout.fragment_calendar_section,
             R.layout.fragment_player_control, R.layout.fragment_playlist_details,
-            R.layout.fragment_settings,
             R.layout.view_player_progress));
 
     /**
