@@ -6,6 +6,15 @@ import lv.lmt.straume.mobile.uimodel.ListItemUiModel
 import lv.lmt.straume.mobile.viewmodel.LanguageSelectViewModel
 import app.call.unwrap
 
+/** loadLanguages as the language screen launches it. */
+class LoadLanguagesContinuation(
+    private val viewModel: LanguageSelectViewModel,
+    private val currentLanguage: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.loadLanguages(currentLanguage)
+}
+
 internal suspend fun LanguageSelectViewModel.loadLanguages(currentLanguage: String) {
     val languages: List<Language> = languageRepository.getAppLanguages().unwrap()
     languageList.value = languages

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.z0_2;
-import androidx.lifecycle.f0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +13,7 @@ import app.viewmodel.coroutines.LanguageClickCoroutine;
 import app.viewmodel.coroutines.LanguageSelectErrorHandler;
 import app.viewmodel.coroutines.LoadLanguagesContinuation;
 
-import d.i_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.databinding.ToolbarListBaseBinding;
 
@@ -51,7 +51,7 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
         OwnerProvider ownerProvider = new OwnerProvider(this);
         // The view model comes from this fragment's own store through StoreProvider, so it is
         // scoped to this fragment rather than to the activity.
-        viewModelLazy = z0_2.a(this, Reflection.getOrCreateKotlinClass(LanguageSelectViewModel.class), new StoreProvider(ownerProvider), null);
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LanguageSelectViewModel.class), new ViewModelStoreProvider(ownerProvider), null);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                 ListItemUiModel selected = (ListItemUiModel) o;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "it");
                 LanguageSelectViewModel viewModel = LanguageSelectFragment.this.getPromotionReferrer();
-                List<Language> languageList = (List<Language>) viewModel.availableLanguages.d();
+                List<Language> languageList = (List<Language>) viewModel.languageList.getValue();
                 // If the language list is null or no id matches, isoCode stays null and the click
                 // does nothing.
                 String isoCode = null;
@@ -86,8 +86,8 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                     }
                 }
                 // Nothing changes when the click picks the language that is already stored.
-                if (isoCode != null && !kotlin.jvm.internal.Intrinsics.areEqual(viewModel.userPreferences.getLanguage(), isoCode)) {
-                    List<ListItemUiModel> items = (List<ListItemUiModel>) viewModel.languages.d();
+                if (isoCode != null && !kotlin.jvm.internal.Intrinsics.areEqual(viewModel.userPreferences.getPreferredLanguage(), isoCode)) {
+                    List<ListItemUiModel> items = (List<ListItemUiModel>) viewModel.languages.getValue();
                     List previousItems;
                     if (items == null) {
                         previousItems = null;
@@ -110,9 +110,9 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                     }
                     // The stored preference and the default Locale change before the coroutine
                     // starts, whether or not it later succeeds.
-                    viewModel.userPreferences.storage.put("userPreferredLanguageLocale", isoCode);
+                    viewModel.userPreferences.store.put("userPreferredLanguageLocale", isoCode);
                     Locale.setDefault(new Locale(isoCode));
-                    List<ListItemUiModel> currentItems = (List<ListItemUiModel>) viewModel.languages.d();
+                    List<ListItemUiModel> currentItems = (List<ListItemUiModel>) viewModel.languages.getValue();
                     if (currentItems != null) {
                         // Marks the chosen language with a check icon
                         ArrayList<ListItemUiModel> updatedItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(currentItems, 10));
@@ -123,15 +123,15 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                                     ? Integer.valueOf(lv.lmt.lmtapplication.R.drawable.ic_check) : null);
                             updatedItems.add(item);
                         }
-                        viewModel.mutableLanguages.j(updatedItems);
+                        viewModel.mutableLanguages.setValue(updatedItems);
                     }
                     // Guest sessions keep the change on the device only, and no coroutine is
                     // launched.
-                    if (!viewModel.session.isGuest()) {
-                        kotlinx.coroutines.BuildersKt.launch$default(i_2.e(viewModel),
+                    if (!viewModel.userPreferences.isGuest()) {
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
                                 viewModel.withErrorHandler(viewModel.dispatcher,
                                         new LanguageSelectErrorHandler(viewModel, previousItems)),
-                                null, new LanguageClickCoroutine(viewModel, isoCode, null), 2, null);
+                                kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageClickCoroutine(viewModel, isoCode, null));
                     }
                 }
                 return kotlin.Unit.INSTANCE;
@@ -144,9 +144,9 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
         this.listAdapter = new ListItemAdapter(new LanguageClickAction());
 
         // Null values are ignored. Each non-null list replaces all of the adapter's items.
-        getPromotionReferrer().languages.f(I(), new f0_2() {
+        getPromotionReferrer().languages.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public final void d(Object o) {
+            public final void onChanged(Object o) {
                 if (o != null) {
                     List list = (List) o;
                     ListItemAdapter adapter = LanguageSelectFragment.this.listAdapter;
@@ -160,14 +160,14 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
         });
 
         ToolbarListBaseBinding binding = getBinding();
-        binding.y(I());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         String title = getResources().getString(lv.lmt.lmtapplication.R.string.profile_settings_item_language);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st…e_settings_item_language)");
         Integer leftActionIconResource = lv.lmt.lmtapplication.R.drawable.ic_short_arrow_left;
         final class BackAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                ComponentActivity activity = LanguageSelectFragment.this.j();
+                ComponentActivity activity = LanguageSelectFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -182,23 +182,23 @@ public final class LanguageSelectFragment extends BaseFragment<ToolbarListBaseBi
                 null, 498, null));
         RecyclerView recyclerView = binding.itemsList;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         ListItemAdapter adapter = listAdapter;
         if (adapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
-        binding.j();
+        binding.executePendingBindings();
         LanguageSelectViewModel viewModel = getPromotionReferrer();
-        Collection collection = (Collection) viewModel.languages.d();
+        Collection collection = (Collection) viewModel.languages.getValue();
         // The loading flag is raised only when there is no cached list. The load below still runs
         // on every view creation, using the language stored at that moment.
         if (collection == null || collection.isEmpty()) {
-            viewModel.loading.j(Boolean.TRUE);
+            viewModel.loadingState.setValue(Boolean.TRUE);
         }
-        String language = viewModel.userPreferences.getLanguage();
-        kotlinx.coroutines.BuildersKt.launch$default(i_2.e(viewModel), viewModel.dispatcher, null, new LoadLanguagesContinuation(viewModel, language, null), 2,
-                null);
+        String language = viewModel.userPreferences.getPreferredLanguage();
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new LoadLanguagesContinuation(viewModel, language, null));
     }
 }
