@@ -2,7 +2,7 @@ package app.player.content
 
 import androidx.lifecycle.LiveData
 import app.support.PlayableContentFinder
-import com.branovex.android.player.r_2
+import com.branovex.android.player.PlayerController as r_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
@@ -16,8 +16,8 @@ import lv.lmt.straume.common.api.model.content.Series
 import lv.lmt.straume.common.model.PlayerContentData
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
-import app.event.Event
-import coroutines.PlaybackEvent
+import event.Event
+import player.PlayerCoroutineResult
 
 /**
  * This is the shared base for content managers. Subclasses supply the state streams and player
@@ -38,7 +38,7 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract fun getErrorEvents(): LiveData<Event<StraumeApiError>>
 
-    abstract fun getNextUpData(): LiveData<NextContent>
+    abstract fun getNextUpData(): LiveData<out NextContent?>
 
     abstract fun getCurrentContent(): Content?
 
@@ -46,17 +46,17 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract suspend fun getCurrentPosition(): Long
 
-    abstract fun getNextUpContent(): LiveData<NextContent>
+    abstract fun getNextUpContent(): LiveData<out NextContent?>
 
-    abstract fun getPreviousContentData(): LiveData<NextContent>
+    abstract fun getPreviousContentData(): LiveData<out NextContent?>
 
     abstract fun getPlayerControlState(): LiveData<PlayerControlUiModel>
 
     abstract fun getPlayerProgress(): LiveData<PlayerProgressUiModel>
 
-    abstract fun getPlaybackEvents(): LiveData<Event<PlaybackEvent>>
+    abstract fun getPlaybackEvents(): LiveData<Event<PlayerCoroutineResult>>
 
-    abstract fun getNextContentData(): LiveData<NextContent>
+    abstract fun getNextContentData(): LiveData<out NextContent?>
 
     abstract fun getContentList(): LiveData<List<Content>>
 
@@ -77,15 +77,20 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract fun unbindPlayer(player: r_2)
 
-    abstract fun configurePlayer(player: r_2)
+    /**
+     * Lets go of what the manager holds for the content before the next content is loaded.
+     */
+    abstract fun release()
 
-    abstract fun setContentData(contentData: PlayerContentData?)
+    abstract fun bindPlayer(player: r_2)
+
+    abstract fun setContentData(contentData: PlayerContentData)
 
     abstract fun clearState()
 
-    abstract suspend fun loadStream(url: String, token: String)
+    abstract suspend fun loadStream(url: String, token: String?)
 
-    abstract fun seekPlayer(player: r_2?, position: Long)
+    abstract fun seekPlayer(player: r_2, position: Long)
 
 
     abstract suspend fun awaitReady()
