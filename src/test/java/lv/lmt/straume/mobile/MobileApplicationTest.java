@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
 
 import com.branovex.android.PlayerSDK;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,6 +49,8 @@ public class MobileApplicationTest {
         assertNotNull(app.httpClient);
         assertNotNull(app.getLogQueueJob());
         assertTrue(log.queue.LogSender.listeners.contains(app.getLogListener()));
+        // Glide loads images through the app's module, over the app's OkHttp client.
+        assertTrue(Glide.get(app).getRegistry().getModelLoaders(new GlideUrl("http://127.0.0.1/")).get(0) instanceof OkHttpUrlLoader);
 
         Throwable error = null;
         try {

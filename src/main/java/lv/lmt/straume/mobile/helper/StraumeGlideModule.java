@@ -46,7 +46,7 @@ public final class StraumeGlideModule extends AppGlideModule {
         // Without an application instance, the registry is left unchanged. Without the client
         // field set, the call fails instead.
         if (mobileApplication != null) {
-            OkHttpClient httpClient = mobileApplication.defaultOkHttpClient;
+            OkHttpClient httpClient = mobileApplication.httpClient;
             if (httpClient != null) {
                 registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(httpClient));
                 return;
