@@ -24,18 +24,23 @@ public class ConfirmationBinding extends TextViewsBinding  {
     sViewsWithIds.put(R.id.close_tv, 4);
   }
 
+  @androidx.annotation.NonNull
+  public static ConfirmationBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_email_verification_required, root, attachToRoot, null);
+  }
+
   public ConfirmationBinding(DataBindingComponent bindingComponent, View root) {
     // Five slots: the root at 0 and the four id-mapped TextViews at 1 to 4.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   private ConfirmationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Positional order is slots 4, 2, 3, 1. All four are TextViews, so a wrong order compiles and
+    // Positional order is slots 1, 3, 2, 4. All four are TextViews, so a wrong order compiles and
     // exposes the wrong view.
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[4]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[4]
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);

@@ -40,6 +40,8 @@ public class LoginBinding3 extends LoginBinding2 {
     }
 
 
+    public final TextView toRolesTv;
+    public final TextView toFaqTv;
     public long dirtyFlags = -1;
 
     public LoginBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -50,7 +52,9 @@ public class LoginBinding3 extends LoginBinding2 {
     private LoginBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow LoginBinding2's parameter order, not index order; for example, the
         // guideline at index 9 is passed first.
-        super(bindingComponent, root, 1, (Guideline) bindings[9], (View) bindings[4], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[8], (AppCompatTextView) bindings[3], (TextView) bindings[6], (TextView) bindings[7], (AppBarToolbarBinding) bindings[1]);
+        super(bindingComponent, root, 1, (Guideline) bindings[9], (View) bindings[4], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[8], (AppCompatTextView) bindings[3], (TextView) bindings[7], (TextView) bindings[6], (AppBarToolbarBinding) bindings[1]);
+        this.toRolesTv = (TextView) bindings[7];
+        this.toFaqTv = (TextView) bindings[8];
         ((ConstraintLayout) bindings[0]).setTag(null);
         ViewDataBinding binding;
         binding = toolbar;

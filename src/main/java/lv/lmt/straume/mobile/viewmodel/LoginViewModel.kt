@@ -68,6 +68,9 @@ class LoginViewModel(
     val mutableCloseEvent = MutableLiveData<Event<Boolean>>()
     val closeEvent: LiveData<Event<Boolean>> = mutableCloseEvent
 
+    /** Set when an API error says the session has to end (HTTP 403 with code 432). */
+    @JvmField val logoutNotification = MutableLiveData<Event<Boolean>>()
+
     var isNewUser = false
 
     /** Set true once a login has gone through, so the activity goes on to the profiles. */

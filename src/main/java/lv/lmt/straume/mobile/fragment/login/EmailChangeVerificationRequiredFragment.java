@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import databinding.FragmentEmailVerificationRequiredBinding;
+import app.databinding.ConfirmationBinding;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -20,7 +20,7 @@ import app.ui.BaseFragment;
 
 import viewmodel.ReferrerScreen;
 
-public final class EmailChangeVerificationRequiredFragment extends BaseFragment<FragmentEmailVerificationRequiredBinding> {
+public final class EmailChangeVerificationRequiredFragment extends BaseFragment<ConfirmationBinding> {
     public static final int DEFAULT_VALUE;
     /**
      * Created on first read and kept in this fragment's own ViewModelStore, because the owner
@@ -74,7 +74,7 @@ public final class EmailChangeVerificationRequiredFragment extends BaseFragment<
     public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        FragmentEmailVerificationRequiredBinding binding = getBinding();
+        ConfirmationBinding binding = getBinding();
         // 8 is View.GONE, so the rating text takes no space on this screen.
         binding.ratingText.setVisibility(8);
         // In the shared layout, descriptionText shows the title and subtitleText shows the
@@ -83,10 +83,10 @@ public final class EmailChangeVerificationRequiredFragment extends BaseFragment<
         binding.subtitleText.setText(getString(R.string.email_change_verification_required_description));
 
         binding.titleText.setOnClickListener(v -> {
-            NavController navController = NavHostFragment.B0(this);
+            NavController navController = NavHostFragment.findNavController(this);
             // Pops back to the social profile status screen and leaves that destination itself
             // on the stack, because the flag is false.
-            navController.k(R.id.socialProfileStatusFragment, false);
+            navController.popBackStack(R.id.socialProfileStatusFragment, false);
         });
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavArgsLazy;
 
-import databinding.FragmentEmailVerificationRequiredBinding;
+import app.databinding.ConfirmationBinding;
 
 import event.Event;
 
@@ -23,7 +23,7 @@ import lv.lmt.straume.mobile.viewmodel.LoginViewModel;
 
 import app.ui.BaseFragment;
 
-public final class EmailVerificationRequiredFragment extends BaseFragment<FragmentEmailVerificationRequiredBinding> {
+public final class EmailVerificationRequiredFragment extends BaseFragment<ConfirmationBinding> {
     public static final int DEFAULT_VALUE;
     /**
      * Arguments are read lazily through ArgumentsProvider, which throws IllegalStateException when
@@ -119,7 +119,7 @@ public final class EmailVerificationRequiredFragment extends BaseFragment<Fragme
                 }
             }
         });
-        FragmentEmailVerificationRequiredBinding binding = getBinding();
+        ConfirmationBinding binding = getBinding();
         // Both views share one listener class. The index 0 or 1 selects which action runs.
         binding.ratingText.setOnClickListener(new EmailVerificationClickListener(this, 0));
         binding.titleText.setOnClickListener(new EmailVerificationClickListener(this, 1));

@@ -21,6 +21,6 @@ public final class FaqLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UrlUtils.openUrl(this.fragment.l0(), this.model.getFaqUrl());
+        UrlUtils.openUrl(this.fragment.requireActivity(), this.model.getFaqUrl());
     }
 }

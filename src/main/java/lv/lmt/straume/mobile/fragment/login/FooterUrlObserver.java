@@ -2,9 +2,9 @@ package lv.lmt.straume.mobile.fragment.login;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.Observer;
 
-import databinding.LoginBinding;
+import app.databinding.LoginBinding3;
 
 import lv.lmt.straume.mobile.uimodel.LoginFooterUrlUiModel;
 
@@ -12,17 +12,17 @@ import app.livedata.DimensionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FooterUrlObserver<T> implements f0_2 {
-    public final LoginBinding $this_with;
+public final class FooterUrlObserver<T> implements Observer {
+    public final LoginBinding3 $this_with;
     public final TemporaryLoginMenuFragment this$0;
 
-    public FooterUrlObserver(LoginBinding loginBinding, TemporaryLoginMenuFragment TemporaryLoginMenuFragment) {
+    public FooterUrlObserver(LoginBinding3 loginBinding, TemporaryLoginMenuFragment TemporaryLoginMenuFragment) {
         this.$this_with = loginBinding;
         this.this$0 = TemporaryLoginMenuFragment;
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         if (value != null) {
             LoginFooterUrlUiModel loginFooterUrlUiModel = (LoginFooterUrlUiModel) value;
             this.$this_with.toFaqTv.setOnClickListener(new FaqLinkClickListener(this.this$0, loginFooterUrlUiModel));

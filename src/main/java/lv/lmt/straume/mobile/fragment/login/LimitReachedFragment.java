@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavArgsLazy;
 
-import databinding.FragmentLimitReachedBinding;
+import app.databinding.LimitReachedBinding;
 
 import android.app.Activity;
 
@@ -22,7 +22,7 @@ import app.ui.BaseFragment;
 
 import viewmodel.ReferrerScreen;
 
-public final class LimitReachedFragment extends BaseFragment<FragmentLimitReachedBinding> {
+public final class LimitReachedFragment extends BaseFragment<LimitReachedBinding> {
     public static final int DEFAULT_VALUE;
     /**
      * Read lazily; ArgumentsProvider throws IllegalStateException when the fragment has no
@@ -52,7 +52,7 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
             if (arguments != null) {
                 return arguments;
             }
-            throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.d_2.a("Fragment "), fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + fragment + " has null arguments");
         }
         public ArgumentsProvider(Fragment fragment) {
             super(0);
@@ -87,7 +87,7 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
             titleText = getString(R.string.forgot_password_limit_reached_message);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleText, "getString(R.string.forgo\u2026rd_limit_reached_message)");
         }
-        FragmentLimitReachedBinding binding = getBinding();
+        LimitReachedBinding binding = getBinding();
         binding.setToolbarModel(new ToolbarUiModel(
             toolbarTitle,
             null,
@@ -121,7 +121,7 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
         binding.titleText.setText(titleText);
 
         binding.actionButton.setOnClickListener(v -> {
-            Activity activity = j();
+            Activity activity = getActivity();
             // With no activity returned the click does nothing.
             if (activity != null) {
                 activity.finish();
@@ -137,7 +137,7 @@ public final class LimitReachedFragment extends BaseFragment<FragmentLimitReache
 
         @Override
         public Object invoke() {
-            d.c_2.c(LimitReachedFragment.this).j();
+            androidx.navigation.fragment.NavHostFragment.findNavController(LimitReachedFragment.this).popBackStack();
             return kotlin.Unit.INSTANCE;
         }
     }

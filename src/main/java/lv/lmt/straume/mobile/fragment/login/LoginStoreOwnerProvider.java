@@ -1,6 +1,6 @@
 package lv.lmt.straume.mobile.fragment.login;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.ui.ViewModelStoreUtils;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class LoginStoreOwnerProvider extends Lambda implements Function0 {
 
-    public final o_2 fragment;
+    public final Fragment fragment;
 
-    public LoginStoreOwnerProvider(o_2 fragment) {
+    public LoginStoreOwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -1,6 +1,6 @@
 package lv.lmt.straume.mobile.fragment.login;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.ui.ViewModelStoreUtils;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  * LoginStoreOwnerProvider.
  */
 public final class RegistrationStoreOwnerProvider extends Lambda implements Function0 {
-    public final o_2 fragment;
+    public final Fragment fragment;
 
-    public RegistrationStoreOwnerProvider(o_2 fragment) {
+    public RegistrationStoreOwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

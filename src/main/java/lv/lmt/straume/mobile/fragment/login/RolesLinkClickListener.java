@@ -21,6 +21,6 @@ public final class RolesLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UrlUtils.openUrl(this.fragment.l0(), this.model.getRolesUrl());
+        UrlUtils.openUrl(this.fragment.requireActivity(), this.model.getRolesUrl());
     }
 }

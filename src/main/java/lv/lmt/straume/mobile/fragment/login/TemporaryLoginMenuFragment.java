@@ -3,9 +3,9 @@ package lv.lmt.straume.mobile.fragment.login;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.z0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import databinding.LoginBinding;
+import app.databinding.LoginBinding3;
 
 import kotlin.Unit;
 
@@ -29,15 +29,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Login menu screen. Its login and registration view models are resolved through the store and
  * factory providers in this package.
  */
-public final class TemporaryLoginMenuFragment extends BaseFragment<LoginBinding> {
+public final class TemporaryLoginMenuFragment extends BaseFragment<LoginBinding3> {
 
     public static final int DEFAULT_VALUE = 0;
 
     /**
      * Read this delegate through getPromotionReferrer(), not directly.
      */
-    public final kotlin.Lazy loginViewModelDelegate = z0_2.a(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new LoginStoreOwnerProvider(this), new LoginFactoryProvider(this));
-    public final kotlin.Lazy registrationViewModelDelegate = z0_2.a(this, Reflection.getOrCreateKotlinClass(RegistrationViewModel.class),
+    public final kotlin.Lazy loginViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new LoginStoreOwnerProvider(this), new LoginFactoryProvider(this));
+    public final kotlin.Lazy registrationViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RegistrationViewModel.class),
             new RegistrationStoreOwnerProvider(this), new RegistrationFactoryProvider(this));
 
     @Override
@@ -50,19 +50,19 @@ public final class TemporaryLoginMenuFragment extends BaseFragment<LoginBinding>
     }
 
     @Override
-    public void Y() {
+    public void onStop() {
         // marks the lifecycle callback as called
-        I = true;
+        super.onStop();
         // Both typed values are reset to empty so they don't carry over the next time the screen
         // is used.
-        getPromotionReferrer().setInputLogin("");
+        getPromotionReferrer().updateEmail("");
         ((RegistrationViewModel) registrationViewModelDelegate.getValue()).updateEmail("");
     }
 
     class BackPressedAction extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            TemporaryLoginMenuFragment.this.l0().onBackPressed();
+            TemporaryLoginMenuFragment.this.requireActivity().onBackPressed();
             return Unit.INSTANCE;
         }
 
@@ -72,22 +72,22 @@ public final class TemporaryLoginMenuFragment extends BaseFragment<LoginBinding>
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.f0(view, bundle);
-        LoginBinding binding = getBinding();
-        String string = C().getString(R.string.tmp_login_menu_title);
+        super.onViewCreated(view, bundle);
+        LoginBinding3 binding = getBinding();
+        String string = getResources().getString(R.string.tmp_login_menu_title);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.tmp_login_menu_title)");
         // The back icon runs BackPressedAction, which forwards to l0().onBackPressed().
         ToolbarUiModel toolbarUiModel = new ToolbarUiModel(string, null, Integer.valueOf(R.drawable.ic_short_arrow_left), new BackPressedAction(), null, null, null, 0, null, 498, null);
         binding.setToolbarModel(toolbarUiModel);
         binding.setLoginViewModel(getPromotionReferrer());
-        binding.j();
+        binding.executePendingBindings();
         // Both views share one listener class; the int argument tells them apart.
         binding.footerText.setOnClickListener(new TemporaryLoginMenuClickListener(this, 0));
         binding.actionButton.setOnClickListener(new TemporaryLoginMenuClickListener(this, 1));
         // The FAQ and roles links get click handlers and are shown only once a non-null footer
         // value arrives.
-        getPromotionReferrer().footerUrls.f(I(), new FooterUrlObserver<>(binding, this));
+        getPromotionReferrer().getFooterUrl().observe(getViewLifecycleOwner(), new FooterUrlObserver<>(binding, this));
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
-import databinding.LoginBinding;
+import app.databinding.LoginBinding3;
 
 import lv.lmt.lmtapplication.R;
 
@@ -24,17 +24,17 @@ public final class TemporaryLoginMenuInflater extends FunctionReferenceImpl impl
     public static final TemporaryLoginMenuInflater INSTANCE = new TemporaryLoginMenuInflater();
 
     public TemporaryLoginMenuInflater() {
-        super(3, LoginBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentTemporaryLoginMenuBinding;", 0);
+        super(3, LoginBinding3.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentTemporaryLoginMenuBinding;", 0);
     }
 
     @Override
-    public Object f(Object inflater, Object parent, Object attach) {
+    public Object invoke(Object inflater, Object parent, Object attach) {
         LayoutInflater layoutInflater = (LayoutInflater) inflater;
         ViewGroup viewGroup = (ViewGroup) parent;
         boolean attachToParent = (Boolean) attach;
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         androidx.databinding.DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return (LoginBinding) ViewDataBinding.m(layoutInflater, R.layout.fragment_temporary_login_menu, viewGroup,
+        return (LoginBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_temporary_login_menu, viewGroup,
                 attachToParent, null);
     }
 }
