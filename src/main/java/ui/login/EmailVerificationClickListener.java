@@ -21,12 +21,12 @@ public final class EmailVerificationClickListener implements View.OnClickListene
             case 0:
                 {
                     EmailVerificationRequiredFragment fragment = this.fragment;
-                    LoginViewModel model = fragment.getViewModel();
-                    String email = ((EmailVerificationRequiredFragmentArgs) fragment.navArgs.getValue()).email;
+                    LoginViewModel model = fragment.getPromotionReferrer();
+                    String email = ((EmailVerificationRequiredFragmentArgs) fragment.navArgs$delegate.getValue()).email;
                     // Loading is raised before the job is launched, so it is already set while the
                     // request runs.
-                    model.loading.j(Boolean.TRUE);
-                    kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(model), model.coroutineContext, null, new ResendVerificationLinkJob(model, email, null), 2, null);
+                    model.loadingState.setValue(Boolean.TRUE);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), model.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ResendVerificationLinkJob(model, email).invoke(scope, continuation));
                     return;
                 }
             // Any other action closes the host activity; a detached fragment has no activity, so

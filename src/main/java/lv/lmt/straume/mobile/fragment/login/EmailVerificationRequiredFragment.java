@@ -15,7 +15,7 @@ import app.databinding.ConfirmationBinding;
 
 import event.Event;
 
-import ui.login.EmailVerificationArgs;
+import ui.login.EmailVerificationRequiredFragmentArgs;
 import ui.login.EmailVerificationClickListener;
 
 import lv.lmt.lmtapplication.R;
@@ -29,7 +29,7 @@ public final class EmailVerificationRequiredFragment extends BaseFragment<Confir
      * Arguments are read lazily through ArgumentsProvider, which throws IllegalStateException when
      * the fragment has no arguments bundle.
      */
-    public final NavArgsLazy navArgs$delegate = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EmailVerificationArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs$delegate = new NavArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EmailVerificationRequiredFragmentArgs.class), new ArgumentsProvider(this));
     /**
      * Scoped to this fragment's own ViewModelStore, not the activity's, so it is created and
      * cleared together with this fragment.
@@ -60,7 +60,7 @@ public final class EmailVerificationRequiredFragment extends BaseFragment<Confir
             }
             // The message names the fragment, so a missing navigation argument can be traced to
             // its screen.
-            throw new IllegalStateException(androidx.fragment.app.l_2.a(android.support.v4.media.d_2.a("Fragment "), fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + fragment + " has null arguments");
         }
         public ArgumentsProvider(Fragment fragment) {
             super(0);
@@ -100,7 +100,7 @@ public final class EmailVerificationRequiredFragment extends BaseFragment<Confir
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Shows a confirmation once the verification e-mail has been sent again
-        getPromotionReferrer().resendVerificationEmailResult.observe(getViewLifecycleOwner(), new Observer() {
+        getPromotionReferrer().getEmailSentEvent().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Event result = (Event) o;
