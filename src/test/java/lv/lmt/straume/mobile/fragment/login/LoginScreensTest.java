@@ -1,0 +1,112 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.util.function.BooleanSupplier;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.data.ShadowFirebaseMessaging;
+
+import stubs.StubServer;
+
+/** J13 and J19: the login menu and the attempt-limit screen in the login activity, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class LoginScreensTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+    }
+
+    private static NavController nav(LoginActivity activity) {
+        return Navigation.findNavController(activity, R.id.login_nav_fragment);
+    }
+
+    private static int destination(LoginActivity activity) {
+        return nav(activity).getCurrentDestination() == null ? 0 : nav(activity).getCurrentDestination().getId();
+    }
+
+    @Test
+    public void theMenuShowsTheFooterLinksOnceTheyArriveAndTheFaqLinkOpensItsAddress() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+        View faq = login.findViewById(R.id.to_faq_tv);
+        waitUntil(() -> faq.getVisibility() == View.VISIBLE && faq.hasOnClickListeners());
+        assertTrue(login.findViewById(R.id.to_register_tv).hasOnClickListeners());
+
+        faq.performClick();
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getData() != null);
+    }
+
+    @Test
+    public void theLimitScreenNamesItsReasonAndLeavesWhenTheCountdownRunsOut() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+        Bundle args = new Bundle();
+        args.putString("reasonId", "passwordResetLimitReached");
+        args.putInt("retryAfter", 1);
+        nav(login).navigate(R.id.limitReachedFragment, args);
+        waitUntil(() -> destination(login) == R.id.limitReachedFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.forgot_password_limit_reached_message),
+                ((TextView) login.findViewById(R.id.title_text)).getText().toString());
+
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+    }
+
+    @Test
+    public void theLimitScreensButtonClosesTheActivity() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+        Bundle args = new Bundle();
+        args.putString("reasonId", "loginLimitReached");
+        args.putInt("retryAfter", 600);
+        nav(login).navigate(R.id.limitReachedFragment, args);
+        waitUntil(() -> destination(login) == R.id.limitReachedFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.login_limit_reached_message),
+                ((TextView) login.findViewById(R.id.title_text)).getText().toString());
+
+        login.findViewById(R.id.action_button).performClick();
+        assertTrue(login.isFinishing());
+    }
+}
