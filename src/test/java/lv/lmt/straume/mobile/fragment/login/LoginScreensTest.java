@@ -26,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.data.ShadowFirebaseMessaging;
 
 import stubs.StubServer;
 
-/** J13 and J19: the login menu and the attempt-limit screen in the login activity, against the stand-in. */
+/** J13, J18 and J19: the login menu and the attempt-limit screen in the login activity, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class LoginScreensTest {
@@ -61,6 +62,13 @@ public class LoginScreensTest {
 
     private static int destination(LoginActivity activity) {
         return nav(activity).getCurrentDestination() == null ? 0 : nav(activity).getCurrentDestination().getId();
+    }
+
+    private static java.net.HttpURLConnection post(String path, String token) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080" + path).openConnection();
+        c.setRequestMethod("POST");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        return c;
     }
 
     @Test
@@ -107,6 +115,27 @@ public class LoginScreensTest {
                 ((TextView) login.findViewById(R.id.title_text)).getText().toString());
 
         login.findViewById(R.id.action_button).performClick();
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theVerificationScreenResendsTheLinkWithAToastAndItsCloseEndsTheActivity() throws Exception {
+        // A new, unverified account in the stand-in, registered under a client token.
+        String token = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(
+                post("/oauth/token?grant_type=client_credentials&client_id=" + System.getProperty("stubs.clientId", "mobile") + "&client_secret=" + System.getProperty("stubs.clientSecret", "local-secret"), null).getInputStream())).getAsJsonObject().get("access_token").getAsString();
+        assertEquals(201, post("/api/v1/user?email=new@example.com&password=secret1", token).getResponseCode());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+        EmailVerificationRequiredFragment screen = new EmailVerificationRequiredFragment();
+        Bundle args = new Bundle();
+        args.putString("email", "new@example.com");
+        screen.setArguments(args);
+        login.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+
+        screen.requireView().findViewById(R.id.resend_tv).performClick();
+        waitUntil(() -> login.getString(R.string.resend_email_verification_successful).equals(ShadowToast.getTextOfLatestToast()));
+
+        screen.requireView().findViewById(R.id.close_tv).performClick();
         assertTrue(login.isFinishing());
     }
 }
