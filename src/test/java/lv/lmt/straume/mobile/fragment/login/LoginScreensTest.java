@@ -1,0 +1,141 @@
+package lv.lmt.straume.mobile.fragment.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.util.function.BooleanSupplier;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.data.ShadowFirebaseMessaging;
+
+import stubs.StubServer;
+
+/** J13, J18 and J19: the login menu and the attempt-limit screen in the login activity, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class LoginScreensTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+    }
+
+    private static NavController nav(LoginActivity activity) {
+        return Navigation.findNavController(activity, R.id.login_nav_fragment);
+    }
+
+    private static int destination(LoginActivity activity) {
+        return nav(activity).getCurrentDestination() == null ? 0 : nav(activity).getCurrentDestination().getId();
+    }
+
+    private static java.net.HttpURLConnection post(String path, String token) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080" + path).openConnection();
+        c.setRequestMethod("POST");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        return c;
+    }
+
+    @Test
+    public void theMenuShowsTheFooterLinksOnceTheyArriveAndTheFaqLinkOpensItsAddress() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+        View faq = login.findViewById(R.id.to_faq_tv);
+        waitUntil(() -> faq.getVisibility() == View.VISIBLE && faq.hasOnClickListeners());
+        assertTrue(login.findViewById(R.id.to_register_tv).hasOnClickListeners());
+
+        faq.performClick();
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getData() != null);
+    }
+
+    @Test
+    public void theLimitScreenNamesItsReasonAndLeavesWhenTheCountdownRunsOut() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+        Bundle args = new Bundle();
+        args.putString("reasonId", "passwordResetLimitReached");
+        args.putInt("retryAfter", 1);
+        nav(login).navigate(R.id.limitReachedFragment, args);
+        waitUntil(() -> destination(login) == R.id.limitReachedFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.forgot_password_limit_reached_message),
+                ((TextView) login.findViewById(R.id.title_text)).getText().toString());
+
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+    }
+
+    @Test
+    public void theLimitScreensButtonClosesTheActivity() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+        Bundle args = new Bundle();
+        args.putString("reasonId", "loginLimitReached");
+        args.putInt("retryAfter", 600);
+        nav(login).navigate(R.id.limitReachedFragment, args);
+        waitUntil(() -> destination(login) == R.id.limitReachedFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.login_limit_reached_message),
+                ((TextView) login.findViewById(R.id.title_text)).getText().toString());
+
+        login.findViewById(R.id.action_button).performClick();
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theVerificationScreenResendsTheLinkWithAToastAndItsCloseEndsTheActivity() throws Exception {
+        // A new, unverified account in the stand-in, registered under a client token.
+        String token = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(
+                post("/oauth/token?grant_type=client_credentials&client_id=" + System.getProperty("stubs.clientId", "mobile") + "&client_secret=" + System.getProperty("stubs.clientSecret", "local-secret"), null).getInputStream())).getAsJsonObject().get("access_token").getAsString();
+        assertEquals(201, post("/api/v1/user?email=new@example.com&password=secret1", token).getResponseCode());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+        EmailVerificationRequiredFragment screen = new EmailVerificationRequiredFragment();
+        Bundle args = new Bundle();
+        args.putString("email", "new@example.com");
+        screen.setArguments(args);
+        login.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+
+        screen.requireView().findViewById(R.id.resend_tv).performClick();
+        waitUntil(() -> login.getString(R.string.resend_email_verification_successful).equals(ShadowToast.getTextOfLatestToast()));
+
+        screen.requireView().findViewById(R.id.close_tv).performClick();
+        assertTrue(login.isFinishing());
+    }
+}
