@@ -46,6 +46,8 @@ import lv.lmt.straume.mobile.view.calendar.SlidingCalendarView;
     public final TextView ctaTv;
     public LiveStreamUiModel liveStreamModel;
     public CalendarSectionUiModel calendarSectionModel;
+    public ConstraintLayout mainCl;
+    public RecyclerView pageContentRv;
 
     /**
      * The generic parameter names map by position: ConstraintLayout becomes contentLayout,

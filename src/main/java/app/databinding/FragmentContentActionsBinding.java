@@ -12,6 +12,10 @@ import androidx.databinding.DataBindingComponent;
  */
 public class FragmentContentActionsBinding extends RootLayoutBinding {
 
+    public static FragmentContentActionsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, lv.lmt.lmtapplication.R.layout.fragment_content_actions, parent, attachToParent, null);
+    }
+
     public FragmentContentActionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0, (LinearLayout) root);
         setRootTag(root);

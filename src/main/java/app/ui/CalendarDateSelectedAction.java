@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.viewmodel.coroutines.LoadContentForDateCoroutine;
+import app.viewmodel.coroutines.LoadContentForDateJob;
 
 import lv.lmt.straume.common.api.model.PageCalendar;
 import lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel;
@@ -21,7 +22,7 @@ public final class CalendarDateSelectedAction extends kotlin.jvm.internal.Lambda
         int id = calendar.getId();
         // This call returns before the content arrives. Nothing here cancels a load started by an
         // earlier selection.
-        kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(model), model.coroutineContext, null, new LoadContentForDateCoroutine(model, id, dateTime, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), model.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadContentForDateJob(new LoadContentForDateCoroutine(model, id, dateTime)));
         return kotlin.Unit.INSTANCE;
     }
 

@@ -4,23 +4,22 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.FragmentCalendarSectionBinding;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.viewmodel.coroutines.OnPlayClickContinuation;
-import d.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 import event.Event;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import bh.CalendarCellView;
+import widget.CalendarCellView;
 import kotlin.Lazy;
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.LiveStreamUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
@@ -31,7 +30,7 @@ import refresh.SectionRefreshListener;
  * Live streams section page. It shows a page content list, hosts a ContentActionFragment and
  * supports pull-to-refresh.
  */
-public final class CalendarSectionFragment extends BindingRecyclerFragment<FragmentCalendarSectionBinding> {
+public final class CalendarSectionFragment extends CalendarFragment {
 	public static final int PLACEHOLDER_ZERO;
 	public CalendarCellView calendarCellView;
 	public final Lazy viewModel$delegate;
@@ -60,7 +59,7 @@ public final class CalendarSectionFragment extends BindingRecyclerFragment<Fragm
 		String string;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
-		Bundle bundle = this.k;
+		Bundle bundle = getArguments();
 		// Missing arguments or a missing page_id both fall back to "". The refresh listener
 		// receives the same value.
 		if (bundle == null || (string = bundle.getString("page_id")) == null) {
@@ -68,13 +67,13 @@ public final class CalendarSectionFragment extends BindingRecyclerFragment<Fragm
 		}
 		// The page id is posted before any observer below is registered.
 		getPromotionReferrer().postPageId(string);
-		FragmentManager supportFragmentManager = m();
-		FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-		transaction.e(R.id.content_action_fragment_container, this.adapter2);
-		transaction.c();
+		FragmentManager supportFragmentManager = getChildFragmentManager();
+		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+		transaction.replace(R.id.content_action_fragment_container, this.adapter2);
+		transaction.commit();
 		FragmentCalendarSectionBinding binding = getBinding();
 
-		String text = G(R.string.title_live_streams);
+		String text = getString(R.string.title_live_streams);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.title_live_streams)");
 		Integer backIcon = R.drawable.ic_short_arrow_left;
 
@@ -89,42 +88,42 @@ public final class CalendarSectionFragment extends BindingRecyclerFragment<Fragm
 			// Interface method implemented by lambda
 			@Override
 			public final Object invoke() {
-				ComponentActivity componentActivity = CalendarSectionFragment.this.j();
+				ComponentActivity componentActivity = CalendarSectionFragment.this.getActivity();
 				if (componentActivity != null) {
 					// When there is no activity the back click does nothing.
 					componentActivity.onBackPressed();
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 		BackPressedAction onNavIconClick = new BackPressedAction();
-		binding.setToolbar(new ToolbarUiModel(text, null, backIcon, onNavIconClick, null, null, null, 0, null, 498, null));
+		binding.setToolbar(new ToolbarUiModel(text, null, backIcon, onNavIconClick, null, null, null, 0, ToolbarUiModel.Behavior.SNAPPING));
 		binding.contentLayout.setOnClickListener(v -> {
 			CalendarSectionViewModel promotionReferrer = getPromotionReferrer();
-			LiveStreamUiModel liveStream = promotionReferrer.liveStream.d();
+			LiveStreamUiModel liveStream = promotionReferrer.getLiveStream().getValue();
 			// A missing or non-live stream posts a one-shot unavailable event with TRUE and
 			// starts nothing. Otherwise the play continuation is launched with the view
 			// model's dispatcher plus its exception handler.
 			if (!(liveStream != null && liveStream.isLive())) {
-				promotionReferrer.liveStreamUnavailableEvent.j(new Event<>(Boolean.TRUE));
+				promotionReferrer.getMutableErrorState().setValue(new Event<>(Boolean.TRUE));
 				return;
 			} else {
-				BuildersKt.launch$default(ViewModelKt.e(promotionReferrer), promotionReferrer.dispatcher.plus(promotionReferrer.exceptionHandler), null, new OnPlayClickContinuation(promotionReferrer, null), 2, null);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(promotionReferrer), promotionReferrer.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new OnPlayClickContinuation(promotionReferrer));
 				return;
 			}
 		});
 		binding.refreshLayout.setOnRefreshListener(new SectionRefreshListener(binding, this, string));
 		// Refresh events come from the app status view model. Every other stream comes from this
 		// section's view model.
-		getPromotionReferrer().liveStream.f(I(), new LiveStreamObserver<>(this));
-		getPromotionReferrer().calendarSection.f(I(), new CalendarObserver<>(this));
-		getPromotionReferrer().sections.f(I(), new PageContentObserver<>(this));
-		getPromotionReferrer().contentState.f(I(), new ContentObserver2<>(this));
-		getPromotionReferrer().contents.f(I(), new ContentListObserver<>(this));
+		getPromotionReferrer().getLiveStream().observe(getViewLifecycleOwner(), new LiveStreamObserver<>(this));
+		getPromotionReferrer().getCalendarSection().observe(getViewLifecycleOwner(), new CalendarObserver<>(this));
+		getPromotionReferrer().getSections().observe(getViewLifecycleOwner(), new PageContentObserver<>(this));
+		getPromotionReferrer().getContent().observe(getViewLifecycleOwner(), new ContentObserver2<>(this));
+		getPromotionReferrer().getContents().observe(getViewLifecycleOwner(), new ContentListObserver<>(this));
 		// Each new refresh event triggers a content reload through CalendarSectionObserver.
-		getAppStatusViewModel().refreshEvents.f(I(), new CalendarSectionObserver<>(this));
-		getPromotionReferrer().mutableErrorState.f(I(), new LiveStreamLaunchObserver<>(this));
-		getPromotionReferrer().mutableLoadingState.f(I(), new LoadingStateObserver<>(this));
+		getAppStatusViewModel().timestamp.observe(getViewLifecycleOwner(), new CalendarSectionObserver<>(this));
+		getPromotionReferrer().getMutableLoadingState().observe(getViewLifecycleOwner(), new LiveStreamLaunchObserver<>(this));
+		getPromotionReferrer().getMutableErrorState().observe(getViewLifecycleOwner(), new LoadingStateObserver<>(this));
 	}
 
 

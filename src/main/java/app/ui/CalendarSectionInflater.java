@@ -8,15 +8,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.FragmentCalendarSectionBinding;
-import app.function.Function3;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import lv.lmt.lmtapplication.R;
 
 /**
  * Shared inflater for fragment_calendar_section, handed to the BindingRecyclerFragment
  * constructor. The arguments are (LayoutInflater, parent ViewGroup, Boolean attach).
  */
-public final class CalendarSectionInflater extends FunctionReference implements Function3 {
+public final class CalendarSectionInflater extends FunctionReferenceImpl implements Function3 {
 
 	public static final CalendarSectionInflater INSTANCE = new CalendarSectionInflater();
 
@@ -29,7 +29,7 @@ public final class CalendarSectionInflater extends FunctionReference implements 
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
 		int initMarker = FragmentCalendarSectionBinding.INIT_MARKER;
 		DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-		return (FragmentCalendarSectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_calendar_section, layoutContainer, attachToLayoutContainer, null);
+		return (FragmentCalendarSectionBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_calendar_section, layoutContainer, attachToLayoutContainer, null);
 	}
 
 	public CalendarSectionInflater() {

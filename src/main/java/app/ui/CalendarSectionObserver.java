@@ -3,8 +3,8 @@ package app.ui;
 import java.util.Objects;
 
 import app.viewmodel.coroutines.RefreshContentContinuation;
-import d.CoroutineScopes;
-import gg.Event;
+import androidx.lifecycle.ViewModelKt;
+import event.Event;
 import lv.lmt.straume.mobile.viewmodel.CalendarSectionViewModel;
 import kotlinx.coroutines.BuildersKt;
 
@@ -33,7 +33,7 @@ public final class CalendarSectionObserver<T> implements androidx.lifecycle.Obse
 			CalendarSectionViewModel model = fragment.getPromotionReferrer();
 			Objects.requireNonNull(model);
 			// Launched in the view model's scope with its coroutine context.
-			BuildersKt.launch$default(CoroutineScopes.viewModelScope(model), model.coroutineContext, null, new RefreshContentContinuation(model, null), 2, null);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshContentContinuation(model));
 		}
 	}
 }

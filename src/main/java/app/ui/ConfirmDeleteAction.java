@@ -8,7 +8,7 @@ import lv.lmt.straume.mobile.viewmodel.ContentActionViewModel;
 /**
  * Runs the action carried by a confirmation event once the user accepts the dialog.
  */
-public final class ConfirmDeleteAction extends Lambda implements Function0<Unit> {
+public final class ConfirmDeleteAction extends Lambda<Unit> implements Function0<Unit> {
     public final ContentActionViewModel.UiEvent event;
 
     public ConfirmDeleteAction(ContentActionViewModel.UiEvent event) {

@@ -14,6 +14,7 @@ import app.databinding.RootLayoutBinding;
 import app.support.LoggingExceptionHandler;
 import app.ui.views.ContentActionView;
 import app.viewmodel.coroutines.LoadContentCoroutine;
+import app.viewmodel.coroutines.LoadContentJob;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import lv.lmt.lmtapplication.R;
@@ -64,13 +65,13 @@ public final class ContentActionFragment extends BaseFragment<RootLayoutBinding>
     public final void setContent(Content content) {
         ContentActionViewModel model = getPromotionReferrer();
         Objects.requireNonNull(model);
-        model.setContent(content);
+        model.setCurrentContent(content);
         model.loadActions();
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
 
         // getInt yields 0 for a missing "content_id", so id is non-null whenever arguments exist.
         // It stays null only when there are no arguments.
@@ -86,7 +87,7 @@ public final class ContentActionFragment extends BaseFragment<RootLayoutBinding>
             }
             ContentActionViewModel model = getPromotionReferrer();
             Objects.requireNonNull(model);
-            kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(model), model.dispatcher, null, new LoadContentCoroutine(type, model, id, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), model.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadContentJob(new LoadContentCoroutine(type, model, id)));
         }
 
         // This is reached only without arguments. Actions then load for whatever content was set
@@ -138,7 +139,7 @@ public final class ContentActionFragment extends BaseFragment<RootLayoutBinding>
                         ConfirmationDialogUiModel model = new ConfirmationDialogUiModel(title,
                                 description,
                                 noText,
-                                yesText, null, null, 48, null);
+                                yesText, null, null);
                         ConfirmationDialogFragment.newInstance(model, new ConfirmDeleteAction(content))
                                 .show(getChildFragmentManager(), null);
                     }
@@ -177,10 +178,10 @@ public final class ContentActionFragment extends BaseFragment<RootLayoutBinding>
             case ACTION_DELETE_REQUEST_CODE:
                 // After the delete flow returns, action statuses are reloaded. Errors go to the
                 // LoggingExceptionHandler with this message.
-                kotlinx.coroutines.BuildersKt.launch$default(
-                        d.g_2.n(this),
+                kotlinx.coroutines.BuildersKt.launch(
+                        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this),
                         new LoggingExceptionHandler("Error updating content action statuses", null, 2),
-                        null, new ContentActionRefresher(this, null), 2, null
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentActionRefresher(this, null)
                 );
                 break;
 

@@ -65,7 +65,7 @@ public final class ContentListObserver<T> implements Observer {
                 // Only the first item can become the default selection, and only while the live
                 // stream has no value yet.
                 if (idx == 0) {
-                    LiveData selectedIdLive = calendarFragment.getViewModelCompat().liveStream;
+                    LiveData selectedIdLive = calendarFragment.getViewModelCompat().getLiveStream();
                     Object value = selectedIdLive.getValue();
                     if (value == null) {
                         // The item itself is passed only for a MultiplexLiveStream item. Other
@@ -99,7 +99,7 @@ public final class ContentListObserver<T> implements Observer {
 
                 cellView.setOnClickListener(v -> {
                     // Expand the app bar and scroll the enclosing NestedScrollView back to the top.
-                    ViewParent parent = ((CalendarBinding) calendarFragment.getBinding()).j.getParent().getParent().getParent();
+                    ViewParent parent = ((CalendarBinding) calendarFragment.getBinding()).getRoot().getParent().getParent().getParent();
                     // The scroll view must be exactly three parents above the binding root. If the
                     // hierarchy differs, no scrolling happens, but the selection below still runs.
                     if (parent != null && (parent instanceof NestedScrollView)) {
@@ -117,17 +117,17 @@ public final class ContentListObserver<T> implements Observer {
                                 ViewGroup.LayoutParams layoutParams = ((AppBarLayout) firstChild).getLayoutParams();
                                 AppBarLayout.Behavior appBarBehavior = null;
                                 CoordinatorLayout.LayoutParams coordinatorParams = layoutParams instanceof CoordinatorLayout.LayoutParams ? (CoordinatorLayout.LayoutParams) layoutParams : null;
-                                CoordinatorLayout.Behavior behavior = coordinatorParams == null ? null : coordinatorParams.a;
+                                CoordinatorLayout.Behavior behavior = coordinatorParams == null ? null : coordinatorParams.getBehavior();
                                 if (behavior instanceof AppBarLayout.Behavior) {
                                     appBarBehavior = (AppBarLayout.Behavior) behavior;
                                 }
                                 if (appBarBehavior != null) {
-                                    appBarBehavior.u(0);
+                                    appBarBehavior.setTopAndBottomOffset(0);
                                 }
                             }
                         }
                         // Runs whether or not an AppBarLayout with its behavior was found.
-                        nestedScrollView.r(33);
+                        nestedScrollView.fullScroll(33);
                     }
                     // In this branch viewModelFactory holds the selected calendar cell. Only a tap on
                     // a different cell changes the selection and posts a stream.

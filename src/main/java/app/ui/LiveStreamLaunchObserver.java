@@ -4,11 +4,10 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.event.Event;
+import event.Event;
 import kotlin.jvm.internal.Intrinsics;
-import app.view.CalendarCellView;
+import widget.CalendarCellView;
 
-import lv.lmt.straume.mobile.activity.PlayerActivity;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 
 /**
@@ -29,7 +28,7 @@ public final class LiveStreamLaunchObserver<T> implements Observer<T> {
             if (contentIfNotHandled != null) {
                 ((Boolean) contentIfNotHandled).booleanValue();
                 CalendarFragment calendarFragment = fragment;
-                CalendarCellView selectedStreamView = calendarFragment.selectedStreamView;
+                CalendarCellView selectedStreamView = calendarFragment.viewModelFactory;
                 // Holds the multiplex stream id in the multiplex branch and the content id
                 // otherwise; it stays null when no selected model exists.
                 Integer extraValue = null;
@@ -46,9 +45,9 @@ public final class LiveStreamLaunchObserver<T> implements Observer<T> {
                 // Only MultiplexLiveStream sends both content_id and content_stream. Everything
                 // else is launched as LiveStream with content_id alone.
                 if (Intrinsics.areEqual(contentType, "MultiplexLiveStream")) {
-                    Intent playerIntent = new Intent(calendarFragment.getContext(), PlayerActivity.class)
+                    Intent playerIntent = new Intent().setClassName(calendarFragment.requireContext(), "lv.lmt.straume.mobile.activity.PlayerActivity")
                             .putExtra("content_type", "MultiplexLiveStream");
-                    CalendarCellView streamView = calendarFragment.selectedStreamView;
+                    CalendarCellView streamView = calendarFragment.viewModelFactory;
                     ContentUiModel streamModel;
                     Integer streamId;
                     if (streamView != null && (streamModel = streamView.getContentUiModel()) != null) {
@@ -57,7 +56,7 @@ public final class LiveStreamLaunchObserver<T> implements Observer<T> {
                         streamId = null;
                     }
                     Intent putExtra = playerIntent.putExtra("content_id", streamId);
-                    CalendarCellView multiplexView = calendarFragment.selectedStreamView;
+                    CalendarCellView multiplexView = calendarFragment.viewModelFactory;
                     if (multiplexView != null) {
                         ContentUiModel multiplexModel = multiplexView.getContentUiModel();
                         if (multiplexModel != null) {
@@ -66,8 +65,8 @@ public final class LiveStreamLaunchObserver<T> implements Observer<T> {
                     }
                     intent = putExtra.putExtra("content_stream", extraValue);
                 } else {
-                    Intent playerIntent = new Intent(calendarFragment.getContext(), PlayerActivity.class);
-                    CalendarCellView streamView = calendarFragment.selectedStreamView;
+                    Intent playerIntent = new Intent().setClassName(calendarFragment.requireContext(), "lv.lmt.straume.mobile.activity.PlayerActivity");
+                    CalendarCellView streamView = calendarFragment.viewModelFactory;
                     if (streamView != null) {
                         ContentUiModel streamModel = streamView.getContentUiModel();
                         if (streamModel != null) {

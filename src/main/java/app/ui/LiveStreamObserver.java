@@ -22,7 +22,7 @@ public final class LiveStreamObserver<T> implements Observer {
             LiveStreamUiModel liveStreamUiModel = (LiveStreamUiModel) t;
             CalendarBinding binding = this.viewModel.getBinding();
             binding.setLiveStream(liveStreamUiModel);
-            binding.j();
+            binding.executePendingBindings();
         }
     }
 }

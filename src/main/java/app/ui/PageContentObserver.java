@@ -29,7 +29,7 @@ public final class PageContentObserver<T> implements Observer {
             boolean hasItems = !list.isEmpty();
             // Visibility is set before the items on every non-null update.
             DimensionUtils.setVisible(recyclerView, hasItems);
-            this.viewModel.adapter.setItems(list);
+            this.viewModel.adapter.submitList(list);
         }
     }
 }

@@ -19,3 +19,8 @@ class LoadContentCoroutine(
         viewModel.loadActions()
     }
 }
+
+/** Runs a [LoadContentCoroutine] as a job for the view model's scope. */
+class LoadContentJob(private val loader: LoadContentCoroutine) : SuspendingRunnable {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loader()
+}

@@ -11,3 +11,8 @@ class LoadContentForDateCoroutine(private val viewModel: CalendarSectionViewMode
         viewModel.mutableContents.value = viewModel.loadContentsForTime(channelId, date)
     }
 }
+
+/** Runs [LoadContentForDateCoroutine.load] as a job for the view model's scope. */
+class LoadContentForDateJob(private val loader: LoadContentForDateCoroutine) : SuspendingRunnable {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loader.load()
+}

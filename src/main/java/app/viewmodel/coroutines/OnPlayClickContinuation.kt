@@ -16,3 +16,8 @@ internal suspend fun processOnPlayClick(baseViewModel: CalendarSectionViewModel)
         baseViewModel.handleError(AccessRightsCheckError("Access rights mismatch", accessRights))
     }
 }
+
+/** The play click's job for the view model's scope: runs [processOnPlayClick]. */
+class OnPlayClickContinuation(private val viewModel: CalendarSectionViewModel) : SuspendingRunnable {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = processOnPlayClick(viewModel)
+}

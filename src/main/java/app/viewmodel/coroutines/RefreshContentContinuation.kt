@@ -10,3 +10,8 @@ internal suspend fun refreshContentData(liveStreamViewModel: CalendarSectionView
     liveStreamViewModel.mutableLiveStream.value = liveStreamUiModel.copy(
             restriction = errorMessage)
 }
+
+/** The refresh event's job for the view model's scope: runs [refreshContentData]. */
+class RefreshContentContinuation(private val viewModel: CalendarSectionViewModel) : SuspendingRunnable {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = refreshContentData(viewModel)
+}

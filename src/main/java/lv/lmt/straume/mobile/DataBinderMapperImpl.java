@@ -135,6 +135,7 @@ import app.databinding.ToolbarFrameBindingImpl;
 import app.databinding.ToolbarListBinding4;
 import app.databinding.ToolbarScreenBinding;
 import app.databinding.CalendarBinding2;
+import app.databinding.FragmentCalendarSectionBinding;
 import app.databinding.SwipeContentBinding;
 import app.databinding.SwipeRefreshPageBinding;
 import app.databinding.TvPackLogoBinding;
@@ -487,8 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/fragment_calendar_section_0".equals(tag)) {
-            // CalendarBinding waits: SlidingCalendarView waits for calendar.DateView, a date cell view missing from the tree.
-            return null;
+            return new FragmentCalendarSectionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_calendar_section is invalid. Received: " + tag);
         }
