@@ -1,0 +1,84 @@
+package lv.lmt.straume.mobile.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.data.ShadowFirebaseMessaging;
+import app.ui.PageFragment;
+
+import java.util.function.BooleanSupplier;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+/** J28/J30: a page tab (Movies; Home is hosted the same way) shows its page from the stand-in, one row per section. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class HomeFragmentTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+    }
+
+    private static PageFragment page(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof PageFragment) return (PageFragment) fragment;
+            PageFragment inner = fragment.isAdded() ? page(fragment.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void theMoviesTabShowsTheMoviesPageSections() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.action_skip_login_tv) != null
+                && main.findViewById(R.id.action_skip_login_tv).hasOnClickListeners());
+        main.findViewById(R.id.action_skip_login_tv).performClick();
+        waitUntil(() -> main.findViewById(R.id.bottom_nav_view) != null);
+
+        // The tab is hosted the way Home is: PageWrapperFragment -> PageFragment for its page id.
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_movies);
+        waitUntil(() -> moviesPage(main) != null && moviesPage(main).adapter.getItemCount() > 0);
+        // The stand-in's "movies" page: its tag row (put first), the title section and the movies row.
+        assertEquals(3, moviesPage(main).adapter.getItemCount());
+    }
+
+    private static PageFragment moviesPage(MainActivity main) {
+        PageFragment page = page(main.getSupportFragmentManager());
+        return page != null && "movies".equals(page.getArguments().getString("page_id")) ? page : null;
+    }
+}
