@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,13 +26,13 @@ abstract public class SearchBarBinding extends ViewDataBinding {
 
 
     // variables
-    public Boolean closeVisible;
+    protected Boolean closeVisible;
 
-    public Boolean searchVisible;
+    protected Boolean searchVisible;
 
-    public Boolean filterActive;
+    protected Boolean filterActive;
 
-    public Boolean clearVisible;
+    protected Boolean clearVisible;
 
     // views
     public final ImageView searchIcon;
@@ -51,6 +54,13 @@ abstract public class SearchBarBinding extends ViewDataBinding {
     public final EditText searchTermField;
 
     public final RecyclerView resultsList;
+
+    /** The views by their ids: filter_iv, close_drawable, and the results' seasons_list. */
+    public final ImageView filterIv;
+
+    public final ImageView closeDrawable;
+
+    public final RecyclerView pageContentRv;
 
     /**
      * appBarLayout and container are accepted but not stored, and emptyTextRoot is stored as
@@ -75,11 +85,35 @@ abstract public class SearchBarBinding extends ViewDataBinding {
         this.closeIcon = closeIcon;
         this.searchTermField = searchTermField;
         this.resultsList = resultsList;
+        this.filterIv = clearIcon;
+        this.closeDrawable = filterIcon;
+        this.pageContentRv = seasonsList;
     }
 
     /**
      * The setters take Boolean, so null is allowed; SearchFilterBinding unboxes null to false.
      */
+    public static SearchBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, lv.lmt.lmtapplication.R.layout.fragment_search, parent, attachToParent);
+    }
+
+    /** Getters, so Kotlin's property syntax goes through the rebinding setters. */
+    public Boolean getCloseVisible() {
+        return closeVisible;
+    }
+
+    public Boolean getSearchVisible() {
+        return searchVisible;
+    }
+
+    public Boolean getFilterActive() {
+        return filterActive;
+    }
+
+    public Boolean getClearVisible() {
+        return clearVisible;
+    }
+
     public abstract void setFilterActive(Boolean filterActive);
 
     public abstract void setSearchVisible(Boolean visible);

@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import app.injection.NavArgsHelper;
 import kotlin.jvm.internal.Intrinsics;
-import text.ToStringHelper;
+import app.format.ToStringHelper;
 
 /**
  * Navigation arguments where searchTerm is required and non-null.
@@ -51,7 +51,7 @@ public final class SearchSectionGridFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.a("SearchSectionGridFragmentArgs(searchTerm=");
+        StringBuilder builder = new StringBuilder("SearchSectionGridFragmentArgs(searchTerm=");
         return ToStringHelper.appendValue(builder, this.searchTerm, ')');
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SearchTermItemBinding;
+import app.databinding.SearchTermBaseBinding;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.V
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        SearchTermItemBinding binding = (SearchTermItemBinding)
-                ViewDataBinding.m(inflater, R.layout.rv_item_search_term, parent, false, null);
+        SearchTermBaseBinding binding = (SearchTermBaseBinding)
+                androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.rv_item_search_term, parent, false);
 
         return new SearchTermViewHolder(binding);
     }
@@ -58,10 +58,10 @@ public final class SearchTermAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final class SearchTermViewHolder extends RecyclerView.ViewHolder {
-        public final SearchTermItemBinding binding;
+        public final SearchTermBaseBinding binding;
 
-        public SearchTermViewHolder(SearchTermItemBinding b) {
-            super(b.j);
+        public SearchTermViewHolder(SearchTermBaseBinding b) {
+            super(b.getRoot());
             binding = b;
         }
     }

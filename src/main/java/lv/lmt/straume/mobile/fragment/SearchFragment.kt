@@ -10,16 +10,15 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentSearchBinding
-import extensions.mutateValue
-import extensions.setVisible
-import extensions.show
+import app.databinding.SearchBarBinding as FragmentSearchBinding
+import app.livedata.mutateValue
+import app.ui.view.setVisible
+import app.livedata.DimensionUtils
 import kotlinx.coroutines.launch
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.section.Section
@@ -42,7 +41,7 @@ class SearchFragment :
      * Scoped to the navigation_search graph, so results and history survive moving to the section
      * grid and back.
      */
-    override val viewModel: SearchViewModel by hiltNavGraphViewModels(R.id.navigation_search)
+    val viewModel: SearchViewModel by hiltNavGraphViewModels(R.id.navigation_search)
 
     val resultAdapter = SearchTermAdapter { term ->
         binding.searchTermField.setText(term)
@@ -50,7 +49,7 @@ class SearchFragment :
         hideKeyboard()
     }
 
-    override val recyclerView: RecyclerView get() = binding.pageContentRv
+    override fun getRecyclerView(): RecyclerView = binding.pageContentRv
 
     /**
      * The search term is passed so the grid can query the same term; the layout travels as its
@@ -71,7 +70,7 @@ class SearchFragment :
      * Old sections are removed before the new query so they don't show while it runs.
      */
     fun clearAndSearch() {
-        adapter.items.clear()
+        adapter.submitList(emptyList())
         binding.clearVisible = false
         viewModel.search(binding.searchTermField.text.toString())
     }
@@ -127,7 +126,7 @@ class SearchFragment :
                         } else {
                             // Old suggestions are dropped from history before the new lookup; a
                             // null history stays null.
-                            searchTermHistory.mutateValue { history -> history?.filterNot { it.isSuggestion } }
+                            searchSuggestions.mutateValue { filterNot { it.isSuggestion } }
                             // Each keystroke replaces the previous job, so only the newest term's
                             // lookup can finish.
                             searchJob?.cancel(null)
@@ -187,7 +186,7 @@ class SearchFragment :
 
             adapter.submitList(result.sectionUiModelList)
             binding.filterActive = result.sectionUiModelList.isNotEmpty()
-            binding.filterIv.show()
+            DimensionUtils.show(binding.filterIv)
         }
 
         viewModel.searchTerms.observe(viewLifecycleOwner) { searchTerms ->
@@ -200,8 +199,8 @@ class SearchFragment :
                 it.isSuggestion || it.term.startsWith(binding.searchTermField.text.toString())
             }
             // The callback reads the old items, so it must be built before items is replaced.
-            val diffCallback = resultAdapter.DiffCallback(resultAdapter.items, filtered)
-            resultAdapter.items = filtered
+            val diffCallback = resultAdapter.SearchTermDiffCallback(resultAdapter.terms, filtered)
+            resultAdapter.terms = filtered
             DiffUtil.calculateDiff(diffCallback, true).dispatchUpdatesTo(resultAdapter)
         }
     }
@@ -242,5 +241,13 @@ class SearchFragment :
         hideKeyboard()
         savedSoftInputMode?.let { inputMode -> activity?.window?.setSoftInputMode(inputMode) }
         super.onPause()
+    }
+
+    override fun getPromotionReferrer() = viewModel
+
+    companion object {
+        /** Read (and left unused) by the search bar's click listeners. */
+        @JvmField
+        var initialValue = 0
     }
 }

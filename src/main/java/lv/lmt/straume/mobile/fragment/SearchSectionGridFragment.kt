@@ -18,25 +18,25 @@ class SearchSectionGridFragment : SectionGridFragment() {
 
     override val viewModel: SearchSectionGridViewModel by viewModels()
 
-    override val gridViewModel: ContentGridViewModel
-        get() = viewModel
+    override fun getGridViewModel(): ContentGridViewModel
+        = viewModel
 
     private var pendingJob: Job? = null
 
     override fun initViews() {
-        viewModel.currentPage = navArgs.item2
+        viewModel.currentPage = navArgs.sectionId
 
         // The grid runs the query of the search it was opened from.
         viewModel.query = argsLazy.value.searchTerm
     }
 
-    override fun observeViewModel() {
+    override fun loadPromotions() {
         viewModel.loadPromotionContent(false)
 
         // lifecycleScope outlives the view, so the job is kept and cancelled in onDestroyView;
         // otherwise each new view would add another collector. Null emissions are skipped.
-        pendingJob = lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler("Error loading promotion data")) {
-            viewModel.promotionContent.collect { promotion ->
+        pendingJob = lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler("Error loading promotion data", null)) {
+            viewModel.content.collect { promotion ->
                 promotion?.let { gridAdapter.submitList(it.contentItems) }
             }
         }

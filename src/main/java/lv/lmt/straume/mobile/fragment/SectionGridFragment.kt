@@ -21,7 +21,7 @@ import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.SectionGridViewModel
 
-class SectionGridFragment : ContentGridFragment<FragmentSectionGridBinding>(SectionGridBindingInflater) {
+open class SectionGridFragment : ContentGridFragment<FragmentSectionGridBinding>(SectionGridBindingInflater) {
 
     /**
      * Built on first use, which must come after the fragment's arguments are set, since it reads
@@ -39,7 +39,7 @@ class SectionGridFragment : ContentGridFragment<FragmentSectionGridBinding>(Sect
 
     private var loadJob: Job? = null
 
-    val viewModel: SectionGridViewModel by createViewModelLazy(
+    open val viewModel: SectionGridViewModel by createViewModelLazy(
         SectionGridViewModel::class,
         { ViewModelStoreProvider(FragmentProvider(this)).invoke() }
     )
@@ -54,7 +54,7 @@ class SectionGridFragment : ContentGridFragment<FragmentSectionGridBinding>(Sect
      * The content request is issued before collection starts. The job is kept so the view teardown
      * can stop it.
      */
-    private fun loadPromotions() {
+    protected open fun loadPromotions() {
         viewModel.loadPromotionContent(true)
         // Collection runs on IO, and the collector hops to Main for adapter work. Its child
         // launches share this job, so cancelling it also drops pending UI updates.

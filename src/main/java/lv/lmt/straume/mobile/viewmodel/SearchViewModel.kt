@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import app.data.SearchRepository
 import app.livedata.combineLiveData
+import app.viewmodel.coroutines.getSearchHistory
+import app.viewmodel.coroutines.getSuggestions
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.Language
 import lv.lmt.straume.common.api.model.SearchTerm
@@ -16,20 +18,20 @@ import lv.lmt.straume.mobile.uimodel.SearchTermUiModel
 import lv.lmt.straume.mobile.uimodel.section.SectionUiModelHelper
 import viewmodel.ReferrerScreen
 
-class SearchViewModel(private val dispatcherContext:CoroutineDispatcher, val searchRepository:SearchRepository, private val sectionUiModelHelper: SectionUiModelHelper) : ReferrerScreen() {
+class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepository:SearchRepository, private val sectionUiModelHelper: SectionUiModelHelper) : ReferrerScreen() {
 
-    private var searchJob:Job? = null
+    var searchJob:Job? = null
     private var categoryIds:List<Int>? = null
 
     private val mutableSearchPage = MutableLiveData<SearchPageUiModel>()
     val searchPage:LiveData<SearchPageUiModel> get() = mutableSearchPage
 
-    val searchTermHistory = MutableLiveData<List<SearchTerm>>()
+    @JvmField val searchTermHistory = MutableLiveData<List<SearchTerm>>()
     private val mutableSearchTerms = MutableLiveData<List<SearchTermUiModel>>()
     /**
      * Combines the suggestions and history sources through CombineSearchTerms.
      */
-    val searchTerms = mutableSearchTerms.combineLiveData(searchTermHistory, CombineSearchTerms)
+    val searchTerms = mutableSearchTerms.combineLiveData(searchTermHistory, CombineSearchTerms) as LiveData<List<SearchTermUiModel>>
 
     private val mutableListItems = MutableLiveData<List<ListItemUiModel>>()
     val listItems:LiveData<List<ListItemUiModel>> get() = mutableListItems
@@ -67,4 +69,17 @@ class SearchViewModel(private val dispatcherContext:CoroutineDispatcher, val sea
         mutableSearchTerms.value = SearchTermUiModel.buildList(searchResults.searchTermSuggestions, true)
         audioLanguages = searchResults.audioLanguages
     }
+
+    /** The screen's context for its own launches: the search dispatcher. */
+    val dispatcher: CoroutineDispatcher get() = dispatcherContext
+
+    val mutableCloseVisible = MutableLiveData<Boolean>()
+    val closeVisible: LiveData<Boolean> get() = mutableCloseVisible
+
+    /** The suggestion source of [searchTerms]. */
+    val searchSuggestions: MutableLiveData<List<SearchTermUiModel>> get() = mutableSearchTerms
+
+    suspend fun loadSearchHistory() = getSearchHistory(this)
+
+    suspend fun loadSuggestions(term: String) = getSuggestions(term)
 }
