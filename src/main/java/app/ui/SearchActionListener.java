@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 
-import app.extensions.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.viewmodel.coroutines.DeleteSearchHistoryCoroutine;
 import app.viewmodel.coroutines.SearchHistoryRestoreAction;
 import kotlin.collections.EmptyList;
@@ -47,9 +47,9 @@ public final class SearchActionListener implements android.view.View.OnClickList
                 // action would get the empty list.
                 List<SearchTerm> previousTerms = model.searchTermHistory.getValue();
                 // The history empties in the UI at once, before the delete coroutine runs.
-                model.searchTermHistory.l(EmptyList.INSTANCE);
+                model.searchTermHistory.setValue(EmptyList.INSTANCE);
                 // Clears the history; the previous terms are restored if deleting fails
-                BuildersKt.launch$default(CoroutineScopes.getViewModelScope(model), model.dispatcherContext.plus(model.createErrorHandler(model.errorEvent, new SearchHistoryRestoreAction(model, previousTerms))), null, new DeleteSearchHistoryCoroutine(model, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.getDispatcher().plus(model.createErrorHandler(model.getErrorEvent(), new SearchHistoryRestoreAction(model, previousTerms))), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteSearchHistoryCoroutine(model, null));
                 return;
             }
         }

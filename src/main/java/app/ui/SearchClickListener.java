@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.view.View;
 
 import app.databinding.SearchBarBinding;
-import app.text.matching.StringUtils;
+import kotlin.text.StringsKt;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.fragment.SearchFragment;
 
@@ -32,7 +32,7 @@ public final class SearchClickListener implements android.view.View.OnClickListe
                 int initialValue = SearchFragment.initialValue;
                 Editable text = searchBarBinding.searchTermField.getText();
                 // Null or blank text only refocuses the field; no search is started.
-                if(text == null || StringUtils.isBlank(text)) {
+                if(text == null || StringsKt.isBlank(text)) {
                     searchBarBinding.searchTermField.requestFocus();
                     return;
                 }

@@ -3,7 +3,9 @@ package lv.lmt.straume.mobile.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import event.Event
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import app.data.SearchRepository
 import app.livedata.combineLiveData
@@ -82,4 +84,14 @@ class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepos
     suspend fun loadSearchHistory() = getSearchHistory(this)
 
     suspend fun loadSuggestions(term: String) = getSuggestions(term)
+
+    /** The screen's error stream, the one [createErrorHandler] reports to. */
+    val errorEvent: LiveData<Event<Throwable>> get() = errorLiveData
+
+    /** Runs [onError] for a failed launch, then reports the error as [exceptionHandler] does. */
+    fun createErrorHandler(errorEvent: LiveData<Event<Throwable>>, onError: (Throwable) -> Unit) =
+        CoroutineExceptionHandler { _, throwable ->
+            onError(throwable)
+            handleError(throwable)
+        }
 }
