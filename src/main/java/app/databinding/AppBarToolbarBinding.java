@@ -30,6 +30,7 @@ public abstract class AppBarToolbarBinding extends ViewDataBinding {
         this.subtitleView = title;
         this.scrollTitle = textView;
         this.shareIcon = shareImage;
+        this.rightSideText = text;
     }
 
     public ToolbarUiModel toolbar;
@@ -37,6 +38,8 @@ public abstract class AppBarToolbarBinding extends ViewDataBinding {
     public final com.google.android.material.appbar.AppBarLayout appBar;
 
     public final TextView titleView;
+    /** The right button's text shows in titleView. */
+    public final TextView rightSideText;
     public final ImageView navIcon;
 
     public final TextView subtitleView;

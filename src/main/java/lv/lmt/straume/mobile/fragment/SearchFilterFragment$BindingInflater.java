@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import databinding.FragmentCategoryFilterBinding;
+import app.databinding.ToolbarListBaseBinding2;
 
 import lv.lmt.lmtapplication.R;
 
@@ -23,7 +23,7 @@ public final class SearchFilterFragment$BindingInflater extends FunctionReferenc
     public static final SearchFilterFragment$BindingInflater INSTANCE = new SearchFilterFragment$BindingInflater();
 
     public SearchFilterFragment$BindingInflater() {
-        super(3, FragmentCategoryFilterBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentCategoryFilterBinding;", 0);
+        super(3, ToolbarListBaseBinding2.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentCategoryFilterBinding;", 0);
     }
 
     /**
@@ -31,11 +31,11 @@ public final class SearchFilterFragment$BindingInflater extends FunctionReferenc
      * at the cast. This always inflates fragment_category_filter.
      */
     @Override
-    public Object f(Object p0, Object p1, Object p2) {
+    public Object invoke(Object p0, Object p1, Object p2) {
         LayoutInflater inflater = (LayoutInflater) p0;
         ViewGroup parent = (ViewGroup) p1;
         boolean attachToParent = (Boolean) p2;
-        return (FragmentCategoryFilterBinding) ViewDataBinding.m(inflater, R.layout.fragment_category_filter, parent,
-                attachToParent, null);
+        return (ToolbarListBaseBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_category_filter, parent,
+                attachToParent);
     }
 }

@@ -23,6 +23,6 @@ public final class SearchFilterFragment$NavEntry extends Lambda implements kotli
      */
     @Override
     public Object invoke() {
-        return d.c_2.c(fragment).d(R.id.navigation_search);
+        return androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getBackStackEntry(R.id.navigation_search);
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.coroutines.ToggleLanguageFilter;
-import databinding.FragmentCategoryFilterBinding;
+import app.databinding.ToolbarListBaseBinding2;
 import app.ui.lists.ListItemAdapter;
 import app.livedata.DimensionUtils;
 import livedata.LiveDataExtensions;
@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Reflection;
  * SearchViewModel only when the select action runs. A new search starts only if the search page
  * holds a term.
  */
-public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFilterBinding> {
+public final class SearchFilterFragment extends BaseFragment<ToolbarListBaseBinding2> {
     public final ListItemAdapter adapter;
     public final kotlin.Lazy viewModelDelegate;
 
@@ -50,10 +50,10 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
         // The view model is scoped to the navigation_search back stack entry, not to this
         // fragment, so the search screen and this filter screen share one instance and the stored
         // selection outlives this screen.
-        kotlin.Lazy entry = cb.a_2.j(new SearchFilterFragment$NavEntry(this, R.id.navigation_search));
+        kotlin.Lazy entry = kotlin.LazyKt.lazy(new SearchFilterFragment$NavEntry(this, R.id.navigation_search));
         SearchFilterFragment$Owner storeProducer = new SearchFilterFragment$Owner(entry, null);
 
-        this.viewModelDelegate = z0_2.a(this,
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(SearchViewModel.class),
                 storeProducer,
                 new SearchFilterFragment$Factory(this, entry, null));
@@ -90,7 +90,7 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
         // A stored selection checks only the languages whose ids it contains. An empty stored list
         // would leave every row unchecked.
         if (selectedIds != null) {
-            Iterable<Language> languages = searchViewModel.languages;
+            Iterable<Language> languages = searchViewModel.getAudioLanguages();
             languageItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(languages, 10));
             for (Language language : languages) {
                 String name = language.getName();
@@ -102,7 +102,7 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
         }
         // Without a stored selection every language is shown as checked
         if (languageItems == null) {
-            Iterable<Language> languages = searchViewModel.languages;
+            Iterable<Language> languages = searchViewModel.getAudioLanguages();
             languageItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(languages, 10));
             for (Language language : languages) {
                 String name = language.getName();
@@ -115,7 +115,7 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
         // checked below.
         List items = CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new ListItemUiModel(null, Boolean.TRUE, languageLabel, null, 0, null, 0, null,
                 null, null, null, null, 4089, null)), languageItems);
-        searchViewModel.languageItems.l(items);
+        searchViewModel.languageItems.setValue(items);
 
         // True when no item carries the check icon
         boolean noneSelected = true;
@@ -125,15 +125,15 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
                 break;
             }
         }
-        searchViewModel.noLanguageSelected.l(noneSelected);
+        searchViewModel.noLanguageSelected.setValue(noneSelected);
 
-        FragmentCategoryFilterBinding binding = getBinding();
-        binding.y(I());
+        ToolbarListBaseBinding2 binding = getBinding();
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         String title = getString(R.string.title_filters);
         int leftIcon = R.drawable.ic_short_arrow_left;
         kotlin.jvm.functions.Function0 leftAction = () -> {
-            d.c_2.c(this).j();
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
             return Unit.INSTANCE;
         };
         String rightText = getString(R.string.select);
@@ -143,8 +143,8 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
             boolean hasValidationError = false;
 
             SearchViewModel viewModel = getSearchViewModel();
-            if (Objects.equals(viewModel.loading.d(), false)) {
-                List<ListItemUiModel> currentItems = viewModel.languageItems.d();
+            if (Objects.equals(viewModel.getLoading().getValue(), false)) {
+                List<ListItemUiModel> currentItems = viewModel.languageItems.getValue();
                 List<Integer> newSelectedIds = null;
                 if (currentItems != null) {
                     List<Integer> checkedIds = new ArrayList<>();
@@ -181,7 +181,7 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
                 }
                 // Written even when null, which clears an earlier filter.
                 viewModel.selectedLanguageIds = newSelectedIds;
-                SearchPageUiModel page = viewModel.searchPage.d();
+                SearchPageUiModel page = viewModel.getSearchPage().getValue();
                 if (page != null) {
                     String searchTerm = page.getSearchTerm();
                     // Without a search term the filter is saved, but no search is started.
@@ -195,24 +195,24 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
             }
 
             if (hasValidationError) {
-                d.c_2.c(this).j();
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
             }
             return Unit.INSTANCE;
         };
         ToolbarUiModel toolbarModel = new ToolbarUiModel(title, null, leftIcon, leftAction, rightText, null, rightAction, 0, null, 418, null);
 
-        binding.setToolbarModel(toolbarModel);
+        binding.setToolbar(toolbarModel);
 
         RecyclerView listRecycler = binding.listRecycler;
         Context context = listRecycler.getContext();
         listRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         listRecycler.setAdapter(adapter);
 
-        binding.j();
+        binding.executePendingBindings();
 
         // Adapter contents come from listItems, not from the languageItems written above. Null
         // emissions are ignored.
-        getSearchViewModel().listItems.f(I(), it -> {
+        getSearchViewModel().getListItems().observe(getViewLifecycleOwner(), it -> {
             if (it != null) {
                 adapter.replaceItems((List) it);
             }
@@ -220,9 +220,9 @@ public final class SearchFilterFragment extends BaseFragment<FragmentCategoryFil
 
         // The select text is hidden while loading, matching the check in rightAction that ignores
         // taps then.
-        getSearchViewModel().loading.f(I(), isLoading -> {
+        getSearchViewModel().getLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading != null) {
-                TextView rightSideText = getBinding().toolbarAbl.rightSideText;
+                TextView rightSideText = getBinding().toolbarBinding.rightSideText;
                 DimensionUtils.setVisible(rightSideText, !(Boolean) isLoading);
             }
         });

@@ -23,7 +23,7 @@ import viewmodel.ReferrerScreen
 class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepository:SearchRepository, private val sectionUiModelHelper: SectionUiModelHelper) : ReferrerScreen() {
 
     var searchJob:Job? = null
-    private var categoryIds:List<Int>? = null
+    @JvmField var selectedLanguageIds:List<Int>? = null
 
     private val mutableSearchPage = MutableLiveData<SearchPageUiModel>()
     val searchPage:LiveData<SearchPageUiModel> get() = mutableSearchPage
@@ -35,11 +35,11 @@ class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepos
      */
     val searchTerms = mutableSearchTerms.combineLiveData(searchTermHistory, CombineSearchTerms) as LiveData<List<SearchTermUiModel>>
 
-    private val mutableListItems = MutableLiveData<List<ListItemUiModel>>()
-    val listItems:LiveData<List<ListItemUiModel>> get() = mutableListItems
+    @JvmField val languageItems = MutableLiveData<List<ListItemUiModel>>()
+    val listItems:LiveData<List<ListItemUiModel>> get() = languageItems
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading:LiveData<Boolean> get() = mutableLoading
+    val loading:LiveData<Boolean> get() = loadingState
 
     /**
      * Overwritten by every completed search, so it holds the latest result's languages.
@@ -63,7 +63,7 @@ class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepos
     }
 
     suspend fun getSearchResults(query:String, withSuggestions:Boolean){
-        val searchResults = searchRepository.getSearchResults(query, categoryIds, withSuggestions)
+        val searchResults = searchRepository.getSearchResults(query, selectedLanguageIds, withSuggestions)
         // When suggestions are not requested, the results page keeps its previous value and only
         // terms and languages refresh.
         if(withSuggestions) mutableSearchPage.value = SearchPageUiModel(query, sectionUiModelHelper.build(searchResults.sections, true))
@@ -94,4 +94,7 @@ class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepos
             onError(throwable)
             handleError(throwable)
         }
+
+    /** True when the filter screen shows no language checked. */
+    @JvmField val noLanguageSelected = MutableLiveData<Boolean>()
 }
