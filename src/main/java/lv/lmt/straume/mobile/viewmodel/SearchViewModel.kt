@@ -3,10 +3,14 @@ package lv.lmt.straume.mobile.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import event.Event
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import app.data.SearchRepository
 import app.livedata.combineLiveData
+import app.viewmodel.coroutines.getSearchHistory
+import app.viewmodel.coroutines.getSuggestions
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.Language
 import lv.lmt.straume.common.api.model.SearchTerm
@@ -16,26 +20,26 @@ import lv.lmt.straume.mobile.uimodel.SearchTermUiModel
 import lv.lmt.straume.mobile.uimodel.section.SectionUiModelHelper
 import viewmodel.ReferrerScreen
 
-class SearchViewModel(private val dispatcherContext:CoroutineDispatcher, val searchRepository:SearchRepository, private val sectionUiModelHelper: SectionUiModelHelper) : ReferrerScreen() {
+class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepository:SearchRepository, private val sectionUiModelHelper: SectionUiModelHelper) : ReferrerScreen() {
 
-    private var searchJob:Job? = null
-    private var categoryIds:List<Int>? = null
+    var searchJob:Job? = null
+    @JvmField var selectedLanguageIds:List<Int>? = null
 
     private val mutableSearchPage = MutableLiveData<SearchPageUiModel>()
     val searchPage:LiveData<SearchPageUiModel> get() = mutableSearchPage
 
-    val searchTermHistory = MutableLiveData<List<SearchTerm>>()
+    @JvmField val searchTermHistory = MutableLiveData<List<SearchTerm>>()
     private val mutableSearchTerms = MutableLiveData<List<SearchTermUiModel>>()
     /**
      * Combines the suggestions and history sources through CombineSearchTerms.
      */
-    val searchTerms = mutableSearchTerms.combineLiveData(searchTermHistory, CombineSearchTerms)
+    val searchTerms = mutableSearchTerms.combineLiveData(searchTermHistory, CombineSearchTerms) as LiveData<List<SearchTermUiModel>>
 
-    private val mutableListItems = MutableLiveData<List<ListItemUiModel>>()
-    val listItems:LiveData<List<ListItemUiModel>> get() = mutableListItems
+    @JvmField val languageItems = MutableLiveData<List<ListItemUiModel>>()
+    val listItems:LiveData<List<ListItemUiModel>> get() = languageItems
 
     private val mutableLoading = MutableLiveData<Boolean>()
-    val loading:LiveData<Boolean> get() = mutableLoading
+    val loading:LiveData<Boolean> get() = loadingState
 
     /**
      * Overwritten by every completed search, so it holds the latest result's languages.
@@ -59,7 +63,7 @@ class SearchViewModel(private val dispatcherContext:CoroutineDispatcher, val sea
     }
 
     suspend fun getSearchResults(query:String, withSuggestions:Boolean){
-        val searchResults = searchRepository.getSearchResults(query, categoryIds, withSuggestions)
+        val searchResults = searchRepository.getSearchResults(query, selectedLanguageIds, withSuggestions)
         // When suggestions are not requested, the results page keeps its previous value and only
         // terms and languages refresh.
         if(withSuggestions) mutableSearchPage.value = SearchPageUiModel(query, sectionUiModelHelper.build(searchResults.sections, true))
@@ -67,4 +71,30 @@ class SearchViewModel(private val dispatcherContext:CoroutineDispatcher, val sea
         mutableSearchTerms.value = SearchTermUiModel.buildList(searchResults.searchTermSuggestions, true)
         audioLanguages = searchResults.audioLanguages
     }
+
+    /** The screen's context for its own launches: the search dispatcher. */
+    val dispatcher: CoroutineDispatcher get() = dispatcherContext
+
+    val mutableCloseVisible = MutableLiveData<Boolean>()
+    val closeVisible: LiveData<Boolean> get() = mutableCloseVisible
+
+    /** The suggestion source of [searchTerms]. */
+    val searchSuggestions: MutableLiveData<List<SearchTermUiModel>> get() = mutableSearchTerms
+
+    suspend fun loadSearchHistory() = getSearchHistory(this)
+
+    suspend fun loadSuggestions(term: String) = getSuggestions(term)
+
+    /** The screen's error stream, the one [createErrorHandler] reports to. */
+    val errorEvent: LiveData<Event<Throwable>> get() = errorLiveData
+
+    /** Runs [onError] for a failed launch, then reports the error as [exceptionHandler] does. */
+    fun createErrorHandler(errorEvent: LiveData<Event<Throwable>>, onError: (Throwable) -> Unit) =
+        CoroutineExceptionHandler { _, throwable ->
+            onError(throwable)
+            handleError(throwable)
+        }
+
+    /** True when the filter screen shows no language checked. */
+    @JvmField val noLanguageSelected = MutableLiveData<Boolean>()
 }
