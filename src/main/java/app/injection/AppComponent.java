@@ -2017,7 +2017,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 37:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = ImmediateDispatcherModule.provideDispatcher();
               SearchRepository searchRepository = impl.appComponent.searchRepositoryProvider.get();
               SectionUiModelHelper helper = impl.appComponent.sectionUiModelHelperProvider.get();
               return (T) new SearchViewModel(dispatcher, searchRepository, helper);
