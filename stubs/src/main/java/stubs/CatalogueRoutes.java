@@ -364,6 +364,7 @@ final class CatalogueRoutes {
                 s.getAsJsonArray("promotions").forEach(x -> promotions.add(promotion(st, st.find("promotions", x.getAsInt()))));
                 o.add("promotion", Json.arr(promotions));
                 o.addProperty("isSlider", true);
+                o.addProperty("visual", s.has("visual") ? Json.str(s, "visual") : "HERO");
             }
             if (s.has("pages")) {
                 List<JsonObject> pages = new ArrayList<>();

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J28/J30: a page tab (Movies; Home is hosted the same way) shows its page from the stand-in, one row per section. */
+/** J28/J30: after the welcome slider the Home tab shows its page from the stand-in, one row per section. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class HomeFragmentTest {
@@ -63,22 +63,17 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theMoviesTabShowsTheMoviesPageSections() {
+    public void theHomeTabShowsTheHomePageSections() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> main.findViewById(R.id.action_skip_login_tv) != null
                 && main.findViewById(R.id.action_skip_login_tv).hasOnClickListeners());
         main.findViewById(R.id.action_skip_login_tv).performClick();
-        waitUntil(() -> main.findViewById(R.id.bottom_nav_view) != null);
 
-        // The tab is hosted the way Home is: PageWrapperFragment -> PageFragment for its page id.
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_movies);
-        waitUntil(() -> moviesPage(main) != null && moviesPage(main).adapter.getItemCount() > 0);
-        // The stand-in's "movies" page: its tag row (put first), the title section and the movies row.
-        assertEquals(3, moviesPage(main).adapter.getItemCount());
-    }
-
-    private static PageFragment moviesPage(MainActivity main) {
-        PageFragment page = page(main.getSupportFragmentManager());
-        return page != null && "movies".equals(page.getArguments().getString("page_id")) ? page : null;
+        waitUntil(() -> page(main.getSupportFragmentManager()) != null
+                && page(main.getSupportFragmentManager()).adapter.getItemCount() > 0);
+        // The stand-in's "home" page: promotions slider, on air, movies, series and the menu.
+        PageFragment home = page(main.getSupportFragmentManager());
+        assertEquals("home", home.getArguments().getString("page_id"));
+        assertEquals(5, home.adapter.getItemCount());
     }
 }
