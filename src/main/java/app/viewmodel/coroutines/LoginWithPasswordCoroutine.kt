@@ -8,3 +8,5 @@ private suspend fun LoginViewModel.loginPasswordCoroutine(email: String, passwor
     resolveLogin()
     loadingState.postValue(false)
 }
+
+suspend fun LoginViewModel.login(email: String, password: String) = loginPasswordCoroutine(email, password)

@@ -138,4 +138,45 @@ public class LoginScreensTest {
         screen.requireView().findViewById(R.id.close_tv).performClick();
         assertTrue(login.isFinishing());
     }
+
+    private static String token(String query) throws java.io.IOException {
+        return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(post("/oauth/token?" + query + "&client_id=" + System.getProperty("stubs.clientId", "mobile") + "&client_secret=" + System.getProperty("stubs.clientSecret", "local-secret"), null).getInputStream())).getAsJsonObject().get("access_token").getAsString();
+    }
+
+    /** J14: email, then password, against a stand-in account whose terms are accepted. */
+    @Test
+    public void emailThenPasswordLogsInAndAWrongPasswordShowsTheError() throws Exception {
+        String client = token("grant_type=client_credentials");
+        assertEquals(201, post("/api/v1/user?email=known@example.com&password=secret1", client).getResponseCode());
+        assertEquals(200, post("/api/v1/user?email=known@example.com&password=secret1", client).getResponseCode()); // no longer new
+        java.net.HttpURLConnection accept = post("/api/v1/user/acceptances", token("grant_type=password&username=known@example.com&password=secret1"));
+        accept.setDoOutput(true);
+        accept.setRequestProperty("Content-Type", "application/json");
+        accept.getOutputStream().write("[{\"id\":50,\"version\":1}]".getBytes());
+        assertEquals(200, accept.getResponseCode());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+        nav(login).navigate(R.id.loginEmailFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.google.android.material.textfield.TextInputLayout email = login.findViewById(R.id.email_input_layout);
+        email.getEditText().setText("not an email");
+        login.findViewById(R.id.continue_to_password_btn).performClick();
+        assertEquals(login.getString(R.string.email_make_accuracy_sure), email.getError().toString());
+        email.getEditText().setText("known@example.com");
+        login.findViewById(R.id.continue_to_password_btn).performClick();
+        waitUntil(() -> destination(login) == R.id.loginPasswordFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        com.google.android.material.textfield.TextInputLayout password = login.findViewById(R.id.password_input_layout);
+        login.findViewById(R.id.continue_btn).performClick();
+        assertEquals(login.getString(R.string.password_empty), password.getError().toString());
+        password.getEditText().setText("wrong");
+        login.findViewById(R.id.continue_btn).performClick();
+        waitUntil(() -> password.getError() != null && password.getError().toString().contains("wrong email or password"));
+
+        password.getEditText().setText("secret1");
+        login.findViewById(R.id.continue_btn).performClick();
+        waitUntil(login::isFinishing);
+        assertEquals(lv.lmt.straume.mobile.activity.MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
 }
