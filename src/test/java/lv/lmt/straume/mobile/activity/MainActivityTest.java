@@ -3,11 +3,11 @@ package lv.lmt.straume.mobile.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.waitUntil;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -16,7 +16,6 @@ import androidx.navigation.Navigation;
 import app.ui.AccessRightsErrorDialogFragment;
 import app.ui.ErrorDialogFragment;
 
-import java.util.function.BooleanSupplier;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.fragment.WelcomeFragment;
@@ -46,15 +45,6 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
     }
 
     private static int destination(MainActivity activity) {

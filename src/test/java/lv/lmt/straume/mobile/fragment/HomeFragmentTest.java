@@ -1,10 +1,8 @@
 package lv.lmt.straume.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.waitUntil;
 
-import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,7 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.data.ShadowFirebaseMessaging;
 import app.ui.PageFragment;
 
-import java.util.function.BooleanSupplier;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.MainActivity;
@@ -42,15 +39,6 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
     }
 
     private static PageFragment page(FragmentManager manager) {

@@ -3,18 +3,17 @@ package lv.lmt.straume.mobile.fragment.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.waitUntil;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import java.util.function.BooleanSupplier;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.LoginActivity;
@@ -45,15 +44,6 @@ public class LoginScreensTest {
     @After
     public void tearDown() {
         StubServer.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
     }
 
     private static NavController nav(LoginActivity activity) {
