@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.FragmentKt;
 
-import app.databinding.FragmentAuthorizedProfileBinding;
+import app.databinding.ProfileBinding;
 import app.viewmodel.coroutines.LoadProfilesCoroutine;
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -31,7 +31,7 @@ import lv.lmt.straume.mobile.viewmodel.AuthorizedProfileViewModel;
  * Account screen. It shows the profile header and a toolbar with notification and settings
  * buttons, and hosts the favorites PageFragment in page_content_container.
  */
-public final class AccountFragment extends BaseFragment<FragmentAuthorizedProfileBinding> {
+public final class AccountFragment extends BaseFragment<ProfileBinding> {
     public static final int INITIAL_STATE = 0;
     public final Lazy viewModel$delegate;
 
@@ -58,9 +58,13 @@ public final class AccountFragment extends BaseFragment<FragmentAuthorizedProfil
         }
     }
 
-    @Override
     public AuthorizedProfileViewModel getViewModel() {
         return (AuthorizedProfileViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public viewmodel.ReferrerScreen getPromotionReferrer() {
+        return getViewModel();
     }
 
     /**
@@ -89,7 +93,7 @@ public final class AccountFragment extends BaseFragment<FragmentAuthorizedProfil
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentAuthorizedProfileBinding binding = getBinding();
+        ProfileBinding binding = getBinding();
         // Binds to the view lifecycle so bound LiveData stops updating once the view is destroyed.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         String string = getString(R.string.title_your_account);
@@ -109,10 +113,10 @@ public final class AccountFragment extends BaseFragment<FragmentAuthorizedProfil
         AuthorizedProfileViewModel viewModel = getViewModel();
         // postValue is applied later on the main thread, but before the loading coroutine can
         // report back.
-        viewModel.mutableLoading.postValue(Boolean.TRUE);
+        viewModel.loadingState.postValue(Boolean.TRUE);
         // Runs in viewModelScope, so the load outlives this view and is cancelled only when the
         // view model is cleared. Every onViewCreated starts a new load.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO().plus(viewModel.viewModelContext), CoroutineStart.DEFAULT, new LoadProfilesCoroutine(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getIO().plus(viewModel.exceptionHandler), CoroutineStart.DEFAULT, (scope, continuation) -> new LoadProfilesCoroutine(viewModel).invoke(continuation));
         getAppStatusViewModel().refresh();
         // Null profiles are ignored and the last shown profile stays bound. The first profile only
         // fills the header.
@@ -120,10 +124,10 @@ public final class AccountFragment extends BaseFragment<FragmentAuthorizedProfil
             @Override
             public final void onChanged(Profile profile) {
                 if (profile != null) {
-                    FragmentAuthorizedProfileBinding profileBinding = AccountFragment.this.getBinding();
+                    ProfileBinding profileBinding = AccountFragment.this.getBinding();
                     // Must be read before setProfile overwrites it, because the id comparison
                     // needs the old value.
-                    Profile previous = profileBinding.mProfile;
+                    Profile previous = profileBinding.profile;
                     profileBinding.setProfile(profile);
                     // another profile was selected: reload the favorites page
                     if (previous != null && profile.getId() != previous.getId()) {
@@ -132,12 +136,12 @@ public final class AccountFragment extends BaseFragment<FragmentAuthorizedProfil
                 }
             }
         });
-        getAppStatusViewModel().unreadCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        getAppStatusViewModel().notificationCount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer count) {
                 // A null count leaves the badge as it was.
                 if (count != null) {
-                    AccountFragment.this.getBinding().toolbarInclude.badgeView.setCount(count.intValue());
+                    AccountFragment.this.getBinding().toolbarInclude.countIndicator.setCount(count.intValue());
                 }
             }
         });

@@ -11,21 +11,21 @@ import androidx.navigation.Navigation;
 
 import java.util.Objects;
 
-import app.databinding.FragmentUnauthorizedProfileBinding;
-import app.function.Function0;
+import app.databinding.UnauthorizedBinding;
+import kotlin.jvm.functions.Function0;
 import app.livedata.DimensionUtils;
 import kotlin.jvm.internal.Lambda;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.LoginActivity;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
-import ld.Unit;
+import kotlin.Unit;
 import viewmodel.ReferrerScreen;
 
 /**
  * Profile screen for a user who is not signed in. The bell icon and the authorize button both
  * start LoginActivity, and the cog icon opens settings.
  */
-public final class UnauthorizedProfileFragment extends BaseFragment<FragmentUnauthorizedProfileBinding> {
+public final class UnauthorizedProfileFragment extends BaseFragment<UnauthorizedBinding> {
 	public static final int PLACEHOLDER_ZERO;
 
 	static {
@@ -51,9 +51,9 @@ public final class UnauthorizedProfileFragment extends BaseFragment<FragmentUnau
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
-		FragmentUnauthorizedProfileBinding binding = getBinding();
+		UnauthorizedBinding binding = getBinding();
 
-		String text = C().getString(R.string.title_your_account);
+		String text = requireContext().getString(R.string.title_your_account);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.title_your_account)");
 		Integer bellIcon = R.drawable.ic_bell;
 		final class LoginAction extends Lambda implements Function0 {
@@ -72,8 +72,8 @@ public final class UnauthorizedProfileFragment extends BaseFragment<FragmentUnau
 				Objects.requireNonNull(fragment);
 				// Both login entry points use request code 58008, so a result cannot be traced to
 				// the toolbar or to the button by its code.
-				fragment.startActivityForResult(new Intent(fragment.m0(), LoginActivity.class), 58008);
-				return Unit.a;
+				fragment.startActivityForResult(new Intent(fragment.requireContext(), LoginActivity.class), 58008);
+				return Unit.INSTANCE;
 			}
 		}
 		LoginAction loginAction = new LoginAction();
@@ -93,9 +93,9 @@ public final class UnauthorizedProfileFragment extends BaseFragment<FragmentUnau
 				int placeholderZero = PLACEHOLDER_ZERO;
 				// The action id must exist in the graph of main_nav_fragment, since that
 				// controller is looked up by id.
-				NavController navController = Navigation.findNavController(fragment.l0(), R.id.main_nav_fragment);
+				NavController navController = Navigation.findNavController(fragment.requireActivity(), R.id.main_nav_fragment);
 				navController.navigate(R.id.action_bottomNavFragment_to_settingsFragment, null, null);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 		SettingsAction onRightIcon2Click = new SettingsAction();
@@ -119,14 +119,14 @@ public final class UnauthorizedProfileFragment extends BaseFragment<FragmentUnau
 				Fragment fragment = UnauthorizedProfileFragment.this;
 				int placeholderZero = PLACEHOLDER_ZERO;
 				Objects.requireNonNull(fragment);
-				fragment.startActivityForResult(new Intent(fragment.m0(), LoginActivity.class), 58008);
-				return Unit.a;
+				fragment.startActivityForResult(new Intent(fragment.requireContext(), LoginActivity.class), 58008);
+				return Unit.INSTANCE;
 			}
 		}
 		// The whole authorize frame takes the click, not only the views inside it.
 		DimensionUtils.onClickCallback(frameLayout, new AuthorizeAction());
 
-		binding.j();
+		binding.executePendingBindings();
 	}
 
 }

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.FragmentUnauthorizedProfileBinding;
-import app.function.Function3;
+import app.databinding.UnauthorizedBinding;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReference;
 import lv.lmt.lmtapplication.R;
 
@@ -27,13 +27,12 @@ public final class UnauthorizedProfileInflater extends FunctionReference impleme
 		// The third argument must be a non-null Boolean, or unboxing throws NullPointerException.
 		boolean attachToLayoutContainer = ((Boolean)p3).booleanValue();
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "p0");
-		int initMarker = FragmentUnauthorizedProfileBinding.INIT_MARKER;
 		DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-		return (FragmentUnauthorizedProfileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_unauthorized_profile, layoutContainer, attachToLayoutContainer, null);
+		return (UnauthorizedBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_unauthorized_profile, layoutContainer, attachToLayoutContainer, null);
 	}
 
 	public UnauthorizedProfileInflater() {
 		// Arity 3 matches the three arguments that invoke casts.
-		super(3, FragmentUnauthorizedProfileBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentUnauthorizedProfileBinding;", 0);
+		super(3, FunctionReference.NO_RECEIVER, UnauthorizedBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentUnauthorizedProfileBinding;", 0);
 	}
 }

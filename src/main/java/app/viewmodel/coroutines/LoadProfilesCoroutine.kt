@@ -7,7 +7,7 @@ class LoadProfilesCoroutine(
 ) {
     suspend operator fun invoke() {
         // Publishes the first active profile, or null when no profile is active.
-        viewModel.mutableProfile.setValue(viewModel.profileRepository.getProfiles().find { it.isActive })
-        viewModel.loadingState.setValue(false)
+        viewModel.mutableProfile.postValue(viewModel.profileRepository.getProfiles().find { it.isActive })
+        viewModel.loadingState.postValue(false)
     }
 }

@@ -93,6 +93,7 @@ import app.databinding.VideoDetailsHeaderBinding;
 import app.databinding.PriceCardBinding;
 import app.databinding.ProfileEditBinding2;
 import app.databinding.ProfileHeaderBinding;
+import app.databinding.ProfileFrameBinding;
 import app.databinding.ProfileItemBinding2;
 import databinding.ProfileSwitchBinding;
 import app.databinding.ProgramDetailsFragmentBinding;
@@ -704,7 +705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  59: {
           if ("layout/fragment_profile_0".equals(tag)) {
-            return new ProfileHeaderBinding(component, view);
+            return new ProfileFrameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }

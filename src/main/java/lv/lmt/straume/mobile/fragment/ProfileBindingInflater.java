@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.FragmentProfileBinding;
-import app.function.Function3;
+import app.databinding.ProfileFrameBinding;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import lv.lmt.lmtapplication.R;
@@ -21,7 +21,7 @@ public final class ProfileBindingInflater extends FunctionReferenceImpl implemen
     public static final ProfileBindingInflater INSTANCE = new ProfileBindingInflater();
 
     public ProfileBindingInflater() {
-        super(3, FragmentProfileBinding.class, "inflate",
+        super(3, ProfileFrameBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentProfileBinding;",
                 0);
     }
@@ -34,7 +34,7 @@ public final class ProfileBindingInflater extends FunctionReferenceImpl implemen
         boolean attachToParent = (Boolean) p3;
         Intrinsics.checkNotNullParameter(inflater, "p0");
         // A null DataBindingComponent makes data binding use its default component.
-        return (FragmentProfileBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_profile, parent,
+        return (ProfileFrameBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_profile, parent,
                 attachToParent, (DataBindingComponent) null);
     }
 }

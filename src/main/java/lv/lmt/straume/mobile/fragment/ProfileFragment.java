@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import app.databinding.FragmentProfileBinding;
+import app.databinding.ProfileFrameBinding;
 import kotlin.jvm.internal.Reflection;
 import app.ui.AccountFragment;
 import app.ui.BaseFragment;
 import app.ui.UnauthorizedProfileFragment;
-import app.viewmodel.BaseViewModel;
+import viewmodel.ReferrerScreen;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.viewmodel.ProfileViewModel;
@@ -20,23 +20,23 @@ import lv.lmt.straume.mobile.viewmodel.ProfileViewModel;
 /**
  * Hosts one child screen in profile_fl and chooses it again on each d0() call.
  */
-public final class ProfileFragment extends BaseFragment<FragmentProfileBinding> {
+public final class ProfileFragment extends BaseFragment<ProfileFrameBinding> {
     public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(ProfileViewModel.class),
             new ProfileActivityStoreProvider(this), new ProfileOwnerStoreProvider(this));
 
     @Override
-    public BaseViewModel getPromotionReferrer() {
+    public ReferrerScreen getPromotionReferrer() {
         return (ProfileViewModel) viewModelLazy.getValue();
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
 
         BaseFragment childFragment;
         // A new child instance is created on every call even when it ends up not being used.
-        if (((ProfileViewModel) viewModelLazy.getValue()).dispatcher.isAuthorized()) {
+        if (((ProfileViewModel) viewModelLazy.getValue()).dispatcher.isTvClient()) {
             childFragment = new UnauthorizedProfileFragment();
         } else {
             childFragment = new AccountFragment();
