@@ -1,0 +1,121 @@
+package lv.lmt.straume.mobile.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.waitUntil;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.data.AuthenticationRepository;
+import app.data.ShadowFirebaseMessaging;
+import app.injection.AppComponent;
+import app.ui.AccountFragment;
+import app.ui.UnauthorizedProfileFragment;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.MobileApplication;
+import lv.lmt.straume.mobile.activity.LoginActivity;
+import lv.lmt.straume.mobile.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+/** J24: the Profile tab shows the guest panel or, once logged in, the account with the active profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class ProfileTabTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static MainActivity startOnTheBottomNavigation() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> find(main.getSupportFragmentManager(), BottomNavFragment.class) != null
+                || (main.findViewById(R.id.action_skip_login_tv) != null && main.findViewById(R.id.action_skip_login_tv).hasOnClickListeners()));
+        if (find(main.getSupportFragmentManager(), BottomNavFragment.class) == null) {
+            main.findViewById(R.id.action_skip_login_tv).performClick();
+        }
+        waitUntil(() -> main.findViewById(R.id.navigation_profile) != null);
+        return main;
+    }
+
+    @Test
+    public void aGuestsTabOpensTheLoginAndTheProfileScreenShowsTheGuestPanel() {
+        MainActivity main = startOnTheBottomNavigation();
+        main.findViewById(R.id.navigation_profile).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        NavController tabs = ((NavHostFragment) find(main.getSupportFragmentManager(), BottomNavFragment.class)
+                .getChildFragmentManager().findFragmentById(R.id.bottom_nav_fragment)).getNavController();
+        tabs.navigate(R.id.navigation_profile);
+        waitUntil(() -> find(main.getSupportFragmentManager(), UnauthorizedProfileFragment.class) != null
+                && find(main.getSupportFragmentManager(), UnauthorizedProfileFragment.class).getView() != null);
+        find(main.getSupportFragmentManager(), UnauthorizedProfileFragment.class).requireView()
+                .findViewById(R.id.unauthorized_authorize_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static java.net.HttpURLConnection post(String path, String token) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080" + path).openConnection();
+        c.setRequestMethod("POST");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        return c;
+    }
+
+    private static String token(String query) throws java.io.IOException {
+        return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(post("/oauth/token?" + query + "&client_id="
+                + System.getProperty("stubs.clientId", "mobile") + "&client_secret=" + System.getProperty("stubs.clientSecret", "local-secret"), null)
+                .getInputStream())).getAsJsonObject().get("access_token").getAsString();
+    }
+
+    @Test
+    public void aLoggedInUsersTabShowsTheAccountWithTheActiveProfile() throws Exception {
+        String client = token("grant_type=client_credentials");
+        assertEquals(201, post("/api/v1/user?email=tab@example.com&password=secret1", client).getResponseCode());
+        java.net.HttpURLConnection accept = post("/api/v1/user/acceptances", token("grant_type=password&username=tab@example.com&password=secret1"));
+        accept.setDoOutput(true);
+        accept.setRequestProperty("Content-Type", "application/json");
+        accept.getOutputStream().write("[{\"id\":50,\"version\":1}]".getBytes());
+        assertEquals(200, accept.getResponseCode());
+        MobileApplication app = (MobileApplication) RuntimeEnvironment.getApplication();
+        AuthenticationRepository auth = ((AppComponent) app.generatedComponent()).authRepositoryProvider.get();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> auth.requestAndSaveUserTokenPassword("tab@example.com", "secret1", continuation));
+
+        MainActivity main = startOnTheBottomNavigation();
+        main.findViewById(R.id.navigation_profile).performClick();
+        waitUntil(() -> find(main.getSupportFragmentManager(), AccountFragment.class) != null
+                && find(main.getSupportFragmentManager(), AccountFragment.class).getView() != null
+                && "Default".contentEquals(((TextView) find(main.getSupportFragmentManager(), AccountFragment.class)
+                        .requireView().findViewById(R.id.avatar_view)).getText()));
+    }
+}
