@@ -4,7 +4,6 @@ import app.ui.lists.AcceptancesAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
@@ -17,6 +16,8 @@ import app.databinding.AcceptancesBinding
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.AcceptancesViewModel
 import lv.lmt.straume.mobile.viewmodel.LoginViewModel
+import lv.lmt.straume.mobile.viewmodel.loadAcceptances
+import lv.lmt.straume.mobile.viewmodel.updateAcceptances
 
 class AcceptancesFragment : BaseFragment<AcceptancesBinding>({ inflater, parent, attachToParent ->
     DataBindingUtil.inflate(inflater, R.layout.fragment_acceptances, parent, attachToParent)
@@ -24,8 +25,8 @@ class AcceptancesFragment : BaseFragment<AcceptancesBinding>({ inflater, parent,
 
     private val viewModel: AcceptancesViewModel by hiltNavGraphViewModels(R.id.acceptances_graph)
 
-    override val promotionReferrer: AcceptancesViewModel
-        get() = viewModel
+    override fun getPromotionReferrer(): AcceptancesViewModel
+        = viewModel
 
     private val loginViewModel: LoginViewModel by activityViewModels()
 
@@ -57,7 +58,7 @@ class AcceptancesFragment : BaseFragment<AcceptancesBinding>({ inflater, parent,
             if (it == null) return@observe
 
             // Diff the shown items against the new list before swapping them in
-            val diffResult = DiffUtil.calculateDiff(acceptancesListAdapter.DiffCallback(acceptancesListAdapter.items, it), true)
+            val diffResult = DiffUtil.calculateDiff(acceptancesListAdapter.AcceptancesDiffCallback(acceptancesListAdapter.items, it), true)
             // Assign the new list only after the diff is computed, since the diff reads the old
             // items, and before dispatching, so the adapter binds the new items.
             acceptancesListAdapter.items = it
@@ -68,7 +69,7 @@ class AcceptancesFragment : BaseFragment<AcceptancesBinding>({ inflater, parent,
 
             // The button is enabled only when every obligatory item is checked and
             // hasAcceptedTerms is false.
-            val isValid = allFalse == false && promotionReferrer.hasAcceptedTerms == false
+            val isValid = allFalse == false && promotionReferrer.hasAcceptedTerms() == false
 
             updateToolbar(if (isValid) ButtonState.NORMAL else ButtonState.DISABLED, isLoggingIn, acceptancesUpdated)
         }
@@ -112,7 +113,7 @@ class AcceptancesFragment : BaseFragment<AcceptancesBinding>({ inflater, parent,
             else -> null
         }
 
-        binding.toolbarUiModel = ToolbarUiModel(
+        binding.setToolbarUiModel(ToolbarUiModel(
             title = getString(R.string.profile_settings_item_acceptances),
             endIcon = endIcon,
             startButtonOnClick = if (isLoggingIn || acceptancesUpdated) null else { { activity?.onBackPressed() }},
@@ -123,7 +124,7 @@ class AcceptancesFragment : BaseFragment<AcceptancesBinding>({ inflater, parent,
                 }}
                 ButtonState.DISABLED -> null
             }
-        )
+        ))
         binding.executePendingBindings()
     }
 
