@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.coroutines.CoroutineScopes
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import lv.lmt.straume.mobile.viewmodel.InterestsViewModel
 
@@ -9,7 +9,7 @@ internal suspend fun loadInterestsData(viewModel: InterestsViewModel, areNotific
     val showNotifications = viewModel.profileRepository.getProfilePreferences().interestsNotifications && areNotificationsEnabled
     viewModel.loading.value = true
     // Returns without awaiting this load; loadInterests clears the loading flag when it finishes.
-    CoroutineScopes.getScope(viewModel).launch(viewModel.dispatcher) {
+    viewModel.viewModelScope.launch(viewModel.dispatcher) {
         loadInterests(viewModel, showNotifications)
     }
 }

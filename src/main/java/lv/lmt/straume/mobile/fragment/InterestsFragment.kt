@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.launch
 import lv.lmt.lmtapplication.R
-import lv.lmt.straume.mobile.databinding.FragmentInterestsBinding
+import app.databinding.FragmentInterestsBinding
 import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.InterestsViewModel
 import lv.lmt.straume.mobile.viewmodel.LoginViewModel
 import app.ui.BaseFragment
 import app.ui.ConfirmationDialogFragment
-import util.Event
+import event.Event
 
 class InterestsFragment : BaseFragment<FragmentInterestsBinding>(FragmentInterestsBinding::inflate) {
 
@@ -34,8 +34,8 @@ class InterestsFragment : BaseFragment<FragmentInterestsBinding>(FragmentInteres
     private lateinit var interestAdapter: InterestAdapter
     private var ignoreNotificationToggle : Boolean = false
 
-    override val promotionReferrer: InterestsViewModel
-        get() = interestsViewModel
+    override fun getPromotionReferrer(): InterestsViewModel
+        = interestsViewModel
 
     private fun areNotificationsEnabled(): Boolean {
         val context = requireContext()
@@ -129,7 +129,7 @@ class InterestsFragment : BaseFragment<FragmentInterestsBinding>(FragmentInteres
                     // Emits on the activity-scoped login view model, so the hosting activity
                     // receives it.
                     onRightButtonClickListener = {
-                        loginViewModel.loginEvent.value = Event(true)
+                        loginViewModel.login.value = Event(true)
                     }
                 }
             }
@@ -169,7 +169,7 @@ class InterestsFragment : BaseFragment<FragmentInterestsBinding>(FragmentInteres
                 val newList = it.interestUiModelList
                 // The diff runs against the current items before they are replaced; the adapter
                 // must hold the new list before updates are dispatched so rows bind to new data.
-                val diffResult = DiffUtil.calculateDiff(interestAdapter.DiffCallback(interestAdapter.items, newList), true)
+                val diffResult = DiffUtil.calculateDiff(interestAdapter.InterestDiffCallback(interestAdapter.items, newList), true)
                 interestAdapter.items = newList
                 diffResult.dispatchUpdatesTo(interestAdapter)
                 val switchValue = binding.toggleSwitch.isChecked

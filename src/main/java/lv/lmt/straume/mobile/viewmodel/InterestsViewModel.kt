@@ -10,10 +10,12 @@ import lv.lmt.straume.mobile.uimodel.InterestsListUiModel
 import app.data.InterestsDataRepository
 import app.data.ProfileRepository
 import viewmodel.ReferrerScreen
+import app.viewmodel.coroutines.loadInterestsData
+import kotlin.coroutines.CoroutineContext
 
 class InterestsViewModel(
     val interestsDataRepository: InterestsDataRepository,
-    private val profileRepository: ProfileRepository
+    val profileRepository: ProfileRepository
 ) : ReferrerScreen() {
 
     internal val mutableState = MutableLiveData<InterestsListUiModel>()
@@ -42,6 +44,26 @@ class InterestsViewModel(
             interestsDataRepository.saveInterestsList(isNotificationEnabled, interestsList.filter { it.selected }.map { it.id } )
         }
     }
+
+    /** The context the screen launches its loads in: failures go to the error dialog. */
+    val dispatcher: CoroutineContext
+        get() = defaultContext
+
+    /** The loading flag the data load raises; loadInterests clears it. */
+    internal val loading: MutableLiveData<Boolean>
+        get() = loadingState
+
+    /** The list and the notification flag the screen shows. */
+    val interestListUIModel: LiveData<InterestsListUiModel>
+        get() = state
+
+    /** Loads the interests; [notificationsEnabled] is whether the system lets the app notify. */
+    suspend fun loadInterests(notificationsEnabled: Boolean) = loadInterestsData(this, notificationsEnabled)
+
+    fun updateInterests(isNotificationEnabled: Boolean, interestsList: List<InterestUiModel>) =
+        saveInterests(isNotificationEnabled, interestsList)
+
+    fun setNotificationsEnabled(isEnabled: Boolean) = updateNotifications(isEnabled)
 
     fun updateNotifications(isEnabled: Boolean) {
         saveInterests(

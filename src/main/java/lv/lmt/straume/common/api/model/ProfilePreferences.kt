@@ -1,3 +1,4 @@
 package lv.lmt.straume.common.api.model
 
-data class ProfilePreferences(val language: String? = null)
+/** [interestsNotifications]: the profile wants notifications about its interests. */
+data class ProfilePreferences(val language: String? = null, val interestsNotifications: Boolean = false)
