@@ -8,6 +8,14 @@ public final class SubscriptionChecker implements AccessChecker {
         this.accessRightsProvider = accessRightsProvider;
     }
 
+    /**
+     * New profiles are for accounts with the VTV subscription; the others are offered to join
+     * (merge) their accounts.
+     */
+    public boolean canCreateProfile() {
+        return hasVtvSubscription();
+    }
+
     public boolean hasVtvSubscription() {
         // accessRights() never returns null on either branch.
         return this.accessRightsProvider.accessRights().getSubscription().contains("VTV");

@@ -49,4 +49,9 @@ public abstract class AppBarToolbarBinding extends ViewDataBinding {
     public final CountIndicatorView countIndicator;
 
     public abstract void setToolbar(ToolbarUiModel toolbar);
+
+    /** The view of the right button's icon. */
+    public ImageView getRightSideDrawable() {
+        return navIcon;
+    }
 }

@@ -13,12 +13,12 @@ import java.util.List;
 import app.databinding.TextBinding2;
 import app.ui.views.ProfileItemView;
 import lv.lmt.straume.common.api.model.ApiImage;
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.Profile;
 import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel;
 import kotlin.collections.EmptyList;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,24 +49,24 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override 
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             // The content check uses whole-model equality, while the identity check below compares
             // only ids.
             return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
         }
 
         @Override 
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return this.newList.size();
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return this.oldList.size();
         }
     }
@@ -88,8 +88,8 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final TextBinding2 binding;
 
         public TitleViewHolder(TextBinding2 binding) {
-            super(binding.j);
-            Intrinsics.checkNotNullExpressionValue(binding.j, "binding.root");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullExpressionValue(binding.getRoot(), "binding.root");
             this.binding = binding;
         }
     }
@@ -114,7 +114,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof TitleViewHolder) {
             TextBinding2 textBinding2 = ((TitleViewHolder) holder).binding;
             textBinding2.setText(profileItemUiModel.getTitle());
-            textBinding2.j();
+            textBinding2.executePendingBindings();
         } else if (holder instanceof ProfileViewHolder) {
             ProfileViewHolder profileViewHolder = (ProfileViewHolder) holder;
             Intrinsics.checkNotNullParameter(profileItemUiModel, "uiModel");
@@ -130,15 +130,15 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // reselects it and calls onProfileSelected again.
                 ProfileItemView previousView = this.selectedView;
                 if (previousView != null) {
-                    previousView.markSelected(false);
+                    previousView.setItemSelected(false);
                 }
                 this.selectedView = profileViewHolder.view;
-                profileViewHolder.view.markSelected(true);
+                profileViewHolder.view.setItemSelected(true);
                 Function1<Profile, Unit> function1 = this.onProfileSelected;
                 if (function1 != null) {
                     // The Profile is rebuilt from the UI model. An item without an image gives
                     // image id 0.
-                    Profile profile = new Profile(profileItemUiModel.getId(), profileItemUiModel.getTitle(), new ApiImage(profileItemUiModel.getImage() != null ? Integer.valueOf(profileItemUiModel.getImage().getId()) : 0, null, 0, null, null, null, null, 126, null), profileItemUiModel.isChild(), profileItemUiModel.isSelected(), profileItemUiModel.isDefault(), null, null, 128, null);
+                    Profile profile = new Profile(profileItemUiModel.getId(), profileItemUiModel.getTitle(), new ApiImage(profileItemUiModel.getImage() != null ? Integer.valueOf(profileItemUiModel.getImage().getId()) : 0, null, 0, "", null, "content_landscape_cover", null), profileItemUiModel.isChild(), profileItemUiModel.isSelected(), profileItemUiModel.isDefault(), null, null);
                     function1.invoke(profile);
                 }
             });
@@ -156,7 +156,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         Context itemContext = item.getContext();
         Intrinsics.checkNotNullExpressionValue(itemContext, "item.context");
-        ProfileItemView initProfileItemView = new ProfileItemView(itemContext, null, 0, 6);
+        ProfileItemView initProfileItemView = new ProfileItemView(itemContext, null, 0);
         // Full width, height wrapped to content.
         initProfileItemView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         return new ProfileViewHolder(initProfileItemView);

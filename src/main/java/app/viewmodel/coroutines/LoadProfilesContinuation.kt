@@ -8,7 +8,7 @@ suspend fun LoadProfilesContinuation(
     viewModel: ProfileEditViewModel,
     context: Context,
     activeSwitch: Boolean
-) = viewModel.imageUploader.getProfiles().let {
+) = viewModel.uiMapper.getProfiles().let {
     viewModel.loadingState.value = false
     // loading is true while there are fewer than five profiles.
     viewModel.loading.value = it.size < 5
@@ -28,7 +28,7 @@ suspend fun LoadProfilesContinuation(
         ProfileItemUiModel(
             id = it.id,
             title = it.profileName,
-            imageUrl = it.image,
+            image = it.image,
             isActive = if (activeSwitch) it.isActive else false,
             isChild = it.isChild,
             isSelected = it.isDefault
@@ -44,7 +44,7 @@ suspend fun LoadProfilesContinuation(
         ProfileItemUiModel(
             id = it.id,
             title = it.profileName,
-            imageUrl = it.image,
+            image = it.image,
             isActive = if (activeSwitch) it.isActive else false,
             isChild = it.isChild,
             isSelected = false

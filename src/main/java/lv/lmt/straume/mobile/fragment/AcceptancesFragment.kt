@@ -115,10 +115,10 @@ class AcceptancesFragment : BaseFragment<AcceptancesBinding>({ inflater, parent,
 
         binding.setToolbarUiModel(ToolbarUiModel(
             title = getString(R.string.profile_settings_item_acceptances),
-            endIcon = endIcon,
-            startButtonOnClick = if (isLoggingIn || acceptancesUpdated) null else { { activity?.onBackPressed() }},
-            endButtonText = loginButtonText,
-            endButtonOnClick = when (buttonState) {
+            leftButtonIconResource = endIcon,
+            onLeftButtonClickListener = if (isLoggingIn || acceptancesUpdated) null else { { activity?.onBackPressed() }},
+            rightButtonText = loginButtonText,
+            onRightButtonClickListener = when (buttonState) {
                 ButtonState.NORMAL -> { {
                     promotionReferrer.updateAcceptances()
                 }}

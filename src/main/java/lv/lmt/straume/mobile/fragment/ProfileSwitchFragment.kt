@@ -4,23 +4,25 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import extensions.setVisible
+import app.ui.view.setVisible
 import app.ui.lists.ProfileAdapter
-import livedata.Event
+import event.Event
 import lv.lmt.lmtapplication.R
-import lv.lmt.straume.mobile.databinding.FragmentProfileSwitchBinding
+import databinding.ProfileSwitchBinding as FragmentProfileSwitchBinding
 import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel
 import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.LoginViewModel
 import lv.lmt.straume.mobile.viewmodel.ProfileEditViewModel
 import lv.lmt.straume.mobile.viewmodel.ProfileViewModel
+import lv.lmt.straume.mobile.viewmodel.fetchProfiles
+import lv.lmt.straume.mobile.viewmodel.loadItemsIfEmpty
+import lv.lmt.straume.mobile.viewmodel.switchProfile
 import app.ui.BaseFragment
 import app.ui.ConfirmationDialogFragment
 
@@ -34,7 +36,8 @@ class ProfileSwitchFragment : BaseFragment<FragmentProfileSwitchBinding>(Fragmen
     private val loginViewModel: LoginViewModel by activityViewModels()
 
     private val profileViewModel: ProfileViewModel by activityViewModels()
-    override val viewModel: ProfileEditViewModel
+    override fun getPromotionReferrer(): ProfileEditViewModel = editViewModel
+    val viewModel: ProfileEditViewModel
         get() = editViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,10 +50,10 @@ class ProfileSwitchFragment : BaseFragment<FragmentProfileSwitchBinding>(Fragmen
 
         profilesListAdapter =
             ProfileAdapter(
-                listener = { profile ->
+                { profile ->
                     profileViewModel.switchProfile(profile)
                 },
-                overviewListener = { profile ->
+                { profile ->
                     viewModel.setProfile(profile)
                     findNavController().navigate(
                         R.id.profileEditFragment,
@@ -61,12 +64,12 @@ class ProfileSwitchFragment : BaseFragment<FragmentProfileSwitchBinding>(Fragmen
             )
 
         viewModel
-            .profilesLive
+            .profiles
             .observe(viewLifecycleOwner, Observer { profiles ->
                 if (profiles != null) {
                     // Diff against the current items before replacing them
                     val diffResult = DiffUtil.calculateDiff(
-                        profilesListAdapter.DiffCallback(profilesListAdapter.items, profiles),
+                        profilesListAdapter.ProfileDiffCallback(profilesListAdapter.items, profiles),
                         true,
                     )
                     // Assign the new list before dispatching, so rows rebound by the dispatched
@@ -76,7 +79,7 @@ class ProfileSwitchFragment : BaseFragment<FragmentProfileSwitchBinding>(Fragmen
                 }
             })
 
-        viewModel.loadingLive.observe(viewLifecycleOwner, Observer {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 binding.toolbarAbl.rightSideDrawable.setVisible(it)
             }
@@ -89,9 +92,9 @@ class ProfileSwitchFragment : BaseFragment<FragmentProfileSwitchBinding>(Fragmen
                 // During login the switch completes the flow by posting a login request; otherwise
                 // the nav controller's j() is called.
                 if (isLoggingIn) {
-                    loginViewModel.loginRequest.j(Event(true))
+                    loginViewModel.login.value = Event(true)
                 } else {
-                    findNavController().j()
+                    findNavController().popBackStack()
                 }
             }
         })
@@ -103,9 +106,9 @@ class ProfileSwitchFragment : BaseFragment<FragmentProfileSwitchBinding>(Fragmen
             setToolbarModel(
                 ToolbarUiModel(
                     title = toolbarTitle,
-                    leftIconResId = if (isStarting) R.drawable.ic_straume_shape else null,
-                    rightIconResId = R.drawable.ic_plus,
-                    rightButton = {
+                    leftButtonIconResource = if (isStarting) R.drawable.ic_straume_shape else null,
+                    rightButtonIconResource = R.drawable.ic_plus,
+                    onRightButtonClickListener = {
                         if (this@ProfileSwitchFragment.viewModel.navigator.canCreateProfile()) {
                             this@ProfileSwitchFragment.viewModel.setProfile(ProfileItemUiModel())
                             findNavController().navigate(
@@ -114,15 +117,15 @@ class ProfileSwitchFragment : BaseFragment<FragmentProfileSwitchBinding>(Fragmen
                                 null,
                             )
                         } else {
-                            val dialog = ConfirmationDialogFragment.newInstance(dialogModel = ConfirmationDialogUiModel(
+                            val dialog = ConfirmationDialogFragment.newInstance(ConfirmationDialogUiModel(
                                 title = R.string.title_profile_creation_restriction,
                                 description = R.string.description_profile_creation_restriction,
                                 acceptText = R.string.error_popup_understood,
                                 declineText = R.string.error_popup_join,
-                            ), mergeAction = ProfileSwitchMergeAction(
+                            ), ProfileSwitchMergeAction(
                                 this@ProfileSwitchFragment,
                             ))
-                            dialog.show(m(), null)
+                            dialog.show(childFragmentManager, null)
                         }
                     },
                 ),
@@ -139,14 +142,14 @@ class ProfileSwitchFragment : BaseFragment<FragmentProfileSwitchBinding>(Fragmen
                 setLayoutManager(LinearLayoutManager(context))
                 adapter = profilesListAdapter
             }
-            j()
+            executePendingBindings()
             // Starts hidden; the loadingLive observer shows or hides it once the view starts, and
             // a null value leaves it unchanged.
             toolbarAbl.rightSideDrawable.setVisibility(View.GONE)
         }
         // The second argument is true only when neither isLoggingIn nor isStarting is set.
         viewModel.fetchProfiles(
-            m0(),
+            requireContext(),
             !isLoggingIn && !isStarting,
         )
         viewModel.loadItemsIfEmpty()

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import lv.lmt.lmtapplication.R;
 
-public final class ProfileSwitchMergeAction extends Lambda implements Function0 {
+public final class ProfileSwitchMergeAction extends Lambda<Unit> implements Function0<Unit> {
    public final ProfileSwitchFragment fragment;
 
    public ProfileSwitchMergeAction(ProfileSwitchFragment fragment) {
@@ -19,7 +19,7 @@ public final class ProfileSwitchMergeAction extends Lambda implements Function0 
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       // Passes an empty bundle and no navigation options.
       FragmentKt.findNavController(this.fragment)
             .navigate(R.id.action_profileSwitchFragment_to_mergeAccountsFragment, new Bundle(), null);

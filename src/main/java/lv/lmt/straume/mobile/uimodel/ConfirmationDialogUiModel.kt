@@ -37,6 +37,14 @@ data class ConfirmationDialogUiModel(
         if (mask and 32 != 0) null else descriptionArgs
     )
 
+    /** The profile list's call: [acceptText] only closes, [declineText] runs the dialog's action. */
+    constructor(
+        title: Int,
+        description: Int,
+        acceptText: Int?,
+        declineText: Int?
+    ) : this(title, description, acceptText, declineText, null, null)
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(titleRes)
         parcel.writeInt(descriptionRes)

@@ -65,18 +65,6 @@ data class ToolbarUiModel(
         if (mask and 256 != 0) Behavior.SNAPPING else scrollBehaviour
     )
 
-    /**
-     * The acceptances screen's call: [endIcon] is the icon of the left (back) button, which
-     * [startButtonOnClick] handles; [endButtonText] and [endButtonOnClick] are the right button.
-     */
-    constructor(
-        title: String,
-        endIcon: Int?,
-        startButtonOnClick: (() -> Unit)?,
-        endButtonText: String?,
-        endButtonOnClick: (() -> Unit)?
-    ) : this(title, null, endIcon, startButtonOnClick, endButtonText, null, endButtonOnClick)
-
     enum class Behavior {
         STICKY, SNAPPING
     }

@@ -20,8 +20,8 @@ class ProfileEditViewModel(
     val settingsRepository: SettingsRepository,
     private val profileSaver: ProfileHandler,
     private val profileLoader: ProfileHandler,
-    private val uiMapper: ProfilePlaybackTimeSaver,
-    private val navigator: SubscriptionChecker,
+    internal val uiMapper: ProfilePlaybackTimeSaver,
+    val navigator: SubscriptionChecker,
     private val imageUseCase: ProfileHandler
 ) : ReferrerScreen() {
     internal val mImages = MutableLiveData<List<ApiImage>>()
@@ -37,10 +37,10 @@ class ProfileEditViewModel(
     val titleValid: LiveData<Boolean> = mTitleValid
 
     private val mProfiles = MutableLiveData<List<ProfileItemUiModel>>()
-    val profiles: LiveData<List<ProfileItemUiModel>> = mProfiles
+    val profiles: MutableLiveData<List<ProfileItemUiModel>> = mProfiles
 
     private val mLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = mLoading
+    val loading: MutableLiveData<Boolean> = mLoading
 
     fun saveProfile(profile: ProfileItemUiModel) {
         // Saving is ignored until the title is known valid; the flag has no value before

@@ -13,6 +13,7 @@ data class Profile(
     var image: ApiImage? = null,
     var isChild: Boolean = false,
     var isActive: Boolean = false,
+    var isDefault: Boolean = false,
     var lastChannelContentId: Int? = null,
     @JsonAdapter(DateObjectDeserializer::class)
     var createdAt: DateTime? = null
