@@ -1,13 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import lv.lmt.lmtapplication.R;
 
 import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
@@ -56,6 +61,10 @@ public abstract class AbstractProfileEditBinding extends ViewDataBinding {
         this.nameEditText = nameEditText;
         this.toolbar = toolbar;
     }
+    public static AbstractProfileEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_profile_edit, parent, attachToParent);
+    }
+
     public abstract void setToolbar(ToolbarUiModel toolbar);
 
     public abstract void setViewModel(ProfileEditViewModel viewModel);

@@ -47,7 +47,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default:
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.target;
                 Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
-                profileEditFragment.getPromotionReferrer().setEnabled(z);
+                profileEditFragment.getPromotionReferrer().setCheckBoxState(z);
                 return;
         }
     }

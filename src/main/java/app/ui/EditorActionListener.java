@@ -45,7 +45,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     // starts.
                     if (actionId == 3) {
                         fragment.hideKeyboard();
-                        fragment.search();
+                        fragment.clearAndSearch();
                     }
                     return false;
                 }

@@ -41,7 +41,7 @@ class ProfileEditClickListener private constructor (
         else -> {
             // Name and checkbox state are stored before navigating, so they are already set when
             // the selection screen opens.
-            fragment.promotionReferrer.setProfileName(binding.nameEditText.text.toString())
+            fragment.promotionReferrer.setTitle(binding.nameEditText.text.toString())
             fragment.promotionReferrer.setCheckBoxState(binding.checkBox.isChecked)
 
             fragment.run {

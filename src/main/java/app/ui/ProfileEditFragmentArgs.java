@@ -8,7 +8,7 @@ import androidx.navigation.NavArgs;
 import java.io.Serializable;
 import java.util.Objects;
 
-import app.navigation.NavArgsUtils;
+import app.injection.NavArgsHelper;
 import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel;
 
 /**
@@ -26,7 +26,7 @@ public final class ProfileEditFragmentArgs implements NavArgs {
         ProfileItemUiModel profileItemUiModel;
         // A missing key, a type that is neither Parcelable nor Serializable, or a null value each
         // throw. A returned instance therefore always holds a non-null profile item.
-        if (NavArgsUtils.hasArgument(bundle, "bundle", ProfileEditFragmentArgs.class, "profileItemUiModel")) {
+        if (NavArgsHelper.hasArgument(bundle, "bundle", ProfileEditFragmentArgs.class, "profileItemUiModel")) {
             if (Parcelable.class.isAssignableFrom(ProfileItemUiModel.class) || Serializable.class.isAssignableFrom(ProfileItemUiModel.class)) {
                 profileItemUiModel = (ProfileItemUiModel) bundle.get("profileItemUiModel");
                 if (profileItemUiModel == null) {
@@ -61,7 +61,7 @@ public final class ProfileEditFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.d_2.a("ProfileEditFragmentArgs(profileItemUiModel=");
+        StringBuilder builder = new StringBuilder("ProfileEditFragmentArgs(profileItemUiModel=");
         builder.append(this.profileItem);
         builder.append(')');
         return builder.toString();

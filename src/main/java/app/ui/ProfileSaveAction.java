@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.viewmodel.coroutines.DeleteProfileJob;
-import ktx.CoroutineScopes;
-import ld.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
 import lv.lmt.straume.mobile.fragment.ProfileEditFragment;
 import lv.lmt.straume.mobile.viewmodel.ProfileEditViewModel;
 import kotlinx.coroutines.BuildersKt;
@@ -24,8 +24,8 @@ public final class ProfileSaveAction extends Lambda implements Function0 {
         if (profileId == -1) {
             return Unit.INSTANCE;
         }
-        viewModel.mutableLoading.setValue(Boolean.TRUE);
-        BuildersKt.launch(CoroutineScopes.getViewModelScope(viewModel), viewModel.dispatcher.plus(viewModel.exceptionHandler), 0, new DeleteProfileJob(viewModel, profileId, null), 2, null);
+        viewModel.getLoading().setValue(Boolean.TRUE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.exceptionHandler, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteProfileJob(viewModel, profileId).run(continuation));
         return Unit.INSTANCE;
     }
 

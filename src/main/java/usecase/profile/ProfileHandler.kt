@@ -24,6 +24,11 @@ class ProfileHandler(
         profileRepository.saveProfile(profile)
     }
 
+    /** Deletes the profile with [id] on the server. */
+    suspend fun delete(id: Int) {
+        profileRepository.deleteProfile(id)
+    }
+
     /**
      * Leaves the web socket channel of the profile in use: connecting again drops the current
      * connection, and the new one subscribes the channel of whatever profile is active by then.

@@ -92,6 +92,7 @@ import app.databinding.PlayerSettingsItemBinding;
 import app.databinding.VideoDetailsHeaderBinding;
 import app.databinding.PriceCardBinding;
 import app.databinding.ProfileEditBinding2;
+import app.databinding.ProfileEditFormBinding;
 import app.databinding.ProfileHeaderBinding;
 import app.databinding.ProfileFrameBinding;
 import app.databinding.ProfileItemBinding2;
@@ -711,7 +712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  60: {
           if ("layout/fragment_profile_edit_0".equals(tag)) {
-            return new ProfileEditBinding2(component, view);
+            return new ProfileEditFormBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile_edit is invalid. Received: " + tag);
         }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
 import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel
 import lv.lmt.straume.mobile.uimodel.ProfileItemUiModel
@@ -16,14 +15,13 @@ import app.ui.ConfirmationDialogFragment
 import app.ui.ProfileEditClickListener
 import app.ui.ProfileEditFragmentArgs
 import app.ui.ProfileNameFocusListener
-import app.ui.CheckedChangeListener
 import app.ui.EditorActionListener
 import app.ui.BaseFragment
 import lv.lmt.lmtapplication.R
 import androidx.core.os.bundleOf
 import app.ui.InformativeDialogFragment
 import app.ui.ProfileSaveAction
-import app.livedata.setVisible
+import app.ui.view.setVisible
 
 /**
  * Fragment for profile edit
@@ -40,11 +38,14 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
     private val viewModelLazy by hiltNavGraphViewModels<ProfileEditViewModel>(R.id.profilesGraph)
     private val navArgs by navArgs<ProfileEditFragmentArgs>()
     private var savedSoftInputMode: Int? = null
-    private var profileItem: ProfileItemUiModel = ProfileItemUiModel()
+    @JvmField var profileItem: ProfileItemUiModel = ProfileItemUiModel()
 
     override fun getPromotionReferrer(): ProfileEditViewModel {
         return viewModelLazy
     }
+
+    val viewModel: ProfileEditViewModel
+        get() = viewModelLazy
 
 
     /**
@@ -79,16 +80,16 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
         profileItem = navArgs.profileItem
         applyProfile(profileItem)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.profileEditViewModel = getPromotionReferrer()
+        binding.setViewModel(getPromotionReferrer())
 
         binding.toolbarModel = ToolbarUiModel(
             title = getString(if (isNewProfileEdit) R.string.title_profile_edit else R.string.title_profile_create),
-            leftSideActionImages = R.drawable.ic_short_arrow_left,
-            rightSideActionTitleResource = getString(if (isNewProfileEdit) R.string.save else R.string.create),
-            onLeftSideActionClick = {
+            leftButtonIconResource = R.drawable.ic_short_arrow_left,
+            rightButtonText = getString(if (isNewProfileEdit) R.string.save else R.string.create),
+            onLeftButtonClickListener = {
                 activity?.onBackPressed()
             },
-            onRightSideActionClick = {
+            onRightButtonClickListener = {
                 binding.apply {
                     // Changing the kids type of an existing profile asks for confirmation. The
                     // check compares with the profile as navigated in, not the latest applied
@@ -97,17 +98,17 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
                         navArgs.profileItem.isChild != kidsProfileCb.isChecked
                     ) {
                         ConfirmationDialogFragment.newInstance(
-                            model = ConfirmationDialogUiModel(
+                            ConfirmationDialogUiModel(
                                 titleRes = R.string.kids_profile_type_change_dialog_title,
                                 descriptionRes = R.string.kids_profile_type_change_dialog_description,
-                                leftButtonTitleRes = R.string.action_confirmation_cancel,
-                                rightButtonTitleRes = R.string.action_confirmation_continue
+                                negativeBtnStringRes = R.string.action_confirmation_cancel,
+                                positiveBtnStringRes = R.string.action_confirmation_continue
                             ),
-                            onActionNotifyListener = ProfileNotifyAction(
+                            ProfileNotifyAction(
                                 this@ProfileEditFragment,
                                 binding
                             )
-                        ).showDialog(getParentFragmentManager(), null)
+                        ).show(getParentFragmentManager(), null)
                     } else {
                         // applyProfile sets the field first, so the save below sends the
                         // checkbox's state.
@@ -138,11 +139,11 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
                 // The profile title is passed for both of the last two fields, so the dialog text
                 // can name the profile being deleted.
                 val confirmationDialogUiModel2 = ConfirmationDialogUiModel(R.string.delete_profile_title, R.string.delete_profile_description, R.string.action_confirmation_cancel, R.string.delete, this@ProfileEditFragment.profileItem.title, this@ProfileEditFragment.profileItem.title)
-                val confirmationDialogFragment2 = ConfirmationDialogFragment(ProfileSaveAction(this@ProfileEditFragment))
+                val confirmationDialogFragment2 = ConfirmationDialogFragment { ProfileSaveAction(this@ProfileEditFragment)() }
                 confirmationDialogFragment2.arguments = bundleOf("confirmation_dialog_ui_model" to confirmationDialogUiModel2)
                 confirmationDialogFragment2.show(parentFragmentManager, null)
             }
-            showChildDescription.setOnClickListener(ProfileEditClickListener(this, this@ProfileEditFragment))
+            imageView.setOnClickListener(ProfileEditClickListener(this, this@ProfileEditFragment))
             deleteProfileLl.setVisible(isNewProfileEdit)
             // The default profile's kids type cannot be changed here.
             kidsProfileCb.setVisible(!this@ProfileEditFragment.profileItem.isDefault)
@@ -152,9 +153,9 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
                 setOnEditorActionListener(EditorActionListener(this, 1))
             }
 
-            kidsProfileCb.setOnCheckedChangeListener(CheckedChangeListener(this@ProfileEditFragment))
+            kidsProfileCb.setOnCheckedChangeListener { _, checked -> getPromotionReferrer().setCheckBoxState(checked) }
 
-            deleteProfileItem.setOnClickListener(
+            frameLayout.setOnClickListener(
                 ProfileEditClickListener(
                     this@ProfileEditFragment,
                     binding
@@ -163,7 +164,7 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
             invalidateAll()
 
         }
-        getPromotionReferrer().profilesLive.observe(viewLifecycleOwner) {
+        getPromotionReferrer().saveResult.observe(viewLifecycleOwner) {
             // Each result is handled once, so a value delivered again to a recreated view does not
             // navigate back a second time.
             it?.getContentIfNotHandled()?.let { success ->
@@ -171,19 +172,19 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
             }
         }
 
-        getPromotionReferrer().saveResultLive.observe(viewLifecycleOwner) {
+        getPromotionReferrer().titleValid.observe(viewLifecycleOwner) {
             it?.let {
                 binding.toolbar.rightSideText.setVisible(it)
             }
         }
 
-        getPromotionReferrer().profileItemLive.observe(viewLifecycleOwner) {
+        getPromotionReferrer().profile.observe(viewLifecycleOwner) {
             it?.let { profileItemUiModel ->
                 applyProfile(profileItemUiModel)
             }
         }
 
-        getPromotionReferrer().loadingLive.observe(viewLifecycleOwner) {
+        getPromotionReferrer().loading.observe(viewLifecycleOwner) {
             it?.let {
                 // The save action is not clickable while loading, which keeps a second save from
                 // being sent.
@@ -197,7 +198,7 @@ class ProfileEditFragment : BaseFragment<AbstractProfileEditBinding>(
      * Keeps the fragment field and the binding variable in step; invalidateAll makes every binding
      * expression re-evaluate with the new item.
      */
-    private fun applyProfile(item: ProfileItemUiModel) {
+    fun applyProfile(item: ProfileItemUiModel) {
         profileItem = item
         with(binding) {
             profileItem = item

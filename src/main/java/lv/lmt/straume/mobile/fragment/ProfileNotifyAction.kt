@@ -1,6 +1,6 @@
 package lv.lmt.straume.mobile.fragment
 
-import databinding.FragmentProfileEditBinding
+import app.databinding.AbstractProfileEditBinding as FragmentProfileEditBinding
 
 class ProfileNotifyAction(
     private val fragment: ProfileEditFragment,
@@ -9,7 +9,7 @@ class ProfileNotifyAction(
     override fun invoke() {
         // Stores a copy carrying the checkbox state; updateProfile then reads profileItem after
         // applyProfile runs.
-        fragment.applyProfile(fragment.profileItem.copy(isChecked = binding.checkBox.isChecked))
-        fragment.viewModel.updateProfile(fragment.profileItem)
+        fragment.applyProfile(fragment.profileItem.copy(isChild = binding.checkBox.isChecked))
+        fragment.viewModel.saveProfile(fragment.profileItem)
     }
 }

@@ -67,6 +67,18 @@ class ProfileEditViewModel(
         }
     }
 
+    /** The kids checkbox: like setSelected, nothing happens until setProfile has stored a profile. */
+    fun setCheckBoxState(checked: Boolean) {
+        mProfile.value?.copy(isChild = checked)?.let {
+            mProfile.value = it
+        }
+    }
+
+    /** Deletes the profile on the server; the profile list is reloaded by the repository. */
+    suspend fun deleteProfile(id: Int) {
+        profileSaver.delete(id)
+    }
+
     fun setTitle(title: String) {
         mProfile.value?.copy(title = title)?.let {
             mProfile.value = it

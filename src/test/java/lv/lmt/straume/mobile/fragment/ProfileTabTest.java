@@ -97,11 +97,11 @@ public class ProfileTabTest {
                 .getInputStream())).getAsJsonObject().get("access_token").getAsString();
     }
 
-    @Test
-    public void aLoggedInUsersTabShowsTheAccountWithTheActiveProfile() throws Exception {
+    /** A stand-in account (terms accepted) logged in through the app's own repository, as the login screens leave it. */
+    private static void logIn(String email) throws Exception {
         String client = token("grant_type=client_credentials");
-        assertEquals(201, post("/api/v1/user?email=tab@example.com&password=secret1", client).getResponseCode());
-        java.net.HttpURLConnection accept = post("/api/v1/user/acceptances", token("grant_type=password&username=tab@example.com&password=secret1"));
+        assertEquals(201, post("/api/v1/user?email=" + email + "&password=secret1", client).getResponseCode());
+        java.net.HttpURLConnection accept = post("/api/v1/user/acceptances", token("grant_type=password&username=" + email + "&password=secret1"));
         accept.setDoOutput(true);
         accept.setRequestProperty("Content-Type", "application/json");
         accept.getOutputStream().write("[{\"id\":50,\"version\":1}]".getBytes());
@@ -109,13 +109,47 @@ public class ProfileTabTest {
         MobileApplication app = (MobileApplication) RuntimeEnvironment.getApplication();
         AuthenticationRepository auth = ((AppComponent) app.generatedComponent()).authRepositoryProvider.get();
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> auth.requestAndSaveUserTokenPassword("tab@example.com", "secret1", continuation));
+                (scope, continuation) -> auth.requestAndSaveUserTokenPassword(email, "secret1", continuation));
+    }
 
+    private static MainActivity accountScreen() {
         MainActivity main = startOnTheBottomNavigation();
         main.findViewById(R.id.navigation_profile).performClick();
         waitUntil(() -> find(main.getSupportFragmentManager(), AccountFragment.class) != null
                 && find(main.getSupportFragmentManager(), AccountFragment.class).getView() != null
                 && "Default".contentEquals(((TextView) find(main.getSupportFragmentManager(), AccountFragment.class)
                         .requireView().findViewById(R.id.avatar_view)).getText()));
+        return main;
+    }
+
+    @Test
+    public void aLoggedInUsersTabShowsTheAccountWithTheActiveProfile() throws Exception {
+        logIn("tab@example.com");
+        accountScreen();
+    }
+
+    /** J22: from the account header to the profile list, its edit icon opens the form; a new name saved reaches the backend. */
+    @Test
+    public void anEditedProfileNameIsSaved() throws Exception {
+        logIn("edit@example.com");
+        MainActivity main = accountScreen();
+        main.findViewById(R.id.profile_dropdown_cl).performClick();
+        waitUntil(() -> main.findViewById(R.id.edit_item_iv) != null);
+        main.findViewById(R.id.edit_item_iv).performClick();
+        waitUntil(() -> find(main.getSupportFragmentManager(), ProfileEditFragment.class) != null
+                && find(main.getSupportFragmentManager(), ProfileEditFragment.class).getView() != null);
+        ProfileEditFragment edit = find(main.getSupportFragmentManager(), ProfileEditFragment.class);
+        android.widget.EditText name = edit.getBinding().nameEditText;
+        assertEquals("Default", name.getText().toString());
+
+        name.requestFocus();
+        name.setText("Renamed");
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        edit.getBinding().toolbar.rightSideText.performClick();
+        waitUntil(() -> find(main.getSupportFragmentManager(), ProfileEditFragment.class) == null);
+        java.net.HttpURLConnection profiles = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/api/v1/profile").openConnection();
+        profiles.setRequestProperty("Authorization", "Bearer " + token("grant_type=password&username=edit@example.com&password=secret1"));
+        assertEquals("Renamed", com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(profiles.getInputStream()))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("profileName").getAsString());
     }
 }
