@@ -28,6 +28,11 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public final static int sDefaultPosition = 0;
     @Nullable
     public PlayerProgressUiModel progress;
+    /** The models as the bound implementation keeps them. */
+    @Nullable
+    public PlayerControlUiModel controlsModel;
+    @Nullable
+    public PlayerProgressUiModel progressModel;
     @NonNull
     public final Button actionButton;
     @NonNull

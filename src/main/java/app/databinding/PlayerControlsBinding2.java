@@ -161,7 +161,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
             ViewBindingAdapter.setVisible(this.playerControlLayout, willBeAvailableInArchive);
             this.fullscreenButton.setImageDrawable(drawable);
             final PlayerProgressView progressView = this.progressView;
-            final ProgressViewBinding binding = progressView.binding;
+            final PlayerProgressBinding binding = progressView.binding;
             // New touch listeners are created on every pass that touches the controls. When
             // interaction is off, the touch view gets a no-op listener and the track button is
             // hidden.

@@ -54,4 +54,12 @@ public final class DimensionUtils {
     public static void onClickCallback(View view, Function0<Unit> action) {
         setOnClickAction(view, action);
     }
+
+    /** Whether the screen point (x, y), as MotionEvent.getRawX/getRawY give it, falls on the view. */
+    public static boolean isInside(View view, int x, int y) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return x >= location[0] && x <= location[0] + view.getWidth()
+                && y >= location[1] && y <= location[1] + view.getHeight();
+    }
 }

@@ -6,14 +6,14 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 import app.databinding.PlayerProgressBinding;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.livedata.DimensionUtils;
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel;
 import lv.lmt.straume.mobile.view.player.PlayerProgressView;
 import lv.lmt.straume.mobile.view.player.SeekDirection;
-import ranges.ClampUtils;
-import runnables.ResetPressedRunnable;
+import kotlin.ranges.RangesKt;
+import touch.ResetPressedRunnable;
 
 /**
  * Two behaviours in one listener, chosen by mode. Which constructor is called fixes the mode.
@@ -39,7 +39,7 @@ public final class PlayerProgressTouchListener  implements View.OnTouchListener 
                 // Over the time labels, touches reach the track only during a drag. A drag that
                 // passes across a label therefore keeps going.
                 if (DimensionUtils.isInside(currentTimeTv, x, y) || DimensionUtils.isInside(this.binding.totalTimeTv, x, y)) {
-                    if (view.isDragging) {
+                    if (view.dragging) {
                         this.binding.progressTrack.dispatchTouchEvent(event);
                     }
                 } else {
@@ -86,13 +86,13 @@ public final class PlayerProgressTouchListener  implements View.OnTouchListener 
                     float newAreaPercent = view.toPercent(event);
                     // The target is a percentage of initialDuration, clamped to [0,
                     // initialDuration]. For example, 600 at 25.5% gives 153.
-                    long seekToMs = ClampUtils.clamp((long) (view.initialDuration * newAreaPercent / 100L), 0L, view.initialDuration);
+                    long seekToMs = RangesKt.coerceIn((long) (view.initialDuration * newAreaPercent / 100L), 0L, view.initialDuration);
                     Function2<Long, SeekDirection, Unit> onSeekToAction = view.getOnSeekToAction();
                     if (onSeekToAction != null) {
                         // The target is passed multiplied by 1000. Direction is BACK only when the
                         // new percent is below the current one; an equal percent counts as
                         // FORWARD.
-                        onSeekToAction.invoke2(Long.valueOf(seekToMs * 1000), viewedAreaPercent > newAreaPercent ? SeekDirection.BACK : SeekDirection.FORWARD);
+                        onSeekToAction.invoke(Long.valueOf(seekToMs * 1000), viewedAreaPercent > newAreaPercent ? SeekDirection.BACK : SeekDirection.FORWARD);
                     }
                 } else if (action == 2) {
                     view.updateSeekPreview(event);

@@ -88,6 +88,7 @@ import app.databinding.LogoInfoBindingImpl;
 import app.databinding.ContentItemBinding7;
 import app.databinding.PasswordDialogBinding;
 import app.databinding.PasswordEntryBinding;
+import app.databinding.PlayerProgressBinding2;
 import app.databinding.PlayerSettingsItemBinding;
 import app.databinding.VideoDetailsHeaderBinding;
 import app.databinding.PriceCardBinding;
@@ -1442,8 +1443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  140: {
         if ("layout/view_player_progress_0".equals(tag)) {
-          // PlayerProgressBinding2 waits: the player step (PlayerProgressUiModel fields, ClampUtils).
-          return null;
+          return new PlayerProgressBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_player_progress is invalid. Received: " + tag);
       }

@@ -21,7 +21,7 @@ import lv.lmt.straume.common.model.player.PlayerMillisKt;
 import lv.lmt.straume.common.model.player.PositionMillis;
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel;
 
-import math.ClampUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * Progress bar that can be dragged. While dragging, incoming models are stored but not bound, so
@@ -112,7 +112,7 @@ public final class PlayerProgressView extends FrameLayout {
 
     public final float clampedX(MotionEvent event) {
         // Converts screen X to view X through originX, then keeps it within [minX, maxX].
-        return ClampUtils.clamp(event.getRawX() - originX, minX, maxX);
+        return MathUtils.clamp(event.getRawX() - originX, minX, maxX);
     }
 
     public final float toPercent(MotionEvent event) {
