@@ -88,8 +88,10 @@ import app.databinding.LogoInfoBindingImpl;
 import app.databinding.ContentItemBinding7;
 import app.databinding.PasswordDialogBinding;
 import app.databinding.PasswordEntryBinding;
+import app.databinding.PlayerControlsBinding2;
 import app.databinding.PlayerProgressBinding2;
 import app.databinding.PlayerSettingsItemBinding;
+import app.databinding.PlayerViewBinding;
 import app.databinding.VideoDetailsHeaderBinding;
 import app.databinding.PriceCardBinding;
 import app.databinding.ProfileEditBinding2;
@@ -363,8 +365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_player_0".equals(tag)) {
-            // PlayerViewBinding waits: the player SDK view com.branovex.android.player.PlayerView (player step).
-            return null;
+            return new PlayerViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_player is invalid. Received: " + tag);
         }
@@ -685,8 +686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  56: {
           if ("layout/fragment_player_control_0".equals(tag)) {
-            // PlayerControlsBinding2 waits: PlayerProgressView, player.ui.PlayerProgressTouchListener and ProgressViewBinding (player step).
-            return null;
+            return new PlayerControlsBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_player_control is invalid. Received: " + tag);
         }

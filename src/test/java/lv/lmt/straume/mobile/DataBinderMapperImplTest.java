@@ -43,8 +43,8 @@ public class DataBinderMapperImplTest {
     // (HomeFragment), activity_main (WelcomeFragment), activity_login (TemporaryLoginMenuFragment).
     private static final Set<Integer> WAITING = new HashSet<>(Arrays.asList(R.layout.fragment_bottom_nav,
             R.layout.activity_main, R.layout.activity_login,
-            R.layout.activity_player, R.layout.fragment_calendar_section,
-            R.layout.fragment_player_control, R.layout.fragment_playlist_details));
+            R.layout.fragment_calendar_section,
+            R.layout.fragment_playlist_details));
 
     /**
      * Every layout of the mapper inflates through DataBindingUtil (attached to a parent, so merge
