@@ -79,12 +79,12 @@ import app.watch.updateWatchTime
 
 class PlayerActivityViewModel(
     private val dispatcher: CoroutineDispatcher,
-    private val playerConfig: PlayableContentFinder,
+    val playerConfig: PlayableContentFinder,
     private val streamRepository: StreamRepository,
     private val drmRepository: DrmRepository,
     private val reconnectHelper: RetryManager,
     private val streamFinishHelper: LiveStatusWatcher,
-    private val contentUiModelHelper: ContentUiModelHelper,
+    val contentUiModelHelper: ContentUiModelHelper,
     private val settingsRepository: SettingsRepository,
     private val positionStore: PositionStore,
     private val watchSecondsRepository: ProfileWatchRepository,
@@ -105,7 +105,7 @@ class PlayerActivityViewModel(
     private val mutablePlayerControl = d0_2<PlayerControlUiModel?>()
     val playerControl: LiveData<PlayerControlUiModel?> = mutablePlayerControl
 
-    private val mutableContentList = d0_2<List<ContentUiModel>>()
+    val mutableContentList = d0_2<List<ContentUiModel>>()
     val contentList: LiveData<List<ContentUiModel>> = mutableContentList
 
     val isPlayingState = e0_2<Boolean>()
@@ -293,7 +293,7 @@ class PlayerActivityViewModel(
         }
     }
 
-    private fun publishLaunchArgs(
+    fun publishLaunchArgs(
         contentId: Int?,
         contentType: String?,
         playlistId: Int? = null,
@@ -374,6 +374,9 @@ class PlayerActivityViewModel(
         }
         mutableErrorEvent.setValue(Event(e))
     }
+
+    /** Whether the content's credits are reached, so that it starts over (see the companion's). */
+    suspend fun shouldShowCredits(contentId: Int): Boolean = shouldShowCredits(this, contentId)
 
     companion object {
 
