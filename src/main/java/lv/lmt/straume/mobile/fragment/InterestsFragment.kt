@@ -129,7 +129,7 @@ class InterestsFragment : BaseFragment<FragmentInterestsBinding>(FragmentInteres
                     // Emits on the activity-scoped login view model, so the hosting activity
                     // receives it.
                     onRightButtonClickListener = {
-                        loginViewModel.login.value = Event(true)
+                        loginViewModel.mutableCloseEvent.value = Event(true)
                     }
                 }
             }

@@ -92,7 +92,7 @@ class ProfileSwitchFragment : BaseFragment<FragmentProfileSwitchBinding>(Fragmen
                 // During login the switch completes the flow by posting a login request; otherwise
                 // the nav controller's j() is called.
                 if (isLoggingIn) {
-                    loginViewModel.login.value = Event(true)
+                    loginViewModel.mutableLoginRetry.value = Event(true)
                 } else {
                     findNavController().popBackStack()
                 }
