@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.data.ShadowFirebaseMessaging;
+import app.databinding.AppBarToolbarBinding;
 import app.ui.lists.AcceptancesAdapter;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.LoginActivity;
@@ -39,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J11 and J21: what the login activity shows after the password, against the stand-in. */
+/** J11, J21 and J25: what the login activity shows after the password, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class PostLoginFlowTest {
@@ -143,5 +144,27 @@ public class PostLoginFlowTest {
             JsonObject profile = p.getAsJsonObject();
             assertEquals(profile.get("profileName").getAsString().equals("Kids"), profile.get("isActive").getAsBoolean());
         }
+    }
+
+    @Test
+    public void aNewUserPicksInterestsWhichTheBackendKeepsAndSelectEndsTheLogin() throws IOException {
+        String user = account("new@example.com", true, true);
+        LoginActivity login = logIn("new@example.com");
+        waitUntil(() -> destination(login) == R.id.interestsFragment);
+        InterestsFragment interests = (InterestsFragment) screen(login);
+        RecyclerView rows = interests.getBinding().interestsList;
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(0) != null);
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> {
+            try {
+                return call("GET", "/api/v1/interests", user, null).toString().contains("\"id\":30,\"title\":\"Sport\",\"selected\":true");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        AppBarToolbarBinding toolbar = interests.getBinding().toolbarBinding;
+        toolbar.titleView.performClick();
+        assertTrue(login.isFinishing());
     }
 }
