@@ -262,7 +262,7 @@ class ProgramDetailsFragmentBinding private constructor(
         }
 
         // Always flushes the include, so its own pending changes bind together with this binding.
-        this.toolbar.executePendingBindings()
+        executeBindingsOn(this.toolbar)
     }
 
     override fun hasPendingBindings(): Boolean {

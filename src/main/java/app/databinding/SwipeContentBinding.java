@@ -148,7 +148,7 @@ public class SwipeContentBinding extends RecyclerToolbarBinding  {
                     this.toolbarBinding.setToolbar(toolbarUiModel);
         }
         // The child's bindings run on every pass.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

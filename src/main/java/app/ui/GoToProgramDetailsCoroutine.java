@@ -6,13 +6,13 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 
 import kotlin.coroutines.Continuation;
-import app.function.Function1;
-import ld.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.fragment.ProgramDetailsFragment;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import d.BundleBuilder;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -20,7 +20,7 @@ import kotlinx.coroutines.BuildersKt;
  * already on the back stack.
  */
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.ProgramDetailsFragment$goToProgramDetailsFragment$1", f = "ProgramDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class GoToProgramDetailsCoroutine extends SuspendLambda implements Function1 {
+public final class GoToProgramDetailsCoroutine extends SuspendLambda implements Function1<Object, Object> {
 	public final ProgramDetailsFragment fragment;
 	public final Bundle arguments;
 
@@ -38,7 +38,7 @@ public final class GoToProgramDetailsCoroutine extends SuspendLambda implements 
 	public Object invoke(Object p1) {
 		Continuation continuation = (Continuation)p1;
 		GoToProgramDetailsCoroutine coroutine = new GoToProgramDetailsCoroutine(this.fragment, this.arguments, continuation);
-		Unit unit = Unit.a;
+		Unit unit = Unit.INSTANCE;
 		// There is no suspension point, so this copy runs to completion synchronously and returns
 		// Unit.
 		coroutine.invokeSuspend(unit);
@@ -53,10 +53,10 @@ public final class GoToProgramDetailsCoroutine extends SuspendLambda implements 
 		// The options are not single-top, and they pop up to and including programDetailsFragment.
 		// Repeated jumps therefore replace the details screen instead of stacking. The -1 values
 		// mean no animations.
-		NavOptions navOptions = new NavOptions(false, R.id.programDetailsFragment, true, -1, -1, -1, -1);
-		NavController findNavController = BundleBuilder.findNavController(this.fragment);
+		NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.programDetailsFragment, true).build();
+		NavController findNavController = NavHostFragment.findNavController(this.fragment);
 		findNavController.navigate(R.id.programDetailsFragment, this.arguments, navOptions);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 

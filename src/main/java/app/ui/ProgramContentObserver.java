@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.event.Event;
+import event.Event;
 
 import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.content.EpgItem;

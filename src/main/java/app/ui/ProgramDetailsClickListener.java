@@ -7,9 +7,9 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.viewmodel.coroutines.ProgramPlayClickCoroutine;
-import d.BundleBuilder;
-import d.CoroutineScopes;
-import ld.Pair2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Pair;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.fragment.ProgramDetailsFragment;
 import lv.lmt.straume.mobile.uimodel.EpgItemUiModel;
@@ -31,7 +31,7 @@ public final class ProgramDetailsClickListener implements View.OnClickListener {
 	// Interface method implemented by lambda
 	@Override
 	public final void onClick(View view) {
-		Pair2[] pairs;
+		Pair[] pairs;
 		switch (action) {
 		case 0:
 			ProgramDetailsFragment fragment = this.fragment;
@@ -39,12 +39,12 @@ public final class ProgramDetailsClickListener implements View.OnClickListener {
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 			NavController findNavController = NavHostFragment.findNavController(fragment);
 			kotlin.jvm.internal.Intrinsics.checkNotNull(findNavController, "NavHostFragment.findNavController(this)");
-			pairs = new Pair2[1];
+			pairs = new Pair[1];
 			// channelId may be null. The bundle carries whatever value getChannelId returns.
-			Integer channelId = fragment.getPromotionReferrer().getChannelId();
-			pairs[0] = new Pair2<Object, Integer>("channelId", channelId);
+			Integer channelId = fragment.getPromotionReferrer().currentChannelId();
+			pairs[0] = new Pair<Object, Integer>("channelId", channelId);
 			int actionId = R.id.action_programDetailsFragment_to_programsFragment;
-			Bundle bundle = BundleBuilder.bundleOf(pairs);
+			Bundle bundle = BundleKt.bundleOf(pairs);
 			findNavController.navigate(actionId, bundle, null);
 			return;
 		default:
@@ -52,25 +52,24 @@ public final class ProgramDetailsClickListener implements View.OnClickListener {
 			int i2 = ProgramDetailsFragment.NO_ID;
 			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
 			ProgramDetailsViewModel promotionReferrer = fragment2.getPromotionReferrer();
-			int position = fragment2.getArgs().position;
-			EpgItemUiModel program = promotionReferrer.currentProgram.d();
+			EpgItemUiModel program = promotionReferrer.getProgram().getValue();
 			// If there is no current program, the click does nothing.
 			if (program != null) {
-				EpgItemUiModel current = promotionReferrer.currentProgram.d();
+				EpgItemUiModel current = promotionReferrer.getProgram().getValue();
 				// Playback is launched only for live programs, or for programs whose archive flag
 				// is TRUE. A null flag counts as not archived, and then the channel opens at the
-				// argument position.
+				// live stream of the channel.
 				if (current == null || !current.isLive()) {
-					EpgItemUiModel archived = promotionReferrer.currentProgram.d();
+					EpgItemUiModel archived = promotionReferrer.getProgram().getValue();
 					if (archived == null || !Intrinsics.areEqual(archived.isAvailableInArchive(), Boolean.TRUE)) {
-						promotionReferrer.openChannel(position);
+						promotionReferrer.getItemClickEvents().setValue(new event.Event<>("TvChannel"));
 						return;
 					}
 				}
 				// Launched in the view model's scope on its IO dispatcher combined with its
 				// coroutine context.
-				BuildersKt.launch$default(CoroutineScopes.viewModelScope(promotionReferrer), promotionReferrer.ioDispatcher.plus(promotionReferrer
-					.coroutineContext), null, new ProgramPlayClickCoroutine(promotionReferrer, program, null), 2, null);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(promotionReferrer), promotionReferrer.getDispatcher().plus(promotionReferrer
+					.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ProgramPlayClickCoroutine(promotionReferrer, program).invoke(continuation));
 			}
 			return;
 		}

@@ -21,6 +21,7 @@ class ChannelAdapter(private val onChannelClick: (id: Int) -> Unit) : RecyclerVi
      * Assigning a new list does not notify the adapter by itself. The caller chooses which notify
      * call or diff dispatch follows.
      */
+    @JvmField
     var channels: List<ContentUiModel> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

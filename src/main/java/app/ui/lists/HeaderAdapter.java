@@ -67,7 +67,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final HeaderItemBaseBinding binding;
 
         public HeaderViewHolder(HeaderItemBaseBinding b) {
-            super(b.j);
+            super(b.getRoot());
             binding = b;
         }
     }
@@ -120,9 +120,9 @@ public final class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 manager instanceof LinearLayoutManager ? (LinearLayoutManager) manager : null;
         if (layoutManager != null) {
             // Scroll so that the selected header ends up centred
-            int center = layoutManager.n / 2;
+            int center = layoutManager.getWidth() / 2;
             int childCenter;
-            View childView = layoutManager.y(0);
+            View childView = layoutManager.getChildAt(0);
             if (childView != null) {
                 {
                     // The offset assumes every header is as wide as the first child. Example: a
@@ -130,7 +130,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // 116 = 424.
                     int n = childView.getWidth() / 2;
                     {
-                        View view = layoutManager.b;
+                        View view = recyclerView;
                         childCenter = n + (view == null ? 0 : view.getPaddingStart());
                     }
                 }
@@ -152,7 +152,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     i++;
                 }
             }
-            layoutManager.l1(position, scroll);
+            layoutManager.scrollToPositionWithOffset(position, scroll);
         }
     }
 }

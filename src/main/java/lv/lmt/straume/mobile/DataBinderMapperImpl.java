@@ -28,6 +28,7 @@ import app.databinding.CalendarDayItemBinding;
 import app.databinding.CarouselBinding;
 import app.databinding.CarouselPagerBinding;
 import app.databinding.ChannelItemBinding;
+import app.databinding.ContentItemBinding3;
 import app.databinding.ConfirmDialogBindingImpl;
 import app.databinding.ConfirmPasswordBinding;
 import app.databinding.ConfirmationBinding;
@@ -926,7 +927,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  96: {
           if ("layout/rv_item_favorite_channel_list_channel_0".equals(tag)) {
-            return new FavoriteChannelItemBinding(component, view);
+            return new ChannelItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for rv_item_favorite_channel_list_channel is invalid. Received: " + tag);
         }
@@ -1265,7 +1266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  111: {
         if ("layout/rv_item_tv_channel_0".equals(tag)) {
-          return new ChannelItemBinding(component, view);
+          return new ContentItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for rv_item_tv_channel is invalid. Received: " + tag);
       }

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.lmtapplication.R;
 
-import app.databinding.FragmentCategoryFilterBinding;
+import app.databinding.ToolbarListBinding4;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -21,12 +21,12 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
         LayoutInflater inflater = (LayoutInflater) inflaterArg;
         ViewGroup parent = (ViewGroup) parentArg;
         boolean attachToParent = (Boolean) attachArg;
-        return (FragmentCategoryFilterBinding) ViewDataBinding.inflateInternal(inflater,
+        return (ToolbarListBinding4) androidx.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_category_filter, parent, attachToParent, null);
     }
 
     public BindingInflater() {
-        super(3, FragmentCategoryFilterBinding.class, "inflate",
+        super(3, ToolbarListBinding4.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentCategoryFilterBinding;",
                 0);
     }

@@ -15,13 +15,13 @@ import androidx.navigation.NavDestination;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.BundleBuilder;
-import d.CoroutineScopes;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.ViewModelKt;
 
 import app.viewmodel.coroutines.ListItemChecked;
 import app.viewmodel.coroutines.ListItemIconMapper;
 import app.viewmodel.coroutines.ListItemUnchecked;
-import app.viewmodel.coroutines.LoadCategoriesContinuation;
+import app.viewmodel.coroutines.LoadCategoriesContinuationKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.Pair;
-import ld.Unit;
+import kotlin.Unit;
 
 import app.ui.lists.ListItemAdapter;
 
@@ -40,27 +40,27 @@ import lv.lmt.straume.mobile.viewmodel.CategoryFilterViewModel;
 
 import kotlin.collections.EmptyList;
 
-import app.databinding.FragmentCategoryFilterBinding;
+import app.databinding.ToolbarListBinding4;
 
 import app.ui.BaseFragment;
 import app.ui.CategoryFilterFragmentArgs;
 
 import kotlinx.coroutines.BuildersKt;
 
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.livedata.LiveDataKt;
-import app.livedata.Views;
+import app.livedata.LiveDataKtKt;
+import app.livedata.DimensionUtils;
 
 /**
  * Category picker. Checked categories are kept in the view model and passed as categoryIds when
  * the user continues to the filtered grid.
  */
-public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryFilterBinding> {
+public final class CategoryFilterFragment extends BaseFragment<ToolbarListBinding4> {
     public ListItemAdapter listAdapter;
     public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CategoryFilterFragmentArgs.class),
             new ArgumentsProvider(this));
@@ -69,7 +69,7 @@ public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryF
      * activity and the selection outlives the fragment's view.
      */
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(CategoryFilterViewModel.class), new ViewModelStoreProvider(this),
+            Reflection.getOrCreateKotlinClass(CategoryFilterViewModel.class), new ViewModelStoreProvider(this::requireActivity),
             new ViewModelFactoryProvider(this));
 
     @Override
@@ -85,8 +85,8 @@ public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryF
             // drop the previous selection and uncheck all items
             MutableLiveData<List<Integer>> selectedIdsLiveData = model.selectedIds;
             selectedIds = EmptyList.INSTANCE;
-            selectedIdsLiveData.j(selectedIds);
-            LiveDataKt.updateEach(model.items, ListItemIconMapper.INSTANCE);
+            selectedIdsLiveData.setValue(selectedIds);
+            LiveDataKtKt.mutateListItems(model.mutableFilterItems, ListItemIconMapper.INSTANCE);
         } else {
             // Otherwise the stored selection is kept, and a null selection is treated as empty.
             selectedIds = model.selectedIds.getValue();
@@ -96,10 +96,11 @@ public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryF
         }
         // Categories load only when the shared view model has no items yet, so returning to this
         // screen reuses them. The current selection is handed to the loader.
-        if (model.items.getValue() == null) {
-            model.isLoading.j(Boolean.TRUE);
-            BuildersKt.launch$default(CoroutineScopes.getViewModelScope(model), model.dispatcher, null,
-                    new LoadCategoriesContinuation(context, model, selectedIds, null), 2, null);
+        if (model.filterItems.getValue() == null) {
+            model.loadingState.setValue(Boolean.TRUE);
+            final List preselectedIds = selectedIds;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> LoadCategoriesContinuationKt.loadCategories(model, context, preselectedIds, continuation));
         }
 
         final class ItemClick extends Lambda implements Function1 {
@@ -114,7 +115,7 @@ public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryF
                     // item in selectedIds, and items without an id are ignored.
                     boolean isChecked = listItemUiModel.getIconResource() == null;
                     listItemUiModel.setIconResource(isChecked ? Integer.valueOf(R.drawable.ic_check) : null);
-                    LiveDataKt.update(filterViewModel.selectedIds,
+                    LiveDataKtKt.mutateValue(filterViewModel.selectedIds,
                             isChecked ? new ListItemChecked(listItemUiModel) : new ListItemUnchecked(listItemUiModel));
                 }
                 return Unit.INSTANCE;
@@ -127,7 +128,7 @@ public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryF
         ItemClick itemClick = new ItemClick();
         listAdapter = new ListItemAdapter(itemClick);
 
-        FragmentCategoryFilterBinding binding = getBinding();
+        ToolbarListBinding4 binding = getBinding();
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         String filtersTitle = getString(R.string.title_filters).toUpperCase();
@@ -167,13 +168,13 @@ public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryF
                 }
                 // An empty selection never navigates.
                 if (size != 0) {
-                    NavController controller = BundleBuilder.findNavController(CategoryFilterFragment.this);
+                    NavController controller = NavHostFragment.findNavController(CategoryFilterFragment.this);
                     NavDestination destination = controller.getCurrentDestination();
                     // Navigates only while this fragment is still the current destination, so a
                     // repeated tap after leaving does not run the action again.
                     if (destination != null && destination.getId() == R.id.categoryFilterFragment) {
                         controller.navigate(R.id.categoryFilter_to_filteredGrid,
-                                BundleBuilder.bundleOf(new Pair<>("categoryIds", categoryIds)), null);
+                                androidx.core.os.BundleKt.bundleOf(new Pair<>("categoryIds", categoryIds)), null);
                     }
                 }
                 return Unit.INSTANCE;
@@ -185,13 +186,13 @@ public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryF
         }
         ContinueAction continueAction = new ContinueAction();
         ToolbarUiModel.Behavior behavior = ToolbarUiModel.Behavior.STICKY;
-        binding.setToolbarModel(new ToolbarUiModel(filtersTitle, null, iconResource, backNavigation, continueText, null,
+        binding.setToolbar(new ToolbarUiModel(filtersTitle, null, iconResource, backNavigation, continueText, null,
                 continueAction, 0, behavior, 162, null));
 
         RecyclerView listRecycler = binding.listRecycler;
         listRecycler.getContext();
         // Vertical list, not reversed.
-        listRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        listRecycler.setLayoutManager(new LinearLayoutManager(listRecycler.getContext(), 1, false));
         listRecycler.setAdapter(listAdapter);
 
         // Applies the toolbar model now instead of on the next frame.
@@ -216,8 +217,8 @@ public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryF
                     // The toolbar's right-side text, the continue action, is hidden while the
                     // result is empty.
                     boolean isEmpty = (Boolean) o;
-                    TextView rightSideText = CategoryFilterFragment.this.getBinding().toolbarAbl.rightSideText;
-                    Views.setVisible(rightSideText, !isEmpty);
+                    TextView rightSideText = CategoryFilterFragment.this.getBinding().toolbarBinding.rightSideText;
+                    DimensionUtils.setVisible(rightSideText, !isEmpty);
                 }
             }
         });
@@ -230,8 +231,13 @@ public final class CategoryFilterFragment extends BaseFragment<FragmentCategoryF
         super(BindingInflater.INSTANCE);
     }
 
-    @Override
+    /** The category view model, shared with the hosting activity. */
     public CategoryFilterViewModel getViewModel() {
         return (CategoryFilterViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public CategoryFilterViewModel getPromotionReferrer() {
+        return getViewModel();
     }
 }

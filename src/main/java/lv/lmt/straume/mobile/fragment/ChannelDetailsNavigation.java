@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
  * as they are.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.fragment.TvChannelListFragment$channelAdapter$1$1", f = "TvChannelListFragment.kt", l = {}, m = "invokeSuspend")
-public final class ChannelDetailsNavigation extends SuspendLambda implements Function1 {
+public final class ChannelDetailsNavigation extends SuspendLambda implements Function1<Object, Object> {
 
     public final int $channelId;
     public final TvChannelListFragment getView;
@@ -51,7 +51,7 @@ public final class ChannelDetailsNavigation extends SuspendLambda implements Fun
         kotlin.ResultKt.throwOnFailure(obj);
 
         // The key "channelId" must match the argument name that programDetailsFragment reads.
-        Bundle extras = d.c_2.a(
+        Bundle extras = androidx.core.os.BundleKt.bundleOf(
                 new Pair[]{new Pair<>("channelId", Integer.valueOf(($channelId)))}
         );
 

@@ -39,7 +39,7 @@ import lv.lmt.straume.common.api.model.FavouriteListModified;
 import lv.lmt.straume.common.api.model.FavouriteListRemoved;
 import lv.lmt.straume.common.api.model.WebSocketUiEvent;
 import lv.lmt.straume.mobile.activity.LoginActivity;
-import lv.lmt.straume.mobile.databinding.FragmentTvChannelListBinding;
+import app.databinding.SwipeContentBinding;
 import lv.lmt.straume.mobile.uimodel.HeaderItemUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.ProfileViewModel;
@@ -55,7 +55,7 @@ import app.ui.ViewModelStoreUtils;
  * TV channel list fragment
  *
  */
-public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelListBinding> {
+public final class TvChannelListFragment extends BaseFragment<SwipeContentBinding> {
 
 	/**
 	 * {@link ChannelAdapter} instance
@@ -110,7 +110,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		final FragmentTvChannelListBinding binding = getBinding();
+		final SwipeContentBinding binding = getBinding();
 
 		String title = getString(R.string.title_tv);
 		String editText = getString(R.string.edit);
@@ -124,8 +124,8 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 		// are used below.
 		binding.executePendingBindings();
 
-		TextView rightSideTextView = binding.toolbar.rightSideText;
-		DimensionUtils.adjust(rightSideTextView);
+		TextView rightSideTextView = binding.toolbarBinding.rightSideText;
+		DimensionUtils.hide(rightSideTextView);
 
 		// The view named headerRecyclerView shows the channel list vertically. The view named
 		// contentRecyclerView below shows the header items horizontally.
@@ -143,7 +143,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 			// The refresh indicator is stopped before asking for a reload, so the spinner does not
 			// wait for the load to finish.
 			binding.swipeRefreshLayout.setRefreshing(false);
-			TvChannelsViewModel.loadChannels(getPromotionReferrer(), true, false, 2);
+			getPromotionReferrer().loadChannels(true, false);
 		});
 
 		getPromotionReferrer().headers.observe(getViewLifecycleOwner(), new Observer() {
@@ -157,7 +157,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 					// The diff must read the adapter's old list before it is replaced, so the
 					// items field is assigned only after the updates are dispatched. Moves are
 					// detected.
-					DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(headerItemsAdapter.new HeaderItemsDiffCallback(headerItemsAdapter.items, list), true);
+					DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(headerItemsAdapter.new HeaderDiffCallback(headerItemsAdapter.items, list), true);
 					diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(headerItemsAdapter));
 					headerItemsAdapter.items = list;
 					// first selected header item, if any
@@ -179,7 +179,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 					// The edit text is hidden (GONE) only when the selected header id is -1. It
 					// stays visible when nothing is selected.
 					Integer idValueOrNull = headerItemUiModel != null ? headerItemUiModel.getId() : null;
-					((FragmentTvChannelListBinding) TvChannelListFragment.this.getBinding()).toolbar.rightSideText.setVisibility((idValueOrNull == null || idValueOrNull.intValue() != -1) ? 0 : 8);
+					((SwipeContentBinding) TvChannelListFragment.this.getBinding()).toolbarBinding.rightSideText.setVisibility((idValueOrNull == null || idValueOrNull.intValue() != -1) ? 0 : 8);
 				}
 			}
 		});
@@ -193,7 +193,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 					List list = (List) o;
 					ChannelAdapter channelAdapter = TvChannelListFragment.this.channelAdapter;
 					Objects.requireNonNull(channelAdapter);
-					DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(channelAdapter.new ChannelDiffCallback(channelAdapter.channels, list), true);
+					DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ChannelAdapter.ChannelDiffCallback(channelAdapter.channels, list), true);
 					diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(channelAdapter));
 					channelAdapter.channels = list;
 				}
@@ -206,7 +206,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 		tvChannelsViewModel.filter = epgNotAvailable;
 		tvChannelsViewModel.setLoading(true);
 		// Neither the server-time nor the force-refresh option is used here.
-		TvChannelsViewModel.loadChannels$default(tvChannelsViewModel, false /*tvTimeInServer*/, false /*forceRefresh*/, 3);
+		tvChannelsViewModel.loadChannels(false /*tvTimeInServer*/, false /*forceRefresh*/);
 	}
 
 	@Override
@@ -219,21 +219,21 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 				TvChannelsViewModel tvChannelsViewModel = getPromotionReferrer();
 				// This id is read before the comparison, so the header items must not be empty
 				// whenever a removal arrives.
-				int idFirst = ((HeaderItemUiModel) kotlin.collections.CollectionsKt.F(headerAdapter.items)).getId();
+				int idFirst = ((HeaderItemUiModel) kotlin.collections.CollectionsKt.first(headerAdapter.items)).getId();
 				Objects.requireNonNull(tvChannelsViewModel);
 				// selectedChannelId holds the id of the selected favourite list (see
 				// FavouriteSelectListener). If that list was removed, the selection falls back to
 				// idFirst and is stored in preferences.
-				if (tvChannelsViewModel.selectedChannelId == favoriteTvChannelList.getId()) {
-					tvChannelsViewModel.setCurrentChannel(idFirst);
-					tvChannelsViewModel.selectedChannelProvider.storage.preferences.setSelectedListId(idFirst);
+				if (tvChannelsViewModel.getSelectedChannelId() == favoriteTvChannelList.getId()) {
+					tvChannelsViewModel.selectChannel(idFirst);
+					tvChannelsViewModel.selectedChannelProvider.saveFavChannelListId(idFirst);
 				}
 				tvChannelsViewModel.setLoading(true);
 			}
 		} else if ((uiEvent instanceof FavouriteListModified) || (uiEvent instanceof FavouriteListCreated)) {
 			// A created or modified list reloads the favourites and then the channels.
-			TvChannelsViewModel.reloadFavorites$default(getPromotionReferrer(), false, 1);
-			TvChannelsViewModel.loadChannels$default(getPromotionReferrer(), false /*tvTimeInServer*/, false /*forceRefresh*/, 3);
+			getPromotionReferrer().loadFavorites(true);
+			getPromotionReferrer().loadChannels(false /*tvTimeInServer*/, false /*forceRefresh*/);
 		}
 	}
 
@@ -242,7 +242,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 		// 58008 is the request code used to launch LoginActivity. Favourites are reloaded whatever
 		// the result code is; other codes go to the superclass.
 		if (requestCode == 58008) {
-			TvChannelsViewModel.reloadFavorites$default(getPromotionReferrer(), false, 1);
+			getPromotionReferrer().loadFavorites(true);
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
@@ -254,8 +254,8 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 		TvChannelsViewModel tvChannelsViewModel = getPromotionReferrer();
 		Objects.requireNonNull(tvChannelsViewModel);
 		// Runs on every resume, not only the first, with the view model's coroutine context.
-		kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(tvChannelsViewModel), tvChannelsViewModel.coroutineContext, null,
-				new TvChannelsResumeCoroutine(tvChannelsViewModel, null), 2, null);
+		kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(tvChannelsViewModel), tvChannelsViewModel.getIoContext(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+				new TvChannelsResumeCoroutine(tvChannelsViewModel, null));
 	}
 
 	/**
@@ -287,18 +287,18 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 		public static final Inflater INSTANCE = new Inflater();
 
 		public Inflater() {
-			super(3, FragmentTvChannelListBinding.class, "inflate",
+			super(3, SwipeContentBinding.class, "inflate",
 					"inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentTvChannelListBinding;",
 					0);
 		}
 
 		@Override
-		public Object f(Object p1, Object p2, Object p3) {
+		public Object invoke(Object p1, Object p2, Object p3) {
 			LayoutInflater inflater = (LayoutInflater) p1;
 			ViewGroup parent = (ViewGroup) p2;
 			// Unboxing fails if the third argument is null.
 			boolean attachToParent = (Boolean) p3;
-			return (FragmentTvChannelListBinding) ViewDataBinding.inflateInternal(inflater,
+			return (SwipeContentBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
 					R.layout.fragment_tv_channel_list, parent, attachToParent, null);
 		}
 	}
@@ -372,7 +372,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 			ClickDebouncer clickDebouncer = ClickDebouncer.INSTANCE;
 			// Navigation to channel details goes through ClickDebouncer, so rapid repeated taps do
 			// not each start it.
-			ClickDebouncer.withDebounce(d.g_2.n(TvChannelListFragment.this), new ChannelDetailsNavigation(channelIdInt, TvChannelListFragment.this, null));
+			ClickDebouncer.withDebounce(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(TvChannelListFragment.this), new ChannelDetailsNavigation(channelIdInt, TvChannelListFragment.this, null));
 			return kotlin.Unit.INSTANCE;
 		}
 	}
@@ -391,9 +391,9 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 			TvChannelsViewModel tvChannelsViewModel = getPromotionReferrer();
 			// The view model and the preference written through ProfileViewModel must hold the
 			// same id. Later removal events compare against selectedChannelId.
-			tvChannelsViewModel.setCurrentChannel(selectedIdInt);
-			tvChannelsViewModel.selectedChannelId = selectedIdInt;
-			((ProfileViewModel) TvChannelListFragment.this.profileViewModelLazy.getValue()).channelListProvider.storage.preferences.setSelectedListId(selectedIdInt);
+			tvChannelsViewModel.selectChannel(selectedIdInt);
+			tvChannelsViewModel.setSelectedChannelId(selectedIdInt);
+			((ProfileViewModel) TvChannelListFragment.this.profileViewModelLazy.getValue()).changeSelection(selectedIdInt);
 			return kotlin.Unit.INSTANCE;
 		}
 	}
@@ -411,7 +411,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 			TvChannelListFragment tvChannelListFragment = TvChannelListFragment.this;
 			// When login is required, LoginActivity is started with 58008, so returning from it
 			// reloads favourites in onActivityResult.
-			if (tvChannelListFragment.getPromotionReferrer().networkMonitor.isLoginRequired()) {
+			if (tvChannelListFragment.getPromotionReferrer().networkMonitor.isTvClient()) {
 				tvChannelListFragment.startActivityForResult(new Intent(tvChannelListFragment.requireContext(), (Class<?>) LoginActivity.class), 58008);
 			} else {
 				NavController navController = Navigation.findNavController(tvChannelListFragment.requireActivity(), R.id.bottom_nav_fragment);
@@ -448,7 +448,7 @@ public final class TvChannelListFragment extends BaseFragment<FragmentTvChannelL
 		@Override
 		public Object invoke() {
 			NavController navController = Navigation.findNavController(TvChannelListFragment.this.requireActivity(), R.id.bottom_nav_fragment);
-			int workingFavId = ((ProfileViewModel) TvChannelListFragment.this.profileViewModelLazy.getValue()).favouriteListState.getWorkingFavId();
+			int workingFavId = ((ProfileViewModel) TvChannelListFragment.this.profileViewModelLazy.getValue()).promotionHelper.getFavChannelListId();
 			Bundle bundle = new Bundle();
 			// The form graph receives the working favourite list id under "favListToEditId".
 			bundle.putInt("favListToEditId", workingFavId);

@@ -38,8 +38,10 @@ internal class TvChannelsViewModel(
    val contentProgressHelper: ProgressCalculator,
    val favoritesRepository: SourceHolder,
    val currentChannelIdProvider: FavoriteRepository,
+   @JvmField
    val selectedChannelProvider: FavoriteRepository,
    val channelStateProvider: FavoriteSyncable,
+   @JvmField
    val networkMonitor: TvClientChecker,
    val favoritesProvider: GetActualOnAirEpgItem
 ) : ContentLoadingViewModel() {
@@ -51,10 +53,12 @@ internal class TvChannelsViewModel(
 
    val itemsData = MutableLiveData<List<ContentUiModel>>()
 
+   @JvmField
    val items: LiveData<List<ContentUiModel>> = itemsData
 
    val headersData = MutableLiveData<List<HeaderItemUiModel>>()
 
+   @JvmField
    val headers: LiveData<List<HeaderItemUiModel>> = headersData
 
    /**
@@ -62,6 +66,7 @@ internal class TvChannelsViewModel(
     */
    var selectedChannelId = -1
 
+   @JvmField
    var filter: String = ""
 
    /**
@@ -143,6 +148,11 @@ internal class TvChannelsViewModel(
             )
          }
       }
+   }
+
+   /** Raises or clears the loading flag that the screen shows. */
+   fun setLoading(loading: Boolean) {
+      isLoading.value = loading
    }
 
    override fun onCleared() {
