@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
+import testing.Fragments;
 
 /** J29: the category filter lists the stand-in's categories and continues to the grid of the checked ones only. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +48,9 @@ public class CategoryFilterTest {
         waitUntil(() -> controller.getCurrentDestination().getId() == R.id.bottomNavFragment);
         controller.navigate(R.id.categoryFilterFragment);
 
-        waitUntil(() -> TvTabTest.find(main.getSupportFragmentManager(), CategoryFilterFragment.class) != null
-                && TvTabTest.find(main.getSupportFragmentManager(), CategoryFilterFragment.class).listAdapter.getItemCount() == 4);
-        CategoryFilterFragment filter = TvTabTest.find(main.getSupportFragmentManager(), CategoryFilterFragment.class);
+        waitUntil(() -> Fragments.resumed(main.getSupportFragmentManager(), CategoryFilterFragment.class) != null
+                && Fragments.resumed(main.getSupportFragmentManager(), CategoryFilterFragment.class).listAdapter.getItemCount() == 4);
+        CategoryFilterFragment filter = Fragments.resumed(main.getSupportFragmentManager(), CategoryFilterFragment.class);
         // The header row, then the categories in the stand-in's order.
         assertEquals("Documentaries", filter.listAdapter.items.get(3).getTitle());
 
