@@ -28,7 +28,11 @@ class ProfileCacheFactory(context: Context, val jsonConverter: Gson) : ProfileSo
 
     private var watchedIds: List<Int>? = null
 
-    fun isGuest(): Boolean = userPreferences.isGuest()
+    /**
+     * Read by the profile data source as "fetch from the API": true for a logged-in user, as
+     * AuthenticationRepository.isLoggedIn reads the same flag the other way round.
+     */
+    fun isGuest(): Boolean = !userPreferences.isGuest()
 
     /** Keyed by content id; callers change the map in place. */
     fun getWatchedStats(): MutableMap<Int, WatchedContentStats> = watchedStats
