@@ -1,12 +1,15 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +39,11 @@ public class ImagesBinding extends ToolbarRecyclerBinding3  {
     }
     @NonNull
     public final AppBarToolbarBinding toolbarBinding;
+
+    @NonNull
+    public static ImagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_image_selection, parent, attachToParent);
+    }
 
     public ImagesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -92,6 +100,11 @@ public class ImagesBinding extends ToolbarRecyclerBinding3  {
             return variableSet;
     }
 
+    @Nullable
+    public ToolbarUiModel getToolbar() {
+        return toolbarUiModel;
+    }
+
     @Override
     public void setToolbar(@Nullable ToolbarUiModel ToolbarUiModel) {
         // The model bit is 0x1 in this class, not 0x2 as in the classes that observe the toolbar.
@@ -130,7 +143,7 @@ public class ImagesBinding extends ToolbarRecyclerBinding3  {
                     this.toolbarBinding.setToolbar(toolbarUiModel);
         }
         // The child's bindings run on every pass.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

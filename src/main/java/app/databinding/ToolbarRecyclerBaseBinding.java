@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 
 /**
@@ -29,6 +33,14 @@ public abstract class ToolbarRecyclerBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.listRecycler = listRecycler;
         this.emptyText = emptyText;
+    }
+
+    public static ToolbarRecyclerBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_notification_list, parent, attachToParent);
+    }
+
+    public ToolbarUiModel getToolbar() {
+        return toolbarModel;
     }
 
     public abstract void setToolbar(ToolbarUiModel toolbarModel);

@@ -10,11 +10,11 @@ import java.util.List;
 
 import app.databinding.NotificationItemBinding;
 import app.databinding.TextItemBinding;
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.NotificationUiModel;
 import kotlin.collections.EmptyList;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -91,7 +91,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         public final NotificationItemBinding binding;
 
         public NotificationViewHolder(NotificationItemBinding binding) {
-            super(binding.j);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -102,7 +102,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         public final TextItemBinding binding;
 
         public GroupLabelViewHolder(TextItemBinding binding) {
-            super(binding.j);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -120,13 +120,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Delegates to b, so both checks give the same answer for any pair of positions.
-            return b(oldItemPosition, newItemPosition);
+            return areContentsTheSame(oldItemPosition, newItemPosition);
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             NotificationUiModel oldItem = oldList.get(oldItemPosition);
             // Only the id, title and isNew flag are compared, so a change confined to other fields
             // is not reported as a difference.
@@ -136,12 +136,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newList.size();
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldList.size();
         }
 

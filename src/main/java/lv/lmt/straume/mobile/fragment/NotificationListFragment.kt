@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.viewmodel.coroutines.MarkNotificationSeenCoroutine
+import app.viewmodel.coroutines.markNotificationSeen
 import app.viewmodel.coroutines.NotificationSeenMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.NotificationListViewModel
 import app.databinding.ToolbarRecyclerBaseBinding
 import app.ui.BaseFragment
-import app.livedata.setVisible
+import app.ui.view.setVisible
 import app.livedata.update
 import lv.lmt.lmtapplication.R
 
@@ -42,14 +42,14 @@ class NotificationListFragment : BaseFragment<ToolbarRecyclerBaseBinding>(
             // seen whatever the report's outcome.
             viewModel.mutableNotifications.update(NotificationSeenMapper(id))
             viewModel.viewModelScope.launch(
-                viewModel.dispatcher + Dispatchers.IO,
-                block = MarkNotificationSeenCoroutine(viewModel, id, null)
+                viewModel.defaultContext + Dispatchers.IO,
+                block = { markNotificationSeen(viewModel, id) }
             )
         }
         // An attachment needs both id and type and takes priority over the URL; an item with
         // neither opens nothing.
         if (it.attachmentId != null && it.attachmentType != null) {
-            mainViewModel.navigate(NavigationEvent(it.attachmentId.toInt(), it.attachmentType, it.title))
+            appStatusViewModel.navigate(NavigationEvent(it.attachmentId.toInt(), it.attachmentType, it.title))
         } else if (it.url != null) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))
         }
@@ -65,19 +65,19 @@ class NotificationListFragment : BaseFragment<ToolbarRecyclerBaseBinding>(
         super.onViewCreated(view, savedInstanceState)
         // Uses the fragment's scope, not the view's, so the load is cancelled only when the
         // fragment itself is destroyed.
-        lifecycleScope.launch(notificationListViewModel.dispatcher) {
+        lifecycleScope.launch(notificationListViewModel.defaultContext) {
             notificationListViewModel.loadNotifications(requireContext())
         }
         with(binding) {
             lifecycleOwner = viewLifecycleOwner
             toolbar = ToolbarUiModel(
                 title = getString(R.string.title_notifications),
-                rightSideActionTitleResource = getString(R.string.interests),
-                leftSideActionImages = R.drawable.ic_short_arrow_left,
-                onLeftSideActionClick = {
+                rightButtonText = getString(R.string.interests),
+                leftButtonIconResource = R.drawable.ic_short_arrow_left,
+                onLeftButtonClickListener = {
                     activity?.onBackPressed()
                 },
-                onRightSideActionClick = {
+                onRightButtonClickListener = {
                     findNavController().navigate(R.id.interestsFragment)
                 }
             )
@@ -95,7 +95,7 @@ class NotificationListFragment : BaseFragment<ToolbarRecyclerBaseBinding>(
                     // The diff must compare the old items with the new list before the adapter's
                     // items are replaced; replacing them first would diff the new list against
                     // itself and dispatch no changes.
-                    val diffCallback = app.ui.lists.NotificationDiffCallback(adapter.items, newList)
+                    val diffCallback = adapter.NotificationDiffCallback(adapter.items, newList)
                     val diffResult = DiffUtil.calculateDiff(diffCallback)
 
                     adapter.items = newList

@@ -3,13 +3,12 @@ package lv.lmt.straume.mobile.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
-import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.BaseFragment
 import app.ui.lists.ImageSelectionAdapter
 import lv.lmt.lmtapplication.R
-import lv.lmt.straume.mobile.databinding.FragmentImageSelectionBinding
+import app.databinding.ImagesBinding as FragmentImageSelectionBinding
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.ProfileEditViewModel
 
@@ -26,18 +25,21 @@ class ProfileImageSelectionFragment : BaseFragment<FragmentImageSelectionBinding
     }
 
     // The view model is scoped to the profiles navigation graph
-    override val promotionReferrer: ProfileEditViewModel by createViewModelLazy(
+    @get:JvmName("getProfileEditViewModel")
+    private val promotionReferrer: ProfileEditViewModel by createViewModelLazy(
         ProfileEditViewModel::class,
         { profilesGraphEntry.viewModelStore },
-        factoryProducer = { HiltViewModelFactory.create(requireActivity(), profilesGraphEntry) }
+        factoryProducer = { navGraphFactory(requireActivity(), profilesGraphEntry) }
     )
+
+    override fun getPromotionReferrer(): ProfileEditViewModel = promotionReferrer
 
     lateinit var imageSelectionAdapter: ImageSelectionAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        imageSelectionAdapter = ImageSelectionAdapter(onIntClickListener = { id ->
+        imageSelectionAdapter = ImageSelectionAdapter({ id ->
             promotionReferrer.images.value
                 // Without an id a random image is picked
                 ?.run { if (id == null) random() else firstOrNull { it.id == id } }
@@ -56,10 +58,11 @@ class ProfileImageSelectionFragment : BaseFragment<FragmentImageSelectionBinding
                     // Runs after the profile update, and runs even when no image was found.
                     activity?.onBackPressed()
                 }
+            ld.Unit.INSTANCE
         },
-            selectedId = promotionReferrer.profileItemLive.value?.image?.id
+            promotionReferrer.profileItem.value?.image?.id
         )
-        promotionReferrer.imagesLive.observe(viewLifecycleOwner) {
+        promotionReferrer.images.observe(viewLifecycleOwner) {
             // A null list is ignored, so the previous list stays shown.
             it?.let { imageSelectionAdapter.submitList(it) }
         }
@@ -68,8 +71,8 @@ class ProfileImageSelectionFragment : BaseFragment<FragmentImageSelectionBinding
             toolbar =
                 ToolbarUiModel(
                     title = resources.getString(R.string.choose_avatar),
-                    backIcon = R.drawable.ic_short_arrow_left,
-                    onBackClick = { activity?.onBackPressed() }
+                    leftButtonIconResource = R.drawable.ic_short_arrow_left,
+                    onLeftButtonClickListener = { activity?.onBackPressed() }
                 )
             recyclerView.also {
                 it.adapter = imageSelectionAdapter

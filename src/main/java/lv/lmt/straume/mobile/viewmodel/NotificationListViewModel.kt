@@ -20,7 +20,7 @@ import viewmodel.ReferrerScreen
 class NotificationListViewModel(
     val profileRepository: ProfileRepository
 ) : ReferrerScreen() {
-    private val mutableNotifications = MutableLiveData<List<NotificationUiModel>>()
+    internal val mutableNotifications = MutableLiveData<List<NotificationUiModel>>()
 
     val notifications: LiveData<List<NotificationUiModel>>
         get() = mutableNotifications

@@ -33,8 +33,12 @@ class ProfileEditViewModel(
     private val mProfile = MutableLiveData<ProfileItemUiModel>()
     val profile: LiveData<ProfileItemUiModel> = mProfile
 
+    /** The profile being edited, for the avatar picker that replaces its image in place. */
+    val profileItem: MutableLiveData<ProfileItemUiModel>
+        get() = mProfile
+
     private val mTitleValid = MutableLiveData<Boolean>()
-    val titleValid: LiveData<Boolean> = mTitleValid
+    val titleValid: MutableLiveData<Boolean> = mTitleValid
 
     private val mProfiles = MutableLiveData<List<ProfileItemUiModel>>()
     val profiles: MutableLiveData<List<ProfileItemUiModel>> = mProfiles

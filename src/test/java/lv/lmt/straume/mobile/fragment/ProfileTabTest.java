@@ -128,17 +128,30 @@ public class ProfileTabTest {
         accountScreen();
     }
 
-    /** J22: from the account header to the profile list, its edit icon opens the form; a new name saved reaches the backend. */
-    @Test
-    public void anEditedProfileNameIsSaved() throws Exception {
-        logIn("edit@example.com");
-        MainActivity main = accountScreen();
+    /** From the account header to the profile list, whose edit icon opens the form of the active profile. */
+    private static ProfileEditFragment editForm(MainActivity main) {
         main.findViewById(R.id.profile_dropdown_cl).performClick();
         waitUntil(() -> main.findViewById(R.id.edit_item_iv) != null);
         main.findViewById(R.id.edit_item_iv).performClick();
         waitUntil(() -> find(main.getSupportFragmentManager(), ProfileEditFragment.class) != null
                 && find(main.getSupportFragmentManager(), ProfileEditFragment.class).getView() != null);
-        ProfileEditFragment edit = find(main.getSupportFragmentManager(), ProfileEditFragment.class);
+        return find(main.getSupportFragmentManager(), ProfileEditFragment.class);
+    }
+
+    private static com.google.gson.JsonObject savedProfile(MainActivity main, String email) throws Exception {
+        waitUntil(() -> find(main.getSupportFragmentManager(), ProfileEditFragment.class) == null);
+        java.net.HttpURLConnection profiles = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/api/v1/profile").openConnection();
+        profiles.setRequestProperty("Authorization", "Bearer " + token("grant_type=password&username=" + email + "&password=secret1"));
+        return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(profiles.getInputStream()))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** J22: a new name typed into the form and saved reaches the backend. */
+    @Test
+    public void anEditedProfileNameIsSaved() throws Exception {
+        logIn("edit@example.com");
+        MainActivity main = accountScreen();
+        ProfileEditFragment edit = editForm(main);
         android.widget.EditText name = edit.getBinding().nameEditText;
         assertEquals("Default", name.getText().toString());
 
@@ -146,10 +159,24 @@ public class ProfileTabTest {
         name.setText("Renamed");
         name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         edit.getBinding().toolbar.rightSideText.performClick();
-        waitUntil(() -> find(main.getSupportFragmentManager(), ProfileEditFragment.class) == null);
-        java.net.HttpURLConnection profiles = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/api/v1/profile").openConnection();
-        profiles.setRequestProperty("Authorization", "Bearer " + token("grant_type=password&username=edit@example.com&password=secret1"));
-        assertEquals("Renamed", com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(profiles.getInputStream()))
-                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("profileName").getAsString());
+        assertEquals("Renamed", savedProfile(main, "edit@example.com").get("profileName").getAsString());
+    }
+
+    /** J23: the image frame opens the avatar picker; the picked image is on the form and saved with it. */
+    @Test
+    public void aPickedAvatarIsSaved() throws Exception {
+        logIn("avatar@example.com");
+        MainActivity main = accountScreen();
+        editForm(main).requireView().findViewById(R.id.edit_image_fl).performClick();
+        waitUntil(() -> main.findViewById(R.id.images_rv) != null
+                && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.images_rv)).getChildCount() == 2);
+        ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.images_rv)).getChildAt(1).performClick();
+
+        waitUntil(() -> find(main.getSupportFragmentManager(), ProfileEditFragment.class) != null
+                && find(main.getSupportFragmentManager(), ProfileEditFragment.class).getView() != null);
+        ProfileEditFragment edit = find(main.getSupportFragmentManager(), ProfileEditFragment.class);
+        assertEquals(502, edit.profileItem.getImage().getId());
+        edit.getBinding().toolbar.rightSideText.performClick();
+        assertEquals(502, savedProfile(main, "avatar@example.com").get("imageId").getAsInt());
     }
 }
