@@ -549,7 +549,7 @@ public class PlaylistDetailsBinding2 extends PlaylistDetailsBinding {
         }
         // Runs on every pass, so pending changes in the included header are flushed together with
         // this binding's.
-        this.includedHeader.executePendingBindings();
+        executeBindingsOn(this.includedHeader);
     }
 
     @Override

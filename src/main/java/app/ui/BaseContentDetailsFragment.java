@@ -12,15 +12,15 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 import kotlinx.coroutines.BuildersKt;
-import app.event.Event;
+import event.Event;
 import app.function.Function0;
-import app.function.Function1;
-import app.function.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import app.ktx.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 import ld.Unit;
 import app.livedata.DimensionUtils;
 import app.viewmodel.coroutines.PlayEpisodeAccessCheckJob;
@@ -37,7 +37,6 @@ import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.model.NavigationEvent;
 import lv.lmt.straume.common.model.WatchedSeconds;
 import lv.lmt.straume.common.model.WatchedSecondsKt;
-import lv.lmt.straume.mobile.activity.PlayerActivity;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.uimodel.VideoDetailsUiModel;
 import lv.lmt.straume.mobile.view.ExpandableTextView;
@@ -47,7 +46,7 @@ import lv.lmt.straume.mobile.view.ExpandableTextView;
  *
  * @param <VB> View binding generic
  */
-public abstract class BaseContentDetailsFragment<VB extends BindingBase> extends BindingRecyclerFragment<VB> {
+public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> extends BindingRecyclerFragment<VB> {
 
     /**
      * Kept final and shared, so content updates reach the same adapter across view recreation.
@@ -88,7 +87,7 @@ public abstract class BaseContentDetailsFragment<VB extends BindingBase> extends
         // The left-off seconds are formatted and appended after a space to the continue label.
         String timestamp = WatchedSecondsKt.toTimestamp_qwXYcZM(WatchedSeconds.constructor_impl(seconds));
         String continueWatching = getString(R.string.label_continue_watching) + " " + timestamp;
-        TwoOptionDialogFragment.Companion companion = TwoOptionDialogFragment.Companion;
+        TwoOptionDialogFragment.Companion companion = TwoOptionDialogFragment.INSTANCE;
         String string = getString(R.string.label_watch_from_the_beginning);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.label_watch_from_the_beginning)");
         final class ContinueWatchingAction extends Lambda implements Function0 {
@@ -112,12 +111,12 @@ public abstract class BaseContentDetailsFragment<VB extends BindingBase> extends
             @Override
             public Object invoke() {
                 // Progress is reset before the player starts, so playback begins from zero.
-                VideoDetailsViewModel.resetVideoProgress$default(BaseContentDetailsFragment.this.getViewModel(), null, 1, null);
+                BaseContentDetailsFragment.this.getViewModel().resetVideoProgress();
                 BaseContentDetailsFragment.playContent$default(BaseContentDetailsFragment.this, contentType, null, 2, null);
                 return Unit.INSTANCE;
             }
         }
-        TwoOptionDialogFragment.Companion.newInstance$default(companion, contentTitle, "", continueWatching, string, new ContinueWatchingAction(), new WatchFromBeginningAction(), 0, 0, 192).D0(m(), null);
+        TwoOptionDialogFragment.Companion.newInstance(companion, contentTitle, "", continueWatching, string, new ContinueWatchingAction(), new WatchFromBeginningAction(), 0, 0, 192).show(getChildFragmentManager(), null);
     }
 
     public abstract RecyclerView getEpisodesRecyclerView();
@@ -134,9 +133,9 @@ public abstract class BaseContentDetailsFragment<VB extends BindingBase> extends
     public void markContentWatched(String contentType) {
         VideoDetailsViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
-        // The job runs in the view model's scope on its IO context, not tied to this fragment's
+        // The job runs in the view model's scope on its default context, not tied to this fragment's
         // view.
-        BuildersKt.launch$default(CoroutineScopes.scopeOf(viewModel), viewModel._context.plus(viewModel.ioContext), null, new PlayOnClickAccessCheckJob(viewModel, contentType, null), 2, (Object) null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayOnClickAccessCheckJob(viewModel, contentType));
     }
 
     /**
@@ -147,8 +146,8 @@ public abstract class BaseContentDetailsFragment<VB extends BindingBase> extends
     public final void updateWatchedSeconds(int seconds) {
         VideoDetailsViewModel viewModel = getViewModel();
         // Loading is set before the job is launched. Clearing it is not done here.
-        viewModel.setLoading(true);
-        BuildersKt.launch$default(CoroutineScopes.scopeOf(viewModel), viewModel._context.plus(viewModel.ioContext), null, new PlayEpisodeAccessCheckJob(viewModel, seconds, null), 2, (Object) null);
+        viewModel.loadingState.setValue(true);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayEpisodeAccessCheckJob(viewModel, seconds));
     }
 
     /**
@@ -159,7 +158,7 @@ public abstract class BaseContentDetailsFragment<VB extends BindingBase> extends
      */
     public final void launchPlayer(String contentType, Integer contentId) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
-        Intent putExtra = new Intent(getContext(), PlayerActivity.class).putExtra("content_type", contentType).putExtra("content_id", contentId);
+        Intent putExtra = new Intent().setClassName(getContext(), "lv.lmt.straume.mobile.activity.PlayerActivity").putExtra("content_type", contentType).putExtra("content_id", contentId);
         Bundle arguments = getArguments();
         Integer num = null;
         // A missing playlistId reads as -1 and is sent as null. For example, no arguments gives
@@ -216,7 +215,7 @@ public abstract class BaseContentDetailsFragment<VB extends BindingBase> extends
                         Unit result;
                         if (model != null && (contentProgress = model.getContentProgress()) != null) {
                             if (contentProgress.getSeconds() >= contentProgress.getTotalSeconds()) {
-                                VideoDetailsViewModel.resetVideoProgress$default(fragment.getViewModel(), null, 1, null);
+                                fragment.getViewModel().resetVideoProgress();
                                 BaseContentDetailsFragment.playContent$default(fragment, contentType, null, 2, null);
                             } else if (model.isWatched()) {
                                 String title = model.getTitle();

@@ -26,6 +26,10 @@ public abstract class BindingRecyclerFragment<VB extends ViewDataBinding> extend
 
     public abstract RecyclerView getRecyclerView();
 
+    public final SectionAdapter getAdapter() {
+        return this.adapter;
+    }
+
     @Override
     public void onViewCreated(View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -22,7 +22,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                ComponentActivity activity = this.fragment.j();
+                ComponentActivity activity = this.fragment.getActivity();
                 // When the returned activity is null, the click does nothing.
                 if (activity != null) {
                     activity.onBackPressed();
@@ -30,12 +30,12 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                this.fragment.startPlayback("Movie");
+                this.fragment.markContentWatched("Movie");
                 return;
             }
             // Every other kind, including negative values, plays the trailer.
             default: {
-                ContentDetailsFragment.launchPlayerDefault(this.fragment, "Trailer", null, 2, null);
+                BaseContentDetailsFragment.playContent$default(this.fragment, "Trailer", null, 2, null);
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 
 import app.injection.NavArgsHelper;
-import strings.ToStringHelper;
+import app.format.ToStringHelper;
 
 /** Navigation args for MovieDetailsFragment. */
 public final class MovieDetailsFragmentArgs implements NavArgs {
@@ -51,6 +51,6 @@ public final class MovieDetailsFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return ToStringHelper.appendValue(android.support.v4.media.d_2.a("MovieDetailsFragmentArgs(contentId="), contentId, ')');
+        return ToStringHelper.appendValue(new StringBuilder("MovieDetailsFragmentArgs(contentId="), contentId, ')');
     }
 }

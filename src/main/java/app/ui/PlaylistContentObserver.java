@@ -12,7 +12,7 @@ public final class PlaylistContentObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         // Null is ignored, so the previously shown content stays. Non-null values must be Content.
         if (obj != null) {
-            this.fragment.contentActionFragment.showContent((Content) obj);
+            this.fragment.contentActionFragment.setContent((Content) obj);
         }
     }
 

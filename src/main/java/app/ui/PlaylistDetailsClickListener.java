@@ -51,8 +51,8 @@ public final class PlaylistDetailsClickListener implements View.OnClickListener 
                 Objects.requireNonNull(model);
                 // Runs on the view model's dispatcher with errorHandler added to the context, so
                 // failures reach that handler.
-                kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(model), model.errorHandler.plus(model.dispatcher), null,
-                        new PlaylistWatchAccessCheck(model, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), model.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new PlaylistWatchAccessCheck(model).invoke(continuation));
                 return;
         }
     }

@@ -3,9 +3,9 @@ package app.ui;
 import java.util.Objects;
 
 import androidx.lifecycle.Observer;
-import app.coroutines.Launcher;
-import app.event.Event;
-import app.lifecycle.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import event.Event;
+import androidx.lifecycle.ViewModelKt;
 import app.viewmodel.coroutines.PlaylistRefreshContinuation;
 import lv.lmt.straume.mobile.fragment.PlaylistDetailsFragment;
 import lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel;
@@ -30,9 +30,9 @@ public final class PlaylistDetailsObserver2<T> implements Observer<T> {
             // number is.
             if (l != null) {
                 l.longValue();
-                PlaylistDetailsViewModel playlistDetailsViewModel = this.fragment.getViewModel();
+                PlaylistDetailsViewModel playlistDetailsViewModel = this.fragment.getPromotionReferrer();
                 Objects.requireNonNull(playlistDetailsViewModel);
-                Launcher.launch(CoroutineScopes.forViewModel(playlistDetailsViewModel), playlistDetailsViewModel.context, 0, new PlaylistRefreshContinuation(playlistDetailsViewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(playlistDetailsViewModel), playlistDetailsViewModel.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PlaylistRefreshContinuation(playlistDetailsViewModel).invoke(continuation));
             }
         }
     }

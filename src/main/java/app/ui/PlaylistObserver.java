@@ -17,7 +17,7 @@ public final class PlaylistObserver<T> implements Observer {
             List list = (List) obj;
             ((PlaylistDetailsBinding) this.fragment.getBinding()).motionLayout.setVisibility(0);
             // The motion layout is made visible (0) only once a non-null list has arrived.
-            this.fragment.playlistAdapter.submitList(list);
+            this.fragment.playlistAdapter.updateItems(list);
         }
     }
 

@@ -22,7 +22,7 @@ public final class PromotionObserver<T> implements Observer {
             // The null-check label is empty.
             Intrinsics.checkNotNullExpressionValue(promotionView, "");
             // awaitLayout is called before the listener and model are set.
-            DimensionUtils.awaitLayout(promotionView);
+            DimensionUtils.show(promotionView);
             promotionView.setClickListener(this.fragment.ctaClickListener);
             promotionView.setUiModel(promotionItemUiModel);
             promotionView.setHero(false);

@@ -31,9 +31,9 @@ public final class VodDetailsClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    BaseDetailsFragment fragment = this.fragment;
+                    BaseContentDetailsFragment fragment = this.fragment;
                     int defaultValue = VodDetailsFragment.DEFAULT_VALUE;
-                    fragment.openContent("Vod");
+                    fragment.markContentWatched("Vod");
                     return;
                 }
             default:
@@ -42,7 +42,7 @@ public final class VodDetailsClickListener implements View.OnClickListener {
                     int defaultValue = VodDetailsFragment.DEFAULT_VALUE;
                     // Mask 2 sets bit 1, so the parameter after "Trailer" takes its default
                     // instead of the null passed.
-                    BaseDetailsFragment.openPlayer$default(fragment, "Trailer", null, 2, null);
+                    BaseContentDetailsFragment.playContent$default(fragment, "Trailer", null, 2, null);
                     return;
                 }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 import app.injection.NavArgsHelper;
-import text.ToStringHelper;
+import app.format.ToStringHelper;
 
 /**
  * Navigation arguments for the VOD details screen. contentId is -1 when no id was passed.
@@ -26,6 +26,10 @@ public final class VodDetailsFragmentArgs implements NavArgs {
             i = -1;
         }
         return new VodDetailsFragmentArgs(i);
+    }
+
+    public final int getContentId() {
+        return this.contentId;
     }
 
     public VodDetailsFragmentArgs(int i) {
@@ -52,6 +56,6 @@ public final class VodDetailsFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return ToStringHelper.finish(android.support.v4.media.d_2.a("VodDetailsFragmentArgs(contentId="), this.contentId, ')');
+        return ToStringHelper.appendValue(new StringBuilder("VodDetailsFragmentArgs(contentId="), this.contentId, ')');
     }
 }

@@ -15,7 +15,10 @@ abstract class ContentViewModel(
 ) : ReferrerScreen() {
 
     val mutableContent = MutableLiveData<Content>()
+    @JvmField
     val content: LiveData<Content> = mutableContent
+
+    fun getContent(): LiveData<Content> = content
 
     val mutableRestrictedContent = MutableLiveData<Content>()
     val restrictedContent: LiveData<Content> = mutableRestrictedContent

@@ -43,18 +43,24 @@ abstract class VideoDetailsViewModel(
     private val creditsLoader: GetContentUseCase
 ) : ContentViewModel(analyticsTracker, creditsLoader), PromotionReferrer {
     val videoDetailsData = MutableLiveData<VideoDetailsUiModel>()
+    @JvmField
     val videoDetails: LiveData<VideoDetailsUiModel> = videoDetailsData
+
+    fun getVideoDetails(): LiveData<VideoDetailsUiModel> = videoDetails
 
     private val sectionsData = MutableLiveData<List<SectionUiModel>>()
     val sections: LiveData<List<SectionUiModel>> = sectionsData
 
     private val contentData = MutableLiveData<List<ContentUiModel>>()
+    @JvmField
     val contents: LiveData<List<ContentUiModel>> = contentData
 
     private val promotionData = MutableLiveData<PromotionItemUiModel>()
     val promotion: LiveData<PromotionItemUiModel> = promotionData
 
+    @JvmField
     val messageEvent = MutableLiveData<Event<String>>()
+    @JvmField
     val errorEvent = MutableLiveData<Event<Int>>()
 
     override fun getService(): PromotionsRepository = promotionRepository
@@ -71,6 +77,7 @@ abstract class VideoDetailsViewModel(
      * launches a coroutine that does nothing. Writing zero watched and zero total seconds clears
      * stored progress.
      */
+    @JvmOverloads
     fun resetVideoProgress(id: Int? = mutableContent.value?.id) {
         viewModelScope.launch(defaultContext) {
             id?.let { dvrId ->

@@ -13,6 +13,7 @@ import java.util.List;
 import lv.lmt.lmtapplication.R;
 
 import app.databinding.AcceptanceItemBinding2;
+import app.databinding.PlaylistDetailsBinding2;
 import app.databinding.AcceptancesBinding;
 import app.databinding.ActionToolbarBinding;
 import app.databinding.AppStatusBinding;
@@ -691,8 +692,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  57: {
           if ("layout/fragment_playlist_details_0".equals(tag)) {
-            // PlaylistDetailsBinding2 waits: details.DetailsBindingAdapter.setPlayable, a binding adapter missing from the tree.
-            return null;
+            return new PlaylistDetailsBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_playlist_details is invalid. Received: " + tag);
         }

@@ -44,7 +44,7 @@ public class DataBinderMapperImplTest {
     private static final Set<Integer> WAITING = new HashSet<>(Arrays.asList(R.layout.fragment_bottom_nav,
             R.layout.activity_main, R.layout.activity_login,
             R.layout.activity_player, R.layout.fragment_calendar_section,
-            R.layout.fragment_player_control, R.layout.fragment_playlist_details,
+            R.layout.fragment_player_control,
             R.layout.view_player_progress));
 
     /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.fragment.app.BackStackRecord;
+import app.databinding.VideoDetailsBinding6;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -28,7 +28,7 @@ import app.livedata.DimensionUtils;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.content.Content;
-import lv.lmt.straume.mobile.databinding.FragmentMovieDetailsBinding;
+import app.ui.MovieDetailsFragmentArgs;
 import lv.lmt.straume.mobile.uimodel.VideoDetailsUiModel;
 import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
 import lv.lmt.straume.mobile.view.ExpandableTextView;
@@ -38,14 +38,13 @@ import lv.lmt.straume.mobile.viewmodel.MovieDetailsViewModel;
 import transport.ScrollRestoreRunnable;
 
 import app.ui.BaseContentDetailsFragment;
-import app.ui.MovieDetailsArgs;
 import app.ui.MovieDetailsClickListener;
 
 /**
  * Details screen for one movie. The content id comes from the navigation arguments, and the view
  * model's observers drive every visible part.
  */
-public final class MovieDetailsFragment extends BaseContentDetailsFragment<FragmentMovieDetailsBinding> {
+public final class MovieDetailsFragment extends BaseContentDetailsFragment<VideoDetailsBinding6> {
     public static final int DEFAULT_VALUE = 0;
 
     public final Lazy viewModelDelegate;
@@ -60,7 +59,7 @@ public final class MovieDetailsFragment extends BaseContentDetailsFragment<Fragm
         this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MovieDetailsViewModel.class), new MovieDetailsViewModelStoreOwner(new MovieDetailsFragmentProvider(this)), null);
         // Arguments are read on first access. If the fragment has no arguments,
         // MovieDetailsArgumentsGetter throws IllegalStateException.
-        this.navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(MovieDetailsArgs.class), new MovieDetailsArgumentsGetter(this));
+        this.navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(MovieDetailsFragmentArgs.class), new MovieDetailsArgumentsGetter(this));
     }
 
     @Override
@@ -95,46 +94,46 @@ public final class MovieDetailsFragment extends BaseContentDetailsFragment<Fragm
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // Saves the description's expand state before the superclass step so onViewCreated can
         // restore it on the next view.
-        getPromotionReferrer().expandableText = getBinding().description.getState();
-        super.U();
+        getPromotionReferrer().expandableText = getBinding().descriptionText.getState();
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
-        this.mCalled = true;
+    public void onStop() {
+        super.onStop();
         // Keeps the motion layout progress in the view model so it survives the view being
         // rebuilt.
-        getPromotionReferrer().scrollPosition = getBinding().mainMotionLayout.getProgress();
+        getPromotionReferrer().scrollPosition = getBinding().playerMotionLayout.getProgress();
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         // After the superclass step, requests playback of the content id from the arguments.
-        getPromotionReferrer().playContent(((MovieDetailsArgs) this.navArgs.getValue()).contentId);
+        getPromotionReferrer().playContent(((MovieDetailsFragmentArgs) this.navArgs.getValue()).contentId);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        FragmentMovieDetailsBinding binding = getBinding();
+        VideoDetailsBinding6 binding = getBinding();
         // The second argument tells the shared listener which button fired: 0 is play, 1 is
         // trailer, 2 is share.
-        binding.playButtons.playButton.setOnClickListener(new MovieDetailsClickListener(this, 0));
-        binding.trailerButton.setOnClickListener(new MovieDetailsClickListener(this, 1));
-        binding.shareButton.setOnClickListener(new MovieDetailsClickListener(this, 2));
+        binding.toolbarBinding.backIcon.setOnClickListener(new MovieDetailsClickListener(this, 0));
+        binding.playButton.setOnClickListener(new MovieDetailsClickListener(this, 1));
+        binding.trailerText.setOnClickListener(new MovieDetailsClickListener(this, 2));
 
-        ExpandableTextView expandableTextView = binding.description;
-        MotionLayout motionLayout = binding.mainMotionLayout;
+        ExpandableTextView expandableTextView = binding.descriptionText;
+        MotionLayout motionLayout = binding.playerMotionLayout;
         expandableTextView.setContentDescriptionCallback(createExpandCallback(motionLayout));
-        ExpandableTextView.ExpandState expandState = getPromotionReferrer().expandableText;
+        ExpandableTextView.State expandState = getPromotionReferrer().expandableText;
         // Only an expanded state is restored. A collapsed or absent state leaves the view's
         // default.
         if (expandState != null && expandState.expanded) {
-            binding.description.setState(expandState);
+            binding.descriptionText.setState(expandState);
         }
 
 
@@ -142,44 +141,44 @@ public final class MovieDetailsFragment extends BaseContentDetailsFragment<Fragm
         // it.
         view.post(new ScrollRestoreRunnable(binding, this));
 
-        FragmentManager fragmentManager = m();
-        FragmentTransaction beginTransaction = new BackStackRecord(fragmentManager);
-        beginTransaction.e(R.id.content_action_fragment_container, contentActionFragment);
-        beginTransaction.c();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+        beginTransaction.replace(R.id.content_action_fragment_container, episodesAdapter);
+        beginTransaction.commit();
         // Observers are tied to the view lifecycle, so a rebuilt view does not end up with
         // duplicate observers.
-        getPromotionReferrer().videoDetails.f(getViewLifecycleOwner(), new Observer() {
+        getPromotionReferrer().videoDetails.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 // Null emissions are ignored and the last shown details stay on screen.
                 if (obj != null) {
                     VideoDetailsUiModel videoDetailsUiModel = (VideoDetailsUiModel) obj;
-                    FragmentMovieDetailsBinding detailsBinding = MovieDetailsFragment.this.getBinding();
-                    MotionLayout motionLayout2 = detailsBinding.mainMotionLayout;
+                    VideoDetailsBinding6 detailsBinding = MovieDetailsFragment.this.getBinding();
+                    MotionLayout motionLayout2 = detailsBinding.playerMotionLayout;
                     DimensionUtils.show(motionLayout2);
                     detailsBinding.setVideoDetails(videoDetailsUiModel);
                     if (videoDetailsUiModel.isInFuture()) {
-                        detailsBinding.releaseDateView.setTextColor(MovieDetailsFragment.this.m0().getColor(R.color.textLightGrey));
+                        detailsBinding.subtitleText.setTextColor(MovieDetailsFragment.this.requireContext().getColor(R.color.textLightGrey));
                     }
-                    Context context = MovieDetailsFragment.this.m0();
+                    Context context = MovieDetailsFragment.this.requireContext();
                     // The constraint set may be absent. In that case the poster ratio and padding
                     // stay as laid out.
-                    ConstraintSet constraintSet = MovieDetailsFragment.this.getBinding().mainMotionLayout.getConstraintSet(R.layout.fragment_movie_details);
+                    ConstraintSet constraintSet = MovieDetailsFragment.this.getBinding().playerMotionLayout.getConstraintSet(R.layout.fragment_movie_details);
                     Content.ImageOrientation orientation = videoDetailsUiModel.getOrientation();
                     if (constraintSet != null) {
                         // HORIZONTAL gets the landscape ratio. Every other orientation, including
                         // null, gets the portrait one.
                         String string = context.getString(orientation == Content.ImageOrientation.HORIZONTAL ? R.string.content_landscape_image_aspect_ratio : R.string.content_portrait_image_aspect_ratio);
-                        constraintSet.g(R.id.poster_iv).d.w = string;
+                        constraintSet.getConstraint(R.id.poster_iv).layout.dimensionRatio = string;
                         // getDimension returns pixels as a float, and the cast truncates them.
                         int dimension = (int) context.getResources().getDimension(orientation == Content.ImageOrientation.VERTICAL ? R.dimen.fragment_details_poster_padding_bottom_landscape : R.dimen.fragment_details_poster_padding_bottom_portrait);
-                        constraintSet.g(R.id.orientation_padding).d.d = dimension;
+                        constraintSet.getConstraint(R.id.orientation_padding).layout.mHeight = dimension;
                     }
-                    detailsBinding.j();
+                    detailsBinding.executePendingBindings();
                 }
             }
         });
-        getPromotionReferrer().sections.f(getViewLifecycleOwner(), new Observer() {
+        getPromotionReferrer().getSections().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 if (obj != null) {
@@ -193,12 +192,12 @@ public final class MovieDetailsFragment extends BaseContentDetailsFragment<Fragm
             }
         });
 
-        getPromotionReferrer().promotion.f(getViewLifecycleOwner(), new Observer() {
+        getPromotionReferrer().getPromotion().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object obj) {
                 if (obj != null) {
                     PromotionItemUiModel promotionItemUiModel = (PromotionItemUiModel) obj;
-                    PromotionView promotionView = MovieDetailsFragment.this.getBinding().promotionView;
+                    PromotionView promotionView = MovieDetailsFragment.this.getBinding().promotion;
                     DimensionUtils.show(promotionView);
                     // The click listener is set before the model, so the listener is present when
                     // setUiModel runs.
@@ -209,14 +208,14 @@ public final class MovieDetailsFragment extends BaseContentDetailsFragment<Fragm
             }
         });
 
-        getAppStatusViewModel().events.f(getViewLifecycleOwner(), new Observer() {
+        getAppStatusViewModel().timestamp.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object obj) {
                 Event event = (Event) obj;
                 // Any non-null event content replays the content id. An absent event or absent
                 // content does nothing.
                 if ((event != null ? (Number) event.getContentIfNotHandled() : null) != null) {
-                    MovieDetailsFragment.this.getPromotionReferrer().playContent(((MovieDetailsArgs) MovieDetailsFragment.this.navArgs.getValue()).contentId);
+                    MovieDetailsFragment.this.getPromotionReferrer().playContent(((MovieDetailsFragmentArgs) MovieDetailsFragment.this.navArgs.getValue()).contentId);
                 }
             }
         });

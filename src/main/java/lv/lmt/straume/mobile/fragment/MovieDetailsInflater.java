@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentMovieDetailsBinding;
+import app.databinding.VideoDetailsBinding6;
 
 /**
  * Function reference to FragmentMovieDetailsBinding.inflate(LayoutInflater, ViewGroup, boolean).
@@ -21,7 +21,7 @@ public final class MovieDetailsInflater extends FunctionReferenceImpl implements
     public static final MovieDetailsInflater INSTANCE = new MovieDetailsInflater();
 
     public MovieDetailsInflater() {
-        super(3, FragmentMovieDetailsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentMovieDetailsBinding;", 0);
+        super(3, VideoDetailsBinding6.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentMovieDetailsBinding;", 0);
     }
 
     @Override
@@ -29,9 +29,8 @@ public final class MovieDetailsInflater extends FunctionReferenceImpl implements
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        int defaultCount = FragmentMovieDetailsBinding.sDefaultCount;
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // The third argument is attachToParent. No data binding component is passed.
-        return (FragmentMovieDetailsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_movie_details, viewGroup, booleanValue, null);
+        return (VideoDetailsBinding6) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_movie_details, viewGroup, booleanValue);
     }
 }

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.FragmentPlaylistDetailsBinding;
-import app.function.Function3;
+import app.databinding.PlaylistDetailsBinding;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import lv.lmt.lmtapplication.R;
@@ -21,7 +21,7 @@ public final class PlaylistBindingInflater extends FunctionReferenceImpl impleme
     public static final PlaylistBindingInflater INSTANCE = new PlaylistBindingInflater();
 
     public PlaylistBindingInflater() {
-        super(3, FragmentPlaylistDetailsBinding.class, "inflate",
+        super(3, PlaylistDetailsBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentPlaylistDetailsBinding;",
                 0);
     }
@@ -34,7 +34,7 @@ public final class PlaylistBindingInflater extends FunctionReferenceImpl impleme
         boolean attachToParent = (Boolean) p3;
         Intrinsics.checkNotNullParameter(inflater, "p0");
         // A null DataBindingComponent makes data binding use its default component.
-        return (FragmentPlaylistDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_playlist_details,
+        return (PlaylistDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_playlist_details,
                 parent, attachToParent, (DataBindingComponent) null);
     }
 }

@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import ld.Unit;
 import kotlinx.coroutines.BuildersKt;
-import app.databinding.FragmentPlaylistDetailsBinding;
-import app.function.Function0;
-import app.function.Function1;
+import app.databinding.PlaylistDetailsBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import app.ktx.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.transport.ScrollRestoreAction;
-import app.ui.AppStatusTimestampObserver;
+import app.ui.PlaylistDetailsObserver2;
 import app.ui.BaseFragment;
 import app.ui.ContentActionFragment;
 import app.ui.PlaylistContentObserver;
@@ -45,7 +45,7 @@ import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.view.ExpandableTextView;
 import lv.lmt.straume.mobile.viewmodel.PlaylistDetailsViewModel;
 
-public final class PlaylistDetailsFragment extends BaseFragment<FragmentPlaylistDetailsBinding> implements ContentWithDescriptionAdapter.ContentClickListener {
+public final class PlaylistDetailsFragment extends BaseFragment<PlaylistDetailsBinding> implements ContentWithDescriptionAdapter.ContentClickListener {
     public final ContentWithDescriptionAdapter playlistAdapter;
     /**
      * Arguments are read lazily through ArgumentsProvider, so missing arguments only fail at the
@@ -66,14 +66,14 @@ public final class PlaylistDetailsFragment extends BaseFragment<FragmentPlaylist
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         getPromotionReferrer().descriptionExpansion = getBinding().descriptionView.getState();
-        super.U();
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
-        I = true;
+    public void onStop() {
+        super.onStop();
         // Motion progress is kept in the view model so it outlives the view.
         getPromotionReferrer().scrollOffset = getBinding().motionLayout.getProgress();
     }
@@ -82,11 +82,11 @@ public final class PlaylistDetailsFragment extends BaseFragment<FragmentPlaylist
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        FragmentPlaylistDetailsBinding binding = getBinding();
+        PlaylistDetailsBinding binding = getBinding();
         binding.setLifecycleOwner(this);
         binding.executePendingBindings();
-        binding.includedHeader.headerButton.setOnClickListener(new PlaylistDetailsClickListener(this, 0));
-        binding.constraintLayout.setOnClickListener(new PlaylistDetailsClickListener(this, 1));
+        binding.includedHeader.backIcon.setOnClickListener(new PlaylistDetailsClickListener(this, 0));
+        binding.updatedView.setOnClickListener(new PlaylistDetailsClickListener(this, 1));
         RecyclerView tracksList = binding.tracksList;
         // Orientation 1 is VERTICAL.
         tracksList.setLayoutManager(new LinearLayoutManager(tracksList.getContext(), 1, false));
@@ -102,7 +102,7 @@ public final class PlaylistDetailsFragment extends BaseFragment<FragmentPlaylist
         RecyclerView relatedList = binding.relatedList;
         // Orientation 0 is HORIZONTAL, so related content scrolls sideways.
         relatedList.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
-        ExpandableTextView.ExpandState descriptionState = getPromotionReferrer().descriptionExpansion;
+        ExpandableTextView.State descriptionState = getPromotionReferrer().descriptionExpansion;
         // Only an expanded state is restored, so the view keeps its own default otherwise.
         if (descriptionState != null && descriptionState.expanded) {
             binding.descriptionView.setState(descriptionState);
@@ -114,12 +114,12 @@ public final class PlaylistDetailsFragment extends BaseFragment<FragmentPlaylist
                 .observe(this.getViewLifecycleOwner(), new PlaylistDetailsObserver<>(this));
         getPromotionReferrer().relatedContentsView
                 .observe(this.getViewLifecycleOwner(), new PlaylistObserver<>(this));
-        getPromotionReferrer().playlistContents
+        getPromotionReferrer().getContent()
                 .observe(this.getViewLifecycleOwner(), new PlaylistContentObserver<>(this));
         getPromotionReferrer().promotionItemView
                 .observe(this.getViewLifecycleOwner(), new PromotionObserver<>(this));
         getAppStatusViewModel().timestamp.observe(this.getViewLifecycleOwner(),
-                new AppStatusTimestampObserver<>(this));
+                new PlaylistDetailsObserver2<>(this));
         getPromotionReferrer().favoriteEvents.observe(this.getViewLifecycleOwner(),
                 new PlaylistPlayObserver<>(this));
         PlaylistDetailsViewModel viewModel = getPromotionReferrer();
@@ -128,12 +128,11 @@ public final class PlaylistDetailsFragment extends BaseFragment<FragmentPlaylist
         Objects.requireNonNull(viewModel);
         // -1 means no playlist was passed in the arguments
         if (playlistId != -1) {
-            // The loading flag is raised before the coroutine starts on the IO dispatcher.
-            viewModel.mutableLoading.j(Boolean.TRUE);
-            BuildersKt.launch$default(CoroutineScopes.viewModelScope(viewModel),
-                    viewModel.ioDispatcher, null,
-                    new LoadPlaylistContentContinuation(viewModel, playlistId, context, null),
-                    2, null
+            // The loading flag is raised before the coroutine starts.
+            viewModel.loadingState.setValue(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
+                    viewModel.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new LoadPlaylistContentContinuation(viewModel, playlistId, context)
             );
         }
 
@@ -151,8 +150,8 @@ public final class PlaylistDetailsFragment extends BaseFragment<FragmentPlaylist
         contentClickHandler = new ContentSelectListener();
         contentAdapter = new HorizontalContentAdapter(null, contentClickHandler, 1);
         navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PlaylistDetailsFragmentArgs.class),
-               new ArgumentsProvider(this));
-        Function0 ownerProducer = new OwnerFragmentProvider(this);
+               new MovieDetailsArgumentsGetter(this));
+        Function0 ownerProducer = new MovieDetailsFragmentProvider(this);
         // A null factory producer makes createViewModelLazy fall back to this fragment's default
         // factory.
         Function0 factoryProducer = null;

@@ -53,7 +53,7 @@ import app.ui.VodDetailsFragmentArgs;
 
 import app.livedata.DimensionUtils;
 
-import app.viewmodel.coroutines.LoadContentContinuation;
+import app.viewmodel.coroutines.LoadContentContinuationKt;
 import app.viewmodel.coroutines.VideoDetailsViewModel;
 
 /**
@@ -61,6 +61,8 @@ import app.viewmodel.coroutines.VideoDetailsViewModel;
  * the state lives in a view model scoped to this fragment.
  */
 public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDetailsBinding2> {
+   public static final int DEFAULT_VALUE = 0;
+
    /**
     * Resolved lazily on first getValue(). If the fragment was created without arguments, the
     * ArgumentsProducer throws at that point, which happens in onStart.
@@ -81,24 +83,24 @@ public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDe
 
    @Override
    public RecyclerView getRecyclerView() {
-      RecyclerView pageContentList = this.getBinding().pageContentList;
+      RecyclerView pageContentList = this.getBinding().pageContentRv;
       return pageContentList;
    }
 
    @Override
    public LinearLayout getEmptyStateView() {
-      LinearLayout recommendationsLabelContainer = this.getBinding().recommendationsLabelContainer;
+      LinearLayout recommendationsLabelContainer = this.getBinding().recommendationsLabelLl;
       return recommendationsLabelContainer;
    }
 
    @Override
    public RecyclerView getEpisodesRecyclerView() {
-      RecyclerView episodesList = this.getBinding().episodesList;
+      RecyclerView episodesList = this.getBinding().recommendationsRv;
       return episodesList;
    }
 
    @Override
-   public VideoDetailsViewModel getDetailsViewModel() {
+   public VideoDetailsViewModel getViewModel() {
       // Both getters return the same view model instance.
       return this.getPromotionReferrer();
    }
@@ -129,8 +131,8 @@ public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDe
             model.loadRecommendations(contentId);
             // Set before launching so the loading state is visible before the coroutine starts.
             model.loading.setValue(Boolean.TRUE);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcher, CoroutineStart.DEFAULT,
-                  new LoadContentContinuation(model, contentId, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.getDefaultContext(), CoroutineStart.DEFAULT,
+                  (scope, continuation) -> LoadContentContinuationKt.loadContent(model, contentId, continuation));
          }
       } else {
          model.refreshContentData();
@@ -141,12 +143,12 @@ public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDe
    public void onViewCreated(View view, Bundle bundle) {
       super.onViewCreated(view, bundle);
       VideoDetailsBinding2 binding = this.getBinding();
-      binding.toolbarBinding.backButton.setOnClickListener(new VodDetailsClickListener(this, 0));
-      binding.supplierLabel.setOnClickListener(new VodDetailsClickListener(this, 1));
-      binding.subtitleText.setOnClickListener(new VodDetailsClickListener(this, 2));
+      binding.toolbarBinding.backIcon.setOnClickListener(new VodDetailsClickListener(this, 0));
+      binding.playButton.setOnClickListener(new VodDetailsClickListener(this, 1));
+      binding.trailerText.setOnClickListener(new VodDetailsClickListener(this, 2));
       ExpandableTextView descriptionText = binding.descriptionText;
       MotionLayout motionLayout = binding.playerMotionLayout;
-      descriptionText.setContentDescriptionCallback(this.createContentDescriptionCallback(motionLayout));
+      descriptionText.setContentDescriptionCallback(this.createExpandCallback(motionLayout));
       // Runs later from the view's message queue, after this method has returned.
       view.post(new ContentPostRunnable(binding, this));
       FragmentManager fragmentManager = this.getChildFragmentManager();
@@ -167,7 +169,7 @@ public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDe
                DimensionUtils.show(motionLayout);
                binding.setVideoDetails(details);
                if (details.isInFuture()) {
-                  TextView dateText = binding.dateText;
+                  TextView dateText = binding.subtitleText;
                   Context context = VodDetailsFragment.this.requireContext();
                   dateText.setTextColor(ContextCompat.getColor(context, R.color.textLightGrey));
                }
@@ -183,14 +185,14 @@ public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDe
                   String ratio = context.getString(orientation == Content.ImageOrientation.HORIZONTAL
                         ? R.string.content_landscape_image_aspect_ratio
                         : R.string.content_portrait_image_aspect_ratio);
-                  constraintSet.getConstraint(R.id.poster_iv).d.w = ratio;
+                  constraintSet.getConstraint(R.id.poster_iv).layout.dimensionRatio = ratio;
                   // getDimension() returns pixels as a float, and the cast truncates, e.g. 12.6
                   // becomes 12.
                   int padding = (int) context.getResources()
                         .getDimension(orientation == Content.ImageOrientation.VERTICAL
                         ? R.dimen.fragment_details_poster_padding_bottom_landscape
                         : R.dimen.fragment_details_poster_padding_bottom_portrait);
-                  constraintSet.getConstraint(R.id.orientation_padding).d.d = padding;
+                  constraintSet.getConstraint(R.id.orientation_padding).layout.mHeight = padding;
                }
 
                // Applies the new binding values now instead of on the next frame, together with
@@ -204,7 +206,7 @@ public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDe
          public final void onChanged(Object o) {
             if (o != null) {
                List sections = (List) o;
-               RecyclerView pageContentList = VodDetailsFragment.this.getBinding().pageContentList;
+               RecyclerView pageContentList = VodDetailsFragment.this.getBinding().pageContentRv;
                DimensionUtils.show(pageContentList);
                VodDetailsFragment.this.getAdapter().submitList(sections);
             }
@@ -215,7 +217,7 @@ public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDe
          public final void onChanged(Object o) {
             if (o != null) {
                PromotionItemUiModel promotion = (PromotionItemUiModel) o;
-               PromotionView promotionBanner = VodDetailsFragment.this.getBinding().promotionBanner;
+               PromotionView promotionBanner = VodDetailsFragment.this.getBinding().promotion;
                DimensionUtils.show(promotionBanner);
                promotionBanner.setClickListener(VodDetailsFragment.this.ctaClickListener);
                promotionBanner.setUiModel(promotion);

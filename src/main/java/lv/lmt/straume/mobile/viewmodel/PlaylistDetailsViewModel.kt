@@ -33,17 +33,23 @@ class PlaylistDetailsViewModel(
 
     val videoDetails = MutableLiveData<VideoDetailsUiModel?>()
     val contentsState = MutableLiveData<List<ContentUiModel>>()
+    @JvmField
     var descriptionExpansion: ExpandableTextView.State? = null
 
     val relatedContents = MutableLiveData<List<ContentUiModel>>()
+    @JvmField
     val relatedContentsView: LiveData<List<ContentUiModel>> = relatedContents
 
     val promotionItem = MutableLiveData<PromotionItemUiModel>()
+    @JvmField
     val promotionItemView: LiveData<PromotionItemUiModel> = promotionItem
 
+    @JvmField
     val favoriteEvents = MutableLiveData<Event<Boolean>>()
+    @JvmField
     var scrollOffset: Float = 0f
 
+    @JvmField
     val playlistDetails = MutableLiveData<PlaylistDetailsFragmentUiModel>()
 
     /**

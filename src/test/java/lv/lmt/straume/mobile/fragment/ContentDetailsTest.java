@@ -1,0 +1,107 @@
+package lv.lmt.straume.mobile.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testing.MainLooper.waitUntil;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.data.ShadowFirebaseMessaging;
+import app.databinding.VideoDetailsBinding2;
+import app.ui.BaseContentDetailsFragment;
+import app.ui.PageFragment;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.common.api.model.section.Section;
+import lv.lmt.straume.common.model.NavigationEvent;
+import lv.lmt.straume.mobile.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+/** J35/J36/J38: content opened from the Home tab shows its details from the stand-in, with a play button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class ContentDetailsTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return (T) fragment;
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static MainActivity navigateFromHome(int id, String type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.action_skip_login_tv) != null
+                && main.findViewById(R.id.action_skip_login_tv).hasOnClickListeners());
+        main.findViewById(R.id.action_skip_login_tv).performClick();
+        waitUntil(() -> find(main.getSupportFragmentManager(), PageFragment.class) != null
+                && find(main.getSupportFragmentManager(), PageFragment.class).adapter.getItemCount() > 0);
+
+        // A content card of the home page navigates through the app status view model.
+        find(main.getSupportFragmentManager(), PageFragment.class).getAppStatusViewModel()
+                .navigate(new NavigationEvent(id, type, null, Section.Layout.VERTICAL, null, null));
+        return main;
+    }
+
+    private static <T extends BaseContentDetailsFragment<?>> VideoDetailsBinding2 open(int id, String type, Class<T> screen) {
+        MainActivity main = navigateFromHome(id, type);
+        waitUntil(() -> find(main.getSupportFragmentManager(), screen) != null
+                && find(main.getSupportFragmentManager(), screen).getView() != null
+                && ((VideoDetailsBinding2) find(main.getSupportFragmentManager(), screen).getBinding()).titleText.length() > 0);
+        return (VideoDetailsBinding2) find(main.getSupportFragmentManager(), screen).getBinding();
+    }
+
+    @Test
+    public void aMovieOpensItsDetailsWithTitleAndPlayButton() {
+        VideoDetailsBinding2 binding = open(200, "Movie", MovieDetailsFragment.class);
+        assertEquals("The Long Road", binding.titleText.getText().toString());
+        assertEquals(View.VISIBLE, binding.playButton.getVisibility());
+        assertTrue(binding.playButton.hasOnClickListeners());
+    }
+
+    @Test
+    public void aVodOpensItsDetailsWithTitleAndPlayButton() {
+        VideoDetailsBinding2 binding = open(202, "Vod", VodDetailsFragment.class);
+        assertEquals("Wild Rivers", binding.titleText.getText().toString());
+        assertEquals(View.VISIBLE, binding.playButton.getVisibility());
+        assertTrue(binding.playButton.hasOnClickListeners());
+    }
+
+    @Test
+    public void aPlaylistOpensWithItsItems() {
+        MainActivity main = navigateFromHome(220, "Playlist");
+        waitUntil(() -> find(main.getSupportFragmentManager(), PlaylistDetailsFragment.class) != null
+                && find(main.getSupportFragmentManager(), PlaylistDetailsFragment.class).getView() != null
+                && find(main.getSupportFragmentManager(), PlaylistDetailsFragment.class).playlistAdapter.getItemCount() > 0);
+        PlaylistDetailsFragment playlist = find(main.getSupportFragmentManager(), PlaylistDetailsFragment.class);
+        // The stand-in's "Weekend Picks" holds two movies and a VOD, all playable.
+        assertEquals(3, playlist.playlistAdapter.getItemCount());
+        assertEquals("Weekend Picks", playlist.getBinding().genreView.getText().toString());
+        assertEquals(View.VISIBLE, playlist.getBinding().updatedView.getVisibility());
+    }
+}
