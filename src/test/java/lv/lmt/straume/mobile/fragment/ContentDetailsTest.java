@@ -2,8 +2,10 @@ package lv.lmt.straume.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.MainLooper.waitUntil;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,11 +15,17 @@ import app.data.ShadowFirebaseMessaging;
 import app.databinding.VideoDetailsBinding2;
 import app.ui.BaseContentDetailsFragment;
 import app.ui.PageFragment;
+import app.ui.TwoOptionDialogFragment;
+import app.viewmodel.coroutines.VideoDetailsViewModel;
+
+import event.Event;
 
 import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.common.api.model.ContentWatchSeconds;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.common.model.NavigationEvent;
 import lv.lmt.straume.mobile.activity.MainActivity;
+import lv.lmt.straume.mobile.uimodel.VideoDetailsUiModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J35/J36/J38: content opened from the Home tab shows its details from the stand-in, with a play button. */
+/** J35/J36/J38/J41: content opened from the Home tab shows its details from the stand-in, with a play button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class ContentDetailsTest {
@@ -103,5 +111,28 @@ public class ContentDetailsTest {
         assertEquals(3, playlist.playlistAdapter.getItemCount());
         assertEquals("Weekend Picks", playlist.getBinding().genreView.getText().toString());
         assertEquals(View.VISIBLE, playlist.getBinding().updatedView.getVisibility());
+    }
+
+    @Test
+    public void playAsksFirstWhenPartlyWatchedAndRestartsWhenFinished() {
+        MainActivity main = navigateFromHome(200, "Movie");
+        waitUntil(() -> find(main.getSupportFragmentManager(), MovieDetailsFragment.class) != null
+                && find(main.getSupportFragmentManager(), MovieDetailsFragment.class).getView() != null);
+        MovieDetailsFragment movie = find(main.getSupportFragmentManager(), MovieDetailsFragment.class);
+        VideoDetailsViewModel model = movie.getViewModel();
+        VideoDetailsUiModel.Builder details = new VideoDetailsUiModel.Builder().withTitle("The Long Road").isWatched(true);
+
+        // 600 of 5400 seconds watched: the continue / from the beginning choice comes first.
+        model.getVideoDetailsData().setValue(details.withContentProgress(new ContentWatchSeconds(200, 600, 5400, null)).build());
+        model.messageEvent.setValue(new Event<>("Movie"));
+        waitUntil(() -> movie.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TwoOptionDialogFragment));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        // Watched to the end: progress is reset and the player starts at once.
+        model.getVideoDetailsData().setValue(details.withContentProgress(new ContentWatchSeconds(200, 5400, 5400, null)).build());
+        model.messageEvent.setValue(new Event<>("Movie"));
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals("lv.lmt.straume.mobile.activity.PlayerActivity", player.getComponent().getClassName());
+        assertEquals("Movie", player.getStringExtra("content_type"));
     }
 }
