@@ -1903,7 +1903,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 31:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = ImmediateDispatcherModule.provideDispatcher();
               EpgDataRepository epgDataRepository = impl.appComponent.epgDataRepositoryProvider.get();
               AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
               GetContentProgressPercentUseCase progressUseCase = impl.appComponent.getContentProgressPercentUseCase();
@@ -1948,7 +1948,7 @@ public final class AppComponent extends SingletonComponentBase {
           case 32:
             {
               ViewModelCImpl impl = viewModelCImpl;
-              kotlinx.coroutines.CoroutineDispatcher dispatcher = DispatcherModule.provideDispatcher();
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = ImmediateDispatcherModule.provideDispatcher();
               EpgDataRepository epgDataRepository = impl.appComponent.epgDataRepositoryProvider.get();
               TvSubscriptionRepository tvSubscriptionRepository = impl.appComponent.purchaseRepositoryProvider.get();
               AnalyticsTracker contentAccessChecker = impl.contentAccessChecker();
