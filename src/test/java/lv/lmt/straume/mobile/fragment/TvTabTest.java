@@ -1,0 +1,110 @@
+package lv.lmt.straume.mobile.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static testing.MainLooper.waitUntil;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.data.ShadowFirebaseMessaging;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.activity.MainActivity;
+import lv.lmt.straume.mobile.uimodel.EpgItemUiModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+import testing.Fragments;
+
+/** J42/J44/J45: the TV tab lists the stand-in's channels; a channel and a programme open their screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class TvTabTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        return Fragments.resumed(manager, type);
+    }
+
+    /** Waits for a screen's condition; a timeout names the error the screen's view model reported, if any. */
+    static void waitFor(viewmodel.ReferrerScreen screen, java.util.function.BooleanSupplier condition) {
+        try {
+            waitUntil(condition);
+        } catch (AssertionError timeout) {
+            event.Event<Throwable> error = screen.errorLiveData.getValue();
+            throw new AssertionError("timed out; screen error: " + (error == null ? null : error.getContent()), error == null ? null : error.getContent());
+        }
+    }
+
+    static MainActivity openTvTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.action_skip_login_tv) != null
+                && main.findViewById(R.id.action_skip_login_tv).hasOnClickListeners());
+        main.findViewById(R.id.action_skip_login_tv).performClick();
+        waitUntil(() -> main.findViewById(R.id.bottom_nav_view) != null);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_tv);
+        return main;
+    }
+
+    @Test
+    public void theTvTabListsTheChannels() {
+        MainActivity main = openTvTab();
+        waitUntil(() -> find(main.getSupportFragmentManager(), TvChannelListFragment.class) != null
+                && find(main.getSupportFragmentManager(), TvChannelListFragment.class).channelAdapter.getItemCount() > 0);
+        TvChannelListFragment tv = find(main.getSupportFragmentManager(), TvChannelListFragment.class);
+        // One row per channel of the stand-in, in its order.
+        assertEquals(java.util.Arrays.asList(100, 101, 102), tv.channelAdapter.channels.stream()
+                .map(c -> c.getId()).collect(java.util.stream.Collectors.toList()));
+
+        // A channel opens the details of its programme on air.
+        tv.getBinding().headerRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> find(main.getSupportFragmentManager(), ProgramDetailsFragment.class) != null);
+        ProgramDetailsFragment details = find(main.getSupportFragmentManager(), ProgramDetailsFragment.class);
+        waitFor(details.getPromotionReferrer(), () -> details.getPromotionReferrer().getProgram().getValue() != null);
+        assertEquals(101, details.getPromotionReferrer().currentChannelId());
+        EpgItemUiModel onAir = details.getPromotionReferrer().getProgram().getValue();
+        waitUntil(() -> onAir.getTitle().equals(details.getBinding().firstTextView.getText().toString()));
+    }
+
+    @Test
+    public void theProgrammeIconOpensTheDayOfTheLowestNumberedChannel() {
+        MainActivity main = openTvTab();
+        waitUntil(() -> find(main.getSupportFragmentManager(), TvChannelListFragment.class) != null
+                && find(main.getSupportFragmentManager(), TvChannelListFragment.class).getBinding().toolbarUiModel != null);
+        find(main.getSupportFragmentManager(), TvChannelListFragment.class).getBinding().toolbarUiModel.onLeftButtonClick();
+
+        waitUntil(() -> find(main.getSupportFragmentManager(), ProgramListFragment.class) != null);
+        ProgramListFragment list = find(main.getSupportFragmentManager(), ProgramListFragment.class);
+        waitFor(list.getPromotionReferrer(), () -> list.programAdapter.getItemCount() > 0);
+        assertEquals(Integer.valueOf(100), list.getPromotionReferrer().getSelectedChannelId());
+        assertEquals(3, list.channelAdapter.getItemCount());
+
+        // A programme of the day opens its details, with the channel's programmes still to come.
+        EpgItemUiModel programme = list.programAdapter.items.get(list.programAdapter.getItemCount() - 1);
+        list.programAdapter.listener.onProgramClick(programme);
+        waitUntil(() -> find(main.getSupportFragmentManager(), ProgramDetailsFragment.class) != null);
+        ProgramDetailsFragment details = find(main.getSupportFragmentManager(), ProgramDetailsFragment.class);
+        waitFor(details.getPromotionReferrer(), () -> details.getPromotionReferrer().getProgram().getValue() != null
+                && details.programAdapter.getItemCount() > 0);
+        assertEquals(programme.getId(), details.getPromotionReferrer().getProgram().getValue().getId());
+        waitUntil(() -> programme.getTitle().equals(details.getBinding().firstTextView.getText().toString()));
+    }
+}
