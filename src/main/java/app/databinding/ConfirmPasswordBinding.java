@@ -138,7 +138,7 @@ public class ConfirmPasswordBinding extends InputToolbarBinding  {
                     this.toolbarBinding.setToolbar(toolbarUiModel);
         }
         // The child's bindings run on every pass.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

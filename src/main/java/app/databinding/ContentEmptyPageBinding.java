@@ -85,7 +85,7 @@ public class ContentEmptyPageBinding extends ContentEmptyPageBaseBinding  {
         }
         // Runs every pass, so work pending inside the toolbar is flushed even when nothing here
         // was dirty.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
     @Override
     public boolean hasPendingBindings() {

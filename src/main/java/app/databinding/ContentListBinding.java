@@ -115,7 +115,7 @@ public class ContentListBinding extends ContentListBaseBinding {
             this.toolbarBinding.setToolbar(toolbarModel);
         }
         // The include runs on every pass, even when none of this binding's bits were set.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

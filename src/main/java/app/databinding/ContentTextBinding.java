@@ -107,7 +107,7 @@ public class ContentTextBinding extends TitleToolbarBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.toolbarInclude.setToolbar(toolbarModel);
         }
-        toolbarInclude.executePendingBindings();
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override

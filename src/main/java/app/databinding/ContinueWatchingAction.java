@@ -90,7 +90,7 @@ public class ContinueWatchingAction extends ToolbarHolderBinding {
         }
         // The included binding runs in the same pass, so toolbar views update together with this
         // layout.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class EmailConnectBinding extends InputDialogBinding  {
                     this.toolbarBinding.setToolbar(toolbarUiModel);
         }
         // Runs the child's pending bindings on every pass, even when no flag was set here.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

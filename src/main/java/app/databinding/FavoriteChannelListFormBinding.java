@@ -140,7 +140,7 @@ public class FavoriteChannelListFormBinding extends FavoriteChannelListBinding {
             this.toolbarBinding.setToolbar( toolbarModel );
         }
         // The toolbar is flushed on every pass, even when only the child is dirty.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

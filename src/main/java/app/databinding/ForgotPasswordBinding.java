@@ -72,7 +72,7 @@ public class ForgotPasswordBinding extends InputBinding {
         }
         // This runs on every pass, because the include can have pending changes of its own even
         // when this binding has none.
-        this.toolbarInclude.executePendingBindings();
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override // androidx.databinding.ViewDataBinding

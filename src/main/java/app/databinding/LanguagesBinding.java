@@ -82,7 +82,7 @@ public class LanguagesBinding extends ToolbarListBaseBinding  {
             this.toolbarBinding.setToolbar(toolbar);
         }
         // Unconditional, so pending toolbar work is always flushed with this pass.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
     @Override
     public boolean hasPendingBindings() {

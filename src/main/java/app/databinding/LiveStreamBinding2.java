@@ -254,7 +254,7 @@ public class LiveStreamBinding2 extends LiveStreamBinding {
         }
         // The included toolbar binding runs its pending work in every pass, whatever bits were
         // set.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class RemoveDeviceBinding extends RemoveDeviceBaseBinding  {
             this.toolbarBinding.setToolbar(toolbar);
         }
         // Runs every pass, flushing toolbar work that is pending even when nothing here was dirty.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
     @Override
     public boolean hasPendingBindings() {

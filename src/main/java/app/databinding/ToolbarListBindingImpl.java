@@ -79,7 +79,7 @@ public class ToolbarListBindingImpl extends ToolbarListBinding2 {
         if (0L != (localDirtyFlags & 0b0110)) toolbar.setToolbar(pToolbarModel);
 
         // The include is flushed on every pass, even when no local bit is set.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ToolbarScreenBinding extends SwipeRefreshToolbarBinding {
         }
         // Runs on every pass, so the toolbar's own pending changes are flushed even when this
         // binding has none.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class TvPackDetailBinding2 extends TvPackDetailBinding  {
                     this.toolbarBinding.setToolbar(toolbar);
         }
         // The child's bindings run on every pass.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

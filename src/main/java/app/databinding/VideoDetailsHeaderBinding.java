@@ -120,7 +120,7 @@ public class VideoDetailsHeaderBinding extends MotionLayoutBinding {
             TextViewBindingAdapter.setText(infoTextView, stringPointsAgeStringPointsPointsAgeStringPoints);
         }
         // Runs on every pass, so the toolbar's pending changes are flushed with this binding.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
