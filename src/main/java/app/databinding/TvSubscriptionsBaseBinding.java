@@ -59,4 +59,30 @@ public abstract class TvSubscriptionsBaseBinding extends ViewDataBinding {
   public abstract void setSubscriptionsViewModel(TvSubscriptionsViewModel subscriptionsViewModel);
 
   public abstract void setToolbar(ToolbarUiModel toolbar);
+
+  public TvSubscriptionsViewModel mSubscriptionsViewModel;
+
+  public TvSubscriptionsViewModel getSubscriptionsViewModel() {
+    return mSubscriptionsViewModel;
+  }
+
+  public ToolbarUiModel getToolbar() {
+    return mToolbar;
+  }
+
+  /** The list's holder (tv_subscriptions_holder). */
+  public NestedScrollView getTvSubscriptionsHolder() {
+    return scrollView;
+  }
+
+  /** The empty-list placeholder (no_tv_subscriptions_holder). */
+  public ConstraintLayout getNoTvSubscriptionsHolder() {
+    return contentLayout;
+  }
+
+  public static TvSubscriptionsBaseBinding inflate(android.view.LayoutInflater inflater,
+      android.view.ViewGroup root, boolean attachToRoot) {
+    return (TvSubscriptionsBaseBinding) ViewDataBinding.inflateInternal(inflater,
+        lv.lmt.lmtapplication.R.layout.fragment_tv_subscriptions, root, attachToRoot, null);
+  }
 }

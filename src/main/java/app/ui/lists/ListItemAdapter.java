@@ -41,6 +41,11 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		return kotlin.jvm.internal.Intrinsics.areEqual(items.get(i).isTitle(), Boolean.TRUE) ? -1 : 0;
 	}
 
+	/** An adapter with no click callback. */
+	public ListItemAdapter() {
+		this(null);
+	}
+
 	public ListItemAdapter(kotlin.jvm.functions.Function1<? super ListItemUiModel, kotlin.Unit> onItemClick) {
 		this.onItemClick = (kotlin.jvm.functions.Function1<ListItemUiModel, kotlin.Unit>) onItemClick;
 		this.items = kotlin.collections.EmptyList.INSTANCE;

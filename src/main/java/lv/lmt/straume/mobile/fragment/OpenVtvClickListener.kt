@@ -10,7 +10,7 @@ class OpenVtvClickListener internal constructor(private val fragment: TvSubscrip
     override fun onClick(v: View?) {
         // A coroutine is needed because getVtvUrl suspends. Failures from the lookup or from
         // opening the activity go to this handler, and the work is cancelled with the fragment.
-        fragment.lifecycleScope.launch(LoggingExceptionHandler("Error opening browser for VTV subscription!")) {
+        fragment.lifecycleScope.launch(LoggingExceptionHandler("Error opening browser for VTV subscription!", null)) {
             OpenSubscriptionUrlAction(fragment).run()
         }
     }

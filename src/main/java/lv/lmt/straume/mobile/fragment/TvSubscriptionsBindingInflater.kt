@@ -2,7 +2,7 @@ package lv.lmt.straume.mobile.fragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import lv.lmt.straume.mobile.databinding.FragmentTvSubscriptionsBinding
+import app.databinding.TvSubscriptionsBaseBinding as FragmentTvSubscriptionsBinding
 
 /**
  * Passed to BaseFragment as the binding factory. It forwards its arguments unchanged.

@@ -10,7 +10,7 @@ import app.ui.lists.ListItemAdapter
 import app.util.hide
 import app.util.show
 import lv.lmt.lmtapplication.R
-import lv.lmt.straume.mobile.databinding.FragmentTvSubscriptionsBinding
+import app.databinding.TvSubscriptionsBaseBinding as FragmentTvSubscriptionsBinding
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.TvSubscriptionsViewModel
 
@@ -20,11 +20,13 @@ class TvSubscriptionsFragment : BaseFragment<FragmentTvSubscriptionsBinding>(TvS
      * Held in the activity's store, so the list survives this fragment and is shared with others
      * using that store.
      */
-    override val viewModel: TvSubscriptionsViewModel by createViewModelLazy(
+    val viewModel: TvSubscriptionsViewModel by createViewModelLazy(
         TvSubscriptionsViewModel::class,
         { ActivityViewModelStoreProvider(this).invoke() },
-        { ViewModelFactoryProvider(this).invoke() }
+        { ViewModelFactoryProvider(this).invoke() as androidx.lifecycle.ViewModelProvider.Factory }
     )
+
+    override fun getPromotionReferrer(): TvSubscriptionsViewModel = viewModel
 
     /**
      * Created once per fragment instance and reattached to every new view.
@@ -56,8 +58,8 @@ class TvSubscriptionsFragment : BaseFragment<FragmentTvSubscriptionsBinding>(TvS
             subscriptionsViewModel = viewModel
             toolbar =
                 ToolbarUiModel(resources.getString(R.string.profile_settings_item_tv_subscriptions),
-                    iconRes = R.drawable.ic_short_arrow_left,
-                    iconAction = {
+                    leftButtonIconResource = R.drawable.ic_short_arrow_left,
+                    onLeftButtonClickListener = {
                         activity?.onBackPressed()
                     }
                 )

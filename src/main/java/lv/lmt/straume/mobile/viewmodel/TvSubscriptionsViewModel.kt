@@ -2,6 +2,11 @@ package lv.lmt.straume.mobile.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.viewmodel.coroutines.LoadTvSubscriptionsCoroutine
+import kotlinx.coroutines.launch
 import viewmodel.ReferrerScreen
 import app.data.ProfileRepository
 import app.data.SettingsRepository
@@ -23,5 +28,15 @@ class TvSubscriptionsViewModel(
      */
     suspend fun getVtvUrl(): String {
         return settingsRepository.getSettings().smartTvSubscriptionAdditionalInfoUrl
+    }
+
+    /**
+     * Loads the user's TV subscriptions into items; a row opens its subscription's status screen.
+     */
+    fun loadSubscriptions(context: Context, navController: NavController) {
+        loadingState.value = true
+        viewModelScope.launch(exceptionHandler) {
+            LoadTvSubscriptionsCoroutine(this@TvSubscriptionsViewModel, context, navController)()
+        }
     }
 }
