@@ -83,7 +83,7 @@ public class MergeAccountsBinding extends PinEntryBinding {
             this.toolbarBinding.setToolbar(toolbarModel);
         }
         // The toolbar is flushed on every pass, even when only the child has pending work.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SeasonsBinding extends RecyclerBaseBinding {
             // bindings.
             dirtyFlags = 0;
         }
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class TvSubscriptionsBinding extends TvSubscriptionsBaseBinding {
             toolbarBinding.setToolbar(_toolbar);
         }
         // The include runs its own pending bindings on every pass, whatever the flags here.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
