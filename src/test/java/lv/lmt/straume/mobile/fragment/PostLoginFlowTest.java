@@ -125,6 +125,8 @@ public class PostLoginFlowTest {
         go.performClick();
         waitUntil(() -> destination(login) == R.id.profileSwitchFragment);
         assertFalse(call("GET", "/api/v1/user", user, null).getAsJsonObject().getAsJsonObject("data").get("acceptanceRequired").getAsBoolean());
+        // The profile list's load ends before the stand-in stops (its failure would open a dialog later).
+        waitUntil(() -> ((ProfileSwitchFragment) screen(login)).getBinding().recyclerView.getAdapter().getItemCount() > 0);
     }
 
     @Test
