@@ -35,7 +35,7 @@ class EpgDataRepository(apiClient: ApiClientProvider) : BaseRemoteRepository(api
         return entries
     }
 
-    private suspend fun fetchPaginatedProgramsForChannelsForTimePeriod(
+    suspend fun fetchPaginatedProgramsForChannelsForTimePeriod(
         channelId: Int,
         startDate: DateTime,
         endDate: DateTime

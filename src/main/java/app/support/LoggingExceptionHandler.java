@@ -59,6 +59,11 @@ public class LoggingExceptionHandler implements CoroutineExceptionHandler {
         this((mask & 1) != 0 ? "" : log, (mask & 2) != 0 ? null : onException);
     }
 
+    /** The message alone: nothing runs after the error is logged. */
+    public LoggingExceptionHandler(String log) {
+        this(log, null);
+    }
+
     @NotNull
     public CoroutineContext.Key<?> getKey() {
         // Registers under the standard exception-handler key. Adding another handler to a context

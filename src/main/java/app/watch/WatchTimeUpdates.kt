@@ -15,3 +15,10 @@ fun WatchTimeUpdater.updateWatchTime(
 ) {
     (this as ProfileWatchRepository).updateWatchTime(contentId, watchedTimeInSeconds, totalDurationInSeconds, finished, accountId)
 }
+
+/**
+ * The channel manager's form: a programme watched live (not from the archive), with the channel
+ * it airs on.
+ */
+fun WatchTimeUpdater.updateWatchTime(id: Int, currentTimeSeconds: Long, endTimeSeconds: Long, channelContentId: Int) =
+    updateWatchTime(id, currentTimeSeconds, endTimeSeconds, false, channelContentId)

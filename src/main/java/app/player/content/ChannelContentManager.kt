@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import app.channels.SourceHolder
 import app.data.ContentRepository
 import app.data.EpgDataRepository
-import app.data.PlaybackTimeTracker
-import app.error.postApiError
-import app.event.Event
+import app.playback.PlaybackTimeTracker
+import viewmodel.reportError as postApiError
+import event.Event
 import app.favorite.FavoriteRepository
 import app.favorite.FavoriteSyncable
-import app.player.events.PlayerEvent
+import player.PlayerCoroutineResult as PlayerEvent
 import app.recording.RecordingChecker
 import app.support.ApiExceptionHandler
 import app.support.LoggingExceptionHandler
@@ -20,7 +20,11 @@ import app.watch.ProfileWatchRepository
 import app.watch.SendFinishedWatchingContentUseCase
 import app.watch.SendStartWatchingContentUseCase
 import app.watch.WatchTimeUpdater
-import com.branovex.android.player.r_2
+import app.player.content.loadEpgItemData as postProgramData
+import app.channels.invoke
+import app.watch.updateWatchTime
+import app.watch.sendFinishedWatching
+import com.branovex.android.player.PlayerController as r_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,39 +50,39 @@ import lv.lmt.straume.common.model.player.toTimestamp
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
 import session.AccessRightsProvider
-import app.player.events.i0_2
+import com.google.android.exoplayer2.Timeline
 import java.util.concurrent.TimeUnit
 
 /**
  * A [ContentManager] implementation for TV channel content.
  */
 class ChannelContentManager(
-    private val ioDispatcher: CoroutineDispatcher,
-    private val scope: CoroutineScope,
-    private val epgDataRepository: EpgDataRepository,
+    internal val ioDispatcher: CoroutineDispatcher,
+    internal val scope: CoroutineScope,
+    internal val epgDataRepository: EpgDataRepository,
     private val contentRepository: ContentRepository,
     playableContentFinder: PlayableContentFinder,
     private val playbackTimeTracker: PlaybackTimeTracker,
     private val getFavoriteChannelListIdUseCase: FavoriteRepository,
     getFavoriteChannelListChannelsUseCase: FavoriteSyncable,
-    private val getChannelUseCase: SourceHolder,
+    internal val getChannelUseCase: SourceHolder,
     private val sendFinishedWatchingContentUseCase: SendFinishedWatchingContentUseCase,
     private val sendStartWatchingContentUseCase: SendStartWatchingContentUseCase,
     private val getContentProgressUseCase: ProfileWatchRepository,
     private val updateContentProgressUseCase: WatchTimeUpdater,
-    private val willProgramHaveCatchUpUseCase: CatchUpUseCase,
+    internal val willProgramHaveCatchUpUseCase: CatchUpUseCase,
     private val isSetToRecordUseCase: RecordingChecker,
-    private val hasUserArchiveRights: AccessRightsProvider
+    internal val hasUserArchiveRights: AccessRightsProvider
 ) : ContentManager(ioDispatcher, scope, epgDataRepository, getFavoriteChannelListChannelsUseCase, getFavoriteChannelListIdUseCase, playableContentFinder) {
 
-    private var currentContentSource: Flow<Content>? = null
+    internal var currentContentSource: Flow<Content>? = null
 
-    private var currentContent: Content? = null
-    private var nextContent: Content? = null
-    private var pendingJob: Job? = null
+    internal var currentContent: Content? = null
+    internal var nextContent: Content? = null
+    internal var pendingJob: Job? = null
 
     private val streamingSourceEvents = MutableLiveData<ContentStreamingSource>()
-    private val playerControlEvents = MutableLiveData<PlayerControlUiModel>()
+    internal val playerControlEvents = MutableLiveData<PlayerControlUiModel>()
     private val playerProgressEvents = MutableLiveData<PlayerProgressUiModel>()
     private val contentListEvents = MutableLiveData<List<Content>>()
     private val errorEvents = MutableLiveData<Event<StraumeApiError>>()
@@ -92,7 +96,8 @@ class ChannelContentManager(
 
     override suspend fun getProgressRefreshInterval(): Long = 0L
 
-    override val contentFlow: Flow<Content>?
+    @get:JvmName("getChannelFlow")
+    val contentFlow: Flow<Content>?
         get() = currentContentSource
 
     override suspend fun awaitReady() {
@@ -103,33 +108,33 @@ class ChannelContentManager(
 
     override fun attachPlayer(player: r_2) {
         // Offset of the live window, taken from the timeline or, failing that, from the DASH manifest
-        val exoPlayer = player.i.get()
+        val exoPlayer = player.exoPlayerRef.get()
         var mediaItemDuration = -1L
         if (exoPlayer != null) {
-            val timeline = exoPlayer.q()
-            if (!timeline.p()) {
-                val window = i0_2.c_2()
-                timeline.m(exoPlayer.s(), window)
-                if (window.e != TIME_UNSET) {
+            val timeline = exoPlayer.currentTimeline
+            if (!timeline.isEmpty) {
+                val window = Timeline.Window()
+                timeline.getWindow(exoPlayer.currentWindowIndex, window)
+                if (window.presentationStartTimeMs != TIME_UNSET) {
                     // The window value is taken as milliseconds and turned into microseconds, so
                     // the division by 1000 below brings it back. For example, 5000 becomes
                     // 5,000,000 and then a playbackDuration of 5000.
-                    mediaItemDuration = TimeUnit.MICROSECONDS.convert(window.e, TimeUnit.MILLISECONDS)
+                    mediaItemDuration = TimeUnit.MICROSECONDS.convert(window.presentationStartTimeMs, TimeUnit.MILLISECONDS)
                 } else {
-                    val manifest = exoPlayer.f()
-                    if (manifest is v5.b_2) {
-                        val periodIndex = r_2.h(exoPlayer)
+                    val manifest = exoPlayer.currentManifest
+                    if (manifest is com.google.android.exoplayer2.source.dash.manifest.DashManifest) {
+                        val periodIndex = r_2.getPeriodIndexInWindow(exoPlayer)
                         // The period index is used only when it is set and within the manifest's
                         // period count. Otherwise the duration stays at -1.
-                        if (periodIndex != -1 && periodIndex < manifest.b()) {
+                        if (periodIndex != -1 && periodIndex < manifest.periodCount) {
                             mediaItemDuration = -1L
-                            for (adaptationSet in manifest.a(periodIndex).c) {
-                                for (representation in adaptationSet.c) {
+                            for (adaptationSet in manifest.getPeriod(periodIndex).adaptationSets) {
+                                for (representation in adaptationSet.representations) {
                                     // A value of -1 means nothing has been picked yet. The loop
                                     // keeps the smallest representation value across every
                                     // adaptation set of the period.
-                                    if (mediaItemDuration == -1L || representation.i < mediaItemDuration) {
-                                        mediaItemDuration = representation.i
+                                    if (mediaItemDuration == -1L || representation.presentationTimeOffsetUs < mediaItemDuration) {
+                                        mediaItemDuration = representation.presentationTimeOffsetUs
                                     }
                                 }
                             }
@@ -142,8 +147,8 @@ class ChannelContentManager(
         val playbackDuration = mediaItemDuration / 1000L
         // The position is shifted by the live window offset so it can be compared with the EPG
         // start and end times.
-        val positionMs = (player.t() / 1000L) + playbackDuration
-        val bufferedPosition = player.u() / 1000L
+        val positionMs = (player.position / 1000L) + playbackDuration
+        val bufferedPosition = player.bufferedPosition / 1000L
 
         (currentContent as? TvChannel)
             ?.onAir
@@ -161,8 +166,8 @@ class ChannelContentManager(
                 // percent of the program length. If endTimeDelta is 0, the float divisions yield
                 // NaN or Infinity.
                 val progressModel = PlayerProgressUiModel(
-                    PositionMillis(currentTimeDelta).toSignedTimestamp("00:00"),
-                    toTimestamp(DurationMillis(endTimeDelta), "00:00"),
+                    PositionMillis.box_impl(currentTimeDelta).toSignedTimestamp("00:00"),
+                    DurationMillis.box_impl(endTimeDelta).toTimestamp("00:00"),
                     (currentTimeDelta.toFloat() / endTimeDelta) * 100,
                     (currentBufferedTime - currentTimeDelta).toFloat() / endTimeDelta * 100,
                     0,
@@ -202,7 +207,7 @@ class ChannelContentManager(
         }
     }
 
-    override fun getCurrentPosition(): Long = 0L
+    override suspend fun getCurrentPosition(): Long = 0L
 
     override fun processPlayAction(player: r_2) {
         scope.launch(Dispatchers.Default + LoggingExceptionHandler("Error processing play action")) {
@@ -222,10 +227,10 @@ class ChannelContentManager(
         val model = playerControlEvents.value
         if (model != null && model.willBeAvailableInArchive) {
             (currentContent as? TvChannel)?.onAir?.let { onAir ->
-                onAirContentEvents.postValue(NextContent(onAir, null, false, autoPlay = false))
+                onAirContentEvents.postValue(NextContent(onAir, null, false))
             }
         } else {
-            player.y.c()
+            player.playbackHandler.pause()
         }
     }
 
@@ -285,7 +290,7 @@ class ChannelContentManager(
             storedProgress?.let {
                 // Tracking resumes from the stored seconds. When there is no on-air item or no
                 // stored progress, the offset is left unchanged.
-                playbackTimeTracker.offsetSeconds = it.seconds
+                playbackTimeTracker.watchSeconds = it.seconds
             }
 
             // The switch runs after the offset is set, so it starts from the stored progress.
@@ -346,12 +351,12 @@ class ChannelContentManager(
      */
     override suspend fun canRestart(): Boolean {
         // Restart needs the "DEFAULT" archive right, whatever the program is.
-        if (!hasUserArchiveRights.delegate.accessRights().archive.contains("DEFAULT")) {
+        if (!hasUserArchiveRights.accessRights().archive.contains("DEFAULT")) {
             return false
         }
         val channel = currentContentSource?.firstOrNull() as? TvChannel ?: return false
         val epgItem = channel.onAir ?: return false
-        return willProgramHaveCatchUpUseCase(epgItem) || isSetToRecordUseCase.isSetToRecord(epgItem)
+        return willProgramHaveCatchUpUseCase(epgItem) || isSetToRecordUseCase.isRecordingScheduled(epgItem)
     }
 
     override suspend fun saveLanguagePreferences(audio: String, subtitles: String) {
@@ -360,9 +365,9 @@ class ChannelContentManager(
             val content = (currentContentSource ?: return@launch).firstOrNull()
             if (content != null) {
                 contentRepository.saveLanguagePreferences(
-                    contentId = content.id,
-                    audio = audio,
-                    subtitles = subtitles
+                    userId = content.id,
+                    language = audio,
+                    country = subtitles
                 )
             }
         }
@@ -380,7 +385,7 @@ class ChannelContentManager(
         )
         // The finished report above must read the tracker before the reset. The offset is then
         // cleared and the tracker stopped, so the next program counts from zero.
-        playbackTimeTracker.offsetSeconds = 0L
+        playbackTimeTracker.watchSeconds = 0L
         playbackTimeTracker.stop()
         sendStartWatchingContentUseCase.sendStartWatching(next.id, next.channelContentId)
     }
@@ -394,7 +399,61 @@ class ChannelContentManager(
     }
 
     private suspend fun loadStreamingSource(contentId: Int) {
-        streamingSourceEvents.postValue(contentRepository.getStreamingSource(contentId))
+        streamingSourceEvents.postValue(contentRepository.getContentStreamingSource(contentId))
+    }
+
+    /** A channel plays outside any playlist. */
+    private val contentOrigin: Int? = null
+
+    override fun getContentFlow(): Flow<Content>? = contentFlow
+
+    override fun getNextUpData(): MutableLiveData<NextContent> = onAirContentEvents
+
+    /** As getProgressRefreshInterval. */
+    override fun getProgressRefreshMillis(): Long = 0L
+
+    override fun bindPlayer(player: r_2) = bindPlayer()
+
+    override fun unbindPlayer(player: r_2) {
+    }
+
+    override fun setContentData(contentData: PlayerContentData) = postContentData(contentData)
+
+    override suspend fun loadStream(url: String, token: String?) = saveLanguagePreferences(url, token.orEmpty())
+
+    override suspend fun isPlaybackAllowed(): Boolean = canRestart()
+
+    override fun stopPlayback() = updateWatchTimeIfNeeded()
+
+    override fun refresh() {
+    }
+
+    /** Drops the pending programme refresh. */
+    override fun release() {
+        pendingJob?.cancel()
+    }
+
+    /**
+     * Plays the channel from its on-air programme: from here its content keeps the programme
+     * current (loadContentData) and the controls follow the programme.
+     */
+    fun switchChannels(channelId: Int) {
+        currentContentSource = flow { loadContentData(this, channelId) }
+        scope.launch(ApiExceptionHandler { postApiError(it, errorEvents) }) {
+            loadCurrentContent()
+        }
+    }
+
+    /** The programme that ended on air is followed by the next one. */
+    fun switchChannels(previous: EpgItem, next: EpgItem) = onProgramChanged(previous, next)
+
+    /**
+     * Reads the channel again (an ended programme is replaced on the way) and posts its
+     * programme's controls, with the refresh at the programme's end.
+     */
+    suspend fun loadCurrentContent() {
+        currentContentSource?.firstOrNull()
+        postProgramData()
     }
 
     private companion object {

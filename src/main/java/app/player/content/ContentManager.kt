@@ -1,8 +1,14 @@
 package app.player.content
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.data.EpgDataRepository
+import app.favorite.FavoriteRepository
+import app.favorite.FavoriteSyncable
 import app.support.PlayableContentFinder
 import com.branovex.android.player.PlayerController as r_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
@@ -153,4 +159,47 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
         val (contentId, itemId) = resolveIds(content, id) ?: return null
         return contentSource.findPrevPlayableContent(contentId, itemId)
     }
+
+    /**
+     * The channel and program managers are written against these names; each one leads back to the
+     * contract above (the dependencies of the first constructor's arguments stay with the subclass).
+     */
+    constructor(
+        ioDispatcher: CoroutineDispatcher,
+        scope: CoroutineScope,
+        epgDataRepository: EpgDataRepository,
+        favoriteChannels: FavoriteSyncable,
+        favoriteListId: FavoriteRepository,
+        contentSource: PlayableContentFinder
+    ) : this(contentSource)
+
+    open suspend fun getProgressRefreshInterval(): Long = getProgressRefreshMillis()
+
+    open fun onAirContentDataHolder(): MutableLiveData<NextContent>? = null
+
+    open fun bindPlayer() {}
+
+    open fun processPlayAction(player: r_2) {}
+
+    open fun onPlaybackEnded(player: r_2) {}
+
+    open fun postContentData(data: PlayerContentData) = setContentData(data)
+
+    open fun updateWatchTimeIfNeeded() {}
+
+    open suspend fun canRestart(): Boolean = false
+
+    open suspend fun saveLanguagePreferences(audio: String, subtitles: String) {}
+
+    open fun getStartPositionMillis(): Long = getProgressRefreshMillis()
+
+    open suspend fun getCurrentPlaybackPositionMillis(): Long = getCurrentPosition()
+
+    open fun seekTo(player: r_2, position: Long) = seekPlayer(player, position)
+
+    open fun updateProgress(player: r_2) = attachPlayer(player)
+
+    open suspend fun processSwitchToLive() {}
+
+    open fun postNextContent() {}
 }

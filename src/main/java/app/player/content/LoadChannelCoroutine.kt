@@ -11,7 +11,7 @@ internal suspend fun ProgramContentManager.loadChannel(
     channelId: Int,
 ) {
     val channelDataResponse = channelRepository.fetchChannels(
-        channelId = channelId,
+        id = channelId,
         fields = emptyList(),
     )
     collector.emit(channelDataResponse)

@@ -1,5 +1,6 @@
 package app.player.content
 
+import app.channels.invoke
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.withLock
@@ -7,14 +8,14 @@ import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.common.api.model.content.TvChannel
 import org.joda.time.DateTime
-import util.getOrThrow
+import app.call.unwrap as getOrThrow
 
 suspend fun ChannelContentManager.loadContentData(collector: kotlinx.coroutines.flow.FlowCollector<Content>, channelId: Int) {
         // Holding the mutex makes the on-air check, the refresh and the assignment one step for
         // anything else using this mutex.
         val content = mutex.withLock {
             val currentContent = currentContent
-            if (currentContent is TvChannel && currentContent.onAir?.endTime?.K() == true) {
+            if (currentContent is TvChannel && currentContent.onAir?.endTime?.isBeforeNow == true) {
                 val currentDate = DateTime()
                 // Start and end are both now, so the first result is the program airing at this
                 // moment. If nothing comes back, the old on-air program stays.
@@ -47,17 +48,17 @@ internal suspend fun ProgramContentManager.loadContentData(
     val content = mutex.withLock {
 
         // Once cached, later calls return this program and ignore contentId and streamId.
-        val currentRawProgramContent = proram
+        val currentRawProgramContent = currentContent
 
         if (currentRawProgramContent == null) {
-            val programContentResponse = contentUseCase(contentId = contentId).getOrThrow()
-            proram = programContentResponse
+            val programContentResponse = getContentUseCase(contentId, emptyList()).getOrThrow()
+            currentContent = programContentResponse
             (programContentResponse as EpgItem).channelContentId.let {
                 // This flow is cold, so the channel is fetched on each collection.
                 liveChannel =
                     flow { loadChannel(this, it) }
             }
-            getNextContent(programContentResponse, streamId = streamId)
+            getNextContent(programContentResponse, streamId)
             programContentResponse
         } else {
             currentRawProgramContent

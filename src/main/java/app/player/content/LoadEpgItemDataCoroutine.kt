@@ -1,7 +1,6 @@
 package app.player.content
 
 import app.support.LoggingExceptionHandler
-import app.user.UserRepositoryImpl
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.content.TvChannel
@@ -14,11 +13,11 @@ suspend fun ChannelContentManager.loadEpgItemData() {
         val content = currentContentSource?.firstOrNull() as TvChannel
         val onAir = content.onAir
 
-        playerControlEvents.j(
+        playerControlEvents.postValue(
             PlayerControlUiModel(
                 onAir?.title ?: "Unknown",
                 false,
-                (userUseCase.repository as UserRepositoryImpl).getUser().archive.contains("DEFAULT") && onAir?.let { catchUpContentEvents(it) } ?: false
+                hasUserArchiveRights.accessRights().archive.contains("DEFAULT") && onAir?.let { willProgramHaveCatchUpUseCase(it) } ?: false
             )
         )
 
@@ -28,11 +27,11 @@ suspend fun ChannelContentManager.loadEpgItemData() {
         if (onAir != null)
             onAir.endTime?.millis?.also { millis ->
                 val millisUntilEnd = Math.max(millis - DateTime().millis, 10000L)
-                wi.a_2.a.a("Setting up program data refresh in %s millis", millisUntilEnd)
+                timber.log.Timber.d("Setting up program data refresh in %s millis", millisUntilEnd)
                 // Cancelling first keeps at most one refresh pending.
                 pendingJob?.cancel()
                 pendingJob =
-                    scope2.launch(ioDispatcher2 + LoggingExceptionHandler("Error reloading program data")) {
+                    scope.launch(ioDispatcher + LoggingExceptionHandler("Error reloading program data")) {
                         refreshProgramData(
                             this,
                             millisUntilEnd

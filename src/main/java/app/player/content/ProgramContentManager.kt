@@ -13,9 +13,10 @@ import app.support.PlayableContentFinder
 import app.watch.ProfileWatchRepository
 import app.watch.SendFinishedWatchingContentUseCase
 import app.watch.WatchTimeUpdater
+import app.watch.updateWatchTime
 import com.branovex.android.player.PlayerController
 import content.usecase.GetContentUseCase
-import errors.postError
+import viewmodel.reportError as postError
 import event.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -39,8 +40,9 @@ import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
 import org.joda.time.DateTime
 import player.coroutines.Message
-import tracking.PlaybackTimeTracker
-import util.getDurationSeconds
+import player.PlayerCoroutineResult
+import app.playback.PlaybackTimeTracker
+import app.util.getDurationSeconds
 import kotlin.math.max
 
 class ProgramContentManager(
@@ -51,19 +53,19 @@ class ProgramContentManager(
     private val getContentProgressUseCase: ProfileWatchRepository,
     private val updateContentProgressUseCase: WatchTimeUpdater,
     epgDataRepository: EpgDataRepository,
-    private val channelRepository: ChannelRepositoryImpl,
+    internal val channelRepository: ChannelRepositoryImpl,
     private val playbackTimeTracker: PlaybackTimeTracker,
     private val sendFinishedWatchingContentUseCase: SendFinishedWatchingContentUseCase,
     getFavoriteChannelListIdUseCase: FavoriteRepository,
     getFavoriteChannelListChannelsUseCase: FavoriteSyncable,
     playableContentFinder: PlayableContentFinder,
-    private val getContentUseCase: GetContentUseCase
+    internal val getContentUseCase: GetContentUseCase
 ) : ContentManager(
     ioDispatcher, scope, epgDataRepository, getFavoriteChannelListChannelsUseCase,
     getFavoriteChannelListIdUseCase, playableContentFinder
 ) {
 
-    private var contentSource: Flow<Content>? = null
+    private var programSource: Flow<Content>? = null
 
     private var bufferStartSeconds: Int = 0
 
@@ -87,8 +89,9 @@ class ProgramContentManager(
 
     private val previousContentData = MutableLiveData<NextContent>()
 
-    private val playbackEvents = MutableLiveData<Event<Message>>()
+    private val playbackEvents = MutableLiveData<Event<PlayerCoroutineResult>>()
 
+    @get:JvmName("getLoadedContent")
     var currentContent: Content? = null
 
     var liveChannel: Flow<TvChannel>? = null
@@ -110,7 +113,7 @@ class ProgramContentManager(
     }
 
     override fun getContentFlow(): Flow<Content>? {
-        return contentSource
+        return programSource
     }
 
     override fun getNextUpContent(): MutableLiveData<NextContent> {
@@ -129,7 +132,7 @@ class ProgramContentManager(
         return playerProgress
     }
 
-    override fun getPlaybackEvents(): MutableLiveData<Event<Message>> {
+    override fun getPlaybackEvents(): MutableLiveData<Event<PlayerCoroutineResult>> {
         return playbackEvents
     }
 
@@ -159,17 +162,17 @@ class ProgramContentManager(
     }
 
     override fun bindPlayer(player: PlayerController) {
-        player.y.f()
+        player.playbackHandler.play()
     }
 
     override fun unbindPlayer(player: PlayerController) {
-        player.y.c()
+        player.playbackHandler.pause()
     }
 
     override fun setPlayerReady(player: PlayerController, play: Boolean) {
         // player positions are in microseconds
-        player.R(max(bufferStartSeconds * 1000L, 1L) * 1000L)
-        player.y.f()
+        player.setPosition(max(bufferStartSeconds * 1000L, 1L) * 1000L)
+        player.playbackHandler.play()
     }
 
     override suspend fun processSwitchToLive() {
@@ -211,7 +214,7 @@ class ProgramContentManager(
                 processSwitchToLive()
             }
         } else {
-            player.R(position)
+            player.setPosition(position)
         }
     }
 
@@ -228,15 +231,15 @@ class ProgramContentManager(
                 // Same EpgItem cast as above; the update fails inside the logging handler for
                 // other types.
                 val epgItem = it as EpgItem
-                val currentTime = player.t() / 1000
+                val currentTime = player.position / 1000
                 // While airing, duration is the scheduled length plus the start buffer in ms, e.g.
                 // 3600000 + 30 s buffer = 3630000.
                 val duration = if (isLiveProgram(epgItem)) {
                     (epgItem.endTime.millis - epgItem.startTime.millis) + (bufferStartSeconds * 1000L)
                 } else {
-                    player.k() / 1000
+                    player.duration / 1000
                 }
-                val bufferedPosition = player.u() / 1000
+                val bufferedPosition = player.bufferedPosition / 1000
                 // Clamps the playhead to 0..duration before computing percentages.
                 val position = currentTime.coerceIn(0L, duration)
                 // percentages of the duration for the progress bar
@@ -249,11 +252,11 @@ class ProgramContentManager(
                 // negative, e.g. position 10000 with a 30 s buffer shows -20000 ms.
                 val progress = PlayerProgressUiModel(
                     toSignedTimestamp(
-                        PositionMillis(position - (bufferStartSeconds * 1000L)),
+                        PositionMillis.box_impl(position - (bufferStartSeconds * 1000L)),
                         "00:00"
                     ),
                     toTimestamp(
-                        DurationMillis(
+                        DurationMillis.box_impl(
                             duration - (bufferStartSeconds * 1000L)
                         ), "00:00"
                     ),
@@ -271,7 +274,7 @@ class ProgramContentManager(
                     // e.g. 90000 ms with a 30 s buffer stores 60.
                     updateContentProgressUseCase.updateWatchTime(
                         it.id, max(0L, (position / 1000 - bufferStartSeconds)),
-                        epgItem.getDurationSeconds(), true, epgItem.channelContentId
+                        getDurationSeconds(epgItem), true, epgItem.channelContentId
                     )
                 }
 
@@ -314,7 +317,7 @@ class ProgramContentManager(
         // Playback time is reported only for EpgItem content.
         if (epgItem != null) {
             sendFinishedWatchingContentUseCase.savePlaybackTime(
-                epgItem.id, playbackTimeTracker.getCurrentTime(), true,
+                epgItem.id, playbackTimeTracker.getPlaybackTime(), true,
                 epgItem.channelContentId
             )
         }
@@ -326,7 +329,7 @@ class ProgramContentManager(
                 postError(it, errorEvents)
             }
         ) {
-            contentSource = flow(LoadContentDataCoroutine(this@ProgramContentManager, data.contentId, data.playlistId))
+            programSource = flow { loadContentData(this, data.contentId, data.playlistId) }
 
             postStream(data.contentId)
             // Until the settings load, both buffer values stay 0, so start position and progress
@@ -354,6 +357,45 @@ class ProgramContentManager(
         doWithContent {
             it as EpgItem
             playerControlState.postValue(PlayerControlUiModel(it.title ?: "Unknown", true))
+        }
+    }
+
+    override fun getProgressRefreshMillis(): Long = getStartPositionMillis()
+
+    override suspend fun awaitReady() {
+    }
+
+    override fun clearState() {
+    }
+
+    override fun release() {
+    }
+
+    override suspend fun getCurrentPosition(): Long = getCurrentPlaybackPositionMillis()
+
+    override fun seekPlayer(player: PlayerController, position: Long) = seekTo(player, position)
+
+    override fun attachPlayer(player: PlayerController) = updateProgress(player)
+
+    override fun setContentData(contentData: PlayerContentData) = postContentData(contentData)
+
+    override suspend fun loadStream(url: String, token: String?) = saveLanguagePreferences(url, token.orEmpty())
+
+    private fun toSignedTimestamp(millis: PositionMillis, nullValue: String) = millis.toSignedTimestamp(nullValue)
+
+    private fun toTimestamp(millis: DurationMillis, nullValue: String) = millis.toTimestamp(nullValue)
+
+    /**
+     * Posts the programmes before and after the loaded one on its channel, for the player's
+     * previous and next controls.
+     */
+    private fun loadContent(contentId: Int) {
+        scope.launch(ioDispatcher + LoggingExceptionHandler("Failed loading the neighbouring programs")) {
+            doWithContent { content ->
+                val channelId = (content as EpgItem).channelContentId
+                nextContentData.postValue(NextContent(getNextContent(content, channelId)))
+                previousContentData.postValue(NextContent(getPrevContent(content, channelId)))
+            }
         }
     }
 }
