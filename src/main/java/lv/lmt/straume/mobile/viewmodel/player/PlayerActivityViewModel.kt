@@ -29,6 +29,7 @@ import kotlin.math.max
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import player.coroutines.prepareContentSources
 
 import livedata.asLiveData
 import livedata.combineLiveData
@@ -83,7 +84,7 @@ class PlayerActivityViewModel(
     private val streamRepository: StreamRepository,
     private val drmRepository: DrmRepository,
     private val reconnectHelper: RetryManager,
-    private val streamFinishHelper: LiveStatusWatcher,
+    val streamFinishHelper: LiveStatusWatcher,
     val contentUiModelHelper: ContentUiModelHelper,
     private val settingsRepository: SettingsRepository,
     private val positionStore: PositionStore,
@@ -93,16 +94,16 @@ class PlayerActivityViewModel(
     private val watchHistory: SendStartWatchingContentUseCase,
 ) : BaseViewModel() {
 
-    private val mutableStreamingSource = d0_2<ContentStreamingSource>()
+    val mutableStreamingSource = d0_2<ContentStreamingSource>()
     val streamingSource: LiveData<ContentStreamingSource> = mutableStreamingSource
 
-    private val mutableProgress = d0_2<PlayerProgressUiModel>()
+    val mutableProgress = d0_2<PlayerProgressUiModel>()
     val progress: LiveData<PlayerProgressUiModel> = mutableProgress
 
     private val mutablePlayerState = d0_2<r_2.PlaybackState?>()
     val playerState: LiveData<r_2.PlaybackState?> = mutablePlayerState
 
-    private val mutablePlayerControl = d0_2<PlayerControlUiModel?>()
+    val mutablePlayerControl = d0_2<PlayerControlUiModel?>()
     val playerControl: LiveData<PlayerControlUiModel?> = mutablePlayerControl
 
     val mutableContentList = d0_2<List<ContentUiModel>>()
@@ -124,22 +125,22 @@ class PlayerActivityViewModel(
     private val mutableEventMessage = e0_2<Event<EventMessage>>()
     val eventMessage: LiveData<Event<EventMessage>> = mutableEventMessage
 
-    private val mutableApiErrorEvent = d0_2<Event<StraumeApiError>>()
+    val mutableApiErrorEvent = d0_2<Event<StraumeApiError>>()
     val apiErrorEvent: LiveData<Event<StraumeApiError>> = mutableApiErrorEvent
 
     private val mutableErrorEvent = d0_2<Event<Throwable>>()
-    val errorEvent: LiveData<Event<Throwable>> = mutableErrorEvent
+    val errorEvent = mutableErrorEvent
 
     private val mutableSessionEvent = e0_2<Event<Boolean>>()
     val sessionEvent: LiveData<Event<Boolean>> = mutableSessionEvent
 
-    private val mutableNextContent = d0_2<NextContent?>()
+    val mutableNextContent = d0_2<NextContent?>()
     val nextContent: LiveData<NextContent?> = mutableNextContent
 
-    private val mutableSkipContent = d0_2<NextContent?>()
+    val mutableSkipContent = d0_2<NextContent?>()
     val skipContent: LiveData<NextContent?> = mutableSkipContent
 
-    private val mutableCreditsContent = d0_2<NextContent?>()
+    val mutableCreditsContent = d0_2<NextContent?>()
     val creditsContent: LiveData<NextContent?> = mutableCreditsContent
 
     private val mutableLaunchArgs = e0_2<Event<Bundle>>()
@@ -404,5 +405,30 @@ class PlayerActivityViewModel(
                 return false
             }
         }
+    }
+
+    /** What postContentData passes the content managers (PlayerContentFactory). */
+    val contentManagerFactory: StreamRepository
+        get() = streamRepository
+
+    /** The stream of the current content manager that each wired mediator follows, by index. */
+    private val controllerSources = HashMap<Int, LiveData<*>>()
+
+    /**
+     * Makes [target] follow [source], the current content manager's stream [index], in place of
+     * the previous manager's stream at that index.
+     */
+    fun <T> playExtension(index: Int, target: d0_2<T>, source: LiveData<out T>) =
+        follow(index, target, source) { target.value = it }
+
+    /** The content list reaches the screen as card models (prepareContentSources). */
+    @JvmName("playContentList")
+    fun playExtension(index: Int, target: d0_2<List<ContentUiModel>>, source: LiveData<List<Content>>) =
+        follow(index, target, source) { viewModelScope.launch { prepareContentSources(this@PlayerActivityViewModel, it) } }
+
+    private fun <S> follow(index: Int, target: d0_2<*>, source: LiveData<out S>, onChanged: (S) -> Unit) {
+        controllerSources.remove(index)?.let { target.removeSource(it) }
+        controllerSources[index] = source
+        target.addSource(source) { onChanged(it) }
     }
 }
