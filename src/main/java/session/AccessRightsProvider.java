@@ -27,6 +27,11 @@ public final class AccessRightsProvider {
         this.repository = repository;
     }
 
+    /** The provider a wrapping one (the first constructor's) reads the rights from. */
+    public AccessRightsProvider getDelegate() {
+        return (AccessRightsProvider) repository;
+    }
+
     public AccessRights accessRights() {
         switch (mode) {
             case 0:

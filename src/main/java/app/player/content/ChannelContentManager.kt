@@ -351,7 +351,7 @@ class ChannelContentManager(
      */
     override suspend fun canRestart(): Boolean {
         // Restart needs the "DEFAULT" archive right, whatever the program is.
-        if (!hasUserArchiveRights.accessRights().archive.contains("DEFAULT")) {
+        if (!hasUserArchiveRights.delegate.accessRights().archive.contains("DEFAULT")) {
             return false
         }
         val channel = currentContentSource?.firstOrNull() as? TvChannel ?: return false

@@ -17,7 +17,7 @@ suspend fun ChannelContentManager.loadEpgItemData() {
             PlayerControlUiModel(
                 onAir?.title ?: "Unknown",
                 false,
-                hasUserArchiveRights.accessRights().archive.contains("DEFAULT") && onAir?.let { willProgramHaveCatchUpUseCase(it) } ?: false
+                hasUserArchiveRights.delegate.accessRights().archive.contains("DEFAULT") && onAir?.let { willProgramHaveCatchUpUseCase(it) } ?: false
             )
         )
 
