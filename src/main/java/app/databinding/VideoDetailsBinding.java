@@ -58,6 +58,11 @@ public abstract class VideoDetailsBinding extends ViewDataBinding {
     public final TextView yearText;
     public final PromotionView promotionView;
     public final TextView timeText;
+    /** Layout names of views held above under other names. */
+    public final RecyclerView seasonEpisodesRv;
+    public final ConstraintLayout seasonDetailsContainerCl;
+    public final MotionLayout mainMotionLayout;
+    public final RecyclerView pageContentRv;
     /**
      * These fields are public and not final, and this class never writes them.
      */
@@ -112,6 +117,10 @@ public abstract class VideoDetailsBinding extends ViewDataBinding {
         this.trailerText = trailerText;
         this.subscribeText = subscribeText;
         this.shareButtonText = shareButtonText;
+        this.seasonEpisodesRv = seasonsRecycler;
+        this.seasonDetailsContainerCl = headerLayout;
+        this.mainMotionLayout = motionLayout;
+        this.pageContentRv = episodesRecycler;
     }
 
     public abstract void setSeason(final SeasonUiModel season);

@@ -48,7 +48,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 int initialPosition2 = SeriesDetailsFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(seriesDetailsFragment, "this$0");
                 // If no series is loaded yet, launchPlayer receives a null id.
-                Series series = (Series) seriesDetailsFragment.getPromotionReferrer().currentContent.getValue();
+                Series series = (Series) seriesDetailsFragment.getPromotionReferrer().seriesLiveData.getValue();
                 seriesDetailsFragment.launchPlayer("Trailer", series == null ? null : Integer.valueOf(series.getId()));
                 return;
             }
@@ -56,7 +56,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 SeriesDetailsFragment seriesDetailsFragment2 = this.fragment;
                 int initialPosition3 = SeriesDetailsFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(seriesDetailsFragment2, "this$0");
-                NavOptions directions = a7.a_2.p(ClearBackStackOptions.INSTANCE);
+                NavOptions directions = androidx.navigation.NavOptionsBuilderKt.navOptions(ClearBackStackOptions.INSTANCE);
                 NavController controller = NavHostFragment.findNavController(seriesDetailsFragment2);
                 Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
                 // Season selection is opened with an empty bundle.
@@ -71,7 +71,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 Boolean current = toggleState.getValue();
                 // A null value counts as false. The sequence is null → true, true → false, false →
                 // true.
-                toggleState.j(current == null ? true : !current.booleanValue());
+                toggleState.setValue(current == null ? true : !current.booleanValue());
                 return;
             }
         }

@@ -4,7 +4,7 @@ import lv.lmt.straume.common.api.model.content.Episode;
 import lv.lmt.straume.mobile.fragment.SeriesDetailsFragment;
 
 /** Opens the player for the given episode. */
-public final class EpisodeClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class EpisodeClickAction extends kotlin.jvm.internal.Lambda implements app.function.Function0 {
     public final SeriesDetailsFragment fragment;
     public final Episode episode;
 

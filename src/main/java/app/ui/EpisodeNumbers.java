@@ -9,4 +9,9 @@ public final class EpisodeNumbers {
     public static String formatEpisodeNumber(Episode episode) {
         return Integer.valueOf(episode.getNumber()).toString();
     }
+
+    /** The episode's number as text, for the "E" part of a season and episode label. */
+    public static String formatSeasonNumberText(Episode episode) {
+        return formatEpisodeNumber(episode);
+    }
 }

@@ -6,7 +6,7 @@ import lv.lmt.straume.common.api.model.content.Episode;
 import lv.lmt.straume.mobile.fragment.SeriesDetailsFragment;
 
 /** Resets the episode's progress and opens the player for it. */
-public final class EpisodeRestartAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class EpisodeRestartAction extends kotlin.jvm.internal.Lambda implements app.function.Function0 {
     public final SeriesDetailsFragment fragment;
     public final Episode episode;
 

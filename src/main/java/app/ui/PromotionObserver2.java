@@ -3,7 +3,7 @@ package app.ui;
 import androidx.lifecycle.Observer;
 
 import app.databinding.VideoDetailsBinding;
-import app.view.ViewVisibility;
+import app.livedata.DimensionUtils;
 import lv.lmt.straume.mobile.fragment.SeriesDetailsFragment;
 import lv.lmt.straume.mobile.uimodel.section.PromotionItemUiModel;
 import lv.lmt.straume.mobile.view.PromotionView;
@@ -24,7 +24,7 @@ public final class PromotionObserver2<T> implements Observer {
         if (obj != null) {
             PromotionItemUiModel promotionItemUiModel = (PromotionItemUiModel) obj;
             PromotionView promotionView = ((VideoDetailsBinding) fragment.getBinding()).promotionView;
-            ViewVisibility.show(promotionView);
+            DimensionUtils.show(promotionView);
             promotionView.setClickListener(fragment.ctaClickListener);
             promotionView.setUiModel(promotionItemUiModel);
             // Hero mode is switched off only after the click listener and model are set.

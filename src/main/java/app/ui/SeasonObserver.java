@@ -24,11 +24,11 @@ public final class SeasonObserver<T> implements Observer {
             SeasonUiModel seasonUiModel = (SeasonUiModel) it;
             VideoDetailsBinding binding = this.fragment.getBinding();
             binding.setSeason(seasonUiModel);
-            binding.j();
+            binding.executePendingBindings();
             ContentWithDescriptionAdapter contentWithDescriptionAdapter = this.fragment.listAdapter;
             List<ContentUiModel> episodeUiModelList = seasonUiModel.getEpisodeUiModelList();
             // A null episode list clears the adapter with an empty list instead of passing null.
-            contentWithDescriptionAdapter.setItems(episodeUiModelList == null ? EmptyList.INSTANCE : episodeUiModelList);
+            contentWithDescriptionAdapter.updateItems(episodeUiModelList == null ? EmptyList.INSTANCE : episodeUiModelList);
         }
     }
 

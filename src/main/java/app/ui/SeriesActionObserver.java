@@ -5,9 +5,9 @@ import java.util.Objects;
 
 import androidx.lifecycle.Observer;
 
-import app.livedata.Event;
+import event.Event;
 import app.text.StringBuilders;
-import app.util.ClampUtils;
+import format.ClampUtils;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.ContentWatchSeconds;
 import lv.lmt.straume.common.api.model.Season;
@@ -223,7 +223,7 @@ public final class SeriesActionObserver<T> implements Observer {
                         TwoOptionDialogFragment.Companion.newInstance(companion, title, "", firstText, secondText,
                                 new ContinueEpisodeAction(seriesDetailsFragment, selectedEpisode),
                                 new SeasonRestartAction(seriesDetailsFragment, season), 0, 0, 192)
-                                .D0(seriesDetailsFragment.m(), null);
+                                .show(seriesDetailsFragment.m(), null);
                         return;
                     }
                     // For an unwatched series, the first episode's season content id is compared
@@ -291,7 +291,7 @@ public final class SeriesActionObserver<T> implements Observer {
                     TwoOptionDialogFragment.Companion.newInstance(companion, title, "", G, sb2,
                             new SeriesEpisodeIdAction(seriesDetailsFragment, firstEpisode),
                             new SeriesFirstEpisodeAction(seriesDetailsFragment, season), 0, 0, 192)
-                            .D0(seriesDetailsFragment.m(), null);
+                            .show(seriesDetailsFragment.m(), null);
                     return;
                 }
                 return;
@@ -320,7 +320,7 @@ public final class SeriesActionObserver<T> implements Observer {
                     boolean shouldContinue = false;
                     if (watchSeconds != null) {
                         SeriesDetailsViewModel viewModel = seriesDetailsFragment3.getViewModel();
-                        shouldContinue = viewModel.watchProgress.shouldContinue(watchSeconds.getSeconds(),
+                        shouldContinue = viewModel.watchProgress.isPlayable(watchSeconds.getSeconds(),
                                 watchSeconds.getTotalSeconds());
                     }
                     StringBuilder sb3 = new StringBuilder();
@@ -384,7 +384,7 @@ public final class SeriesActionObserver<T> implements Observer {
                     TwoOptionDialogFragment.Companion.newInstance(companion3, title, "", sb4, sb5,
                             new EpisodeClickAction(seriesDetailsFragment3, selectedEpisode),
                             new EpisodeRestartAction(seriesDetailsFragment3, episode), 0, 0, 192)
-                            .D0(seriesDetailsFragment3.m(), null);
+                            .show(seriesDetailsFragment3.m(), null);
                     return;
                 }
                 return;

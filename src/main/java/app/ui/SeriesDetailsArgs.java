@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 
 import androidx.navigation.NavArgs;
 import app.format.ToStringHelper;
@@ -67,7 +66,7 @@ public final class SeriesDetailsArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.a("SeriesDetailsFragmentArgs(contentId=");
+        StringBuilder builder = new StringBuilder("SeriesDetailsFragmentArgs(contentId=");
         builder.append(this.contentId);
         builder.append(", contentType=");
         return ToStringHelper.appendValue(builder, this.contentType, ')');

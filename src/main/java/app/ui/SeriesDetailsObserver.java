@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.event.Event;
+import event.Event;
 import lv.lmt.straume.mobile.fragment.SeriesDetailsFragment;
 
 /**
@@ -22,7 +22,7 @@ public final class SeriesDetailsObserver<T> implements Observer<Event<? extends 
             // The season id carried by the event is not used. Episodes reload from the fragment
             // arguments' seriesId and seasonId plus its current season index.
             seasonId.longValue();
-            this.fragment.getViewModel().loadEpisodes(this.fragment.getArgs().seriesId, this.fragment.getArgs().seasonId, this.fragment.getSeasonIndex());
+            this.fragment.getViewModel().loadContent(this.fragment.getArgs().contentId, this.fragment.getArgs().contentType, this.fragment.m0());
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import app.function.Function0;
 import kotlin.jvm.internal.Lambda;
 import lv.lmt.straume.common.api.model.content.Episode;
 import lv.lmt.straume.mobile.fragment.SeriesDetailsFragment;

@@ -26,7 +26,7 @@ public final class SeriesEpisodesObserver<T> implements Observer {
             List list = (List) t;
             RecyclerView recyclerView = this.fragment.getBinding().pageContentRv;
             DimensionUtils.show(recyclerView);
-            this.fragment.adapter.setItems(list);
+            this.fragment.adapter.submitList(list);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Iterator;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import app.function.Function0;
 import kotlin.jvm.internal.Lambda;
 import lv.lmt.straume.common.api.model.Season;
 import lv.lmt.straume.common.api.model.content.Content;

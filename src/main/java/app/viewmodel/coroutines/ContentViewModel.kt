@@ -24,7 +24,7 @@ abstract class ContentViewModel(
     val restrictedContent: LiveData<Content> = mutableRestrictedContent
 
     val mutableSelectedContent = MutableLiveData<Content>()
-    val selectedContent: LiveData<Content> = mutableSelectedContent
+    @JvmField val selectedContent: LiveData<Content> = mutableSelectedContent
 
     /**
      * Defaults to the current content; when origin is not given, the content's type is used

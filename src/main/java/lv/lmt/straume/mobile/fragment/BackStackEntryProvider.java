@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -28,6 +28,6 @@ public final class BackStackEntryProvider extends Lambda implements Function0 {
     public Object invoke() {
         NavBackStackEntry backStackEntry = (NavBackStackEntry) this.backStackEntryLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(backStackEntry, "backStackEntry");
-        return backStackEntry.k();
+        return backStackEntry.getViewModelStore();
     }
 }

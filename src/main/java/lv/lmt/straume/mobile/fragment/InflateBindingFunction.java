@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.VideoDetailsBinding;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import lv.lmt.lmtapplication.R;
 
@@ -21,7 +21,7 @@ import lv.lmt.lmtapplication.R;
  * Binding factory passed to the base fragment. It inflates fragment_series_details with the given
  * parent and attach flag.
  */
-public final class InflateBindingFunction extends FunctionReference implements Function3 {
+public final class InflateBindingFunction extends FunctionReferenceImpl implements Function3 {
     public static final InflateBindingFunction INSTANCE = new InflateBindingFunction();
 
     public InflateBindingFunction() {
@@ -36,8 +36,8 @@ public final class InflateBindingFunction extends FunctionReference implements F
         boolean attachToParent = (Boolean) p2;
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         // Static field reads; the values are not used
-        int initTrigger = VideoDetailsBinding.initTrigger;
+        int initTrigger = VideoDetailsBinding.DEFAULT_FLAGS;
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        return (VideoDetailsBinding) ViewDataBinding.m(layoutInflater, R.layout.fragment_series_details, viewGroup, attachToParent, null);
+        return (VideoDetailsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_series_details, viewGroup, attachToParent);
     }
 }

@@ -2,9 +2,9 @@ package lv.lmt.straume.mobile.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import extensions.BundleBuilder;
+import androidx.navigation.fragment.FragmentKt;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -24,6 +24,6 @@ public final class NavGraphProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return BundleBuilder.findNavController(this.fragment).d(R.id.series_details_graph);
+        return FragmentKt.findNavController(this.fragment).getBackStackEntry(R.id.series_details_graph);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.NavArgsLazy;
@@ -24,12 +24,12 @@ import kotlinx.coroutines.BuildersKt;
 
 import app.databinding.VideoDetailsBinding;
 
-import extensions.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import format.ClampUtils;
 
 import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -89,7 +89,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         Lazy lazyNavGraph = AppUtils.createLazy(new NavGraphProvider(this, R.id.series_details_graph));
         // The ViewModel is scoped to the series_details_graph back stack entry. Every destination
         // in that graph shares one instance, and it outlives this fragment's view.
-        this.viewModel = FragmentViewModelLazyKt.a(this, Reflection.getOrCreateKotlinClass(SeriesDetailsViewModel.class), new BackStackEntryProvider(lazyNavGraph, null), new ViewModelOwnerProvider(this, lazyNavGraph, null));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SeriesDetailsViewModel.class), new BackStackEntryProvider(lazyNavGraph, null), new ViewModelOwnerProvider(this, lazyNavGraph, null));
         // Arguments are parsed on first access. ArgumentsProvider throws if the fragment was
         // created without arguments.
         this.navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(SeriesDetailsArgs.class), new ArgumentsProvider(this));
@@ -127,7 +127,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
     }
 
     @Override
-    public VideoDetailsViewModel getViewModel() {
+    public SeriesDetailsViewModel getViewModel() {
         return getPromotionReferrer();
     }
 
@@ -152,7 +152,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         VideoDetailsBinding binding = (VideoDetailsBinding) getBinding();
         // The int passed to DetailsClickListener selects the action, so each clickable view needs
         // its own distinct index.
-        binding.toolbarBinding.navigationButton.setOnClickListener(new DetailsClickListener(this, 0));
+        binding.toolbarBinding.backIcon.setOnClickListener(new DetailsClickListener(this, 0));
         binding.subscribeText.setOnClickListener(new DetailsClickListener(this, 1));
         binding.actionsLayout.setOnClickListener(new DetailsClickListener(this, 2));
         binding.favoriteImage.setOnClickListener(new DetailsClickListener(this, 3));
@@ -160,15 +160,15 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         relatedRecycler.getContext();
         // Orientation 0 is horizontal, for the featured row. The seasons list below uses 1, which
         // is vertical.
-        relatedRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        relatedRecycler.setLayoutManager(new LinearLayoutManager(relatedRecycler.getContext(), 0, false));
         relatedRecycler.setAdapter(this.featuredAdapter);
         RecyclerView seasonsRecycler = binding.seasonsRecycler;
         seasonsRecycler.getContext();
-        seasonsRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        seasonsRecycler.setLayoutManager(new LinearLayoutManager(seasonsRecycler.getContext(), 1, false));
         seasonsRecycler.setAdapter(this.listAdapter);
         // This restores the expansion state saved in U(). Collapsed is the view's default, so it
         // is only applied when expanded.
-        ExpandableTextView.State2 state2 = getPromotionReferrer().expandState;
+        ExpandableTextView.State state2 = getPromotionReferrer().getExpandState();
         if (state2 != null && state2.expanded) {
             ExpandableTextView expandableTextView = binding.expandableDescription;
             expandableTextView.setState(state2);
@@ -181,22 +181,22 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         // measured.
         view.post(new PostLayoutAction(binding, this));
         FragmentManager childFragmentManager = m();
-        BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
+        FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
         int resId = R.id.content_action_fragment_container;
         // The action fragment goes into the child fragment manager, so its lifecycle follows this
         // fragment's.
-        backStackRecord.e(resId, this.contentActionFragment);
-        backStackRecord.c();
+        backStackRecord.replace(resId, this.contentActionFragment);
+        backStackRecord.commit();
         // Observers are registered last, so the first delivered value finds the adapters and child
         // fragment already in place.
-        getPromotionReferrer().promotion.f(I(), new PromotionObserver2<>(this));
-        getPromotionReferrer().detailsState.f(I(), new SeriesDetailsObserver2<>(this));
-        getPromotionReferrer().videoDetails.f(I(), new SeriesDetailsObserver3<>(this));
-        getPromotionReferrer().watchedState.f(I(), new SeasonListToggleObserver<>(this));
-        getPromotionReferrer().seasonState.f(I(), new SeasonObserver<>(this));
-        getPromotionReferrer().sections.f(I(), new SeriesEpisodesObserver<>(this));
-        getAppStatusViewModel().statusLiveData.f(I(), new SeriesDetailsObserver<>(this));
-        getPromotionReferrer().errorMessageLiveData.f(I(), new SeriesActionObserver<>(this));
+        getPromotionReferrer().getPromotion().observe(I(), new PromotionObserver2<>(this));
+        getPromotionReferrer().isLoading().observe(I(), new SeriesDetailsObserver2<>(this));
+        getPromotionReferrer().videoDetails.observe(I(), new SeriesDetailsObserver3<>(this));
+        getPromotionReferrer().getWatchedState().observe(I(), new SeasonListToggleObserver<>(this));
+        getPromotionReferrer().getSeasonState().observe(I(), new SeasonObserver<>(this));
+        getPromotionReferrer().getSections().observe(I(), new SeriesEpisodesObserver<>(this));
+        getAppStatusViewModel().timestamp.observe(I(), new SeriesDetailsObserver<>(this));
+        getPromotionReferrer().getErrorMessageLiveData().observe(I(), new SeriesActionObserver<>(this));
     }
 
     public final SeriesDetailsArgs getArgs() {
@@ -211,14 +211,14 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         // Runs in the ViewModel's scope with userSession added to its context. The check therefore
         // keeps running if the view is destroyed, and is cancelled only when the ViewModel is
         // cleared.
-        BuildersKt.launch(CoroutineScopes.viewModelScope(promotionReferrer), promotionReferrer.userSession.plus(promotionReferrer.coroutineContext), 0, new SeriesPlayAccessCheck(promotionReferrer, contentType, null), 2, null);
+        promotionReferrer.checkPlayAccess(contentType);
     }
 
     @Override
     public void showContinueWatchingDialog(String contentTitle, int watchedSeconds, final String contentId) {
         String str;
         String str2;
-        VideoDetailsUiModel videoDetails = getPromotionReferrer().videoDetails.d();
+        VideoDetailsUiModel videoDetails = getPromotionReferrer().videoDetails.getValue();
         StringBuilder sb = new StringBuilder();
         TextAppender.appendResource(this, R.string.label_continue, sb, ' ');
         Integer seasonNr;
@@ -287,17 +287,17 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
             public Object invoke() {
                 // Option two refreshes the ViewModel's content data first, then plays the same
                 // contentId.
-                VideoDetailsViewModel.refreshContentData(SeriesDetailsFragment.this.getPromotionReferrer(), null, 1, null);
+                SeriesDetailsFragment.this.getPromotionReferrer().resetVideoProgress();
                 BaseContentDetailsFragment.play(SeriesDetailsFragment.this, contentId, null, 2, null);
                 return Unit.INSTANCE;
             }
         }
         ContinueWatchingAction onOptionOne = new ContinueWatchingAction();
         WatchFromStartAction onOptionTwo = new WatchFromStartAction();
-        TwoOptionDialogFragment.Companion companion = TwoOptionDialogFragment.companion;
+        TwoOptionDialogFragment.Companion companion = TwoOptionDialogFragment.INSTANCE;
         // The dialog has an empty second text. Its two labels and actions are passed in
         // option-one, option-two order.
-        TwoOptionDialogFragment.Companion.newInstance$default(companion, contentTitle, "", clearOptionDescription, watchFromStartDescription, onOptionOne, onOptionTwo, 0, 0, 192).D0(m(), null);
+        TwoOptionDialogFragment.Companion.newInstance(companion, contentTitle, "", clearOptionDescription, watchFromStartDescription, onOptionOne, onOptionTwo, 0, 0, 192).show(m(), null);
     }
 
     @Override
@@ -306,7 +306,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         ExpandableTextView expandableTextView = ((VideoDetailsBinding) getBinding()).expandableDescription;
         // The state is read before super.U() so the binding is still accessible. It is kept in the
         // ViewModel so onViewCreated can restore it.
-        promotionReferrer.expandState = expandableTextView.getState();
+        promotionReferrer.setExpandState(expandableTextView.getState());
         super.U();
     }
 
@@ -315,7 +315,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         I = true;
         // Header scroll progress is stored in the ViewModel so it survives the view being
         // recreated.
-        getPromotionReferrer().scrollFraction = ((VideoDetailsBinding) getBinding()).motionLayout.getProgress();
+        getPromotionReferrer().setScrollFraction(((VideoDetailsBinding) getBinding()).motionLayout.getProgress());
     }
 
     public static final int INITIAL_POSITION = 0;
@@ -329,5 +329,46 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
             return;
         }
         getPromotionReferrer().loadContent(getArgs().contentId, getArgs().contentType, m0());
+    }
+    /** The content action fragment of the base class. */
+    public final app.ui.ContentActionFragment contentActionFragment = episodesAdapter;
+
+    /** Set by Y(), as Fragment's own onStop does. */
+    public boolean I;
+
+    @Override
+    public void onDestroyView() {
+        U();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Y();
+    }
+
+    @Override
+    public void onResume() {
+        d0();
+    }
+
+    public final androidx.fragment.app.FragmentManager m() {
+        return getChildFragmentManager();
+    }
+
+    public final androidx.lifecycle.LifecycleOwner I() {
+        return getViewLifecycleOwner();
+    }
+
+    public final android.content.Context m0() {
+        return requireContext();
+    }
+
+    public final android.content.Context C() {
+        return requireContext();
+    }
+
+    public final VideoDetailsViewModel getViewModelCompat() {
+        return getViewModel();
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
-import extensions.CoroutineScopes;
+import lv.lmt.straume.mobile.fragment.NavGraphViewModelsKt;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -32,9 +32,9 @@ public final class ViewModelOwnerProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        FragmentActivity activity = this.fragment.l0();
+        FragmentActivity activity = this.fragment.requireActivity();
         NavBackStackEntry backStackEntry = (NavBackStackEntry) this.backStackEntryLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(backStackEntry, "backStackEntry");
-        return CoroutineScopes.createViewModelProvider(activity, backStackEntry);
+        return NavGraphViewModelsKt.navGraphFactory(activity, backStackEntry);
     }
 }

@@ -35,6 +35,7 @@ import app.viewmodel.coroutines.LoadEpisodeCoroutine
 import app.viewmodel.coroutines.LoadSeasonContinuation
 import app.viewmodel.coroutines.RefreshContentProgressJob
 import app.viewmodel.coroutines.SeriesLoadCoroutine
+import app.viewmodel.coroutines.SeriesPlayAccessCheck
 import app.viewmodel.coroutines.VideoDetailsViewModel
 import app.watch.ProfileWatchRepository
 import app.watch.WatchTimeUpdater
@@ -71,7 +72,7 @@ class SeriesDetailsViewModel(
 	promotionRepository2,
 ) {
 
-	val seriesLiveData = MutableLiveData<Series>()
+	@JvmField val seriesLiveData = MutableLiveData<Series>()
 
 	val seasonLiveData = MutableLiveData<SeasonUiModel>()
 
@@ -79,13 +80,19 @@ class SeriesDetailsViewModel(
 
 	private val watchedLiveData = MutableLiveData<Boolean>()
 
+	/** The season list's toggle (episode cards or the season's details), as the details screen flips it. */
+	@JvmField val toggleState = watchedLiveData
+
 	val watchedState = watchedLiveData as LiveData<Boolean>
 
 	val errorMessageLiveData = MutableLiveData<Event<String>>()
 
 	var expandState: ExpandableTextView.State? = null
 	var scrollFraction = 0f
-	var contentWatchSeconds: ContentWatchSeconds? = null
+	@JvmField var contentWatchSeconds: ContentWatchSeconds? = null
+
+	/** The rule that tells whether a watched position is worth continuing from. */
+	@JvmField val watchProgress: ProgressCalculator = contentProgressHelper
 
 	val isLoading: MutableLiveData<Boolean>
 		get() = loadingState
@@ -106,6 +113,11 @@ class SeriesDetailsViewModel(
 
 	@JvmName("nextEpisodeOf")
 	suspend fun getNextEpisode(series: Series): Episode? = series.getNextEpisode()
+
+	/** Runs SeriesPlayAccessCheck for contentId in the view model's scope, on its default context. */
+	fun checkPlayAccess(contentId: String) {
+		viewModelScope.launch(defaultContext) { SeriesPlayAccessCheck(this@SeriesDetailsViewModel, contentId)() }
+	}
 
 	/**
 	 * Returns 0 when no series is loaded yet or the season id is not in it.
