@@ -97,8 +97,9 @@ class SeriesDetailsViewModel(
 	val isLoading: MutableLiveData<Boolean>
 		get() = loadingState
 
-	val dispatcher: CoroutineDispatcher
-		get() = userSession
+	/** The context the screen's loads run in: the view model's default (main) context, as the jobs set LiveData values. */
+	val dispatcher: kotlin.coroutines.CoroutineContext
+		get() = defaultContext
 
 	/** The episode opened by id: the screen's content. */
 	val episode: MutableLiveData<Content>
