@@ -403,6 +403,9 @@ final class CatalogueRoutes {
             long slot = st.slotAt(st.channels.get(channel), time(epg, "startTime"));
             return st.epg(channel, slot + dir, true);
         }
+        if (container == null && dir > 0 && !st.items(current).isEmpty()) {
+            return st.items(current).get(0); // a container's own next: its first item
+        }
         List<JsonObject> items = new ArrayList<>();
         if (container != null) {
             items = st.items(container);

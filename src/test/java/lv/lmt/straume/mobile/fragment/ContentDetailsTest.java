@@ -135,4 +135,14 @@ public class ContentDetailsTest {
         assertEquals("lv.lmt.straume.mobile.activity.PlayerActivity", player.getComponent().getClassName());
         assertEquals("Movie", player.getStringExtra("content_type"));
     }
+
+    @Test
+    public void aSeriesShowsItsSeasonsEpisodes() {
+        MainActivity main = navigateFromHome(210, "Series");
+        waitUntil(() -> find(main.getSupportFragmentManager(), SeriesDetailsFragment.class) != null
+                && find(main.getSupportFragmentManager(), SeriesDetailsFragment.class).getView() != null
+                && find(main.getSupportFragmentManager(), SeriesDetailsFragment.class).listAdapter.getItemCount() > 0);
+        // The stand-in's "Harbour Town" has one season of two episodes.
+        assertEquals(2, find(main.getSupportFragmentManager(), SeriesDetailsFragment.class).listAdapter.getItemCount());
+    }
 }
