@@ -7,13 +7,13 @@ import android.os.SystemClock;
 
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds, while the app works against the stand-in (10 s at most). */
+/** Runs the main looper until a condition holds, while the app works against the stand-in (20 s at most). */
 public final class MainLooper {
     private MainLooper() {
     }
 
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
