@@ -95,7 +95,7 @@ class EpgItem : Playable() {
     override fun hashCode(): Int {
         // On a nullable String, hashCode() yields 0 for null, so no null check is needed.
         var result = imdbId.hashCode()
-        result = 31 * result + imdbRating.hashCode()
+        result = 31 * result + (imdbRating?.hashCode() ?: 0)
         result = 31 * result + id.hashCode()
         result = 31 * result + (titleOriginal?.hashCode() ?: 0)
         result = 31 * result + (ageRestriction?.hashCode() ?: 0)
