@@ -290,20 +290,6 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
         }
     }
 
-    /** onDestroyView's step for subclasses written against it; the subclass calls it from onDestroyView. */
-    public void U() {
-        super.onDestroyView();
-    }
-
-    /** onStop's step for subclasses written against it; the subclass calls it from onStop. */
-    public void Y() {
-    }
-
-    /** onResume's step for subclasses written against it; the subclass calls it from onResume. */
-    public void d0() {
-        super.onResume();
-    }
-
     /** Same as playContent$default. */
     public static void play(BaseContentDetailsFragment fragment, String contentType, Integer contentId, int i, Object obj) {
         playContent$default(fragment, contentType, contentId, i, obj);

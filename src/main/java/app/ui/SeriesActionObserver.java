@@ -223,7 +223,7 @@ public final class SeriesActionObserver<T> implements Observer {
                         TwoOptionDialogFragment.Companion.newInstance(companion, title, "", firstText, secondText,
                                 new ContinueEpisodeAction(seriesDetailsFragment, selectedEpisode),
                                 new SeasonRestartAction(seriesDetailsFragment, season), 0, 0, 192)
-                                .show(seriesDetailsFragment.m(), null);
+                                .show(seriesDetailsFragment.getChildFragmentManager(), null);
                         return;
                     }
                     // For an unwatched series, the first episode's season content id is compared
@@ -291,7 +291,7 @@ public final class SeriesActionObserver<T> implements Observer {
                     TwoOptionDialogFragment.Companion.newInstance(companion, title, "", G, sb2,
                             new SeriesEpisodeIdAction(seriesDetailsFragment, firstEpisode),
                             new SeriesFirstEpisodeAction(seriesDetailsFragment, season), 0, 0, 192)
-                            .show(seriesDetailsFragment.m(), null);
+                            .show(seriesDetailsFragment.getChildFragmentManager(), null);
                     return;
                 }
                 return;
@@ -384,7 +384,7 @@ public final class SeriesActionObserver<T> implements Observer {
                     TwoOptionDialogFragment.Companion.newInstance(companion3, title, "", sb4, sb5,
                             new EpisodeClickAction(seriesDetailsFragment3, selectedEpisode),
                             new EpisodeRestartAction(seriesDetailsFragment3, episode), 0, 0, 192)
-                            .show(seriesDetailsFragment3.m(), null);
+                            .show(seriesDetailsFragment3.getChildFragmentManager(), null);
                     return;
                 }
                 return;

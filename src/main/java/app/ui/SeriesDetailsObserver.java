@@ -22,7 +22,7 @@ public final class SeriesDetailsObserver<T> implements Observer<Event<? extends 
             // The season id carried by the event is not used. Episodes reload from the fragment
             // arguments' seriesId and seasonId plus its current season index.
             seasonId.longValue();
-            this.fragment.getViewModel().loadContent(this.fragment.getArgs().contentId, this.fragment.getArgs().contentType, this.fragment.m0());
+            this.fragment.getViewModel().loadContent(this.fragment.getArgs().contentId, this.fragment.getArgs().contentType, this.fragment.requireContext());
         }
     }
 }

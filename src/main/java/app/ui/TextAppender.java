@@ -10,7 +10,7 @@ public final class TextAppender {
      * Every call leaves a trailing separator; removing it is up to the caller.
      */
     public static void appendResource(SeriesDetailsFragment fragment, int resourceId, StringBuilder to, char separator) {
-        to.append(fragment.C().getString(resourceId));
+        to.append(fragment.requireContext().getString(resourceId));
         to.append(separator);
     }
 }

@@ -180,7 +180,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         // Deferred with post so it runs after the current layout pass, once the views have been
         // measured.
         view.post(new PostLayoutAction(binding, this));
-        FragmentManager childFragmentManager = m();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
         int resId = R.id.content_action_fragment_container;
         // The action fragment goes into the child fragment manager, so its lifecycle follows this
@@ -189,14 +189,14 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         backStackRecord.commit();
         // Observers are registered last, so the first delivered value finds the adapters and child
         // fragment already in place.
-        getPromotionReferrer().getPromotion().observe(I(), new PromotionObserver2<>(this));
-        getPromotionReferrer().isLoading().observe(I(), new SeriesDetailsObserver2<>(this));
-        getPromotionReferrer().videoDetails.observe(I(), new SeriesDetailsObserver3<>(this));
-        getPromotionReferrer().getWatchedState().observe(I(), new SeasonListToggleObserver<>(this));
-        getPromotionReferrer().getSeasonState().observe(I(), new SeasonObserver<>(this));
-        getPromotionReferrer().getSections().observe(I(), new SeriesEpisodesObserver<>(this));
-        getAppStatusViewModel().timestamp.observe(I(), new SeriesDetailsObserver<>(this));
-        getPromotionReferrer().getErrorMessageLiveData().observe(I(), new SeriesActionObserver<>(this));
+        getPromotionReferrer().getPromotion().observe(getViewLifecycleOwner(), new PromotionObserver2<>(this));
+        getPromotionReferrer().isLoading().observe(getViewLifecycleOwner(), new SeriesDetailsObserver2<>(this));
+        getPromotionReferrer().videoDetails.observe(getViewLifecycleOwner(), new SeriesDetailsObserver3<>(this));
+        getPromotionReferrer().getWatchedState().observe(getViewLifecycleOwner(), new SeasonListToggleObserver<>(this));
+        getPromotionReferrer().getSeasonState().observe(getViewLifecycleOwner(), new SeasonObserver<>(this));
+        getPromotionReferrer().getSections().observe(getViewLifecycleOwner(), new SeriesEpisodesObserver<>(this));
+        getAppStatusViewModel().timestamp.observe(getViewLifecycleOwner(), new SeriesDetailsObserver<>(this));
+        getPromotionReferrer().getErrorMessageLiveData().observe(getViewLifecycleOwner(), new SeriesActionObserver<>(this));
     }
 
     public final SeriesDetailsArgs getArgs() {
@@ -297,22 +297,22 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         TwoOptionDialogFragment.Companion companion = TwoOptionDialogFragment.INSTANCE;
         // The dialog has an empty second text. Its two labels and actions are passed in
         // option-one, option-two order.
-        TwoOptionDialogFragment.Companion.newInstance(companion, contentTitle, "", clearOptionDescription, watchFromStartDescription, onOptionOne, onOptionTwo, 0, 0, 192).show(m(), null);
+        TwoOptionDialogFragment.Companion.newInstance(companion, contentTitle, "", clearOptionDescription, watchFromStartDescription, onOptionOne, onOptionTwo, 0, 0, 192).show(getChildFragmentManager(), null);
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         SeriesDetailsViewModel promotionReferrer = getPromotionReferrer();
         ExpandableTextView expandableTextView = ((VideoDetailsBinding) getBinding()).expandableDescription;
-        // The state is read before super.U() so the binding is still accessible. It is kept in the
+        // The state is read before super.onDestroyView() so the binding is still accessible. It is kept in the
         // ViewModel so onViewCreated can restore it.
         promotionReferrer.setExpandState(expandableTextView.getState());
-        super.U();
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
-        I = true;
+    public void onStop() {
+        super.onStop();
         // Header scroll progress is stored in the ViewModel so it survives the view being
         // recreated.
         getPromotionReferrer().setScrollFraction(((VideoDetailsBinding) getBinding()).motionLayout.getProgress());
@@ -321,52 +321,17 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
     public static final int INITIAL_POSITION = 0;
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         // An id of -1 or a type of "-1" means there is nothing to load, so the method returns
         // without requesting content.
         if (getArgs().contentId == -1 || Intrinsics.areEqual(getArgs().contentType, "-1")) {
             return;
         }
-        getPromotionReferrer().loadContent(getArgs().contentId, getArgs().contentType, m0());
+        getPromotionReferrer().loadContent(getArgs().contentId, getArgs().contentType, requireContext());
     }
     /** The content action fragment of the base class. */
     public final app.ui.ContentActionFragment contentActionFragment = episodesAdapter;
-
-    /** Set by Y(), as Fragment's own onStop does. */
-    public boolean I;
-
-    @Override
-    public void onDestroyView() {
-        U();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        Y();
-    }
-
-    @Override
-    public void onResume() {
-        d0();
-    }
-
-    public final androidx.fragment.app.FragmentManager m() {
-        return getChildFragmentManager();
-    }
-
-    public final androidx.lifecycle.LifecycleOwner I() {
-        return getViewLifecycleOwner();
-    }
-
-    public final android.content.Context m0() {
-        return requireContext();
-    }
-
-    public final android.content.Context C() {
-        return requireContext();
-    }
 
     public final VideoDetailsViewModel getViewModelCompat() {
         return getViewModel();
