@@ -1,13 +1,10 @@
 package app.util
 
 import android.view.View
+import app.ui.view.setVisible
 
 /** Makes the view visible. */
-fun View.show() {
-    visibility = View.VISIBLE
-}
+fun View.show() = setVisible(true)
 
 /** Hides the view, taking no space. */
-fun View.hide() {
-    visibility = View.GONE
-}
+fun View.hide() = setVisible(false)
