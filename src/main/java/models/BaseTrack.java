@@ -20,4 +20,8 @@ public abstract class BaseTrack {
     public int position;
     public boolean sideloaded;
     public DrmInfo drmInfo;
+
+    public String getId() {
+        return id;
+    }
 }

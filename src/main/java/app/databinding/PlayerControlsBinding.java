@@ -109,6 +109,46 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     @Nullable
     public PlayerControlUiModel controls;
 
+    /** The same views under their layout ids' names (fragment_player_control). */
+    @NonNull
+    public final ImageView backButton;
+    @NonNull
+    public final ImageView prevContentBtn;
+    @NonNull
+    public final FrameLayout playPauseContainerFl;
+    @NonNull
+    public final ImageView playBtn;
+    @NonNull
+    public final ImageView endRestartBtn;
+    @NonNull
+    public final ImageView nextContentBtn;
+    @NonNull
+    public final LinearLayout progressRestartBtn;
+    @NonNull
+    public final LinearLayout switchToLiveBtn;
+    @NonNull
+    public final FrameLayout contentActionsContainerFl;
+    @NonNull
+    public final ConstraintLayout playerNextContent;
+    @NonNull
+    public final ImageView playNextContentBtn;
+    @NonNull
+    public final Button cancelNextContentButton;
+    @NonNull
+    public final RecyclerView settingRv;
+    @NonNull
+    public final RelativeLayout settingsLayoutRl;
+    @NonNull
+    public final LinearLayout settingsButtonContainerLl;
+    /** The spacer at the top of the recommendations scroll (recommendations_scroll_dummy_view). */
+    @NonNull
+    public final View bottomSpacer;
+    /** fullscreen_button shows the pause (or stop) icon while playing. */
+    @NonNull
+    public final ImageView pauseBtn;
+    /** Set by the implementation from the layout. */
+    public View scrolledHeader;
+
     /**
      * The parameter list is long and positional. A caller that swaps two views of the same type,
      * such as two ImageViews or two TextViews, still compiles, so order must be checked by hand
@@ -173,6 +213,29 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.footerContainer = footerContainer;
         this.subtitleView = subtitleView;
+        this.backButton = playPauseButton;
+        this.prevContentBtn = lockButton;
+        this.playPauseContainerFl = topContainer;
+        this.playBtn = castButton;
+        this.endRestartBtn = rewindButton;
+        this.nextContentBtn = forwardButton;
+        this.progressRestartBtn = seekContainer;
+        this.switchToLiveBtn = footerContainer;
+        this.contentActionsContainerFl = actionContainer;
+        this.playerNextContent = topControls;
+        this.playNextContentBtn = settingsButton;
+        this.cancelNextContentButton = actionButton;
+        this.settingRv = eventsRecycler;
+        this.settingsLayoutRl = timeBar;
+        this.settingsButtonContainerLl = labelContainer;
+        this.bottomSpacer = overlayView;
+        this.pauseBtn = fullscreenButton;
+    }
+
+    public static PlayerControlsBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (PlayerControlsBinding) ViewDataBinding.inflateInternal(inflater,
+                lv.lmt.lmtapplication.R.layout.fragment_player_control, root, attachToRoot, null);
     }
 
     /**

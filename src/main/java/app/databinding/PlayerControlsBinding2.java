@@ -97,6 +97,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
         this.progressView.setTag((Object)null);
         this.subtitleView.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
+        this.scrolledHeader = view.findViewById(R.id.scrolled_header);
         this.invalidateAll();
     }
 

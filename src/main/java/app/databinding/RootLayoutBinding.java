@@ -13,6 +13,9 @@ public abstract class RootLayoutBinding extends ViewDataBinding {
 
   public final LinearLayout rootLayout;
 
+  /** The root under its name in fragment_content_actions (the content actions' container). */
+  public final LinearLayout contentActionContainerLl;
+
   static {
     DEFAULT_VALUE = 0;
   }
@@ -21,5 +24,6 @@ public abstract class RootLayoutBinding extends ViewDataBinding {
       LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
+    this.contentActionContainerLl = rootLayout;
   }
 }

@@ -23,6 +23,9 @@ public abstract class SelectableChannelBinding extends ViewDataBinding {
     public final FrameLayout containerView;
     public final ImageView imageView;
     public final ImageView selectorButton;
+    /** The row (its tap selects the channel) and the selector (its tap toggles the selection). */
+    public final CardView contentView;
+    public final ImageView checkView;
     // Written by the subclass's setModel.
     public SelectableChannelUiModel model;
 
@@ -36,6 +39,8 @@ public abstract class SelectableChannelBinding extends ViewDataBinding {
         this.containerView = containerView;
         this.imageView = imageView;
         this.selectorButton = selectorButton;
+        this.contentView = cardView;
+        this.checkView = selectorButton;
     }
 
     public abstract void setModel(@Nullable SelectableChannelUiModel model);

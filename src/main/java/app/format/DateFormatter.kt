@@ -1,5 +1,7 @@
 package app.format
 
+import android.content.Context
+import android.text.format.DateUtils
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
@@ -11,4 +13,9 @@ object DateFormatter {
     private val dateTimeFormatter = DateTimeFormat.forPattern("dd.MM. HH:mm")
 
     fun formatDateTime(dateTime: DateTime): String = dateTimeFormatter.print(dateTime)
+
+    /** Date and time in the device's format (the player's "watch from" label). */
+    @JvmStatic
+    fun formatDate(dateTime: DateTime, context: Context): String =
+        DateUtils.formatDateTime(context, dateTime.millis, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME)
 }

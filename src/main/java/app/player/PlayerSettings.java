@@ -17,6 +17,18 @@ public final class PlayerSettings {
 	public final SubtitleTrack selectedSubtitleTrack;
 	public final Representation selectedVideoQuality;
 
+    public List<AudioTrack> getAudioTracks() {
+        return audioTracks;
+    }
+
+    public List<SubtitleTrack> getSubtitleTracks() {
+        return subtitleTracks;
+    }
+
+    public List<Representation> getVideoQualities() {
+        return videoQualities;
+    }
+
     /**
      * No tracks offered and nothing selected.
      */

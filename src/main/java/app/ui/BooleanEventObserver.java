@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import event.Event;
 import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 
-public final class BooleanEventObserver<T> implements Observer {
+public final class BooleanEventObserver implements Observer {
     public final PlayerControlFragment fragment;
 
     @Override
@@ -17,7 +17,7 @@ public final class BooleanEventObserver<T> implements Observer {
         if (event != null && (content = event.getContent()) != null) {
             ((Boolean) content).booleanValue();
             // The hide timer restarts whether the value is true or false.
-            PlayerControlFragment.restartHideTimerIfShown(this.fragment);
+            this.fragment.restartHideTimerIfShown();
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 import event.Event;
-import logging.Logger2;
+import timber.log.Timber;
 import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
 
@@ -15,8 +15,8 @@ public final class ForceReloadRunnable implements Runnable {
     @Override
     public final void run() {
         PlayerActivityViewModel viewModel = this.fragment.getPromotionReferrer();
-        Logger2.TREE.debug("Forcing an expensive reload");
-        viewModel.mutableRetryEvent.l(new Event<>(Boolean.TRUE));
+        Timber.d("Forcing an expensive reload");
+        viewModel.forceReload();
     }
 
     public ForceReloadRunnable(PlayerControlFragment playerControlFragment) {

@@ -11,7 +11,7 @@ import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 /**
  * Replaces the track adapter's items with each non-null list; a null list changes nothing.
  */
-public final class ItemsObserver<T> implements Observer {
+public final class ItemsObserver implements Observer {
     public final PlayerControlFragment fragment;
 
     public ItemsObserver(PlayerControlFragment playerControlFragment) {
@@ -23,11 +23,11 @@ public final class ItemsObserver<T> implements Observer {
         if (obj != null) {
             List list = (List) obj;
             PlayerControlFragment playerControlFragment = this.fragment;
-            ((HorizontalContentAdapter) playerControlFragment.trackAdapter.getValue()).setItems(list);
+            playerControlFragment.getTrackAdapter().setItems(list);
             PlayerControlsBinding binding = playerControlFragment.getBinding();
             // The scroll task is posted to the view's queue, so it runs after setItems returns
             // rather than synchronously.
-            binding.detailsScroll.post(new DetailsScrollTask(playerControlFragment, binding, 1));
+            binding.detailsScroll.post(new LayoutRunnable(playerControlFragment, binding, 1));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class LayoutRunnable implements Runnable {
                 int seekNone = PlayerControlFragment.SEEK_NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
-                d.g_2.n(fragment).i(new ShowSettingsCoroutine(fragment, binding, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ShowSettingsCoroutine(fragment, binding, null));
                 return;
             }
             case 1: {
@@ -37,7 +37,7 @@ public final class LayoutRunnable implements Runnable {
                 // overlay 200 gives 800 - (600 - 200) = 400. The result can be negative, e.g. 300
                 // - (600 - 100) = -200.
                 int measuredHeight2 = measuredHeight - (binding2.detailsScroll.getMeasuredHeight() - binding2.overlayView.getMeasuredHeight());
-                fragment2.pendingTapCount = measuredHeight2;
+                fragment2.lastScrollY = measuredHeight2;
                 return;
             }
             default: {

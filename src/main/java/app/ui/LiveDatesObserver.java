@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import app.databinding.PlayerControlsBinding;
 import app.player.content.ContentManager;
 import app.player.content.ProgramContentManager;
-import format.DateFormatter;
+import app.format.DateFormatter;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.common.api.model.content.LiveDates;
 import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
@@ -21,7 +21,7 @@ import org.joda.time.DateTime;
  * Shows the start or finished label for a live stream in the player title. It is ignored for
  * program content.
  */
-public final class LiveDatesObserver<T> implements Observer {
+public final class LiveDatesObserver implements Observer {
     public final PlayerControlFragment fragment;
 
     @Override
@@ -30,7 +30,7 @@ public final class LiveDatesObserver<T> implements Observer {
             return;
         }
         LiveDates liveDates = (LiveDates) it;
-        ContentManager source = this.fragment.getPromotionReferrer().contentManager;
+        ContentManager source = this.fragment.getPromotionReferrer().playerController;
         // ProgramContentManager content never gets a live-date label or a player attach from this
         // observer.
         if (source instanceof ProgramContentManager) {
@@ -38,10 +38,10 @@ public final class LiveDatesObserver<T> implements Observer {
         }
         TextView textView = ((PlayerControlsBinding) this.fragment.getBinding()).titleView;
         DateTime liveDateTo = liveDates.getLiveDateTo();
-        boolean liveEnded = (liveDateTo != null) && liveDateTo.K();
+        boolean liveEnded = (liveDateTo != null) && liveDateTo.isBeforeNow();
         // Only checked when the stream has not ended. A missing start date counts as not started.
-        boolean liveNotStarted = (!liveEnded) && (liveDates.getLiveDateFrom() == null || liveDates.getLiveDateFrom().K());
-        Bundle bundle = this.fragment.k;
+        boolean liveNotStarted = (!liveEnded) && (liveDates.getLiveDateFrom() == null || liveDates.getLiveDateFrom().isBeforeNow());
+        Bundle bundle = this.fragment.getArguments();
         // A missing arguments bundle or "content_type" key is treated as not a trailer.
         boolean isTrailer = Intrinsics.areEqual(bundle != null ? bundle.getString("content_type") : null, "Trailer");
         if (liveNotStarted) {
@@ -56,9 +56,9 @@ public final class LiveDatesObserver<T> implements Observer {
             textView.setVisibility(8);
         } else {
             PlayerActivityViewModel viewModel = this.fragment.getPromotionReferrer();
-            com.branovex.android.player.r_2 playerController = viewModel.playerController;
+            com.branovex.android.player.PlayerController playerController = viewModel.mediaPlayer;
             if (playerController != null) {
-                ContentManager contentManager = viewModel.contentManager;
+                ContentManager contentManager = viewModel.playerController;
                 if (contentManager != null) {
                     // The player is attached only when both the controller and the content manager
                     // exist.

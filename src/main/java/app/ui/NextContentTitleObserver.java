@@ -10,7 +10,7 @@ import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 /**
  * An {@link androidx.lifecycle.Observer} about listening to change upcoming content title view.
  */
-public final class NextContentTitleObserver<T> implements androidx.lifecycle.Observer {
+public final class NextContentTitleObserver implements androidx.lifecycle.Observer {
 
 	public final PlayerControlFragment fragment;
 
@@ -32,8 +32,8 @@ public final class NextContentTitleObserver<T> implements androidx.lifecycle.Obs
 			Content content = it.getContent();
 			nextContentTitleBgTv.setText(content == null ? null : content.getTitle());
 			// make controls visible to user after upcoming content title was updated
-			if (!fragment.getSeekViewModel().isSeeking) {
-				PlayerControlFragment.setControlsVisibleDefault(fragment, true, false, 2);
+			if (!fragment.getPlayerSeekViewModel().isSeeking) {
+				fragment.setControlsVisible(true, true);
 			}
 		}
 	}

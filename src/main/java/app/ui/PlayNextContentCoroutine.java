@@ -6,7 +6,7 @@ import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
 
 /** Starts the next content, if any, and shows the player controls. */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.mobile.fragment.PlayerControlFragment$setupClickListeners$1$1$1", f = "PlayerControlFragment.kt", l = {}, m = "invokeSuspend")
-public final class PlayNextContentCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class PlayNextContentCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final PlayerControlFragment fragment;
 
     @Override
@@ -19,7 +19,7 @@ public final class PlayNextContentCoroutine extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        PlayerActivityViewModel model = this.fragment.getViewModelCompat();
+        PlayerActivityViewModel model = this.fragment.getViewModel();
         // creditsContent holds the next content. When it is null nothing starts, but the controls
         // below are still shown.
         NextContent next = (NextContent) model.creditsContent.getValue();
@@ -28,7 +28,7 @@ public final class PlayNextContentCoroutine extends kotlin.coroutines.jvm.intern
         }
         // The controls are shown after the start request in both cases, whether or not content was
         // started.
-        PlayerControlFragment.setControlsVisibleDefault(this.fragment, true, false, 2);
+        this.fragment.setControlsVisible(true, true);
         return kotlin.Unit.INSTANCE;
     }
 

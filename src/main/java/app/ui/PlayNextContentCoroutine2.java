@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.support.CoroutineHelpers;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -15,7 +15,7 @@ import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
  * suspension points, so invoke runs it to completion at once.
  */
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.PlayerControlFragment$setupClickListeners$1$2$1", f = "PlayerControlFragment.kt", l = {}, m = "invokeSuspend")
-public final class PlayNextContentCoroutine2 extends SuspendLambda implements Function1 {
+public final class PlayNextContentCoroutine2 extends SuspendLambda implements Function1<Object, Object> {
     public final /* synthetic */ PlayerControlFragment this$0;
 
     @Override // kotlin.jvm.functions.Function1
@@ -28,7 +28,7 @@ public final class PlayNextContentCoroutine2 extends SuspendLambda implements Fu
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlayerActivityViewModel viewModel = this.this$0.getViewModel();
         NextContent value = viewModel.skipContent.getValue();
         // With no next content queued, nothing is started, but the controls are still shown.
@@ -38,7 +38,7 @@ public final class PlayNextContentCoroutine2 extends SuspendLambda implements Fu
         PlayerControlFragment playerControlFragment = this.this$0;
         // The mask 2 makes the second argument use its declared default, so the false passed here
         // has no effect.
-        PlayerControlFragment.setControlsVisibleDefault$default(playerControlFragment, true, false, 2);
+        playerControlFragment.setControlsVisible(true, true);
         return Unit.INSTANCE;
     }
 

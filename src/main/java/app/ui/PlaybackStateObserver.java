@@ -4,14 +4,14 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import app.event.Event;
-import app.view.ViewExtKt;
+import event.Event;
+import app.livedata.DimensionUtils;
 import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 
 /**
  * Events with null content are ignored.
  */
-public final class PlaybackStateObserver<T> implements Observer<Event<? extends Boolean>> {
+public final class PlaybackStateObserver implements Observer<Event<? extends Boolean>> {
     public final PlayerControlFragment fragment;
 
     public PlaybackStateObserver(PlayerControlFragment playerControlFragment) {
@@ -24,18 +24,18 @@ public final class PlaybackStateObserver<T> implements Observer<Event<? extends 
         if (event != null && (isShow = event.getContent()) != null) {
             // true makes one setControlsVisibleDefault call with false and changes no buttons.
             if (isShow.booleanValue()) {
-                PlayerControlFragment.setControlsVisibleDefault$default(this.fragment, false, false, 2);
+                this.fragment.setControlsVisible(false, true);
                 return;
             }
             // false hides the restart button and shows play and pause before
             // setControlsVisibleDefault is called with true.
             ImageView imageView = this.fragment.getBinding().endRestartBtn;
-            ViewExtKt.hide(imageView);
+            DimensionUtils.hide(imageView);
             ImageView imageView2 = this.fragment.getBinding().playBtn;
-            ViewExtKt.show(imageView2);
+            DimensionUtils.show(imageView2);
             ImageView imageView3 = this.fragment.getBinding().pauseBtn;
-            ViewExtKt.show(imageView3);
-            PlayerControlFragment.setControlsVisibleDefault$default(this.fragment, true, false, 2);
+            DimensionUtils.show(imageView3);
+            this.fragment.setControlsVisible(true, true);
         }
     }
 }

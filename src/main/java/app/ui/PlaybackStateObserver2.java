@@ -10,7 +10,7 @@ import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 /**
  * Shows or hides the player control buttons according to the playback state.
  */
-public final class PlaybackStateObserver2<T> implements Observer {
+public final class PlaybackStateObserver2 implements Observer {
     public final PlayerControlFragment fragment;
 
     public PlaybackStateObserver2(PlayerControlFragment playerControlFragment) {
@@ -20,7 +20,7 @@ public final class PlaybackStateObserver2<T> implements Observer {
     @Override
     public final void onChanged(Object o) {
         if (o != null) {
-            com.branovex.android.player.r_2.o_2 state = (com.branovex.android.player.r_2.o_2) o;
+            com.branovex.android.player.PlayerController.PlaybackState state = (com.branovex.android.player.PlayerController.PlaybackState) o;
             PlayerControlsBinding binding = this.fragment.getBinding();
             // Only ordinals 2, 3 and 4 change anything. Other states leave every button as it was.
             // Reordering the enum constants changes this mapping.

@@ -6,7 +6,7 @@ import app.databinding.PlayerControlsBinding;
 import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel;
 
-public final class PlayerControlObserver<T> implements Observer {
+public final class PlayerControlObserver implements Observer {
     public final PlayerControlFragment fragment;
 
     public PlayerControlObserver(PlayerControlFragment playerControlFragment) {

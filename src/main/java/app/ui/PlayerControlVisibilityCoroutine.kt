@@ -2,6 +2,8 @@ package app.ui
 
 import app.databinding.PlayerControlsBinding
 import app.player.content.ProgramContentManager
+import app.ui.view.setVisible
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lv.lmt.straume.mobile.fragment.PlayerControlFragment
@@ -27,4 +29,17 @@ suspend fun PlayerControlFragment.toggleUiElementVisibility(isVisible: Boolean) 
             it.switchToLiveBtn.setVisible(isVisible && promotionReferrer.playerController is ProgramContentManager)
         }
     }
+}
+
+/**
+ * The coroutine body that shows ([isVisible]) or hides the controls' buttons through
+ * [toggleUiElementVisibility], for launchWhenStarted; [completion] is unused.
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun PlayerControlVisibilityCoroutine(
+    isVisible: Boolean,
+    fragment: PlayerControlFragment,
+    completion: Any?,
+): suspend CoroutineScope.() -> Unit = {
+    fragment.toggleUiElementVisibility(isVisible)
 }

@@ -40,7 +40,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 // Goes through ClickDebouncer rather than launching directly, so repeated taps are
                 // subject to its debounce.
                 ClickDebouncer.INSTANCE.withDebounce(
-                        d.g_2.n(playerControlFragment), new PlayNextContentCoroutine(playerControlFragment, null)
+                        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerControlFragment), new PlayNextContentCoroutine(playerControlFragment, null)
                 );
                 return;
 
@@ -75,7 +75,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 NextContent content = model.nextContent.getValue();
                 // Nothing plays when no next content is known. The controls are hidden either way.
                 if (content != null) {
-                    model.playContent(content.getContent(), content.getPlaylistId());
+                    model.startContent(content.getContent(), content.getPlaylistId());
                 }
                 dialogFragment2.setControlsVisible(false, true);
                 return;
@@ -85,7 +85,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 PlayerControlFragment playerControlFragment3 = this.owner;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment3, "this$0");
                 ClickDebouncer.INSTANCE.withDebounce(
-                        d.g_2.n(playerControlFragment3), new PlayNextContentCoroutine2(playerControlFragment3, null)
+                        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerControlFragment3), new PlayNextContentCoroutine2(playerControlFragment3, null)
                 );
                 return;
 
@@ -94,7 +94,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 PlayerControlFragment dialogFragment3 = this.owner;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment3, "this$0");
                 // Posts a replay intent to the view model rather than driving the player directly.
-                dialogFragment3.getPromotionReferrer().postEvent(new PlayerIntent.Replay(false, 1));
+                dialogFragment3.getPromotionReferrer().postEvent(new PlayerIntent.Replay(false));
                 return;
 
             default:

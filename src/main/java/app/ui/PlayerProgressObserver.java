@@ -9,7 +9,7 @@ import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel;
 /**
  * Null progress models are ignored.
  */
-public final class PlayerProgressObserver<T> implements Observer<PlayerProgressUiModel> {
+public final class PlayerProgressObserver implements Observer<PlayerProgressUiModel> {
     public final PlayerControlFragment fragment;
 
     public PlayerProgressObserver(PlayerControlFragment playerControlFragment) {

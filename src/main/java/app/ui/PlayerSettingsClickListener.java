@@ -54,7 +54,7 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 PlayerControlsBinding playerControlsBinding = this.settingsBinding;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlsBinding, "$this_with");
-                wi.a_2.a.a("Quality setting clicked!");
+                timber.log.Timber.d("Quality setting clicked!");
                 playerControlFragment.buildSettingsItems(PlayerSettingsItemUiModel.Type.QUALITY);
                 View linearLayout = playerControlsBinding.labelContainer;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "settingsButtonContainerLl");
@@ -70,7 +70,7 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 PlayerControlsBinding playerControlsBinding2 = this.settingsBinding;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment2, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlsBinding2, "$this_with");
-                wi.a_2.a.a("Audio setting clicked!");
+                timber.log.Timber.d("Audio setting clicked!");
                 playerControlFragment2.buildSettingsItems(PlayerSettingsItemUiModel.Type.AUDIO);
                 View linearLayout2 = playerControlsBinding2.labelContainer;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "settingsButtonContainerLl");
@@ -85,7 +85,7 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 PlayerControlsBinding playerControlsBinding3 = this.settingsBinding;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment3, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlsBinding3, "$this_with");
-                wi.a_2.a.a("Subtitles setting clicked!");
+                timber.log.Timber.d("Subtitles setting clicked!");
                 playerControlFragment3.buildSettingsItems(PlayerSettingsItemUiModel.Type.SUBTITLE);
                 View linearLayout3 = playerControlsBinding3.labelContainer;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout3, "settingsButtonContainerLl");
@@ -180,9 +180,9 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 // Fades out over 150 ms. The end action then runs with the binding when the
                 // animation ends.
                 relativeLayout3.animate().alpha(0.0f).setDuration(150).withEndAction(() -> {
-                    View view = playerControlsBinding7.timeBar;
+                    View timeBar = playerControlsBinding7.timeBar;
                     // 8 is GONE, so the time bar also gives up its layout space.
-                    view.setVisibility(8);
+                    timeBar.setVisibility(8);
                 });
                 return;
         }

@@ -34,7 +34,7 @@ public final class PlayerTouchListener implements android.view.View.OnTouchListe
         // checks below.
         if(gestureDetector == null || !gestureDetector.onTouchEvent(event)) {
             // While the seek view model is locked, touches are left unconsumed.
-            if(playerControlFragment.getSeekViewModel().locked) {
+            if(playerControlFragment.getPlayerSeekViewModel().isSeeking) {
                 return false;
             }
             PlayerControlsBinding rootBinding = (PlayerControlsBinding)playerControlFragment.getBinding();
@@ -51,7 +51,7 @@ public final class PlayerTouchListener implements android.view.View.OnTouchListe
                 PlayerProgressView progressView = binding.progressView;
                 // A drag already in progress stays with the progress bar even after the finger
                 // leaves its bounds.
-                boolean touchesProgress = DimensionUtils.isTouchInside(progressView, ((int)event.getRawX()), ((int)event.getRawY())) || binding.progressView.dragging;
+                boolean touchesProgress = util.ViewBoundsKt.isPointInsideView(progressView, ((int)event.getRawX()), ((int)event.getRawY())) || binding.progressView.dragging;
                 // Only a fully opaque progress bar takes the touch. suppressTap is then set, and
                 // no button handling runs for this event.
                 if(touchesProgress && binding.progressView.getAlpha() == 1.0f) {
@@ -65,17 +65,17 @@ public final class PlayerTouchListener implements android.view.View.OnTouchListe
                     if(event.getAction() == 0) {
                         PlayerControlsBinding downBinding = playerControlFragment.getBinding();
                         LinearLayout progressRestartBtn = downBinding.progressRestartBtn;
-                        if(!PlayerControlFragment.dispatchTouchOnView(progressRestartBtn, playerControlFragment, event, new PressHighlightAction(downBinding))) {
+                        if(!playerControlFragment.dispatchTouchIfInside(progressRestartBtn, event, new PressHighlightAction(downBinding))) {
                             LinearLayout switchToLiveBtn = downBinding.switchToLiveBtn;
-                            if(!PlayerControlFragment.dispatchTouchOnView(switchToLiveBtn, playerControlFragment, event, new SecondaryPressHighlightAction(downBinding))) {
+                            if(!playerControlFragment.dispatchTouchIfInside(switchToLiveBtn, event, new SecondaryPressHighlightAction(downBinding))) {
                                 ImageView backButton = downBinding.backButton;
-                                PlayerControlFragment.dispatchTouchOnView(backButton, playerControlFragment, event, new SetPressedAction(downBinding));
+                                playerControlFragment.dispatchTouchIfInside(backButton, event, new SetPressedAction(downBinding));
                             }
                         }
                     }
                     // Action 2 is ACTION_MOVE; every move releases all button presses.
                     if(event.getAction() == 2) {
-                        PlayerControlFragment.releaseButtonPresses(playerControlFragment);
+                        playerControlFragment.releaseButtonPresses();
                     }
                     // Action 1 is ACTION_UP. The chain stops at the first dispatch that returns
                     // true, so where views overlap the earlier one wins and settings comes last.
@@ -83,25 +83,25 @@ public final class PlayerTouchListener implements android.view.View.OnTouchListe
                     if(event.getAction() == 1) {
                         PlayerControlsBinding upBinding = playerControlFragment.getBinding();
                         FrameLayout playPauseContainerFl = upBinding.playPauseContainerFl;
-                        if(!PlayerControlFragment.dispatchTouchOnView(playPauseContainerFl, playerControlFragment, event, new PlayPauseToggleAction(playerControlFragment))) {
+                        if(!playerControlFragment.dispatchTouchIfInside(playPauseContainerFl, event, new PlayPauseToggleAction(playerControlFragment))) {
                             ImageView prevContentBtn = upBinding.prevContentBtn;
-                            if(!PlayerControlFragment.dispatchTouchOnViewWithClick$default(prevContentBtn, playerControlFragment, event, null, 4)) {
+                            if(!playerControlFragment.dispatchTouchIfInside(prevContentBtn, event)) {
                                 ImageView nextContentBtn = upBinding.nextContentBtn;
-                                if(!PlayerControlFragment.dispatchTouchOnViewWithClick$default(nextContentBtn, playerControlFragment, event, null, 4)) {
+                                if(!playerControlFragment.dispatchTouchIfInside(nextContentBtn, event)) {
                                     ImageView playNextContentBtn = upBinding.playNextContentBtn;
-                                    if(!PlayerControlFragment.dispatchTouchOnViewWithClick$default(playNextContentBtn, playerControlFragment, event, null, 4)) {
+                                    if(!playerControlFragment.dispatchTouchIfInside(playNextContentBtn, event)) {
                                         Button cancelNextContentButton = upBinding.cancelNextContentButton;
-                                        if(!PlayerControlFragment.dispatchTouchOnViewWithClick$default(cancelNextContentButton, playerControlFragment, event, null, 4)) {
+                                        if(!playerControlFragment.dispatchTouchIfInside(cancelNextContentButton, event)) {
                                             ImageView backButton = upBinding.backButton;
-                                            if(!PlayerControlFragment.dispatchTouchOnViewWithClick$default(backButton, playerControlFragment, event, null, 4)) {
+                                            if(!playerControlFragment.dispatchTouchIfInside(backButton, event)) {
                                                 LinearLayout progressRestartBtn = upBinding.progressRestartBtn;
-                                                if(!PlayerControlFragment.dispatchTouchOnViewWithClick$default(progressRestartBtn, playerControlFragment, event, null, 4)) {
+                                                if(!playerControlFragment.dispatchTouchIfInside(progressRestartBtn, event)) {
                                                     LinearLayout switchToLiveBtn = upBinding.switchToLiveBtn;
-                                                    if(!PlayerControlFragment.dispatchTouchOnViewWithClick$default(switchToLiveBtn, playerControlFragment, event, null, 4)) {
+                                                    if(!playerControlFragment.dispatchTouchIfInside(switchToLiveBtn, event)) {
                                                         FrameLayout contentActionsContainerFl = upBinding.contentActionsContainerFl;
-                                                        if(!PlayerControlFragment.dispatchTouchOnView(contentActionsContainerFl, playerControlFragment, event, new TouchActionDispatcher(playerControlFragment, event))) {
+                                                        if(!playerControlFragment.dispatchTouchIfInside(contentActionsContainerFl, event, new TouchActionDispatcher(playerControlFragment, event))) {
                                                             ImageView settingsButton = upBinding.settingsButton;
-                                                            PlayerControlFragment.dispatchTouchOnViewWithClick$default(settingsButton, playerControlFragment, event, null, 4);
+                                                            playerControlFragment.dispatchTouchIfInside(settingsButton, event);
                                                         }
                                                     }
                                                 }
@@ -111,7 +111,7 @@ public final class PlayerTouchListener implements android.view.View.OnTouchListe
                                 }
                             }
                         }
-                        PlayerControlFragment.releaseButtonPresses(playerControlFragment);
+                        playerControlFragment.releaseButtonPresses();
                     }
                 }
             }

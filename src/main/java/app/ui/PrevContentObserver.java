@@ -11,7 +11,7 @@ import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
  * An {@link androidx.lifecycle.Observer} about listening to change
  * availability of previous content button.
  */
-public final class PrevContentObserver<T> implements androidx.lifecycle.Observer {
+public final class PrevContentObserver implements androidx.lifecycle.Observer {
 
 	public final PlayerControlFragment fragment;
 

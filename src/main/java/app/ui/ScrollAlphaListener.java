@@ -25,7 +25,7 @@ public final class ScrollAlphaListener implements android.view.View.OnScrollChan
         // otherwise 130.
         playerControlFragment.retryCount = oldScrollY > scrollY ? 33 : 130;
         // Controls fade out while the scrolled header fades in
-        float fraction = ((float)scrollY) / playerControlFragment.pendingTapCount;
+        float fraction = ((float)scrollY) / playerControlFragment.lastScrollY;
         PlayerControlsBinding binding = playerControlFragment.getBinding();
         binding.scrolledHeader.setAlpha(fraction);
         FrameLayout playPauseContainerFl = binding.playPauseContainerFl;

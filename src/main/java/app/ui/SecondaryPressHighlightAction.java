@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.databinding.PlayerControlsBinding;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import ld.Unit;
 

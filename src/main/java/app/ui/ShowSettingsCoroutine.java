@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.PlayerControlsBinding;
 import app.livedata.DimensionUtils;
-import app.support.CoroutineHelpers;
-import app.util.LifecycleScopes;
+import kotlin.ResultKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -22,7 +22,7 @@ import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
  * invoke finishes it at once.
  */
 @DebugMetadata(c = "lv.lmt.straume.mobile.fragment.PlayerControlFragment$showControls$1$1$1", f = "PlayerControlFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowSettingsCoroutine extends SuspendLambda implements Function2 {
+public final class ShowSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ PlayerControlFragment fragment;
     public final /* synthetic */ PlayerControlsBinding settingsBinding;
 
@@ -36,13 +36,13 @@ public final class ShowSettingsCoroutine extends SuspendLambda implements Functi
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PlayerControlFragment playerControlFragment = this.fragment;
         int i = PlayerControlFragment.SEEK_NONE;
         playerControlFragment.getClass();
         // launchWhenStarted runs the visibility change only while the fragment is at least
         // started, and suspends it otherwise.
-        LifecycleScopes.lifecycleScope(playerControlFragment).launchWhenStarted(new PlayerControlVisibilityCoroutine(false, playerControlFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(playerControlFragment).launchWhenStarted(PlayerControlVisibilityCoroutineKt.PlayerControlVisibilityCoroutine(false, playerControlFragment, null));
         ScrollView scrollView = this.fragment.getBinding().detailsScroll;
         // The task is posted, so it runs later from the view's message queue, after this method
         // has returned.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import event.Event;
 import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
 
-public final class StateObserver<T> implements Observer {
+public final class StateObserver implements Observer {
     public final PlayerControlFragment fragment;
 
     @Override
@@ -18,7 +18,7 @@ public final class StateObserver<T> implements Observer {
             // constants changes behavior. Ordinals other than 0 and 1 are ignored.
             int ordinal = ((lv.lmt.straume.mobile.fragment.ControlsState) content).ordinal();
             if (ordinal == 0) {
-                PlayerControlFragment.setControlsVisibleDefault(this.fragment, false, false, 2);
+                this.fragment.setControlsVisible(false, true);
             } else if (ordinal == 1) {
                 PlayerControlFragment playerControlFragment = this.fragment;
                 int seekNone = PlayerControlFragment.SEEK_NONE;

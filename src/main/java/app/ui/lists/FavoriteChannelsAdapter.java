@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 
-import app.collections.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import app.databinding.SelectableChannelBinding;
 import app.databinding.TextItemBinding;
 import app.function.Function0;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import ld.Unit;
-import app.math.ClampUtils;
+import androidx.core.math.MathUtils;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.SelectableChannelUiModel;
 
@@ -116,7 +116,7 @@ public final class FavoriteChannelsAdapter extends RecyclerView.Adapter<Recycler
 
 	@Override
 	public void submitList(List<SelectableChannelUiModel> list) {
-		List<SelectableChannelUiModel> newChannels = CollectionUtilsKt.sortedWith(list, new PositionComparator());
+		List<SelectableChannelUiModel> newChannels = CollectionsKt.sortedWith(list, new PositionComparator());
 		// The callback captures the old list before channels is replaced, so the diff compares old
 		// against new.
 		var diffCallback = new ChannelDiffCallback(channels, newChannels);
@@ -235,7 +235,7 @@ public final class FavoriteChannelsAdapter extends RecyclerView.Adapter<Recycler
 			if (from <= firstUnselectedPosition) {
 				// The target is clamped into the selected block: with firstUnselectedPosition 3, a
 				// target of 5 becomes 2. With -1, no row passes the check above and nothing moves.
-				int to = ClampUtils.clamp(target.getAdapterPosition(), 0, firstUnselectedPosition - 1);
+				int to = MathUtils.clamp(target.getAdapterPosition(), 0, firstUnselectedPosition - 1);
 				Collections.swap(channels, from, to);
 				notifyItemMoved(from, to);
 			}
@@ -245,7 +245,7 @@ public final class FavoriteChannelsAdapter extends RecyclerView.Adapter<Recycler
 		@Override
 		public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
 			var holder = viewHolder instanceof ChannelHolder ? (ChannelHolder) viewHolder : null;
-			SelectableChannelUiModel channel = holder != null ? holder.binding.mModel : null;
+			SelectableChannelUiModel channel = holder != null ? holder.binding.model : null;
 			if (channel != null) {
 				// Runs once when a drag ends, reporting the channel id from the holder's bound
 				// model and its final adapter position.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.ui.views.PlayerSettingsItemView;
-import ld.Unit;
+import kotlin.Unit;
 import lv.lmt.straume.mobile.uimodel.player.PlayerSettingsItemUiModel;
 import kotlin.collections.EmptyList;
 import app.function.Function1;

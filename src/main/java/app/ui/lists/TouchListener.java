@@ -45,7 +45,7 @@ public final class TouchListener implements View.OnTouchListener {
 				PlayerControlsBinding binding = (PlayerControlsBinding) this.target;
 				// While seeking is locked, or the overlay is faded below full alpha, consumed
 				// stays true and the touch is swallowed.
-				if (!fragment.getSeekViewModel().locked && !(binding.getRoot().getAlpha() < 1.0F)) {
+				if (!fragment.getPlayerSeekViewModel().isSeeking && !(binding.getRoot().getAlpha() < 1.0F)) {
 					PlayerProgressView progressView = binding.progressView;
 					// An ongoing progress drag gets every event, so it continues after the finger
 					// leaves the bar.

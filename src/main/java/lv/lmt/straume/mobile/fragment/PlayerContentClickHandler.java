@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineStart;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
 
-import player.coroutines.RecommendedClick;
 
 public final class PlayerContentClickHandler extends Lambda implements Function1 {
    public final PlayerControlFragment fragment;
@@ -26,16 +25,16 @@ public final class PlayerContentClickHandler extends Lambda implements Function1
    public Object invoke(Object obj) {
       ContentUiModel content = (ContentUiModel) obj;
       // While the controls are faded out, a tap only brings them back
-      if (this.fragment.getBinding().playButton.getAlpha() < 1.0F) {
+      if (this.fragment.getBinding().getRoot().getAlpha() < 1.0F) {
          // Alpha exactly 1.0 means fully visible. Any lower value, even mid-fade, counts as
          // hidden.
-         this.fragment.getBinding().playButton.performClick();
+         this.fragment.getBinding().getRoot().performClick();
       } else {
          PlayerActivityViewModel viewModel = this.fragment.getPromotionReferrer();
          // State is reset before the coroutine loads the next content.
          viewModel.prepareForNextContent();
          // Failures in the coroutine go to the view model's exception handler.
-         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.exceptionHandler.plus(viewModel.dispatcher), CoroutineStart.DEFAULT, new RecommendedClick(content, viewModel, null));
+         viewModel.onRecommendedClick(content);
       }
 
       return Unit.INSTANCE;

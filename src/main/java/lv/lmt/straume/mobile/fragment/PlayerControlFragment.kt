@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentPlayerControlBinding
+import app.databinding.PlayerControlsBinding as FragmentPlayerControlBinding
 import event.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -48,6 +48,7 @@ import app.ui.SettingsClickListener
 import app.ui.StateObserver
 import util.isPointInsideView
 import java.util.Locale
+import lv.lmt.straume.mobile.uimodel.ContentUiModel
 
 /**
  * Controls start hidden; the hide timer lives on the fragment's lifecycle, not the view's, so
@@ -57,23 +58,30 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
 
     val playerSeekViewModel: PlayerSeekViewModel by activityViewModels()
 
-    override val viewModel: PlayerActivityViewModel by activityViewModels()
+    val viewModel: PlayerActivityViewModel by activityViewModels()
+
+    override fun getPromotionReferrer(): PlayerActivityViewModel = viewModel
+
+    @JvmField
     var retryCount = 0
+    @JvmField
     var lastScrollY = 0
 
     private val settingsAdapter: PlayerSettingsAdapter by lazy {
-        PlayerSettingsAdapter(PlayerSettingsItemClickHandler(this))
+        PlayerSettingsAdapter(PlayerSettingsSelectListener(this) as (PlayerSettingsItemUiModel) -> Unit)
     }
-    private val trackAdapter: HorizontalContentAdapter by lazy {
+    val trackAdapter: HorizontalContentAdapter by lazy {
         HorizontalContentAdapter(
-            onItemClick = PlayerContentClickHandler(this),
+            emptyList(), PlayerContentClickHandler(this) as (ContentUiModel) -> Unit,
         )
     }
 
     lateinit var gestureDetector: GestureDetector
     var seekFromDoubleTap = false
+    @JvmField
     var suppressTap = false
 
+    @JvmField
     var contentActionsFragment: ContentActionFragment? = null
 
     /**
@@ -253,7 +261,7 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
                 .commit()
         }
 
-        viewModel.progress.observe(
+        viewModel.restartEvent.observe(
             viewLifecycleOwner,
             PlaybackStateObserver(this),
         )
@@ -278,7 +286,7 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
             BooleanEventObserver(this),
         )
 
-        viewModel.isPlayingState.observe(
+        viewModel.fragmentEvent.observe(
             viewLifecycleOwner,
             StateObserver(this),
         )
@@ -298,7 +306,7 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
             NextContentObserver(this),
         )
 
-        viewModel.liveProgress.observe(
+        viewModel.progress.observe(
             viewLifecycleOwner,
             PlayerProgressObserver(this),
         )
@@ -311,6 +319,7 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
     /**
      * Runs [action] and suppresses the following single tap when [event] lies within the visible [view].
      */
+    @JvmOverloads
     fun dispatchTouchIfInside(
         view: View,
         event: MotionEvent,
@@ -336,7 +345,7 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
         // Only one hide timer runs at a time; each call restarts the five-second countdown.
         hideTimerJob?.cancel()
 
-        hideTimerJob = lifecycleScope.i {
+        hideTimerJob = lifecycleScope.launchWhenStarted {
             delay(5000)
 
             // Stops here if the job was cancelled as delay returned, so a reset timer never hides
@@ -345,7 +354,7 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
 
             // While the user drags the progress bar, hiding is postponed by another full interval
             // instead.
-            if (binding.progressView.isScrubbing) {
+            if (binding.progressView.dragging) {
                 restartHideTimerIfShown()
             } else {
                 setControlsVisible(visible = false)
@@ -368,7 +377,7 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
         hideTimerJob?.cancel()
 
         if (controlsVisible) {
-            lifecycleScope.i(PlayerControlVisibilityCoroutine(true, this, null))
+            lifecycleScope.launchWhenStarted(PlayerControlVisibilityCoroutine(true, this, null))
             if (!viewModel.isPlayingRequested() && animate) startOrResetTimer()
 
             binding.root.animate().run {
@@ -433,8 +442,8 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
                 PlayerSettingsItemUiModel.Type.AUDIO -> {
                     options.audioTracks.map {
                         PlayerSettingsItemUiModel(
-                            title = it.m ?: "",
-                            subtitle = it.j?.uppercase(Locale.getDefault()) ?: "",
+                            title = it.id ?: "",
+                            subtitle = it.language?.uppercase(Locale.getDefault()) ?: "",
                             selected = it == options.selectedAudioTrack,
                             type = PlayerSettingsItemUiModel.Type.AUDIO,
                         )
@@ -444,8 +453,8 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
                 PlayerSettingsItemUiModel.Type.SUBTITLE -> {
                     options.subtitleTracks.map {
                         PlayerSettingsItemUiModel(
-                            title = it.g ?: "",
-                            subtitle = it.d?.uppercase(Locale.getDefault()) ?: "",
+                            title = it.id ?: "",
+                            subtitle = it.language?.uppercase(Locale.getDefault()) ?: "",
                             selected = it == options.selectedSubtitleTrack,
                             type = PlayerSettingsItemUiModel.Type.SUBTITLE,
                         )
@@ -462,9 +471,9 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
                 PlayerSettingsItemUiModel.Type.QUALITY -> {
                     options.videoQualities.map {
                         PlayerSettingsItemUiModel(
-                            title = it.t ?: "",
-                            subtitle = "${it.h}p",
-                            corner = if (it.h >= 720) "HD" else "",
+                            title = it.id ?: "",
+                            subtitle = "${it.height}p",
+                            corner = if (it.height >= 720) "HD" else "",
                             selected = it == options.selectedVideoQuality,
                             type = PlayerSettingsItemUiModel.Type.QUALITY,
                         )
@@ -482,5 +491,10 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
             // The whole list is replaced, so a full refresh is used.
             notifyDataSetChanged()
         }
+    }
+
+    companion object {
+        /** No seek in progress (the double-tap seek is run by [PlayerSeekViewModel]). */
+        const val SEEK_NONE = 0
     }
 }

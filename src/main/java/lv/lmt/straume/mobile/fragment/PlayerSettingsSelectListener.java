@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
 import lv.lmt.straume.mobile.uimodel.player.PlayerSettingsItemUiModel;
 import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
 
-import player.PlayerSettings;
+import app.player.PlayerSettings;
 
-import tracks.AudioTrack;
-import tracks.Representation;
-import tracks.SubtitleTrack;
+import models.AudioTrack;
+import models.Representation;
+import models.SubtitleTrack;
 
 public final class PlayerSettingsSelectListener extends Lambda implements Function1 {
    public final PlayerControlFragment fragment;
@@ -39,7 +39,7 @@ public final class PlayerSettingsSelectListener extends Lambda implements Functi
          if (type == null) {
             mapping = -1;
          } else {
-            mapping = PlayerControlFragment.WhenMappings.$EnumSwitchMapping$0[type.ordinal()];
+            mapping = type.ordinal() + 1;
          }
 
          PlayerActivityViewModel viewModel;

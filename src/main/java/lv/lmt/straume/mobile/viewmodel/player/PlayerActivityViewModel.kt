@@ -77,6 +77,10 @@ import app.watch.ProfileWatchRepository
 import app.watch.SendStartWatchingContentUseCase
 import app.watch.WatchTimeUpdater
 import app.watch.updateWatchTime
+import app.intents.PlayerIntent
+import events.PlayerEvent
+import player.PlayerAction
+import player.coroutines.processOnRecommendedClick
 
 class PlayerActivityViewModel(
     private val dispatcher: CoroutineDispatcher,
@@ -135,12 +139,15 @@ class PlayerActivityViewModel(
     val sessionEvent: LiveData<Event<Boolean>> = mutableSessionEvent
 
     val mutableNextContent = d0_2<NextContent?>()
+    @JvmField
     val nextContent: LiveData<NextContent?> = mutableNextContent
 
     val mutableSkipContent = d0_2<NextContent?>()
+    @JvmField
     val skipContent: LiveData<NextContent?> = mutableSkipContent
 
     val mutableCreditsContent = d0_2<NextContent?>()
+    @JvmField
     val creditsContent: LiveData<NextContent?> = mutableCreditsContent
 
     private val mutableLaunchArgs = e0_2<Event<Bundle>>()
@@ -178,7 +185,9 @@ class PlayerActivityViewModel(
 
     val liveDates = streamFinishHelper.liveDates
 
+    @JvmField
     var playerController: ContentManager? = null
+    @JvmField
     var mediaPlayer: r_2? = null
     var isInitialized = true
 
@@ -262,6 +271,47 @@ class PlayerActivityViewModel(
 
     fun hasPendingNextContent(): Boolean {
         return mutableNextContent.getValue() != null
+    }
+
+    /** What the player controls ask the player screen to do (replay, rewind, close ...). */
+    val mutablePlayerIntent = e0_2<Event<PlayerIntent>>()
+    val playerIntent: LiveData<Event<PlayerIntent>> = mutablePlayerIntent
+
+    /** The tracks chosen in the controls' settings list. */
+    val mutablePlayerEvent = e0_2<Event<PlayerEvent>>()
+    val playerEvent: LiveData<Event<PlayerEvent>> = mutablePlayerEvent
+
+    fun postEvent(intent: PlayerIntent) {
+        mutablePlayerIntent.value = Event(intent)
+    }
+
+    fun postEvent(event: PlayerEvent) {
+        mutablePlayerEvent.value = Event(event)
+    }
+
+    /** Seeks the current content; nothing happens without a player or a content manager. */
+    fun changePlaybackState(action: PlayerAction) {
+        when (action) {
+            is PlayerAction.SeekTo -> {
+                val player = mediaPlayer ?: return
+                playerController?.seekPlayer(player, action.position)
+            }
+        }
+    }
+
+    /** Whether the player is set to play (play when ready); false without a player. */
+    fun isPlayingRequested(): Boolean = mediaPlayer?.isPlayWhenReady == true
+
+    /** Has the player screen load its content again (as a retry does). */
+    fun forceReload() {
+        mutableRetryEvent.postValue(Event(true))
+    }
+
+    /** Opens a recommended item ([processOnRecommendedClick]) on the view model's dispatcher. */
+    fun onRecommendedClick(item: ContentUiModel) {
+        viewModelScope.launch(exceptionHandler + dispatcher) {
+            processOnRecommendedClick(item, this@PlayerActivityViewModel)
+        }
     }
 
     fun prepareForNextContent() {

@@ -13,6 +13,7 @@ import event.Event
  */
 class PlayerSeekViewModel : ViewModel() {
 
+    @JvmField
     var isSeeking = false
 
     val mutableEvent = MutableLiveData<Event<MotionEvent>>()
