@@ -10,13 +10,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import databinding.DialogFragmentSeasonSelectBinding;
+
 import lv.lmt.lmtapplication.R;
 
 /**
  * No variables. Flag bits are 0x1 for a change reported by the included toolbar binding and 0x2
  * for invalidateAll.
  */
-public class SeasonsBinding extends RecyclerBaseBinding {
+public class SeasonsBinding extends DialogFragmentSeasonSelectBinding {
 
     public static final IncludedLayouts INCLUDES =
             new IncludedLayouts(3);

@@ -31,11 +31,11 @@ public final class SeasonSelectFragment$BindingInflater extends FunctionReferenc
      * at the cast. This always inflates dialog_fragment_season_select.
      */
     @Override
-    public Object f(Object p0, Object p1, Object p2) {
+    public Object invoke(Object p0, Object p1, Object p2) {
         LayoutInflater inflater = (LayoutInflater) p0;
         ViewGroup parent = (ViewGroup) p1;
         boolean attachToParent = (Boolean) p2;
-        return (DialogFragmentSeasonSelectBinding) ViewDataBinding.m(inflater,
+        return (DialogFragmentSeasonSelectBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.dialog_fragment_season_select, parent, attachToParent, null);
     }
 }

@@ -25,8 +25,8 @@ public final class SeasonSelectFragment$Factory extends Lambda implements kotlin
      */
     @Override
     public Object invoke() {
-        FragmentActivity requireActivity = fragment.l0();
+        FragmentActivity requireActivity = fragment.requireActivity();
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entry$delegate.getValue();
-        return d.i_2.d(requireActivity, backStackEntry);
+        return NavGraphViewModelsKt.navGraphFactory(requireActivity, backStackEntry);
     }
 }

@@ -23,6 +23,6 @@ public final class SeasonSelectFragment$NavEntry extends Lambda implements kotli
      */
     @Override
     public Object invoke() {
-        return d.c_2.c(fragment).d(R.id.series_details_graph);
+        return androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getBackStackEntry(R.id.series_details_graph);
     }
 }

@@ -22,6 +22,6 @@ public final class SeasonSelectFragment$Owner extends Lambda implements kotlin.j
     @Override
     public Object invoke() {
         NavBackStackEntry backStackEntry = (NavBackStackEntry) backStackEntry$delegate.getValue();
-        return backStackEntry.k();
+        return backStackEntry.getViewModelStore();
     }
 }

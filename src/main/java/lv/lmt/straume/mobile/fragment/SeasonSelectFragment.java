@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,10 +44,10 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
         super(SeasonSelectFragment$BindingInflater.INSTANCE);
         // The view model is scoped to the series_details_graph back stack entry, so this screen
         // works on the same SeriesDetailsViewModel as the details screen.
-        kotlin.Lazy entry = cb.a_2.j(new SeasonSelectFragment$NavEntry(this, R.id.series_details_graph));
+        kotlin.Lazy entry = kotlin.LazyKt.lazy(new SeasonSelectFragment$NavEntry(this, R.id.series_details_graph));
         SeasonSelectFragment$Owner storeProducer = new SeasonSelectFragment$Owner(entry, null);
 
-        this.viewModelDelegate = z0_2.a(this,
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(SeriesDetailsViewModel.class),
                 storeProducer,
                 new SeasonSelectFragment$Factory(this, entry, null));
@@ -67,7 +67,7 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Series series = getPromotionReferrer().seriesLiveData.d();
+        Series series = getPromotionReferrer().seriesLiveData.getValue();
         Iterable seasons = series == null ? null : series.getSeasons();
         // A missing series or season list yields no rows rather than an error.
         if (seasons == null) {
@@ -81,7 +81,7 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
         }
 
         // The check mark is taken from seasonState once, when the view is built.
-        SeasonUiModel currentSeason = getPromotionReferrer().seasonState.d();
+        SeasonUiModel currentSeason = getPromotionReferrer().getSeasonState().getValue();
         Integer currentSeasonNumber = currentSeason == null ? null : currentSeason.getNumber();
 
         List<ListItemUiModel> items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(seasonNumbers, 10));
@@ -97,15 +97,15 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
 
             kotlin.jvm.functions.Function0 clickAction = () -> {
                 SeriesDetailsViewModel viewModel = getPromotionReferrer();
-                Context context = m0();
-                SeasonUiModel selectedSeason = viewModel.currentSeason.d();
+                Context context = requireContext();
+                SeasonUiModel selectedSeason = viewModel.getSeasonState().getValue();
                 Integer selectedNumber;
                 boolean alreadySelected = selectedSeason != null
                         && (selectedNumber = selectedSeason.getNumber()) != null
                         && seasonNumber == selectedNumber;
                 // Episodes are only reloaded when another season was picked
                 if (!alreadySelected) {
-                    Series currentSeries = viewModel.seriesLiveData.d();
+                    Series currentSeries = viewModel.seriesLiveData.getValue();
                     if (currentSeries != null) {
                         Iterable currentSeasons = currentSeries.getSeasons();
                         if (currentSeasons != null) {
@@ -120,12 +120,13 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
                                 }
                             }
                             if (target != null) {
+                                final Season season = target;
                                 // episodesLoading is set to true before ChangeSeasonCoroutine is
                                 // handed off, so the loading state shows from the tap. Errors go
                                 // to a LoggingExceptionHandler labelled "Error loading episodes".
-                                viewModel.episodesLoading.j(Boolean.TRUE);
-                                kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(viewModel), new LoggingExceptionHandler("Error loading episodes", null, 2), null,
-                                        new ChangeSeasonCoroutine(viewModel, target, context, null), 2, null);
+                                viewModel.loadingState.setValue(Boolean.TRUE);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), new LoggingExceptionHandler("Error loading episodes", null, 2), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                        (scope, continuation) -> new ChangeSeasonCoroutine(viewModel, season, context).invoke(continuation));
                             }
                         }
                     }
@@ -133,7 +134,7 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
 
                 // Closing runs on every tap, whether or not a load started. Without an activity
                 // nothing closes.
-                ComponentActivity activity = j();
+                ComponentActivity activity = getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -152,7 +153,7 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
         String title = getString(R.string.title_season_select);
         int leftIcon = R.drawable.ic_short_arrow_left;
         kotlin.jvm.functions.Function0 leftAction = () -> {
-            ComponentActivity activity = j();
+            ComponentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -162,7 +163,7 @@ public class SeasonSelectFragment extends BaseFragment<DialogFragmentSeasonSelec
         toolbarBinding.setToolbar(new ToolbarUiModel(title, null, leftIcon, leftAction, null, null, null, 0, null, 498, null));
 
         RecyclerView itemsList = binding.itemsList;
-        Context context = n();
+        Context context = getContext();
         itemsList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         binding.itemsList.setAdapter(adapter);
     }

@@ -145,4 +145,26 @@ public class ContentDetailsTest {
         // The stand-in's "Harbour Town" has one season of two episodes.
         assertEquals(2, find(main.getSupportFragmentManager(), SeriesDetailsFragment.class).listAdapter.getItemCount());
     }
+
+    @Test
+    public void anotherSeasonPickedInTheSeasonListShowsItsEpisodes() {
+        MainActivity main = navigateFromHome(240, "Series");
+        FragmentManager manager = main.getSupportFragmentManager();
+        waitUntil(() -> find(manager, SeriesDetailsFragment.class) != null && find(manager, SeriesDetailsFragment.class).getView() != null
+                && find(manager, SeriesDetailsFragment.class).listAdapter.getItemCount() > 0);
+        // The stand-in's "Coastal Tales" opens on season 1 (one episode); season 2 holds two.
+        assertEquals(1, find(manager, SeriesDetailsFragment.class).listAdapter.getItemCount());
+        find(manager, SeriesDetailsFragment.class).getBinding().actionsLayout.performClick();
+        waitUntil(() -> find(manager, SeasonSelectFragment.class) != null && find(manager, SeasonSelectFragment.class).getView() != null
+                && find(manager, SeasonSelectFragment.class).getBinding().itemsList.findViewHolderForAdapterPosition(1) != null);
+        SeasonSelectFragment seasons = find(manager, SeasonSelectFragment.class);
+        // The shown season carries the check mark.
+        assertEquals(Integer.valueOf(R.drawable.ic_check), seasons.adapter.items.get(0).getIconResource());
+        assertEquals(null, seasons.adapter.items.get(1).getIconResource());
+
+        seasons.getBinding().itemsList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> find(manager, SeasonSelectFragment.class) == null
+                && find(manager, SeriesDetailsFragment.class).listAdapter.getItemCount() == 2);
+        assertEquals(2, find(manager, SeriesDetailsFragment.class).getPromotionReferrer().getSeasonState().getValue().getNumber().intValue());
+    }
 }
