@@ -12,11 +12,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
+import lv.lmt.straume.mobile.uimodel.SubscriptionsDataUiModel;
+import app.binding.adapters.ViewBindings;
 
 /**
  * Binding for fragment_tv_subscription_status: the included toolbar (slot 1) and the TV
  * subscription status text and list (found by id) under the root FrameLayout (slot 0). Dirty bits:
- * 0x1 the toolbar model was set, 0x2 a full rebind.
+ * 0x1 the toolbar model was set, 0x2 a full rebind, 0x4 the subscription data was set (its packs fill
+ * the list).
  */
 public class FragmentTvSubscriptionStatusBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,6 +37,7 @@ public class FragmentTvSubscriptionStatusBinding extends ViewDataBinding {
     public final TextView primaryText;
     public final RecyclerView subscriptionList;
     public ToolbarUiModel toolbarModel;
+    public SubscriptionsDataUiModel subscriptionsData;
     public long dirtyFlags = -1L;
 
     public FragmentTvSubscriptionStatusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -60,6 +64,14 @@ public class FragmentTvSubscriptionStatusBinding extends ViewDataBinding {
         requestRebind();
     }
 
+    public void setSubscriptionsData(@Nullable SubscriptionsDataUiModel subscriptionsData) {
+        this.subscriptionsData = subscriptionsData;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
+
     @Override
     public void executeBindings() {
         long dirtyFlags;
@@ -70,6 +82,10 @@ public class FragmentTvSubscriptionStatusBinding extends ViewDataBinding {
         ToolbarUiModel toolbarModel = this.toolbarModel;
         if ((dirtyFlags & 0x3L) != 0L) {
             this.toolbarBinding.setToolbar(toolbarModel);
+        }
+        SubscriptionsDataUiModel subscriptionsData = this.subscriptionsData;
+        if ((dirtyFlags & 0x6L) != 0L) {
+            ViewBindings.setAdapterItems(this.subscriptionList, subscriptionsData == null ? null : subscriptionsData.getTvPackList());
         }
         executeBindingsOn(this.toolbarBinding);
     }

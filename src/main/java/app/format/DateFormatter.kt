@@ -11,4 +11,9 @@ object DateFormatter {
     private val dateTimeFormatter = DateTimeFormat.forPattern("dd.MM. HH:mm")
 
     fun formatDateTime(dateTime: DateTime): String = dateTimeFormatter.print(dateTime)
+
+    private val dateFormatter = DateTimeFormat.forPattern("dd.MM.yyyy")
+
+    /** The day alone, e.g. 05.03.2024 (subscription and contract dates). */
+    fun formatDate(dateTime: DateTime): String = dateFormatter.print(dateTime)
 }

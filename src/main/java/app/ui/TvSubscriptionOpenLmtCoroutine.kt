@@ -12,3 +12,12 @@ fun TvSubscriptionStatusFragment.openMansLmt() {
         }
     }
 }
+
+/** The fragment's opening job for its lifecycle scope: starts the self-care page's intent, as [openMansLmt] does. */
+class TvSubscriptionOpenLmtCoroutine(private val fragment: TvSubscriptionStatusFragment) : app.viewmodel.coroutines.SuspendingRunnable {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.promotionReferrer.getMansLmtIntent()?.let {
+            fragment.startActivity(it)
+        }
+    }
+}

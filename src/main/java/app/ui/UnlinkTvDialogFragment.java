@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Reflection;
-import gg.ValueEvent;
+import event.Event;
 import kotlin.Lazy;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel;
@@ -50,7 +50,7 @@ public final class UnlinkTvDialogFragment extends DialogFragment {
 		UnlinkTvDialogBinding formBinding = (UnlinkTvDialogBinding)DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_unlink_tv, container, false);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formBinding, "it");
 		this.binding = formBinding;
-		View view = formBinding.j;
+		View view = formBinding.getRoot();
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflate<DialogFragmentUn\u2026 = it }\n            .root");
 		return view;
 	}
@@ -59,7 +59,7 @@ public final class UnlinkTvDialogFragment extends DialogFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-		Dialog dialog = this.m0;
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			Window window = dialog.getWindow();
 			if (window != null) {
@@ -77,35 +77,35 @@ public final class UnlinkTvDialogFragment extends DialogFragment {
 		}
 		EditText editText = formBinding.inputLayout.getEditText();
 		if (editText != null) {
-			editText.setOnFocusChangeListener(new FocusChangeListener(this));
+			editText.setOnFocusChangeListener((v, hasFocus) -> { Dialog shown = getDialog(); if (hasFocus && shown != null && shown.getWindow() != null) shown.getWindow().setSoftInputMode(5); });
 			// Focus goes to the input at once, so typing can start without a tap.
 			editText.requestFocus();
 		}
-		formBinding.submitButton.setOnClickListener(v -> B0(false, false));
+		formBinding.submitButton.setOnClickListener(v -> dismiss());
 		formBinding.titleView.setOnClickListener(v -> {
 			TvSubscriptionStatusViewModel viewModel = (TvSubscriptionStatusViewModel) this.viewModelLazy.getValue();
 			String subId = String.valueOf(formBinding.inputLayout.getEditText() == null ? null : formBinding.inputLayout.getEditText().getText());
-			viewModel.isLoading().l(true);
+			viewModel.loading.postValue(true);
 			// The coroutine runs in the view model's scope, so dismissing the dialog right
 			// after launch does not cancel the unlink.
-			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getBaseContext(), CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.unlinkTv(subId, continuation));
+			BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDefaultContext(), CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.unlinkTv(subId, continuation));
 			dismiss();
 		});
-		((TvSubscriptionStatusViewModel)this.viewModelLazy.getValue()).loadingEvents.f(I(), new Observer() {
+		((TvSubscriptionStatusViewModel)this.viewModelLazy.getValue()).loadingEvents.observe(getViewLifecycleOwner(), new Observer() {
 
 			// Interface method implemented by lambda
 			@Override
 			public final void onChanged(Object event) {
-				ValueEvent valueEvent;
+				Event valueEvent;
 				// Each loading event is consumed once, so a re-delivered event does not dismiss
 				// again.
-				if ((valueEvent = (ValueEvent)event) != null) {
+				if ((valueEvent = (Event)event) != null) {
 					Object value = valueEvent.getContentIfNotHandled();
 					if (value != null) {
 						((Boolean)value).booleanValue();
 						// The Boolean payload is not checked, so any unhandled event closes the
 						// dialog.
-						UnlinkTvDialogFragment.this.dismissInternal(false, false);
+						UnlinkTvDialogFragment.this.dismiss();
 					}
 				}
 			}

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import formatting.DateFormatter
+import app.format.DateFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import lv.lmt.straume.mobile.uimodel.SubscriptionsDataUiModel
 import lv.lmt.straume.mobile.uimodel.TvSubscriptionUiModel
 import lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel
 
-private suspend fun TvSubscriptionStatusViewModel.tvSubscriptionLoadCoroutine(scope: CoroutineScope, subscriptionId: Int) {
+suspend fun TvSubscriptionStatusViewModel.tvSubscriptionLoadCoroutine(scope: CoroutineScope, subscriptionId: Int) {
     // Only the pack fetch moves to the view model's dispatcher.
     val tvSubscription = withContext(dispatcher) {
         profileRepository.getUserTvPack(subscriptionId)
@@ -24,12 +24,12 @@ private suspend fun TvSubscriptionStatusViewModel.tvSubscriptionLoadCoroutine(sc
         }
 
         TvSubscriptionUiModel(
-            id = it.code,
+            code = it.code,
             name = it.name ?: "",
-            dateFrom = subscription?.createdAt?.let { createdAt -> DateFormatter.formatDate(createdAt) } ?: "",
-            dateTo = subscription?.dateTo?.let { dateTo -> DateFormatter.formatDate(dateTo) } ?: "",
+            dateSubscribed = subscription?.createdAt?.let { createdAt -> DateFormatter.formatDate(createdAt) } ?: "",
+            dateUntil = subscription?.dateTo?.let { dateTo -> DateFormatter.formatDate(dateTo) } ?: "",
             subscribed = subscription != null,
-            imageUrl = it.images?.firstOrNull()
+            image = it.logo
         )
     }.sortedByDescending { it.subscribed } // subscribed packs first
 
@@ -37,11 +37,11 @@ private suspend fun TvSubscriptionStatusViewModel.tvSubscriptionLoadCoroutine(sc
     scope.launch(Dispatchers.Main) {
         subscriptionsData.setValue(
             SubscriptionsDataUiModel(
-                msisdn = tvSubscription?.msisdn,
-                email = currentUser?.obfuscatedEmail ?: "",
+                msisdn = tvSubscription?.msisdn?.toIntOrNull(),
+                userEmail = currentUser?.obfuscatedEmail ?: "",
                 tvNumber = tvSubscription?.tvNumber,
-                createdAt = tvSubscription?.createdAt?.let { DateFormatter.formatDate(it) } ?: "",
-                subscriptions = subscriptionPacks,
+                contractDate = tvSubscription?.createdAt?.let { DateFormatter.formatDate(it) } ?: "",
+                tvPackList = subscriptionPacks,
             )
         )
         // Loading clears only after the data is set, in the same block.

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.common.api.model.ExternalAuthLinkNetwork
 import lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel
 import event.TimestampedEvent
+import app.tve.UnlinkTveContinuation
 
 /**
  * Suspend call defining how the viewmodel handles unlinking external TV authorization.
@@ -15,11 +16,11 @@ class UnlinkTvCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Only the first external auth link on the TV network is used; a missing user or link
         // takes the failure branch.
-        val link = viewModel.profileRepository.getUser()?.externalAuthLinks
+        val link = viewModel.sessionRepository.getUser()?.externalAuthLinks
             ?.firstOrNull { it.network == ExternalAuthLinkNetwork.TV }
         if (link != null) {
-            viewModel.statusMapper.unlinkTv(externalAuthId, link.id)
-            viewModel.tvRepository.refresh()
+            UnlinkTveContinuation(viewModel.statusMapper, externalAuthId, link.id)
+            viewModel.sessionRepository.refreshUser()
             // Loading stops and success is reported only after both the unlink and the refresh
             // have returned.
             viewModel.loadingState.postValue(false)

@@ -17,9 +17,9 @@ import androidx.navigation.NavArgsLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.coroutines.TvSubscriptionLoadCoroutine;
+import app.viewmodel.coroutines.TvSubscriptionLoadCoroutineKt;
 
-import events.Event;
+import event.Event;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ import app.ui.UnlinkTvDialogFragment;
 import app.ui.lists.TvSubscriptionAdapter;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentTvSubscriptionStatusBinding;
+import app.databinding.FragmentTvSubscriptionStatusBinding;
 import lv.lmt.straume.mobile.uimodel.SubscriptionsDataUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.TvSubscriptionStatusViewModel;
@@ -66,6 +66,7 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
      * Obtain instance of {@link TvSubscriptionStatusViewModel}
      */
     @Override
+    @androidx.annotation.NonNull
     public TvSubscriptionStatusViewModel getPromotionReferrer() {
         return (TvSubscriptionStatusViewModel) viewModelLazy.getValue();
     }
@@ -91,13 +92,13 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
         // subscription. It is reset to a model built without values before the new load, so stale
         // data is not shown.
         SubscriptionsDataUiModel s = new SubscriptionsDataUiModel(null, null, null, null, null, 31, null);
-        viewModel.subscriptionsData.l(s);
+        viewModel.subscriptionsData.postValue(s);
         // The loading flag is raised before the coroutine is launched, so it is already set when
         // loading starts.
-        viewModel.loading.l(true);
+        viewModel.loading.postValue(true);
         // Loads the subscription given by the navigation argument, using the view model's
         // coroutine context.
-        kotlinx.coroutines.BuildersKt.launch$default(d.i_2.e(viewModel), viewModel.coroutineContext, null, new TvSubscriptionLoadCoroutine(viewModel, subscriptionId, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> TvSubscriptionLoadCoroutineKt.tvSubscriptionLoadCoroutine(viewModel, scope, subscriptionId, continuation));
 
         final LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
@@ -127,7 +128,7 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
 
         // A new unlink dialog is created on each click; nothing here stops a second one
         // being shown on a quick double tap.
-        binding.primaryText.setOnClickListener(v -> new UnlinkTvDialogFragment().D0(m(), null));
+        binding.primaryText.setOnClickListener(v -> new UnlinkTvDialogFragment().show(getChildFragmentManager(), null));
         // Applies the toolbar model and the click listener's state at once, before the loading
         // events are observed.
         binding.executePendingBindings();
@@ -145,10 +146,10 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
                         if ((Boolean) element) {
                             Toast toast = Toast.makeText(requireContext(), getString(R.string.toast_tv_unlink_success), 0);
                             toast.show();
-                            getAppStatusViewModel().notifySuccess();
+                            getAppStatusViewModel().refresh();
                         } else {
                             Throwable error = new RuntimeException(getString(R.string.toast_tv_unlink_failure));
-                            getAppStatusViewModel().notifyError(error);
+                            getAppStatusViewModel().postError(error);
                         }
                     }
                 }
@@ -170,11 +171,11 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
         }
 
         @Override
-        public Object f(Object p1, Object p2, Object p3) {
+        public Object invoke(Object p1, Object p2, Object p3) {
             LayoutInflater inflater = (LayoutInflater) p1;
             ViewGroup parent = (ViewGroup) p2;
             boolean attachToParent = (Boolean) p3;
-            return (FragmentTvSubscriptionStatusBinding) ViewDataBinding.inflateInternal(inflater,
+            return (FragmentTvSubscriptionStatusBinding) androidx.databinding.DataBindingUtil.inflate(inflater,
                     R.layout.fragment_tv_subscription_status, parent, attachToParent, null);
         }
     }
@@ -266,7 +267,7 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
         public Object invoke() {
             // The bound receiver is the fragment passed to the constructor. A null receiver fails
             // here before openMansLmt is called.
-            TvSubscriptionStatusFragment fragment = (TvSubscriptionStatusFragment) this.g;
+            TvSubscriptionStatusFragment fragment = (TvSubscriptionStatusFragment) getBoundReceiver();
             Objects.requireNonNull(fragment);
             fragment.openMansLmt();
             return kotlin.Unit.INSTANCE;
@@ -283,6 +284,6 @@ public final class TvSubscriptionStatusFragment extends BaseFragment<FragmentTvS
      * */
     private void openMansLmt() {
         // Failures in the coroutine are passed to LoggingExceptionHandler with this message.
-        kotlinx.coroutines.BuildersKt.launch$default(d.g_2.n(this), new LoggingExceptionHandler("Error launching Example Portal!", null, 2), null, new TvSubscriptionOpenLmtCoroutine(this, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), new LoggingExceptionHandler("Error launching Example Portal!", null, 2), kotlinx.coroutines.CoroutineStart.DEFAULT, new TvSubscriptionOpenLmtCoroutine(this));
     }
 }

@@ -8,6 +8,26 @@ data class SubscriptionsDataUiModel(
     val tvPackList: List<TvSubscriptionUiModel>? = null
 ) {
     /**
+     * The default-argument call as Java callers write it: each set bit of [mask] (bit 0 for the
+     * first argument, up to bit 4 for the last) leaves that argument at its default.
+     */
+    constructor(
+        msisdn: Int?,
+        userEmail: String?,
+        tvNumber: Int?,
+        contractDate: String?,
+        tvPackList: List<TvSubscriptionUiModel>?,
+        mask: Int,
+        @Suppress("UNUSED_PARAMETER") marker: Any?
+    ) : this(
+        if (mask and 1 != 0) null else msisdn,
+        if (mask and 2 != 0) "" else userEmail!!,
+        if (mask and 4 != 0) null else tvNumber,
+        if (mask and 8 != 0) "" else contractDate!!,
+        if (mask and 16 != 0) null else tvPackList
+    )
+
+    /**
      * tvNumber is left out, so models differing only in tvNumber compare equal.
      */
     override fun equals(other: Any?): Boolean {

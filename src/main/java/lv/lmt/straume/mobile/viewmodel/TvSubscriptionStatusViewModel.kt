@@ -12,6 +12,8 @@ import event.Event
 import intent.PromotionIntentFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
+import app.viewmodel.coroutines.UnlinkTvCoroutine
 import lv.lmt.straume.mobile.uimodel.SubscriptionsDataUiModel
 import app.tve.ComponentHolder
 import usecase.profile.LogoutUserUseCase
@@ -22,14 +24,23 @@ class TvSubscriptionStatusViewModel(
     val sessionRepository: SessionRepository,
     private val settingsRepository: SettingsRepository,
     private val tvRepository: LogoutUserUseCase,
-    private val statusMapper: ComponentHolder
+    val statusMapper: ComponentHolder
 ) : ReferrerScreen() {
     /**
      * Exposed read-only through subscriptions; the view model's load coroutine posts to it.
      */
+    @JvmField
     val subscriptionsData = MutableLiveData<SubscriptionsDataUiModel>()
+    @JvmField
     val subscriptions: LiveData<SubscriptionsDataUiModel> = subscriptionsData
+    @JvmField
     val loadingEvents = MutableLiveData<Event<Boolean>?>()
+
+    /** The screen's loading flag, raised before a load and cleared when the subscription is shown. */
+    @JvmField val loading = loadingState
+
+    /** Unlinks the user's TV (UnlinkTvCoroutine): loadingEvents then tells whether it was unlinked. */
+    suspend fun unlinkTv(externalAuthId: String) = coroutineScope { UnlinkTvCoroutine(this@TvSubscriptionStatusViewModel, externalAuthId)(this) }
 
     init {
         viewModelScope.launch(dispatcher + exceptionHandler) {
