@@ -267,12 +267,19 @@ final class AuthUserRoutes {
     static JsonObject user(State st, Account a, Token token) {
         List<JsonElement> profiles = new ArrayList<>();
         a.profiles.values().forEach(p -> profiles.add(ProfileRoutes.profile(st, a, p)));
-        JsonArray subscriptions = new JsonArray();
+        // A linked TV (the tve-code links) is a TV subscription holding the account's packs; unlinking the TV ends it.
+        JsonArray packs = new JsonArray();
         JsonArray packIds = st.accessRights(a).getAsJsonArray("tvPacks");
         for (JsonElement p : st.list("tvPacks")) {
             if (packIds.contains(p.getAsJsonObject().get("code"))) {
-                JsonObject pack = p.getAsJsonObject();
-                subscriptions.add(Json.obj("id", pack.get("id"), "title", Json.str(pack, "title"), "code", Json.str(pack, "code")));
+                packs.add(Json.obj("packCode", Json.str(p.getAsJsonObject(), "code"), "createdAt", Json.date(a.createdAt), "dateTo", Json.date(null)));
+            }
+        }
+        JsonArray subscriptions = new JsonArray();
+        for (JsonObject link : a.links.values()) {
+            if ("viedtv".equals(Json.str(link, "network"))) {
+                subscriptions.add(Json.obj("id", link.get("id"), "msisdn", null, "tvNumber", Integer.valueOf(Json.str(link, "code")),
+                        "createdAt", link.get("createdAt"), "packsSubscribed", packs));
             }
         }
         boolean acceptanceRequired = false;

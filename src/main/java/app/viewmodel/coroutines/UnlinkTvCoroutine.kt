@@ -20,7 +20,7 @@ class UnlinkTvCoroutine(
             ?.firstOrNull { it.network == ExternalAuthLinkNetwork.TV }
         if (link != null) {
             UnlinkTveContinuation(viewModel.statusMapper, externalAuthId, link.id)
-            viewModel.sessionRepository.refreshUser()
+            viewModel.sessionRepository.updateCurrentUser()
             // Loading stops and success is reported only after both the unlink and the refresh
             // have returned.
             viewModel.loadingState.postValue(false)

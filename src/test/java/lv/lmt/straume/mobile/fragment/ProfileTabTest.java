@@ -99,6 +99,11 @@ public class ProfileTabTest {
 
     /** A stand-in account (terms accepted) logged in through the app's own repository, as the login screens leave it. */
     private static void logIn(String email) throws Exception {
+        logIn(email, null);
+    }
+
+    /** As above, with a TV linked by its code first (when tvCode is given). */
+    private static void logIn(String email, String tvCode) throws Exception {
         String client = token("grant_type=client_credentials");
         assertEquals(201, post("/api/v1/user?email=" + email + "&password=secret1", client).getResponseCode());
         java.net.HttpURLConnection accept = post("/api/v1/user/acceptances", token("grant_type=password&username=" + email + "&password=secret1"));
@@ -106,6 +111,9 @@ public class ProfileTabTest {
         accept.setRequestProperty("Content-Type", "application/json");
         accept.getOutputStream().write("[{\"id\":50,\"version\":1}]".getBytes());
         assertEquals(200, accept.getResponseCode());
+        if (tvCode != null) {
+            assertEquals(200, post("/api/v1/user/tve-code?code=" + tvCode, token("grant_type=password&username=" + email + "&password=secret1")).getResponseCode());
+        }
         MobileApplication app = (MobileApplication) RuntimeEnvironment.getApplication();
         AuthenticationRepository auth = ((AppComponent) app.generatedComponent()).authRepositoryProvider.get();
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
@@ -178,5 +186,39 @@ public class ProfileTabTest {
         assertEquals(502, edit.profileItem.getImage().getId());
         edit.getBinding().toolbar.rightSideText.performClick();
         assertEquals(502, savedProfile(main, "avatar@example.com").get("imageId").getAsInt());
+    }
+
+    /** J67: the status screen lists the linked TV's packs; unlinking the TV ends the subscription. */
+    @Test
+    public void theTvSubscriptionStatusShowsThePacksAndUnlinkingEndsIt() throws Exception {
+        logIn("tv@example.com", "4321");
+        MainActivity main = accountScreen();
+        MobileApplication app = (MobileApplication) RuntimeEnvironment.getApplication();
+        app.data.SessionRepository session = ((AppComponent) app.generatedComponent()).sessionManagerProvider.get();
+        // The login screens store the user (with its TV link) as the current user.
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> session.updateCurrentUser(continuation));
+        int subscriptionId = session.getUser().getTvSubscriptions().get(0).getId();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("id", subscriptionId);
+        args.putString("title", "TV (4321)");
+        ((NavHostFragment) find(main.getSupportFragmentManager(), BottomNavFragment.class).getChildFragmentManager()
+                .findFragmentById(R.id.bottom_nav_fragment)).getNavController().navigate(R.id.tvSubscriptionStatusFragment, args);
+        waitUntil(() -> find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class) != null
+                && find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class).subscriptionAdapter.getItemCount() > 0);
+        TvSubscriptionStatusFragment status = find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class);
+        // A registered user holds both stand-in packs, listed as subscribed.
+        assertEquals(2, status.subscriptionAdapter.getItemCount());
+        assertEquals(true, status.subscriptionAdapter.items.get(0).getSubscribed());
+        assertEquals(Integer.valueOf(4321), status.getPromotionReferrer().subscriptions.getValue().getTvNumber());
+
+        status.getBinding().primaryText.performClick();
+        waitUntil(() -> find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class) != null
+                && find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class).binding != null);
+        app.ui.UnlinkTvDialogFragment dialog = find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class);
+        dialog.binding.inputLayout.getEditText().setText(session.getUser().getId());
+        dialog.binding.titleView.performClick();
+        waitUntil(() -> "The TV has been unlinked".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, session.getUser().getTvSubscriptions().size());
     }
 }
