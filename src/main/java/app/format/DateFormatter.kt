@@ -18,4 +18,9 @@ object DateFormatter {
     @JvmStatic
     fun formatDate(dateTime: DateTime, context: Context): String =
         DateUtils.formatDateTime(context, dateTime.millis, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME)
+
+    private val dateFormatter = DateTimeFormat.forPattern("dd.MM.yyyy")
+
+    /** The day alone, e.g. 05.03.2024 (subscription and contract dates). */
+    fun formatDate(dateTime: DateTime): String = dateFormatter.print(dateTime)
 }
