@@ -8,17 +8,25 @@ import static testing.MainLooper.waitUntil;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import app.injection.AppComponent;
+import app.pusher.ChannelEventListener;
 import app.ui.AccessRightsErrorDialogFragment;
+import app.ui.ApiUnreachableFragment;
 import app.ui.ErrorDialogFragment;
 
 
 import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.MobileApplication;
+import lv.lmt.straume.mobile.fragment.ProfileTabTest;
 import lv.lmt.straume.mobile.fragment.WelcomeFragment;
+
+import com.pusher.client.channel.PusherEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.data.ShadowFirebaseMessaging;
@@ -73,6 +82,37 @@ public class MainActivityTest {
         Fragment dialog = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AccessRightsErrorDialogFragment).findFirst().get();
         assertEquals("AUTHORIZATION", dialog.getArguments().getString("type"));
+    }
+
+    /** J03: a heartbeat that finds the API unreachable (as after a network change) covers the screens with the unreachable panel. */
+    @Test
+    public void aFailedHeartbeatShowsTheUnreachablePanel() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> destination(main) == R.id.welcomeFragment);
+        StubServer.stop();
+
+        main.getAppStatusViewModel().checkApiStatus();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.root_frame) instanceof ApiUnreachableFragment);
+        assertEquals(View.VISIBLE, main.getBinding().rootFrame.getVisibility());
+    }
+
+    /** J10: a subscription event from the socket reloads the user's packs; one already known slides in the banner. */
+    @Test
+    public void aSubscriptionEventForAKnownPackSlidesInTheNewPackBanner() throws Exception {
+        ProfileTabTest.logIn("packs@example.com");
+        AppComponent component = (AppComponent) ((MobileApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        // As the login's last step leaves it: the user saved and its packs cached.
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.sessionManagerProvider.get().saveUserAndRunPostLoginActions(continuation));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, main.getBinding().newPackView.getVisibility());
+
+        // The socket library delivers on its own thread.
+        PusherEvent event = PusherEvent.fromJson(
+                "{\"event\":\"KtnSubscriptionCreated\",\"channel\":\"private-user\",\"data\":\"{\\\"id\\\":1}\"}");
+        ChannelEventListener socket = new ChannelEventListener(component.webSocketClientProvider.get());
+        new Thread(() -> socket.onEvent(event)).start();
+        waitUntil(() -> main.getBinding().newPackView.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -98,7 +98,7 @@ public class ProfileTabTest {
     }
 
     /** A stand-in account (terms accepted) logged in through the app's own repository, as the login screens leave it. */
-    private static void logIn(String email) throws Exception {
+    public static void logIn(String email) throws Exception {
         logIn(email, null);
     }
 
