@@ -20,4 +20,21 @@ public final class MainLooper {
             SystemClock.sleep(20);
         }
     }
+
+    /**
+     * Lets the app finish, within the test, what it still has in flight against the stand-in (about
+     * 300 ms): a request failing once the stand-in stops would post its error to the next test's start.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
 }

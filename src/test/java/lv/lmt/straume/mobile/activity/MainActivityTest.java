@@ -53,6 +53,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        testing.MainLooper.settle();
         StubServer.stop();
     }
 

@@ -39,6 +39,7 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
+        testing.MainLooper.settle();
         StubServer.stop();
     }
 

@@ -35,6 +35,7 @@ public class CategoryFilterTest {
 
     @After
     public void tearDown() {
+        testing.MainLooper.settle();
         StubServer.stop();
     }
 

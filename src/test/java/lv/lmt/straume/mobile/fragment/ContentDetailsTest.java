@@ -49,6 +49,7 @@ public class ContentDetailsTest {
 
     @After
     public void tearDown() {
+        testing.MainLooper.settle();
         StubServer.stop();
     }
 

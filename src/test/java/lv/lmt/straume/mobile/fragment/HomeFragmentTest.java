@@ -38,6 +38,7 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
+        testing.MainLooper.settle();
         StubServer.stop();
     }
 

@@ -36,6 +36,7 @@ class PlayerControlFragmentTest {
 
     @After
     fun tearDown() {
+        testing.MainLooper.settle()
         StubServer.stop()
     }
 

@@ -52,6 +52,7 @@ public class PostLoginFlowTest {
 
     @After
     public void tearDown() {
+        testing.MainLooper.settle();
         StubServer.stop();
     }
 

@@ -45,6 +45,7 @@ public class ProfileTabTest {
 
     @After
     public void tearDown() {
+        testing.MainLooper.settle();
         StubServer.stop();
     }
 

@@ -37,6 +37,7 @@ public class TvTabTest {
 
     @After
     public void tearDown() {
+        testing.MainLooper.settle();
         StubServer.stop();
     }
 

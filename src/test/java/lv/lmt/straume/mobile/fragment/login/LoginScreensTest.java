@@ -43,6 +43,7 @@ public class LoginScreensTest {
 
     @After
     public void tearDown() {
+        testing.MainLooper.settle();
         StubServer.stop();
     }
 
