@@ -25,6 +25,10 @@ public final class CalendarCellView extends LinearLayout {
         addView(subtitleView);
     }
 
+    public CalendarCellView(Context context) {
+        this(context, null, 0, 0);
+    }
+
     public final ContentUiModel getContentUiModel() {
         return contentUiModel;
     }
@@ -37,5 +41,9 @@ public final class CalendarCellView extends LinearLayout {
 
     public final void setSelectedState(boolean selected) {
         setSelected(selected);
+    }
+
+    public final void setActive(boolean active) {
+        setSelectedState(active);
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,8 +13,11 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import lv.lmt.lmtapplication.R;
 
 import lv.lmt.straume.mobile.uimodel.LiveStreamUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
@@ -117,4 +122,15 @@ public abstract class LiveStreamBinding extends ViewDataBinding {
     public abstract void setToolbarModel(@Nullable ToolbarUiModel toolbarModel);
 
     public abstract void setLiveStream(@Nullable LiveStreamUiModel liveStream);
+
+    @NonNull
+    public static LiveStreamBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_livestream_details, root, attachToRoot, null);
+    }
+
+    /** The layout's multiplex_main_container_ll, held as actionsContainer. */
+    @NonNull
+    public LinearLayout getMultiplexMainContainerLl() {
+        return actionsContainer;
+    }
 }

@@ -9,38 +9,40 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import extensions.show
+import app.util.show
 import app.ui.lists.HorizontalContentAdapter
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.content.MultiplexLiveStream
 import lv.lmt.straume.common.api.model.section.Section
 import lv.lmt.straume.common.model.NavigationEvent
 import lv.lmt.straume.mobile.activity.PlayerActivity
-import lv.lmt.straume.mobile.databinding.FragmentLivestreamDetailsBinding
+import app.databinding.LiveStreamBinding as FragmentLivestreamDetailsBinding
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
 import lv.lmt.straume.mobile.viewmodel.LiveStreamViewModel
 import app.ui.BaseFragment
 import app.ui.ContentActionFragment
-import views.CalendarCellView
+import widget.CalendarCellView
 
 class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>(
-	inflateBinding = FragmentLivestreamDetailsBinding::inflate
+	FragmentLivestreamDetailsBinding::inflate
 ) {
 
-	override val viewModel: LiveStreamViewModel by viewModels()
+	val viewModel: LiveStreamViewModel by viewModels()
 	private var selectedItem: CalendarCellView? = null
 
-	private val streamAdapter = HorizontalContentAdapter(dispatcher = { contentUiModel: ContentUiModel ->
+	private val streamAdapter = HorizontalContentAdapter(emptyList(), { contentUiModel: ContentUiModel ->
 		appStatusViewModel.navigate(
 			NavigationEvent(
-				id = contentUiModel.id,
+				contentId = contentUiModel.id,
 				contentType = contentUiModel.contentType
 			)
 		)
 	})
 
 	private val contentInfoAdapter = ContentActionFragment()
+
+	override fun getPromotionReferrer(): LiveStreamViewModel = viewModel
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -50,11 +52,11 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 		val streamId = arguments?.getInt("stream_id") ?: -1
 		viewModel.loadStream(requireContext(), streamId)
 
-		binding.setToolbar(
+		binding.setToolbarModel(
 			ToolbarUiModel(
 				title = getString(R.string.title_live_streams),
-				rightButtonIcon = R.drawable.ic_short_arrow_left,
-				rightButtonAction = {
+				rightButtonIconResource = R.drawable.ic_short_arrow_left,
+				onRightButtonClickListener = {
 					activity?.onBackPressed()
 				}
 			)
@@ -66,18 +68,18 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 		}
 
 		binding.countdownView.setOnCountdownFinished {
-			binding.n()
+			binding.invalidateAll()
 		}
 		binding.rootLayout.setOnClickListener { viewModel.onPlayClicked() }
 
 
-		binding.j()
+		binding.executePendingBindings()
 
-		viewModel.liveStreamUi.observe(viewLifecycleOwner, Observer { streamUi ->
+		viewModel.liveStream.observe(viewLifecycleOwner, Observer { streamUi ->
 			if (streamUi != null) {
 				binding.coordinatorLayout.visibility = View.VISIBLE
 				binding.setLiveStream(streamUi)
-				binding.j()
+				binding.executePendingBindings()
 			}
 		})
 
@@ -110,7 +112,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 			}
 		})
 
-		viewModel.promotionItem.observe(viewLifecycleOwner) { promotionItem ->
+		viewModel.promotion.observe(viewLifecycleOwner) { promotionItem ->
 			if (promotionItem != null) {
 				binding.promotionView.show()
 				with(binding.promotionView) {
@@ -121,7 +123,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 			}
 		}
 
-		appStatusViewModel.refreshEvent.observe(viewLifecycleOwner) { eventWrapper ->
+		appStatusViewModel.timestamp.observe(viewLifecycleOwner) { eventWrapper ->
 			eventWrapper?.getContentIfNotHandled()?.let {
 				viewModel.loadStream(requireContext(), arguments?.getInt("stream_id") ?: -1)
 			}
@@ -146,7 +148,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 
 		viewModel.reloadEvents.observe(viewLifecycleOwner) { eventWrapper ->
 			eventWrapper?.getContentIfNotHandled()?.let {
-				binding.n()
+				binding.invalidateAll()
 			}
 		}
 
@@ -162,7 +164,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 		selectedItem = view
 		view.setActive(true)
 		view.contentUiModel?.let { item ->
-			val liveStreamData = viewModel.liveStreamData.value
+			val liveStreamData = viewModel.mutableLiveStream.value
 			val prefix = viewModel.content.value?.title
 			// With prefix "News" and item title "Channel 1" this gives "News Channel 1"; with no
 			// prefix it is the item title, or "" when that is null.
@@ -177,22 +179,22 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 				liveStreamData?.copy(
 					title = title,
 					description = item.description ?: "",
-					imageUrl = item.getContentTypeDependentImage(Section.Layout.VERTICAL),
-					eventStartTime = metadata?.eventStartTime,
-					eventEndTime = metadata?.eventEndTime
+					image = item.getContentTypeDependentImage(Section.Layout.VERTICAL),
+					multiplexCameraStartTime = metadata?.eventStartTime,
+					multiplexCameraEndTime = metadata?.eventEndTime
 				)
 			// Stream data is only updated when earlier data exists to copy from.
 			if (m != null) {
-				viewModel.liveStreamData.l(m)
+				viewModel.mutableLiveStream.postValue(m)
 			}
 		}
 
 		// Reset the app bar offset and scroll the details back to the top
 		(binding.toolbarBinding.titleView.layoutParams as? CoordinatorLayout.LayoutParams)?.let {
 			(it.behavior as? AppBarLayout.Behavior)?.run {
-				u(0)
+				setTopAndBottomOffset(0)
 			}
 		}
-		binding.contentScrollView.r(View.FOCUS_UP)
+		binding.contentScrollView.fullScroll(View.FOCUS_UP)
 	}
 }

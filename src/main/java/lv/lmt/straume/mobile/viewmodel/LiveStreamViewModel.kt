@@ -6,11 +6,14 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.coroutines.ContentViewModel
+import app.viewmodel.coroutines.PlayStreamAccessCheck
 import kotlinx.coroutines.CoroutineDispatcher
 import app.promotion.ContentUiModelHelper
 import app.promotion.PromotionUiModelHelper
 import kotlinx.coroutines.launch
+import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.LiveDates
+import lv.lmt.straume.common.api.model.content.MultiplexLiveStream
 import lv.lmt.straume.common.api.model.section.CtaType
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.LiveStreamUiModel
@@ -63,6 +66,14 @@ class LiveStreamViewModel(
 
     private val mutableSecondEvent = MutableLiveData<Event<Boolean>>()
 
+    /** Set by [PlayStreamAccessCheck] when the stream may be played. */
+    val playStreamEvents: MutableLiveData<Event<Boolean>> get() = mutableFirstEvent
+    val playEvents: LiveData<Event<Boolean>> = mutableFirstEvent
+    val reloadEvents: LiveData<Event<Boolean>> = mutableSecondEvent
+
+    /** A multiplex stream's cameras, one item per stream metadata entry (the item's id is the entry's). */
+    val multiplexItems: LiveData<List<ContentUiModel>> = contents
+
     init {
         // Whichever source fires, updateLiveStream fills in the other argument from that source's
         // current value, so the two stay merged.
@@ -114,13 +125,40 @@ class LiveStreamViewModel(
 
             // A failed fetch is only logged, and mutableLiveStream stays null.
             viewModelScope.launch(LoggingExceptionHandler("Error loading live stream", null)) {
+                val content = contentDataRepository.getContent(id, emptyList()).unwrap()
+                postContent(content)
                 mutableLiveStream.value =
-                    contentUiModelHelper.getLiveStreamUiModel(context, contentDataRepository.getContent(id, emptyList()).unwrap())
+                    contentUiModelHelper.getLiveStreamUiModel(context, content)
+                loadingState.value = false
             }
         } else {
             viewModelScope.launch(defaultContext) {
                 updateLiveStream()
             }
+        }
+    }
+
+    /** Holds the loaded content (as the selected one too) and, for a multiplex stream, its cameras. */
+    private fun postContent(content: Content) {
+        mutableContent.value = content
+        mutableSelectedContent.value = content
+        if (content is MultiplexLiveStream) {
+            mutableContents.value = content.streamMetadataList.map {
+                ContentUiModel.Builder()
+                    .withId(it.id)
+                    .withContentType(content.type)
+                    .withImages(it.image?.let { image -> listOf(image) })
+                    .withTitle(it.name)
+                    .withDescription(it.description)
+                    .withMultiplexStreamId(it.id)
+                    .build()
+            }
+        }
+    }
+
+    fun onPlayClicked() {
+        viewModelScope.launch(exceptionHandler) {
+            PlayStreamAccessCheck(this@LiveStreamViewModel)()
         }
     }
 
