@@ -128,6 +128,10 @@ public abstract class LiveStreamBinding extends ViewDataBinding {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_livestream_details, root, attachToRoot, null);
     }
 
+    public void setToolbar(@Nullable ToolbarUiModel toolbar) {
+        setToolbarModel(toolbar);
+    }
+
     /** The layout's multiplex_main_container_ll, held as actionsContainer. */
     @NonNull
     public LinearLayout getMultiplexMainContainerLl() {

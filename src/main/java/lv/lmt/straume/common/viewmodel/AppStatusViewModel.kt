@@ -80,6 +80,9 @@ class AppStatusViewModel(
     @JvmField
     val timestamp: LiveData<Event<Long>> = mutableTimestamp
 
+    /** The refresh requests ([refresh]) as screens observe them. */
+    val refreshEvent: LiveData<Event<Long>> get() = timestamp
+
     private val mutableNoConnection = MutableLiveData<Boolean>()
     @JvmField
     val noNetworkConnection: LiveData<Boolean> = mutableNoConnection

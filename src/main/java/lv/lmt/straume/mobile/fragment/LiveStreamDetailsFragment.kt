@@ -52,7 +52,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 		val streamId = arguments?.getInt("stream_id") ?: -1
 		viewModel.loadStream(requireContext(), streamId)
 
-		binding.setToolbarModel(
+		binding.setToolbar(
 			ToolbarUiModel(
 				title = getString(R.string.title_live_streams),
 				rightButtonIconResource = R.drawable.ic_short_arrow_left,
@@ -75,7 +75,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 
 		binding.executePendingBindings()
 
-		viewModel.liveStream.observe(viewLifecycleOwner, Observer { streamUi ->
+		viewModel.liveStreamUi.observe(viewLifecycleOwner, Observer { streamUi ->
 			if (streamUi != null) {
 				binding.coordinatorLayout.visibility = View.VISIBLE
 				binding.setLiveStream(streamUi)
@@ -112,7 +112,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 			}
 		})
 
-		viewModel.promotion.observe(viewLifecycleOwner) { promotionItem ->
+		viewModel.promotionItem.observe(viewLifecycleOwner) { promotionItem ->
 			if (promotionItem != null) {
 				binding.promotionView.show()
 				with(binding.promotionView) {
@@ -123,7 +123,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 			}
 		}
 
-		appStatusViewModel.timestamp.observe(viewLifecycleOwner) { eventWrapper ->
+		appStatusViewModel.refreshEvent.observe(viewLifecycleOwner) { eventWrapper ->
 			eventWrapper?.getContentIfNotHandled()?.let {
 				viewModel.loadStream(requireContext(), arguments?.getInt("stream_id") ?: -1)
 			}
@@ -164,7 +164,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 		selectedItem = view
 		view.setActive(true)
 		view.contentUiModel?.let { item ->
-			val liveStreamData = viewModel.mutableLiveStream.value
+			val liveStreamData = viewModel.liveStreamData.value
 			val prefix = viewModel.content.value?.title
 			// With prefix "News" and item title "Channel 1" this gives "News Channel 1"; with no
 			// prefix it is the item title, or "" when that is null.
@@ -185,7 +185,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 				)
 			// Stream data is only updated when earlier data exists to copy from.
 			if (m != null) {
-				viewModel.mutableLiveStream.postValue(m)
+				viewModel.liveStreamData.postValue(m)
 			}
 		}
 
