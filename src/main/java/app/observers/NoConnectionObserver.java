@@ -12,7 +12,7 @@ import lv.lmt.straume.mobile.view.NoConnectionView;
  * Shows or hides the player's no-connection view from a Boolean value. A null value leaves the
  * view unchanged.
  */
-public final class NoConnectionObserver<T> implements Observer {
+public final class NoConnectionObserver implements Observer {
    public final PlayerActivity activity;
 
    public NoConnectionObserver(PlayerActivity activity) {

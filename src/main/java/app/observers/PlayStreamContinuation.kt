@@ -2,7 +2,7 @@ package app.observers
 
 import android.os.Build
 import android.os.Bundle
-import app.player.core.j_2
+import app.player.core.BufferConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ internal class PlayStreamContinuation(
                         // key.
                         activity.playerViewModel.drmRepository
                             .fetchLicense(
-                                source.drmKey ?: "",
+                                drmKey ?: "",
                                 HashMap(),
                                 "production",
                             )
@@ -87,19 +87,19 @@ internal class PlayStreamContinuation(
                 // 16 * 1024 * 1024 = 16777216; the two times are 40000 ms and 60000 ms.
                 putParcelable(
                     "INTENT_BUFFER_CONFIGURATION",
-                    j_2(
+                    BufferConfiguration(
                         16 * 1024 * 1024,
                         lowMediaTimeMs,
                         highMediaTimeMs,
                     ).apply {
-                        j = 2500
-                        k = 5000
-                        i = 64 * 1024
-                        l = true
-                        m = false
-                        n = 0
-                        o = true
-                        p = true
+                        minPlaybackStartMs = 2500
+                        minRebufferStartMs = 5000
+                        bufferSegmentSize = 64 * 1024
+                        prioritizeTimeOverSizeThresholds = true
+                        drainWhileCharging = false
+                        backBufferDuration = 0
+                        audioFeedAlignedWithVideo = true
+                        videoFeedAlignedWithAudio = true
                     },
                 )
             }

@@ -8,7 +8,7 @@ internal class PlayStreamSetup(
     private val bundle: Bundle,
 ) {
     suspend operator fun invoke() {
-        activity.playerController.L()
+        activity.playerController.release()
         // shouldPersistPosition is cleared after open, so it affects only one autoplay decision.
         activity.playerController.open(bundle)
         activity.playerViewModel.shouldPersistPosition = false

@@ -11,7 +11,7 @@ import lv.lmt.straume.mobile.activity.PlayerActivity;
  * Every non-null API error shows the generic error dialog with the error's code, which may be
  * null.
  */
-public final class PlayerApiErrorObserver<T> implements Observer {
+public final class PlayerApiErrorObserver implements Observer {
     @Override
     public void onChanged(Object event) {
         StraumeApiError content;

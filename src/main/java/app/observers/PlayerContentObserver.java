@@ -7,13 +7,13 @@ import app.support.LoggingExceptionHandler;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.internal.Intrinsics;
-import ktx.LifecycleOwnerScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 
 import java.util.Objects;
 
-public final class PlayerContentObserver<T> implements Observer {
+public final class PlayerContentObserver implements Observer {
     @Override
     public final void onChanged(Object event) {
         if (event != null) {
@@ -22,7 +22,7 @@ public final class PlayerContentObserver<T> implements Observer {
             Objects.requireNonNull(activity);
             // Runs in the activity's lifecycle scope, so the task is cancelled when the activity
             // is destroyed.
-            LifecycleCoroutineScope scope = LifecycleOwnerScope.lifecycleScope(activity);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
             CoroutineDispatcher defaultDispatcher = activity.defaultDispatcher;
             if (defaultDispatcher == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("defaultDispatcher");
@@ -30,9 +30,9 @@ public final class PlayerContentObserver<T> implements Observer {
             }
             // Failures go to the logging handler with this label and to PlaybackErrorCallback.
             BuildersKt.launch(scope,
-                    defaultDispatcher.plus(new LoggingExceptionHandler("Error playing content!", new PlaybackErrorCallback(activity))),
-                    0,
-                    new PlayContentTask(source, activity, null), 2, null);
+                    defaultDispatcher.plus(new LoggingExceptionHandler("Error playing content!", new PlayerErrorHandler(activity))),
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (s, continuation) -> new PlayStreamContinuation(source, activity).invoke(s, continuation));
         }
 
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import event.Event;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 
-public final class PlayerErrorCodeObserver<T> implements Observer {
+public final class PlayerErrorCodeObserver implements Observer {
     @Override
     public void onChanged(Object event) {
         Number content;

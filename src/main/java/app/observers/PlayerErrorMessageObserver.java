@@ -7,12 +7,12 @@ import event.Event;
 import kotlin.jvm.internal.Intrinsics;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
-import playererrors.PlayerException;
+import app.player.error.PlayerException;
 
 /**
  * Shows a player error as a message, using a specific resource where the error type has one.
  */
-public final class PlayerErrorMessageObserver<T> implements Observer {
+public final class PlayerErrorMessageObserver implements Observer {
     @Override
     public void onChanged(Object event) {
         Throwable content;
@@ -95,7 +95,7 @@ public final class PlayerErrorMessageObserver<T> implements Observer {
                 text = this.activity.getString(R.string.something_went_wrong);
             }
         }
-        BaseActivity.showMessage$default(activity, text, null, 2, null);
+        BaseActivity.showErrorDialogDefault(activity, text, null, 2, null);
     }
 
     public PlayerErrorMessageObserver(PlayerActivity activity) {

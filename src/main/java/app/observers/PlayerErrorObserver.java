@@ -8,14 +8,14 @@ import lv.lmt.straume.common.api.model.AccessRightsCheckError;
 import lv.lmt.straume.common.api.model.StraumeApiError;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 import network.NoNetworkException;
-import network.NotAuthenticatedException;
+import ue.UnauthorizedError;
 import ui.AnalyticsTracker;
 
 /**
  * Turns a player error into UI: a dialog for API errors, the no-network state, the login screen,
  * or a plain message.
  */
-public final class PlayerErrorObserver<T> implements Observer {
+public final class PlayerErrorObserver implements Observer {
     @Override
     public void onChanged(Object event) {
         Throwable content;
@@ -29,7 +29,6 @@ public final class PlayerErrorObserver<T> implements Observer {
         }
 
         if (content instanceof AccessRightsCheckError) {
-            AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
             Number statusMessage = AnalyticsTracker.getStatusMessageRes(((AccessRightsCheckError) content).getAccessRightsCheckResult().getStatus());
             // An access-rights status with no message resource shows nothing at all.
             if (statusMessage != null) {
@@ -44,7 +43,7 @@ public final class PlayerErrorObserver<T> implements Observer {
             this.activity.showErrorDialog(message, code);
         } else if (content instanceof NoNetworkException) {
             this.activity.getAppStatusViewModel().showNoNetwork();
-        } else if (content instanceof NotAuthenticatedException) {
+        } else if (content instanceof UnauthorizedError) {
             this.activity.navigateToLogin();
         } else {
             PlayerActivity activity = this.activity;
@@ -53,7 +52,7 @@ public final class PlayerErrorObserver<T> implements Observer {
             if (text == null) {
                 text = this.activity.getString(R.string.something_went_wrong);
             }
-            BaseActivity.showMessage$default(activity, text, null, 2, null);
+            BaseActivity.showErrorDialogDefault(activity, text, null, 2, null);
         }
 
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import event.Event;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 
-public final class PlayerFinishObserver<T> implements Observer {
+public final class PlayerFinishObserver implements Observer {
     @Override
     public void onChanged(Object event) {
         Boolean content;

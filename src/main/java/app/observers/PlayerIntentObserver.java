@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import event.Event;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 
-public final class PlayerIntentObserver<T> implements Observer {
+public final class PlayerIntentObserver implements Observer {
     @Override
     public void onChanged(Object event) {
         Bundle content;

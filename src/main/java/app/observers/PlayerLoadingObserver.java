@@ -9,7 +9,7 @@ import app.livedata.DimensionUtils;
 import kotlin.jvm.internal.Intrinsics;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 
-public final class PlayerLoadingObserver<T> implements Observer {
+public final class PlayerLoadingObserver implements Observer {
     public PlayerLoadingObserver(PlayerActivity activity) {
         this.activity = activity;
     }

@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 import androidx.lifecycle.Observer;
 
 import app.databinding.PlayerLayoutBinding;
-import app.events.Event;
+import event.Event;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 
 /**
  * Forwards each unhandled motion-end event to the tap overlay.
  */
-public final class PlayerMotionEndObserver<T> implements Observer {
+public final class PlayerMotionEndObserver implements Observer {
   public final PlayerActivity activity;
 
   public PlayerMotionEndObserver(PlayerActivity activity) {

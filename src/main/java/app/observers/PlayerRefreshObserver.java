@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import event.Event;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 
-public final class PlayerRefreshObserver<T> implements Observer {
+public final class PlayerRefreshObserver implements Observer {
     @Override
     public void onChanged(Object event) {
         Boolean content;

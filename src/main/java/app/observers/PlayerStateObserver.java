@@ -4,26 +4,26 @@ import androidx.lifecycle.Observer;
 
 import app.player.content.ContentManager;
 import app.player.core.AbrConfiguration;
-import app.player.events.Format2;
+import com.google.android.exoplayer2.Format;
 import com.branovex.android.player.PlayerController;
-import com.branovex.android.player.m_2;
+import com.branovex.android.player.ExtendedTrackSelector;
 import kotlinx.coroutines.BuildersKt;
 import event.Event;
 import kotlin.jvm.internal.Intrinsics;
-import ktx.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 import lv.lmt.straume.mobile.activity.PlayerActivity;
 import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
 import playback.PlayerEvent;
-import player.coroutines.SwitchToLive;
-import tracks.AudioTrack;
-import tracks.Representation;
-import tracks.SubtitleTrack;
+import player.coroutines.SwitchToLiveKt;
+import models.AudioTrack;
+import models.Representation;
+import models.SubtitleTrack;
 
 /**
  * Routes a player command to the view model's content manager or the activity's PlayerController;
  * each command runs at most one branch.
  */
-public final class PlayerStateObserver<T> implements Observer {
+public final class PlayerStateObserver implements Observer {
     public final PlayerActivity activity;
     @Override
     public void onChanged(Object event) {
@@ -79,10 +79,10 @@ public final class PlayerStateObserver<T> implements Observer {
             // Loading is turned on first; the switch to live then runs in the view model's scope
             // on its dispatcher.
             viewModel.mutableLoading.setValue(true);
-            BuildersKt.launch(ViewModelScope.viewModelScope(viewModel),
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
                     viewModel.dispatcher,
-                    0,
-                    new SwitchToLive(viewModel, null), 2, null);
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> SwitchToLiveKt.processSwitchToLive(viewModel, continuation));
         }
         else if (content instanceof PlayerEvent.SeekTo) {
             PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
@@ -104,16 +104,16 @@ public final class PlayerStateObserver<T> implements Observer {
                 throw null;
                     }
             AudioTrack track = (AudioTrack) ((PlayerEvent.SetAudioTrack) content).track;
-            m_2 selector = controller.j_3.get();
+            ExtendedTrackSelector selector = controller.playbackBackendRef.get();
             // The track is applied only when the selector exists and controller.z.a() is false.
-            if (selector != null && !controller.z.a()) {
-                selector.z = controller.s;
-                selector.m = track;
-                selector.o = null;
+            if (selector != null && !controller.adState.isPlayingAd()) {
+                selector.pendingVideoSelection = controller.playerModel;
+                selector.forcedVideoTrack = track;
+                selector.preferredVideoSelection = null;
                 // A null track sets s to true and a real track sets it to false.
-                selector.s = track == null;
-                selector.d();
-                controller.Z = track;
+                selector.skipVideoOverride = track == null;
+                selector.invalidateSelection();
+                controller.audioTrack = track;
             }
             final PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
             // Language preferences are saved whether or not the track was applied.
@@ -126,16 +126,16 @@ public final class PlayerStateObserver<T> implements Observer {
                 throw null;
                     }
             SubtitleTrack track = (SubtitleTrack) ((PlayerEvent.SetSubtitleTrack) content).track;
-            m_2 selector = controller.j_3.get();
+            ExtendedTrackSelector selector = controller.playbackBackendRef.get();
             // Same guard as the audio branch: skipped when the selector is absent or
             // controller.z.a() is true.
-            if (selector != null && !controller.z.a()) {
-                selector.z = controller.s;
-                selector.n = track;
-                selector.p = null;
-                selector.t_3 = track == null;
-                selector.d();
-                controller.b0 = track;
+            if (selector != null && !controller.adState.isPlayingAd()) {
+                selector.pendingVideoSelection = controller.playerModel;
+                selector.forcedAudioTrack = track;
+                selector.preferredAudioSelection = null;
+                selector.skipAudioSelection = track == null;
+                selector.invalidateSelection();
+                controller.subtitleTrack = track;
             }
             // Saved whether or not the subtitle track was applied.
             PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
@@ -148,24 +148,24 @@ public final class PlayerStateObserver<T> implements Observer {
                 throw null;
             }
             Representation rep = (Representation) ((PlayerEvent.SetRepresentation) content).representation;
-            m_2 selector = controller.j_3.get();
-            if (selector != null && !controller.z.a()) {
+            ExtendedTrackSelector selector = controller.playbackBackendRef.get();
+            if (selector != null && !controller.adState.isPlayingAd()) {
                 // Copy the current ABR configuration, swapping in the chosen format
-                AbrConfiguration current = controller.e();
+                AbrConfiguration current = controller.getAbrConfiguration();
                 // A null representation gives a null format.
-                Format2 format = rep == null ? null : rep.getFormat();
+                Format format = rep == null ? null : rep.getFormat();
                 // Every field is copied from the current configuration except the format, which is
                 // replaced, and the two after it, which are fixed to -1 and false.
-                AbrConfiguration configuration = new AbrConfiguration(current.minBufferMs, current.maxBufferMs,
-                        current.bufferForPlaybackMs, current.minDurationForIncreaseMs, current.maxDurationForDecreaseMs,
-                        current.bandwidthFraction, current.bufferedFraction, format, -1, false,
-                        current.minVideoBitrate, current.maxVideoBitrate, current.bitrateFactor, current.maxVideoWidth,
-                        current.maxVideoHeight, current.sampleIntervalMs, current.safetyFactor, current.percentile,
-                        current.maxSampleWeight);
+                AbrConfiguration configuration = new AbrConfiguration(current.maxInitialBitrate, current.minDurationForQualityIncreaseUs,
+                        current.maxDurationForQualityDecreaseUs, current.minDurationToRetainAfterDiscardUs, current.safeBufferSizeUs,
+                        current.downloadTimeFactor, current.bandwidthFraction, format, -1, false,
+                        current.method, current.percentileWeight, current.percentile, current.bytesThreshold,
+                        current.timeThresholdMs, current.minSampledBytes, current.degradationPenalty, current.degradationRecovery,
+                        current.minDegradationSamples);
                 // The new configuration is stored before d() is called.
-                controller.o0.set(configuration);
-                selector.z = controller.s;
-                selector.d();
+                controller.abrConfigurationRef.set(configuration);
+                selector.pendingVideoSelection = controller.playerModel;
+                selector.invalidateSelection();
             }
                        }
 

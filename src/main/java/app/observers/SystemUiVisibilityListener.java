@@ -20,7 +20,6 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
   @Override
   public final void onSystemUiVisibilityChange(int visibility) {
     Activity host = this.activity;
-    int zero = PlayerActivity.ZERO;
     android.view.Window window = host.getWindow();
     View decorView = window.getDecorView();
 

@@ -202,4 +202,11 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
     open suspend fun processSwitchToLive() {}
 
     open fun postNextContent() {}
+
+    /** The content being played (getCurrentContent). */
+    val content: Content?
+        get() = getCurrentContent()
+
+    /** Going back in the content lets the next-up offer come again (refresh). */
+    open fun onRewind() = refresh()
 }

@@ -183,6 +183,19 @@ class AppStatusViewModel(
         mutableErrorEvent.value = Event(e)
     }
 
+    /** The errors to show, as the player screen names errorEvent. */
+    val error: LiveData<Event<Throwable>>
+        get() = errorEvent
+
+    /** The loading state, as the player screen names isLoading. */
+    val loading: LiveData<Boolean>
+        get() = isLoading
+
+    /** The player screen lost the network: the no-connection state shows. */
+    fun showNoNetwork() {
+        mutableNoConnection.value = true
+    }
+
     /**
      * Checks for new acceptances now and then about every 10 minutes, until the calling coroutine
      * is cancelled.

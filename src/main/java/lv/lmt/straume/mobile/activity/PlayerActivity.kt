@@ -57,6 +57,13 @@ import app.observers.PlayerRefreshObserver
 import ui.PlayerSkipResultObserver
 import app.observers.PlayerStateObserver
 import app.observers.SystemUiVisibilityListener
+import app.player.error.PlayerException
+import com.branovex.android.player.PlayerListenerAdapter
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineDispatcher
+import subtitles.SubtitleFonts
+import subtitles.SubtitlesStyle
+import timber.log.Timber
 
 /**
  * Full-screen player. It wires the controller callbacks, the subtitle style, the view-model
@@ -81,23 +88,32 @@ class PlayerActivity : BaseActivity() {
      */
     var wasStopped = false
 
+    /** The dispatcher the streams are prepared on (PlayerContentObserver). */
+    @JvmField
+    val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+
+    /** Restarts the app for an error code the error dialog reports (PlayerErrorCodeObserver). */
+    @JvmField
+    val errorReporter = AppRestarter(this)
+
     private val subtitleBottomMargin: Int by lazy(DimenProvider(this, R.dimen.subtitleBottomMargin))
     private val subtitleFontRatio: Float by lazy(FontRatioProvider(this, R.dimen.player_subtitle_font_ratio))
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
-        wi.a_2.a.a("%s onCreate savedInstanceState = %s", this, savedInstanceState)
+        Timber.d("%s onCreate savedInstanceState = %s", this, savedInstanceState)
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_player)
+        PlayerDialogs.host = WeakReference(this)
 
-        val stateChangedListener = object : com.branovex.android.player.a_2() {
-            override fun c(state: PlayerController.o_2) {
-                wi.a_2.a.a("Player state changed to $state")
+        val stateChangedListener = object : PlayerListenerAdapter() {
+            override fun onPrepared(state: PlayerController.PlaybackState) {
+                Timber.d("Player state changed to $state")
 
                 val window = this@PlayerActivity.window
                 with(playerViewModel) {
-                    mutablePlayerState.j(state)
+                    mutablePlayerState.value = state
                     // Branches follow the ordinal of the player state
                     when (state.ordinal) {
                         1 -> {
@@ -105,12 +121,12 @@ class PlayerActivity : BaseActivity() {
                             // state, on whichever of ordinal 3 or 4 comes first, and then clears
                             // it.
                             isInitialized = true
-                            isBuffering.j(false)
-                            isLoading.l(true)
+                            isBuffering.value = false
+                            isLoading.postValue(true)
                         }
                         2 -> {
-                            isBuffering.j(false)
-                            isLoading.l(true)
+                            isBuffering.value = false
+                            isLoading.postValue(true)
                         }
                         3 -> {
                             if (isInitialized) {
@@ -128,8 +144,8 @@ class PlayerActivity : BaseActivity() {
                             }
 
                             contentManager?.pausePlayback()
-                            isBuffering.j(true)
-                            isLoading.l(false)
+                            isBuffering.value = true
+                            isLoading.postValue(false)
 
                             // Ordinal 4 is the only branch that adds the keep-screen-on flag, and
                             // it returns early so the flag is not cleared again below.
@@ -138,19 +154,19 @@ class PlayerActivity : BaseActivity() {
                             return
                         }
                         5 -> {
-                            isBuffering.j(false)
-                            isLoading.l(false)
+                            isBuffering.value = false
+                            isLoading.postValue(false)
 
                             // A trailer is replayed, other content has its state cleared
                             if (contentManager is TrailerContentManager) {
-                                mutableRestartEvent.j(Event(true))
+                                mutableRestartEvent.value = Event(true)
                             } else {
                                 contentManager?.clearState()
                             }
                         }
                         else -> {
-                            isBuffering.j(false)
-                            isLoading.l(false)
+                            isBuffering.value = false
+                            isLoading.postValue(false)
                         }
                     }
                 }
@@ -160,17 +176,17 @@ class PlayerActivity : BaseActivity() {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
 
-            override fun d(error: f3.a_2) {
+            override fun onWarning(error: PlayerException) {
                 // The DRM-driven retry needs a retryable error, a non-null key store, a current
                 // ContentStreamingSource with a drmKey, and b returning true for that key.
                 if (playerViewModel.isRetryableError(error)) {
-                    val drmKeyStore = PlayerSDK.q
+                    val drmKeyStore = PlayerSDK.sdkHelper
                     if (drmKeyStore != null) {
-                        val content = playerViewModel.streamingSource.d() as ContentStreamingSource?
+                        val content = playerViewModel.streamingSource.value as ContentStreamingSource?
                         if (content != null) {
                             val drmKey = content.drmKey
-                            if (drmKey != null && drmKeyStore.b(drmKey)) {
-                                wi.a_2.a.j("DRM license key expired or not usable. Cleared key and reload")
+                            if (drmKey != null && drmKeyStore.remove2(drmKey)) {
+                                Timber.i("DRM license key expired or not usable. Cleared key and reload")
                                 playerViewModel.retryAfterError(error)
                             }
                         }
@@ -178,31 +194,31 @@ class PlayerActivity : BaseActivity() {
                 }
 
                 // Errors with f equal to 2 skip this dispatch completely.
-                if (error.f != 2) {
-                    when (error.g) {
-                        20 -> playerViewModel.isPlayingState.j(true)
+                if (error.severity != 2) {
+                    when (error.type) {
+                        20 -> playerViewModel.isPlayingState.value = true
                         21 -> {
-                            playerViewModel.isPlayingState.j(false)
+                            playerViewModel.isPlayingState.value = false
 
                             // A null buffering value counts as not false, so code 21 retries only
                             // when buffering is known to be false.
-                            if (playerViewModel.isBuffering.d() == false) {
+                            if (playerViewModel.isBuffering.value == false) {
                                 playerViewModel.retryAfterError(error)
                             }
                         }
-                        else -> wi.a_2.a.d(error, "non-fatal player error")
+                        else -> Timber.e(error, "non-fatal player error")
                     }
                 }
             }
 
-            override fun e(value: Long) {
+            override fun onPositionChanged(value: Long) {
                 playerViewModel.run {
                     // Does nothing unless both mediaPlayer and contentManager are set.
                     mediaPlayer?.run { contentManager?.attachPlayer(this) }
                 }
             }
 
-            override fun i(error: f3.a_2) {
+            override fun onError(error: PlayerException) {
                 playerViewModel.contentManager?.stopPlayback()
 
                 if (!playerViewModel.isRetryableError(error)) {
@@ -212,7 +228,7 @@ class PlayerActivity : BaseActivity() {
         }
 
         playerController = binding.playerView.playerController
-        playerController.a(stateChangedListener)
+        playerController.addPlayerListener(stateChangedListener)
         playerViewModel.mediaPlayer = playerController
 
         val captioningManager = getSystemService(Context.CAPTIONING_SERVICE) as CaptioningManager
@@ -234,16 +250,16 @@ class PlayerActivity : BaseActivity() {
             }
             FontHolder.typeface
         }
-        val captionTypeface = customTypeface ?: i3.c_2.G
+        val captionTypeface = customTypeface ?: SubtitleFonts.defaultTypeface
         // The custom flag is true only when a font was actually loaded and it differs from the
         // default typeface.
-        val useCustomTypeface = customTypeface != null && customTypeface != i3.c_2.G
+        val useCustomTypeface = customTypeface != null && customTypeface != SubtitleFonts.defaultTypeface
 
         // A ratio of zero or less falls back to 1.0f. For example, 0f becomes 1.0f, while 0.8f is
         // kept.
         val fontScale = subtitleFontRatio
         // Positional arguments of the SDK's subtitle style
-        val subtitleOptions = i3.c_2(
+        val subtitleOptions = SubtitlesStyle(
             Color.WHITE,
             Color.TRANSPARENT,
             windowColor,
@@ -271,12 +287,11 @@ class PlayerActivity : BaseActivity() {
             0,
             false,
             0,
-            null
         )
 
-        playerController.W = subtitleOptions
+        playerController.subtitleStyle = subtitleOptions
         // The same style object is also passed to X, but only when X is non-null.
-        playerController.X?.k(subtitleOptions)
+        playerController.subtitleRenderer?.setStyle(subtitleOptions)
 
         // Subscribe to various state variables
         with(playerViewModel) {
@@ -320,19 +335,19 @@ class PlayerActivity : BaseActivity() {
                 val multiplier: Long
                 val increment: Long
                 when (direction) {
-                    SeekDirection.LEFT -> {
+                    SeekDirection.BACK -> {
                         // Only rewinding notifies the content manager.
                         playerViewModel.contentManager?.onRewind()
                         increment = -1L
                         multiplier = 1000L
                     }
-                    SeekDirection.RIGHT -> {
+                    SeekDirection.FORWARD -> {
                         increment = 1L
                         multiplier = 1000L
                     }
                 }
 
-                playerController.R(playerController.t() + (increment * (seconds * multiplier)))
+                playerController.setPosition(playerController.getPosition() + (increment * (seconds * multiplier)))
             }
 
             override fun onSeekFinished() {
@@ -355,9 +370,9 @@ class PlayerActivity : BaseActivity() {
         if (isInPictureInPictureMode) {
             // Entering picture-in-picture posts the ON state. Leaving it posts OFF and dismisses
             // any open player dialog.
-            playerViewModel.mutableFragmentEvent.j(Event(lv.lmt.straume.mobile.fragment.ControlsState.ON))
+            playerViewModel.mutableFragmentEvent.value = Event(lv.lmt.straume.mobile.fragment.ControlsState.ON)
         } else {
-            playerViewModel.mutableFragmentEvent.j(Event(lv.lmt.straume.mobile.fragment.ControlsState.OFF))
+            playerViewModel.mutableFragmentEvent.value = Event(lv.lmt.straume.mobile.fragment.ControlsState.OFF)
 
             if (isDialogShowing) {
                 PlayerDialogs.dismiss()
@@ -383,14 +398,14 @@ class PlayerActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         playerViewModel.contentManager?.stopPlayback()
-        playerController.L()
+        playerController.release()
         wasStopped = true
     }
 
     override fun onUserInteraction() {
         super.onUserInteraction()
         // Every touch or key event posts a session event.
-        playerViewModel.mutableSessionEvent.j(Event(true))
+        playerViewModel.mutableSessionEvent.value = Event(true)
     }
 
     override fun onUserLeaveHint() {
@@ -415,7 +430,7 @@ class PlayerActivity : BaseActivity() {
         super.onDestroy()
         // The delegate is removed so that the overlay view keeps no listener tied to this
         // destroyed activity.
-        playerController.d()
+        playerController.destroy()
         binding.tapOverlayView.setDelegate(null)
     }
 
@@ -468,10 +483,10 @@ class PlayerActivity : BaseActivity() {
             "content_id" to contentId,
             "content_type" to contentType
         )
-        playerControlFragment.s0(args)
+        playerControlFragment.arguments = args
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.e(R.id.player_control_container, playerControlFragment)
-        transaction.c()
+        transaction.replace(R.id.player_control_container, playerControlFragment)
+        transaction.commit()
 
         with(playerViewModel) {
             // Other content than the one already handled starts anew

@@ -29,6 +29,12 @@ import kotlin.math.max
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
+import player.coroutines.postContentData
+import androidx.lifecycle.MutableLiveData
+import lv.lmt.straume.common.model.PlayerContentData
 import player.coroutines.prepareContentSources
 
 import livedata.asLiveData
@@ -79,11 +85,11 @@ import app.watch.WatchTimeUpdater
 import app.watch.updateWatchTime
 
 class PlayerActivityViewModel(
-    private val dispatcher: CoroutineDispatcher,
+    @JvmField val dispatcher: CoroutineDispatcher,
     val playerConfig: PlayableContentFinder,
     private val streamRepository: StreamRepository,
-    private val drmRepository: DrmRepository,
-    private val reconnectHelper: RetryManager,
+    val drmRepository: DrmRepository,
+    val reconnectHelper: RetryManager,
     val streamFinishHelper: LiveStatusWatcher,
     val contentUiModelHelper: ContentUiModelHelper,
     private val settingsRepository: SettingsRepository,
@@ -100,7 +106,7 @@ class PlayerActivityViewModel(
     val mutableProgress = d0_2<PlayerProgressUiModel>()
     val progress: LiveData<PlayerProgressUiModel> = mutableProgress
 
-    private val mutablePlayerState = d0_2<r_2.PlaybackState?>()
+    val mutablePlayerState = d0_2<r_2.PlaybackState?>()
     val playerState: LiveData<r_2.PlaybackState?> = mutablePlayerState
 
     val mutablePlayerControl = d0_2<PlayerControlUiModel?>()
@@ -119,7 +125,7 @@ class PlayerActivityViewModel(
         isPlaying == true && isBuffering == false
     }
 
-    private val mutableFragmentEvent = e0_2<Event<ControlsState>>()
+    val mutableFragmentEvent = e0_2<Event<ControlsState>>()
     val fragmentEvent: LiveData<Event<ControlsState>> = mutableFragmentEvent
 
     private val mutableEventMessage = e0_2<Event<EventMessage>>()
@@ -131,7 +137,7 @@ class PlayerActivityViewModel(
     private val mutableErrorEvent = d0_2<Event<Throwable>>()
     val errorEvent = mutableErrorEvent
 
-    private val mutableSessionEvent = e0_2<Event<Boolean>>()
+    val mutableSessionEvent = e0_2<Event<Boolean>>()
     val sessionEvent: LiveData<Event<Boolean>> = mutableSessionEvent
 
     val mutableNextContent = d0_2<NextContent?>()
@@ -146,7 +152,7 @@ class PlayerActivityViewModel(
     private val mutableLaunchArgs = e0_2<Event<Bundle>>()
     val launchArgs: LiveData<Event<Bundle>> = mutableLaunchArgs
 
-    private val mutableRestartEvent = e0_2<Event<Boolean>>()
+    val mutableRestartEvent = e0_2<Event<Boolean>>()
     val restartEvent: LiveData<Event<Boolean>> = mutableRestartEvent
 
     val mutableAutoPlayContent = d0_2<NextContent?>()
@@ -178,7 +184,9 @@ class PlayerActivityViewModel(
 
     val liveDates = streamFinishHelper.liveDates
 
+    @JvmField
     var playerController: ContentManager? = null
+    @JvmField
     var mediaPlayer: r_2? = null
     var isInitialized = true
 
@@ -430,5 +438,55 @@ class PlayerActivityViewModel(
         controllerSources.remove(index)?.let { target.removeSource(it) }
         controllerSources[index] = source
         target.addSource(source) { onChanged(it) }
+    }
+
+    /** The content manager of the current content, as the player screen names playerController. */
+    var contentManager: ContentManager?
+        get() = playerController
+        set(value) {
+            playerController = value
+        }
+
+    /** Set by the screen when the content to load is not the one the content manager holds. */
+    var isNewContent = false
+
+    /** Parent of the screen's content-state work; a child of the view model's scope. */
+    val job = SupervisorJob(viewModelScope.coroutineContext[Job])
+
+    /** The loading indicator's state, as the player state observer names it. */
+    @JvmField
+    val mutableLoading: MutableLiveData<Boolean> = loading
+
+    /** The loading indicator's state, as the player screen names it. */
+    val isLoading: MutableLiveData<Boolean>
+        get() = loading
+
+    /** A DRM error is the one a reload with a cleared key can mend. */
+    fun isRetryableError(error: PlayerException): Boolean = isDrmError(error)
+
+    /**
+     * New content starts anew: it plays from its first start and shows none of the previous
+     * content's next, skip or credits offers.
+     */
+    fun observeContentState() {
+        if (!isNewContent) {
+            return
+        }
+        isNewContent = false
+        isInitialized = true
+        mutableNextContent.value = null
+        mutableSkipContent.value = null
+        mutableCreditsContent.value = null
+    }
+
+    /** Finds the playable content and hands it to a new content manager (postContentData). */
+    suspend fun loadContentData(data: PlayerContentData) = coroutineScope {
+        postContentData(this@PlayerActivityViewModel, data)
+    }
+
+    /** A failed load ends the loading state and shows the error on the player screen. */
+    fun handleLoadError(error: Throwable) {
+        loading.postValue(false)
+        mutableErrorEvent.postValue(Event(error))
     }
 }
