@@ -37,6 +37,7 @@ import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.model.NavigationEvent;
 import lv.lmt.straume.common.model.WatchedSeconds;
 import lv.lmt.straume.common.model.WatchedSecondsKt;
+import lv.lmt.straume.mobile.activity.PlayerActivity;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.uimodel.VideoDetailsUiModel;
 import lv.lmt.straume.mobile.view.ExpandableTextView;
@@ -158,7 +159,7 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
      */
     public final void launchPlayer(String contentType, Integer contentId) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
-        Intent putExtra = new Intent().setClassName(getContext(), "lv.lmt.straume.mobile.activity.PlayerActivity").putExtra("content_type", contentType).putExtra("content_id", contentId);
+        Intent putExtra = new Intent(getContext(), PlayerActivity.class).putExtra("content_type", contentType).putExtra("content_id", contentId);
         Bundle arguments = getArguments();
         Integer num = null;
         // A missing playlistId reads as -1 and is sent as null. For example, no arguments gives

@@ -8,6 +8,7 @@ import event.Event;
 import kotlin.jvm.internal.Intrinsics;
 import widget.CalendarCellView;
 
+import lv.lmt.straume.mobile.activity.PlayerActivity;
 import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 
 /**
@@ -45,7 +46,7 @@ public final class LiveStreamLaunchObserver<T> implements Observer<T> {
                 // Only MultiplexLiveStream sends both content_id and content_stream. Everything
                 // else is launched as LiveStream with content_id alone.
                 if (Intrinsics.areEqual(contentType, "MultiplexLiveStream")) {
-                    Intent playerIntent = new Intent().setClassName(calendarFragment.requireContext(), "lv.lmt.straume.mobile.activity.PlayerActivity")
+                    Intent playerIntent = new Intent(calendarFragment.getContext(), PlayerActivity.class)
                             .putExtra("content_type", "MultiplexLiveStream");
                     CalendarCellView streamView = calendarFragment.viewModelFactory;
                     ContentUiModel streamModel;
@@ -65,7 +66,7 @@ public final class LiveStreamLaunchObserver<T> implements Observer<T> {
                     }
                     intent = putExtra.putExtra("content_stream", extraValue);
                 } else {
-                    Intent playerIntent = new Intent().setClassName(calendarFragment.requireContext(), "lv.lmt.straume.mobile.activity.PlayerActivity");
+                    Intent playerIntent = new Intent(calendarFragment.getContext(), PlayerActivity.class);
                     CalendarCellView streamView = calendarFragment.viewModelFactory;
                     if (streamView != null) {
                         ContentUiModel streamModel = streamView.getContentUiModel();

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 import event.Event;
+import lv.lmt.straume.mobile.activity.PlayerActivity;
 import lv.lmt.straume.mobile.fragment.PlaylistDetailsFragment;
 
 public final class PlaylistPlayObserver<T> implements Observer {
@@ -23,7 +24,7 @@ public final class PlaylistPlayObserver<T> implements Observer {
                 ((Boolean)content).booleanValue();
                 Integer playlistId = this.fragment.getPromotionReferrer().getVideoId();
                 // The same playlist id goes out as both content_id and playlist_id.
-                Intent intent = new Intent().setClassName(this.fragment.getContext(), "lv.lmt.straume.mobile.activity.PlayerActivity").putExtra("content_type", "Playlist").putExtra("content_id", playlistId).putExtra("playlist_id", playlistId);
+                Intent intent = new Intent(this.fragment.getContext(), PlayerActivity.class).putExtra("content_type", "Playlist").putExtra("content_id", playlistId).putExtra("playlist_id", playlistId);
                 this.fragment.startActivity(intent);
             }
         }

@@ -227,7 +227,7 @@ class PlayerActivity : BaseActivity() {
             }
         }
 
-        playerController = binding.playerView.playerController
+        playerController = binding.playerView.getPlayerController()
         playerController.addPlayerListener(stateChangedListener)
         playerViewModel.mediaPlayer = playerController
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import player.coroutines.postContentData
 import androidx.lifecycle.MutableLiveData
 import lv.lmt.straume.common.model.PlayerContentData
@@ -527,8 +527,11 @@ class PlayerActivityViewModel(
         mutableCreditsContent.value = null
     }
 
-    /** Finds the playable content and hands it to a new content manager (postContentData). */
-    suspend fun loadContentData(data: PlayerContentData) = coroutineScope {
+    /**
+     * Finds the playable content and hands it to a new content manager (postContentData), on the
+     * main thread, where the view model's live data are set.
+     */
+    suspend fun loadContentData(data: PlayerContentData) = withContext(Dispatchers.Main) {
         postContentData(this@PlayerActivityViewModel, data)
     }
 

@@ -1,0 +1,96 @@
+package lv.lmt.straume.mobile.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.waitUntil;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.data.ShadowFirebaseMessaging;
+import app.ui.PageFragment;
+
+import errors.StraumeMobilePlayerException;
+
+import event.Event;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.common.api.model.section.Section;
+import lv.lmt.straume.common.model.NavigationEvent;
+import lv.lmt.straume.mobile.fragment.MovieDetailsFragment;
+import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+/**
+ * J47/J50: play on a movie's details opens the player screen, which loads the movie and its stream
+ * from the stand-in; the SDK's recorded init error fails every open, so after the retries the
+ * screen shows the player error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class PlayerActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return (T) fragment;
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void playOnAMovieLoadsItInThePlayerUntilTheSdkInitErrorShows() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.action_skip_login_tv) != null
+                && main.findViewById(R.id.action_skip_login_tv).hasOnClickListeners());
+        main.findViewById(R.id.action_skip_login_tv).performClick();
+        waitUntil(() -> find(main.getSupportFragmentManager(), PageFragment.class) != null
+                && find(main.getSupportFragmentManager(), PageFragment.class).adapter.getItemCount() > 0);
+        find(main.getSupportFragmentManager(), PageFragment.class).getAppStatusViewModel()
+                .navigate(new NavigationEvent(200, "Movie", null, Section.Layout.VERTICAL, null, null));
+        waitUntil(() -> find(main.getSupportFragmentManager(), MovieDetailsFragment.class) != null
+                && find(main.getSupportFragmentManager(), MovieDetailsFragment.class).getView() != null);
+
+        // Play, once the access check has passed (as in ContentDetailsTest).
+        find(main.getSupportFragmentManager(), MovieDetailsFragment.class).getViewModel().messageEvent.setValue(new Event<>("Movie"));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
+        PlayerActivityViewModel model = player.getPlayerViewModel();
+        waitUntil(() -> model.getContentManager() != null && model.getContentManager().getContent() != null
+                && model.getStreamingSource().getValue() != null);
+        assertEquals(200, model.getContentManager().getContent().getId());
+        assertEquals("http://127.0.0.1:18080/streams/200/vod.m3u8", model.getStreamingSource().getValue().getSource());
+
+        waitUntil(() -> model.getErrorEvent().getValue() != null);
+        StraumeMobilePlayerException error = (StraumeMobilePlayerException) model.getErrorEvent().getValue().getContent();
+        assertEquals(8, error.playerException.type);
+        waitUntil(player::isDialogShowing);
+        assertTrue(player.isDialogShowing());
+    }
+}
