@@ -145,4 +145,25 @@ public class ContentDetailsTest {
         // The stand-in's "Harbour Town" has one season of two episodes.
         assertEquals(2, find(main.getSupportFragmentManager(), SeriesDetailsFragment.class).listAdapter.getItemCount());
     }
+
+    @Test
+    public void aLiveStreamShowsItsDetailsAndPlayStartsThePlayer() {
+        MainActivity main = navigateFromHome(230, "MultiplexLiveStream");
+        waitUntil(() -> find(main.getSupportFragmentManager(), LiveStreamDetailsFragment.class) != null
+                && find(main.getSupportFragmentManager(), LiveStreamDetailsFragment.class).getView() != null
+                && find(main.getSupportFragmentManager(), LiveStreamDetailsFragment.class).getBinding().durationView.length() > 0);
+        LiveStreamDetailsFragment stream = find(main.getSupportFragmentManager(), LiveStreamDetailsFragment.class);
+        // The stand-in's "Multi-camera Match" went live an hour ago and runs for two more.
+        assertEquals("Multi-camera Match", stream.getBinding().durationView.getText().toString());
+        assertEquals(View.VISIBLE, stream.getBinding().coordinatorLayout.getVisibility());
+        assertEquals(View.VISIBLE, stream.getBinding().progressView.getVisibility());
+
+        // It has no camera cells, so play starts it as a plain live stream.
+        stream.getBinding().rootLayout.performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals("lv.lmt.straume.mobile.activity.PlayerActivity", player.getComponent().getClassName());
+        assertEquals("LiveStream", player.getStringExtra("content_type"));
+        assertEquals(230, player.getIntExtra("content_id", -1));
+    }
 }
