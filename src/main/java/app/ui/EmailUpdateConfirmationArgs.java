@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 
 import androidx.navigation.NavArgs;
 import app.format.ToStringHelper;
@@ -65,7 +64,7 @@ public final class EmailUpdateConfirmationArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = d_2.a("EmailUpdateConfirmationFragmentArgs(currentEmail=");
+        StringBuilder builder = new StringBuilder("EmailUpdateConfirmationFragmentArgs(currentEmail=");
         builder.append(this.currentEmail);
         builder.append(", newEmail=");
         return ToStringHelper.appendValue(builder, this.newEmail, ')');

@@ -20,4 +20,9 @@ public final class ViewModelStoreUtils {
     public static ViewModelStore requireActivityViewModelStore(Fragment fragment, String name) {
         return viewModelStoreOf(fragment, name);
     }
+
+    /** The activity's store, as viewModelStoreOf gives it (activityViewModels). */
+    public static ViewModelStore activityViewModelStore(Fragment fragment, String name) {
+        return viewModelStoreOf(fragment, name);
+    }
 }

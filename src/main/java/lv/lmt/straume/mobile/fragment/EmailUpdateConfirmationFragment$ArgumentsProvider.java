@@ -1,12 +1,10 @@
 package lv.lmt.straume.mobile.fragment;
 
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -29,6 +27,6 @@ public final class EmailUpdateConfirmationFragment$ArgumentsProvider extends Lam
         if (arguments != null) {
             return arguments;
         }
-        throw new IllegalStateException(l_2.a(d_2.a("Fragment "), this.$this_navArgs, " has null arguments"));
+        throw new IllegalStateException("Fragment " + this.$this_navArgs + " has null arguments");
     }
 }

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentEmailUpdateConfirmationBinding;
+import app.databinding.ToolbarBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -21,7 +21,7 @@ public final class EmailUpdateConfirmationFragment$Inflater extends FunctionRefe
     public static final EmailUpdateConfirmationFragment$Inflater INSTANCE = new EmailUpdateConfirmationFragment$Inflater();
 
     public EmailUpdateConfirmationFragment$Inflater() {
-        super(3, FragmentEmailUpdateConfirmationBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentEmailUpdateConfirmationBinding;", 0);
+        super(3, ToolbarBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Llv/lmt/straume/mobile/databinding/FragmentEmailUpdateConfirmationBinding;", 0);
     }
 
     @Override // app.function.Function3
@@ -30,6 +30,6 @@ public final class EmailUpdateConfirmationFragment$Inflater extends FunctionRefe
         ViewGroup viewGroup = (ViewGroup) o1;
         boolean z = (Boolean) o2;
         androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return (FragmentEmailUpdateConfirmationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_email_update_confirmation, viewGroup, z, null);
+        return (ToolbarBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_email_update_confirmation, viewGroup, z, null);
     }
 }

@@ -2,7 +2,7 @@ package lv.lmt.straume.mobile.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -15,11 +15,11 @@ import kotlin.Lazy;
 import ld.Pair2;
 import ld.Unit;
 
-import events.Event;
+import event.Event;
 
-import extensions.BundleBuilder;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelKt;
 import android.util.Patterns;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentEmailUpdateConfirmationBinding;
+import app.databinding.ToolbarBinding;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.EmailUpdateViewModel;
 
@@ -41,7 +41,7 @@ import app.ui.EmailUpdateConfirmationArgs;
  * Confirmation step of the email update. EmailUpdateViewModel is scoped to the host activity, so
  * its state is shared with other fragments of that activity and outlives this screen.
  */
-public final class EmailUpdateConfirmationFragment extends BaseFragment<FragmentEmailUpdateConfirmationBinding> {
+public final class EmailUpdateConfirmationFragment extends BaseFragment<ToolbarBinding> {
     public final NavArgsLazy navArgs;
     public final Lazy viewModelLazy;
 
@@ -65,7 +65,7 @@ public final class EmailUpdateConfirmationFragment extends BaseFragment<Fragment
             public final void onChanged(Object obj) {
                 if (obj != null) {
                     String str = (String) obj;
-                    EditText editText = ((FragmentEmailUpdateConfirmationBinding) EmailUpdateConfirmationFragment.this.getBinding()).inputLayout.getEditText();
+                    EditText editText = ((ToolbarBinding) EmailUpdateConfirmationFragment.this.getBinding()).inputLayout.getEditText();
                     if (editText != null) {
                         editText.setText(str);
                     }
@@ -82,21 +82,21 @@ public final class EmailUpdateConfirmationFragment extends BaseFragment<Fragment
                     // failure this observer does nothing.
                     Object contentIfNotHandled = event.getContentIfNotHandled();
                     if (contentIfNotHandled != null) {
-                        Pair2 pair2 = (Pair2) contentIfNotHandled;
-                        if (((Boolean) pair2.success).booleanValue()) {
+                        kotlin.Pair pair2 = (kotlin.Pair) contentIfNotHandled;
+                        if (((Boolean) pair2.getFirst()).booleanValue()) {
                             EmailUpdateViewModel promotionReferrer = EmailUpdateConfirmationFragment.this.getPromotionReferrer();
                             // Before navigating, the current email is set to an empty string and
                             // updateEmail is called with an empty string. The
                             // verification-required screen then opens with an empty bundle.
                             promotionReferrer.getMutableCurrentEmail().setValue("");
                             EmailUpdateConfirmationFragment.this.getPromotionReferrer().updateEmail("");
-                            BundleBuilder.findNavController(EmailUpdateConfirmationFragment.this).navigate(R.id.toEmailChangeVerificationRequiredFragment, new Bundle(), null);
+                            NavHostFragment.findNavController(EmailUpdateConfirmationFragment.this).navigate(R.id.toEmailChangeVerificationRequiredFragment, new Bundle(), null);
                         }
                     }
                 }
             }
         });
-        FragmentEmailUpdateConfirmationBinding binding = getBinding();
+        ToolbarBinding binding = getBinding();
         binding.setLifecycleOwner(getViewLifecycleOwner());
         String string = getResources().getString(R.string.title_update_email);
         Integer valueOf = Integer.valueOf((int) R.drawable.ic_short_arrow_left);
@@ -136,7 +136,7 @@ public final class EmailUpdateConfirmationFragment extends BaseFragment<Fragment
             String email = String.valueOf(binding.inputLayout.getEditText() == null ? null : binding.inputLayout.getEditText().getText());
             // The typed value is stored before validation, so the view model holds it even
             // when an error is shown below.
-            getPromotionReferrer().getConfirmationEmail().j(email);
+            getPromotionReferrer().getConfirmationEmail().setValue(email);
             // Checks run in order and only the first failure is shown. An empty field reports
             // "required", not "invalid", and the match against newEmail runs only for a
             // well-formed address.
@@ -153,11 +153,11 @@ public final class EmailUpdateConfirmationFragment extends BaseFragment<Fragment
                 String newEmail = getArgs().newEmail;
                 // The loading flag is set before launch, so the indicator shows before the
                 // request starts.
-                viewModel.isLoading().j(true);
+                viewModel.isLoading().setValue(true);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getBaseContext(), CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.updateEmail(currentEmail, newEmail, email, continuation));
             }
         });
-        binding.j();
+        binding.executePendingBindings();
     }
 
     /**

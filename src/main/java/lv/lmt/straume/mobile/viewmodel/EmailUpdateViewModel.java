@@ -8,6 +8,9 @@ import app.data.ProfileRepository;
 import event.Event;
 import kotlin.Pair;
 import viewmodel.ReferrerScreen;
+import app.viewmodel.coroutines.EditEmailContinuationKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 public final class EmailUpdateViewModel extends ReferrerScreen {
 
@@ -40,5 +43,36 @@ public final class EmailUpdateViewModel extends ReferrerScreen {
         this.newEmail = this.mutableNewEmail;
         this.mutableEmailResult = new MutableLiveData<>();
         this.emailResult = this.mutableEmailResult;
+    }
+    /** The address typed on the confirmation screen. */
+    public final MutableLiveData<String> confirmationEmail = new MutableLiveData<>();
+
+    public LiveData<String> getNewEmail() {
+        return this.newEmail;
+    }
+
+    public MutableLiveData<Event<Pair<Boolean, String>>> getEmailResult() {
+        return this.emailResult;
+    }
+
+    public MutableLiveData<String> getMutableCurrentEmail() {
+        return this.mutableCurrentEmail;
+    }
+
+    public MutableLiveData<String> getConfirmationEmail() {
+        return this.confirmationEmail;
+    }
+
+    public MutableLiveData<Boolean> isLoading() {
+        return this.loadingState;
+    }
+
+    public CoroutineContext getBaseContext() {
+        return getDefaultContext();
+    }
+
+    /** Sends the change; EditEmailContinuation posts the result and ends the loading state. */
+    public Object updateEmail(String currentEmail, String newEmail, String confirmationEmail, Continuation<? super kotlin.Unit> continuation) {
+        return EditEmailContinuationKt.EditEmailContinuation(this, currentEmail, newEmail, confirmationEmail, continuation);
     }
 }
