@@ -1,0 +1,69 @@
+package lv.lmt.straume.mobile.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static testing.MainLooper.waitUntil;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.data.ShadowFirebaseMessaging;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+/** J65: the e-mail update hands the new address to the confirmation screen, which wants it typed again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class EmailUpdateTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void theNewAddressMustBeConfirmed() throws Exception {
+        ProfileTabTest.logIn("old@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        waitUntil(() -> TvTabTest.find(fragments, BottomNavFragment.class) != null);
+        Bundle args = new Bundle();
+        args.putString("current_email", "old@example.com");
+        ((NavHostFragment) TvTabTest.find(fragments, BottomNavFragment.class).getChildFragmentManager()
+                .findFragmentById(R.id.bottom_nav_fragment)).getNavController().navigate(R.id.emailUpdateFragment, args);
+        waitUntil(() -> TvTabTest.find(fragments, EmailUpdateFragment.class) != null);
+        EmailUpdateFragment update = TvTabTest.find(fragments, EmailUpdateFragment.class);
+        update.getBinding().inputLayout.getEditText().setText("new@example.com");
+        update.getBinding().titleView.performClick();
+
+        waitUntil(() -> TvTabTest.find(fragments, EmailUpdateConfirmationFragment.class) != null);
+        EmailUpdateConfirmationFragment confirm = TvTabTest.find(fragments, EmailUpdateConfirmationFragment.class);
+        assertEquals("old@example.com", confirm.getArgs().currentEmail);
+        assertEquals("new@example.com", confirm.getArgs().newEmail);
+        // The field starts empty, and another address than the new one is refused.
+        EditText field = confirm.getBinding().inputLayout.getEditText();
+        assertEquals("", field.getText().toString());
+        field.setText("other@example.com");
+        confirm.getBinding().titleView.performClick();
+        assertEquals(main.getString(R.string.emails_dont_match), String.valueOf(confirm.getBinding().inputLayout.getError()));
+        assertEquals("other@example.com", confirm.getPromotionReferrer().confirmationEmail.getValue());
+    }
+}
