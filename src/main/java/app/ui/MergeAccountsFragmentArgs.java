@@ -57,7 +57,7 @@ public final class MergeAccountsFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return android.support.v4.media.d_2.a("MergeAccountsFragmentArgs(tveCode=").append((Object) this.tveCode).append(')')
+        return new StringBuilder("MergeAccountsFragmentArgs(tveCode=").append((Object) this.tveCode).append(')')
                 .toString();
     }
 }
