@@ -1,17 +1,22 @@
 package lv.lmt.straume.mobile.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.MainLooper.waitUntil;
 
 import android.content.Intent;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.data.ShadowFirebaseMessaging;
 import app.ui.PageFragment;
+
+import com.branovex.android.player.PlayerController;
+import com.branovex.android.player.PlayerController.PlaybackState;
 
 import errors.StraumeMobilePlayerException;
 
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
@@ -92,5 +98,28 @@ public class PlayerActivityTest {
         assertEquals(8, error.playerException.type);
         waitUntil(player::isDialogShowing);
         assertTrue(player.isDialogShowing());
+    }
+
+    @Test
+    public void theScreenStaysOnWhilePlayingAndPausedOnly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("content_type", "Movie").putExtra("content_id", 200);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        PlayerController controller = player.playerController;
+
+        controller.setState(PlaybackState.Preparing);
+        controller.setState(PlaybackState.Buffering);
+        assertFalse(keepsScreenOn(player));
+        controller.setState(PlaybackState.Playing);
+        assertTrue(keepsScreenOn(player));
+        // Pausing leaves the flag as it was; any other state clears it.
+        controller.setState(PlaybackState.Pausing);
+        assertTrue(keepsScreenOn(player));
+        controller.setState(PlaybackState.Idle);
+        assertFalse(keepsScreenOn(player));
+    }
+
+    private static boolean keepsScreenOn(PlayerActivity player) {
+        return (player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 }

@@ -56,7 +56,7 @@ import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.PlayerControlUiModel
 import lv.lmt.straume.mobile.uimodel.player.PlayerProgressUiModel
 
-import com.google.android.exoplayer2.metadata.emsg.EventMessage
+import playback.PlayerEvent as EventMessage
 
 import app.player.PlayerSettings
 
