@@ -117,6 +117,8 @@ public class PlayerActivityTest {
         assertTrue(keepsScreenOn(player));
         controller.setState(PlaybackState.Idle);
         assertFalse(keepsScreenOn(player));
+        // The content it loads meanwhile ends in the SDK's init error; no work is left for the next test.
+        waitUntil(player::isDialogShowing);
     }
 
     private static boolean keepsScreenOn(PlayerActivity player) {
