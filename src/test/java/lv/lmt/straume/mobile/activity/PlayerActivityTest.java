@@ -28,6 +28,8 @@ import lv.lmt.straume.common.model.NavigationEvent;
 import lv.lmt.straume.mobile.fragment.MovieDetailsFragment;
 import lv.lmt.straume.mobile.viewmodel.player.PlayerActivityViewModel;
 
+import lv.lmt.straume.mobile.fragment.PlayerControlFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +57,7 @@ public class PlayerActivityTest {
 
     @After
     public void tearDown() {
+        testing.MainLooper.settle();
         StubServer.stop();
     }
 
@@ -119,6 +122,19 @@ public class PlayerActivityTest {
         assertFalse(keepsScreenOn(player));
         // The content it loads meanwhile ends in the SDK's init error; no work is left for the next test.
         waitUntil(player::isDialogShowing);
+    }
+
+    /** J48: the controls' close button closes the player. */
+    @Test
+    public void theControlsCloseButtonClosesThePlayer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("content_type", "Movie").putExtra("content_id", 200);
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        waitUntil(() -> find(player.getSupportFragmentManager(), PlayerControlFragment.class) != null
+                && find(player.getSupportFragmentManager(), PlayerControlFragment.class).getView() != null);
+
+        find(player.getSupportFragmentManager(), PlayerControlFragment.class).getBinding().footerContainer.performClick();
+        assertTrue(player.isFinishing());
     }
 
     private static boolean keepsScreenOn(PlayerActivity player) {

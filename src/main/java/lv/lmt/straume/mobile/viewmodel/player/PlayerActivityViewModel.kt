@@ -287,12 +287,37 @@ class PlayerActivityViewModel(
     val mutablePlayerEvent = e0_2<Event<PlayerEvent>>()
     val playerEvent: LiveData<Event<PlayerEvent>> = mutablePlayerEvent
 
+    /**
+     * Carries out what the controls ask for: close the player (restartEvent, which finishes the
+     * screen), seek 10 s back or forward (as a tap seek's first step; going back tells the content
+     * manager), or play again from the start.
+     */
     fun postEvent(intent: PlayerIntent) {
         mutablePlayerIntent.value = Event(intent)
+        val player = mediaPlayer
+        when (intent) {
+            PlayerIntent.Dismiss -> mutableRestartEvent.value = Event(true)
+            PlayerIntent.Rewind -> if (player != null) {
+                contentManager?.onRewind()
+                contentManager?.seekPlayer(player, player.position - SEEK_STEP_MILLIS)
+            }
+            PlayerIntent.FastForward -> if (player != null) {
+                contentManager?.seekPlayer(player, player.position + SEEK_STEP_MILLIS)
+            }
+            is PlayerIntent.Replay -> if (player != null) contentManager?.seekPlayer(player, 0L)
+        }
     }
 
+    /** A track chosen in the settings list goes to the player as the screen's command for it. */
     fun postEvent(event: PlayerEvent) {
         mutablePlayerEvent.value = Event(event)
+        postMessage(
+            when (event) {
+                is PlayerEvent.SelectAudioTrack -> EventMessage.SetAudioTrack(event.track)
+                is PlayerEvent.SelectSubtitleTrack -> EventMessage.SetSubtitleTrack(event.track)
+                is PlayerEvent.SelectVideoQuality -> EventMessage.SetRepresentation(event.representation)
+            }
+        )
     }
 
     /** Seeks the current content; nothing happens without a player or a content manager. */
@@ -436,6 +461,9 @@ class PlayerActivityViewModel(
     suspend fun shouldShowCredits(contentId: Int): Boolean = shouldShowCredits(this, contentId)
 
     companion object {
+        /** The step of the rewind and fast-forward buttons. */
+        private const val SEEK_STEP_MILLIS = 10_000L
+
 
         /**
          * Examples: total 3600, watched 3600 gives true; watched 0 gives false; watched 3500
