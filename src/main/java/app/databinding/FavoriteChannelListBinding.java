@@ -25,6 +25,12 @@ public abstract class FavoriteChannelListBinding extends ViewDataBinding {
     public final ImageView clearView;
     public final EditText searchEdit;
     public final AppBarToolbarBinding toolbarBinding;
+    /** The same views under the names the form and its listeners use: the included toolbar, */
+    public final AppBarToolbarBinding toolbar;
+    /** the list's name field (title_et) */
+    public final EditText favoriteName;
+    /** and the pencil beside it (pencil_iv). */
+    public final ImageView pencilView;
 
     static {
         ZERO = 0;
@@ -47,6 +53,9 @@ public abstract class FavoriteChannelListBinding extends ViewDataBinding {
         this.clearView = clearView;
         this.searchEdit = searchEdit;
         this.toolbarBinding = toolbarBinding;
+        this.toolbar = toolbarBinding;
+        this.favoriteName = searchEdit;
+        this.pencilView = clearView;
     }
     public abstract void setFormModel(FavoriteChannelListFormFragmentUiModel formModel);
 

@@ -74,6 +74,12 @@ public class FavoriteChannelListFormBinding extends FavoriteChannelListBinding {
         invalidateAll();
     }
 
+    public static FavoriteChannelListFormBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (FavoriteChannelListFormBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.fragment_favorite_channel_list_form, root, attachToRoot, null);
+    }
+
     @Override
     public void executeBindings() {
         long dirtyFlags;

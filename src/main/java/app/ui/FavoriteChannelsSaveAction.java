@@ -27,13 +27,13 @@ public final class FavoriteChannelsSaveAction extends Lambda<Unit> implements Fu
 
     @Override
     public final Unit invoke() {
-        FavoritesViewModel viewModel = this.fragment.getViewModel();
+        FavoritesViewModel viewModel = this.fragment.getPromotionReferrer();
         final FavoriteTvChannelList value = viewModel.mutableFavorite.getValue();
         if (value != null) {
             // setValue must run on the main thread, so invoke must be called there. Loading is set
             // before the coroutine starts so the UI reflects it first.
             viewModel.mutableLoading.setValue(Boolean.TRUE);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.viewModelContext, CoroutineStart.DEFAULT, new DeleteFavoriteListContinuation(viewModel, value, (Continuation) null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new DeleteFavoriteListContinuation(viewModel, value, (Continuation) null));
         }
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ class FavoriteFormClickListener private constructor(
         when (mode) {
             0 -> {
                 // Focus comes first so the forced keyboard types into the search field.
-                binding.searchEditText.requestFocus()
+                binding.favoriteName.requestFocus()
                 val inputMethodManager =
                     fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
@@ -41,7 +41,7 @@ class FavoriteFormClickListener private constructor(
             else -> {
                 // The search text is stored before navigating away from this form.
                 fragment.getPromotionReferrer()
-                    .setSearchText(binding.searchEditText.text.toString())
+                    .setListName(binding.favoriteName.text.toString())
                 fragment.findNavController().navigate(R.id.favoriteChannelListImageSelectionFragment)
             }
         }

@@ -77,7 +77,7 @@ public final class UnlinkTvDialogFragment extends DialogFragment {
 		}
 		EditText editText = formBinding.inputLayout.getEditText();
 		if (editText != null) {
-			editText.setOnFocusChangeListener((v, hasFocus) -> { Dialog shown = getDialog(); if (hasFocus && shown != null && shown.getWindow() != null) shown.getWindow().setSoftInputMode(5); });
+			editText.setOnFocusChangeListener(new FocusChangeListener(this));
 			// Focus goes to the input at once, so typing can start without a tap.
 			editText.requestFocus();
 		}

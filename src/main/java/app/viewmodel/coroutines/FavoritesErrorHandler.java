@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import ld.Unit;

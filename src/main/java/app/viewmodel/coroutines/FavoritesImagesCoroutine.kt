@@ -1,5 +1,6 @@
 package app.viewmodel.coroutines
 
+import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.mobile.viewmodel.FavoritesViewModel
 
 private suspend fun FavoritesViewModel.readListTypeCoroutine() {
@@ -7,4 +8,9 @@ private suspend fun FavoritesViewModel.readListTypeCoroutine() {
     // The same value feeds the observable and setListImage, keeping both in step.
     mutableImages.postValue(favoritesImages)
     setListImage(favoritesImages)
+}
+
+/** Loads the list images from the settings and gives the edited list one if it has none. */
+class FavoritesImagesCoroutine(private val viewModel: FavoritesViewModel) : SuspendingRunnable {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.readListTypeCoroutine()
 }

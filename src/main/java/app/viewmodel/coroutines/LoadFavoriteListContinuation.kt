@@ -1,6 +1,7 @@
 package app.viewmodel.coroutines
 
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
 import lv.lmt.straume.mobile.uimodel.SelectableChannelUiModel
@@ -46,4 +47,10 @@ internal suspend fun FavoritesViewModel.loadFavoriteList(listId: Int) {
 
         loadingState.value = false
     }
+}
+
+/** Loads the list [listId] for editing (see [loadFavoriteList]). */
+class LoadFavoriteListContinuation(private val viewModel: FavoritesViewModel, private val listId: Int) :
+    SuspendingRunnable {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadFavoriteList(listId)
 }

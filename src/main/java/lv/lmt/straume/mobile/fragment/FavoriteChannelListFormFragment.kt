@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -34,7 +33,7 @@ import app.viewmodel.coroutines.SaveFavoritesListJob
 import kotlinx.coroutines.launch
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
-import lv.lmt.straume.mobile.databinding.FragmentFavoriteChannelListFormBinding
+import app.databinding.FavoriteChannelListFormBinding as FragmentFavoriteChannelListFormBinding
 import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel
 import lv.lmt.straume.mobile.uimodel.FavoriteChannelListFormFragmentUiModel
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel
@@ -56,6 +55,12 @@ class FavoriteChannelListFormFragment : BaseFragment<FragmentFavoriteChannelList
     private val profileViewModel: ProfileViewModel by activityViewModels()
 
     private lateinit var channelAdapter: FavoriteChannelsAdapter
+
+    companion object {
+        /** Read (and left unused) by the form's focus listener. */
+        @JvmField
+        var FORM_FLAG = 0
+    }
 
     override fun getPromotionReferrer(): FavoritesViewModel = favoritesViewModel
 
@@ -125,10 +130,10 @@ class FavoriteChannelListFormFragment : BaseFragment<FragmentFavoriteChannelList
         binding.setToolbar(
             ToolbarUiModel(
                 title = getString(if (isToBeEdited) R.string.edit else R.string.title_create_favorites_list),
-                navigationIcon = R.drawable.ic_short_arrow_left,
-                onNavigationAction = { activity?.onBackPressed() },
-                rightSideText = getString(R.string.save),
-                onRightSideTextClick = {
+                leftButtonIconResource = R.drawable.ic_short_arrow_left,
+                onLeftButtonClickListener = { activity?.onBackPressed() },
+                rightButtonText = getString(R.string.save),
+                onRightButtonClickListener = {
                     val vm = getPromotionReferrer()
                     val shouldSave = vm.canSave.value == true && !vm.isEditing
                     if (shouldSave) {
@@ -155,7 +160,7 @@ class FavoriteChannelListFormFragment : BaseFragment<FragmentFavoriteChannelList
         binding.toolbar.rightSideText.isGone = true
 
         // The delete button passes the same two arguments in the opposite order.
-        binding.saveButton.setOnClickListener(
+        binding.pencilView.setOnClickListener(
             FavoriteFormClickListener(binding, this)
         )
 
@@ -179,7 +184,7 @@ class FavoriteChannelListFormFragment : BaseFragment<FragmentFavoriteChannelList
             setOnEditorActionListener(EditorActionListener(this, 0))
         }
 
-        binding.deleteButton.setOnClickListener(
+        binding.container.setOnClickListener(
             FavoriteFormClickListener(this, binding)
         )
 
@@ -210,7 +215,7 @@ class FavoriteChannelListFormFragment : BaseFragment<FragmentFavoriteChannelList
         // After a save, the result is passed to the activity-scoped profile model before leaving
         // the screen.
         getPromotionReferrer().listChangedEvent.observe(viewLifecycleOwner) {
-            it?.getData()?.also() {
+            it?.getContentIfNotHandled()?.also() {
                 profileViewModel.changeSelection(it)
                 activity?.onBackPressed()
             }
@@ -224,7 +229,7 @@ class FavoriteChannelListFormFragment : BaseFragment<FragmentFavoriteChannelList
                     mutableLoading.value = true
                     // The -1 id marks the list as new, matching the argument convention above.
                     mutableFavorite.value = FavoriteTvChannelList(-1)
-                    viewModelScope.launch(dispatcher, block = LoadChannelsForNewContinuation(this@with))
+                    viewModelScope.launch(dispatcher) { LoadChannelsForNewContinuation(this@with)() }
                 }
             }
         } else {

@@ -17,6 +17,10 @@ import viewmodel.ReferrerScreen;
 
 import java.util.List;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.Dispatchers;
+
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList;
 import lv.lmt.straume.common.api.model.content.TvChannel;
@@ -45,6 +49,12 @@ public final class FavoritesViewModel extends ReferrerScreen {
     public final MutableLiveData<Event<Integer>> mutableError;
     public final LiveData<Event<Integer>> error;
     public final Function1<TvChannel, SelectableChannelUiModel> channelConverter;
+    /** The loads and the save set LiveData values, so they run on the main thread. */
+    public final CoroutineContext dispatcher = Dispatchers.getMain();
+    /** The screen's loading state (ReferrerScreen's). */
+    public final MutableLiveData<Boolean> mutableLoading = loadingState;
+    /** The id of the list just saved, or -1 after a delete (posted through mutableError). */
+    public final LiveData<Event<Integer>> listChangedEvent;
 
     public FavoritesViewModel(SettingsRepository settingsRepository, FavoriteRepository channelsFilter, FavoriteRepository imageFilter, FavoriteRepository nameFilter, FavoriteRepository ratingFilter, ChannelFetcher channelMapper, FavoriteSyncable validator, FavoriteRepository sortFilter) {
         super();
@@ -67,7 +77,16 @@ public final class FavoritesViewModel extends ReferrerScreen {
         this.images = this.mutableImages;
         this.mutableError = new MutableLiveData<>();
         this.error = this.mutableError;
+        this.listChangedEvent = this.mutableError;
         this.channelConverter = ChannelToUiModelMapper.INSTANCE;
+    }
+
+    /** The context with a handler that passes a failure to onError. */
+    public final CoroutineContext withErrorHandler(CoroutineContext context, Function1<? super Throwable, ?> onError) {
+        return context.plus(CoroutineExceptionHandlerKt.CoroutineExceptionHandler((coroutineContext, throwable) -> {
+            onError.invoke(throwable);
+            return kotlin.Unit.INSTANCE;
+        }));
     }
 
     /**
