@@ -91,7 +91,7 @@ public class ProfileTabTest {
         return c;
     }
 
-    private static String token(String query) throws java.io.IOException {
+    static String token(String query) throws java.io.IOException {
         return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(post("/oauth/token?" + query + "&client_id="
                 + System.getProperty("stubs.clientId", "mobile") + "&client_secret=" + System.getProperty("stubs.clientSecret", "local-secret"), null)
                 .getInputStream())).getAsJsonObject().get("access_token").getAsString();
