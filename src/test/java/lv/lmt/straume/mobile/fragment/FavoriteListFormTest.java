@@ -59,25 +59,40 @@ public class FavoriteListFormTest {
         waitUntil(() -> adapter.channels.stream().anyMatch(c -> c.getId() == channelId && c.getSelected()));
     }
 
-    @Test
-    public void aNamedListOfTwoChannelsIsStoredAndListed() throws Exception {
-        ProfileTabTest.logIn("fav@example.com");
+    private static MainActivity tvTab(String email) throws Exception {
+        ProfileTabTest.logIn(email);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> main.findViewById(R.id.bottom_nav_view) != null);
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_tv);
         waitUntil(() -> TvTabTest.find(main.getSupportFragmentManager(), TvChannelListFragment.class) != null
                 && !TvTabTest.find(main.getSupportFragmentManager(), TvChannelListFragment.class).headerAdapter.items.isEmpty());
+        return main;
+    }
+
+    /** The header row of the TV tab ends with the tile that opens the form for a new list. */
+    private static FavoriteChannelListFormFragment newListForm(MainActivity main) {
         TvChannelListFragment tv = TvTabTest.find(main.getSupportFragmentManager(), TvChannelListFragment.class);
-        // The header row ends with the tile that opens the form.
         RecyclerView headers = tv.getBinding().contentRecyclerView;
         int addNew = tv.headerAdapter.getItemCount() - 1;
         headers.scrollToPosition(addNew);
         waitUntil(() -> headers.findViewHolderForAdapterPosition(addNew) != null);
         headers.findViewHolderForAdapterPosition(addNew).itemView.performClick();
-
         waitUntil(() -> TvTabTest.find(main.getSupportFragmentManager(), FavoriteChannelListFormFragment.class) != null);
         FavoriteChannelListFormFragment form = TvTabTest.find(main.getSupportFragmentManager(), FavoriteChannelListFormFragment.class);
         TvTabTest.waitFor(form.getPromotionReferrer(), () -> form.getPromotionReferrer().mutableChannels.getValue() != null);
+        return form;
+    }
+
+    private static JsonArray storedLists(String email) throws Exception {
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/api/v1/favorites").openConnection();
+        get.setRequestProperty("Authorization", "Bearer " + ProfileTabTest.token("grant_type=password&username=" + email + "&password=secret1"));
+        return JsonParser.parseReader(new java.io.InputStreamReader(get.getInputStream())).getAsJsonObject().getAsJsonArray("data");
+    }
+
+    @Test
+    public void aNamedListOfTwoChannelsIsStoredAndListed() throws Exception {
+        MainActivity main = tvTab("fav@example.com");
+        FavoriteChannelListFormFragment form = newListForm(main);
         RecyclerView rows = form.getBinding().recyclerView;
         tapChannel(rows, 100);
         tapChannel(rows, 101);
@@ -97,9 +112,7 @@ public class FavoriteListFormTest {
         TvChannelListFragment back = TvTabTest.find(main.getSupportFragmentManager(), TvChannelListFragment.class);
         waitUntil(() -> back.headerAdapter.items.stream().map(HeaderItemUiModel::getTitle).anyMatch("Sport"::equals));
 
-        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/api/v1/favorites").openConnection();
-        get.setRequestProperty("Authorization", "Bearer " + ProfileTabTest.token("grant_type=password&username=fav@example.com&password=secret1"));
-        JsonArray lists = JsonParser.parseReader(new java.io.InputStreamReader(get.getInputStream())).getAsJsonObject().getAsJsonArray("data");
+        JsonArray lists = storedLists("fav@example.com");
         assertEquals(1, lists.size());
         JsonObject list = lists.get(0).getAsJsonObject();
         assertEquals("Sport", list.get("name").getAsString());
@@ -107,5 +120,37 @@ public class FavoriteListFormTest {
         assertEquals(2, channels.size());
         assertEquals(100, channels.get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals(101, channels.get(1).getAsJsonObject().get("id").getAsInt());
+    }
+
+    /** The edit form (the TV toolbar's edit, for the list selected after saving) loads the list; delete removes it. */
+    @Test
+    public void theSelectedListIsEditedAndDeleted() throws Exception {
+        MainActivity main = tvTab("del@example.com");
+        FavoriteChannelListFormFragment create = newListForm(main);
+        tapChannel(create.getBinding().recyclerView, 102);
+        create.getBinding().favoriteName.setText("News");
+        waitUntil(() -> create.getBinding().toolbar.rightSideText.getVisibility() == View.VISIBLE);
+        create.getBinding().toolbar.rightSideText.performClick();
+        waitUntil(() -> TvTabTest.find(main.getSupportFragmentManager(), FavoriteChannelListFormFragment.class) == null);
+        int id = storedLists("del@example.com").get(0).getAsJsonObject().get("id").getAsInt();
+
+        TvTabTest.find(main.getSupportFragmentManager(), TvChannelListFragment.class).getBinding().toolbarUiModel.onRightButtonClick();
+        waitUntil(() -> TvTabTest.find(main.getSupportFragmentManager(), FavoriteChannelListFormFragment.class) != null);
+        FavoriteChannelListFormFragment edit = TvTabTest.find(main.getSupportFragmentManager(), FavoriteChannelListFormFragment.class);
+        TvTabTest.waitFor(edit.getPromotionReferrer(), () -> edit.getPromotionReferrer().mutableChannels.getValue() != null
+                && "News".contentEquals(edit.getBinding().favoriteName.getText()));
+        assertEquals(id, edit.getPromotionReferrer().favorite.getValue().getId());
+        FavoriteChannelsAdapter rows = (FavoriteChannelsAdapter) edit.getBinding().recyclerView.getAdapter();
+        assertEquals(102, rows.channels.get(0).getId());
+        assertTrue(rows.channels.get(0).getSelected());
+
+        // The trailing row asks to confirm; confirming deletes the list at the stand-in and closes the form.
+        edit.getBinding().recyclerView.scrollToPosition(rows.getItemCount() - 1);
+        waitUntil(() -> edit.getBinding().recyclerView.findViewHolderForAdapterPosition(rows.getItemCount() - 1) != null);
+        edit.getBinding().recyclerView.findViewHolderForAdapterPosition(rows.getItemCount() - 1).itemView.performClick();
+        waitUntil(() -> TvTabTest.find(main.getSupportFragmentManager(), app.ui.ConfirmationDialogFragment.class) != null);
+        TvTabTest.find(main.getSupportFragmentManager(), app.ui.ConfirmationDialogFragment.class).onConfirm.invoke();
+        waitUntil(() -> TvTabTest.find(main.getSupportFragmentManager(), FavoriteChannelListFormFragment.class) == null);
+        assertEquals(0, storedLists("del@example.com").size());
     }
 }
