@@ -84,7 +84,8 @@ public class PlayerActivityTest {
         waitUntil(() -> find(main.getSupportFragmentManager(), MovieDetailsFragment.class) != null
                 && find(main.getSupportFragmentManager(), MovieDetailsFragment.class).getView() != null);
 
-        // Play, once the access check has passed (as in ContentDetailsTest).
+        // Play, once the details are loaded and the access check has passed (as in ContentDetailsTest).
+        waitUntil(() -> find(main.getSupportFragmentManager(), MovieDetailsFragment.class).getViewModel().videoDetails.getValue() != null);
         find(main.getSupportFragmentManager(), MovieDetailsFragment.class).getViewModel().messageEvent.setValue(new Event<>("Movie"));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
