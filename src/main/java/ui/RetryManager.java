@@ -13,13 +13,6 @@ public final class RetryManager {
         Timber.d("Retry Manager cancelled");
     }
 
-    /**
-     * The player screen's name for reset: playback runs again, so the retries start anew.
-     */
-    public final void cancel() {
-        reset();
-    }
-
     public interface RetryCallback {
         void onGiveUp();
 

@@ -14,10 +14,6 @@ class DrmRepository(
 ) {
 
 
-    /** The DRM licence configuration the player opens a protected stream with (getDrmConfig). */
-    suspend fun fetchLicense(id: String, drmConfiguration: MutableMap<String, String>, env: String) =
-        getDrmConfig(id, drmConfiguration, env)
-
     suspend fun getDrmConfig(
         id: String,
         drmConfiguration: MutableMap<String, String>,

@@ -32,7 +32,7 @@ internal class PlayStreamContinuation(
                         // A DRM source with a null drmKey still requests a license, using an empty
                         // key.
                         activity.playerViewModel.drmRepository
-                            .fetchLicense(
+                            .getDrmConfig(
                                 drmKey ?: "",
                                 HashMap(),
                                 "production",

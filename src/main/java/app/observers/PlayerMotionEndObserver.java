@@ -28,7 +28,7 @@ public final class PlayerMotionEndObserver implements Observer {
         // Content must be a MotionEvent or the cast throws.
         MotionEvent motionEvent = (MotionEvent)content;
         PlayerLayoutBinding binding = this.activity.binding;
-        binding.tapOverlayView.handleMotionEnd(motionEvent);
+        binding.tapOverlayView.extendSeek(motionEvent);
       }
     }
   }

@@ -28,7 +28,7 @@ public final class PlayerMotionStartObserver implements Observer {
         // Content must be a MotionEvent or the cast throws.
         MotionEvent motionEvent = (MotionEvent)content;
         PlayerLayoutBinding binding = this.activity.binding;
-        binding.tapOverlayView.handleMotionStart(motionEvent);
+        binding.tapOverlayView.startSeek(motionEvent);
       }
     }
   }

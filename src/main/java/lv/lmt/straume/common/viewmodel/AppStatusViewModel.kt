@@ -80,9 +80,6 @@ class AppStatusViewModel(
     @JvmField
     val timestamp: LiveData<Event<Long>> = mutableTimestamp
 
-    /** The refresh requests ([refresh]) as screens observe them. */
-    val refreshEvent: LiveData<Event<Long>> get() = timestamp
-
     private val mutableNoConnection = MutableLiveData<Boolean>()
     @JvmField
     val noNetworkConnection: LiveData<Boolean> = mutableNoConnection
@@ -185,14 +182,6 @@ class AppStatusViewModel(
     fun postError(e: Throwable) {
         mutableErrorEvent.value = Event(e)
     }
-
-    /** The errors to show, as the player screen names errorEvent. */
-    val error: LiveData<Event<Throwable>>
-        get() = errorEvent
-
-    /** The loading state, as the player screen names isLoading. */
-    val loading: LiveData<Boolean>
-        get() = isLoading
 
     /** The player screen lost the network: the no-connection state shows. */
     fun showNoNetwork() {

@@ -82,7 +82,7 @@ class MainActivity : InjectableActivity2() {
 
         /** Starts the app over from the splash screen, in a new task without this one. */
         @JvmStatic
-        fun restartApp(activity: MainActivity) {
+        fun restartApp(activity: android.app.Activity) {
             val intent = Intent(activity, SplashActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)

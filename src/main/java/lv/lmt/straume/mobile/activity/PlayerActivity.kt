@@ -149,7 +149,7 @@ class PlayerActivity : BaseActivity() {
 
                             // Ordinal 4 is the only branch that adds the keep-screen-on flag, and
                             // it returns early so the flag is not cleared again below.
-                            reconnectHelper.cancel()
+                            reconnectHelper.reset()
                             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                             return
                         }
@@ -297,7 +297,7 @@ class PlayerActivity : BaseActivity() {
         with(playerViewModel) {
             eventMessage.observe(this@PlayerActivity, PlayerStateObserver(this@PlayerActivity))
             streamingSource.observe(this@PlayerActivity, PlayerContentObserver(this@PlayerActivity))
-            this@PlayerActivity.appStatusViewModel.error.observe(
+            this@PlayerActivity.appStatusViewModel.errorEvent.observe(
                 this@PlayerActivity,
                 PlayerErrorObserver(this@PlayerActivity)
             )
@@ -306,7 +306,7 @@ class PlayerActivity : BaseActivity() {
                 this@PlayerActivity,
                 PlayerErrorMessageObserver(this@PlayerActivity)
             )
-            this@PlayerActivity.appStatusViewModel.loading.observe(
+            this@PlayerActivity.appStatusViewModel.isLoading.observe(
                 this@PlayerActivity,
                 PlayerLoadingObserver(this@PlayerActivity)
             )

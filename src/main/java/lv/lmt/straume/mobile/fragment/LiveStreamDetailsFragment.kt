@@ -123,7 +123,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 			}
 		}
 
-		appStatusViewModel.refreshEvent.observe(viewLifecycleOwner) { eventWrapper ->
+		appStatusViewModel.timestamp.observe(viewLifecycleOwner) { eventWrapper ->
 			eventWrapper?.getContentIfNotHandled()?.let {
 				viewModel.loadStream(requireContext(), arguments?.getInt("stream_id") ?: -1)
 			}

@@ -63,16 +63,6 @@ public final class TapOverlayView extends ConstraintLayout {
         seekView.extendSeek(event);
     }
 
-    /** A double tap that starts a seek (the player screen's motion start). */
-    public final void handleMotionStart(MotionEvent event) {
-        startSeek(event);
-    }
-
-    /** A further tap while seeking (the player screen's motion end). */
-    public final void handleMotionEnd(MotionEvent event) {
-        extendSeek(event);
-    }
-
     /**
      * Both sides report to the same listener.
      */
