@@ -32,7 +32,7 @@ public final class FavoriteChannelsSaveAction extends Lambda<Unit> implements Fu
         if (value != null) {
             // setValue must run on the main thread, so invoke must be called there. Loading is set
             // before the coroutine starts so the UI reflects it first.
-            viewModel.mutableLoading.setValue(Boolean.TRUE);
+            viewModel.loadingState.setValue(Boolean.TRUE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, CoroutineStart.DEFAULT, new DeleteFavoriteListContinuation(viewModel, value, (Continuation) null));
         }
         return Unit.INSTANCE;

@@ -137,7 +137,7 @@ class FavoriteChannelListFormFragment : BaseFragment<FragmentFavoriteChannelList
                     val vm = getPromotionReferrer()
                     val shouldSave = vm.canSave.value == true && !vm.isEditing
                     if (shouldSave) {
-                        vm.mutableLoading.value = true
+                        vm.loadingState.value = true
                         vm.isEditing = true
                         // The save job starts only when a list is present.
                         vm.mutableFavorite.value?.also { favorite ->
@@ -214,7 +214,7 @@ class FavoriteChannelListFormFragment : BaseFragment<FragmentFavoriteChannelList
 
         // After a save, the result is passed to the activity-scoped profile model before leaving
         // the screen.
-        getPromotionReferrer().listChangedEvent.observe(viewLifecycleOwner) {
+        getPromotionReferrer().error.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.also() {
                 profileViewModel.changeSelection(it)
                 activity?.onBackPressed()
@@ -226,7 +226,7 @@ class FavoriteChannelListFormFragment : BaseFragment<FragmentFavoriteChannelList
                 val currentChannels = mutableChannels.value
                 if (currentChannels.isNullOrEmpty()) {
                     // Channels of a new list are loaded only once
-                    mutableLoading.value = true
+                    loadingState.value = true
                     // The -1 id marks the list as new, matching the argument convention above.
                     mutableFavorite.value = FavoriteTvChannelList(-1)
                     viewModelScope.launch(dispatcher) { LoadChannelsForNewContinuation(this@with)() }
@@ -238,7 +238,7 @@ class FavoriteChannelListFormFragment : BaseFragment<FragmentFavoriteChannelList
                 // survive view recreation.
                 val isLoaded = mutableFavorite.value?.id == listId
                 if (!isLoaded) {
-                    mutableLoading.value = true
+                    loadingState.value = true
                     viewModelScope.launch(dispatcher, block = LoadFavoriteListContinuation(this@with, listId))
                 }
             }

@@ -51,10 +51,6 @@ public final class FavoritesViewModel extends ReferrerScreen {
     public final Function1<TvChannel, SelectableChannelUiModel> channelConverter;
     /** The loads and the save set LiveData values, so they run on the main thread. */
     public final CoroutineContext dispatcher = Dispatchers.getMain();
-    /** The screen's loading state (ReferrerScreen's). */
-    public final MutableLiveData<Boolean> mutableLoading = loadingState;
-    /** The id of the list just saved, or -1 after a delete (posted through mutableError). */
-    public final LiveData<Event<Integer>> listChangedEvent;
 
     public FavoritesViewModel(SettingsRepository settingsRepository, FavoriteRepository channelsFilter, FavoriteRepository imageFilter, FavoriteRepository nameFilter, FavoriteRepository ratingFilter, ChannelFetcher channelMapper, FavoriteSyncable validator, FavoriteRepository sortFilter) {
         super();
@@ -77,7 +73,6 @@ public final class FavoritesViewModel extends ReferrerScreen {
         this.images = this.mutableImages;
         this.mutableError = new MutableLiveData<>();
         this.error = this.mutableError;
-        this.listChangedEvent = this.mutableError;
         this.channelConverter = ChannelToUiModelMapper.INSTANCE;
     }
 
