@@ -1,5 +1,6 @@
 package app.player.content
 
+import app.player.content.loadEpgItemData as postEpgItemData
 import androidx.lifecycle.MutableLiveData
 import app.channels.SourceHolder
 import app.data.ContentRepository
@@ -396,6 +397,8 @@ class ChannelContentManager(
         scope.launch(ApiExceptionHandler { postApiError(it, errorEvents) }) {
             currentContent = currentContentSource?.firstOrNull()
         }
+        // The controls get the on-air programme's title and restart right (LoadEpgItemDataCoroutine.kt).
+        postEpgItemData()
     }
 
     private suspend fun loadStreamingSource(contentId: Int) {

@@ -69,6 +69,9 @@ class ChannelContentManagerTest {
         waitUntil { manager.getStreamingSource().value != null && manager.getCurrentContent() != null }
         assertEquals("http://127.0.0.1:18080/streams/100/live.m3u8", manager.getStreamingSource().value!!.source)
         assertEquals(100, (manager.getCurrentContent() as TvChannel).id)
+        // The controls show the programme on air.
+        waitUntil { manager.getPlayerControlState().value != null }
+        assertEquals((manager.getCurrentContent() as TvChannel).onAir!!.title, manager.getPlayerControlState().value!!.title)
         // The guest holds no "DEFAULT" archive right (read through the wrapped provider): no restart.
         assertFalse(runBlocking { manager.isPlaybackAllowed() })
     }
