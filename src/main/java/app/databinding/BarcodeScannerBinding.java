@@ -13,9 +13,13 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 public abstract class BarcodeScannerBinding extends ViewDataBinding {
     @NonNull
     public final DecoratedBarcodeView barcodeView;
+    // The same view under its layout id's name (zxing_barcode_scanner).
+    @NonNull
+    public final DecoratedBarcodeView zxingBarcodeScanner;
 
     public BarcodeScannerBinding(Object obj, @NonNull View view, int i, DecoratedBarcodeView decoratedBarcodeView) {
         super(obj, view, i);
         this.barcodeView = decoratedBarcodeView;
+        this.zxingBarcodeScanner = decoratedBarcodeView;
     }
 }

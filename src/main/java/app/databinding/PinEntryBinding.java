@@ -21,6 +21,17 @@ public abstract class PinEntryBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final TextView resendView;
     public final ConstraintLayout contentLayout;
+    // The merge accounts screen's views under their own names (MergeAccountsBinding passes its
+    // views into the slots above in the order of its generated fields).
+    public static final int INIT_MARKER = 0;
+    public final TextView doneButton;
+    public final PinEntryEditText input;
+    public final PinEntryEditText codeInput;
+    public final ConstraintLayout codeInputCl;
+    public final TextView confirmButton;
+    public final ProgressBar loadingProgressBar;
+    public final TextView scanButton;
+    public final ConstraintLayout successCl;
 
     static {
         ZERO = 0;
@@ -53,6 +64,14 @@ public abstract class PinEntryBinding extends ViewDataBinding {
         this.progressBar = progressBar;
         this.resendView = resendView;
         this.contentLayout = contentLayout;
+        this.doneButton = titleView;
+        this.input = pinEntry;
+        this.codeInput = pinEntry;
+        this.codeInputCl = pinLayout;
+        this.confirmButton = errorView;
+        this.loadingProgressBar = progressBar;
+        this.scanButton = resendView;
+        this.successCl = contentLayout;
     }
     public abstract void setToolbar(ToolbarUiModel toolbar);
 }

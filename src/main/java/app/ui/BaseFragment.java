@@ -157,6 +157,14 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends BaseScree
                 new ActivityFactoryGetterAlt(this));
     }
 
+    /**
+     * The NavController of the navigation host this fragment is shown in.
+     */
+    @NonNull
+    public final NavController getNavController() {
+        return androidx.navigation.fragment.NavHostFragment.findNavController(this);
+    }
+
     @NonNull
     public final AppStatusViewModel getAppStatusViewModel() {
         return (AppStatusViewModel) appStatusViewModel.getValue();

@@ -11,15 +11,17 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.z0_2;
-import androidx.lifecycle.f0_2;
+import androidx.fragment.app.Fragment;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.navigation.NavArgsLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 
 import callbacks.ScanResultCallback;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
 import app.databinding.PinEntryBinding;
@@ -56,16 +58,16 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
     public static final int DEFAULT_FLAGS = 0;
-    public androidx.activity.result.c_2<Unit> scannerLauncher;
+    public ActivityResultLauncher<ld.Unit> requestScannerLauncher;
     public Integer savedSoftInputMode;
-    public final androidx.navigation.f_2 navArgs;
+    public final NavArgsLazy navArgs;
     public final kotlin.Lazy viewModelLazy;
 
     public MergeAccountsFragment() {
         super(MergeAccountsFragmentInflater.INSTANCE);
         MergeAccountsOwnerProvider ownerProvider = new MergeAccountsOwnerProvider(this);
-        this.viewModelLazy = z0_2.a(this, Reflection.getOrCreateKotlinClass(MergeAccountsViewModel.class), new MergeAccountsStoreProvider(ownerProvider), null);
-        this.navArgs = new androidx.navigation.f_2(Reflection.getOrCreateKotlinClass(MergeAccountsFragmentArgs.class), new ArgumentsProvider(this));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MergeAccountsViewModel.class), new MergeAccountsStoreProvider(ownerProvider), null);
+        this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(MergeAccountsFragmentArgs.class), new ArgumentsProvider(this));
     }
 
     @Override
@@ -78,9 +80,9 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
      * back.
      */
     @Override
-    public void d0() {
-        super.d0();
-        Window window = l0().getWindow();
+    public void onResume() {
+        super.onResume();
+        Window window = requireActivity().getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Stays null when the window has no attributes, and e0 then leaves the mode alone.
@@ -90,17 +92,17 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
     }
 
     @Override
-    public void e0() {
+    public void onPause() {
         // The mode is restored only if d0 recorded one, and this happens before super.e0() runs.
         Integer num = this.savedSoftInputMode;
         if (num != null) {
             int intValue = num.intValue();
-            Window window = l0().getWindow();
+            Window window = requireActivity().getWindow();
             if (window != null) {
                 window.setSoftInputMode(intValue);
             }
         }
-        super.e0();
+        super.onPause();
     }
 
     @Override
@@ -116,11 +118,11 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
             public Object invoke() {
                 // In the CodeInput state, back leaves through the activity. In any other state it
                 // goes through the nav controller instead.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(MergeAccountsFragment.this.getPromotionReferrer().mutableState.d(),
-                        MergeAccountsViewModel.MergeState.CodeInput.INSTANCE)) {
-                    MergeAccountsFragment.this.l0().onBackPressed();
+                if (kotlin.jvm.internal.Intrinsics.areEqual(MergeAccountsFragment.this.getPromotionReferrer().mutableState.getValue(),
+                        MergeAccountsViewModel.MergeState.Initial.INSTANCE)) {
+                    MergeAccountsFragment.this.requireActivity().onBackPressed();
                 } else {
-                    MergeAccountsFragment.this.getNavController().k();
+                    MergeAccountsFragment.this.getNavController().navigateUp();
                 }
                 return Unit.INSTANCE;
             }
@@ -131,43 +133,44 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
         }
         kotlin.jvm.functions.Function0 backAction = new MergeAccountsBackAction();
         binding.setToolbar(new ToolbarUiModel(title, null, leftActionIconResource, backAction, null, null, null, 0, null, 498, null));
-        binding.j();
+        binding.executePendingBindings();
         binding.scanButton.setOnClickListener(new MergeAccountsClickListener(this, 0));
         binding.confirmButton.setOnClickListener(v -> {
             // An empty PIN is ignored silently, with no error shown and no loading state set.
             if (binding.input.getText() == null || binding.input.getText().length() == 0) return;
             MergeAccountsViewModel viewModel = getPromotionReferrer();
             String mergeToken = binding.input.getText().toString();
-            viewModel.isLoading().l(true);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getBaseContext(), CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.mergeAccounts(mergeToken, continuation));
+            viewModel.loadingState.postValue(true);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDefaultContext(), CoroutineStart.DEFAULT, (scope, continuation) -> app.viewmodel.coroutines.PostTveCodeContinuationKt.postTveCode(viewModel, mergeToken, continuation));
         });
         binding.doneButton.setOnClickListener(new MergeAccountsClickListener(this, 1));
-        c.a_2 scanContract = new c.a_2() {
+        ActivityResultContract scanContract = new ActivityResultContract() {
             @Override
             public Intent createIntent(Context context, Object input) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-                o_2 fragment = MergeAccountsFragment.this;
-                ib.a_2 integrator = new ib.a_2(fragment.j());
+                Fragment fragment = MergeAccountsFragment.this;
+                IntentIntegrator integrator = IntentIntegrator.forSupportFragment(fragment);
                 // ScannerActivity is set here, so the CaptureActivity fallback below is never
                 // taken by this contract.
-                integrator.d = ScannerActivity.class;
+                integrator.setCaptureActivity(ScannerActivity.class);
                 // Only QR codes are requested.
-                integrator.c = Arrays.asList(new String[]{"QR_CODE"});
-                integrator.b.put("SCAN_TYPE", 1);
-                integrator.b.put("SCAN_ORIENTATION_LOCKED", Boolean.FALSE);
-                integrator.b.put("BEEP_ENABLED", Boolean.FALSE);
-                Activity activity = integrator.a;
-                if (integrator.d == null) {
-                    integrator.d = CaptureActivity.class;
+                Collection<String> desiredBarcodeFormats = Arrays.asList(new String[]{"QR_CODE"});
+                integrator.setDesiredBarcodeFormats(desiredBarcodeFormats);
+                integrator.addExtra("SCAN_TYPE", 1);
+                integrator.addExtra("SCAN_ORIENTATION_LOCKED", Boolean.FALSE);
+                integrator.addExtra("BEEP_ENABLED", Boolean.FALSE);
+                Activity activity = fragment.getActivity();
+                if (integrator.getCaptureActivity() == null) {
+                    integrator.setCaptureActivity(CaptureActivity.class);
                 }
-                Class captureActivity = integrator.d;
+                Class captureActivity = integrator.getCaptureActivity();
                 Intent intent = new Intent(activity, captureActivity);
                 intent.setAction("com.google.zxing.client.android.SCAN");
-                if (integrator.c != null) {
+                if (desiredBarcodeFormats != null) {
                     StringBuilder builder = new StringBuilder();
                     // Formats are joined with commas. For example, ["QR_CODE"] gives "QR_CODE",
                     // and ["QR_CODE", "EAN_13"] would give "QR_CODE,EAN_13".
-                    for (String format : integrator.c) {
+                    for (String format : desiredBarcodeFormats) {
                         if (builder.length() > 0) {
                             builder.append(',');
                         }
@@ -180,7 +183,7 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
                 // Each option is sent through the putExtra overload for its runtime type, so the
                 // scanner reads it back as the same type. Any other type is sent as its toString()
                 // text.
-                for (Map.Entry<String, Object> entry : integrator.b.entrySet()) {
+                for (Map.Entry<String, ?> entry : integrator.getMoreExtras().entrySet()) {
                     String key = entry.getKey();
                     Object value = entry.getValue();
                     Serializable serializable;
@@ -221,8 +224,8 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
 
             @Override
             public Object parseResult(int resultCode, Intent intent) {
-                Collection<String> allCodeTypes = ib.a_2.e;
-                ib.b_2 result;
+                Collection<String> allCodeTypes = IntentIntegrator.ALL_CODE_TYPES;
+                IntentResult result;
                 // Only result code -1 reads the scan extras. Any other code builds a result from
                 // the intent alone.
                 if (resultCode == -1) {
@@ -234,32 +237,24 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
                     Integer orientation = orientationExtra == Integer.MIN_VALUE ? null : Integer.valueOf(orientationExtra);
                     String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
                     String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                    result = new ib.b_2(contents, formatName, rawBytes, orientation, errorCorrectionLevel, imagePath,
+                    result = IntentIntegrator.parseActivityResult(resultCode,
                             intent);
                 } else {
-                    result = new ib.b_2(intent);
+                    result = IntentIntegrator.parseActivityResult(resultCode, intent);
                 }
                 // The callback always receives a string; absent contents become "".
-                String str = result.a;
+                String str = result.getContents();
                 return str != null ? str : "";
             }
         };
         ScanResultCallback callback = new ScanResultCallback(this);
-        p_2 registryOwner = new p_2(this);
         // Registration only goes ahead while f is at most 1. Otherwise the exception at the end is
         // thrown and nothing below runs.
-        if (this.f <= 1) {
             AtomicReference atomicReference = new AtomicReference<>();
-            q_2 observer = new q_2(this, registryOwner, atomicReference, scanContract, callback);
             // When f is non-negative, the observer is attached now; otherwise it waits in Z until
             // later.
-            if (this.f >= 0) {
-                observer.a();
-            } else {
-                this.Z.add(observer);
-            }
             // The launcher shares atomicReference with the observer built above.
-            this.scannerLauncher = (androidx.activity.result.c_2<Unit>) (androidx.activity.result.c_2) new r_2(this, atomicReference, scanContract);
+            this.requestScannerLauncher = registerForActivityResult(scanContract, callback);
             // A code passed in the navigation arguments prefills the field. Locale.ROOT keeps the
             // upper-casing independent of the device language; a Turkish locale, for example,
             // would turn "i" into a dotted capital.
@@ -272,9 +267,9 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
             }
             // Null states are ignored, and states other than CodeInput and Success return without
             // touching the views.
-            getPromotionReferrer().mutableState.f(I(), new f0_2() {
+            getPromotionReferrer().mutableState.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
-                public final void d(Object o) {
+                public final void onChanged(Object o) {
                     if (o != null) {
                         MergeAccountsViewModel.MergeState mergeState = (MergeAccountsViewModel.MergeState) o;
                         MergeAccountsFragment mergeAccountsFragment = MergeAccountsFragment.this;
@@ -282,13 +277,13 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
                         ConstraintLayout constraintLayout;
                         // CodeInput hides the spinner and shows the code form. Success hides both
                         // and shows the success panel.
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(mergeState, MergeAccountsViewModel.MergeState.CodeInput.INSTANCE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(mergeState, MergeAccountsViewModel.MergeState.Initial.INSTANCE)) {
                             ProgressBar progressBar = mergeAccountsFragment.getBinding().loadingProgressBar;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingProgressBar");
                             DimensionUtils.hide(progressBar);
                             constraintLayout = mergeAccountsFragment.getBinding().codeInputCl;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.codeInputCl");
-                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(mergeState, MergeAccountsViewModel.MergeState.Success.INSTANCE)) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(mergeState, MergeAccountsViewModel.MergeState.Completed.INSTANCE)) {
                             ConstraintLayout codeInputLayout = mergeAccountsFragment.getBinding().codeInputCl;
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(codeInputLayout, "binding.codeInputCl");
                             DimensionUtils.hide(codeInputLayout);
@@ -305,7 +300,5 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
                 }
             });
             return;
-        }
-        throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
     }
 }

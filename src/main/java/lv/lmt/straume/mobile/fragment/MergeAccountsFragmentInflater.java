@@ -27,14 +27,14 @@ public final class MergeAccountsFragmentInflater extends FunctionReferenceImpl i
      * is unboxed.
      */
     @Override
-    public Object f(Object o, Object o1, Object o2) {
+    public Object invoke(Object o, Object o1, Object o2) {
         LayoutInflater p0 = (LayoutInflater) o;
         ViewGroup p1 = (ViewGroup) o1;
         boolean p2 = (Boolean) o2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         int initMarker = PinEntryBinding.INIT_MARKER;
         androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return (PinEntryBinding) ViewDataBinding.inflateInternal(p0,
+        return (PinEntryBinding) androidx.databinding.DataBindingUtil.inflate(p0,
                 lv.lmt.lmtapplication.R.layout.fragment_merge_accounts, p1, p2, null);
     }
 }

@@ -1,6 +1,6 @@
 package lv.lmt.straume.mobile.fragment;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment itself as the owner, so the view model is scoped to this fragment.
  */
 public final class MergeAccountsOwnerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final o_2 fragment;
+    public final Fragment fragment;
 
-    public MergeAccountsOwnerProvider(o_2 fragment) {
+    public MergeAccountsOwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package lv.lmt.straume.mobile.fragment;
 
-import androidx.lifecycle.t0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +18,7 @@ public final class MergeAccountsStoreProvider extends Lambda implements kotlin.j
 
     @Override
     public Object invoke() {
-        t0_2 store = ((u0_2) this.ownerProvider.invoke()).getViewModelStore();
+        ViewModelStore store = ((ViewModelStoreOwner) this.ownerProvider.invoke()).getViewModelStore();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }

@@ -1,0 +1,75 @@
+package lv.lmt.straume.mobile.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static testing.MainLooper.waitUntil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.data.ShadowFirebaseMessaging;
+
+import lv.lmt.straume.mobile.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+/** J69: a logged-in user's /tve/<code> app link opens the merge screen with the code; confirming links the TV. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class MergeAccountsTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        testing.MainLooper.settle();
+        StubServer.stop();
+    }
+
+    private static MergeAccountsFragment mergeScreen(MainActivity main) {
+        for (Fragment host : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof MergeAccountsFragment && f.getView() != null) return (MergeAccountsFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTvLinkOfALoggedInUserOpensTheMergeScreenAndConfirmingLinksTheTv() throws Exception {
+        ProfileTabTest.logIn("merge@example.com");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tv.example/tve/4321"));
+        org.robolectric.android.controller.ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
+        // The link reaches the running app (its start has settled on the bottom navigation).
+        waitUntil(() -> main.findViewById(lv.lmt.lmtapplication.R.id.navigation_profile) != null);
+        app.newIntent(link);
+
+        waitUntil(() -> mergeScreen(main) != null);
+        MergeAccountsFragment screen = mergeScreen(main);
+        assertEquals("4321", screen.getBinding().codeInput.getText().toString());
+
+        screen.getBinding().confirmButton.performClick();
+        // Linked: the code form gives way to the success panel.
+        waitUntil(() -> screen.getBinding().codeInputCl.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.getBinding().successCl.getVisibility());
+        java.net.HttpURLConnection user = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/api/v1/user").openConnection();
+        user.setRequestProperty("Authorization", "Bearer " + ProfileTabTest.token("grant_type=password&username=merge@example.com&password=secret1"));
+        assertTrue(com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(user.getInputStream()))
+                .getAsJsonObject().getAsJsonObject("data").get("hasTveAuth").getAsBoolean());
+    }
+}
