@@ -248,12 +248,6 @@ public final class MergeAccountsFragment extends BaseFragment<PinEntryBinding> {
             }
         };
         ScanResultCallback callback = new ScanResultCallback(this);
-        // Registration only goes ahead while f is at most 1. Otherwise the exception at the end is
-        // thrown and nothing below runs.
-            AtomicReference atomicReference = new AtomicReference<>();
-            // When f is non-negative, the observer is attached now; otherwise it waits in Z until
-            // later.
-            // The launcher shares atomicReference with the observer built above.
             this.requestScannerLauncher = registerForActivityResult(scanContract, callback);
             // A code passed in the navigation arguments prefills the field. Locale.ROOT keeps the
             // upper-casing independent of the device language; a Turkish locale, for example,
