@@ -12,7 +12,9 @@ import lv.lmt.lmtapplication.R
 suspend fun resolveStartingPoint(activity: MainActivity, navController: NavController) {
     if (activity.getMainViewModel().shouldSelectProfile()) {
         activity.navigateToLogin()
-    } else if (!activity.appStatusViewModel.sessionRepository.isLoggedIn()) {
+    } else if (!activity.appStatusViewModel.sessionRepository.isLoggedIn()
+        // A screen the launch intent opened meanwhile (an app link) stays.
+        && navController.currentDestination?.id == R.id.welcomeFragment) {
         navController.navigate(R.id.bottomNavFragment, null, navOptions {
             popUpTo(R.id.welcomeFragment) { inclusive = true }
         })

@@ -53,13 +53,14 @@ public class MergeAccountsTest {
     public void aTvLinkOfALoggedInUserOpensTheMergeScreenAndConfirmingLinksTheTv() throws Exception {
         ProfileTabTest.logIn("merge@example.com");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tv.example/tve/4321"));
-        org.robolectric.android.controller.ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = app.get();
-        // The link reaches the running app (its start has settled on the bottom navigation).
-        waitUntil(() -> main.findViewById(lv.lmt.lmtapplication.R.id.navigation_profile) != null);
-        app.newIntent(link);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
 
         waitUntil(() -> mergeScreen(main) != null);
+        // The app's start resolves meanwhile (its profile check); the linked screen stays on top.
+        for (int i = 0; i < 5; i++) {
+            testing.MainLooper.settle();
+        }
+        assertEquals(lv.lmt.lmtapplication.R.id.mergeAccountsFragment, main.navController.getCurrentDestination().getId());
         MergeAccountsFragment screen = mergeScreen(main);
         assertEquals("4321", screen.getBinding().codeInput.getText().toString());
 
