@@ -163,6 +163,8 @@ public class ContentDetailsTest {
         assertEquals(Integer.valueOf(R.drawable.ic_check), seasons.adapter.items.get(0).getIconResource());
         assertEquals(null, seasons.adapter.items.get(1).getIconResource());
 
+        // Opening the list is a change of screen, which reloads the series: the pick comes after that reload.
+        testing.MainLooper.settle();
         seasons.getBinding().itemsList.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil(() -> find(manager, SeasonSelectFragment.class) == null
                 && find(manager, SeriesDetailsFragment.class).listAdapter.getItemCount() == 2);
