@@ -18,4 +18,14 @@ public final class Fragments {
         }
         return null;
     }
+
+    /** The first fragment of the type, in whatever state, searching the children of added fragments too. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
 }

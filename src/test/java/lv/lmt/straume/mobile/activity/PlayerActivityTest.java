@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Fragments.find;
 import static testing.MainLooper.waitUntil;
 
 import android.content.Intent;
@@ -61,15 +62,6 @@ public class PlayerActivityTest {
         StubServer.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return (T) fragment;
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 
     @Test
     public void playOnAMovieLoadsItInThePlayerUntilTheSdkInitErrorShows() {

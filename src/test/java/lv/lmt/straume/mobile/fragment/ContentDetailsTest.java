@@ -3,6 +3,7 @@ package lv.lmt.straume.mobile.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Fragments.find;
 import static testing.MainLooper.waitUntil;
 
 import android.content.Intent;
@@ -53,15 +54,6 @@ public class ContentDetailsTest {
         StubServer.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return (T) fragment;
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 
     private static MainActivity navigateFromHome(int id, String type) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

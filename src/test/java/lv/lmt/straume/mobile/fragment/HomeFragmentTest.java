@@ -43,12 +43,7 @@ public class HomeFragmentTest {
     }
 
     private static PageFragment page(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof PageFragment) return (PageFragment) fragment;
-            PageFragment inner = fragment.isAdded() ? page(fragment.getChildFragmentManager()) : null;
-            if (inner != null) return inner;
-        }
-        return null;
+        return testing.Fragments.find(manager, PageFragment.class);
     }
 
     @Test

@@ -41,12 +41,8 @@ public class MergeAccountsTest {
     }
 
     private static MergeAccountsFragment mergeScreen(MainActivity main) {
-        for (Fragment host : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment f : host.getChildFragmentManager().getFragments()) {
-                if (f instanceof MergeAccountsFragment && f.getView() != null) return (MergeAccountsFragment) f;
-            }
-        }
-        return null;
+        MergeAccountsFragment screen = testing.Fragments.find(main.getSupportFragmentManager(), MergeAccountsFragment.class);
+        return screen != null && screen.getView() != null ? screen : null;
     }
 
     @Test

@@ -2,6 +2,7 @@ package lv.lmt.straume.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Fragments.find;
 import static testing.MainLooper.waitUntil;
 
 import android.widget.TextView;
@@ -49,14 +50,6 @@ public class ProfileTabTest {
         StubServer.stop();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 
     private static MainActivity startOnTheBottomNavigation() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
