@@ -1,13 +1,10 @@
 package util
 
-import android.graphics.Rect
 import android.view.View
+import app.livedata.DimensionUtils
 
 /**
- * Whether the screen point ([x], [y]) (raw coordinates) lies within [view]'s bounds on screen.
+ * Whether the screen point ([x], [y]) (raw coordinates) lies within [view]'s bounds on screen
+ * (DimensionUtils.isInside, under the name the player controls import).
  */
-fun isPointInsideView(view: View, x: Int, y: Int): Boolean {
-    val location = IntArray(2)
-    view.getLocationOnScreen(location)
-    return Rect(location[0], location[1], location[0] + view.width, location[1] + view.height).contains(x, y)
-}
+fun isPointInsideView(view: View, x: Int, y: Int): Boolean = DimensionUtils.isInside(view, x, y)

@@ -51,7 +51,7 @@ public final class PlayerTouchListener implements android.view.View.OnTouchListe
                 PlayerProgressView progressView = binding.progressView;
                 // A drag already in progress stays with the progress bar even after the finger
                 // leaves its bounds.
-                boolean touchesProgress = util.ViewBoundsKt.isPointInsideView(progressView, ((int)event.getRawX()), ((int)event.getRawY())) || binding.progressView.dragging;
+                boolean touchesProgress = DimensionUtils.isInside(progressView, ((int)event.getRawX()), ((int)event.getRawY())) || binding.progressView.dragging;
                 // Only a fully opaque progress bar takes the touch. suppressTap is then set, and
                 // no button handling runs for this event.
                 if(touchesProgress && binding.progressView.getAlpha() == 1.0f) {

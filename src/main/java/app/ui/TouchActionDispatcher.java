@@ -32,7 +32,7 @@ public final class TouchActionDispatcher extends kotlin.jvm.internal.Lambda impl
                 kotlin.jvm.internal.Intrinsics.checkNotNull(child, "getChildAt(index)");
                 // Raw screen coordinates are truncated to ints for the hit test. Every child
                 // containing the point is clicked, not only the first.
-                if (util.ViewBoundsKt.isPointInsideView(child, (int) event.getRawX(), (int) event.getRawY())) {
+                if (DimensionUtils.isInside(child, (int) event.getRawX(), (int) event.getRawY())) {
                     child.performClick();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(child, "<this>");
                     child.setPressed(true);
