@@ -279,21 +279,12 @@ class PlayerActivityViewModel(
         return mutableNextContent.getValue() != null
     }
 
-    /** What the player controls ask the player screen to do (replay, rewind, close ...). */
-    val mutablePlayerIntent = e0_2<Event<PlayerIntent>>()
-    val playerIntent: LiveData<Event<PlayerIntent>> = mutablePlayerIntent
-
-    /** The tracks chosen in the controls' settings list. */
-    val mutablePlayerEvent = e0_2<Event<PlayerEvent>>()
-    val playerEvent: LiveData<Event<PlayerEvent>> = mutablePlayerEvent
-
     /**
      * Carries out what the controls ask for: close the player (restartEvent, which finishes the
      * screen), seek 10 s back or forward (as a tap seek's first step; going back tells the content
      * manager), or play again from the start.
      */
     fun postEvent(intent: PlayerIntent) {
-        mutablePlayerIntent.value = Event(intent)
         val player = mediaPlayer
         when (intent) {
             PlayerIntent.Dismiss -> mutableRestartEvent.value = Event(true)
@@ -310,7 +301,6 @@ class PlayerActivityViewModel(
 
     /** A track chosen in the settings list goes to the player as the screen's command for it. */
     fun postEvent(event: PlayerEvent) {
-        mutablePlayerEvent.value = Event(event)
         postMessage(
             when (event) {
                 is PlayerEvent.SelectAudioTrack -> EventMessage.SetAudioTrack(event.track)
