@@ -75,7 +75,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 
 		binding.executePendingBindings()
 
-		viewModel.liveStreamUi.observe(viewLifecycleOwner, Observer { streamUi ->
+		viewModel.liveStream.observe(viewLifecycleOwner, Observer { streamUi ->
 			if (streamUi != null) {
 				binding.coordinatorLayout.visibility = View.VISIBLE
 				binding.setLiveStream(streamUi)
@@ -112,7 +112,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 			}
 		})
 
-		viewModel.promotionItem.observe(viewLifecycleOwner) { promotionItem ->
+		viewModel.promotion.observe(viewLifecycleOwner) { promotionItem ->
 			if (promotionItem != null) {
 				binding.promotionView.show()
 				with(binding.promotionView) {
@@ -164,7 +164,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 		selectedItem = view
 		view.setActive(true)
 		view.contentUiModel?.let { item ->
-			val liveStreamData = viewModel.liveStreamData.value
+			val liveStreamData = viewModel.mutableLiveStream.value
 			val prefix = viewModel.content.value?.title
 			// With prefix "News" and item title "Channel 1" this gives "News Channel 1"; with no
 			// prefix it is the item title, or "" when that is null.
@@ -185,7 +185,7 @@ class LiveStreamDetailsFragment : BaseFragment<FragmentLivestreamDetailsBinding>
 				)
 			// Stream data is only updated when earlier data exists to copy from.
 			if (m != null) {
-				viewModel.liveStreamData.postValue(m)
+				viewModel.mutableLiveStream.postValue(m)
 			}
 		}
 

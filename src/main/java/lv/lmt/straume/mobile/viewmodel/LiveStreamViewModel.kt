@@ -71,10 +71,6 @@ class LiveStreamViewModel(
     val playEvents: LiveData<Event<Boolean>> = mutableFirstEvent
     val reloadEvents: LiveData<Event<Boolean>> = mutableSecondEvent
 
-    val liveStreamUi: LiveData<LiveStreamUiModel?> get() = liveStream
-    val liveStreamData: MutableLiveData<LiveStreamUiModel?> get() = mutableLiveStream
-    val promotionItem: LiveData<PromotionItemUiModel> get() = promotion
-
     /** A multiplex stream's cameras, one item per stream metadata entry (the item's id is the entry's). */
     val multiplexItems: LiveData<List<ContentUiModel>> = contents
 
