@@ -147,6 +147,8 @@ public class ContentDetailsTest {
                 && find(manager, SeriesDetailsFragment.class).listAdapter.getItemCount() > 0);
         // The stand-in's "Coastal Tales" opens on season 1 (one episode); season 2 holds two.
         assertEquals(1, find(manager, SeriesDetailsFragment.class).listAdapter.getItemCount());
+        // Arriving on the series was a change of screen too: its reload ends before the list opens.
+        testing.MainLooper.settle();
         find(manager, SeriesDetailsFragment.class).getBinding().actionsLayout.performClick();
         waitUntil(() -> find(manager, SeasonSelectFragment.class) != null && find(manager, SeasonSelectFragment.class).getView() != null
                 && find(manager, SeasonSelectFragment.class).getBinding().itemsList.findViewHolderForAdapterPosition(1) != null);
