@@ -12,7 +12,7 @@ public final class ContentActionInvoker extends kotlin.jvm.internal.Lambda imple
      */
     @Override
     public Object invoke() {
-        ((ContentActionViewModel.UiEvent.ConfirmDialogEvent) this.action).callback.invoke();
+        ((ContentActionViewModel.UiEvent.ConfirmDialogEvent) this.action).getAction().invoke();
         return kotlin.Unit.INSTANCE;
     }
 

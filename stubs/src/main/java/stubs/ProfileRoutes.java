@@ -115,6 +115,18 @@ final class ProfileRoutes {
         StubServer.add(r, "POST", P + "/favorites/{id}", q -> Json.data(entry(st,
                 put(st, q.session.profile().favorites, q.id(1)), "FavoriteContent")));
         StubServer.add(r, "DELETE", P + "/favorites/{id}", q -> remove(q.session.profile().favorites, q.id(1)));
+        StubServer.add(r, "GET", "/api/v1/pages/favorites", q -> {
+            // the account's favourites page: one section of the active profile's favourites (none while it has none)
+            List<JsonElement> contents = new ArrayList<>();
+            live(st, q.session.profile().favorites, "FavoriteContent").forEach(f -> contents.add(f.get("content")));
+            JsonArray sections = new JsonArray();
+            if (!contents.isEmpty()) {
+                sections.add(Json.obj("id", 0, "type", "AlgorithmSection", "title", "Favourites", "showTitle", true, "pageId", 0,
+                        "sequence", 0, "contents", Json.arr(contents), "meta", Json.obj("currentPage", 1, "lastPage", 1, "total", contents.size())));
+            }
+            return Json.data(Json.obj("id", 0, "type", "Page", "slug", "favorites", "title", "Favourites", "description", "",
+                    "sections", sections, "tags", new JsonArray(), "images", new JsonArray(), "tvPack", null));
+        });
 
         // reminders (of EPG items that have not started)
         StubServer.add(r, "GET", P + "/reminders", q -> sync(st, q, q.session.profile().reminders, "Notifiable"));

@@ -412,7 +412,7 @@ public final class State {
         return out;
     }
 
-    /** The access rights of an account (pack codes): registered users hold every pack, others the free ones. */
+    /** The access rights of an account: registered users hold every pack, others the free ones; a linked TV is the VTV subscription. */
     JsonObject accessRights(Account a) {
         JsonArray codes = new JsonArray();
         JsonArray channelIds = new JsonArray();
@@ -423,7 +423,12 @@ public final class State {
                 p.getAsJsonArray("channels").forEach(channelIds::add);
             }
         }
-        return Json.obj("tvPacks", codes, "subscription", codes, "channels", channelIds,
+        // the subscription codes: a linked TV (a tve-code link) is the VTV subscription
+        JsonArray subscriptions = new JsonArray();
+        if (a.links.values().stream().anyMatch(l -> "viedtv".equals(Json.str(l, "network")))) {
+            subscriptions.add("VTV");
+        }
+        return Json.obj("tvPacks", codes, "subscription", subscriptions, "channels", channelIds,
                 "isGuest", !a.registered(), "npvr", a.registered(), "catchUp", true, "startOver", true);
     }
 

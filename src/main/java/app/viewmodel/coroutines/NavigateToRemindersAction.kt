@@ -1,12 +1,10 @@
 package app.viewmodel.coroutines
 
 import androidx.navigation.NavController
+import lv.lmt.lmtapplication.R
 import lv.lmt.straume.mobile.viewmodel.SettingsViewModel
 
-/**
- * A client without an account is sent to login. The navigation graphs hold no reminder list
- * destination, so for a full client the tap does nothing.
- */
+/** Opens the reminders list for a full client; a client without an account is sent to login. */
 internal class NavigateToRemindersAction(
     private val isFullClient: Boolean,
     private val navController: NavController,
@@ -14,5 +12,6 @@ internal class NavigateToRemindersAction(
 ) : () -> Unit {
     override fun invoke() {
         if (!isFullClient) LogInAction(viewModel)()
+        else navController.navigate(R.id.reminderListFragment)
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.databinding.ProgramDetailsBinding;
 import app.ui.BaseFragment;
 import app.ui.ContentActionFragment;
+import app.ui.DeleteRecordingObserver;
 import app.ui.EpgItemObserver2;
 import app.ui.GoToProgramDetailsCoroutine;
 import app.ui.ProgramContentObserver;
@@ -95,6 +96,7 @@ public final class ProgramDetailsFragment extends BaseFragment<ProgramDetailsBin
         viewModel.getContentEvent().observe(getViewLifecycleOwner(), new ProgramContentObserver<>(this));
         viewModel.getItemClickEvents().observe(getViewLifecycleOwner(), new ProgramTitleObserver<>(this));
         viewModel.getErrorEvent().observe(getViewLifecycleOwner(), new ProgramTitleObserver<>(this));
+        viewModel.getActionEvents().observe(getViewLifecycleOwner(), new DeleteRecordingObserver<>(this));
 
         // A programme id wins; without one the channel's programme on air now is shown.
         ProgramDetailsFragmentArgs args = getArgs();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.ProgramsBinding;
 import app.ui.BaseFragment;
+import app.ui.DeleteRecordingObserver;
 import app.ui.ProgramListFragmentArgs;
 import app.ui.lists.EpgAdapter;
 import app.ui.lists.HeaderAdapter;
@@ -91,6 +92,7 @@ public final class ProgramListFragment extends BaseFragment<ProgramsBinding> {
                 programAdapter.updateItems(items);
             }
         });
+        viewModel.getActionEvents().observe(getViewLifecycleOwner(), new DeleteRecordingObserver<>(this));
 
         if (viewModel.getHeaderItems().getValue() == null) {
             int channelId = getArgs().channelId;

@@ -76,9 +76,10 @@ class ContentActionViewModel(
             false
         ) {
             if (!checkAccessRights()) {
+                val add = !it.isSelected
                 contentActionRepository.toggleContentAction(
                     it.contentActionCallback?.let { callback -> ContentActionUiModelKt.toRepositoryCallback(callback) },
-                    { addOrRemoveFavoriteCoroutine(!it.isSelected, contentActionRepository, id) }
+                    { addOrRemoveFavoriteCoroutine(add, contentActionRepository, id) }
                 )
             }
         }
@@ -95,9 +96,10 @@ class ContentActionViewModel(
             false
         ) {
             if (!checkAccessRights()) {
+                val remind = !it.isSelected
                 contentActionRepository.toggleContentAction(
                     it.contentActionCallback?.let { callback -> ContentActionUiModelKt.toRepositoryCallback(callback) },
-                    { setReminder(!it.isSelected, contentActionRepository, id) }
+                    { setReminder(remind, contentActionRepository, id) }
                 )
             }
         }
@@ -121,9 +123,10 @@ class ContentActionViewModel(
         }
 
     private fun setActionSelected(id: Int, action: ContentActionUiModel) {
+        val remind = !action.isSelected
         contentActionRepository.toggleContentAction(
             action.contentActionCallback?.let { callback -> ContentActionUiModelKt.toRepositoryCallback(callback) },
-            { setReminder(!action.isSelected, contentActionRepository, id) }
+            { setReminder(remind, contentActionRepository, id) }
         )
     }
 

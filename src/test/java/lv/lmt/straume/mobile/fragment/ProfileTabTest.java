@@ -51,7 +51,7 @@ public class ProfileTabTest {
     }
 
 
-    private static MainActivity startOnTheBottomNavigation() {
+    static MainActivity startOnTheBottomNavigation() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> find(main.getSupportFragmentManager(), BottomNavFragment.class) != null
                 || (main.findViewById(R.id.action_skip_login_tv) != null && main.findViewById(R.id.action_skip_login_tv).hasOnClickListeners()));
@@ -97,7 +97,7 @@ public class ProfileTabTest {
     }
 
     /** As above, with a TV linked by its code first (when tvCode is given). */
-    private static void logIn(String email, String tvCode) throws Exception {
+    static void logIn(String email, String tvCode) throws Exception {
         String client = token("grant_type=client_credentials");
         assertEquals(201, post("/api/v1/user?email=" + email + "&password=secret1", client).getResponseCode());
         java.net.HttpURLConnection accept = post("/api/v1/user/acceptances", token("grant_type=password&username=" + email + "&password=secret1"));
