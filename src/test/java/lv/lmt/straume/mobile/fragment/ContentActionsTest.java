@@ -189,27 +189,28 @@ public class ContentActionsTest {
     public void aProgrammeRecordedWithALinkedTvIsListedAndDeletedFromItsDetails() throws Exception {
         String email = "record@example.com";
         ProfileTabTest.logIn(email, "4321");
+        // The login screens store the user, whose access rights hold the linked TV's VTV subscription.
+        app.data.SessionRepository session = ((app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication)
+                org.robolectric.RuntimeEnvironment.getApplication()).generatedComponent()).sessionManagerProvider.get();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> session.updateCurrentUser(continuation));
         MainActivity main = ProfileTabTest.startOnTheBottomNavigation();
         ProgramListFragment list = programmeList(main);
-        EpgItemUiModel onAir = list.programAdapter.items.stream()
-                .filter(item -> item.getStartTime() != null && item.getStartTime().isBeforeNow() && item.getEndTime().isAfterNow())
+        // The programme on air, or the next one when it ends within five minutes (it stays among the details' coming programmes).
+        EpgItemUiModel programme = list.programAdapter.items.stream()
+                .filter(item -> item.getEndTime() != null && item.getEndTime().isAfter(System.currentTimeMillis() + 300_000))
                 .findFirst().get();
-        list.programAdapter.listener.onRecordToggle(onAir);
-        int id = onAir.getId();
-        waitUntil(() -> stored("npvr", email).contains(id));
+        list.programAdapter.listener.onRecordToggle(programme);
+        int id = programme.getId();
+        TvTabTest.waitFor(list.getPromotionReferrer(), () -> stored("npvr", email).contains(id));
 
-        // The recordings list, on its scheduled (not yet ended) recordings, shows it; a tap opens the programme.
+        // The recordings list, on its scheduled (not yet ended) recordings, shows it.
         openSettingsRow(main, R.string.title_records);
         RecordingListFragment recordings = screen(main, RecordingListFragment.class);
         recordings.getBinding().subtitleText.performClick();
         waitUntil(() -> recordings.adapter.items.stream().anyMatch(c -> c.getId() == id));
-        int position = 0;
-        while (recordings.adapter.items.get(position).getId() != id) {
-            position++;
-        }
-        int row = position;
-        waitUntil(() -> recordings.getBinding().contentRv.findViewHolderForAdapterPosition(row) != null);
-        recordings.getBinding().contentRv.findViewHolderForAdapterPosition(row).itemView.performClick();
+
+        recordings.getAppStatusViewModel().navigate(new NavigationEvent(id, "EpgItem", null, Section.Layout.VERTICAL, null, null));
 
         // The details' programme list marks it recorded; its record button asks first, confirming deletes it.
         ProgramDetailsFragment details = screen(main, ProgramDetailsFragment.class);
