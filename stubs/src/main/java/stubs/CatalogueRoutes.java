@@ -109,6 +109,10 @@ final class CatalogueRoutes {
             throw new HttpError(404, "no page " + key);
         });
         StubServer.add(r, "GET", V + "/sections/{id}/contents", q -> {
+            if (q.id(1) == SEARCH_SECTION) {
+                // The search section's pages: all that the search finds for the term.
+                return Json.page(found(st, q.q("q") == null ? "" : q.q("q"), List.of()), q.qInt("page", 1), 20);
+            }
             JsonObject s = section(st, q.id(1));
             String text = q.q("q") == null ? "" : q.q("q").toLowerCase();
             List<JsonObject> all = sectionContents(st, s).stream()
@@ -476,6 +480,9 @@ final class CatalogueRoutes {
         return st.promotionCounts.computeIfAbsent(id, x -> new ConcurrentHashMap<>());
     }
 
+    /** The search's one section, which shows its first SEARCH_SHOWN items; the rest are its further pages. */
+    private static final int SEARCH_SECTION = 28_000, SEARCH_SHOWN = 3;
+
     private static Object search(State st, Req q) {
         Profile p = q.session.profile();
         String text = q.q("q") == null ? "" : q.q("q").trim();
@@ -488,27 +495,53 @@ final class CatalogueRoutes {
                 p.searchHistory.remove(10);
             }
             String lower = text.toLowerCase();
+            results = found(st, text, q.qInts("audioLanguages[]"));
             for (JsonObject c : st.contents.values()) {
-                String title = Json.str(c, "title").toLowerCase();
-                if (title.contains(lower)) {
-                    results.add(st.content(Json.num(c, "id", 0)));
-                    if (title.startsWith(lower)) {
-                        suggestions.add(Json.obj("term", Json.str(c, "title"), "isSuggestion", true));
-                    }
-                }
-            }
-            for (int id : st.channels.keySet()) {
-                if (Json.str(st.channels.get(id), "title").toLowerCase().contains(lower)) {
-                    results.add(st.channel(id, true));
+                if (Json.str(c, "title").toLowerCase().startsWith(lower)) {
+                    suggestions.add(Json.obj("term", Json.str(c, "title"), "isSuggestion", true));
                 }
             }
         }
         JsonArray history = new JsonArray();
         p.searchHistory.forEach(t -> history.add(Json.obj("term", t, "isSuggestion", false)));
-        JsonObject section = Json.obj("id", 28_000, "type", "AlgorithmSection", "title", "Search results", "showTitle", true,
-                "pageId", 28, "sequence", 0, "contents", Json.arr(results), "contentsCount", results.size());
+        JsonObject shown = Json.page(results, 1, SEARCH_SHOWN);
+        JsonObject section = Json.obj("id", SEARCH_SECTION, "type", "AlgorithmSection", "title", "Search results", "showTitle", true,
+                "pageId", 28, "sequence", 0, "contents", shown.get("data"), "meta", shown.get("meta"), "contentsCount", results.size());
         JsonObject data = Json.obj("id", 28, "type", "Page", "title", "Search", "sections", text.isEmpty() ? new JsonArray() : Json.arr(section),
                 "searchTermHistory", history, "searchTermSuggestions", suggestions, "audioLanguages", st.list("languages"));
         return Json.obj("data", data, "meta", Json.obj("searchResultsCount", results.size(), "query", text));
+    }
+
+    /**
+     * The contents, then the channels, whose titles hold the text, heard in one of the given audio
+     * languages (ids; any language when none is given): a content's audioLanguages, a channel's epgLocale.
+     */
+    private static List<JsonObject> found(State st, String text, List<Integer> languages) {
+        String lower = text.trim().toLowerCase();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : st.contents.values()) {
+            if (Json.str(c, "title").toLowerCase().contains(lower) && heard(st, c.getAsJsonArray("audioLanguages"), languages)) {
+                out.add(st.content(Json.num(c, "id", 0)));
+            }
+        }
+        for (int id : st.channels.keySet()) {
+            JsonObject channel = st.channels.get(id);
+            if (Json.str(channel, "title").toLowerCase().contains(lower) && heard(st, Json.arr(Json.str(channel, "epgLocale")), languages)) {
+                out.add(st.channel(id, true));
+            }
+        }
+        return out;
+    }
+
+    private static boolean heard(State st, JsonArray spoken, List<Integer> languages) {
+        if (languages.isEmpty()) {
+            return true;
+        }
+        for (JsonObject language : objects(st.list("languages"))) {
+            if (languages.contains(Json.num(language, "id", 0)) && spoken != null && spoken.contains(language.get("iso639p1"))) {
+                return true;
+            }
+        }
+        return false;
     }
 }

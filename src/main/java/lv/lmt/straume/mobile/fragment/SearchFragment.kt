@@ -25,6 +25,7 @@ import lv.lmt.straume.common.api.model.section.Section
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.viewmodel.SearchViewModel
 import app.ui.BindingRecyclerFragment
+import app.ui.SearchActionListener
 
 /**
  * Search screen: typing fetches suggestions and filters history, and submitting a term fills the
@@ -108,7 +109,7 @@ class SearchFragment :
                 searchTermField.requestFocus()
             }
 
-            filterIv.setOnClickListener { clearAndSearch() }
+            filterIv.setOnClickListener(SearchActionListener(this@SearchFragment, 0))
             searchPanel.setOnClickListener { clearAndSearch() }
 
             searchTermField.addTextChangedListener(object : TextWatcher {
