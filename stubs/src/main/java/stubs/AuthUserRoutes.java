@@ -165,7 +165,7 @@ final class AuthUserRoutes {
             return Json.data(Json.obj("userId", q.session.account().id, "message", Json.str(entry, "message"),
                     "code", Json.num(entry, "code", 0), "log_type", Json.str(entry, "level")));
         });
-        StubServer.add(r, "GET", "/api/v1/monitoring/heartbeat", q -> {
+        StubServer.addOpen(r, "GET", "/api/v1/monitoring/heartbeat", q -> {
             long active = st.tokens.values().stream().filter(t -> t.expires.isAfter(Instant.now())).count();
             return Json.data(Json.obj("status", "ok", "time", Json.date(Instant.now()), "activeTokens", active));
         });

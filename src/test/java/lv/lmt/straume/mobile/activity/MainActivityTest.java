@@ -85,7 +85,7 @@ public class MainActivityTest {
         assertEquals("AUTHORIZATION", dialog.getArguments().getString("type"));
     }
 
-    /** J03: a heartbeat that finds the API unreachable (as after a network change) covers the screens with the unreachable panel. */
+    /** J03/J75: a heartbeat that finds the API unreachable (as after a network change) covers the screens with the unreachable panel. */
     @Test
     public void aFailedHeartbeatShowsTheUnreachablePanel() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,6 +95,11 @@ public class MainActivityTest {
         main.getAppStatusViewModel().checkApiStatus();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.root_frame) instanceof ApiUnreachableFragment);
         assertEquals(View.VISIBLE, main.getBinding().rootFrame.getVisibility());
+
+        // J75: once the API answers again (the heartbeat needs no token), the panel hides.
+        StubServer.start(18080, 99);
+        main.getAppStatusViewModel().checkApiStatus();
+        waitUntil(() -> main.getBinding().rootFrame.getVisibility() == View.GONE);
     }
 
     /** J10: a subscription event from the socket reloads the user's packs; one already known slides in the banner. */
