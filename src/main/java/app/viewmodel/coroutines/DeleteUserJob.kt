@@ -7,8 +7,8 @@ internal class DeleteUserJob(private val viewModel: SettingsViewModel, @Suppress
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     suspend fun run() {
-        // Assigning value directly requires the main thread.
-        viewModel.isLoading.value = true
+        // The job runs on the settings dispatcher, off the main thread.
+        viewModel.isLoading.postValue(true)
             viewModel.settingsProvider()
                 viewModel.loadError.postValue(Event(false))
         }

@@ -215,4 +215,33 @@ public class ProfileTabTest {
         waitUntil(() -> "The TV has been unlinked".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(0, session.getUser().getTvSubscriptions().size());
     }
+
+    /** The account screen's cog opens the settings, whose row of that title is tapped once the rows are in. */
+    private static SettingsFragment tapSettingsRow(MainActivity main, int title) {
+        find(main.getSupportFragmentManager(), AccountFragment.class).getBinding().toolbarModel.getOnRightButtonClickListener().invoke();
+        waitUntil(() -> find(main.getSupportFragmentManager(), SettingsFragment.class) != null
+                && find(main.getSupportFragmentManager(), SettingsFragment.class).getPromotionReferrer().items.getValue() != null);
+        SettingsFragment settings = find(main.getSupportFragmentManager(), SettingsFragment.class);
+        settings.getPromotionReferrer().items.getValue().stream().filter(row -> main.getString(title).equals(row.getTitle()))
+                .findFirst().get().getOnClickListener().invoke();
+        return settings;
+    }
+
+    /** J61: confirming "Delete account" deletes the account at the backend. */
+    @Test
+    public void aConfirmedAccountDeletionDeletesTheAccount() throws Exception {
+        logIn("delete@example.com");
+        SettingsFragment settings = tapSettingsRow(accountScreen(), R.string.profile_settings_item_delete_account);
+        waitUntil(() -> find(settings.getChildFragmentManager(), app.ui.ConfirmationDialogFragment.class) != null
+                && find(settings.getChildFragmentManager(), app.ui.ConfirmationDialogFragment.class).binding != null);
+        find(settings.getChildFragmentManager(), app.ui.ConfirmationDialogFragment.class).binding.messageText.performClick();
+        waitUntil(() -> {
+            try {
+                token("grant_type=password&username=delete@example.com&password=secret1");
+                return false;
+            } catch (java.io.IOException refused) {
+                return true;
+            }
+        });
+    }
 }
