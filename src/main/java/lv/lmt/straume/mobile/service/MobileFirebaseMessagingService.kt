@@ -33,8 +33,13 @@ class MobileFirebaseMessagingService : InjectedMessagingService() {
         intent.putExtra("content_type", data["content_type"])
         intent.putExtra("title", data["title"])
         intent.putExtra("url", data["url"])
+        val repository = notificationIdRepository
+        // A fresh id per message keeps notify from replacing an earlier notification that has the
+        // same id. The new value is also written to storage.
+        val id = repository.lastId.incrementAndGet()
+        repository.preferences.store.put("lastNotificationId", id)
         // FLAG_ONE_SHOT lets this pending intent be sent only once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT)
         val channelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val builder = NotificationCompat.Builder(this, channelId)
@@ -53,11 +58,6 @@ class MobileFirebaseMessagingService : InjectedMessagingService() {
                 NotificationChannel(channelId, getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT)
             )
         }
-        val repository = notificationIdRepository
-        // A fresh id per message keeps notify from replacing an earlier notification that has the
-        // same id. The new value is also written to storage.
-        val id = repository.lastId.incrementAndGet()
-        repository.preferences.store.put("lastNotificationId", id)
         manager.notify(id, builder.build())
     }
 }
