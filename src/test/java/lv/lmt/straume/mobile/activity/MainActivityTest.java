@@ -85,6 +85,16 @@ public class MainActivityTest {
         assertEquals("AUTHORIZATION", dialog.getArguments().getString("type"));
     }
 
+    /** J07/J08: a shared content link opens the app (its launcher), and the main graph hands the slug on to the content. */
+    @Test
+    public void aSharedContentLinkOpensThatContent() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:18080/share/the-long-road"));
+        assertEquals(SplashActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        waitUntil(() -> testing.Fragments.find(main.getSupportFragmentManager(), lv.lmt.straume.mobile.fragment.MovieDetailsFragment.class) != null);
+    }
+
     /** J03/J75: a heartbeat that finds the API unreachable (as after a network change) covers the screens with the unreachable panel. */
     @Test
     public void aFailedHeartbeatShowsTheUnreachablePanel() {
