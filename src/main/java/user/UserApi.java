@@ -83,7 +83,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @PUT("/api/v1/user/email")
-    Object updateEmail(@Field("new_email") String newEmail, @Field("current_password") String currentPassword, @Field("pin") String pin, Continuation<? super ApiData<UpdateEmailResponse>> continuation);
+    Object updateEmail(@Field("current_email") String currentEmail, @Field("new_email") String newEmail, @Field("new_email_confirmation") String newEmailConfirmation, Continuation<? super ApiData<UpdateEmailResponse>> continuation);
 
     @FormUrlEncoded
     @PUT("/api/v1/user/password")

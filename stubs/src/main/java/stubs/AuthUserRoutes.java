@@ -67,13 +67,20 @@ final class AuthUserRoutes {
             return Json.data(Json.obj("value", true, "sent", a.verificationMails));
         });
         StubServer.add(r, "PUT", U + "/email", q -> {
-            Account a = checkedPassword(q);
+            // The app's e-mail screens send the current address, the new one and its confirmation.
+            Account a = q.session.user();
+            if (a.email == null || !a.email.equalsIgnoreCase(q.param("currentEmail", "current_email"))) {
+                throw new HttpError(422, "current email is wrong");
+            }
             String email = require(q.param("newEmail", "new_email", "email"), "newEmail");
             if (!email.contains("@")) {
                 throw new HttpError(422, "invalid email");
             }
             if (st.findByEmail(email) != null) {
                 throw new HttpError(422, "email already taken");
+            }
+            if (!email.equals(q.param("newEmailConfirmation", "new_email_confirmation"))) {
+                throw new HttpError(422, "the confirmation does not match");
             }
             a.email = email;
             a.emailVerifiedAt = null;

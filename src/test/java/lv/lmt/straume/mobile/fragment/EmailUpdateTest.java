@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J65: the e-mail update hands the new address to the confirmation screen, which wants it typed again. */
+/** J63: the e-mail update hands the new address to the confirmation screen, which wants it typed again, and the confirmed one is changed at the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class EmailUpdateTest {
@@ -65,5 +65,11 @@ public class EmailUpdateTest {
         confirm.getBinding().titleView.performClick();
         assertEquals(main.getString(R.string.emails_dont_match), String.valueOf(confirm.getBinding().inputLayout.getError()));
         assertEquals("other@example.com", confirm.getPromotionReferrer().confirmationEmail.getValue());
+
+        // The matching address is changed at the backend, and the verification screen follows.
+        field.setText("new@example.com");
+        confirm.getBinding().titleView.performClick();
+        waitUntil(() -> TvTabTest.find(fragments, lv.lmt.straume.mobile.fragment.login.EmailChangeVerificationRequiredFragment.class) != null);
+        ProfileTabTest.token("grant_type=password&username=new@example.com&password=secret1");
     }
 }
