@@ -70,17 +70,17 @@ final class AuthUserRoutes {
             // The app's e-mail screens send the current address, the new one and its confirmation.
             Account a = q.session.user();
             if (a.email == null || !a.email.equalsIgnoreCase(q.param("currentEmail", "current_email"))) {
-                throw new HttpError(422, "current email is wrong");
+                throw new HttpError(422, "current email is wrong", null, "current_email");
             }
             String email = require(q.param("newEmail", "new_email", "email"), "newEmail");
             if (!email.contains("@")) {
-                throw new HttpError(422, "invalid email");
+                throw new HttpError(422, "invalid email", null, "new_email");
             }
             if (st.findByEmail(email) != null) {
-                throw new HttpError(422, "email already taken");
+                throw new HttpError(422, "email already taken", null, "new_email");
             }
             if (!email.equals(q.param("newEmailConfirmation", "new_email_confirmation"))) {
-                throw new HttpError(422, "the confirmation does not match");
+                throw new HttpError(422, "the confirmation does not match", null, "new_email_confirmation");
             }
             a.email = email;
             a.emailVerifiedAt = null;
@@ -91,7 +91,7 @@ final class AuthUserRoutes {
             Account a = checkedPassword(q);
             String password = require(q.param("newPassword", "new_password", "password"), "newPassword");
             if (password.length() < 6) {
-                throw new HttpError(422, "password too short");
+                throw new HttpError(422, "password too short", null, "new_password");
             }
             a.password = password;
             a.updatedAt = Instant.now();
@@ -333,7 +333,7 @@ final class AuthUserRoutes {
     private static Account checkedPassword(Req q) {
         Account a = q.session.user();
         if (a.password == null || !a.password.equals(q.param("currentPassword", "current_password"))) {
-            throw new HttpError(422, "current password is wrong");
+            throw new HttpError(422, "current password is wrong", null, "current_password");
         }
         return a;
     }

@@ -100,15 +100,22 @@ public final class StubServer {
     static final class HttpError extends RuntimeException {
         final int status;
         final String key;
+        /** The form field a validation error is about (its message goes under the entry's "messages"), or null. */
+        final String field;
 
         HttpError(int status, String message) {
             this(status, message, null);
         }
 
         HttpError(int status, String message, String key) {
+            this(status, message, key, null);
+        }
+
+        HttpError(int status, String message, String key, String field) {
             super(message);
             this.status = status;
             this.key = key;
+            this.field = field;
         }
     }
 
@@ -152,10 +159,10 @@ public final class StubServer {
         } catch (HttpError e) {
             status = e.status;
             errorKey = e.key;
-            body = error(e.status, e.getMessage(), e.key);
+            body = error(e.status, e.getMessage(), e.key, e.field);
         } catch (RuntimeException e) {
             status = 400;
-            body = error(400, "bad request: " + e, null);
+            body = error(400, "bad request: " + e, null, null);
         }
         byte[] bytes = body == null ? new byte[0]
                 : (body instanceof String s ? s : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
@@ -175,12 +182,15 @@ public final class StubServer {
         }
     }
 
-    private static JsonObject error(int status, String message, String key) {
+    private static JsonObject error(int status, String message, String key, String field) {
         JsonObject e = new JsonObject();
         e.addProperty("code", status);
         e.addProperty("httpCode", status);
         e.addProperty("key", key);
         e.addProperty("message", message);
+        if (field != null) {
+            e.add("messages", Json.obj(field, Json.arr(message)));
+        }
         JsonObject o = new JsonObject();
         o.addProperty("message", message);
         o.add("errors", Json.arr(e));

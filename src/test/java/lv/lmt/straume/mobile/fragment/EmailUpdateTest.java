@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J63: the e-mail update hands the new address to the confirmation screen, which wants it typed again, and the confirmed one is changed at the backend. */
+/** J63: the e-mail update hands the new address to the confirmation screen, which wants it typed again; J64: the password change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class EmailUpdateTest {
@@ -71,5 +71,25 @@ public class EmailUpdateTest {
         confirm.getBinding().titleView.performClick();
         waitUntil(() -> TvTabTest.find(fragments, lv.lmt.straume.mobile.fragment.login.EmailChangeVerificationRequiredFragment.class) != null);
         ProfileTabTest.token("grant_type=password&username=new@example.com&password=secret1");
+    }
+
+    /** J64: a wrong current password is refused, and the refusal shows on the current-password field. */
+    @Test
+    public void aWrongCurrentPasswordShowsOnItsField() throws Exception {
+        ProfileTabTest.logIn("password@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        waitUntil(() -> TvTabTest.find(fragments, BottomNavFragment.class) != null);
+        ((NavHostFragment) TvTabTest.find(fragments, BottomNavFragment.class).getChildFragmentManager()
+                .findFragmentById(R.id.bottom_nav_fragment)).getNavController().navigate(R.id.passwordUpdateCurrentPasswordFragment);
+        waitUntil(() -> TvTabTest.find(fragments, PasswordUpdateCurrentPasswordFragment.class) != null
+                && TvTabTest.find(fragments, PasswordUpdateCurrentPasswordFragment.class).getView() != null);
+        databinding.CurrentPasswordBinding form = TvTabTest.find(fragments, PasswordUpdateCurrentPasswordFragment.class).getBinding();
+        form.firstInput.setText("wrong1");
+        form.secondInput.setText("secret2");
+        form.thirdInput.setText("secret2");
+        form.titleText.performClick();
+        waitUntil(() -> form.currentPasswordInputLayout.getError() != null);
+        assertEquals("current password is wrong", String.valueOf(form.currentPasswordInputLayout.getError()));
     }
 }
