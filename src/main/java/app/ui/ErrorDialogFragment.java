@@ -85,6 +85,9 @@ public class ErrorDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
+        // The shared view model is fetched while the activity is alive: onDismiss also runs while
+        // the activity is destroyed, when its view models are already cleared.
+        this.viewModel.getValue();
         // Full-screen theme with no title bar.
         Dialog dialog = new Dialog(requireActivity(), android.R.style.Theme_Black_NoTitleBar);
         Window window = dialog.getWindow();

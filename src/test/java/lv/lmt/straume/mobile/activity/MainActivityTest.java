@@ -131,6 +131,15 @@ public class MainActivityTest {
         waitUntil(() -> main.getBinding().newPackView.getVisibility() == View.VISIBLE);
     }
 
+    /** An error dialog still open when the activity goes is closed with it. */
+    @Test
+    public void destroyingTheActivityWithAnOpenErrorDialogClosesIt() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().showErrorDialog("Broken", 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void closingAnErrorWithAnyOtherCodeThan400RestartsTheApp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
