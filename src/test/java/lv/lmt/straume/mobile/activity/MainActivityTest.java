@@ -85,7 +85,17 @@ public class MainActivityTest {
         assertEquals("AUTHORIZATION", dialog.getArguments().getString("type"));
     }
 
-    /** J03: a heartbeat that finds the API unreachable (as after a network change) covers the screens with the unreachable panel. */
+    /** J07/J08: a shared content link opens the app (its launcher), and the main graph hands the slug on to the content. */
+    @Test
+    public void aSharedContentLinkOpensThatContent() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:18080/share/the-long-road"));
+        assertEquals(SplashActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        waitUntil(() -> testing.Fragments.find(main.getSupportFragmentManager(), lv.lmt.straume.mobile.fragment.MovieDetailsFragment.class) != null);
+    }
+
+    /** J03/J75: a heartbeat that finds the API unreachable (as after a network change) covers the screens with the unreachable panel. */
     @Test
     public void aFailedHeartbeatShowsTheUnreachablePanel() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,6 +105,11 @@ public class MainActivityTest {
         main.getAppStatusViewModel().checkApiStatus();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.root_frame) instanceof ApiUnreachableFragment);
         assertEquals(View.VISIBLE, main.getBinding().rootFrame.getVisibility());
+
+        // J75: once the API answers again (the heartbeat needs no token), the panel hides.
+        StubServer.start(18080, 99);
+        main.getAppStatusViewModel().checkApiStatus();
+        waitUntil(() -> main.getBinding().rootFrame.getVisibility() == View.GONE);
     }
 
     /** J10: a subscription event from the socket reloads the user's packs; one already known slides in the banner. */
@@ -114,6 +129,15 @@ public class MainActivityTest {
         ChannelEventListener socket = new ChannelEventListener(component.webSocketClientProvider.get());
         new Thread(() -> socket.onEvent(event)).start();
         waitUntil(() -> main.getBinding().newPackView.getVisibility() == View.VISIBLE);
+    }
+
+    /** An error dialog still open when the activity goes is closed with it. */
+    @Test
+    public void destroyingTheActivityWithAnOpenErrorDialogClosesIt() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().showErrorDialog("Broken", 500);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
     }
 
     @Test
