@@ -122,6 +122,11 @@ final class AuthUserRoutes {
             int id = st.ids.incrementAndGet();
             a.links.put(id, Json.obj("id", id, "network", "viedtv", "name", "TV " + code, "code", code,
                     "lastLogin", Json.date(null), "createdAt", Json.date(Instant.now())));
+            for (JsonElement s : user(st, a, null).getAsJsonArray("tvSubscriptions")) {
+                if (s.getAsJsonObject().get("id").getAsInt() == id) {
+                    SocketStandIn.push(q, a.profiles.values(), "KtnSubscriptionCreated", s);
+                }
+            }
             return Json.data(Json.obj("value", true, "linkId", id));
         });
         StubServer.add(r, "DELETE", U + "/{s}/tv/{s}", q -> {

@@ -50,6 +50,7 @@ final class ProfileRoutes {
             p.imageId = Json.num(q.obj(), "imageId", p.imageId);
             p.child = q.obj().has("isChild") ? Json.bool(q.obj(), "isChild") : p.child;
             p.updatedAt = Instant.now();
+            SocketStandIn.push(q, List.of(p), "ProfileUpdated", profile(st, a, p));
             return Json.data(profile(st, a, p));
         });
         StubServer.add(r, "DELETE", P + "/{id}", q -> {
@@ -58,6 +59,7 @@ final class ProfileRoutes {
             if (p.isDefault) {
                 throw new HttpError(422, "the default profile cannot be deleted");
             }
+            SocketStandIn.push(q, List.of(p), "ProfileDeleted", profile(st, a, p));
             a.profiles.remove(p.id);
             if (a.activeProfileId == p.id) {
                 a.activeProfileId = a.profiles.values().stream().filter(x -> x.isDefault).findFirst().orElseThrow().id;
@@ -137,7 +139,11 @@ final class ProfileRoutes {
             }
             return new Reply(201, Json.data(entry(st, put(st, q.session.profile().records, q.id(1)), "EpgRecord")));
         });
-        StubServer.add(r, "DELETE", "/api/v1/epg/{id}/record", q -> remove(q.session.profile().records, q.id(1)));
+        StubServer.add(r, "DELETE", "/api/v1/epg/{id}/record", q -> {
+            Reply reply = remove(q.session.profile().records, q.id(1));
+            SocketStandIn.push(q, List.of(q.session.profile()), "EpgRecordDeleted", entry(st, q.session.profile().records.get(q.id(1)), "EpgRecord"));
+            return reply;
+        });
         StubServer.add(r, "GET", P + "/npvr", q -> sync(st, q, q.session.profile().records, "EpgRecord"));
         StubServer.add(r, "GET", P + "/npvr-series", q -> {
             // recordings whose title was recorded more than once, i.e. a recorded series
@@ -202,6 +208,7 @@ final class ProfileRoutes {
             JsonObject l = Json.obj("id", id, "name", AuthUserRoutes.require(q.param("name"), "name"),
                     "imageId", Json.num(q.obj(), "imageId", 601), "sortOrder", lists.size(), "channels", new JsonArray());
             lists.put(id, l);
+            SocketStandIn.push(q, q.session.account().profiles.values(), "FavoriteListCreated", channelList(st, l, false));
             return new Reply(201, Json.data(channelList(st, l, false)));
         });
         StubServer.add(r, "GET", "/api/v1/favorites/{id}", q -> Json.data(channelList(st, list(q), false)));
@@ -211,10 +218,12 @@ final class ProfileRoutes {
                 l.addProperty("name", q.param("name"));
             }
             l.addProperty("imageId", Json.num(q.obj(), "imageId", Json.num(l, "imageId", 0)));
+            SocketStandIn.push(q, q.session.account().profiles.values(), "FavoriteListUpdated", channelList(st, l, false));
             return Json.data(channelList(st, l, false));
         });
         StubServer.add(r, "DELETE", "/api/v1/favorites/{id}", q -> {
-            q.session.account().channelLists.remove(list(q).get("id").getAsInt());
+            JsonObject l = q.session.account().channelLists.remove(list(q).get("id").getAsInt());
+            SocketStandIn.push(q, q.session.account().profiles.values(), "FavoriteListDeleted", channelList(st, l, false));
             return new Reply(204, null);
         });
         StubServer.add(r, "GET", "/api/v1/favorites/{id}/contents", q ->
@@ -230,6 +239,7 @@ final class ProfileRoutes {
                 ids.add(Json.num(e, "contentId", -1));
             }
             l.add("channels", ids);
+            SocketStandIn.push(q, q.session.account().profiles.values(), "FavoriteListUpdated", channelList(st, l, false));
             return Json.data(channelList(st, l, true).get("favoriteListContents"));
         });
     }

@@ -52,14 +52,17 @@ public final class StubServer {
         AuthUserRoutes.register(routes, state);
         ProfileRoutes.register(routes, state);
         CatalogueRoutes.register(routes, state);
+        SocketStandIn.register(routes, state);
         server.createContext("/", exchange -> dispatch(routes, exchange));
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
         state.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        SocketStandIn.launch(Integer.getInteger("stubs.socketPort", 443));
         return server.getAddress().getPort();
     }
 
     public static synchronized void stop() {
+        SocketStandIn.shutDown();
         if (server != null) {
             server.stop(0);
             server = null;
@@ -75,7 +78,8 @@ public final class StubServer {
         int port = Integer.getInteger("stubs.port", args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         int latest = Integer.getInteger("stubs.latestBuild", args.length > 1 ? Integer.parseInt(args[1]) : 100);
         int bound = start(port, latest);
-        System.out.println("stubs: backend stand-in on http://127.0.0.1:" + bound + "/ (latest build " + latest + ")");
+        System.out.println("stubs: backend stand-in on http://127.0.0.1:" + bound + "/ (latest build " + latest + "), socket stand-in on wss://127.0.0.1:"
+                + Integer.getInteger("stubs.socketPort", 443));
     }
 
     // ---- routing ----

@@ -1,0 +1,131 @@
+package lv.lmt.straume.mobile.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+import static testing.Fragments.find;
+import static testing.MainLooper.waitUntil;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.data.ShadowFirebaseMessaging;
+import app.ui.AccountFragment;
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.activity.LoginActivity;
+import lv.lmt.straume.mobile.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.SocketStandIn;
+import stubs.StubServer;
+
+/** J72 and J27: the profile channel's events, sent by the socket stand-in when the backend's state changes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class ProfileSocketEventsTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        testing.MainLooper.settle();
+        StubServer.stop();
+    }
+
+    /** A change made elsewhere (another device of the user): the app is not the sender. */
+    private static JsonElement call(String method, String path, String email, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + ProfileTabTest.token("grant_type=password&username=" + email + "&password=secret1"));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(body.getBytes());
+        }
+        return c.getResponseCode() == 204 ? null : JsonParser.parseReader(new InputStreamReader(c.getInputStream()));
+    }
+
+    private static int profileId(String email, String name) throws Exception {
+        for (JsonElement p : call("GET", "/api/v1/profile", email, null).getAsJsonObject().getAsJsonArray("data")) {
+            if (name.equals(p.getAsJsonObject().get("profileName").getAsString())) return p.getAsJsonObject().get("id").getAsInt();
+        }
+        throw new AssertionError("no profile " + name);
+    }
+
+    private static void showAccount(MainActivity main, String name) {
+        main.findViewById(R.id.navigation_profile).performClick();
+        header(main, name);
+    }
+
+    private static void header(MainActivity main, String name) {
+        waitUntil(() -> find(main.getSupportFragmentManager(), AccountFragment.class) != null
+                && find(main.getSupportFragmentManager(), AccountFragment.class).getView() != null
+                && name.contentEquals(((TextView) find(main.getSupportFragmentManager(), AccountFragment.class)
+                        .requireView().findViewById(R.id.avatar_view)).getText()));
+    }
+
+    /** The profile list's row at a position is picked: the app subscribes that profile's channel. */
+    private static void pick(androidx.fragment.app.FragmentManager fragments, int position, String channel) {
+        waitUntil(() -> find(fragments, ProfileSwitchFragment.class) != null && find(fragments, ProfileSwitchFragment.class).getView() != null);
+        RecyclerView rows = find(fragments, ProfileSwitchFragment.class).getBinding().recyclerView;
+        waitUntil(() -> rows.getAdapter().getItemCount() > position && rows.findViewHolderForAdapterPosition(position) != null);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitUntil(() -> SocketStandIn.subscribed(channel));
+    }
+
+    @Test
+    public void aProfileRenamedAtTheBackendShowsInTheAccountHeader() throws Exception {
+        ProfileTabTest.logIn("renamed@example.com");
+        int id = profileId("renamed@example.com", "Default");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.navigation_profile) != null);
+        showAccount(main, "Default");
+        main.findViewById(R.id.profile_dropdown_cl).performClick();
+        // Adults' title, Default.
+        pick(main.getSupportFragmentManager(), 1, "private-profile_" + id);
+        header(main, "Default");
+
+        call("PUT", "/api/v1/profile/" + id, "renamed@example.com", "{\"profileName\":\"Renamed\",\"imageId\":501}");
+        main.findViewById(R.id.navigation_home).performClick();
+        showAccount(main, "Renamed");
+    }
+
+    @Test
+    public void deletingTheActiveProfileAtTheBackendOpensTheProfileChoice() throws Exception {
+        ProfileTabTest.logIn("gone@example.com");
+        call("POST", "/api/v1/profile?profileName=Kids", "gone@example.com", "{\"imageId\":501,\"isChild\":true}");
+        int kids = profileId("gone@example.com", "Kids");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // With two profiles and none chosen yet, the start opens the profile choice.
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent choice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, choice).setup().get();
+        // Adults' title, Default, kids' title, Kids.
+        pick(login.getSupportFragmentManager(), 3, "private-profile_" + kids);
+
+        call("DELETE", "/api/v1/profile/" + kids, "gone@example.com", null);
+        waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())
+                    && next.getBooleanExtra("selectProfile", false);
+        });
+    }
+}
