@@ -200,7 +200,7 @@ public final class SocketStandIn extends WebSocketServer {
             channels.computeIfAbsent(channel, c -> ConcurrentHashMap.newKeySet()).add(socket);
             socket.send(message("pusher_internal:subscription_succeeded", channel, "{}"));
         } else if ("pusher:unsubscribe".equals(event) && channel != null) {
-            channels.getOrDefault(channel, Set.of()).remove(socket);
+            channels.getOrDefault(channel, ConcurrentHashMap.newKeySet()).remove(socket);
         }
     }
 
