@@ -32,6 +32,10 @@ final class AuthUserRoutes {
         StubServer.add(r, "GET", U, q -> Json.data(user(st, q.session.user(), q.session.token)));
         StubServer.add(r, "POST", U, q -> login(st, q));
         StubServer.add(r, "PUT", U, q -> {
+            if (!q.session.account().registered() && q.param("email") != null) {
+                // A guest registers by giving its own account an e-mail and password.
+                return new Reply(201, Json.data(user(st, signUp(st, q.session.account(), q), q.session.token)));
+            }
             Account a = q.session.user();
             String name = q.param("name");
             if (name != null) {
@@ -244,24 +248,34 @@ final class AuthUserRoutes {
         String password = require(q.param("password"), "password");
         Account a = st.findByEmail(email);
         if (a == null) {
-            if (!email.contains("@") || password.length() < 6) {
-                throw new HttpError(422, "invalid email or password too short");
-            }
-            String confirmation = q.param("passwordConfirmation", "password_confirmation");
-            if (confirmation != null && !confirmation.isEmpty() && !confirmation.equals(password)) {
-                throw new HttpError(422, "password confirmation does not match");
-            }
-            a = st.newAccount();
-            a.email = email;
-            a.password = password;
-            a.name = q.param("name") == null ? email : q.param("name");
-            return new Reply(201, Json.data(user(st, a, null)));
+            return new Reply(201, Json.data(user(st, signUp(st, null, q), null)));
         }
         if (!a.password.equals(password)) {
             throw new HttpError(401, "wrong email or password");
         }
         a.isNew = false;
         return Json.data(user(st, a, null));
+    }
+
+    /** Gives a new e-mail its password: to the guest's account, or to a new account when there is none. */
+    private static Account signUp(State st, Account guest, Req q) {
+        String email = require(q.param("email", "username"), "email");
+        String password = require(q.param("password"), "password");
+        if (!email.contains("@") || password.length() < 6) {
+            throw new HttpError(422, "invalid email or password too short");
+        }
+        if (st.findByEmail(email) != null) {
+            throw new HttpError(422, "email already taken");
+        }
+        String confirmation = q.param("passwordConfirmation", "password_confirmation");
+        if (confirmation != null && !confirmation.isEmpty() && !confirmation.equals(password)) {
+            throw new HttpError(422, "password confirmation does not match");
+        }
+        Account a = guest == null ? st.newAccount() : guest;
+        a.email = email;
+        a.password = password;
+        a.name = q.param("name") == null ? email : q.param("name");
+        return a;
     }
 
     static JsonObject user(State st, Account a, Token token) {
