@@ -32,7 +32,7 @@ final class AuthUserRoutes {
         StubServer.add(r, "GET", U, q -> Json.data(user(st, q.session.user(), q.session.token)));
         StubServer.add(r, "POST", U, q -> login(st, q));
         StubServer.add(r, "PUT", U, q -> {
-            if (!q.session.account().registered() && q.param("email") != null) {
+            if (!q.session.account().registered() && q.param("email") != null && q.param("password") != null) {
                 // A guest registers by giving its own account an e-mail and password.
                 return new Reply(201, Json.data(user(st, signUp(st, q.session.account(), q), q.session.token)));
             }
