@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import app.data.ShadowFirebaseMessaging;
+import app.promotion.ClickDebouncer;
 
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.MainActivity;
@@ -23,6 +25,8 @@ import lv.lmt.straume.mobile.uimodel.ContentUiModel;
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 import lv.lmt.straume.mobile.uimodel.SearchPageUiModel;
 import lv.lmt.straume.mobile.uimodel.section.AlgorithmSectionUiModel;
+
+import kotlinx.coroutines.sync.Mutex;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +45,16 @@ import testing.Fragments;
 public class SearchTabTest {
     private MainActivity main;
 
+    /**
+     * The app's click debouncer is one lock for the whole process, held for 100 ms after a click; an
+     * earlier test's app can leave it held (Robolectric drops that test's pending cooldown), which a
+     * newly started app never finds, so it is let go first.
+     */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Field lock = ClickDebouncer.class.getDeclaredField("debounceMutex");
+        lock.setAccessible(true);
+        if (((Mutex) lock.get(null)).isLocked()) ((Mutex) lock.get(null)).unlock(null);
         StubServer.start(18080, 99);
     }
 
