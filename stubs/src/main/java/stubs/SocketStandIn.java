@@ -7,8 +7,8 @@
  * routes push their changes as events on the channel of the profile concerned (private-profile_<id>),
  * leaving out the socket that sent the change (its X-Socket-ID). The client connects encrypted (wss)
  * to the default port, so this serves TLS on stubs.socketPort (443) with a self-signed certificate
- * for 127.0.0.1, made with the JDK's keytool at the first start into stubs.socketKeyStore; the app's
- * run trusts it as its javax.net.ssl.trustStore.
+ * for 127.0.0.1 in the key store stubs.socketKeyStore, made with the JDK's keytool when absent (the
+ * stubs build makes stubs/target/stubs-socket.p12); the app's run trusts it as its javax.net.ssl.trustStore.
  */
 package stubs;
 
@@ -148,7 +148,7 @@ public final class SocketStandIn extends WebSocketServer {
         for (State.Profile p : profiles) {
             String channel = "private-profile_" + p.id;
             for (WebSocket socket : server.channels.getOrDefault(channel, Set.of())) {
-                if (!String.valueOf((Object) socket.getAttachment()).equals(sender)) {
+                if (socket.isOpen() && !String.valueOf((Object) socket.getAttachment()).equals(sender)) {
                     socket.send(message(event, channel, data.toString()));
                 }
             }
