@@ -1,31 +1,25 @@
 package ping;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
- * Pings the host named by the "ping.host" setting (this machine unless set) once and returns what
- * ping printed, line by line. The time it reports is the network response time shown on the tech
- * support screen.
+ * Pings the host named by the "ping.host" setting (this machine unless set) once, through Java's
+ * reachability check rather than a ping program (a device or machine need not have one), and
+ * returns the reply as ping prints it ("time=23.4 ms"), or an empty text without a reply within
+ * five seconds. The time is the network response time shown on the tech support screen.
  */
 public final class PingCallable implements Callable<String> {
     public static final PingCallable INSTANCE = new PingCallable();
 
     @Override
     public String call() throws Exception {
-        Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", System.getProperty("ping.host", "localhost")});
-        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        try {
-            StringBuilder output = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                output.append(line).append('\n');
-            }
-            return output.toString();
-        } finally {
-            reader.close();
-            process.destroy();
+        InetAddress host = InetAddress.getByName(System.getProperty("ping.host", "localhost"));
+        long start = System.nanoTime();
+        if (!host.isReachable(5000)) {
+            return "";
         }
+        return String.format(Locale.US, "time=%.1f ms", (System.nanoTime() - start) / 1e6);
     }
 }

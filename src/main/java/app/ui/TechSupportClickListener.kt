@@ -12,8 +12,8 @@ import android.widget.Toast
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import ld.Pair2
-import bundle.BundleBuilder
+import android.text.TextUtils
+import androidx.core.os.bundleOf
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.log.LogEntry
 import lv.lmt.straume.common.api.model.log.LogMessage
@@ -22,8 +22,7 @@ import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel
 import log.queue.LogSender
 import org.json.JSONObject
 import ui.DeviceInfo
-import logging.Logger2
-import text.TextChecks
+import timber.log.Timber
 
 /**
  * Mode 0 sends a device report to the log queue. Any other mode asks for confirmation before
@@ -46,7 +45,7 @@ class TechSupportClickListener private constructor(
                 val context = fragment.requireContext()
                 val successText = context.getString(R.string.send_to_lmt_successful_message)
 
-                val serialNumber = viewModel.serialNumberRepository.serialNumber()
+                val serialNumber = viewModel.serialNumberRepository.getDeviceId()
 
                 val obj = JSONObject()
 
@@ -65,12 +64,12 @@ class TechSupportClickListener private constructor(
 
                 // Interfaces without a MAC are left out of the report rather than sent empty.
                 val mac1 = DeviceInfo.macAddress("wlan0")
-                if (TextChecks.isNotEmpty(mac1)) {
+                if (!TextUtils.isEmpty(mac1)) {
                     obj.put("mac_wlan0", mac1)
                 }
 
                 val mac2 = DeviceInfo.macAddress("eth0")
-                if (TextChecks.isNotEmpty(mac2)) {
+                if (!TextUtils.isEmpty(mac2)) {
                     obj.put("mac_eth0", mac2)
                 }
 
@@ -106,7 +105,7 @@ class TechSupportClickListener private constructor(
                         rom = Build.VERSION.RELEASE
                     }
                 } catch (e: IOException) {
-                    Logger2.instance.error("Error getting ROM information!")
+                    Timber.e("Error getting ROM information!")
                     rom = Build.VERSION.RELEASE
                 } finally {
                     // Closing and destroying in finally releases the reader and the process
@@ -115,7 +114,7 @@ class TechSupportClickListener private constructor(
                         br?.close()
                         process?.destroy()
                     } catch (e: IOException) {
-                        Logger2.instance.error("Error closing getprop reader!")
+                        Timber.e("Error closing getprop reader!")
                     }
                 }
                 obj.put("rom", rom)
@@ -128,7 +127,7 @@ class TechSupportClickListener private constructor(
                     val stat = StatFs(path)
                     availableMemory = stat.blockSizeLong * stat.availableBlocksLong
                 } catch (e: IllegalArgumentException) {
-                    Logger2.instance.error("Invalid path: %s path", path)
+                    Timber.e("Invalid path: %s path", path)
                 }
 
                 if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() && Environment.isExternalStorageRemovable()) {
@@ -137,7 +136,7 @@ class TechSupportClickListener private constructor(
                         val stat = StatFs(sd)
                         availableMemory += stat.blockSizeLong * stat.availableBlocksLong
                     } catch (e: IllegalArgumentException) {
-                        Logger2.instance.error("Invalid path: %s path", sd)
+                        Timber.e("Invalid path: %s path", sd)
                     }
                 }
                 // Integer division gives whole MiB, e.g. 1,610,612,736 bytes gives 1536.
@@ -155,7 +154,7 @@ class TechSupportClickListener private constructor(
                 obj.put("device_serial", serialNumber)
 
                 val logMsg = obj.toString()
-                LogSender.send(LogEntry("TECH", 80, LogMessage.create(logMsg), true))
+                LogSender.send(LogEntry("TECH", 80, LogMessage.create(logMsg), true, null))
                 Toast.makeText(context, successText, Toast.LENGTH_LONG).show()
             }
 
@@ -168,7 +167,7 @@ class TechSupportClickListener private constructor(
                 // The dialog receives refreshState as its callback and the UI model through its
                 // arguments.
                 ConfirmationDialogFragment(fragment::refreshState).apply {
-                    arguments = BundleBuilder.of(Pair2("confirmation_dialog_ui_model", uiModel))
+                    arguments = bundleOf("confirmation_dialog_ui_model" to uiModel)
                 }.show(fragment.parentFragmentManager, null)
 
             }

@@ -25,8 +25,8 @@ public final class TechSupportRefreshAction extends Lambda implements Function0 
         int refreshFlag = TechSupportFragment.REFRESH_FLAG;
         // Throws NullPointerException if the fragment is null.
         Objects.requireNonNull(techSupportFragment);
-        // Runs through kotlinx.coroutines.BuildersKt.m with the referrer's context.
-        kotlinx.coroutines.BuildersKt.launch$default(d.g_2.n(techSupportFragment), techSupportFragment.getPromotionReferrer().context, null, new ClearApplicationDataSuspend(techSupportFragment, null), 2, null);
+        // Runs in the fragment's lifecycle scope with the referrer's context.
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(techSupportFragment), techSupportFragment.getPromotionReferrer().getDefaultContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ClearApplicationDataSuspend(techSupportFragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,8 @@ import java.util.regex.Pattern;
 
 public final class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** The API version this stand-in answers with, in each response's X-Source-Version header. */
+    public static final String API_VERSION = "stubs-1";
 
     private static HttpServer server;
     private static State state;
@@ -161,6 +163,7 @@ public final class StubServer {
                 : (body instanceof String s ? s : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type",
                 body instanceof String ? "application/vnd.apple.mpegurl" : "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("X-Source-Version", API_VERSION);
         if (errorKey != null) {
             ex.getResponseHeaders().set("X-Error-Key", errorKey);
         }

@@ -32,7 +32,7 @@ class TechSupportViewModel(
     private val dataRepository: DataRepository,
     private val logRepository: LogRepository,
     private val apiStatusRepository: ApiStatusRepository,
-    private val serialNumberRepository: SerialNumberRepository,
+    val serialNumberRepository: SerialNumberRepository,
     private val logoutUseCase: LogoutUserUseCase,
 ) : ReferrerScreen() {
     val timeLabel = ObservableField("")

@@ -114,7 +114,7 @@ public class ProfileTabTest {
                 (scope, continuation) -> auth.requestAndSaveUserTokenPassword(email, "secret1", continuation));
     }
 
-    private static MainActivity accountScreen() {
+    static MainActivity accountScreen() {
         MainActivity main = startOnTheBottomNavigation();
         main.findViewById(R.id.navigation_profile).performClick();
         waitUntil(() -> find(main.getSupportFragmentManager(), AccountFragment.class) != null

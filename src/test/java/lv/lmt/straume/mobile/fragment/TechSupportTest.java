@@ -1,0 +1,101 @@
+package lv.lmt.straume.mobile.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static testing.Fragments.find;
+import static testing.MainLooper.waitUntil;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.ShadowFirebaseMessaging;
+import app.ui.AccountFragment;
+import app.ui.lists.ListItemAdapter;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.activity.MainActivity;
+import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+
+/** J70: the settings' tech-support row opens the screen with the stand-in's facts; "send" reports the device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class)
+public class TechSupportTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start(18080, 99);
+    }
+
+    @After
+    public void tearDown() {
+        testing.MainLooper.settle();
+        StubServer.stop();
+    }
+
+    /** The first view under root that shows the text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The settings row with the title, once the settings list holds it. */
+    static ListItemUiModel row(SettingsFragment settings, String title) {
+        for (ListItemUiModel item : settings.settingsAdapter.items) {
+            if (title.equals(item.getTitle())) return item;
+        }
+        return null;
+    }
+
+    /** From the account screen's cog to the settings, then a tap on the row with the title. */
+    static MainActivity openFromSettings(String rowTitle) {
+        MainActivity main = ProfileTabTest.accountScreen();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        find(fragments, AccountFragment.class).requireView().findViewById(R.id.nav_icon).performClick();
+        waitUntil(() -> find(fragments, SettingsFragment.class) != null && row(find(fragments, SettingsFragment.class), rowTitle) != null);
+        row(find(fragments, SettingsFragment.class), rowTitle).onClick();
+        return main;
+    }
+
+    @Test
+    public void theScreenShowsTheSupportNumberAndApiVersionAndSendsTheDeviceReport() throws Exception {
+        ProfileTabTest.logIn("support@example.com");
+        MainActivity main = openFromSettings(RuntimeEnvironment.getApplication().getString(R.string.profile_settings_item_technical_help));
+        FragmentManager fragments = main.getSupportFragmentManager();
+        waitUntil(() -> find(fragments, TechSupportFragment.class) != null && find(fragments, TechSupportFragment.class).getView() != null
+                && withText(find(fragments, TechSupportFragment.class).requireView(), "+371 000 00000") != null);
+        // The API version's row is further down the list.
+        RecyclerView list = find(fragments, TechSupportFragment.class).getBinding().recyclerView;
+        List<ListItemUiModel> rows = ((ListItemAdapter) list.getAdapter()).items;
+        String apiVersionTitle = main.getString(R.string.tech_support_item_api_version);
+        list.scrollToPosition(rows.indexOf(rows.stream().filter(row -> apiVersionTitle.equals(row.getTitle())).findFirst().get()));
+        waitUntil(() -> withText(list, StubServer.API_VERSION) != null);
+
+        find(fragments, TechSupportFragment.class).requireView().findViewById(R.id.send_data_bnt_fl).performClick();
+        waitUntil(() -> StubServer.state().logs.stream().anyMatch(entry -> "TECH".equals(entry.get("level").getAsString())));
+        JsonObject report = StubServer.state().logs.stream().filter(entry -> "TECH".equals(entry.get("level").getAsString())).findFirst().get();
+        assertTrue(report.toString(), report.get("message").getAsString().contains("device_serial"));
+    }
+}
