@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.navigation.NavController;
-import app.extensions.BundleBuilder;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ public final class MergeAccountsNavigator extends Lambda implements Function0 {
 
     @Override  // kotlin.jvm.functions.Function0
     public Object invoke() {
-        NavController navController = BundleBuilder.findNavController(this.fragment);
+        NavController navController = NavHostFragment.findNavController(this.fragment);
         // Navigates with no arguments or navigation options; the callback always returns Unit.
         navController.navigate(R.id.mergeAccountsFragment, null, null);
         return Unit.INSTANCE;

@@ -19,9 +19,9 @@ public final class ProfileStatusAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         SocialProfileStatusFragment socialProfileStatusFragment = this.fragment;
-        int i = SocialProfileStatusFragment.DEFAULT_STATE;
+        int i = SocialProfileStatusFragment.defaultPosition;
         // The network is read when invoked, not when this action is built.
-        SocialProfileStatusFragment.startSocialSignIn(socialProfileStatusFragment, socialProfileStatusFragment.getNavArgs().socialNetwork);
+        SocialProfileStatusFragment.startSocialSignIn(socialProfileStatusFragment, socialProfileStatusFragment.getNavArgs().profileTypeId);
         return Unit.INSTANCE;
     }
 }

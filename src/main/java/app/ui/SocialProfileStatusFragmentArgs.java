@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 import app.injection.NavArgsHelper;
-import app.util.ToStringHelper;
+import app.format.ToStringHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SocialProfileStatusFragmentArgs implements NavArgs {
@@ -50,6 +50,6 @@ public final class SocialProfileStatusFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return ToStringHelper.build(android.support.v4.media.d_2.a("SocialProfileStatusFragmentArgs(profileTypeId="), profileTypeId, ')');
+        return ToStringHelper.appendValue(new StringBuilder("SocialProfileStatusFragmentArgs(profileTypeId="), profileTypeId, ')');
     }
 }

@@ -66,6 +66,12 @@ final class AuthUserRoutes {
             a.verificationMails++;
             return Json.data(Json.obj("value", true, "sent", a.verificationMails));
         });
+        // What the verification mail's link does: the signed-in user's address counts as verified.
+        StubServer.add(r, "POST", U + "/verify-email", q -> {
+            Account a = q.session.user();
+            a.emailVerifiedAt = Instant.now();
+            return Json.data(user(st, a, q.session.token));
+        });
         StubServer.add(r, "PUT", U + "/email", q -> {
             Account a = checkedPassword(q);
             String email = require(q.param("newEmail", "new_email", "email"), "newEmail");

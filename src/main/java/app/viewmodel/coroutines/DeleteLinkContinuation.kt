@@ -6,6 +6,6 @@ import lv.lmt.straume.mobile.viewmodel.SocialProfileStatusViewModel
 
 internal suspend fun SocialProfileStatusViewModel.deleteLink(items: List<SocialProfileStatusBoxUiModel>) {
     // The given items are shown unchanged; only the limit flag is recomputed.
-    mutableSocialProfileStatusLiveData.value =
-        SocialProfileStatusUiModel(items, maxSocialAccounts = maxSocialAuthLimitUseCase())
+    mutableSocialProfileStatusLiveData.postValue(
+        SocialProfileStatusUiModel(items, maxSocialAccounts = maxSocialAuthLimitUseCase()))
 }

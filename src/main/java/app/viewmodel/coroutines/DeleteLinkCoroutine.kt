@@ -7,9 +7,10 @@ import lv.lmt.straume.mobile.viewmodel.SocialProfileStatusViewModel
 class DeleteLinkCoroutine(
     private val viewModel: SocialProfileStatusViewModel,
     private val boxId: Int,
-    private val boxes: List<SocialProfileStatusBoxUiModel>?
-) {
-    suspend operator fun invoke() {
+    private val boxes: List<SocialProfileStatusBoxUiModel>?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // The link is deleted before local state changes.
         viewModel.profileRepository.deleteLink(boxId)
         val content = viewModel.selectedContent

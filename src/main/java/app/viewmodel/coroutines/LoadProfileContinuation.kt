@@ -10,8 +10,21 @@ import lv.lmt.straume.mobile.uimodel.ListItemUiModel
 import lv.lmt.straume.mobile.uimodel.SocialProfileStatusBoxUiModel
 import lv.lmt.straume.mobile.uimodel.SocialProfileStatusUiModel
 import lv.lmt.straume.mobile.viewmodel.SocialProfileStatusViewModel
-import util.DateFormatter
+import app.format.DateFormatter
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** The screen's profile load as a coroutine body: [loadProfileContinuation] for the login method. */
+class LoadProfileContinuation(
+    private val viewModel: SocialProfileStatusViewModel,
+    private val loginMethod: String,
+    private val context: Context,
+    private val navController: NavController,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadProfileContinuation(loginMethod, context, navController)
+}
 
 suspend fun SocialProfileStatusViewModel.loadProfileContinuation(
     loginMethod: String,
@@ -20,7 +33,7 @@ suspend fun SocialProfileStatusViewModel.loadProfileContinuation(
 ) {
     // Without a cached user nothing is published, so the loading state and lists keep their
     // previous values.
-    val user = userRepository.getCachedUser() ?: return
+    val user = userRepository.getUser() ?: return
     
     if (loginMethod != "EMAIL") {
         // An unknown login method matches no linked network
@@ -37,14 +50,14 @@ suspend fun SocialProfileStatusViewModel.loadProfileContinuation(
             SocialProfileStatusBoxUiModel(
                 id = it.id,
                 title = it.name,
-                date = it.createdAt?.let { DateFormatter.formatDate(it) },
-                icon = if (user.externalAuthLinks.size <= 1) null else R.drawable.ic_login,
-                socialName = getSocialIcon(loginMethod)
+                linkCreatedAt = it.createdAt?.let { DateFormatter.formatDate(it) },
+                iconResource = if (user.externalAuthLinks.size <= 1) null else R.drawable.ic_login,
+                background = getSocialIcon(loginMethod)
             )
         }
         
         isLoading.setValue(false)
-        profileStatus.setValue(SocialProfileStatusUiModel(filteredList, socialAuthLimitUseCase.invoke()))
+        mutableSocialProfileStatusLiveData.setValue(SocialProfileStatusUiModel(filteredList, maxSocialAuthLimitUseCase.invoke()))
         // Social logins get no options, so email and password editing are offered only to "EMAIL"
         // logins.
         profileOptions.setValue(emptyList())
@@ -62,36 +75,36 @@ suspend fun SocialProfileStatusViewModel.loadProfileContinuation(
             
             list.add(SocialProfileStatusBoxUiModel(
                 title = email,
-                date = user.createdAt?.let { DateFormatter.formatDate(it) },
-                icon = icon,
-                socialName = getSocialIcon(loginMethod)
+                linkCreatedAt = user.createdAt?.let { DateFormatter.formatDate(it) },
+                iconResource = icon,
+                background = getSocialIcon(loginMethod)
             ))
         }
         
         isLoading.setValue(false)
-        profileStatus.setValue(SocialProfileStatusUiModel(list, socialAuthLimitUseCase.invoke()))
+        mutableSocialProfileStatusLiveData.setValue(SocialProfileStatusUiModel(list, maxSocialAuthLimitUseCase.invoke()))
         profileOptions.setValue(mutableListOf<ListItemUiModel>().apply {
             add(ListItemUiModel(
-        isComponentTitle = true,
+        isTitle = true,
         title = context.getString(R.string.social_profile_options).uppercase(Locale.getDefault()),
-        leftTextColor = R.color.textGrey
+        titleColorId = R.color.textGrey
     ))
             // The email comes from the user cached at load time, not from a fresh lookup at click
             // time.
             add(ListItemUiModel(
-        componentClick = {
+        onClickListener = {
             val email = user.email
                 navController.navigate(R.id.toEmailUpdateFragment, bundleOf("current_email" to email), null)
         },
         title = context.getString(R.string.social_profile_options_edit_email),
-        rightDrawable = R.drawable.short_arrow_right
+        iconResource = R.drawable.short_arrow_right
     ))
             add(ListItemUiModel(
-        componentClick = {
+        onClickListener = {
             navController.navigate(R.id.toPasswordUpdateCurrentPasswordFragment, Bundle(), null)
         },
         title = context.getString(R.string.social_profile_options_edit_password),
-        rightDrawable = R.drawable.short_arrow_right
+        iconResource = R.drawable.short_arrow_right
     ))
         })
     }

@@ -8,7 +8,7 @@ import lv.lmt.straume.mobile.activity.LoginActivity;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Add-account click. GOOGLE and FACEBOOK go to startSocialSignIn. EMAIL opens LoginActivity in

@@ -22,8 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.login.LoginManager;
 
-import ktx.CoroutineScopes;
-import ktx.BundleBuilder;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.viewmodel.coroutines.SocialProfileStatusErrorHandler;
 import app.viewmodel.coroutines.DeleteLinkCoroutine;
@@ -42,18 +43,18 @@ import app.ui.lists.SocialProfileStatusAdapter;
 import app.ui.lists.ListItemAdapter;
 
 import lv.lmt.lmtapplication.R;
-import lv.lmt.straume.mobile.databinding.FragmentSocialProfileStatusBinding;
+import app.databinding.LoginScreenBinding;
 import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel;
 import lv.lmt.straume.mobile.uimodel.SocialProfileStatusBoxUiModel;
 import lv.lmt.straume.mobile.uimodel.SocialProfileStatusUiModel;
 import lv.lmt.straume.mobile.uimodel.ToolbarUiModel;
 import lv.lmt.straume.mobile.viewmodel.SocialProfileStatusViewModel;
 
-import facebook.AccessToken;
-import facebook.FacebookException;
-import facebook.CallbackManager;
-import facebook.FacebookCallback;
-import facebook.login.LoginResult;
+import com.facebook.AccessToken;
+import com.facebook.FacebookException;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 
 import app.ui.MergeAccountsNavigator;
 import app.ui.SocialProfileStatusFragmentArgs;
@@ -65,14 +66,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
-import app.extensions.ViewExtensions;
-import app.function.Function0;
+import app.livedata.DimensionUtils;
+import kotlin.jvm.functions.Function0;
 import app.function.Function1;
 
-import app.events.Event;
+import event.Event;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
-import logging.Logger;
+import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -80,7 +81,7 @@ import kotlin.jvm.internal.Intrinsics;
  * "FACEBOOK"). It lists the linked accounts of that type and starts linking or unlinking through
  * SocialProfileStatusViewModel.
  */
-public final class SocialProfileStatusFragment extends BaseFragment<FragmentSocialProfileStatusBinding> {
+public final class SocialProfileStatusFragment extends BaseFragment<LoginScreenBinding> {
    public static final int defaultPosition = 0;
    /**
     * The same CallbackManager must be passed to registerCallback and used in the default branch of
@@ -97,7 +98,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
    public SocialProfileStatusAdapter socialBoxAdapter;
 
    public SocialProfileStatusFragment() {
-      super(Inflater.INSTANCE);
+      super(SocialProfileStatusFragmentInflater.INSTANCE);
       this.callbackManager$delegate = AppUtils.createLazy(StateFactory.INSTANCE);
       OwnerProvider ownerProvider = new OwnerProvider(this);
       this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SocialProfileStatusViewModel.class), new ViewModelStoreProvider(ownerProvider), null);
@@ -123,10 +124,10 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
             // The intent is not started here. It is posted as an event, and the startActivityEvent
             // observer starts it with request code 676, so the result comes back to
             // onActivityResult.
-            Intent intent = model.googleSignInHelper.getSignInIntent(context, resources, R.string.default_web_client_id);
+            Intent intent = model.getUserRepository().getGoogleSignInIntent(context, resources, R.string.default_web_client_id);
             model.mutableStartActivityEvent.setValue(new Event<>(intent));
          } else if (Intrinsics.areEqual(typeId, "FACEBOOK")) {
-            ((FragmentSocialProfileStatusBinding) fragment.getBinding()).loginButton.performClick();
+            fragment.getBinding().loginButton.performClick();
          }
       } else {
          ConfirmationDialogUiModel model = new ConfirmationDialogUiModel(R.string.title_auth_creation_restriction,
@@ -137,7 +138,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
          ConfirmationDialogFragment dialog = new ConfirmationDialogFragment(onAccept);
          // The dialog reads its UI model from its arguments under this key, so the key must stay
          // in step with ConfirmationDialogFragment.
-         dialog.setArguments(BundleBuilder.bundleOf(new Pair<>("confirmation_dialog_ui_model", model)));
+         dialog.setArguments(BundleKt.bundleOf(new Pair<>("confirmation_dialog_ui_model", model)));
          dialog.show(fragment.getChildFragmentManager(), null);
       }
    }
@@ -159,8 +160,8 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
       String typeId = this.getNavArgs().profileTypeId;
       // skip when a linking job is already running
       if (!model.linkInProgress.get()) {
-         model.isLoading.setValue(Boolean.TRUE);
-         BuildersKt.launch(CoroutineScopes.viewModelScope(model), model.dispatcher, null, new LoadProfileContinuation(model, typeId, context, controller, null), 2, null);
+         model.isLoading().setValue(Boolean.TRUE);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcher, CoroutineStart.DEFAULT, new LoadProfileContinuation(model, typeId, context, controller, null));
       }
    }
 
@@ -186,10 +187,10 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
       case 676:
          SocialProfileStatusViewModel model = this.getPromotionReferrer();
          Context context = this.requireContext();
-         model.isLoading.setValue(Boolean.TRUE);
+         model.isLoading().setValue(Boolean.TRUE);
          // Failures while handling the Google result go to GoogleLoginErrorHandler rather than
          // only to the plain dispatcher.
-         BuildersKt.launch(CoroutineScopes.viewModelScope(model), model.withErrorHandler(model.dispatcher, new GoogleLoginErrorHandler(model, context)), null, new PrepareGoogleLogInJob(model, data, null), 2, null);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.withErrorHandler(model.dispatcher, new GoogleLoginErrorHandler(model, context)), CoroutineStart.DEFAULT, new PrepareGoogleLogInJob(model, data, null));
          break;
       // result of the e-mail login screen
       case 58008:
@@ -211,7 +212,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      this.getPromotionReferrer().uiState.observe(this.getViewLifecycleOwner(), new Observer() {
+      this.getPromotionReferrer().mutableSocialProfileStatusLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public void onChanged(Object value) {
             if (value != null) {
@@ -221,7 +222,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
          }
 
          public final void onChanged(SocialProfileStatusUiModel model) {
-            FragmentSocialProfileStatusBinding binding = (FragmentSocialProfileStatusBinding)SocialProfileStatusFragment.this.getBinding();
+            LoginScreenBinding binding = SocialProfileStatusFragment.this.getBinding();
             // For example, 2 linked accounts with a maximum of 2 gives false, which hides the plus
             // icon.
             boolean canAddMore = model.getList().size() < model.getMaxSocialAccounts();
@@ -234,35 +235,35 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
             // list. When it is restricted, the list holder is always shown and noAccountsTv is
             // always hidden.
             if (SocialProfileStatusFragment.this.getPromotionReferrer().authCreationAllowed.get()) {
-               ImageView rightSideDrawable = binding.toolbarAbl.rightSideDrawable;
+               ImageView rightSideDrawable = binding.toolbarBinding.getRightSideDrawable();
                Intrinsics.checkNotNullExpressionValue(rightSideDrawable, "toolbarAbl.rightSideDrawable");
-               ViewExtensions.setVisible(rightSideDrawable, canAddMore);
-               View couldAddView = binding.couldAddButNoVtvSubscriptionTv;
+               DimensionUtils.setVisible(rightSideDrawable, canAddMore);
+               View couldAddView = binding.subtitleView;
                Intrinsics.checkNotNullExpressionValue(couldAddView, "couldAddButNoVtvSubscriptionTv");
                couldAddView.setVisibility(8);
-               NestedScrollView accountsHolder = binding.accountsHolderNsv;
+               NestedScrollView accountsHolder = binding.scrollView;
                Intrinsics.checkNotNullExpressionValue(accountsHolder, "accountsHolderNsv");
-               ViewExtensions.setVisible(accountsHolder, !model.getList().isEmpty());
-               ConstraintLayout noAccountsHolder = binding.noAccountsHolderCl;
+               DimensionUtils.setVisible(accountsHolder, !model.getList().isEmpty());
+               ConstraintLayout noAccountsHolder = binding.contentLayout;
                Intrinsics.checkNotNullExpressionValue(noAccountsHolder, "noAccountsHolderCl");
-               ViewExtensions.setVisible(noAccountsHolder, model.getList().isEmpty());
+               DimensionUtils.setVisible(noAccountsHolder, model.getList().isEmpty());
             } else {
-               TextView couldAddView = binding.couldAddButNoVtvSubscriptionTv;
+               TextView couldAddView = binding.subtitleView;
                Intrinsics.checkNotNullExpressionValue(couldAddView, "couldAddButNoVtvSubscriptionTv");
-               ViewExtensions.setVisible(couldAddView, isSocialType);
-               ConstraintLayout noAccountsHolder = binding.noAccountsHolderCl;
+               DimensionUtils.setVisible(couldAddView, isSocialType);
+               ConstraintLayout noAccountsHolder = binding.contentLayout;
                Intrinsics.checkNotNullExpressionValue(noAccountsHolder, "noAccountsHolderCl");
-               ViewExtensions.setVisible(noAccountsHolder, isSocialType);
-               View accountsHolder = binding.accountsHolderNsv;
+               DimensionUtils.setVisible(noAccountsHolder, isSocialType);
+               View accountsHolder = binding.scrollView;
                Intrinsics.checkNotNullExpressionValue(accountsHolder, "accountsHolderNsv");
                accountsHolder.setVisibility(0);
-               View noAccountsView = binding.noAccountsTv;
+               View noAccountsView = binding.footerView;
                Intrinsics.checkNotNullExpressionValue(noAccountsView, "noAccountsTv");
                noAccountsView.setVisibility(8);
             }
 
             SocialProfileStatusFragment fragment = SocialProfileStatusFragment.this;
-            TextView textView = binding.noAccountsTv;
+            TextView textView = binding.footerView;
             String typeId = fragment.getNavArgs().profileTypeId;
             String text;
             // Each hash case is confirmed with equals, so only the exact type id selects its
@@ -299,7 +300,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
             }
 
             textView.setText(text);
-            textView = binding.addAccountTv;
+            textView = binding.titleView;
             String buttonTypeId = fragment.getNavArgs().profileTypeId;
             switch(buttonTypeId.hashCode()) {
             case 66081660:
@@ -331,7 +332,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
             }
 
             textView.setText(text);
-            textView = binding.addAccountTv;
+            textView = binding.titleView;
             Drawable background;
             String backgroundTypeId = fragment.getNavArgs().profileTypeId;
             // Only EMAIL and GOOGLE get their own outline. Every other type, FACEBOOK included,
@@ -359,10 +360,10 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
             }
 
             textView.setBackground(background);
-            TextView addAccountView = binding.addAccountTv;
+            TextView addAccountView = binding.titleView;
             Intrinsics.checkNotNullExpressionValue(addAccountView, "addAccountTv");
             // The click action is assigned again on every uiState emission, not once.
-            ViewExtensions.setOnClickAction(addAccountView, new AddAccountClick(SocialProfileStatusFragment.this));
+            DimensionUtils.setOnClickAction(addAccountView, new AddAccountClick(SocialProfileStatusFragment.this));
             SocialProfileStatusAdapter adapter = SocialProfileStatusFragment.this.socialBoxAdapter;
             List<SocialProfileStatusBoxUiModel> items = model.getList();
             adapter.items = items;
@@ -370,7 +371,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
             adapter.notifyDataSetChanged();
          }
       });
-      this.getPromotionReferrer().boxes.observe(this.getViewLifecycleOwner(), new Observer() {
+      this.getPromotionReferrer().profileOptions.observe(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public void onChanged(Object value) {
             if (value != null) {
@@ -383,7 +384,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
             SocialProfileStatusFragment.this.accountsAdapter.submitList(model);
          }
       });
-      this.getPromotionReferrer().startActivityEvent.observe(this.getViewLifecycleOwner(), new Observer() {
+      this.getPromotionReferrer().mutableStartActivityEvent.observe(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public void onChanged(Object value) {
             Event event = (Event)value;
@@ -400,7 +401,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
 
          }
       });
-      this.getPromotionReferrer().addAccountEvent.observe(this.getViewLifecycleOwner(), new Observer() {
+      this.getPromotionReferrer().statusData.observe(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public void onChanged(Object value) {
             Event event = (Event)value;
@@ -423,13 +424,13 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
                if (content != null) {
                   ((Boolean)content).booleanValue();
                   // Closing is left to the app status view model, not done by this fragment.
-                  SocialProfileStatusFragment.this.getAppStatusViewModel().onCloseRequested();
+                  SocialProfileStatusFragment.this.getAppStatusViewModel().retry();
                }
             }
 
          }
       });
-      FragmentSocialProfileStatusBinding binding = (FragmentSocialProfileStatusBinding)this.getBinding();
+      LoginScreenBinding binding = this.getBinding();
       binding.setLifecycleOwner(this.getViewLifecycleOwner());
       String typeId = this.getNavArgs().profileTypeId;
       String title;
@@ -485,7 +486,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
 
       int navIcon = R.drawable.ic_short_arrow_left;
 
-      binding.setToolbar(new ToolbarUiModel(title, (Integer)null, navIcon, new NavigateBackAction(), (String)null, endIcon, endIconAction, 0, (String)null, 402, null));
+      binding.setToolbar(new ToolbarUiModel(title, (String)null, navIcon, new NavigateBackAction(), (String)null, endIcon, endIconAction, 0, null, 402, null));
 
       RecyclerView listView = binding.itemsList;
 
@@ -516,22 +517,22 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
               Intrinsics.checkNotNullParameter(loginResult, "loginResult");
               SocialProfileStatusViewModel model = SocialProfileStatusFragment.this.getPromotionReferrer();
               // The token is handed to FacebookLoginCoroutine2 to link the account.
-              AccessToken token = loginResult.accessToken;
+              AccessToken token = loginResult.getAccessToken();
               Intrinsics.checkNotNullExpressionValue(token, "loginResult.accessToken");
-              model.isLoading.setValue(Boolean.TRUE);
-              BuildersKt.launch(CoroutineScopes.viewModelScope(model), model.dispatcher, null, new FacebookLoginCoroutine2(model, token, null), 2, null);
+              model.isLoading().setValue(Boolean.TRUE);
+              BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcher, CoroutineStart.DEFAULT, new FacebookLoginCoroutine2(model, token, null));
            }
 
            @Override
            public void onCancel() {
               // Cancel and error are only logged. isLoading is set only on the success path, so
               // these paths have no loading state to reset.
-              Logger.INSTANCE.info("Facebook login cancelled");
+              Timber.i("Facebook login cancelled");
            }
 
            @Override
            public void onError(FacebookException exception) {
-              Logger.INSTANCE.error(exception, "Facebook login error");
+              Timber.e(exception, "Facebook login error");
            }
         });
         // This is the initial load, run once per view creation.
@@ -568,14 +569,14 @@ public final class SocialProfileStatusFragment extends BaseFragment<FragmentSoci
         public Object invoke(Object p1) {
             int index = ((Number)p1).intValue();
             SocialProfileStatusViewModel model = SocialProfileStatusFragment.this.getPromotionReferrer();
-            model.isLoading.setValue(Boolean.TRUE);
-            SocialProfileStatusUiModel value = (SocialProfileStatusUiModel)model.currentState.getValue();
+            model.isLoading().setValue(Boolean.TRUE);
+            SocialProfileStatusUiModel value = (SocialProfileStatusUiModel)model.mutableSocialProfileStatusLiveData.getValue();
             List<SocialProfileStatusBoxUiModel> list = null;
             if (value != null) {
                list = value.getList();
             }
 
-            BuildersKt.launch(CoroutineScopes.viewModelScope(model), model.withErrorHandler(model.dispatcher, new SocialProfileStatusErrorHandler(list, model)), null, new DeleteLinkCoroutine(model, index, list, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.withErrorHandler(model.dispatcher, new SocialProfileStatusErrorHandler(list, model)), CoroutineStart.DEFAULT, new DeleteLinkCoroutine(model, index, list, null));
             return Unit.INSTANCE;
         }
 

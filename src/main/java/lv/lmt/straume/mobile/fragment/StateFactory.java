@@ -1,10 +1,10 @@
 package lv.lmt.straume.mobile.fragment;
 
-import facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.CallbackManagerImpl;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates the Facebook CallbackManager the first time callbackManager$delegate is read.
