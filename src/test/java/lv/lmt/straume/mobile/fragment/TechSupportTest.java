@@ -1,9 +1,12 @@
 package lv.lmt.straume.mobile.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.Fragments.find;
 import static testing.MainLooper.waitUntil;
 
+import android.app.ActivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.AuthenticationRepository;
 import app.data.ShadowFirebaseMessaging;
+import app.injection.AppComponent;
 import app.ui.AccountFragment;
+import app.ui.ConfirmationDialogFragment;
 import app.ui.lists.ListItemAdapter;
 
 import com.google.gson.JsonObject;
@@ -20,6 +26,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.MobileApplication;
 import lv.lmt.straume.mobile.activity.MainActivity;
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 
@@ -33,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J70: the settings' tech-support row opens the screen with the stand-in's facts; "send" reports the device. */
+/** J70: the settings' tech-support row opens the screen with the stand-in's facts; "send" reports the device, "clear" asks, then reports, logs out and clears. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class TechSupportTest {
@@ -97,5 +104,26 @@ public class TechSupportTest {
         waitUntil(() -> StubServer.state().logs.stream().anyMatch(entry -> "TECH".equals(entry.get("level").getAsString())));
         JsonObject report = StubServer.state().logs.stream().filter(entry -> "TECH".equals(entry.get("level").getAsString())).findFirst().get();
         assertTrue(report.toString(), report.get("message").getAsString().contains("device_serial"));
+    }
+
+    @Test
+    public void clearingTheDataAsksFirstThenReportsItLogsTheUserOutAndClearsTheData() throws Exception {
+        ProfileTabTest.logIn("clear@example.com");
+        MainActivity main = openFromSettings(RuntimeEnvironment.getApplication().getString(R.string.profile_settings_item_technical_help));
+        FragmentManager fragments = main.getSupportFragmentManager();
+        waitUntil(() -> find(fragments, TechSupportFragment.class) != null && find(fragments, TechSupportFragment.class).getView() != null);
+        find(fragments, TechSupportFragment.class).requireView().findViewById(R.id.clear_data_btn_fl).performClick();
+        waitUntil(() -> find(fragments, ConfirmationDialogFragment.class) != null);
+        ActivityManager activityManager = main.getSystemService(ActivityManager.class);
+        assertFalse(shadowOf(activityManager).isApplicationUserDataCleared());
+        AuthenticationRepository auth = ((AppComponent) ((MobileApplication) RuntimeEnvironment.getApplication()).generatedComponent()).authRepositoryProvider.get();
+        // isLoggedIn answers whether the session is a guest's (as in SessionRepositoryTest): not yet.
+        assertFalse(auth.isLoggedIn());
+
+        find(fragments, ConfirmationDialogFragment.class).onConfirm.invoke();
+        waitUntil(() -> shadowOf(activityManager).isApplicationUserDataCleared());
+        // The deletion is reported (INFO, code 40) before the user is logged out.
+        assertTrue(StubServer.state().logs.stream().anyMatch(entry -> "INFO".equals(entry.get("level").getAsString()) && entry.get("code").getAsInt() == 40));
+        assertTrue(auth.isLoggedIn());
     }
 }
