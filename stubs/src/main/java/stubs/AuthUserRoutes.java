@@ -70,6 +70,12 @@ final class AuthUserRoutes {
             a.verificationMails++;
             return Json.data(Json.obj("value", true, "sent", a.verificationMails));
         });
+        // What the verification mail's link does: the signed-in user's address counts as verified.
+        StubServer.add(r, "POST", U + "/verify-email", q -> {
+            Account a = q.session.user();
+            a.emailVerifiedAt = Instant.now();
+            return Json.data(user(st, a, q.session.token));
+        });
         StubServer.add(r, "PUT", U + "/email", q -> {
             // The app's e-mail screens send the current address, the new one and its confirmation.
             Account a = q.session.user();
