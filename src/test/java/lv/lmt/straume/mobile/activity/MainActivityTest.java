@@ -71,6 +71,15 @@ public class MainActivityTest {
         waitUntil(() -> main.findViewById(R.id.action_skip_login_tv).hasOnClickListeners());
         main.findViewById(R.id.action_skip_login_tv).performClick();
         waitUntil(() -> destination(main) == R.id.bottomNavFragment);
+
+        // Laid out, the Home tab's page leaves the bottom navigation on the screen below it.
+        waitUntil(() -> testing.Fragments.find(main.getSupportFragmentManager(), app.ui.PageFragment.class) != null
+                && testing.Fragments.find(main.getSupportFragmentManager(), app.ui.PageFragment.class).adapter.getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View navigation = main.findViewById(R.id.bottom_nav_view);
+        int[] at = new int[2];
+        navigation.getLocationInWindow(at);
+        assertTrue(navigation.getHeight() > 0 && at[1] + navigation.getHeight() <= main.getWindow().getDecorView().getHeight());
     }
 
     @Test
