@@ -38,10 +38,10 @@ class ApiStatusRepositoryTest {
             .create(MonitoringApi::class.java)
     )
 
-    // Without a token the stand-in refuses the heartbeat: an error status is still an answer.
+    // The stand-in's heartbeat answers without a token, as the app's client (built without one) expects.
     @Test
     fun heartbeatAnswerGivesItsHttpCode() = runBlocking {
-        assertEquals(401, repository(port).getApiStatus())
+        assertEquals(200, repository(port).getApiStatus())
     }
 
     @Test
