@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend: profiles and what each profile holds (preferences, interests,
- * notifications, favourites, reminders, recordings, watched seconds, favourite channel lists).
+ * notifications, favourites and their page, reminders, recordings, watched seconds, favourite channel lists).
  * Lists asked with updated_after also return entries deleted since then, with their deletedAt.
  */
 package stubs;

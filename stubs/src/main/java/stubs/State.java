@@ -423,8 +423,8 @@ public final class State {
                 p.getAsJsonArray("channels").forEach(channelIds::add);
             }
         }
-        // the subscription codes: a linked TV (a tve-code link) is the VTV subscription
-        JsonArray subscriptions = new JsonArray();
+        // the subscription codes: the packs' codes, and VTV for a linked TV (a tve-code link)
+        JsonArray subscriptions = codes.deepCopy();
         if (a.links.values().stream().anyMatch(l -> "viedtv".equals(Json.str(l, "network")))) {
             subscriptions.add("VTV");
         }

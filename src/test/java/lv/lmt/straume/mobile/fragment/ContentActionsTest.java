@@ -189,13 +189,15 @@ public class ContentActionsTest {
     public void aProgrammeRecordedWithALinkedTvIsListedAndDeletedFromItsDetails() throws Exception {
         String email = "record@example.com";
         ProfileTabTest.logIn(email, "4321");
-        // The login screens store the user, whose access rights hold the linked TV's VTV subscription.
-        app.data.SessionRepository session = ((app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication)
-                org.robolectric.RuntimeEnvironment.getApplication()).generatedComponent()).sessionManagerProvider.get();
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> session.updateCurrentUser(continuation));
         MainActivity main = ProfileTabTest.startOnTheBottomNavigation();
         ProgramListFragment list = programmeList(main);
+        // The login screens store the user, whose access rights hold the linked TV's VTV subscription.
+        app.injection.AppComponent component = (app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication)
+                org.robolectric.RuntimeEnvironment.getApplication()).generatedComponent();
+        app.data.SessionRepository session = component.sessionManagerProvider.get();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> session.updateCurrentUser(continuation));
+        waitUntil(() -> new session.SubscriptionChecker(component.accessRightsProvider()).hasVtvSubscription());
         // The programme on air, or the next one when it ends within five minutes (it stays among the details' coming programmes).
         EpgItemUiModel programme = list.programAdapter.items.stream()
                 .filter(item -> item.getEndTime() != null && item.getEndTime().isAfter(System.currentTimeMillis() + 300_000))
