@@ -1,7 +1,9 @@
 package app.viewmodel.coroutines
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 import lv.lmt.straume.mobile.viewmodel.ProgramListViewModel
 import lv.lmt.straume.mobile.viewmodel.ProgramListViewModel.Companion.loadPrograms
 import app.livedata.mutateValue
@@ -16,10 +18,13 @@ internal suspend fun queueRefresh(gsonTypeTokenForType: CoroutineScope, list: Li
     kotlinx.coroutines.delay(delay)
     // Stops here if the scope was cancelled during the wait.
     gsonTypeTokenForType.ensureActive()
-    programListViewModel.mutableEpgItems.mutateValue {
-        val startTimes = mapNotNull { item -> item.startTime?.millis }
-        programListViewModel.loadPrograms(startTimes)
-        // Each item is copied, so the list holds new instances.
-        map { item -> item.copy() }
+    // The wait ran on IO; LiveData's value is set on the main thread.
+    withContext(Dispatchers.Main) {
+        programListViewModel.mutableEpgItems.mutateValue {
+            val startTimes = mapNotNull { item -> item.startTime?.millis }
+            programListViewModel.loadPrograms(startTimes)
+            // Each item is copied, so the list holds new instances.
+            map { item -> item.copy() }
+        }
     }
 }

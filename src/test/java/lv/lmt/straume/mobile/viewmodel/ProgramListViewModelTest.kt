@@ -57,5 +57,15 @@ class ProgramListViewModelTest {
         assertEquals(1, onAir.size)
         assertTrue(onAir[0].progress > 0f && onAir[0].progress < 100f)
         assertTrue(other.filter { it.startTime!!.isAfterNow }.all { it.progress == 0f })
+
+        // When the next programme starts, the list is refreshed (set on the main thread after the wait on IO).
+        with(ProgramListViewModel) { viewModel.loadPrograms(listOf(System.currentTimeMillis() + 100)) }
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.epgItems.value !== items) return@repeat
+            Thread.sleep(30)
+        }
+        assertTrue(viewModel.epgItems.value !== items)
+        assertEquals(items, viewModel.epgItems.value)
     }
 }
