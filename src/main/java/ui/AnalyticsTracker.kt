@@ -8,8 +8,8 @@ import lv.lmt.straume.common.model.AccessRightsCheckResult
 import lv.lmt.straume.common.model.AccessRightsCheckResult.Status
 
 /**
- * Checks a content's access rights against the rights the session holds: a TV client's own rights,
- * otherwise the default (guest) rights. Missing packs come before a missing subscription, and both
+ * Checks a content's access rights against the rights the session holds: a guest session's rights,
+ * otherwise the logged-in user's (AccessRightsRepository). Missing packs come before a missing subscription, and both
  * before a date range that does not hold now.
  */
 class AnalyticsTracker(

@@ -20,21 +20,23 @@ import session.TvClientChecker
 import stubs.StubServer
 
 /**
- * The access-rights check against a guest's rights from the stand-in (the free BASIC pack).
+ * The access-rights check against a guest's rights from the stand-in (the free BASIC pack), and a
+ * signed-in user's against the user's own.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowFirebaseMessaging::class])
 class AnalyticsTrackerTest {
 
     private lateinit var tracker: AnalyticsTracker
+    private lateinit var graph: StandInGraph
 
     @Before
     fun start() = runBlocking {
-        val graph = StandInGraph()
+        graph = StandInGraph()
         graph.sessions.updateGuestUserAccessRights()
-        // Not a TV client: the default (guest) rights apply.
+        // A guest session (the app's checker, mode 0): the guest rights apply.
         val rights = AccessRightsRepository(graph.provider, AccessRightsProvider(graph.sessions, 1),
-            AccessRightsProvider(graph.sessions, 0), TvClientChecker(graph.auth, 1))
+            AccessRightsProvider(graph.sessions, 0), TvClientChecker(graph.auth, 0))
         tracker = AnalyticsTracker(rights, TvSubscriptionRepository(graph.provider, rights, graph.sessions))
     }
 
@@ -57,6 +59,15 @@ class AnalyticsTrackerTest {
         assertEquals(listOf("PREMIUM"), result.missingAccessRights)
         assertEquals(lv.lmt.lmtapplication.R.string.access_rights_dialog_subscription_description,
             tracker.getRestrictionMessageResource(rights))
+    }
+
+    @Test
+    fun aSignedInUserIsCheckedAgainstItsOwnRights() = runBlocking {
+        graph.signIn()
+        // The stand-in's users hold every pack, PREMIUM too, which a guest does not.
+        val premium = AccessRights(listOf("PREMIUM"))
+        assertEquals(Status.NO_ERRORS, tracker.checkAccessRights(premium, "Movie").status)
+        assertEquals(null, tracker.getRestrictionMessageResource(premium))
     }
 
     @Test

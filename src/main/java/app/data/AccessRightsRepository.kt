@@ -7,13 +7,14 @@ import session.AccessRightsProvider
 import session.TvClientChecker
 
 /**
- * Access rights of the logged-in user (sessionRights) and of a guest (defaultRights), and the checks
- * of a content's rights against them.
+ * Access rights of the logged-in user (defaultRights) and of a guest session (sessionRights, the
+ * stored guest rights), and the checks of a content's rights against them. session answers whether
+ * the session is a guest's (TvClientChecker mode 0: the stored guest flag), which picks sessionRights.
  */
 class AccessRightsRepository(
     apiClientProvider: ApiClientProvider,
-    val sessionRights: AccessRightsProvider,
     val defaultRights: AccessRightsProvider,
+    val sessionRights: AccessRightsProvider,
     val session: TvClientChecker
 ) : BaseRemoteRepository(apiClientProvider) {
 
