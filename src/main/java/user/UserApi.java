@@ -87,7 +87,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @PUT("/api/v1/user/password")
-    Object updatePassword(@Field("new_password") String newPassword, @Field("current_password") String currentPassword, @Field("pin") String pin, Continuation<? super CallResult<ApiData<UpdatePasswordResponse>>> continuation);
+    Object updatePassword(@Field("new_password") String newPassword, @Field("current_password") String currentPassword, @Field("new_password_confirmation") String newPasswordConfirmation, Continuation<? super CallResult<ApiData<UpdatePasswordResponse>>> continuation);
 
     @GET("/api/v1/user/devices")
     Object getDevices(Continuation<? super ApiData<List<UserDevice>>> continuation);

@@ -70,14 +70,20 @@ final class AuthUserRoutes {
             a.verificationMails++;
             return Json.data(Json.obj("value", true, "sent", a.verificationMails));
         });
-        // What the verification mail's link does: the signed-in user's address counts as verified.
+        // What the verification mail's link does: a changed address takes effect, and the signed-in user's address counts as verified.
         StubServer.add(r, "POST", U + "/verify-email", q -> {
             Account a = q.session.user();
+            if (a.pendingEmail != null) {
+                a.email = a.pendingEmail;
+                a.pendingEmail = null;
+                a.updatedAt = Instant.now();
+            }
             a.emailVerifiedAt = Instant.now();
             return Json.data(user(st, a, q.session.token));
         });
         StubServer.add(r, "PUT", U + "/email", q -> {
-            // The app's e-mail screens send the current address, the new one and its confirmation.
+            // The app's e-mail screens send the current address, the new one and its confirmation;
+            // the new one takes effect when it is verified (verify-email), the current one stays until then.
             Account a = q.session.user();
             if (a.email == null || !a.email.equalsIgnoreCase(q.param("currentEmail", "current_email"))) {
                 throw new HttpError(422, "current email is wrong", null, "current_email");
@@ -92,8 +98,7 @@ final class AuthUserRoutes {
             if (!email.equals(q.param("newEmailConfirmation", "new_email_confirmation"))) {
                 throw new HttpError(422, "the confirmation does not match", null, "new_email_confirmation");
             }
-            a.email = email;
-            a.emailVerifiedAt = null;
+            a.pendingEmail = email;
             a.updatedAt = Instant.now();
             return Json.data(Json.obj("value", true, "email", email));
         });
@@ -102,6 +107,9 @@ final class AuthUserRoutes {
             String password = require(q.param("newPassword", "new_password", "password"), "newPassword");
             if (password.length() < 6) {
                 throw new HttpError(422, "password too short", null, "new_password");
+            }
+            if (!password.equals(q.param("newPasswordConfirmation", "new_password_confirmation"))) {
+                throw new HttpError(422, "the password confirmation does not match", null, "new_password_confirmation");
             }
             a.password = password;
             a.updatedAt = Instant.now();
@@ -151,10 +159,18 @@ final class AuthUserRoutes {
             if (!a.id.equals(q.seg(1))) {
                 throw new HttpError(403, "not this user's TV");
             }
+            JsonArray subscriptions = user(st, a, null).getAsJsonArray("tvSubscriptions");
             boolean removed = a.links.values().removeIf(l -> "viedtv".equals(Json.str(l, "network"))
                     && (q.seg(2).equals(Json.str(l, "id")) || q.seg(2).equals(Json.str(l, "code"))));
             if (!removed) {
                 throw new HttpError(404, "no TV " + q.seg(2));
+            }
+            // the subscription of each unlinked TV ends
+            JsonArray left = user(st, a, null).getAsJsonArray("tvSubscriptions");
+            for (JsonElement s : subscriptions) {
+                if (!left.contains(s)) {
+                    SocketStandIn.push(q, a.profiles.values(), "KtnSubscriptionDeleted", s);
+                }
             }
             return Json.data(Json.obj("value", true));
         });

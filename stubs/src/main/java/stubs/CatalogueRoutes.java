@@ -65,8 +65,9 @@ final class CatalogueRoutes {
 
         // live TV and EPG
         StubServer.add(r, "GET", V + "/tv-channels", q -> {
-            String include = String.valueOf(q.q("include"));
-            List<JsonObject> all = st.channels.keySet().stream().map(id -> st.channel(id, include.contains("onAir"))).toList();
+            // onAir or nextOnAir asked: the programme on air and the next one
+            String include = String.valueOf(q.q("include")).toLowerCase();
+            List<JsonObject> all = st.channels.keySet().stream().map(id -> st.channel(id, include.contains("onair"))).toList();
             return Json.page(all, q.qInt("page", 1), q.qInt("perPage", 100));
         });
         StubServer.add(r, "GET", V + "/tv-channels/on-air", q -> {
@@ -115,7 +116,7 @@ final class CatalogueRoutes {
             }
             JsonObject s = section(st, q.id(1));
             String text = q.q("q") == null ? "" : q.q("q").toLowerCase();
-            List<JsonObject> all = sectionContents(st, s).stream()
+            List<JsonObject> all = sectionContents(st, s, activeProfile(q.session)).stream()
                     .filter(c -> String.valueOf(Json.str(c, "title")).toLowerCase().contains(text)).toList();
             return Json.page(all, q.qInt("page", 1), 20);
         });
@@ -334,8 +335,16 @@ final class CatalogueRoutes {
         throw new HttpError(404, "no section " + id);
     }
 
-    private static List<JsonObject> sectionContents(State st, JsonObject s) {
+    private static Profile activeProfile(State.Session session) {
+        return session == null ? null : session.account().profiles.get(session.account().activeProfileId);
+    }
+
+    /** A section's contents; the "myRecords" section holds the profile's recordings. */
+    private static List<JsonObject> sectionContents(State st, JsonObject s, Profile profile) {
         List<JsonObject> out = new ArrayList<>();
+        if ("myRecords".equals(Json.str(s, "code")) && profile != null) {
+            out.addAll(ProfileRoutes.recordings(st, profile));
+        }
         if (s.has("contents")) {
             s.getAsJsonArray("contents").forEach(c -> out.add(st.content(c.getAsInt())));
         }
@@ -353,11 +362,14 @@ final class CatalogueRoutes {
         }
         JsonArray sections = new JsonArray();
         int sequence = 0;
+        Profile active = activeProfile(session);
         for (JsonObject s : objects(p.getAsJsonArray("sections"))) {
+            List<JsonObject> contents = sectionContents(st, s, active);
+            if (s.has("code") && contents.isEmpty()) {
+                continue; // the profile's own section (its recordings) only while it holds some
+            }
             JsonObject o = Json.obj("id", s.get("id"), "type", Json.str(s, "type"), "title", Json.str(s, "title"),
                     "showTitle", true, "pageId", id, "sequence", sequence++);
-            List<JsonObject> contents = sectionContents(st, s);
-            Profile active = session == null ? null : session.account().profiles.get(session.account().activeProfileId);
             if (active != null && active.child) {
                 contents = contents.stream().filter(c -> age(c) < 12).toList();
             }
@@ -378,7 +390,7 @@ final class CatalogueRoutes {
                 });
                 o.add("menu", Json.obj("pageList", Json.arr(pages)));
             }
-            for (String key : new String[] {"description", "calendarId"}) {
+            for (String key : new String[] {"description", "calendarId", "code"}) {
                 if (s.has(key)) {
                     o.add(key, s.get(key));
                 }

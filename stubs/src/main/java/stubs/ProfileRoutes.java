@@ -41,6 +41,7 @@ final class ProfileRoutes {
             Profile p = new Profile(st.ids.incrementAndGet(), AuthUserRoutes.require(q.param("profileName"), "profileName"),
                     Json.num(q.obj(), "imageId", 501), Json.bool(q.obj(), "isChild"), false);
             a.profiles.put(p.id, p);
+            SocketStandIn.push(q, a.profiles.values(), "ProfileCreated", profile(st, a, p));
             return new Reply(201, Json.data(profile(st, a, p)));
         });
         StubServer.add(r, "PUT", P + "/{id}", q -> {
@@ -50,7 +51,7 @@ final class ProfileRoutes {
             p.imageId = Json.num(q.obj(), "imageId", p.imageId);
             p.child = q.obj().has("isChild") ? Json.bool(q.obj(), "isChild") : p.child;
             p.updatedAt = Instant.now();
-            SocketStandIn.push(q, List.of(p), "ProfileUpdated", profile(st, a, p));
+            SocketStandIn.push(q, a.profiles.values(), "ProfileUpdated", profile(st, a, p));
             return Json.data(profile(st, a, p));
         });
         StubServer.add(r, "DELETE", P + "/{id}", q -> {
@@ -59,7 +60,7 @@ final class ProfileRoutes {
             if (p.isDefault) {
                 throw new HttpError(422, "the default profile cannot be deleted");
             }
-            SocketStandIn.push(q, List.of(p), "ProfileDeleted", profile(st, a, p));
+            SocketStandIn.push(q, a.profiles.values(), "ProfileDeleted", profile(st, a, p));
             a.profiles.remove(p.id);
             if (a.activeProfileId == p.id) {
                 a.activeProfileId = a.profiles.values().stream().filter(x -> x.isDefault).findFirst().orElseThrow().id;
@@ -139,9 +140,15 @@ final class ProfileRoutes {
             if (!Json.bool(epg, "showReminderOptions")) {
                 throw new HttpError(422, "reminders are only for programmes that have not started");
             }
-            return Json.data(entry(st, put(st, q.session.profile().reminders, q.id(1)), "Notifiable"));
+            JsonObject reminder = entry(st, put(st, q.session.profile().reminders, q.id(1)), "Notifiable");
+            SocketStandIn.push(q, List.of(q.session.profile()), "ReminderCreated", reminder);
+            return Json.data(reminder);
         });
-        StubServer.add(r, "DELETE", P + "/reminders/{id}", q -> remove(q.session.profile().reminders, q.id(1)));
+        StubServer.add(r, "DELETE", P + "/reminders/{id}", q -> {
+            Reply reply = remove(q.session.profile().reminders, q.id(1));
+            SocketStandIn.push(q, List.of(q.session.profile()), "ReminderDeleted", entry(st, q.session.profile().reminders.get(q.id(1)), "Notifiable"));
+            return reply;
+        });
 
         // recordings (npvr)
         StubServer.add(r, "POST", "/api/v1/epg/{id}/record", q -> {
@@ -149,7 +156,9 @@ final class ProfileRoutes {
             if (!Json.bool(epg, "npvr") || !st.accessRights(q.session.account()).get("npvr").getAsBoolean()) {
                 throw new HttpError(403, "recording is not available for this programme");
             }
-            return new Reply(201, Json.data(entry(st, put(st, q.session.profile().records, q.id(1)), "EpgRecord")));
+            JsonObject record = entry(st, put(st, q.session.profile().records, q.id(1)), "EpgRecord");
+            SocketStandIn.push(q, List.of(q.session.profile()), "EpgRecordCreated", record);
+            return new Reply(201, Json.data(record));
         });
         StubServer.add(r, "DELETE", "/api/v1/epg/{id}/record", q -> {
             Reply reply = remove(q.session.profile().records, q.id(1));
@@ -164,13 +173,12 @@ final class ProfileRoutes {
             return Json.page(out, q.qInt("page", 1), q.qInt("perPage", 20));
         });
         StubServer.add(r, "GET", P + "/npvr-all/cursor", q -> {
-            // t = past | future: recordings of programmes that have ended or not; sort = asc | desc by start
+            // t = past | future: recordings of programmes that have ended or not; sort = asc | desc by end
             Instant now = Instant.now();
             String t = q.q("t") == null ? "" : q.q("t");
-            List<JsonObject> all = new ArrayList<>(live(st, q.session.profile().records, "EpgRecord").stream()
+            List<JsonObject> all = new ArrayList<>(recordings(st, q.session.profile()).stream()
                     .filter(x -> t.isEmpty() || t.equals("past") == end(x).isBefore(now)).toList());
-            all.sort(Comparator.comparing(ProfileRoutes::end));
-            if (!"asc".equalsIgnoreCase(q.q("sort"))) {
+            if ("asc".equalsIgnoreCase(q.q("sort"))) {
                 java.util.Collections.reverse(all);
             }
             return Json.cursor(all, q.q("nextCursor"), 10);
@@ -182,6 +190,7 @@ final class ProfileRoutes {
             int contentId = Json.num(s, "contentId", -1);
             st.content(contentId);
             Map<Integer, Item> watched = q.session.profile().watched;
+            boolean known = watched.containsKey(contentId) && watched.get(contentId).deletedAt == null;
             Item w = put(st, watched, contentId);
             if (s.has("contentProgressSeconds") && !s.get("contentProgressSeconds").isJsonNull()) {
                 w.extra.addProperty("seconds", Json.num(s, "contentProgressSeconds", 0));
@@ -191,6 +200,7 @@ final class ProfileRoutes {
                 q.session.profile().lastChannelContentId = Json.num(s, "channelContentId", 0);
             }
             w.extra.addProperty("action", Json.str(s, "action"));
+            SocketStandIn.push(q, List.of(q.session.profile()), known ? "ContentWatchSecondsUpdated" : "ContentWatchSecondsCreated", watched(w));
             return Json.data(watched(w));
         });
         StubServer.add(r, "GET", P + "/watched", q -> {
@@ -328,6 +338,14 @@ final class ProfileRoutes {
                 .filter(i -> i.updatedAt.isAfter(after)).sorted(Comparator.comparingInt(i -> i.id))
                 .map(i -> entry(st, i, type)).toList();
         return Json.page(out, q.qInt("page", 1), q.qInt("perPage", 20));
+    }
+
+    /** A profile's recordings as the recorded programmes themselves (EpgItems), the latest ending first. */
+    static List<JsonObject> recordings(State st, Profile p) {
+        List<JsonObject> out = new ArrayList<>();
+        live(st, p.records, "EpgRecord").forEach(r -> out.add(r.getAsJsonObject("content")));
+        out.sort(Comparator.comparing(ProfileRoutes::end).reversed());
+        return out;
     }
 
     private static List<JsonObject> live(State st, Map<Integer, Item> items, String type) {

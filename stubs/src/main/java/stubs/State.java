@@ -84,6 +84,8 @@ public final class State {
     static final class Account {
         final String id;
         String email;
+        /** A changed address waiting for its verification (verify-email). */
+        String pendingEmail;
         String password;
         String name = "";
         boolean isNew = true;

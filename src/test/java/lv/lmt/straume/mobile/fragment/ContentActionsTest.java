@@ -212,7 +212,11 @@ public class ContentActionsTest {
         recordings.getBinding().subtitleText.performClick();
         waitUntil(() -> recordings.adapter.items.stream().anyMatch(c -> c.getId() == id));
 
-        recordings.getAppStatusViewModel().navigate(new NavigationEvent(id, "EpgItem", null, Section.Layout.VERTICAL, null, null));
+        // A tap on its row opens its programme.
+        int row = recordings.adapter.items.indexOf(recordings.adapter.items.stream().filter(c -> c.getId() == id).findFirst().get());
+        RecyclerView rows = recordings.getBinding().contentRv;
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
 
         // The details' programme list marks it recorded; its record button asks first, confirming deletes it.
         ProgramDetailsFragment details = screen(main, ProgramDetailsFragment.class);

@@ -137,6 +137,10 @@ public class ContentDetailsTest {
                 && find(main.getSupportFragmentManager(), SeriesDetailsFragment.class).listAdapter.getItemCount() > 0);
         // The stand-in's "Harbour Town" has one season of two episodes.
         assertEquals(2, find(main.getSupportFragmentManager(), SeriesDetailsFragment.class).listAdapter.getItemCount());
+        // Its recommendations load (by the episode's series) without an error.
+        SeriesDetailsFragment series = find(main.getSupportFragmentManager(), SeriesDetailsFragment.class);
+        TvTabTest.waitFor(series.getPromotionReferrer(), () -> series.getPromotionReferrer().contents.getValue() != null);
+        assertEquals(null, series.getPromotionReferrer().errorLiveData.getValue());
     }
 
     @Test

@@ -14,6 +14,9 @@ import app.data.ShadowFirebaseMessaging;
 import lv.lmt.lmtapplication.R;
 import lv.lmt.straume.mobile.activity.MainActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J63: the e-mail update hands the new address to the confirmation screen, which wants it typed again; J64: the password change. */
+/** J63: the e-mail update hands the new address to the confirmation screen, which wants it typed again, and takes effect when verified; J64: the password change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class EmailUpdateTest {
@@ -39,23 +42,27 @@ public class EmailUpdateTest {
         StubServer.stop();
     }
 
-    @Test
-    public void theNewAddressMustBeConfirmed() throws Exception {
-        ProfileTabTest.logIn("old@example.com");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FragmentManager fragments = main.getSupportFragmentManager();
-        waitUntil(() -> TvTabTest.find(fragments, BottomNavFragment.class) != null);
+    /** The e-mail update of the address the app holds, with the new address typed: the confirmation screen follows. */
+    private static EmailUpdateConfirmationFragment requestChange(FragmentManager fragments, String newEmail) {
         Bundle args = new Bundle();
         args.putString("current_email", "old@example.com");
         ((NavHostFragment) TvTabTest.find(fragments, BottomNavFragment.class).getChildFragmentManager()
                 .findFragmentById(R.id.bottom_nav_fragment)).getNavController().navigate(R.id.emailUpdateFragment, args);
         waitUntil(() -> TvTabTest.find(fragments, EmailUpdateFragment.class) != null);
         EmailUpdateFragment update = TvTabTest.find(fragments, EmailUpdateFragment.class);
-        update.getBinding().inputLayout.getEditText().setText("new@example.com");
+        update.getBinding().inputLayout.getEditText().setText(newEmail);
         update.getBinding().titleView.performClick();
-
         waitUntil(() -> TvTabTest.find(fragments, EmailUpdateConfirmationFragment.class) != null);
-        EmailUpdateConfirmationFragment confirm = TvTabTest.find(fragments, EmailUpdateConfirmationFragment.class);
+        return TvTabTest.find(fragments, EmailUpdateConfirmationFragment.class);
+    }
+
+    @Test
+    public void theNewAddressMustBeConfirmed() throws Exception {
+        ProfileTabTest.logIn("old@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        waitUntil(() -> TvTabTest.find(fragments, BottomNavFragment.class) != null);
+        EmailUpdateConfirmationFragment confirm = requestChange(fragments, "new@example.com");
         assertEquals("old@example.com", confirm.getArgs().currentEmail);
         assertEquals("new@example.com", confirm.getArgs().newEmail);
         // The field starts empty, and another address than the new one is refused.
@@ -66,16 +73,28 @@ public class EmailUpdateTest {
         assertEquals(main.getString(R.string.emails_dont_match), String.valueOf(confirm.getBinding().inputLayout.getError()));
         assertEquals("other@example.com", confirm.getPromotionReferrer().confirmationEmail.getValue());
 
-        // The matching address is changed at the backend, and the verification screen follows.
+        // The matching address is sent to the backend, and the verification screen follows.
         field.setText("new@example.com");
         confirm.getBinding().titleView.performClick();
         waitUntil(() -> TvTabTest.find(fragments, lv.lmt.straume.mobile.fragment.login.EmailChangeVerificationRequiredFragment.class) != null);
-        ProfileTabTest.token("grant_type=password&username=new@example.com&password=secret1");
+
+        // The address the app holds stays until the new one is verified, so a second change in the session is taken too.
+        EmailUpdateConfirmationFragment second = requestChange(fragments, "newer@example.com");
+        second.getBinding().inputLayout.getEditText().setText("newer@example.com");
+        second.getBinding().titleView.performClick();
+        waitUntil(() -> TvTabTest.find(fragments, lv.lmt.straume.mobile.fragment.login.EmailChangeVerificationRequiredFragment.class) != null);
+
+        // The verification mail's link makes the latest address the user's.
+        HttpURLConnection verify = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/v1/user/verify-email").openConnection();
+        verify.setRequestMethod("POST");
+        verify.setRequestProperty("Authorization", "Bearer " + ProfileTabTest.token("grant_type=password&username=old@example.com&password=secret1"));
+        assertEquals(200, verify.getResponseCode());
+        ProfileTabTest.token("grant_type=password&username=newer@example.com&password=secret1");
     }
 
-    /** J64: a wrong current password is refused, and the refusal shows on the current-password field. */
+    /** J64: a wrong current password, or a confirmation other than the new password, is refused, and the refusal shows on that field. */
     @Test
-    public void aWrongCurrentPasswordShowsOnItsField() throws Exception {
+    public void aWrongCurrentPasswordOrConfirmationShowsOnItsField() throws Exception {
         ProfileTabTest.logIn("password@example.com");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fragments = main.getSupportFragmentManager();
@@ -91,5 +110,12 @@ public class EmailUpdateTest {
         form.titleText.performClick();
         waitUntil(() -> form.currentPasswordInputLayout.getError() != null);
         assertEquals("current password is wrong", String.valueOf(form.currentPasswordInputLayout.getError()));
+
+        form.firstInput.setText("secret1");
+        form.secondInput.setText("Goodpass3");
+        form.thirdInput.setText("Goodpass4");
+        form.titleText.performClick();
+        waitUntil(() -> form.newPasswordConfirmationInputLayout.getError() != null);
+        assertEquals("the password confirmation does not match", String.valueOf(form.newPasswordConfirmationInputLayout.getError()));
     }
 }

@@ -92,7 +92,7 @@ public class ProfileSocketEventsTest {
     }
 
     @Test
-    public void aProfileRenamedAtTheBackendShowsInTheAccountHeader() throws Exception {
+    public void aProfileRenamedOrMadeAtTheBackendShowsInTheApp() throws Exception {
         ProfileTabTest.logIn("renamed@example.com");
         int id = profileId("renamed@example.com", "Default");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -106,6 +106,17 @@ public class ProfileSocketEventsTest {
         call("PUT", "/api/v1/profile/" + id, "renamed@example.com", "{\"profileName\":\"Renamed\",\"imageId\":501}");
         main.findViewById(R.id.navigation_home).performClick();
         showAccount(main, "Renamed");
+
+        // A profile made elsewhere is told on the active profile's channel: the profile choice lists it.
+        call("POST", "/api/v1/profile?profileName=Guests", "renamed@example.com", "{\"imageId\":502}");
+        app.data.ProfileRepository profiles = ((app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication)
+                RuntimeEnvironment.getApplication()).generatedComponent()).userSessionProvider.get();
+        waitUntil(() -> profiles.getProfileDataSource().getProfiles().stream().anyMatch(p -> "Guests".equals(p.getProfileName())));
+        main.findViewById(R.id.profile_dropdown_cl).performClick();
+        waitUntil(() -> find(main.getSupportFragmentManager(), ProfileSwitchFragment.class) != null
+                && find(main.getSupportFragmentManager(), ProfileSwitchFragment.class).getView() != null);
+        RecyclerView rows = find(main.getSupportFragmentManager(), ProfileSwitchFragment.class).getBinding().recyclerView;
+        waitUntil(() -> ((app.ui.lists.ProfileAdapter) rows.getAdapter()).items.stream().anyMatch(p -> "Guests".equals(p.getTitle())));
     }
 
     @Test

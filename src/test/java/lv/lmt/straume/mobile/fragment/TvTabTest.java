@@ -83,6 +83,8 @@ public class TvTabTest {
         assertEquals(101, details.getPromotionReferrer().currentChannelId());
         EpgItemUiModel onAir = details.getPromotionReferrer().getProgram().getValue();
         waitUntil(() -> onAir.getTitle().equals(details.getBinding().firstTextView.getText().toString()));
+        // The channel's row shows that programme.
+        assertEquals(onAir.getTitle(), tv.channelAdapter.channels.get(1).getTitle());
     }
 
     @Test
