@@ -1,6 +1,7 @@
 package lv.lmt.straume.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static testing.MainLooper.waitUntil;
 
 import androidx.fragment.app.Fragment;
@@ -25,9 +26,9 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 import testing.Fragments;
 
-/** J42/J44/J45: the TV tab lists the stand-in's channels; a channel and a programme open their screens. */
+/** J42/J44/J45: the TV tab lists the stand-in's channels; a channel and a programme open their screens, laid out in a phone's window. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFirebaseMessaging.class)
+@Config(shadows = ShadowFirebaseMessaging.class, qualifiers = "w360dp-h720dp")
 public class TvTabTest {
 
     @Before
@@ -53,6 +54,17 @@ public class TvTabTest {
             event.Event<Throwable> error = screen.errorLiveData.getValue();
             throw new AssertionError("timed out; screen error: " + (error == null ? null : error.getContent()), error == null ? null : error.getContent());
         }
+    }
+
+    /** Whether the view is laid out with some of its height inside the window, not pushed out by a view above it. */
+    static boolean onScreen(android.view.View view) {
+        android.graphics.Rect visible = new android.graphics.Rect();
+        return view != null && view.isShown() && view.getGlobalVisibleRect(visible) && visible.height() > 0;
+    }
+
+    /** Runs the window's layout passes, which move with the main looper's clock. */
+    static void layOut() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     static MainActivity openTvTab() {
@@ -97,6 +109,8 @@ public class TvTabTest {
         waitFor(list.getPromotionReferrer(), () -> list.programAdapter.getItemCount() > 0);
         assertEquals(Integer.valueOf(100), list.getPromotionReferrer().getSelectedChannelId());
         assertEquals(3, list.channelAdapter.getItemCount());
+        layOut();
+        assertTrue(onScreen(list.getBinding().contentRv.getChildAt(0)));
 
         // A programme of the day opens its details, with the channel's programmes still to come.
         EpgItemUiModel programme = list.programAdapter.items.get(list.programAdapter.getItemCount() - 1);
@@ -107,5 +121,15 @@ public class TvTabTest {
                 && details.programAdapter.getItemCount() > 0);
         assertEquals(programme.getId(), details.getPromotionReferrer().getProgram().getValue().getId());
         waitUntil(() -> programme.getTitle().equals(details.getBinding().firstTextView.getText().toString()));
+
+        // Its play and programme-guide rows, record and remind, and the next programmes are on screen.
+        waitUntil(() -> TechSupportTest.withText(details.innerFragment.requireView(), main.getString(R.string.action_remind)) != null);
+        layOut();
+        for (android.view.View control : new android.view.View[] {details.getBinding().footerLayout, details.getBinding().headerLayout,
+                (android.view.View) TechSupportTest.withText(details.innerFragment.requireView(), main.getString(R.string.action_record)).getParent(),
+                (android.view.View) TechSupportTest.withText(details.innerFragment.requireView(), main.getString(R.string.action_remind)).getParent(),
+                details.getBinding().recommendationsList.getChildAt(0)}) {
+            assertTrue(control.toString(), onScreen(control));
+        }
     }
 }
