@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Lambda;
 
 import ld.Unit;
 
+import event.Event;
+
 import lv.lmt.straume.common.api.model.StraumeApiError;
 import lv.lmt.straume.mobile.viewmodel.RegistrationViewModel;
 
@@ -21,7 +23,7 @@ public final class RegistrationErrorHandler extends Lambda implements Function1 
     public Object invoke(Object p1) {
         StraumeApiError error = (StraumeApiError) p1;
         viewModel.loadingState.setValue(Boolean.FALSE);
-        viewModel.errorMessage.setValue(error.getErrorMessage());
+        viewModel.errorMessage.setValue(new Event<>(error.getErrorMessage()));
         return Unit.INSTANCE;
     }
 }

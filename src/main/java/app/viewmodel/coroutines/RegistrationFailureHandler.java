@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Lambda;
 
 import ld.Unit;
 
+import event.Event;
+
 import lv.lmt.straume.mobile.viewmodel.RegistrationViewModel;
 
 public final class RegistrationFailureHandler extends Lambda implements Function1 {
@@ -21,7 +23,7 @@ public final class RegistrationFailureHandler extends Lambda implements Function
         // Any Throwable is accepted. getMessage() may be null, and it is posted unchanged.
         Throwable error = (Throwable) p1;
         viewModel.loadingState.setValue(Boolean.FALSE);
-        viewModel.errorMessage.setValue(error.getMessage());
+        viewModel.errorMessage.setValue(new Event<>(error.getMessage()));
         return Unit.INSTANCE;
     }
 }

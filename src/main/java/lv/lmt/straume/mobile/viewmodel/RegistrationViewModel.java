@@ -27,7 +27,7 @@ public final class RegistrationViewModel extends ReferrerScreen {
     public final LiveData<String> password;
     public final MutableLiveData<Event<Boolean>> mutableRegistrationResult;
     public final LiveData<Event<Boolean>> registrationResult;
-    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    public final MutableLiveData<Event<String>> errorMessage = new MutableLiveData<>();
 
     /**
      * Only stores the address. It is not validated or sent, and null is accepted.

@@ -58,7 +58,10 @@ class ConfirmUserPasswordFragment : BaseFragment<ConfirmPasswordBinding>({ infla
                     }
                 } else inputLayout.error = resources.getString(R.string.passwords_dont_match)
             }
-            viewModel.errorMessage.observe(viewLifecycleOwner, Observer<String> { inputLayout.error = it })
+            // An error shows once, on the screen whose request it answers.
+            viewModel.errorMessage.observe(viewLifecycleOwner, Observer<Event<String>> { event ->
+                event.getContentIfNotHandled()?.let { inputLayout.error = it }
+            })
         }
         // A registered address has its verification link sent: the verification screen follows.
         viewModel.registrationResult.observe(viewLifecycleOwner, Observer<Event<Boolean>> { event ->

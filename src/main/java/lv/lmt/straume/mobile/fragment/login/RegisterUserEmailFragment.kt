@@ -58,7 +58,10 @@ class RegisterUserEmailFragment : BaseFragment<EmailConnectBinding>({ inflater, 
                     }
                 }
             }
-            viewModel.errorMessage.observe(viewLifecycleOwner, Observer<String> { inputLayout.error = it })
+            // An error shows once, on the screen whose request it answers.
+            viewModel.errorMessage.observe(viewLifecycleOwner, Observer<Event<String>> { event ->
+                event.getContentIfNotHandled()?.let { inputLayout.error = it }
+            })
         }
         // An address that has an account shows the way to log in; a new one goes on to its password.
         viewModel.emailResult.observe(viewLifecycleOwner, Observer<Event<Boolean>> { event ->

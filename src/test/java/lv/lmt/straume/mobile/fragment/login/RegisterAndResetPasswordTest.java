@@ -1,6 +1,7 @@
 package lv.lmt.straume.mobile.fragment.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.MainLooper.waitUntil;
 
@@ -75,6 +76,10 @@ public class RegisterAndResetPasswordTest {
         return post("/oauth/token?" + query + "&client_id=" + System.getProperty("stubs.clientId", "mobile") + "&client_secret=" + System.getProperty("stubs.clientSecret", "local-secret"), null).getResponseCode();
     }
 
+    private static String client() throws IOException {
+        return new JsonParser().parse(new InputStreamReader(post("/oauth/token?grant_type=client_credentials&client_id=" + System.getProperty("stubs.clientId", "mobile") + "&client_secret=" + System.getProperty("stubs.clientSecret", "local-secret"), null).getInputStream())).getAsJsonObject().get("access_token").getAsString();
+    }
+
     private static void type(LoginActivity login, int inputLayout, String text, int button) {
         ((TextInputLayout) login.findViewById(inputLayout)).getEditText().setText(text);
         login.findViewById(button).performClick();
@@ -107,10 +112,34 @@ public class RegisterAndResetPasswordTest {
         assertEquals(200, tokenStatus("grant_type=password&username=new@example.com&password=Abcdefg1"));
     }
 
+    /** A refused registration's message shows on the confirmation, once: not again on the next address's screens. */
+    @Test
+    public void aRefusedRegistrationsMessageShowsOnlyOnItsConfirmation() throws Exception {
+        LoginActivity login = menu();
+        login.findViewById(R.id.to_register_tv).performClick();
+        arrive(login, R.id.registerUserEmailFragment);
+        type(login, R.id.email_input_layout, "taken@example.com", R.id.continue_btn);
+        arrive(login, R.id.registerUserPasswordFragment);
+        type(login, R.id.password_input_layout, "Abcdefg1", R.id.confirmation_btn);
+        arrive(login, R.id.confirmUserPasswordFragment);
+        // Meanwhile the address is registered elsewhere.
+        assertEquals(201, post("/api/v1/user?email=taken@example.com&password=secret1", client()).getResponseCode());
+        type(login, R.id.confirm_password_input_layout, "Abcdefg1", R.id.continue_btn);
+        waitUntil(() -> error(login, R.id.confirm_password_input_layout) != null);
+
+        nav(login).popBackStack(R.id.registerUserEmailFragment, false);
+        arrive(login, R.id.registerUserEmailFragment);
+        assertNull(error(login, R.id.email_input_layout));
+        type(login, R.id.email_input_layout, "other@example.com", R.id.continue_btn);
+        arrive(login, R.id.registerUserPasswordFragment);
+        type(login, R.id.password_input_layout, "Abcdefg1", R.id.confirmation_btn);
+        arrive(login, R.id.confirmUserPasswordFragment);
+        assertNull(error(login, R.id.confirm_password_input_layout));
+    }
+
     @Test
     public void forgotPasswordRefusesAnEmptyAddressAndSendsTheResetForAKnownOne() throws Exception {
-        String client = new JsonParser().parse(new InputStreamReader(post("/oauth/token?grant_type=client_credentials&client_id=" + System.getProperty("stubs.clientId", "mobile") + "&client_secret=" + System.getProperty("stubs.clientSecret", "local-secret"), null).getInputStream())).getAsJsonObject().get("access_token").getAsString();
-        assertEquals(201, post("/api/v1/user?email=known@example.com&password=secret1", client).getResponseCode());
+        assertEquals(201, post("/api/v1/user?email=known@example.com&password=secret1", client()).getResponseCode());
         LoginActivity login = menu();
         login.findViewById(R.id.to_login_tv).performClick();
         arrive(login, R.id.loginEmailFragment);
