@@ -61,10 +61,11 @@ class ForgotPasswordFragment : BaseFragment<ForgotPasswordBinding>({ inflater, p
                 Toast.makeText(context, getString(R.string.password_reset_email_sent), Toast.LENGTH_LONG).show()
             }
         })
-        // Too many reset requests (HTTP 429) open the limit screen with the retry-after seconds.
-        viewModel.resetError.observe(viewLifecycleOwner, Observer<Event<Pair<Boolean, Int>>> { event ->
+        // Too many reset requests (HTTP 429) open the limit screen with the retry-after seconds
+        // (0, the argument's default, when the answer gave none).
+        viewModel.resetError.observe(viewLifecycleOwner, Observer<Event<Pair<Boolean, Int?>>> { event ->
             event.getContentIfNotHandled()?.takeIf { it.first }?.let {
-                NavHostFragment.findNavController(this).navigate(R.id.limitReachedFragment, bundleOf("reasonId" to "passwordResetLimitReached", "retryAfter" to it.second))
+                NavHostFragment.findNavController(this).navigate(R.id.limitReachedFragment, bundleOf("reasonId" to "passwordResetLimitReached", "retryAfter" to (it.second ?: 0)))
             }
         })
     }

@@ -59,10 +59,11 @@ class LoginPasswordFragment : BaseFragment<PasswordEntryBinding>({ inflater, par
                 event.getContentIfNotHandled()?.let { inputLayout.error = it }
             })
         }
-        // Too many attempts (HTTP 429) open the limit screen with the retry-after seconds.
+        // Too many attempts (HTTP 429) open the limit screen with the retry-after seconds (0, the
+        // argument's default, when the answer gave none: the error handler passes a null on).
         viewModel.retryEvent.observe(viewLifecycleOwner, Observer<Event<Pair<Boolean, Int>>> { event ->
             event.getContentIfNotHandled()?.let {
-                NavHostFragment.findNavController(this).navigate(R.id.limitReachedFragment, bundleOf("reasonId" to "loginLimitReached", "retryAfter" to it.second))
+                NavHostFragment.findNavController(this).navigate(R.id.limitReachedFragment, bundleOf("reasonId" to "loginLimitReached", "retryAfter" to (it.second as Int? ?: 0)))
             }
         })
     }

@@ -31,7 +31,7 @@ import app.data.ShadowFirebaseMessaging;
 
 import stubs.StubServer;
 
-/** J13, J18 and J19: the login menu and the attempt-limit screen in the login activity, against the stand-in. */
+/** J13, J14, J16, J18 and J19: the login menu and the attempt-limit screen in the login activity, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class LoginScreensTest {
@@ -132,6 +132,35 @@ public class LoginScreensTest {
 
     private static String token(String query) throws java.io.IOException {
         return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(post("/oauth/token?" + query + "&client_id=" + System.getProperty("stubs.clientId", "mobile") + "&client_secret=" + System.getProperty("stubs.clientSecret", "local-secret"), null).getInputStream())).getAsJsonObject().get("access_token").getAsString();
+    }
+
+    /** A 429 answer without a Retry-After header, handed to a screen's error handler as its requests' launches do. */
+    private static void tooManyRequests(app.function.Function1<Object, Object> onError) {
+        new app.support.ApiExceptionHandler(e -> {
+            onError.invoke(e);
+            return kotlin.Unit.INSTANCE;
+        }).handleException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new retrofit2.HttpException(retrofit2.Response.error(429,
+                okhttp3.ResponseBody.create("{\"errors\":[{\"message\":\"Too many attempts\"}]}", okhttp3.MediaType.get("application/json")))));
+    }
+
+    /** J14/J16: too many log-in or reset requests, answered without a retry time, open the limit screen. */
+    @Test
+    public void aLimitWithoutARetryTimeOpensTheLimitScreenFromThePasswordAndResetScreens() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(() -> destination(login) == R.id.temporaryLoginMenuFragment);
+        Bundle email = new Bundle();
+        email.putString("email", "known@example.com");
+        nav(login).navigate(R.id.loginPasswordFragment, email);
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginPasswordFragment password = testing.Fragments.resumed(login.getSupportFragmentManager(), LoginPasswordFragment.class);
+        tooManyRequests(new app.viewmodel.coroutines.LoginErrorHandler(password.getViewModel()));
+        assertEquals(R.id.limitReachedFragment, destination(login));
+
+        nav(login).navigate(R.id.forgotPasswordFragment, email);
+        shadowOf(Looper.getMainLooper()).idle();
+        ForgotPasswordFragment reset = testing.Fragments.resumed(login.getSupportFragmentManager(), ForgotPasswordFragment.class);
+        tooManyRequests(new app.viewmodel.coroutines.ForgotPasswordErrorHandler(reset.getViewModel()));
+        assertEquals(R.id.limitReachedFragment, destination(login));
     }
 
     /** J14: email, then password, against a stand-in account whose terms are accepted. */
