@@ -1,6 +1,7 @@
 package lv.lmt.straume.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testing.MainLooper.waitUntil;
 
@@ -68,5 +69,29 @@ public class MergeAccountsTest {
         user.setRequestProperty("Authorization", "Bearer " + ProfileTabTest.token("grant_type=password&username=merge@example.com&password=secret1"));
         assertTrue(com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(user.getInputStream()))
                 .getAsJsonObject().getAsJsonObject("data").get("hasTveAuth").getAsBoolean());
+    }
+
+    /** With a TV already linked to this account, a TV link says so and opens no merge screen. */
+    @Test
+    public void aTvLinkWhenThisAccountHasATvLinkedSaysSo() throws Exception {
+        ProfileTabTest.logIn("hastv@example.com", "4321");
+        org.robolectric.android.controller.ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
+        // A token login stores no user, so the start asks for the terms; the login screens store the user,
+        // whose access rights hold the linked TV's VTV subscription.
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("acceptancesDialog") != null);
+        ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("acceptancesDialog")).dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        app.injection.AppComponent component = (app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication) main.getApplication()).generatedComponent();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.sessionManagerProvider.get().updateCurrentUser(continuation));
+        waitUntil(() -> new session.SubscriptionChecker(component.accessRightsProvider()).hasVtvSubscription());
+
+        started.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://tv.example/tve/5678")));
+        waitUntil(() -> testing.Fragments.find(main.getSupportFragmentManager(), app.ui.ErrorDialogFragment.class) != null
+                && testing.Fragments.find(main.getSupportFragmentManager(), app.ui.ErrorDialogFragment.class).binding != null);
+        assertEquals("This account already has a TV linked", testing.Fragments.find(main.getSupportFragmentManager(),
+                app.ui.ErrorDialogFragment.class).binding.subtitleView.getText().toString());
+        assertNull(mergeScreen(main));
     }
 }
