@@ -5,9 +5,12 @@ import static testing.Fragments.find;
 import static testing.MainLooper.waitUntil;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -19,6 +22,7 @@ import java.net.URL;
 import app.data.ShadowFirebaseMessaging;
 import app.ui.AccountFragment;
 import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.common.api.model.FavouriteListRemoved;
 import lv.lmt.straume.mobile.activity.LoginActivity;
 import lv.lmt.straume.mobile.activity.MainActivity;
 
@@ -127,5 +131,36 @@ public class ProfileSocketEventsTest {
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())
                     && next.getBooleanExtra("selectProfile", false);
         });
+    }
+
+    /** The account screen after the profile's row is picked: the app is subscribed to its channel. */
+    private static MainActivity subscribed(String email) throws Exception {
+        ProfileTabTest.logIn(email);
+        int id = profileId(email, "Default");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> main.findViewById(R.id.navigation_profile) != null);
+        showAccount(main, "Default");
+        main.findViewById(R.id.profile_dropdown_cl).performClick();
+        // Adults' title, Default.
+        pick(main.getSupportFragmentManager(), 1, "private-profile_" + id);
+        header(main, "Default");
+        return main;
+    }
+
+    /** A list deleted on another device: the TV tab opened a while later is not handed that old event. */
+    @Test
+    public void theTvTabOpenedAfterAListWasDeletedElsewhereListsTheChannels() throws Exception {
+        MainActivity main = subscribed("lists@example.com");
+        int list = call("POST", "/api/v1/favorites?name=Sport", "lists@example.com", "{}")
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsInt();
+        call("DELETE", "/api/v1/favorites/" + list, "lists@example.com", null);
+        waitUntil(() -> main.getAppStatusViewModel().webSocketEvents.getValue() != null
+                && main.getAppStatusViewModel().webSocketEvents.getValue().getContent() instanceof FavouriteListRemoved);
+
+        // The TV tab is opened a while later.
+        SystemClock.sleep(1_000);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_tv);
+        waitUntil(() -> TvTabTest.find(main.getSupportFragmentManager(), TvChannelListFragment.class) != null
+                && TvTabTest.find(main.getSupportFragmentManager(), TvChannelListFragment.class).channelAdapter.getItemCount() > 0);
     }
 }
