@@ -172,6 +172,13 @@ class PusherEventManager(
     }
   }
 
+  /** Closes the connection, and with it the profile's channel (log out): no client is left. */
+  override fun disconnect() {
+    connection?.disconnect()
+    connection = null
+    channel = null
+  }
+
   /**
    * Exposes eventChannel to consumers as a flow.
    */

@@ -30,10 +30,14 @@ class ProfileHandler(
     }
 
     /**
-     * Leaves the web socket channel of the profile in use: connecting again drops the current
-     * connection, and the new one subscribes the channel of whatever profile is active by then.
+     * Leaves the web socket channel of the profile in use. On log out (mode 1) the connection is
+     * closed and none is left behind: log out runs this before it drops the tokens, so a new
+     * connection would ask for the channel with tokens that are about to go. On a profile choice
+     * connecting again drops the current connection, and the new one subscribes the channel of the
+     * profile now active.
      */
     fun unsubscribe() {
-        profileRepository.webSocketDataSource.connect()
+        if (mode == 1) profileRepository.webSocketDataSource.disconnect()
+        else profileRepository.webSocketDataSource.connect()
     }
 }

@@ -1,5 +1,6 @@
 package lv.lmt.straume.mobile.fragment;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Fragments.find;
 import static testing.MainLooper.waitUntil;
@@ -38,7 +39,7 @@ import org.robolectric.annotation.Config;
 import stubs.SocketStandIn;
 import stubs.StubServer;
 
-/** J72 and J27: the profile channel's events, sent by the socket stand-in when the backend's state changes. */
+/** J72, J27 and J60: the profile channel's events, sent by the socket stand-in when the backend's state changes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class ProfileSocketEventsTest {
@@ -162,5 +163,17 @@ public class ProfileSocketEventsTest {
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_tv);
         waitUntil(() -> TvTabTest.find(main.getSupportFragmentManager(), TvChannelListFragment.class) != null
                 && TvTabTest.find(main.getSupportFragmentManager(), TvChannelListFragment.class).channelAdapter.getItemCount() > 0);
+    }
+
+    /** J60: logging out closes the profile's socket and opens no other: the app is left with no socket id. */
+    @Test
+    public void loggingOutLeavesNoSocketOpen() throws Exception {
+        MainActivity main = subscribed("out@example.com");
+        app.preferences.PreferenceStore prefs = ((app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication) main.getApplication())
+                .generatedComponent()).sharedPreferenceManagerProvider.get().store;
+        ProfileTabTest.tapSettingsRow(main, R.string.profile_settings_item_log_out);
+        waitUntil(() -> prefs.get("socketConnectionId", String.class) == null);
+        testing.MainLooper.settle();
+        assertNull(prefs.get("socketConnectionId", String.class));
     }
 }

@@ -217,7 +217,7 @@ public class ProfileTabTest {
     }
 
     /** The account screen's cog opens the settings, whose row of that title is tapped once the rows are in. */
-    private static SettingsFragment tapSettingsRow(MainActivity main, int title) {
+    static SettingsFragment tapSettingsRow(MainActivity main, int title) {
         find(main.getSupportFragmentManager(), AccountFragment.class).getBinding().toolbarModel.getOnRightButtonClickListener().invoke();
         waitUntil(() -> find(main.getSupportFragmentManager(), SettingsFragment.class) != null
                 && find(main.getSupportFragmentManager(), SettingsFragment.class).getPromotionReferrer().items.getValue() != null);
