@@ -159,6 +159,8 @@ public class LoginScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         com.google.android.material.textfield.TextInputLayout password = login.findViewById(R.id.password_input_layout);
+        assertEquals(login.getString(R.string.password), String.valueOf(password.getHint()));
+        assertEquals(login.getString(R.string.log_on), ((TextView) login.findViewById(R.id.continue_btn)).getText().toString());
         login.findViewById(R.id.continue_btn).performClick();
         assertEquals(login.getString(R.string.password_empty), password.getError().toString());
         password.getEditText().setText("wrong");

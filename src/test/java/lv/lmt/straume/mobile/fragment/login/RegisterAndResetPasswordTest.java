@@ -80,6 +80,12 @@ public class RegisterAndResetPasswordTest {
         login.findViewById(button).performClick();
     }
 
+    /** What a view shows the user: a field's hint or a text's word. */
+    private static String label(LoginActivity login, int id) {
+        android.view.View view = login.findViewById(id);
+        return String.valueOf(view instanceof TextInputLayout ? ((TextInputLayout) view).getHint() : ((android.widget.TextView) view).getText());
+    }
+
     private static String error(LoginActivity login, int inputLayout) {
         CharSequence error = ((TextInputLayout) login.findViewById(inputLayout)).getError();
         return error == null ? null : error.toString();
@@ -90,6 +96,10 @@ public class RegisterAndResetPasswordTest {
         LoginActivity login = menu();
         login.findViewById(R.id.to_register_tv).performClick();
         arrive(login, R.id.registerUserEmailFragment);
+        // Nothing loads yet: no spinner; the field and its button say what they are for.
+        assertEquals(android.view.View.GONE, login.findViewById(R.id.loading_progress_bar).getVisibility());
+        assertEquals(login.getString(R.string.email), label(login, R.id.email_input_layout));
+        assertEquals(login.getString(R.string.label_continue), label(login, R.id.continue_btn));
         type(login, R.id.email_input_layout, "new@example.com", R.id.continue_btn);
         arrive(login, R.id.registerUserPasswordFragment);
 
@@ -103,6 +113,8 @@ public class RegisterAndResetPasswordTest {
         assertEquals(401, tokenStatus("grant_type=password&username=new@example.com&password=Abcdefg1"));
         type(login, R.id.confirm_password_input_layout, "Abcdefg1", R.id.continue_btn);
         arrive(login, R.id.emailVerificationRequiredFragment);
+        assertEquals(login.getString(R.string.email_verification_required_title), label(login, R.id.title_tv));
+        assertEquals(login.getString(R.string.resend_email_verification), label(login, R.id.resend_tv));
 
         assertEquals(200, tokenStatus("grant_type=password&username=new@example.com&password=Abcdefg1"));
     }
@@ -120,6 +132,7 @@ public class RegisterAndResetPasswordTest {
         arrive(login, R.id.forgotPasswordFragment);
         assertEquals("known@example.com", ((TextInputLayout) login.findViewById(R.id.email_input_layout)).getEditText().getText().toString());
 
+        assertEquals(login.getString(R.string.forgot_password_send), label(login, R.id.forgot_password_button));
         type(login, R.id.email_input_layout, "", R.id.forgot_password_button);
         assertEquals(login.getString(R.string.email_required), error(login, R.id.email_input_layout));
         type(login, R.id.email_input_layout, "known@example.com", R.id.forgot_password_button);
