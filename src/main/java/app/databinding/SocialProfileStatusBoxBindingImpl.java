@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,22 +12,24 @@ import lv.lmt.straume.mobile.uimodel.SocialProfileStatusBoxUiModel;
 import lv.lmt.lmtapplication.R;
 
 /**
- * Binding for rv_item_social_profile_status_box: the account's icon (found by id) shows the
- * model's icon resource. Dirty bits: 0x1 the model was set, 0x2 a full rebind.
+ * Binding for rv_item_social_profile_status_box: the box shows the model's title (the account's
+ * name or address) on its background, and the icon (found by id) the model's icon resource.
+ * Dirty bits: 0x1 the model was set, 0x2 a full rebind.
  */
 public class SocialProfileStatusBoxBindingImpl extends SocialProfileStatusBoxBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
     }
 
     public SocialProfileStatusBoxBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private SocialProfileStatusBoxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,6 +86,13 @@ public class SocialProfileStatusBoxBindingImpl extends SocialProfileStatusBoxBin
         }
         SocialProfileStatusBoxUiModel model = this.model;
         Integer iconResource = model != null ? model.getIconResource() : null;
+        Integer background = model != null ? model.getBackground() : null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            titleText.setText(model != null ? model.title() : null);
+            if (background != null) {
+                getRoot().setBackgroundResource(background);
+            }
+        }
         // Without a model or an icon resource the view keeps whatever image it had.
         if ((dirtyFlags & 0x3L) != 0 && iconResource != null) {
             ViewBindingAdapter.setImageResource(this.icon, iconResource);

@@ -51,6 +51,7 @@ public class DialogsTest {
         dialog.show(activity.getSupportFragmentManager(), null);
         idle();
         assertEquals("Server says no", dialog.binding.subtitleView.getText().toString());
+        assertEquals(activity.getString(R.string.error_popup_understood), dialog.binding.titleView.getText().toString());
 
         dialog.binding.titleView.performClick();
         idle();
@@ -86,6 +87,9 @@ public class DialogsTest {
         dialog.show(activity.getSupportFragmentManager(), "acceptancesDialog");
         idle();
         assertFalse(dialog.isCancelable());
+        // The cancel button stays hidden; the accept button says where it leads.
+        assertEquals(android.view.View.GONE, dialog.binding.descriptionText.getVisibility());
+        assertEquals(activity.getString(R.string.to_continue), dialog.binding.titleText.getText().toString());
 
         dialog.binding.titleText.performClick();
         idle();
@@ -102,6 +106,7 @@ public class DialogsTest {
         dialog.show(activity.getSupportFragmentManager(), "acceptancesDialog");
         idle();
         assertTrue(dialog.isCancelable());
+        assertEquals(android.view.View.VISIBLE, dialog.binding.descriptionText.getVisibility());
 
         dialog.binding.descriptionText.performClick();
         idle();

@@ -138,6 +138,8 @@ public class MainActivityTest {
         ChannelEventListener socket = new ChannelEventListener(component.webSocketClientProvider.get());
         new Thread(() -> socket.onEvent(event)).start();
         waitUntil(() -> main.getBinding().newPackView.getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.new_pack_added),
+                ((android.widget.TextView) main.getBinding().newPackView.findViewById(R.id.green_bar_text)).getText().toString());
     }
 
     /** An error dialog still open when the activity goes is closed with it. */

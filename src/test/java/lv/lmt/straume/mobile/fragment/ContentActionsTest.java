@@ -183,6 +183,9 @@ public class ContentActionsTest {
         reminders.adapter.new SwipeCallback(main).onSwiped(rows.findViewHolderForAdapterPosition(row), ItemTouchHelper.LEFT);
         waitUntil(() -> !stored("reminders", email).contains(id));
         assertTrue(reminders.adapter.items.stream().noneMatch(c -> c.getId() == id));
+        // With none left, the list says so.
+        waitUntil(() -> reminders.getBinding().emptyPageTv.isShown());
+        org.junit.Assert.assertEquals(main.getString(R.string.reminders_empty), reminders.getBinding().emptyPageTv.getText().toString());
     }
 
     @Test
@@ -210,6 +213,7 @@ public class ContentActionsTest {
         openSettingsRow(main, R.string.title_records);
         RecordingListFragment recordings = screen(main, RecordingListFragment.class);
         recordings.getBinding().subtitleText.performClick();
+        org.junit.Assert.assertEquals(main.getString(R.string.recordings_upcoming), recordings.getBinding().subtitleText.getText().toString());
         waitUntil(() -> recordings.adapter.items.stream().anyMatch(c -> c.getId() == id));
 
         recordings.getAppStatusViewModel().navigate(new NavigationEvent(id, "EpgItem", null, Section.Layout.VERTICAL, null, null));

@@ -51,6 +51,7 @@ public class EmailUpdateTest {
                 .findFragmentById(R.id.bottom_nav_fragment)).getNavController().navigate(R.id.emailUpdateFragment, args);
         waitUntil(() -> TvTabTest.find(fragments, EmailUpdateFragment.class) != null);
         EmailUpdateFragment update = TvTabTest.find(fragments, EmailUpdateFragment.class);
+        assertEquals(main.getString(R.string.label_continue), update.getBinding().titleView.getText().toString());
         update.getBinding().inputLayout.getEditText().setText("new@example.com");
         update.getBinding().titleView.performClick();
 
@@ -85,6 +86,8 @@ public class EmailUpdateTest {
         waitUntil(() -> TvTabTest.find(fragments, PasswordUpdateCurrentPasswordFragment.class) != null
                 && TvTabTest.find(fragments, PasswordUpdateCurrentPasswordFragment.class).getView() != null);
         databinding.CurrentPasswordBinding form = TvTabTest.find(fragments, PasswordUpdateCurrentPasswordFragment.class).getBinding();
+        assertEquals(main.getString(R.string.password_current), String.valueOf(form.currentPasswordInputLayout.getHint()));
+        assertEquals(main.getString(R.string.save), form.titleText.getText().toString());
         form.firstInput.setText("wrong1");
         form.secondInput.setText("secret2");
         form.thirdInput.setText("secret2");

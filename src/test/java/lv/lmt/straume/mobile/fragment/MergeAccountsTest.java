@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J69: a logged-in user's /tve/<code> app link opens the merge screen with the code; confirming links the TV. */
+/** J69: a logged-in user's /tve/<code> app link opens the merge screen with the code; confirming links the TV. J66: with no TV, the subscriptions screen leads there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class MergeAccountsTest {
@@ -64,9 +64,29 @@ public class MergeAccountsTest {
         // Linked: the code form gives way to the success panel.
         waitUntil(() -> screen.getBinding().codeInputCl.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, screen.getBinding().successCl.getVisibility());
+        android.widget.TextView done = screen.requireView().findViewById(lv.lmt.lmtapplication.R.id.label_success_title_tv);
+        assertTrue(done.isShown() && !screen.getBinding().confirmButton.isShown());
+        assertEquals(main.getString(lv.lmt.lmtapplication.R.string.merge_accounts_success_title), done.getText().toString());
         java.net.HttpURLConnection user = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/api/v1/user").openConnection();
         user.setRequestProperty("Authorization", "Bearer " + ProfileTabTest.token("grant_type=password&username=merge@example.com&password=secret1"));
         assertTrue(com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(user.getInputStream()))
                 .getAsJsonObject().getAsJsonObject("data").get("hasTveAuth").getAsBoolean());
+    }
+
+    /** J66: with no TV the subscriptions screen says so and offers linking one, which opens the merge screen. */
+    @Test
+    public void withNoTvTheSubscriptionsScreenLeadsToLinkingOne() throws Exception {
+        ProfileTabTest.logIn("notv@example.com");
+        MainActivity main = ProfileTabTest.startOnTheBottomNavigation();
+        ((androidx.navigation.fragment.NavHostFragment) testing.Fragments.find(main.getSupportFragmentManager(), BottomNavFragment.class)
+                .getChildFragmentManager().findFragmentById(lv.lmt.lmtapplication.R.id.bottom_nav_fragment)).getNavController()
+                .navigate(lv.lmt.lmtapplication.R.id.tvSubscriptionsFragment);
+        waitUntil(() -> testing.Fragments.find(main.getSupportFragmentManager(), TvSubscriptionsFragment.class) != null
+                && testing.Fragments.find(main.getSupportFragmentManager(), TvSubscriptionsFragment.class).getBinding().contentLayout.isShown());
+        TvSubscriptionsFragment screen = testing.Fragments.find(main.getSupportFragmentManager(), TvSubscriptionsFragment.class);
+        assertEquals(main.getString(lv.lmt.lmtapplication.R.string.tv_subscription_link_tv), screen.getBinding().emptyPageText.getText().toString());
+
+        screen.getBinding().emptyPageText.performClick();
+        waitUntil(() -> mergeScreen(main) != null);
     }
 }

@@ -120,6 +120,7 @@ public class SearchTabTest {
         searchFor("coastal");
         // The section's last card, "show more", as the list shows it.
         waitUntil(() -> card(search().getBinding().pageContentRv, 3) != null);
+        org.junit.Assert.assertTrue(card(search().getBinding().pageContentRv, 3).getHeight() > 0);
         card(search().getBinding().pageContentRv, 3).performClick();
 
         waitUntil(() -> Fragments.resumed(main.getSupportFragmentManager(), SearchSectionGridFragment.class) != null

@@ -78,6 +78,8 @@ public class SocialProfileStatusTest {
         // The stand-in has no link under the e-mail box's id and refuses; the error path shows the list again.
         SocialProfileStatusUiModel shown = screen.getPromotionReferrer().mutableSocialProfileStatusLiveData.getValue();
         waitUntil(() -> screen.getBinding().itemsList.getChildCount() == 1);
+        // The e-mail box shows its address.
+        assertEquals("LINKED@EXAMPLE.COM", ((android.widget.TextView) screen.getBinding().itemsList.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
         screen.getBinding().itemsList.getChildAt(0).findViewById(R.id.icon).performClick();
         waitUntil(() -> screen.getPromotionReferrer().mutableSocialProfileStatusLiveData.getValue() != shown);
         assertEquals(shown, screen.getPromotionReferrer().mutableSocialProfileStatusLiveData.getValue());
