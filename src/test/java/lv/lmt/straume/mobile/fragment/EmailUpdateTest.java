@@ -50,6 +50,7 @@ public class EmailUpdateTest {
                 .findFragmentById(R.id.bottom_nav_fragment)).getNavController().navigate(R.id.emailUpdateFragment, args);
         waitUntil(() -> TvTabTest.find(fragments, EmailUpdateFragment.class) != null);
         EmailUpdateFragment update = TvTabTest.find(fragments, EmailUpdateFragment.class);
+        assertEquals(update.getString(R.string.label_continue), update.getBinding().titleView.getText().toString());
         update.getBinding().inputLayout.getEditText().setText(newEmail);
         update.getBinding().titleView.performClick();
         waitUntil(() -> TvTabTest.find(fragments, EmailUpdateConfirmationFragment.class) != null);
@@ -104,6 +105,8 @@ public class EmailUpdateTest {
         waitUntil(() -> TvTabTest.find(fragments, PasswordUpdateCurrentPasswordFragment.class) != null
                 && TvTabTest.find(fragments, PasswordUpdateCurrentPasswordFragment.class).getView() != null);
         databinding.CurrentPasswordBinding form = TvTabTest.find(fragments, PasswordUpdateCurrentPasswordFragment.class).getBinding();
+        assertEquals(main.getString(R.string.password_current), String.valueOf(form.currentPasswordInputLayout.getHint()));
+        assertEquals(main.getString(R.string.save), form.titleText.getText().toString());
         form.firstInput.setText("wrong1");
         form.secondInput.setText("secret2");
         form.thirdInput.setText("secret2");
