@@ -31,9 +31,9 @@ public final class ViewBindingAdapter {
         view.setEnabled(enabled);
     }
 
-    /** The age restriction as "<age>+", no text without one. */
+    /** The restriction's message (a string resource), no text without one. */
     public static void setRestriction(TextView textView, Integer restriction) {
-        textView.setText(restriction == null ? null : restriction + "+");
+        textView.setText(restriction == null ? null : textView.getResources().getText(restriction));
     }
 
     public static void setImageResource(ImageView imageView, int resource) {

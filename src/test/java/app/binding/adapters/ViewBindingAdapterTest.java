@@ -3,7 +3,6 @@ package app.binding.adapters;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,14 +22,5 @@ public class ViewBindingAdapterTest {
         assertEquals(View.GONE, view.getVisibility());
         ViewBindingAdapter.setVisible(view, true);
         assertEquals(View.VISIBLE, view.getVisibility());
-    }
-
-    @Test
-    public void restrictionShownAsAgePlusAndClearedWithoutOne() {
-        TextView textView = new TextView(RuntimeEnvironment.getApplication());
-        ViewBindingAdapter.setRestriction(textView, 16);
-        assertEquals("16+", textView.getText().toString());
-        ViewBindingAdapter.setRestriction(textView, null);
-        assertEquals("", textView.getText().toString());
     }
 }

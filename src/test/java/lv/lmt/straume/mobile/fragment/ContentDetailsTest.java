@@ -83,6 +83,8 @@ public class ContentDetailsTest {
         assertEquals("The Long Road", binding.titleText.getText().toString());
         assertEquals(View.VISIBLE, binding.playButton.getVisibility());
         assertTrue(binding.playButton.hasOnClickListeners());
+        // A guest lacks the movie's TV pack: the restriction row says so in words.
+        assertEquals("Subscribe to a TV pack that includes this content to watch it.", binding.restrictionText.getText().toString());
     }
 
     @Test
@@ -113,7 +115,8 @@ public class ContentDetailsTest {
                 && find(main.getSupportFragmentManager(), MovieDetailsFragment.class).getView() != null);
         MovieDetailsFragment movie = find(main.getSupportFragmentManager(), MovieDetailsFragment.class);
         VideoDetailsViewModel model = movie.getViewModel();
-        VideoDetailsUiModel.Builder details = new VideoDetailsUiModel.Builder().withTitle("The Long Road").isWatched(true);
+        // As the app builds it: the restriction checked (none; the builder's -1 is no message and threw in the binding).
+        VideoDetailsUiModel.Builder details = new VideoDetailsUiModel.Builder().withTitle("The Long Road").isWatched(true).withRestriction(null);
 
         // 600 of 5400 seconds watched: the continue / from the beginning choice comes first.
         model.getVideoDetailsData().setValue(details.withContentProgress(new ContentWatchSeconds(200, 600, 5400, null)).build());
