@@ -75,8 +75,9 @@ class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepos
     /** The screen's context for its own launches: the search dispatcher. */
     val dispatcher: CoroutineDispatcher get() = dispatcherContext
 
-    val mutableCloseVisible = MutableLiveData<Boolean>()
-    val closeVisible: LiveData<Boolean> get() = mutableCloseVisible
+    /** The search bar's closeVisible: true while the history or a search loads (it hides the empty text). */
+    val mutableCloseVisible get() = loadingState
+    val closeVisible: LiveData<Boolean> get() = loadingState
 
     /** The suggestion source of [searchTerms]. */
     val searchSuggestions: MutableLiveData<List<SearchTermUiModel>> get() = mutableSearchTerms

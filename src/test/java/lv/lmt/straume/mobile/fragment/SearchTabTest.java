@@ -1,6 +1,8 @@
 package lv.lmt.straume.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static testing.MainLooper.waitUntil;
 
 import android.view.View;
@@ -74,7 +76,7 @@ public class SearchTabTest {
                 && term.equals(search().getViewModel().getSearchPage().getValue().getSearchTerm())
                 && Boolean.FALSE.equals(search().getViewModel().getLoading().getValue()));
         SearchPageUiModel page = search().getViewModel().getSearchPage().getValue();
-        return ((AlgorithmSectionUiModel) page.getSectionUiModelList().get(0)).getContents().stream()
+        return page.getSectionUiModelList().stream().flatMap(s -> ((AlgorithmSectionUiModel) s).getContents().stream())
                 .map(ContentUiModel::getTitle).collect(Collectors.toList());
     }
 
@@ -96,6 +98,7 @@ public class SearchTabTest {
     public void theLanguageFilterNarrowsTheResults() {
         // Three of the four finds are shown, then the "show more" card.
         assertEquals(Arrays.asList("Coastal Tales", "Coastal Tales 1", "Coastal Tales 2x1", "Search results"), searchFor("coastal"));
+        assertFalse(search().getBinding().emptyText.isShown());
 
         search().getBinding().filterIv.performClick();
         waitUntil(() -> Fragments.resumed(main.getSupportFragmentManager(), SearchFilterFragment.class) != null
@@ -113,6 +116,19 @@ public class SearchTabTest {
         assertEquals(Arrays.asList(3), search().getViewModel().selectedLanguageIds);
         waitUntil(() -> results("coastal").size() == 2);
         assertEquals(Arrays.asList("Coastal Tales", "Coastal Tales 2x2"), results("coastal"));
+    }
+
+    @Test
+    public void aTermWithNoFindsSaysNothingFoundAndATooShortOneSaysSo() {
+        assertEquals(Arrays.asList(), searchFor("zzz"));
+        assertEquals("Nothing found", search().getBinding().emptyText.getText().toString());
+        assertTrue(search().getBinding().emptyText.isShown());
+
+        search().getBinding().searchTermField.setText("zz");
+        search().getBinding().searchTermField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList(), results("zz"));
+        assertEquals("Enter at least 3 characters", search().getBinding().emptyText.getText().toString());
+        assertTrue(search().getBinding().emptyText.isShown());
     }
 
     @Test
