@@ -387,6 +387,9 @@ public final class State {
         if (c.has("items")) {
             o.add("contents", Json.arr(items(id)));
         }
+        if (c.has("items") || c.has("seasons")) {
+            o.addProperty("contentsCount", items(id).size());
+        }
         return o;
     }
 
