@@ -207,7 +207,9 @@ public class ContentActionsTest {
                 .findFirst().get();
         list.programAdapter.listener.onRecordToggle(programme);
         int id = programme.getId();
-        TvTabTest.waitFor(list.getPromotionReferrer(), () -> stored("npvr", email).contains(id));
+        // Stored, and known to the app: leaving the list before the answer is handled cancels its request.
+        TvTabTest.waitFor(list.getPromotionReferrer(), () -> stored("npvr", email).contains(id)
+                && list.programAdapter.items.stream().anyMatch(item -> item.getId() == id && item.isSetToRecord()));
 
         // The recordings list, on its scheduled (not yet ended) recordings, shows it.
         openSettingsRow(main, R.string.title_records);
