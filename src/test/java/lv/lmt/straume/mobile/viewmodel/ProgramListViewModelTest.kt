@@ -55,7 +55,10 @@ class ProgramListViewModelTest {
         assertTrue(items.all { it.channelId == first.id && it.endTime!! > today && it.startTime!! < today.plusDays(1) })
         val (onAir, other) = items.partition { it.startTime!!.isBeforeNow && it.endTime!!.isAfterNow }
         assertEquals(1, onAir.size)
-        assertTrue(onAir[0].progress > 0f && onAir[0].progress < 100f)
+        // The progress is the share of the programme's time gone, rounded down: 0 within its first 1 %.
+        val gone = (System.currentTimeMillis() - onAir[0].startTime!!.millis).toFloat() / (onAir[0].endTime!!.millis - onAir[0].startTime!!.millis) * 100
+        assertEquals(Math.floor(gone.toDouble()).toFloat(), onAir[0].progress, 1f)
+        assertTrue(onAir[0].progress < 100f)
         assertTrue(other.filter { it.startTime!!.isAfterNow }.all { it.progress == 0f })
 
         // When the next programme starts, the list is refreshed (set on the main thread after the wait on IO).
