@@ -98,15 +98,8 @@ public class ProfileSocketEventsTest {
 
     @Test
     public void aProfileRenamedOrMadeAtTheBackendShowsInTheApp() throws Exception {
-        ProfileTabTest.logIn("renamed@example.com");
+        MainActivity main = subscribed("renamed@example.com");
         int id = profileId("renamed@example.com", "Default");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> main.findViewById(R.id.navigation_profile) != null);
-        showAccount(main, "Default");
-        main.findViewById(R.id.profile_dropdown_cl).performClick();
-        // Adults' title, Default.
-        pick(main.getSupportFragmentManager(), 1, "private-profile_" + id);
-        header(main, "Default");
 
         call("PUT", "/api/v1/profile/" + id, "renamed@example.com", "{\"profileName\":\"Renamed\",\"imageId\":501}");
         main.findViewById(R.id.navigation_home).performClick();
