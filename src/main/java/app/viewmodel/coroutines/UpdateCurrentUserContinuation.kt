@@ -8,7 +8,7 @@ import lv.lmt.straume.mobile.viewmodel.AcceptancesViewModel
  */
 internal suspend fun AcceptancesViewModel.updateCurrentUser() {
     // If syncing throws, the result is never reported and loading stays true.
-    accountRepository.repository.loadUserAccessRights()
+    accountRepository.repository.updateCurrentUser()
     mutableAcceptanceResult.value = Event(true)
     loadingState.value = false
     acceptanceItems = listOf()
