@@ -25,8 +25,10 @@ import java.net.URL;
 
 import app.data.ShadowFirebaseMessaging;
 import app.databinding.AppBarToolbarBinding;
+import app.injection.AppComponent;
 import app.ui.lists.AcceptancesAdapter;
 import lv.lmt.lmtapplication.R;
+import lv.lmt.straume.mobile.MobileApplication;
 import lv.lmt.straume.mobile.activity.LoginActivity;
 import lv.lmt.straume.mobile.activity.MainActivity;
 
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
@@ -111,7 +114,7 @@ public class PostLoginFlowTest {
     }
 
     @Test
-    public void termsMustBeTickedBeforeTheyAreSentAndThenTheProfileChoiceOpens() throws IOException {
+    public void termsMustBeTickedBeforeTheyAreSentAndThenTheProfileChoiceOpens() throws Exception {
         String user = account("terms@example.com", true, false);
         LoginActivity login = logIn("terms@example.com");
         waitUntil(() -> destination(login) == R.id.acceptancesFragment);
@@ -127,7 +130,24 @@ public class PostLoginFlowTest {
         waitUntil(() -> destination(login) == R.id.profileSwitchFragment);
         assertFalse(call("GET", "/api/v1/user", user, null).getAsJsonObject().getAsJsonObject("data").get("acceptanceRequired").getAsBoolean());
         // The profile list's load ends before the stand-in stops (its failure would open a dialog later).
-        waitUntil(() -> ((ProfileSwitchFragment) screen(login)).getBinding().recyclerView.getAdapter().getItemCount() > 0);
+        RecyclerView profiles = ((ProfileSwitchFragment) screen(login)).getBinding().recyclerView;
+        waitUntil(() -> profiles.getAdapter().getItemCount() == 2 && profiles.findViewHolderForAdapterPosition(1) != null);
+
+        // The stored user holds the accepted version, so the next acceptances check finds nothing new.
+        AppComponent app = (AppComponent) ((MobileApplication) RuntimeEnvironment.getApplication()).generatedComponent();
+        waitUntil(() -> app.authRepositoryProvider.get().getUser() != null && app.authRepositoryProvider.get().getUser()
+                .getAcceptances().stream().anyMatch(a -> Integer.valueOf(50).equals(a.getAcceptanceId()) && a.getVersion() == 1));
+        assertTrue(((java.util.List<?>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> app.userSessionProvider.get().newAcceptances(continuation))).isEmpty());
+        // Home opens with no acceptances dialog.
+        profiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> destination(login) == R.id.interestsFragment);
+        ((InterestsFragment) screen(login)).getBinding().toolbarBinding.titleView.performClick();
+        waitUntil(login::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        waitUntil(() -> main.findViewById(R.id.navigation_home) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("acceptancesDialog"));
     }
 
     @Test
