@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.MainLooper.waitUntil;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -146,6 +148,24 @@ public class SearchTabTest {
         assertEquals("coastal", grid.getArguments().getString("searchTerm"));
         assertEquals(Arrays.asList("Coastal Tales", "Coastal Tales 1", "Coastal Tales 2x1", "Coastal Tales 2x2"),
                 grid.getGridAdapter().getCurrentList().stream().map(ContentUiModel::getTitle).collect(Collectors.toList()));
+
+        // The first card reads on its own: its count on the picture, then its title and subtitle below it.
+        RecyclerView cards = grid.requireView().findViewById(R.id.content_rv);
+        waitUntil(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        View card = cards.findViewHolderForAdapterPosition(0).itemView;
+        TextView title = card.findViewById(R.id.grid_count_view), count = card.findViewById(R.id.grid_subtitle_view);
+        assertEquals("Coastal Tales", title.getText().toString());
+        assertEquals("3", count.getText().toString());
+        Rect picture = onScreen(card.findViewById(R.id.grid_primary_image)), countArea = onScreen(count);
+        Rect titleArea = onScreen(title), subtitleArea = onScreen(card.findViewById(R.id.grid_duration_view));
+        assertTrue(picture.contains(countArea));
+        assertTrue(titleArea.top >= picture.bottom && subtitleArea.top >= titleArea.bottom);
+    }
+
+    private static Rect onScreen(View view) {
+        Rect area = new Rect();
+        assertTrue(view.getGlobalVisibleRect(area) && !area.isEmpty());
+        return area;
     }
 
     /** The card at a position of the first section's own list, scrolled to as a user would and laid out. */
