@@ -105,6 +105,7 @@ public class LoginScreensTest {
         assertEquals(login.getString(R.string.login_limit_reached_message),
                 ((TextView) login.findViewById(R.id.title_text)).getText().toString());
 
+        assertEquals(login.getString(R.string.close), ((TextView) login.findViewById(R.id.action_button)).getText().toString());
         login.findViewById(R.id.action_button).performClick();
         assertTrue(login.isFinishing());
     }
