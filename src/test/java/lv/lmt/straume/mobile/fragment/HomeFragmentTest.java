@@ -1,6 +1,7 @@
 package lv.lmt.straume.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static testing.MainLooper.waitUntil;
 
 
@@ -59,5 +60,7 @@ public class HomeFragmentTest {
         PageFragment home = page(main.getSupportFragmentManager());
         assertEquals("home", home.getArguments().getString("page_id"));
         assertEquals(5, home.adapter.getItemCount());
+        // The search field belongs to the search tab, not to every screen.
+        assertNull(main.findViewById(R.id.search_term_et));
     }
 }
