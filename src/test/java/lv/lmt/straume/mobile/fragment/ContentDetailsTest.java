@@ -142,6 +142,9 @@ public class ContentDetailsTest {
         assertEquals(2, find(main.getSupportFragmentManager(), SeriesDetailsFragment.class).listAdapter.getItemCount());
         // Its recommendations load (by the episode's series) without an error.
         SeriesDetailsFragment series = find(main.getSupportFragmentManager(), SeriesDetailsFragment.class);
+        // The list/grid toggle shows the list state's image from the start.
+        assertEquals(R.drawable.ic_list, shadowOf(((android.widget.ImageView) series.requireView()
+                .findViewById(R.id.toggle_list_type_button_iv)).getDrawable()).getCreatedFromResId());
         TvTabTest.waitFor(series.getPromotionReferrer(), () -> series.getPromotionReferrer().contents.getValue() != null);
         assertEquals(null, series.getPromotionReferrer().errorLiveData.getValue());
     }
