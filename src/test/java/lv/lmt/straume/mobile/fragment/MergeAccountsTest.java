@@ -113,5 +113,6 @@ public class MergeAccountsTest {
 
         screen.getBinding().emptyPageText.performClick();
         waitUntil(() -> mergeScreen(main) != null);
+        assertEquals("", mergeScreen(main).getBinding().codeInput.getText().toString());
     }
 }
