@@ -42,7 +42,7 @@ import stubs.StubServer;
 
 /** J70: the settings' tech-support row opens the screen with the stand-in's facts; "send" reports the device, "clear" asks, then reports, logs out and clears. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowFirebaseMessaging.class)
+@Config(shadows = ShadowFirebaseMessaging.class, qualifiers = "w360dp-h720dp")
 public class TechSupportTest {
 
     @Before
@@ -93,8 +93,15 @@ public class TechSupportTest {
         FragmentManager fragments = main.getSupportFragmentManager();
         waitUntil(() -> find(fragments, TechSupportFragment.class) != null && find(fragments, TechSupportFragment.class).getView() != null
                 && withText(find(fragments, TechSupportFragment.class).requireView(), "+371 000 00000") != null);
-        // The API version's row is further down the list.
         RecyclerView list = find(fragments, TechSupportFragment.class).getBinding().recyclerView;
+        // Laid out in a phone's window, the list's first row starts below the toolbar, not under it.
+        TvTabTest.layOut();
+        View bar = find(fragments, TechSupportFragment.class).requireView().findViewById(R.id.app_bar);
+        int[] barAt = new int[2], rowAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        list.getChildAt(0).getLocationOnScreen(rowAt);
+        assertTrue(rowAt[1] + " < " + (barAt[1] + bar.getHeight()), rowAt[1] >= barAt[1] + bar.getHeight());
+        // The API version's row is further down the list.
         List<ListItemUiModel> rows = ((ListItemAdapter) list.getAdapter()).items;
         String apiVersionTitle = main.getString(R.string.tech_support_item_api_version);
         list.scrollToPosition(rows.indexOf(rows.stream().filter(row -> apiVersionTitle.equals(row.getTitle())).findFirst().get()));
