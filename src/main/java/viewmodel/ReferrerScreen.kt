@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import event.Event
+import java.net.ConnectException
 import kotlinx.coroutines.CoroutineExceptionHandler
+import lv.lmt.straume.common.api.model.StraumeApiError
+import retrofit2.HttpException
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -33,8 +36,18 @@ abstract class ReferrerScreen : ViewModel() {
     val defaultContext: CoroutineContext
         get() = exceptionHandler
 
+    /**
+     * A failed connection (code -1) and a 500 or 503 answer reach the screen as the API error its
+     * observers show the unreachable panel for; any other error reaches it as it is.
+     */
     fun handleError(throwable: Throwable) {
         loadingState.postValue(false)
-        mutableErrorLiveData.postValue(Event(throwable))
+        val error = when {
+            throwable is ConnectException -> StraumeApiError(throwable.message, -1)
+            throwable is HttpException && (throwable.code() == 500 || throwable.code() == 503) ->
+                StraumeApiError(throwable.message, throwable.code(), throwable.code())
+            else -> throwable
+        }
+        mutableErrorLiveData.postValue(Event(error))
     }
 }

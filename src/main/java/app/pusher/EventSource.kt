@@ -11,5 +11,8 @@ interface EventSource {
 
     /** Closes the connection, leaving none behind; a source with none does nothing. */
     fun disconnect() {}
+
+    /** Whether connect() opened a connection that disconnect() has not closed since. */
+    fun isConnected(): Boolean = false
     fun events(): Flow<WebSocketApiEvent>
 }

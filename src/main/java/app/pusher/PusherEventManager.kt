@@ -172,6 +172,8 @@ class PusherEventManager(
     }
   }
 
+  override fun isConnected() = connection != null
+
   /** Closes the connection, and with it the profile's channel (log out): no client is left. */
   override fun disconnect() {
     connection?.disconnect()

@@ -31,7 +31,8 @@ suspend fun LoadProfilesContinuation(
             image = it.image,
             isActive = if (activeSwitch) it.isActive else false,
             isChild = it.isChild,
-            isSelected = it.isDefault
+            isSelected = it.isDefault,
+            isDefault = it.isDefault
         )
     })
 

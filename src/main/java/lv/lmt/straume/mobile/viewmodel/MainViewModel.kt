@@ -34,7 +34,7 @@ class MainViewModel(
     private val launchParamsRepository: LaunchSettings,
     val dataRepository: DataRepository,
     private val settingsRepository: SettingsRepository,
-    private val profileHolder: ProfileSource,
+    val profileHolder: ProfileSource,
     private val profileSelectionStore: HasChosenProfileUseCase,
     private val profileCountSource: ProfileCountUseCase,
     val premiumChecker: TvClientChecker,

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.ui.ApiUnreachableFragment;
 import app.ui.AppUpdateFragment;
 import app.ui.ErrorDialogFragment;
 
@@ -31,7 +32,7 @@ import stubs.StubServer;
 
 /**
  * J02 / J03: the launcher asks the backend's stand-in for the version status and goes on to the
- * main screen, shows the update screen, or (stand-in down) the error dialog.
+ * main screen, shows the update screen, or (stand-in down) the unreachable panel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
@@ -71,11 +72,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void standInDownShowsTheErrorDialog() {
+    public void standInDownShowsTheUnreachablePanel() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        waitUntil(() -> splash.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ErrorDialogFragment));
+        waitUntil(() -> splash.getSupportFragmentManager()
+                .findFragmentById(R.id.api_unreachable_fragment_container) instanceof ApiUnreachableFragment);
+        assertEquals(View.VISIBLE, splash.getBinding().contentContainer.getVisibility());
+        assertFalse(splash.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ErrorDialogFragment));
         assertFalse(splash.isFinishing());
     }
 }

@@ -152,6 +152,24 @@ public class ProfileSocketEventsTest {
         return main;
     }
 
+    /** J72: the app started again, with the profile an earlier run chose stored, subscribes its channel and gets its events. */
+    @Test
+    public void aRestartWithTheProfileStoredGetsItsEvents() throws Exception {
+        ProfileTabTest.logIn("restart@example.com");
+        int id = profileId("restart@example.com", "Default");
+        app.data.ProfileRepository profiles = ((app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication)
+                RuntimeEnvironment.getApplication()).generatedComponent()).userSessionProvider.get();
+        java.util.List<lv.lmt.straume.common.api.model.Profile> list = kotlinx.coroutines.BuildersKt.runBlocking(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> profiles.getProfileDataSource().getUserProfilesFromApiAndRefreshLocalCache(continuation));
+        profiles.getProfileDataSource().saveActiveProfile(list.get(0));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> SocketStandIn.subscribed("private-profile_" + id));
+        call("PUT", "/api/v1/profile/" + id, "restart@example.com", "{\"profileName\":\"Renamed\",\"imageId\":501}");
+        waitUntil(() -> main.getAppStatusViewModel().webSocketEvents.getValue() != null);
+    }
+
     /** A list deleted on another device: the TV tab opened a while later is not handed that old event. */
     @Test
     public void theTvTabOpenedAfterAListWasDeletedElsewhereListsTheChannels() throws Exception {

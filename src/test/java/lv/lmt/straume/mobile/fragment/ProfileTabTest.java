@@ -183,6 +183,18 @@ public class ProfileTabTest {
         assertEquals("Renamed", savedProfile(main, "edit@example.com").get("profileName").getAsString());
     }
 
+    /** J22: the default profile can't be deleted: its form hides the kids box and its delete row tells so, with no confirmation. */
+    @Test
+    public void theDefaultProfileIsNotOfferedForDeletion() throws Exception {
+        logIn("default@example.com");
+        MainActivity main = accountScreen();
+        ProfileEditFragment edit = editForm(main);
+        assertEquals(android.view.View.GONE, edit.getBinding().checkBox.getVisibility());
+        edit.requireView().findViewById(R.id.delete_profile_ll).performClick();
+        waitUntil(() -> find(main.getSupportFragmentManager(), app.ui.InformativeDialogFragment.class) != null);
+        assertEquals(null, find(main.getSupportFragmentManager(), app.ui.ConfirmationDialogFragment.class));
+    }
+
     /** J23: the image frame opens the avatar picker; the picked image is on the form and saved with it. */
     @Test
     public void aPickedAvatarIsSaved() throws Exception {
