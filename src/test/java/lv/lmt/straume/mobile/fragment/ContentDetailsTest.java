@@ -147,6 +147,19 @@ public class ContentDetailsTest {
                 .findViewById(R.id.toggle_list_type_button_iv)).getDrawable()).getCreatedFromResId());
         TvTabTest.waitFor(series.getPromotionReferrer(), () -> series.getPromotionReferrer().contents.getValue() != null);
         assertEquals(null, series.getPromotionReferrer().errorLiveData.getValue());
+
+        // A tap on the toggle shows the season's episode cards in the season details container instead of the list.
+        android.view.ViewGroup cards = series.requireView().findViewById(R.id.season_details_container_cl);
+        series.getBinding().favoriteImage.performClick();
+        waitUntil(() -> !cards.isLayoutRequested());
+        assertEquals(View.VISIBLE, cards.getVisibility());
+        assertTrue(cards.getHeight() > 0);
+        assertEquals(cards, series.getBinding().relatedRecycler.getParent());
+        assertEquals(2, series.getBinding().relatedRecycler.getChildCount());
+        // A second tap shows the list again.
+        series.getBinding().favoriteImage.performClick();
+        assertEquals(View.GONE, cards.getVisibility());
+        assertEquals(View.VISIBLE, series.getBinding().seasonEpisodesRv.getVisibility());
     }
 
     @Test

@@ -74,8 +74,12 @@ public class ProfileTabTest {
         tabs.navigate(R.id.navigation_profile);
         waitUntil(() -> find(main.getSupportFragmentManager(), UnauthorizedProfileFragment.class) != null
                 && find(main.getSupportFragmentManager(), UnauthorizedProfileFragment.class).getView() != null);
-        find(main.getSupportFragmentManager(), UnauthorizedProfileFragment.class).requireView()
-                .findViewById(R.id.unauthorized_authorize_btn).performClick();
+        android.view.View logIn = find(main.getSupportFragmentManager(), UnauthorizedProfileFragment.class).requireView()
+                .findViewById(R.id.unauthorized_authorize_btn);
+        waitUntil(() -> !logIn.isLayoutRequested());
+        // The guest panel's log-in button has a height to tap.
+        assertTrue(logIn.getHeight() > 0);
+        logIn.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
