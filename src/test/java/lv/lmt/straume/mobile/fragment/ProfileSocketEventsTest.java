@@ -87,6 +87,12 @@ public class ProfileSocketEventsTest {
                         .requireView().findViewById(R.id.avatar_view)).getText()));
     }
 
+    /** The app's profile repository, which holds the profile list and the stored active profile. */
+    private static app.data.ProfileRepository profiles() {
+        return ((app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication)
+                RuntimeEnvironment.getApplication()).generatedComponent()).userSessionProvider.get();
+    }
+
     /** The profile list's row at a position is picked: the app subscribes that profile's channel. */
     private static void pick(androidx.fragment.app.FragmentManager fragments, int position, String channel) {
         waitUntil(() -> find(fragments, ProfileSwitchFragment.class) != null && find(fragments, ProfileSwitchFragment.class).getView() != null);
@@ -107,8 +113,7 @@ public class ProfileSocketEventsTest {
 
         // A profile made elsewhere is told on the active profile's channel: the profile choice lists it.
         call("POST", "/api/v1/profile?profileName=Guests", "renamed@example.com", "{\"imageId\":502}");
-        app.data.ProfileRepository profiles = ((app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication)
-                RuntimeEnvironment.getApplication()).generatedComponent()).userSessionProvider.get();
+        app.data.ProfileRepository profiles = profiles();
         waitUntil(() -> profiles.getProfileDataSource().getProfiles().stream().anyMatch(p -> "Guests".equals(p.getProfileName())));
         main.findViewById(R.id.profile_dropdown_cl).performClick();
         waitUntil(() -> find(main.getSupportFragmentManager(), ProfileSwitchFragment.class) != null
@@ -157,8 +162,7 @@ public class ProfileSocketEventsTest {
     public void aRestartWithTheProfileStoredGetsItsEvents() throws Exception {
         ProfileTabTest.logIn("restart@example.com");
         int id = profileId("restart@example.com", "Default");
-        app.data.ProfileRepository profiles = ((app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication)
-                RuntimeEnvironment.getApplication()).generatedComponent()).userSessionProvider.get();
+        app.data.ProfileRepository profiles = profiles();
         java.util.List<lv.lmt.straume.common.api.model.Profile> list = kotlinx.coroutines.BuildersKt.runBlocking(
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> profiles.getProfileDataSource().getUserProfilesFromApiAndRefreshLocalCache(continuation));
