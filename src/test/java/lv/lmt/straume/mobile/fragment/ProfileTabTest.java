@@ -143,19 +143,9 @@ public class ProfileTabTest {
         return view.getParent() == parent || (view.getParent() instanceof android.view.View && isWithin((android.view.View) view.getParent(), parent));
     }
 
-    /** A finger's tap at the middle of the view, as the window receives it. */
-    private static void tap(MainActivity main, android.view.View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** From the account header to the profile list, whose edit icon opens the form of the active profile. */
     private static ProfileEditFragment editForm(MainActivity main) {
-        tap(main, main.findViewById(R.id.profile_dropdown_cl));
+        testing.Finger.tap(main.findViewById(R.id.profile_dropdown_cl));
         waitUntil(() -> main.findViewById(R.id.edit_item_iv) != null);
         main.findViewById(R.id.edit_item_iv).performClick();
         waitUntil(() -> find(main.getSupportFragmentManager(), ProfileEditFragment.class) != null
