@@ -8,6 +8,7 @@ import java.net.ConnectException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import lv.lmt.straume.common.api.model.StraumeApiError
 import retrofit2.HttpException
+import ue.UnauthorizedError
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -38,7 +39,8 @@ abstract class ReferrerScreen : ViewModel() {
 
     /**
      * A failed connection (code -1) and a 500 or 503 answer reach the screen as the API error its
-     * observers show the unreachable panel for; any other error reaches it as it is.
+     * observers show the unreachable panel for, and a 401 that the token refresh did not cure as the
+     * UnauthorizedError that sends the user to log in; any other error reaches it as it is.
      */
     fun handleError(throwable: Throwable) {
         loadingState.postValue(false)
@@ -46,6 +48,7 @@ abstract class ReferrerScreen : ViewModel() {
             throwable is ConnectException -> StraumeApiError(throwable.message, -1)
             throwable is HttpException && (throwable.code() == 500 || throwable.code() == 503) ->
                 StraumeApiError(throwable.message, throwable.code(), throwable.code())
+            throwable is HttpException && throwable.code() == 401 -> UnauthorizedError()
             else -> throwable
         }
         mutableErrorLiveData.postValue(Event(error))

@@ -71,6 +71,21 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
+    /** J09: a 401 that no new token cures (the stand-in refuses the app's client) opens the log-in, as the splash's code says. */
+    @Test
+    public void anUncuredUnauthorizedAnswerOpensTheLogin() {
+        System.setProperty("stubs.clientSecret", "another-secret");
+        try {
+            StubServer.start(18080, 99);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+            waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.clearProperty("stubs.clientSecret");
+        }
+    }
+
     @Test
     public void standInDownShowsTheUnreachablePanel() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
