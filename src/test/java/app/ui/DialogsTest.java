@@ -80,6 +80,20 @@ public class DialogsTest {
     }
 
     @Test
+    public void accessRightsDialogWithoutSubscriptionUrlKeepsItsButtonWordAndClosesOnClose() {
+        AccessRightsErrorDialogFragment dialog = new AccessRightsErrorDialogFragment();
+        dialog.setArguments(BundleKt.bundleOf(new Pair<>("type", "SUBSCRIPTION")));
+        dialog.show(activity.getSupportFragmentManager(), null);
+        idle();
+        assertEquals(activity.getString(R.string.error_popup_understood), dialog.binding.firstText.getText().toString());
+
+        testing.Finger.tap(dialog.binding.secondText);
+        idle();
+
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
     public void mandatoryAcceptancesDialogOffersNoCancelAndItsAcceptRunsTheCallback() {
         List<String> accepted = new ArrayList<>();
         AcceptancesDialogFragment dialog = new AcceptancesDialogFragment(() -> { accepted.add("yes"); return Unit.INSTANCE; });
@@ -144,7 +158,7 @@ public class DialogsTest {
         dialog.show(activity.getSupportFragmentManager(), null);
         idle();
 
-        dialog.binding.closeButton.performClick();
+        testing.Finger.tap(dialog.binding.closeButton);
         idle();
 
         assertEquals(List.of(), picked);

@@ -78,6 +78,7 @@ public class SplashActivityTest {
         waitUntil(() -> splash.getSupportFragmentManager()
                 .findFragmentById(R.id.api_unreachable_fragment_container) instanceof ApiUnreachableFragment);
         assertEquals(View.VISIBLE, splash.getBinding().contentContainer.getVisibility());
+        assertEquals("Check your internet connection. Pull down to try again.", ((android.widget.TextView) splash.findViewById(R.id.description_tv)).getText().toString());
         assertFalse(splash.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ErrorDialogFragment));
         assertFalse(splash.isFinishing());
     }

@@ -177,7 +177,7 @@ public class ProfileTabTest {
         assertEquals("Renamed", savedProfile(main, "edit@example.com").get("profileName").getAsString());
     }
 
-    /** J22: the default profile can't be deleted: its form hides the kids box and its delete row tells so, with no confirmation. */
+    /** J22: the default profile can't be deleted: its form hides the kids box and its delete row tells so (a dialog its button closes), with no confirmation. */
     @Test
     public void theDefaultProfileIsNotOfferedForDeletion() throws Exception {
         logIn("default@example.com");
@@ -187,6 +187,11 @@ public class ProfileTabTest {
         edit.requireView().findViewById(R.id.delete_profile_ll).performClick();
         waitUntil(() -> find(main.getSupportFragmentManager(), app.ui.InformativeDialogFragment.class) != null);
         assertEquals(null, find(main.getSupportFragmentManager(), app.ui.ConfirmationDialogFragment.class));
+        // Its button, at a size a finger can hit, closes it.
+        android.view.View button = find(main.getSupportFragmentManager(), app.ui.InformativeDialogFragment.class).binding.buttonText;
+        waitUntil(() -> !button.isLayoutRequested());
+        testing.Finger.tap(button);
+        waitUntil(() -> find(main.getSupportFragmentManager(), app.ui.InformativeDialogFragment.class) == null);
     }
 
     /** J23: the image frame opens the avatar picker; the picked image is on the form and saved with it. */
