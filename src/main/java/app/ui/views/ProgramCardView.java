@@ -62,7 +62,7 @@ public final class ProgramCardView extends FrameLayout {
         this.binding.contentLayout.setOutlineProvider(getProgramCardOutlineProvider());
         this.binding.contentLayout.setClipToOutline(true);
         this.binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-        this.binding.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, this.binding.actionsLayout);
+        this.binding.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, this.binding.bodyLayout);
     }
 
     // Bits 2 and 4 of mask select the default delay and duration.

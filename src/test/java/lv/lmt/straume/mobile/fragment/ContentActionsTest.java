@@ -56,7 +56,7 @@ public class ContentActionsTest {
     }
 
     /** The content ids the stand-in holds for the user under a profile list (favorites, reminders, npvr). */
-    private static List<Integer> stored(String list, String email) {
+    static List<Integer> stored(String list, String email) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/api/v1/profile/" + list).openConnection();
             c.setRequestProperty("Authorization", "Bearer " + ProfileTabTest.token("grant_type=password&username=" + email + "&password=secret1"));
@@ -188,12 +188,10 @@ public class ContentActionsTest {
         org.junit.Assert.assertEquals(main.getString(R.string.reminders_empty), reminders.getBinding().emptyPageTv.getText().toString());
     }
 
-    @Test
-    public void aProgrammeRecordedWithALinkedTvIsListedAndDeletedFromItsDetails() throws Exception {
-        String email = "record@example.com";
+    /** The programme list of a user logged in with a linked TV, once its VTV subscription (recordings) is known. */
+    static ProgramListFragment programmeListWithATv(String email) throws Exception {
         ProfileTabTest.logIn(email, "4321");
-        MainActivity main = ProfileTabTest.startOnTheBottomNavigation();
-        ProgramListFragment list = programmeList(main);
+        ProgramListFragment list = programmeList(ProfileTabTest.startOnTheBottomNavigation());
         // The login screens store the user, whose access rights hold the linked TV's VTV subscription.
         app.injection.AppComponent component = (app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication)
                 org.robolectric.RuntimeEnvironment.getApplication()).generatedComponent();
@@ -201,6 +199,14 @@ public class ContentActionsTest {
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> session.updateCurrentUser(continuation));
         waitUntil(() -> new session.SubscriptionChecker(component.accessRightsProvider()).hasVtvSubscription());
+        return list;
+    }
+
+    @Test
+    public void aProgrammeRecordedWithALinkedTvIsListedAndDeletedFromItsDetails() throws Exception {
+        String email = "record@example.com";
+        ProgramListFragment list = programmeListWithATv(email);
+        MainActivity main = (MainActivity) list.requireActivity();
         // The programme on air, or the next one when it ends within five minutes (it stays among the details' coming programmes).
         EpgItemUiModel programme = list.programAdapter.items.stream()
                 .filter(item -> item.getEndTime() != null && item.getEndTime().isAfter(System.currentTimeMillis() + 300_000))

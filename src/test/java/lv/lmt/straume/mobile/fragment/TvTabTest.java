@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 import testing.Fragments;
 
-/** J42/J44/J45: the TV tab lists the stand-in's channels; a channel and a programme open their screens, laid out in a phone's window. */
+/** J42/J44/J45/J56: the TV tab lists the stand-in's channels; a channel and a programme open their screens, laid out in a phone's window; a programme row swiped open records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class, qualifiers = "w360dp-h720dp")
 public class TvTabTest {
@@ -114,9 +114,12 @@ public class TvTabTest {
         layOut();
         assertTrue(onScreen(list.getBinding().contentRv.getChildAt(0)));
 
-        // A programme of the day opens its details, with the channel's programmes still to come.
-        EpgItemUiModel programme = list.programAdapter.items.get(list.programAdapter.getItemCount() - 1);
-        list.programAdapter.listener.onProgramClick(programme);
+        // A finger's tap on a programme of the day opens its details, with the channel's programmes still to come.
+        int last = list.programAdapter.getItemCount() - 1;
+        EpgItemUiModel programme = list.programAdapter.items.get(last);
+        list.getBinding().contentRv.scrollToPosition(last);
+        layOut();
+        testing.Finger.tap(list.getBinding().contentRv.findViewHolderForAdapterPosition(last).itemView);
         waitUntil(() -> find(main.getSupportFragmentManager(), ProgramDetailsFragment.class) != null);
         ProgramDetailsFragment details = find(main.getSupportFragmentManager(), ProgramDetailsFragment.class);
         waitFor(details.getPromotionReferrer(), () -> details.getPromotionReferrer().getProgram().getValue() != null
@@ -133,5 +136,23 @@ public class TvTabTest {
                 details.getBinding().recommendationsList.getChildAt(0)}) {
             assertTrue(control.toString(), onScreen(control));
         }
+    }
+
+    @Test
+    public void aProgrammeRowSwipedOpenRecordsAtAFingersTapOnRecord() throws Exception {
+        String email = "swipe@example.com";
+        ProgramListFragment list = ContentActionsTest.programmeListWithATv(email);
+        int row = 0;
+        while (!list.programAdapter.items.get(row).getCanRecord()) {
+            row++;
+        }
+        int position = row, id = list.programAdapter.items.get(row).getId();
+        list.getBinding().contentRv.scrollToPosition(position);
+        layOut();
+        // The row's card covers its buttons until a finger swipes it to the left.
+        app.ui.views.ProgramCardView card = (app.ui.views.ProgramCardView) list.getBinding().contentRv.findViewHolderForAdapterPosition(position).itemView;
+        testing.Finger.swipe(card, -card.getWidth() / 2f);
+        testing.Finger.tap(card.binding.buttonRecord);
+        waitFor(list.getPromotionReferrer(), () -> ContentActionsTest.stored("npvr", email).contains(id));
     }
 }
