@@ -104,6 +104,8 @@ class FilteredGridFragment : ContentGridFragment<FragmentFilteredGridBinding>(Fr
                     launch(Dispatchers.Main) {
                         gridAdapter.promotion = data.promotionItem
                         gridAdapter.notifyItemRangeChanged(4, 2)
+                        // Cleared first: the new list then replaces the old at once, not by a later diff that leaves out the promotion's slots
+                        gridAdapter.submitList(null)
                         gridAdapter.replaceItems(data.contentItems)
                         gridAdapter.notifyDataSetChanged()
                     }

@@ -21,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
+import testing.Finger;
 import testing.Fragments;
 
-/** J29: the category filter lists the stand-in's categories and continues to the grid of the checked ones only. */
+/** J29: the category filter lists the stand-in's categories and continues to the grid of the checked ones only, whose tags narrow it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class CategoryFilterTest {
@@ -61,11 +62,22 @@ public class CategoryFilterTest {
         assertEquals(R.id.categoryFilterFragment, controller.getCurrentDestination().getId());
 
         // Checking, unchecking and checking again leaves the category selected once.
+        filter.listAdapter.onItemClick.invoke(filter.listAdapter.items.get(1));
         filter.listAdapter.onItemClick.invoke(filter.listAdapter.items.get(3));
-        filter.listAdapter.onItemClick.invoke(filter.listAdapter.items.get(1));
-        filter.listAdapter.onItemClick.invoke(filter.listAdapter.items.get(1));
+        filter.listAdapter.onItemClick.invoke(filter.listAdapter.items.get(3));
         filter.getBinding().toolbarModel.onRightButtonClick();
         waitUntil(() -> controller.getCurrentDestination().getId() == R.id.filteredGridFragment);
-        assertArrayEquals(new int[] {12}, controller.getBackStackEntry(R.id.filteredGridFragment).getArguments().getIntArray("categoryIds"));
+        assertArrayEquals(new int[] {10}, controller.getBackStackEntry(R.id.filteredGridFragment).getArguments().getIntArray("categoryIds"));
+
+        // The five movies and their three tags; a finger's tap on a tag's word narrows the grid to that tag's content.
+        waitUntil(() -> Fragments.resumed(main.getSupportFragmentManager(), FilteredGridFragment.class) != null
+                && Fragments.resumed(main.getSupportFragmentManager(), FilteredGridFragment.class).getBinding().getTagsRv().getAdapter().getItemCount() == 3);
+        FilteredGridFragment grid = Fragments.resumed(main.getSupportFragmentManager(), FilteredGridFragment.class);
+        assertEquals(5, grid.getGridAdapter().getCurrentList().size());
+        TvTabTest.layOut();
+        Finger.tap(TechSupportTest.withText(grid.getBinding().getTagsRv(), "Comedy"));
+        waitUntil(() -> grid.getGridAdapter().getCurrentList().size() == 1);
+        TvTabTest.layOut();
+        assertEquals(201, grid.getGridAdapter().getCurrentList().get(0).getId());
     }
 }
