@@ -31,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
+import testing.Finger;
 
-/** J43: from the TV tab a logged-in user creates a favourite channel list; its name is required. */
+/** J43: from the TV tab a logged-in user creates a favourite channel list; its name is required; "All channels" lists every channel again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class FavoriteListFormTest {
@@ -120,6 +121,13 @@ public class FavoriteListFormTest {
         assertEquals(2, channels.size());
         assertEquals(100, channels.get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals(101, channels.get(1).getAsJsonObject().get("id").getAsInt());
+
+        // The saved list is selected: its two channels; a finger's tap on "All channels" lists every channel again.
+        waitUntil(() -> back.channelAdapter.getItemCount() == 2);
+        back.getBinding().contentRecyclerView.scrollToPosition(0);
+        TvTabTest.layOut();
+        Finger.tap(TechSupportTest.withText(back.getBinding().contentRecyclerView, main.getString(R.string.favorite_all_channels)));
+        waitUntil(() -> back.channelAdapter.getItemCount() == 3);
     }
 
     /** The edit form (the TV toolbar's edit, for the list selected after saving) loads the list; delete removes it. */
