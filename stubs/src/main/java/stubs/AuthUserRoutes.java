@@ -156,15 +156,15 @@ final class AuthUserRoutes {
         });
         StubServer.add(r, "DELETE", U + "/{s}/tv/{s}", q -> {
             Account a = q.session.user();
-            if (!a.id.equals(q.seg(1))) {
-                throw new HttpError(403, "not this user's TV");
-            }
-            JsonArray subscriptions = user(st, a, null).getAsJsonArray("tvSubscriptions");
-            boolean removed = a.links.values().removeIf(l -> "viedtv".equals(Json.str(l, "network"))
-                    && (q.seg(2).equals(Json.str(l, "id")) || q.seg(2).equals(Json.str(l, "code"))));
-            if (!removed) {
+            // the user's place takes the external id of one of this user's TV links (the TV's code); that TV is unlinked
+            JsonObject tv = a.links.values().stream().filter(l -> "viedtv".equals(Json.str(l, "network"))
+                    && q.seg(1).equals(Json.str(l, "code"))).findFirst().orElseThrow(() -> new HttpError(403, "not this user's TV"));
+            if (a.links.values().stream().noneMatch(l -> "viedtv".equals(Json.str(l, "network"))
+                    && (q.seg(2).equals(Json.str(l, "id")) || q.seg(2).equals(Json.str(l, "code"))))) {
                 throw new HttpError(404, "no TV " + q.seg(2));
             }
+            JsonArray subscriptions = user(st, a, null).getAsJsonArray("tvSubscriptions");
+            a.links.values().remove(tv);
             // the subscription of each unlinked TV ends
             JsonArray left = user(st, a, null).getAsJsonArray("tvSubscriptions");
             for (JsonElement s : subscriptions) {

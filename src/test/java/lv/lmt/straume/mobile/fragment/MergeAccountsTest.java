@@ -68,10 +68,15 @@ public class MergeAccountsTest {
         android.widget.TextView done = screen.requireView().findViewById(lv.lmt.lmtapplication.R.id.label_success_title_tv);
         assertTrue(done.isShown() && !screen.getBinding().confirmButton.isShown());
         assertEquals(main.getString(lv.lmt.lmtapplication.R.string.merge_accounts_success_title), done.getText().toString());
+        assertTrue(hasTveAuth("merge@example.com"));
+    }
+
+    /** Whether the stand-in's user has a TV linked. */
+    private static boolean hasTveAuth(String email) throws Exception {
         java.net.HttpURLConnection user = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080/api/v1/user").openConnection();
-        user.setRequestProperty("Authorization", "Bearer " + ProfileTabTest.token("grant_type=password&username=merge@example.com&password=secret1"));
-        assertTrue(com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(user.getInputStream()))
-                .getAsJsonObject().getAsJsonObject("data").get("hasTveAuth").getAsBoolean());
+        user.setRequestProperty("Authorization", "Bearer " + ProfileTabTest.token("grant_type=password&username=" + email + "&password=secret1"));
+        return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(user.getInputStream()))
+                .getAsJsonObject().getAsJsonObject("data").get("hasTveAuth").getAsBoolean();
     }
 
     /** With a TV already linked to this account, a TV link says so and opens no merge screen. */
@@ -114,5 +119,52 @@ public class MergeAccountsTest {
         screen.getBinding().emptyPageText.performClick();
         waitUntil(() -> mergeScreen(main) != null);
         assertEquals("", mergeScreen(main).getBinding().codeInput.getText().toString());
+    }
+
+    /** An account with TV 4321 from the app's start through the settings' TV-subscriptions row to the TV's status screen, its pack rows in. */
+    static TvSubscriptionStatusFragment statusScreen(String email) throws Exception {
+        ProfileTabTest.logIn(email, "4321");
+        MainActivity main = ProfileTabTest.accountScreen();
+        // A token login stores no user, so the start asks for the terms; the login screens store the user (with its TV link).
+        ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("acceptancesDialog")).dismiss();
+        app.injection.AppComponent component = (app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication) main.getApplication()).generatedComponent();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.sessionManagerProvider.get().updateCurrentUser(continuation));
+        ProfileTabTest.tapSettingsRow(main, lv.lmt.lmtapplication.R.string.profile_settings_item_tv_subscriptions);
+        waitUntil(() -> testing.Fragments.find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class) != null
+                && testing.Fragments.find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class).getBinding().subscriptionList.getChildCount() > 0);
+        return testing.Fragments.find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class);
+    }
+
+    /** A finger on the status screen's unlink text opens the unlink dialog. */
+    static app.ui.UnlinkTvDialogFragment unlinkDialog(TvSubscriptionStatusFragment status) {
+        testing.Finger.tap(status.getBinding().primaryText);
+        waitUntil(() -> testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class) != null
+                && testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class).binding != null
+                && testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class).binding.titleView.getWidth() > 0);
+        return testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class);
+    }
+
+    /** J67: the status screen's rows name their packs; the TV's code typed into the unlink dialog unlinks that TV. */
+    @Test
+    public void theStatusScreenNamesThePacksAndTheTvsCodeUnlinksIt() throws Exception {
+        TvSubscriptionStatusFragment status = statusScreen("unlink@example.com");
+        assertEquals("Basic", ((android.widget.TextView) status.getBinding().subscriptionList.getChildAt(0)
+                .findViewById(lv.lmt.lmtapplication.R.id.name_view)).getText().toString());
+
+        app.ui.UnlinkTvDialogFragment dialog = unlinkDialog(status);
+        dialog.binding.inputLayout.getEditText().setText("4321");
+        testing.Finger.tap(dialog.binding.titleView);
+        waitUntil(() -> "The TV has been unlinked".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!hasTveAuth("unlink@example.com"));
+    }
+
+    /** J67: confirming an empty code shows the error and leaves the TV linked. */
+    @Test
+    public void anEmptyCodeShowsTheError() throws Exception {
+        TvSubscriptionStatusFragment status = statusScreen("empty@example.com");
+        testing.Finger.tap(unlinkDialog(status).binding.titleView);
+        waitUntil(() -> testing.Fragments.find(status.requireActivity().getSupportFragmentManager(), app.ui.ErrorDialogFragment.class) != null);
+        assertTrue(hasTveAuth("empty@example.com"));
     }
 }

@@ -207,40 +207,6 @@ public class ProfileTabTest {
         assertEquals(502, savedProfile(main, "avatar@example.com").get("imageId").getAsInt());
     }
 
-    /** J67: the status screen lists the linked TV's packs; unlinking the TV ends the subscription. */
-    @Test
-    public void theTvSubscriptionStatusShowsThePacksAndUnlinkingEndsIt() throws Exception {
-        logIn("tv@example.com", "4321");
-        MainActivity main = accountScreen();
-        MobileApplication app = (MobileApplication) RuntimeEnvironment.getApplication();
-        app.data.SessionRepository session = ((AppComponent) app.generatedComponent()).sessionManagerProvider.get();
-        // The login screens store the user (with its TV link) as the current user.
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> session.updateCurrentUser(continuation));
-        int subscriptionId = session.getUser().getTvSubscriptions().get(0).getId();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putInt("id", subscriptionId);
-        args.putString("title", "TV (4321)");
-        ((NavHostFragment) find(main.getSupportFragmentManager(), BottomNavFragment.class).getChildFragmentManager()
-                .findFragmentById(R.id.bottom_nav_fragment)).getNavController().navigate(R.id.tvSubscriptionStatusFragment, args);
-        waitUntil(() -> find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class) != null
-                && find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class).subscriptionAdapter.getItemCount() > 0);
-        TvSubscriptionStatusFragment status = find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class);
-        // A registered user holds both stand-in packs, listed as subscribed.
-        assertEquals(2, status.subscriptionAdapter.getItemCount());
-        assertEquals(true, status.subscriptionAdapter.items.get(0).getSubscribed());
-        assertEquals(Integer.valueOf(4321), status.getPromotionReferrer().subscriptions.getValue().getTvNumber());
-
-        status.getBinding().primaryText.performClick();
-        waitUntil(() -> find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class) != null
-                && find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class).binding != null);
-        app.ui.UnlinkTvDialogFragment dialog = find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class);
-        dialog.binding.inputLayout.getEditText().setText(session.getUser().getId());
-        dialog.binding.titleView.performClick();
-        waitUntil(() -> "The TV has been unlinked".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, session.getUser().getTvSubscriptions().size());
-    }
-
     /** The account screen's cog opens the settings, whose row of that title is tapped once the rows are in. */
     static SettingsFragment tapSettingsRow(MainActivity main, int title) {
         find(main.getSupportFragmentManager(), AccountFragment.class).getBinding().toolbarModel.getOnRightButtonClickListener().invoke();
