@@ -48,7 +48,7 @@ final class CatalogueRoutes {
                 JsonObject o = p.deepCopy();
                 o.add("images", st.images(Json.num(p, "id", 0), "page_16x9"));
                 o.add("watermark", st.images(Json.num(p, "id", 0), "watermark").get(0));
-                o.add("page", Json.obj("id", 4, "type", "Page", "title", Json.str(p, "title")));
+                o.add("page", Json.obj("id", 4, "type", "Page", "title", Json.str(p, "name")));
                 out.add(o);
             }
             return Json.data(Json.arr(out));
