@@ -70,7 +70,7 @@ public class ContentActionsTest {
     }
 
     /** The content action button with the given label under a view, once its actions have loaded. */
-    private static ContentActionView action(View view, int label) {
+    static ContentActionView action(View view, int label) {
         if (view instanceof ContentActionView && ((ContentActionView) view).getContentActionUiModel() != null
                 && ((ContentActionView) view).getContentActionUiModel().getTextResource() == label) {
             return (ContentActionView) view;

@@ -7,6 +7,7 @@ import static testing.Fragments.find;
 import static testing.MainLooper.waitUntil;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -38,7 +39,9 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J35/J36/J38/J41: content opened from the Home tab shows its details from the stand-in, with a play button. */
+import testing.Finger;
+
+/** J35/J36/J38/J41: content opened from the Home tab shows its details from the stand-in, with a play button; J68: the pack screen it sends a guest to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class ContentDetailsTest {
@@ -85,6 +88,26 @@ public class ContentDetailsTest {
         assertTrue(binding.playButton.hasOnClickListeners());
         // A guest lacks the movie's TV pack: the restriction row says so in words.
         assertEquals("Subscribe to a TV pack that includes this content to watch it.", binding.restrictionText.getText().toString());
+        // The column scrolls down to the recommendations' heading.
+        android.widget.TextView heading = binding.getRoot().findViewById(R.id.recommendations_tv);
+        View column = binding.getRoot().findViewById(R.id.container_nsv);
+        column.scrollTo(0, heading.getTop());
+        assertEquals("You may also like", heading.getText().toString());
+        assertTrue(heading.getGlobalVisibleRect(new Rect()));
+
+        // Play takes the guest to the pack's screen, whose buy control opens the pack's purchase page.
+        column.scrollTo(0, 0);
+        Finger.tap(binding.playButton);
+        MainActivity main = (MainActivity) FragmentManager.findFragment(binding.getRoot()).requireActivity();
+        waitUntil(() -> find(main.getSupportFragmentManager(), PackSubscriptionFragment.class) != null
+                && find(main.getSupportFragmentManager(), PackSubscriptionFragment.class).getView() != null
+                && find(main.getSupportFragmentManager(), PackSubscriptionFragment.class).getBinding().durationView.length() > 0);
+        app.databinding.TvPackDetailBinding pack = find(main.getSupportFragmentManager(), PackSubscriptionFragment.class).getBinding();
+        assertEquals("Basic", pack.durationView.getText().toString());
+        waitUntil(() -> !pack.contentFrame.isLayoutRequested());
+        Finger.tap(pack.contentFrame);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("http://127.0.0.1/buy", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -93,6 +116,12 @@ public class ContentDetailsTest {
         assertEquals("Wild Rivers", binding.titleText.getText().toString());
         assertEquals(View.VISIBLE, binding.playButton.getVisibility());
         assertTrue(binding.playButton.hasOnClickListeners());
+        // A tap on the trailer's word plays the trailer.
+        MainActivity main = (MainActivity) FragmentManager.findFragment(binding.getRoot()).requireActivity();
+        waitUntil(() -> !binding.trailerText.isLayoutRequested());
+        Finger.tap(binding.trailerText);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("Trailer", shadowOf(main).getNextStartedActivity().getStringExtra("content_type"));
     }
 
     @Test
@@ -106,6 +135,14 @@ public class ContentDetailsTest {
         assertEquals(3, playlist.playlistAdapter.getItemCount());
         assertEquals("Weekend Picks", playlist.getBinding().genreView.getText().toString());
         assertEquals(View.VISIBLE, playlist.getBinding().updatedView.getVisibility());
+        // Its actions stand in the scrolling column: a tap on Share offers the playlist's link.
+        waitUntil(() -> ContentActionsTest.action(playlist.requireView(), R.string.action_share) != null);
+        View share = ContentActionsTest.action(playlist.requireView(), R.string.action_share);
+        share.requestRectangleOnScreen(new Rect(0, 0, share.getWidth(), share.getHeight()), true);
+        Finger.tap(share);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent offer = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Weekend Picks", offer.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
@@ -160,6 +197,14 @@ public class ContentDetailsTest {
         series.getBinding().favoriteImage.performClick();
         assertEquals(View.GONE, cards.getVisibility());
         assertEquals(View.VISIBLE, series.getBinding().seasonEpisodesRv.getVisibility());
+
+        // An episode row's poster, its play control, shows the placeholder; for a guest a tap on it opens the missing pack's screen.
+        View poster = series.getBinding().seasonEpisodesRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.poster_view);
+        assertEquals(R.drawable.placeholder_image, shadowOf(poster.getBackground()).getCreatedFromResId());
+        waitUntil(() -> !poster.isLayoutRequested());
+        poster.requestRectangleOnScreen(new Rect(0, 0, poster.getWidth(), poster.getHeight()), true);
+        Finger.tap(poster);
+        waitUntil(() -> find(main.getSupportFragmentManager(), PackSubscriptionFragment.class) != null);
     }
 
     @Test
