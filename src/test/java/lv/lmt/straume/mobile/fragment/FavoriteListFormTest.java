@@ -77,7 +77,8 @@ public class FavoriteListFormTest {
         int addNew = tv.headerAdapter.getItemCount() - 1;
         headers.scrollToPosition(addNew);
         waitUntil(() -> headers.findViewHolderForAdapterPosition(addNew) != null);
-        headers.findViewHolderForAdapterPosition(addNew).itemView.performClick();
+        TvTabTest.layOut();
+        Finger.tap(TechSupportTest.withText(headers, main.getString(R.string.title_create_favorites_list)));
         waitUntil(() -> TvTabTest.find(main.getSupportFragmentManager(), FavoriteChannelListFormFragment.class) != null);
         FavoriteChannelListFormFragment form = TvTabTest.find(main.getSupportFragmentManager(), FavoriteChannelListFormFragment.class);
         TvTabTest.waitFor(form.getPromotionReferrer(), () -> form.getPromotionReferrer().mutableChannels.getValue() != null);
@@ -128,6 +129,11 @@ public class FavoriteListFormTest {
         TvTabTest.layOut();
         Finger.tap(TechSupportTest.withText(back.getBinding().contentRecyclerView, main.getString(R.string.favorite_all_channels)));
         waitUntil(() -> back.channelAdapter.getItemCount() == 3);
+        // The row's tiles fit the screen side by side, up to the new-list tile; a finger's tap on "Sport" selects it again.
+        TvTabTest.layOut();
+        assertTrue(TvTabTest.onScreen(TechSupportTest.withText(back.getBinding().contentRecyclerView, main.getString(R.string.title_create_favorites_list))));
+        Finger.tap(TechSupportTest.withText(back.getBinding().contentRecyclerView, "Sport"));
+        waitUntil(() -> back.channelAdapter.getItemCount() == 2);
     }
 
     /** The edit form (the TV toolbar's edit, for the list selected after saving) loads the list; delete removes it. */
