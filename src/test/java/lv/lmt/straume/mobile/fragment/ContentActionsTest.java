@@ -195,9 +195,7 @@ public class ContentActionsTest {
         // The login screens store the user, whose access rights hold the linked TV's VTV subscription.
         app.injection.AppComponent component = (app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication)
                 org.robolectric.RuntimeEnvironment.getApplication()).generatedComponent();
-        app.data.SessionRepository session = component.sessionManagerProvider.get();
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> session.updateCurrentUser(continuation));
+        ProfileTabTest.storeCurrentUser();
         waitUntil(() -> new session.SubscriptionChecker(component.accessRightsProvider()).hasVtvSubscription());
         return list;
     }

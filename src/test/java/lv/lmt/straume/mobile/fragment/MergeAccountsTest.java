@@ -91,8 +91,7 @@ public class MergeAccountsTest {
         ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("acceptancesDialog")).dismiss();
         main.getSupportFragmentManager().executePendingTransactions();
         app.injection.AppComponent component = (app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication) main.getApplication()).generatedComponent();
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> component.sessionManagerProvider.get().updateCurrentUser(continuation));
+        ProfileTabTest.storeCurrentUser();
         waitUntil(() -> new session.SubscriptionChecker(component.accessRightsProvider()).hasVtvSubscription());
 
         started.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://tv.example/tve/5678")));
@@ -121,15 +120,13 @@ public class MergeAccountsTest {
         assertEquals("", mergeScreen(main).getBinding().codeInput.getText().toString());
     }
 
-    /** An account with TV 4321 from the app's start through the settings' TV-subscriptions row to the TV's status screen, its pack rows in. */
+    /** J66: an account with one TV (4321) from the app's start through the settings' TV-subscriptions row to that TV's status screen, its pack rows in. */
     static TvSubscriptionStatusFragment statusScreen(String email) throws Exception {
         ProfileTabTest.logIn(email, "4321");
         MainActivity main = ProfileTabTest.accountScreen();
         // A token login stores no user, so the start asks for the terms; the login screens store the user (with its TV link).
         ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("acceptancesDialog")).dismiss();
-        app.injection.AppComponent component = (app.injection.AppComponent) ((lv.lmt.straume.mobile.MobileApplication) main.getApplication()).generatedComponent();
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> component.sessionManagerProvider.get().updateCurrentUser(continuation));
+        ProfileTabTest.storeCurrentUser();
         ProfileTabTest.tapSettingsRow(main, lv.lmt.lmtapplication.R.string.profile_settings_item_tv_subscriptions);
         waitUntil(() -> testing.Fragments.find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class) != null
                 && testing.Fragments.find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class).getBinding().subscriptionList.getChildCount() > 0);

@@ -119,6 +119,13 @@ public class ProfileTabTest {
                 (scope, continuation) -> auth.requestAndSaveUserTokenPassword(email, "secret1", continuation));
     }
 
+    /** Stores the logged-in user (with its TV link) as the current user, as the login screens do; a token login stores none. */
+    static void storeCurrentUser() throws InterruptedException {
+        app.data.SessionRepository session = ((AppComponent) ((MobileApplication) RuntimeEnvironment.getApplication()).generatedComponent()).sessionManagerProvider.get();
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> session.updateCurrentUser(continuation));
+    }
+
     static MainActivity accountScreen() {
         MainActivity main = startOnTheBottomNavigation();
         main.findViewById(R.id.navigation_profile).performClick();
@@ -239,18 +246,5 @@ public class ProfileTabTest {
                 return true;
             }
         });
-    }
-
-    /** J66: with one linked TV, the settings' TV-subscriptions row opens that TV's status. */
-    @Test
-    public void theTvSubscriptionsRowOfOneTvOpensItsStatus() throws Exception {
-        logIn("onetv@example.com", "5678");
-        MainActivity main = accountScreen();
-        // The login screens store the user (with its TV link) as the current user.
-        app.data.SessionRepository session = ((AppComponent) ((MobileApplication) RuntimeEnvironment.getApplication()).generatedComponent()).sessionManagerProvider.get();
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> session.updateCurrentUser(continuation));
-        tapSettingsRow(main, R.string.profile_settings_item_tv_subscriptions);
-        waitUntil(() -> find(main.getSupportFragmentManager(), TvSubscriptionStatusFragment.class) != null);
     }
 }
