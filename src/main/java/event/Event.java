@@ -1,12 +1,13 @@
 package event;
 
 /**
- * One-shot wrapper for a LiveData value: getContentIfNotHandled hands the content out once and
- * null after that; getContent always returns it.
+ * One-shot wrapper for a LiveData value: getContentIfNotHandled and getContent hand the content out
+ * once and null after that, so an observer that LiveData hands the last value again (a screen that
+ * resumes) does not act on it twice.
  */
 public class Event<T> {
 
-    private final T content;
+    final T content;
     private boolean hasBeenHandled;
 
     public Event(T content) {
@@ -22,6 +23,6 @@ public class Event<T> {
     }
 
     public T getContent() {
-        return content;
+        return getContentIfNotHandled();
     }
 }

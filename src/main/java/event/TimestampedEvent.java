@@ -7,7 +7,8 @@ import android.os.SystemClock;
  * event even when its content equals the last one's. Its content is news for a short while only:
  * long enough to reach, through the main thread, the observers that are there when it arrives. An
  * observer that starts later (a screen made after it) gets null from getContent, and observers drop
- * events with null content. getContentIfNotHandled still hands the content out once.
+ * events with null content. Within that while getContent hands it to every observer and marks it
+ * handled, so getContentIfNotHandled gives null after it.
  */
 public class TimestampedEvent<T> extends Event<T> {
 
@@ -23,6 +24,10 @@ public class TimestampedEvent<T> extends Event<T> {
 
     @Override
     public T getContent() {
-        return SystemClock.elapsedRealtime() - timestamp <= NEWS_MILLIS ? super.getContent() : null;
+        if (SystemClock.elapsedRealtime() - timestamp > NEWS_MILLIS) {
+            return null;
+        }
+        getContentIfNotHandled();
+        return content;
     }
 }

@@ -145,14 +145,20 @@ final class CatalogueRoutes {
             List<Integer> cats = q.qInts("categories[]"), tags = q.qInts("tags[]"), playlists = q.qInts("playlists[]"),
                     series = q.qInts("series[]"), packs = q.qInts("tvPacks[]");
             List<JsonObject> out = new ArrayList<>();
+            // meta.tags lists the tags of the contents that pass the other filters, so the app can
+            // switch from the chosen tag to another.
+            Set<JsonElement> usedTags = new LinkedHashSet<>();
             for (int id : st.contents.keySet()) {
                 JsonObject c = st.contents.get(id);
                 JsonObject cat = st.find("categories", Json.num(c, "categoryId", -1));
-                boolean ok = (cats.isEmpty() || cat != null && (cats.contains(Json.num(cat, "id", 0)) || cats.contains(Json.num(cat, "parentId", -1))))
-                        && (tags.isEmpty() || tags.stream().anyMatch(t -> c.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(t))))
+                boolean others = (cats.isEmpty() || cat != null && (cats.contains(Json.num(cat, "id", 0)) || cats.contains(Json.num(cat, "parentId", -1))))
                         && (playlists.isEmpty() || playlists.stream().anyMatch(p -> st.items(p).stream().anyMatch(i -> Json.num(i, "id", 0) == id)))
                         && (series.isEmpty() || series.stream().anyMatch(p -> st.items(p).stream().anyMatch(i -> Json.num(i, "id", 0) == id)));
-                if (ok && packs.isEmpty()) {
+                if (others && packs.isEmpty()) {
+                    st.content(id).getAsJsonArray("tags").forEach(usedTags::add);
+                }
+                if (others && (tags.isEmpty() || tags.stream().anyMatch(t -> c.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(t))))
+                        && packs.isEmpty()) {
                     out.add(st.content(id));
                 }
             }
@@ -162,7 +168,6 @@ final class CatalogueRoutes {
                     p.getAsJsonArray("channels").forEach(ch -> out.add(st.channel(ch.getAsInt(), true)));
                 }
             }
-            Set<JsonElement> usedTags = new LinkedHashSet<>();
             out.forEach(c -> {
                 if (c.has("tags")) {
                     c.getAsJsonArray("tags").forEach(usedTags::add);

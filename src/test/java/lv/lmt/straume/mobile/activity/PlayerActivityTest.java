@@ -19,7 +19,6 @@ import app.ui.PageFragment;
 import com.branovex.android.player.PlayerController;
 import com.branovex.android.player.PlayerController.PlaybackState;
 
-import errors.StraumeMobilePlayerException;
 
 import event.Event;
 
@@ -89,11 +88,10 @@ public class PlayerActivityTest {
         assertEquals(200, model.getContentManager().getContent().getId());
         assertEquals("http://127.0.0.1:18080/streams/200/vod.m3u8", model.getStreamingSource().getValue().getSource());
 
-        waitUntil(() -> model.getErrorEvent().getValue() != null);
-        StraumeMobilePlayerException error = (StraumeMobilePlayerException) model.getErrorEvent().getValue().getContent();
-        assertEquals(8, error.playerException.type);
         waitUntil(player::isDialogShowing);
-        assertTrue(player.isDialogShowing());
+        // The SDK init error's own message (type 8 has no mapped text).
+        assertEquals("Error while initializing the SDK",
+                find(player.getSupportFragmentManager(), app.ui.ErrorDialogFragment.class).requireArguments().getString("description"));
     }
 
     @Test

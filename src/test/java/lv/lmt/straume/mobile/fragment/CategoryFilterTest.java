@@ -79,5 +79,9 @@ public class CategoryFilterTest {
         waitUntil(() -> grid.getGridAdapter().getCurrentList().size() == 1);
         TvTabTest.layOut();
         assertEquals(201, grid.getGridAdapter().getCurrentList().get(0).getId());
+        // The row still offers the other tags: a tap on another one switches to its content.
+        Finger.tap(TechSupportTest.withText(grid.getBinding().getTagsRv(), "Drama"));
+        waitUntil(() -> grid.getGridAdapter().getCurrentList().size() == 1
+                && grid.getGridAdapter().getCurrentList().get(0).getId() == 200);
     }
 }

@@ -1,6 +1,8 @@
 package lv.lmt.straume.mobile.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Fragments.find;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 
 import testing.Finger;
+import testing.Fragments;
 
 /** J35/J36/J38/J41: content opened from the Home tab shows its details from the stand-in, with a play button; J68: the pack screen it sends a guest to. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +111,13 @@ public class ContentDetailsTest {
         Finger.tap(pack.contentFrame);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("http://127.0.0.1/buy", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // The toolbar's back arrow returns to the movie's page, which keeps the guest there.
+        Finger.tap(pack.getRoot().findViewById(R.id.share_icon));
+        waitUntil(() -> Fragments.resumed(main.getSupportFragmentManager(), MovieDetailsFragment.class) != null);
+        testing.MainLooper.settle();
+        assertNull(find(main.getSupportFragmentManager(), PackSubscriptionFragment.class));
+        assertNotNull(Fragments.resumed(main.getSupportFragmentManager(), MovieDetailsFragment.class));
     }
 
     @Test

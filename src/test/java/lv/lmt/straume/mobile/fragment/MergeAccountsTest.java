@@ -142,7 +142,7 @@ public class MergeAccountsTest {
         return testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class);
     }
 
-    /** J67: the status screen's rows name their packs; the TV's code typed into the unlink dialog unlinks that TV. */
+    /** J67: the status screen's rows name their packs; the TV's code typed into the unlink dialog unlinks that TV, and the next dialog stays open. */
     @Test
     public void theStatusScreenNamesThePacksAndTheTvsCodeUnlinksIt() throws Exception {
         TvSubscriptionStatusFragment status = statusScreen("unlink@example.com");
@@ -154,6 +154,10 @@ public class MergeAccountsTest {
         testing.Finger.tap(dialog.binding.titleView);
         waitUntil(() -> "The TV has been unlinked".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(!hasTveAuth("unlink@example.com"));
+        // The success was handled by the status screen: a new dialog stays open.
+        app.ui.UnlinkTvDialogFragment second = unlinkDialog(status);
+        testing.MainLooper.settle();
+        assertTrue(second.isAdded());
     }
 
     /** J67: confirming an empty code shows the error and leaves the TV linked. */
