@@ -155,11 +155,11 @@ final class CatalogueRoutes {
                         && (playlists.isEmpty() || playlists.stream().anyMatch(p -> st.items(p).stream().anyMatch(i -> Json.num(i, "id", 0) == id)))
                         && (series.isEmpty() || series.stream().anyMatch(p -> st.items(p).stream().anyMatch(i -> Json.num(i, "id", 0) == id)));
                 if (others && packs.isEmpty()) {
-                    st.content(id).getAsJsonArray("tags").forEach(usedTags::add);
-                }
-                if (others && (tags.isEmpty() || tags.stream().anyMatch(t -> c.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(t))))
-                        && packs.isEmpty()) {
-                    out.add(st.content(id));
+                    JsonObject full = st.content(id);
+                    full.getAsJsonArray("tags").forEach(usedTags::add);
+                    if (tags.isEmpty() || tags.stream().anyMatch(t -> c.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(t)))) {
+                        out.add(full);
+                    }
                 }
             }
             for (int pack : packs) {
