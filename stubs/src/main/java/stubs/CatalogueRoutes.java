@@ -168,11 +168,6 @@ final class CatalogueRoutes {
                     p.getAsJsonArray("channels").forEach(ch -> out.add(st.channel(ch.getAsInt(), true)));
                 }
             }
-            out.forEach(c -> {
-                if (c.has("tags")) {
-                    c.getAsJsonArray("tags").forEach(usedTags::add);
-                }
-            });
             JsonObject page = Json.page(out, q.qInt("page", 1), q.qInt("perPage", 20));
             page.getAsJsonObject("meta").add("tags", Json.arr(new ArrayList<>(usedTags)));
             return page;
