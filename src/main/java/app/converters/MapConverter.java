@@ -27,7 +27,7 @@ public final class MapConverter implements Converter<Map<PluralCategory, Object>
         try {
             boolean isTextMap = false;
             for (Map.Entry<PluralCategory, Object> entry : value.entrySet()) {
-                if (entry instanceof Spanned) {
+                if (entry.getValue() instanceof Spanned) {
                     isTextMap = true;
                     break;
                 }
@@ -38,7 +38,12 @@ public final class MapConverter implements Converter<Map<PluralCategory, Object>
             for (Map.Entry<PluralCategory, Object> entry : value.entrySet()) {
                 // Keys are stored by enum name, so renaming a PluralCategory constant makes stored
                 // maps fail to decode.
-                mapObj.put(entry.getKey().name(), entry.getValue());
+                Object entryValue = entry.getValue();
+                if (entryValue instanceof Spanned) {
+                    entryValue = HtmlCompat.toHtml((Spanned) entryValue,
+                            HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE);
+                }
+                mapObj.put(entry.getKey().name(), entryValue);
             }
             jsonObject.put(VALUE_KEY, mapObj);
             jsonObject.put(IS_TEXT_KEY, isTextMap);
