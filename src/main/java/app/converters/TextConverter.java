@@ -21,7 +21,9 @@ public final class TextConverter implements Converter<CharSequence, String> {
             // rebuild the text.
             boolean isTextMap = value instanceof Spanned;
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(VALUE_KEY, value);
+            jsonObject.put(VALUE_KEY, isTextMap
+                    ? HtmlCompat.toHtml((Spanned) value, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL)
+                    : value);
             jsonObject.put(IS_TEXT_KEY, isTextMap);
             return jsonObject.toString();
         } catch (JSONException e) {
