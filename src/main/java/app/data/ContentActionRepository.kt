@@ -35,13 +35,13 @@ class ContentActionRepository(
                 }
             }
         ) {
-            // A caught exception reports onError, yet onSuccess still follows, so listeners may
-            // see both.
+            // A caught exception reports onError on the main thread and skips onSuccess.
             try {
                 action()
             } catch (e: Exception) {
                 Timber.e(e, "Error toggling content action")
-                listener?.onError()
+                withContext(Dispatchers.Main) { listener?.onError() }
+                return@launch
             }
 
             withContext(Dispatchers.Main) { listener?.onSuccess() }
