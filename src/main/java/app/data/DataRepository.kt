@@ -1,6 +1,7 @@
 package app.data
 
 import app.api.ApiClientProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,14 +25,21 @@ class DataRepository(
 
     init {
         syncJob?.cancel()
-        // An exception escaping the loop ends it for good; the handler only logs the error.
+        // A failed sync is logged and the loop goes on; only cancellation ends it.
         syncJob = CoroutineScope(Dispatchers.IO    + LoggingExceptionHandler("Error while running categories and settings sync", null)).launch {
             // The first sync runs only after a full delay, not at construction.
             while (true) {
                 // Resync every 10 minutes
                 delay(600_000L)
-                val dataLoaded = retry(3) {
-                    loadDataFromApi()
+                val dataLoaded = try {
+                    retry(3) {
+                        loadDataFromApi()
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Timber.e(e, "Error while syncing categories and settings")
+                    false
                 }
 
                 Timber.d("Synced categories and settings from api: $dataLoaded")
