@@ -15,6 +15,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import errors.ProfileDataException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -395,7 +397,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
 
         syncJob =
             CoroutineScope(Job() + handler).async {
-
+                try {
 
                     ensureActive()
 
@@ -409,6 +411,12 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
                         ensureActive()
                         tvPacks = apiClientProvider.getApiClient().mainApi.getTvPacks().data
                     }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // The failed loop ends here; the next ensureSessionSync starts a new one.
+                    coroutineContext[CoroutineExceptionHandler]?.handleException(coroutineContext, e)
+                }
             }
     }
 
