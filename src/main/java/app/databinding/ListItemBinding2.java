@@ -117,9 +117,9 @@ public class ListItemBinding2 extends ListItemBinding implements BindingClickLis
                 // when there is no icon.
                 iconResourceId = ViewDataBinding.safeUnbox(iconResource);
                 Context context = getRoot().getContext();
-                badgeTextColor = context.getColor(badgeTextColorId);
+                badgeTextColor = badgeTextColorId != 0 ? context.getColor(badgeTextColorId) : 0;
                 boolean noBadgeText = itemBadgeText == null;
-                titleColor = getRoot().getContext().getColor(titleColorId);
+                titleColor = titleColorId != 0 ? getRoot().getContext().getColor(titleColorId) : 0;
                 if (itemDirty != 0L) {
                     if (noIcon) {
                         dirtyFlags = dirtyFlags | 0x20L | 2048L;
