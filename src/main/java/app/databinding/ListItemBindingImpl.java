@@ -72,7 +72,9 @@ public class ListItemBindingImpl extends ListItemBinding3 {
             final Context context = getRoot().getContext();
             // The id is resolved against the root view's context. ContextCompat.getColor throws if
             // it is not a colour resource.
-            colorBadgeTextColor = ContextCompat.getColor(context, badgeTextColorId);
+            if (badgeTextColorId != 0) {
+                colorBadgeTextColor = ContextCompat.getColor(context, badgeTextColorId);
+            }
         }
 
         if (0L != (localDirtyFlags & 0b0011)) {
