@@ -97,7 +97,7 @@ public class TagItemBinding extends TagBinding implements ClickDispatcher.ClickL
             // Background is a drawable resource id taken from the model
             ViewGroup group = this.container;
             Context context = group.getContext();
-            group.setBackground(context.getDrawable(i));
+            group.setBackground(i != 0 ? context.getDrawable(i) : null);
             TextViewBindingAdapter.setText(this.titleText, str);
         }
     }
