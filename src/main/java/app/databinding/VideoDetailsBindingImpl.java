@@ -509,7 +509,7 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
     // gives false through isEmpty.
     boolean videoDetailsAgeNotEmpty = (dirtyFlags & 0x800L) != 0L ? !TextUtils.isEmpty(videoDetailsAge) : false;
     long videoDetailsRebindFlags = dirtyFlags & 0xaL;
-    // showAge enables or disables ageLayout; it never changes that layout's visibility.
+    // showAge enables or disables ageLayout and also shows or hides it.
     boolean showAge = videoDetailsRebindFlags != 0L ? (videoDetailsAgeNonNull ? videoDetailsAgeNotEmpty : false) : false;
 
     // Every view here is rewritten on each video-details pass, so a field that turns null is still
@@ -535,6 +535,7 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
       this.subtitlesLayout.setVisibility(subtitlesVisibility);
       TextViewBindingAdapter.setText(this.subtitlesText, videoDetailsSubtitles);
       ViewBindingAdapter.setEnabled(this.ageLayout, showAge);
+      this.ageLayout.setVisibility(showAge ? View.VISIBLE : View.GONE);
       TextViewBindingAdapter.setText(this.ageText, videoDetailsAge);
       this.audiosLayout.setVisibility(audiosVisibility);
       this.infoText.setVisibility(originalTitleVisibility);
