@@ -360,7 +360,6 @@ public class DownloadTrackInfo {
     }
 
     public void setItems(java.util.ArrayList itemsToSave) {
-        itemsToSave.clear();
         ((l0.b_2) leftTop).a(itemsToSave);
     }
 
