@@ -4,7 +4,7 @@ import lv.lmt.lmtapplication.R;
 
 public final class PlayerException extends WrappedException {
 
-	public final Integer errorCode = null;
+	public final Integer errorCode;
 
 	public final int errorCodeResId;
 
@@ -12,6 +12,7 @@ public final class PlayerException extends WrappedException {
 
 	public PlayerException(Throwable cause, Integer errorCode, int errorCodeResId) {
 		super(cause);
+		this.errorCode = errorCode;
 		// Every instance points at the same two player-error string resources.
 		this.errorCodeResId = R.string.error_player_error_code;
 		this.errorMessageResId = R.string.error_player_error_message;
