@@ -149,7 +149,7 @@ class ChannelContentManager(
         // The position is shifted by the live window offset so it can be compared with the EPG
         // start and end times.
         val positionMs = (player.position / 1000L) + playbackDuration
-        val bufferedPosition = player.bufferedPosition / 1000L
+        val bufferedPosition = (player.bufferedPosition / 1000L) + playbackDuration
 
         (currentContent as? TvChannel)
             ?.onAir
@@ -200,9 +200,8 @@ class ChannelContentManager(
     }
 
     override fun setPlayerReady(player: r_2, ready: Boolean) {
-        // This requires currentContent to be a TvChannel. The unchecked cast throws when it is
-        // null or of another type.
-        val contentData = (currentContent as TvChannel).onAir
+        // Nothing is posted unless currentContent is a TvChannel with an on-air item.
+        val contentData = (currentContent as? TvChannel)?.onAir
         if (contentData != null) {
             onAirContentEvents.postValue(NextContent(contentData, null, true))
         }
@@ -385,9 +384,10 @@ class ChannelContentManager(
             channelContentId = previous.channelContentId
         )
         // The finished report above must read the tracker before the reset. The offset is then
-        // cleared and the tracker stopped, so the next program counts from zero.
+        // cleared and the tracker restarted, so the next program counts from zero.
         playbackTimeTracker.watchSeconds = 0L
         playbackTimeTracker.stop()
+        playbackTimeTracker.start()
         sendStartWatchingContentUseCase.sendStartWatching(next.id, next.channelContentId)
     }
 
