@@ -14,7 +14,9 @@ import content.usecase.GetContentUseCase
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.model.PlayerContentData
@@ -64,8 +66,10 @@ internal open class TrailerContentManager(
             // Trailers use their own streaming source lookup by contentId, not the regular content
             // lookup.
             val contentStreamingSource = contentRepository.getTrailerContentStreamingSource(data.contentId)
-            (streamingSourceState as MutableLiveData<Content>).value = contentStreamingSource
-            playerControlState.value = PlayerControlUiModel(contentStreamingSource?.title ?: "Unknown", true)
+            withContext(Dispatchers.Main) {
+                (streamingSourceState as MutableLiveData<Content>).value = contentStreamingSource
+                playerControlState.value = PlayerControlUiModel(contentStreamingSource?.title ?: "Unknown", true)
+            }
         }
     }
 

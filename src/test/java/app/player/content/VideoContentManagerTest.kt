@@ -102,4 +102,15 @@ class VideoContentManagerTest {
         assertEquals("Multi-camera Match", unknown.getPlayerControlState().value!!.title)
         assertNull(unknown.getStreamingSource().value)
     }
+
+    @Test
+    fun aTrailerShowsItsStreamAndTitle() {
+        val trailer = manager(StandInGraph()) { scope, settings, contents, finder, tracker, saver, watch, useCase ->
+            TrailerContentManager(Dispatchers.IO, scope, settings, contents, finder, tracker, saver, watch, watch, useCase)
+        }
+        trailer.setContentData(PlayerContentData(200, "Trailer"))
+        settle { trailer.getPlayerControlState().value != null }
+        assertEquals("trailer", trailer.getPlayerControlState().value!!.title)
+        assertEquals("trailer", trailer.getStreamingSource().value!!.title)
+    }
 }
