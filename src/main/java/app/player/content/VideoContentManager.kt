@@ -250,12 +250,12 @@ open class VideoContentManager(
     }
 
     override fun bindPlayer(player: r_2) {
-        player.playbackHandler.pause()
+        player.playbackHandler.play()
         startPlayback()
     }
 
     override fun unbindPlayer(player: r_2) {
-        player.playbackHandler.play()
+        player.playbackHandler.pause()
     }
 
     override fun setPlayerReady(
