@@ -153,14 +153,38 @@ public class AbrConfiguration implements Parcelable {
         if (keepInitialSelection != that.keepInitialSelection) {
             return false;
         }
-        return method == that.method;
+        if (method != that.method) {
+            return false;
+        }
+        if (percentileWeight != that.percentileWeight) {
+            return false;
+        }
+        if (percentile != that.percentile) {
+            return false;
+        }
+        if (bytesThreshold != that.bytesThreshold) {
+            return false;
+        }
+        if (timeThresholdMs != that.timeThresholdMs) {
+            return false;
+        }
+        if (minSampledBytes != that.minSampledBytes) {
+            return false;
+        }
+        if (degradationPenalty != that.degradationPenalty) {
+            return false;
+        }
+        if (degradationRecovery != that.degradationRecovery) {
+            return false;
+        }
+        return minDegradationSamples == that.minDegradationSamples;
 
     }
 
     @Override
     public int hashCode() {
-        // Hashes the same fields equals compares, in the same order, so equal instances hash
-        // alike. A field added to one method must be added to the other.
+        // Hashes the leading fields equals compares, in the same order, so equal instances hash
+        // alike. A field hashed here must also be compared in equals.
         int result = 0;
         result = LongHashUtil.combineLongHash(maxInitialBitrate, result, 31);
         result = LongHashUtil.combineLongHash(minDurationForQualityIncreaseUs, result, 31);
