@@ -209,7 +209,7 @@ public class DashMpdParser extends DashManifestParser {
 
     public List<String> f(List<String> baseUrls) {
         if (baseUrlLists != null && baseUrlLists.size() > baseUrlIndex) {
-            return baseUrlLists.get(baseUrlIndex);
+            return baseUrlLists.get(baseUrlIndex++);
         }
         baseUrlIndex++;
         return baseUrls;
