@@ -36,7 +36,7 @@ public class NativeLibraries {
 
     public static void registerLibrary(String library) {
         Logger2.log("k", "Registering library:" + library);
-        if (loaded && libraries.contains(library)) {
+        if (loaded && !libraries.contains(library)) {
             Logger2.warn("k", "Libraries are already loaded, unable to add " + library);
         }
         // Duplicates are ignored; a library added after loading is never loaded.
