@@ -20,11 +20,13 @@ object ClickDebouncer {
     fun CoroutineScope.withDebounce(action: suspend () -> Unit) {
 
         launch(LoggingExceptionHandler("Debouncer threw an error!", null)) {
-            if (debounceMutex.isLocked) return@launch
-            debounceMutex.withLock {
+            if (!debounceMutex.tryLock()) return@launch
+            try {
                 action()
                 // Holding the lock for 100 ms after the action drops repeat taps in that window.
                 delay(100L)
+            } finally {
+                debounceMutex.unlock()
             }
         }
     }
