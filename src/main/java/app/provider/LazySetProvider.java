@@ -23,11 +23,12 @@ public class LazySetProvider<T> implements Provider {
     if (resolved == null) {
       synchronized (this) {
         if (resolved == null) {
-          resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
+          Set<T> set = Collections.newSetFromMap(new ConcurrentHashMap<>());
           synchronized (this) {
             for (Provider<T> provider : pendingProviders) {
-              resolved.add(provider.get());
+              set.add(provider.get());
             }
+            resolved = set;
             pendingProviders = null;
           }
         }
