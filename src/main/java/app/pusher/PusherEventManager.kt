@@ -60,10 +60,10 @@ class PusherEventManager(
   private var channel: PusherChannel? = null
 
   override fun connect() {
-    // An already connected previous client is told to disconnect before a new client may replace
-    // it. If the key or host check below fails, the old client stays referenced.
+    // A previous client that is not yet disconnected is told to disconnect before a new client may
+    // replace it. If the key or host check below fails, the old client stays referenced.
     connection?.let { connection ->
-      if (connection.connection.state == ConnectionState.CONNECTED) {
+      if (connection.connection.state != ConnectionState.DISCONNECTED) {
         connection.disconnect()
       }
     }
