@@ -53,14 +53,14 @@ class PlayableContentFinder(
         var content = contentRepository.getNextContent(contentId, seasonId)
 
         // Containers (Playlist, Series, Season) are descended into until a playable item or null
-        // is reached. The same seasonId is passed at every step.
+        // is reached. The given seasonId is passed at each step; a Season is queried by its own id.
         while (true) {
             val c = content ?: break
 
             if (c is Playlist || c is Series) {
                 content = contentRepository.getNextContent(c.id, seasonId)
             } else if (c is Season) {
-                content = contentRepository.getNextContent(c.seriesContentId, seasonId)
+                content = contentRepository.getNextContent(c.seriesContentId, c.id)
             } else {
                 break
             }
@@ -80,7 +80,7 @@ class PlayableContentFinder(
             if (c is Playlist || c is Series) {
                 content = contentRepository.getPrevContent(c.id, seasonId)
             } else if (c is Season) {
-                content = contentRepository.getPrevContent(c.seriesContentId, seasonId)
+                content = contentRepository.getPrevContent(c.seriesContentId, c.id)
             } else {
                 break
             }
