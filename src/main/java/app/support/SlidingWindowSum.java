@@ -17,8 +17,10 @@ public class SlidingWindowSum {
     public synchronized void add(long value) {
         long currentTime = System.currentTimeMillis();
         if (valuesByTime.indexOfKey(currentTime) >= 0) {
-            // A value is already stored for this millisecond, so retry until the clock moves on
-            this.add(value);
+            // A value is already stored for this millisecond, so combine it with that entry
+            valuesByTime.put(currentTime, valuesByTime.get(currentTime) + value);
+            this.total += value;
+            this.evictExpired();
         } else {
             valuesByTime.put(currentTime, value);
             this.total += value;
