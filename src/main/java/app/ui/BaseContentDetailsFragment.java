@@ -260,7 +260,7 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
      * With bit 2 set, the id comes from the current video details and is null until they load.
      */
     public static void playContent$default(BaseContentDetailsFragment fragment, String contentType, Integer contentId, int i, Object obj) {
-        Integer id = null;
+        Integer id = (i & 2) != 0 ? null : contentId;
         if ((i & 2) != 0) {
             VideoDetailsUiModel value = fragment.getViewModel().videoDetails.getValue();
             if (value != null) {
