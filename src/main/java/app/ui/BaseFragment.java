@@ -79,6 +79,12 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends BaseScree
     @Nullable private VB binding;
 
     /**
+     * Error observer registered in onResume and removed in onPause
+     */
+    @SuppressWarnings("rawtypes")
+    @Nullable private Observer errorObserver;
+
+    /**
      * Drops the binding with the view, so getBinding() throws from here until onCreateView assigns
      * a new one.
      */
@@ -106,9 +112,10 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends BaseScree
             viewModel.loadingState.removeSource(sourceLoading);
             viewModel.addLoadingSource(promotionReferrer.loadingLiveData);
 
+            errorObserver = new ErrorObserver<>(this);
             promotionReferrer
                     .errorLiveData
-                    .observe(getViewLifecycleOwner(), new ErrorObserver<>(this));
+                    .observe(getViewLifecycleOwner(), errorObserver);
         }
     }
 
@@ -118,12 +125,16 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends BaseScree
 
         // Disconnect the child fragment loading from the parent Activity status viewModel
         final ReferrerScreen promotionReferrer = getPromotionReferrer();
-        // Only loading is disconnected here; the error observer added in d0 is left as it is.
+        // Loading and the error observer added in onResume are both disconnected here.
         if (promotionReferrer != null) {
             AppStatusViewModel viewModel = getAppStatusViewModel();
             LiveData<Boolean> sourceLoading = promotionReferrer.loadingLiveData;
             viewModel.additionalLoadings.remove(sourceLoading);
             viewModel.loadingState.removeSource(sourceLoading);
+            if (errorObserver != null) {
+                promotionReferrer.errorLiveData.removeObserver(errorObserver);
+                errorObserver = null;
+            }
         }
     }
 
