@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
@@ -34,9 +36,10 @@ public final class CalendarObserver<T> implements Observer {
         PageCalendar pageCalendar = calendarSectionUiModel.getPageCalendar();
         CalendarBinding binding = this.viewModel.getBinding();
         Collection liveDates = pageCalendar.getLiveDates();
-        // With null or empty live dates it returns before showing mainCl. The container keeps its
-        // prior visibility, and the old click action stays.
+        // With null or empty live dates it hides mainCl and returns, so the previous calendar and
+        // its click action are no longer reachable.
         if (liveDates == null || liveDates.isEmpty()) {
+            binding.mainCl.setVisibility(View.GONE);
             return;
         }
         ConstraintLayout constraintLayout = binding.mainCl;
