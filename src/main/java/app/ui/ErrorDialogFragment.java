@@ -78,9 +78,9 @@ public class ErrorDialogFragment extends DialogFragment {
         super.onDismiss(dialogInterface);
         ErrorDialogViewModel errorViewModel = (ErrorDialogViewModel) this.viewModel.getValue();
         Bundle bundle = getArguments();
-        // Bundle.getInt returns 0 when the value is missing or null, so newInstance(desc, null)
-        // reports 0. Only a missing arguments bundle reports null.
-        errorViewModel.showError(bundle == null ? null : Integer.valueOf(bundle.getInt("errorCode")));
+        // The value is read as an object, so newInstance(desc, null) and a missing arguments
+        // bundle both report null.
+        errorViewModel.showError(bundle == null ? null : (Integer) bundle.get("errorCode"));
     }
 
     @Override
