@@ -49,9 +49,9 @@ public final class PlaylistDetailsObserver<T> implements Observer {
         // Poster aspect ratio and bottom padding follow the image orientation
         String ratio = context.getString((orientation == Content.ImageOrientation.HORIZONTAL ? R.string.content_landscape_image_aspect_ratio : R.string.content_portrait_image_aspect_ratio));
         constraintSet.getConstraint(R.id.poster_iv).layout.dimensionRatio = ratio;
-        // Here VERTICAL selects the _landscape padding dimension, and any other orientation,
-        // including HORIZONTAL, selects the _portrait one.
-        int padding = (int)context.getResources().getDimension((orientation == Content.ImageOrientation.VERTICAL ? R.dimen.fragment_details_poster_padding_bottom_landscape : R.dimen.fragment_details_poster_padding_bottom_portrait));
+        // Here HORIZONTAL selects the _landscape padding dimension, and any other orientation,
+        // including VERTICAL, selects the _portrait one.
+        int padding = (int)context.getResources().getDimension((orientation == Content.ImageOrientation.HORIZONTAL ? R.dimen.fragment_details_poster_padding_bottom_landscape : R.dimen.fragment_details_poster_padding_bottom_portrait));
         constraintSet.getConstraint(R.id.orientation_padding).layout.mHeight = padding;
     }
 }

@@ -62,7 +62,7 @@ public final class SeriesDetailsObserver3<T> implements Observer<T> {
                 String string = context.getString(orientation == Content.ImageOrientation.HORIZONTAL ? R.string.content_landscape_image_aspect_ratio : R.string.content_portrait_image_aspect_ratio);
                 Intrinsics.checkNotNullExpressionValue(string, "if (orientation == Conte…pect_ratio)\n            }");
                 layout.getConstraint(R.id.poster_iv).layout.dimensionRatio = string;
-                int padding = (int) context.getResources().getDimension(orientation == Content.ImageOrientation.VERTICAL ? R.dimen.fragment_details_poster_padding_bottom_landscape : R.dimen.fragment_details_poster_padding_bottom_portrait);
+                int padding = (int) context.getResources().getDimension(orientation == Content.ImageOrientation.HORIZONTAL ? R.dimen.fragment_details_poster_padding_bottom_landscape : R.dimen.fragment_details_poster_padding_bottom_portrait);
 
                 layout.getConstraint(R.id.orientation_padding).layout.mHeight = padding;
             }
