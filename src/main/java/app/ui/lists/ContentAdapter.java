@@ -290,8 +290,10 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 reminderViewHolder.itemView.post(() -> {
                     // The spinner is shown before more items are requested, so it is already visible
                     // while onNearEnd runs.
-                    setSpinnerVisible(true);
-                    this.onNearEnd.invoke();
+                    if (!this.showSpinner) {
+                        setSpinnerVisible(true);
+                        this.onNearEnd.invoke();
+                    }
                 });
             }
         }
@@ -302,7 +304,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (this.showSpinner != z) {
             this.showSpinner = z;
             if (z) {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(this.items.size());
             } else {
                 // With the flag cleared, getItemCount equals items.size(), which was the spinner's
                 // position.

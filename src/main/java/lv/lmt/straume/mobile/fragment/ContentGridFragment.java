@@ -56,7 +56,7 @@ public abstract class ContentGridFragment<VB extends ViewDataBinding> extends Ba
                         gridAdapter.hasMore = isLoadingMore;
                         if (isLoadingMore) {
                             int itemCount = gridAdapter.getItemCount();
-                            gridAdapter.notifyItemRangeInserted(itemCount, 1);
+                            gridAdapter.notifyItemRangeInserted(itemCount - 1, 1);
                         } else {
                             int itemCount = gridAdapter.getItemCount();
                             gridAdapter.notifyItemRangeRemoved(itemCount, 1);
