@@ -231,11 +231,12 @@ public final class FavoriteChannelsAdapter extends RecyclerView.Adapter<Recycler
 		@Override
 		public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
 			int from = source.getAdapterPosition();
+			int selectedEnd = firstUnselectedPosition == -1 ? channels.size() : firstUnselectedPosition;
 			// Only selected channels (above the heading) can be reordered
-			if (from <= firstUnselectedPosition) {
+			if (from <= selectedEnd) {
 				// The target is clamped into the selected block: with firstUnselectedPosition 3, a
-				// target of 5 becomes 2. With -1, no row passes the check above and nothing moves.
-				int to = MathUtils.clamp(target.getAdapterPosition(), 0, firstUnselectedPosition - 1);
+				// target of 5 becomes 2. With -1, every channel is selected and the block spans all channels.
+				int to = MathUtils.clamp(target.getAdapterPosition(), 0, selectedEnd - 1);
 				Collections.swap(channels, from, to);
 				notifyItemMoved(from, to);
 			}
