@@ -85,8 +85,15 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			// onItemClick is final, so either every item row gets a listener or none does. A
 			// recycled row therefore never keeps a listener from another mode.
 			if (onClick != null) {
-				// The bind-time index i is passed on so the listener can refresh just this row.
-				listItemViewHolder.itemView.setOnClickListener(new ListItemClickListener(onClick, setting, this, i));
+				// The holder's current position is read at click time so the listener can refresh just this row.
+				final ListItemUiModel clickedItem = setting;
+				listItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						int position = listItemViewHolder.getAdapterPosition();
+						new ListItemClickListener(onClick, clickedItem, ListItemAdapter.this, position == RecyclerView.NO_POSITION ? i : position).onClick(v);
+					}
+				});
 			}
 		}
 	}
