@@ -46,9 +46,9 @@ public final class ProgramCardView extends FrameLayout {
         void onRemindClick(EpgItemUiModel epgItemUiModel);
     }
 
-    // The attribute set is not forwarded; bit 4 of defaultsMask selects the default style attribute.
+    // The attribute set is forwarded; bit 4 of defaultsMask selects the default style attribute.
     public ProgramCardView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask) {
-        super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+        super(context, attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
         this.binding = (EpgItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rv_item_tv_program, this, true);
         // The outline providers are resolved right here. The corner radius is resolved on the
         // first outline query.
