@@ -346,7 +346,7 @@ public class TaggedHolder implements ResourceTranscoder, SqlBindable, ResourceEn
         addRange(new int[]{899}, "ID");
         addRange(new int[]{900, 919}, "AT");
         addRange(new int[]{930, 939}, "AU");
-        addRange(new int[]{940, 949}, "AZ");
+        addRange(new int[]{940, 949}, "NZ");
         addRange(new int[]{955}, "MY");
         addRange(new int[]{958}, "MO");
     }
@@ -485,7 +485,7 @@ public class TaggedHolder implements ResourceTranscoder, SqlBindable, ResourceEn
     public TaggedHolder(String str, Object[] args) {
         this.kind=2;
         this.target=str;
-        this.data=null;
+        this.data=args;
     }
     @Override
     public void bindArgs(SqlProgram statement) {
