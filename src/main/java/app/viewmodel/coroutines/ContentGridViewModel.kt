@@ -13,6 +13,7 @@ import app.player.PromotionData
 import app.promotion.ContentUiModelHelper
 import app.promotion.PromotionUiModelHelper
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -45,6 +46,7 @@ abstract class ContentGridViewModel(
     val isLoadingMoreLiveData: LiveData<Boolean> = isLoadingMore
     abstract val loadContentFunc: suspend (Int) -> List<Content>
     private var loadJob: Job? = null
+    private var fetchExecutor: ExecutorService? = null
 
     /**
      * Cancels any unfinished page load first, so only one load job runs at a time. Callers block
@@ -121,7 +123,7 @@ abstract class ContentGridViewModel(
                 ).apply {
                     // Pages load on a background thread and are delivered on the main thread. Each
                     // built list gets its own fetch thread.
-                    setFetchExecutor(Executors.newSingleThreadExecutor())
+                    setFetchExecutor(Executors.newSingleThreadExecutor().also { fetchExecutor = it })
                     setNotifyExecutor(MainThreadExecutor())
                     setInitialKey(0)
                 }.build()
@@ -131,6 +133,11 @@ abstract class ContentGridViewModel(
             loadingState.value = false
             contentState.value = PromotionData(promotionDeferred, generated)
         }
+    }
+
+    override fun onCleared() {
+        fetchExecutor?.shutdown()
+        super.onCleared()
     }
 
     private class MainThreadExecutor : Executor {
