@@ -12,10 +12,10 @@ class AllPagesFetcher<T : UpdatableAfter>(private val cache: UpdatedAfterSmartCa
         val since = ApiDateFormat.format(cache.lastSyncTime)
 
         // Загружаем первую страницу сразу (для получения meta)
+        val syncStart = DateTime()
         val firstPageResponse = cache.api.invoke(since, 1, PER_PAGE)
-        // The new sync time is stamped after the first page arrives; every page still uses the
-        // earlier "since" captured above.
-        cache.lastSyncTime = DateTime()
+        // The new sync time is taken before the first page is requested and stored only after
+        // every page arrives; every page still uses the earlier "since" captured above.
         // Missing meta counts as one page, so the range 2..1 below is empty and no extra requests
         // run.
         val totalPages = firstPageResponse.meta?.lastPage ?: 1
@@ -28,6 +28,7 @@ class AllPagesFetcher<T : UpdatableAfter>(private val cache: UpdatedAfterSmartCa
         // Awaiting in page order keeps the merged list in page order, whatever order requests
         // finish in.
         val restDataLists = remainingPages.map { it.await().data }
+        cache.lastSyncTime = syncStart
 
         // Объединяем данные с первой страницы
         return firstPageResponse.data + restDataLists.flatten()
