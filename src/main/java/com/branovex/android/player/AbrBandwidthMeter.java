@@ -148,7 +148,7 @@ public final class AbrBandwidthMeter extends DefaultBandwidthMeter implements Ba
                 key.bytesSinceUpdate = 0;
                 key.lastUpdateTimeMs = eventTime;
                 if (sampleListener != null) {
-                    sampleListener.onBandwidthSample(eventTime - key.startTimeMs, key.totalBytes, key.length);
+                    sampleListener.onBandwidthSample(key.totalBytes, eventTime - key.startTimeMs, key.length);
                 }
             }
         }
