@@ -417,7 +417,7 @@ public class AbrTrackSelection extends BaseTrackSelection {
         } else {
             data = ViewModelScope.formatBitrate(currentDecision.bitrate);
             data = ViewModelScope.formatString(l, "%s (Effective: %s Fraction: %.2f)",
-                    ViewModelScope.formatBitrate((long) ((1.0 - configuration.bandwidthFraction + 1.0) * currentDecision.bitrate)),
+                    ViewModelScope.formatBitrate((long) (currentDecision.bitrate / (double) configuration.bandwidthFraction)),
                     data, configuration.bandwidthFraction);
             data = data == null ? "UNKNOWN" : data;
         }
@@ -660,7 +660,7 @@ public class AbrTrackSelection extends BaseTrackSelection {
                         // The call goes through the selection's outer strategy. During trick-play
                         // the TrickplayStrategy therefore decides whether this CAbrStrategy is
                         // consulted at all.
-                        if (strategy.shouldAbortDownload(expectedBytes, duration, measuredBytes)) {
+                        if (strategy.shouldAbortDownload(measuredBytes, duration, expectedBytes)) {
                             Renderer session = context.session;
                             if (session != null) {
                                 SampleStream source = session.getStream();
@@ -858,7 +858,7 @@ public class AbrTrackSelection extends BaseTrackSelection {
                             Logger.warn("VideoTrackSelection", "Can not translate initial track selection " + initialTrack + " to valid format. Using index 0 for internal selection");
                             abrJNI.State_currentBitrateIdx_set(state.nativePtr, state, 0);
                         }
-                        return new SelectionDecision(initialTrack, 1, "Manual initial Index " + initialTrack, -1);
+                        return new SelectionDecision(Math.min(initialTrack, owner.length() - 1), 1, "Manual initial Index " + initialTrack, -1);
                     }
                 }
             }
