@@ -188,4 +188,25 @@ public final class BufferConfiguration implements Parcelable {
                 minSpeed == that.minSpeed;
     }
 
+    @Override
+    public int hashCode() {
+        int result = bufferSizeBytes;
+        result = 31 * result + lowMediaTimeMs;
+        result = 31 * result + highMediaTimeMs;
+        result = 31 * result + bufferSegmentSize;
+        result = 31 * result + (int) (minPlaybackStartMs ^ (minPlaybackStartMs >>> 32));
+        result = 31 * result + (int) (minRebufferStartMs ^ (minRebufferStartMs >>> 32));
+        result = 31 * result + (int) (backBufferDuration ^ (backBufferDuration >>> 32));
+        result = 31 * result + (int) (maxBufferMs ^ (maxBufferMs >>> 32));
+        result = 31 * result + (prioritizeTimeOverSizeThresholds ? 1 : 0);
+        result = 31 * result + floatHash(bufferSpeedLimit);
+        result = 31 * result + floatHash(minSpeed);
+        return result;
+    }
+
+    private static int floatHash(float value) {
+        // 0.0f and -0.0f are equal under ==, so they share a hash.
+        return value == 0.0f ? 0 : Float.floatToIntBits(value);
+    }
+
 }
