@@ -1277,7 +1277,8 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                 if (periodIndex != -1 && adaptationIndex >= 0 && representationIndex >= 0) {
                     List<AdaptationSet> adaptations = mpd.getPeriod(periodIndex).adaptationSets;
 
-                    if (adaptationIndex < adaptations.size()) {
+                    if (adaptationIndex < adaptations.size()
+                            && representationIndex < adaptations.get(adaptationIndex).representations.size()) {
                         // DASH uses the representation's first base URL in the current period.
                         url = adaptations.get(adaptationIndex).representations.get(representationIndex).baseUrl;
                     }
