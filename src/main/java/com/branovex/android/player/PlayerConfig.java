@@ -375,7 +375,7 @@ public class PlayerConfig implements Parcelable {
     public int hashCode() {
         // Each field is added and the sum multiplied by 31 in the same order as in equals; the
         // last field, useEth0, is added without a final multiplication.
-        int result = super.hashCode() * 31;
+        int result = 0;
 
         result = LongHashUtil.combineLongHash(positionToPlay, result, 31);
         result = LongHashUtil.combineLongHash(clippingStart, result, 31);
@@ -433,12 +433,12 @@ public class PlayerConfig implements Parcelable {
         result = (result + (preferredTextLanguage != null ? preferredTextLanguage.hashCode() : 0)) * 31;
         result = (result + (preferredAudioLanguage != null ? preferredAudioLanguage.hashCode() : 0)) * 31;
         result = (result + (tracks != null ? tracks.hashCode() : 0)) * 31;
-        result = (result + (metadata != null ? metadata.hashCode() : 0)) * 31;
+        result = (result + (metadata != null ? metadata.toString().hashCode() : 0)) * 31;
 
-        result = (result + (contentParams != null ? contentParams.hashCode() : 0)) * 31;
-        result = (result + (segmentParams != null ? segmentParams.hashCode() : 0)) * 31;
-        result = (result + (contentQueryParams != null ? contentQueryParams.hashCode() : 0)) * 31;
-        result = (result + (segmentQueryParams != null ? segmentQueryParams.hashCode() : 0)) * 31;
+        result = (result + (contentParams != null ? contentParams.keySet().hashCode() : 0)) * 31;
+        result = (result + (segmentParams != null ? segmentParams.keySet().hashCode() : 0)) * 31;
+        result = (result + (contentQueryParams != null ? contentQueryParams.keySet().hashCode() : 0)) * 31;
+        result = (result + (segmentQueryParams != null ? segmentQueryParams.keySet().hashCode() : 0)) * 31;
         result = (result + (drmConfiguration != null ? drmConfiguration.hashCode() : 0)) * 31;
         result = (result + (casConfiguration != null ? casConfiguration.hashCode() : 0)) * 31;
 
