@@ -235,10 +235,10 @@ public class PlayerController {
                     duration = playerDuration;
                   }
                 }
-                // The offset is the source's value minus the player's, added to the current
+                // The offset is the source's value minus the current position, added to the current
                 // position. Without a live media source the source value is the
                 // -9223372036854775807 placeholder.
-                long offset = sourceDuration - duration;
+                long offset = sourceDuration - controller.getPosition();
                 controller.setPosition(controller.getPosition() + offset);
               }
             } else if (controller.playbackSpeed == 1.0F) {
@@ -766,7 +766,7 @@ public class PlayerController {
           if (dashEventCallbackRef.get() == null) {
             NetworkConfiguration callbackNetwork;
             DashCallbackListener callback = new DashCallbackListener(
-                (callbackNetwork = config.networkConfiguration).dashCallbackConnectionTimeoutMs, callbackNetwork.dashCallbackReadTimeoutMs);
+                (callbackNetwork = getNetworkConfiguration()).dashCallbackConnectionTimeoutMs, callbackNetwork.dashCallbackReadTimeoutMs);
             if (!listeners.seekListeners.contains(callback)) {
               listeners.seekListeners.add(callback);
             }
@@ -2010,10 +2010,10 @@ public class PlayerController {
           }
           controller.applyCodecPreferences(selector, controller.getCodecPreferences(), current);
           int audioGroupIndex = current.audioTrackGroupIdx;
-          // -2 selects by preferred language, a positive index selects explicitly and -1 disables
-          // audio. Index 0 and values below -2 leave the selector as it is.
+          // -2 selects by preferred language, zero or above selects explicitly and -1 disables
+          // audio. Values below -2 leave the selector as it is.
           if (audioGroupIndex != -2) {
-            if (audioGroupIndex > 0) {
+            if (audioGroupIndex >= 0) {
               selector.preferredVideoSelection = new SizePair(audioGroupIndex, current.audioTrackIdx);
               selector.forcedVideoTrack = null;
               selector.skipVideoOverride = false;
