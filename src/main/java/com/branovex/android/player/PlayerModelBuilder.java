@@ -49,12 +49,13 @@ public class PlayerModelBuilder {
         }
 
         if (builderToUse != null) {
-            // Only one builder is tried. If it throws, the error is logged and the call falls
-            // through to the exception below.
+            // Only one builder is tried. If it throws, the error is logged and rethrown to the
+            // caller.
             try {
                 result = builderToUse.buildTracks(type, context, drmContentConfig);
             } catch (PlayerException ex) {
                 Logger.log(5, "BasePlayerModelBuilder", "Unable to create track renderer for builder " + builderToUse + " with drm configuration " + drmContentConfig + ": " + ex.getMessage(), ex);
+                throw ex;
             }
         }
 

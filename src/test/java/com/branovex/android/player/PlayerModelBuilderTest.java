@@ -78,21 +78,21 @@ public class PlayerModelBuilderTest {
     }
 
     @Test
-    public void missingOrFailingBuilderEndsInNoBuilderError() {
+    public void missingBuilderEndsInNoBuilderErrorAndAFailingOneInItsOwnError() {
         register(false, true, new TrackBuilderResult(null, null));
-        assertNoBuilder();
+        assertFailsWith(9);
 
         PlayerSDK.rendererPlugins.clear();
         register(true, false, null);
-        assertNoBuilder();
+        assertFailsWith(13);
     }
 
-    private static void assertNoBuilder() {
+    private static void assertFailsWith(int type) {
         try {
             new PlayerModelBuilder().buildRenderer(null, null, TrackType.Audio);
             fail();
         } catch (PlayerException e) {
-            assertEquals(9, e.type);
+            assertEquals(type, e.type);
         }
     }
 }
