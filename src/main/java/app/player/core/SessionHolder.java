@@ -3,8 +3,9 @@ package app.player.core;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import android.os.Bundle;
+
 import playback.PlaybackSession;
-import player.datasource.SourceFactory;
 
 public class SessionHolder {
 
@@ -13,7 +14,7 @@ public class SessionHolder {
      */
     static final SessionConfig defaultConfig = new SessionConfig(new SessionConfig.SessionConfigBuilder());
     public final PlayerView2 playerView;
-    public SourceFactory savedState;
+    public Bundle savedState;
     public SessionConfig options;
     public PlaybackSession playbackSession;
 

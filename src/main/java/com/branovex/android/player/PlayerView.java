@@ -287,7 +287,7 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
                     controller.networkConfiguration = PlayerSDK.networkConfiguration;
                 }
                 SSLSocketFactory factory = controller.sslSocketFactory.get();
-                delegate.savedState = controller.requestFactory.get();
+                delegate.savedState = bundle;
                 controller.release();
                 for (SessionHolder.LifecycleListener listener : delegate.lifecycleListeners) {
                     listener.onRelease(false);
