@@ -63,7 +63,7 @@ public interface PlayerViewPlugin {
             }
             if (view == null) {
                 // This is the declared type variable's name, not the concrete view class.
-                String viewName = getClass().getTypeParameters()[0].getName();
+                String viewName = BasePlayerViewComponent.class.getTypeParameters()[0].getName();
                 Logger2.warn(getClass().getSimpleName(), "Could not create " + viewName);
                 // An empty list means the caller attaches no views for this component.
                 return Collections.emptyList();
