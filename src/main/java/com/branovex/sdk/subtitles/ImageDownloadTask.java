@@ -36,7 +36,12 @@ public class ImageDownloadTask extends AsyncTask {
             url = (String)urls[0];
 
             InputStream is = new URL(url).openConnection().getInputStream();
-            b = BitmapFactory.decodeStream(is);
+            try {
+                b = BitmapFactory.decodeStream(is);
+            }
+            finally {
+                is.close();
+            }
         }
         catch (Exception e) {
             error = e;
