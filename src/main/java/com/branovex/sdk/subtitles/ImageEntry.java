@@ -96,7 +96,9 @@ public final class ImageEntry {
             // Without this, clearing bytes would make later getDataHash calls return null, and
             // equals would fall back to bitmap comparison.
             getDataHash();  // Force hash caching before we clear out data
-            this.bytes = null;
+            if (bitmap != null) {
+                this.bytes = null;
+            }
         }
         return bitmap;
     }
@@ -129,7 +131,15 @@ public final class ImageEntry {
         else {
             // Reached only when neither side has both hashes, such as two entries built from
             // bitmaps.
-            return bitmap.sameAs(other.bitmap);
+            Bitmap mine = getBitmap();
+            return mine != null && mine.sameAs(other.getBitmap());
         }
+    }
+
+    @Override
+    public int hashCode() {
+        // Equal entries may hold different forms (text, bytes or bitmap), so no content hash
+        // is shared by all of them; a constant keeps the equals/hashCode contract.
+        return 0;
     }
 }
