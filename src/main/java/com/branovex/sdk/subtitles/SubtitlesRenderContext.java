@@ -162,7 +162,7 @@ class SubtitlesRenderContext {
             return;
         }
 
-        Rect clearRect = new Rect(x1, y1, x2 - x1, y2 - y1);
+        Rect clearRect = new Rect(x1, y1, x2, y2);
         // save/restore limits the clip to this clear, so later drawing is not clipped.
         subtitlesCanvas.save();
         subtitlesCanvas.clipRect(clearRect);
