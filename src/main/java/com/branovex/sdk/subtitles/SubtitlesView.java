@@ -158,7 +158,7 @@ public class SubtitlesView extends View {
      * The bitmap is replaced only when its size differs. The old one is recycled first. With a
      * zero width or height, no new bitmap is created, so onDraw checks isRecycled.
      */
-    public final void ensureBitmap(int width, int height) {
+    public final synchronized void ensureBitmap(int width, int height) {
         boolean gc = false;
 
         if (bitmap == null) {
@@ -184,7 +184,7 @@ public class SubtitlesView extends View {
     }
 
     @Override
-    public void onDraw(Canvas screen) {
+    public synchronized void onDraw(Canvas screen) {
         super.onDraw(screen);
 
         SubtitleParserHelper jni = helperRef.get();
