@@ -34,7 +34,7 @@ public abstract class BaseConverter implements TypedConverter {
         DateTimeUtils.MillisProvider millisProvider = DateTimeUtils.SYSTEM_MILLIS_PROVIDER;
         // The object is ignored, so a subclass that does not override this always reports the
         // current moment.
-        return System.currentTimeMillis();
+        return DateTimeUtils.currentTimeMillis();
     }
 
     // - partial to get chronology/field values
