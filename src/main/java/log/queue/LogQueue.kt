@@ -7,7 +7,9 @@ import com.crashlytics.android.Crashlytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -26,7 +28,7 @@ class LogQueue(context: Context, private val api: LogApi) {
         // One database instance is shared by every LogQueue.
         if (LogDatabase.instance == null) {
             synchronized(LogDatabase::class) {
-                LogDatabase.instance = Room.databaseBuilder(
+                if (LogDatabase.instance == null) LogDatabase.instance = Room.databaseBuilder(
                     context.applicationContext,
                     LogDatabase::class.java,
                     "log.db"
@@ -51,7 +53,7 @@ class LogQueue(context: Context, private val api: LogApi) {
         if (database == null) return@withLock
 
         withContext(Dispatchers.IO + LogExceptionHandler()) {
-            sendPendingEntries()
+            supervisorScope { sendPendingEntries() }
         }
     }
 
@@ -85,7 +87,13 @@ class LogQueue(context: Context, private val api: LogApi) {
         entries.map { entry -> entry to async { api.send(entry) } }.forEach {
             // All sends run at once, and their results are awaited in list order.
             val (entry, deferred) = it
-            val response = deferred.await()
+            val response = try {
+                deferred.await()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                LogExceptionHandler().handleException(coroutineContext, e)
+                return@forEach
+            }
 
             // Only acknowledged entries are deleted. Failed ones stay stored and are picked up by
             // a later flush.
