@@ -109,6 +109,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
                     // all ids have the same number of digits.
                     myDB.execSQL("DELETE FROM notifications WHERE id = (SELECT MAX(id) FROM notifications)");
                 }
+                data.close();
 
                 // Retriving added messages
                 Cursor resultSet = myDB.rawQuery("SELECT * FROM notifications", null);
@@ -121,6 +122,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
                     Log.d("Push", rowId + ": " + message + "; " + link+ ";" + time);
                     resultSet.moveToNext();
                 }
+                resultSet.close();
                 // Closing database
                 myDB.close();
             } catch (Exception e) {
