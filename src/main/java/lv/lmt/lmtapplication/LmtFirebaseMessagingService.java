@@ -146,6 +146,8 @@ public class LmtFirebaseMessagingService extends FirebaseMessagingService {
                 myDB.execSQL("DELETE FROM notifications WHERE id = (SELECT MAX(id) FROM notifications)");
             }
 
+            data2.close();
+
             // Retriving added messages
             Cursor resultSet = myDB.rawQuery("SELECT * FROM notifications", null);
             resultSet.moveToFirst();
@@ -157,6 +159,7 @@ public class LmtFirebaseMessagingService extends FirebaseMessagingService {
                 Log.d("Push", rowId + ": " + message + "; " + link+ ";" + time);
                 resultSet.moveToNext();
             }
+            resultSet.close();
             // Closing database
             myDB.close();
         } catch (Exception e) {
