@@ -362,6 +362,9 @@ public class MainActivity extends Activity implements Runnable {
         Log.d("Method", "On onNewIntent");
         notification = true;
         super.onNewIntent(intent);
+        if (intent.getData() == null) {
+            return;
+        }
 
         String intentText = intent.getData().toString();
         notificationUrl = intentText;
@@ -482,8 +485,17 @@ public class MainActivity extends Activity implements Runnable {
 
                                 try {
                                     DEVICE_TOKEN_ENCRIPTED = Encriptor.encryptAES(regid);
-                                    sendRegistrationIdToBackend(DEVICE_TOKEN_ENCRIPTED);
-                                    storeRegistrationId(context, regid);
+                                    final String encryptedToken = DEVICE_TOKEN_ENCRIPTED;
+                                    final String token = regid;
+                                    new Thread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            try {
+                                                sendRegistrationIdToBackend(encryptedToken);
+                                                storeRegistrationId(context, token);
+                                            } catch (Exception e) {}
+                                        }
+                                    }).start();
                                 } catch (Exception e) {}
                             }
                         })
@@ -601,14 +613,16 @@ public class MainActivity extends Activity implements Runnable {
 
     public String getNotifications() {
         String json = "[";
+        SQLiteDatabase db = null;
+        Cursor mCursor = null;
         try {
             // Open (or create) the local database holding received push notifications
-            SQLiteDatabase db = this.openOrCreateDatabase("notification", Context.MODE_PRIVATE, null);
+            db = this.openOrCreateDatabase("notification", Context.MODE_PRIVATE, null);
 
             String createQuery = "CREATE TABLE IF NOT EXISTS notifications(id TEXT, message TEXT, link TEXT, timestamp TEXT);";
             db.execSQL(createQuery);
             String selectQuery = "SELECT * FROM notifications ORDER BY id DESC";
-            Cursor mCursor = db.rawQuery(selectQuery, null);
+            mCursor = db.rawQuery(selectQuery, null);
             mCursor.moveToFirst();
             // moveToFirst() method will point your Cursor to first row of your Database
             while (!mCursor.isAfterLast()) {
@@ -626,8 +640,14 @@ public class MainActivity extends Activity implements Runnable {
                 mCursor.moveToNext();
 
             }
-            db.close();
         } catch (Exception ev) {
+        } finally {
+            if (mCursor != null) {
+                mCursor.close();
+            }
+            if (db != null) {
+                db.close();
+            }
         }
 
         json = json + "]";
@@ -731,10 +751,10 @@ public class MainActivity extends Activity implements Runnable {
                 f = new File(f, "img_share.jpg");
                 if (f.exists()) {
                     builder.image(Uri.fromFile(f));
-                    startActivityForResult(builder.createIntent(), 999);
                 }
 
             }
+            startActivityForResult(builder.createIntent(), 999);
         }
     }
 
@@ -766,29 +786,37 @@ public class MainActivity extends Activity implements Runnable {
             HttpClient client = new DefaultHttpClient(httpParameters);
             HttpResponse response;
             String responseString;
-            HttpGet get = new HttpGet("http://straume.example/get_share_data?url=" + url);
+            HttpGet get = new HttpGet("http://straume.example/get_share_data?url=" + Uri.encode(url));
             try {
                 response = client.execute(get);
                 if (response.getEntity() != null) {
                     responseString = EntityUtils.toString(response.getEntity());
                     json = new JSONObject(responseString);
-                    if (!TextUtils.isEmpty(json.optString("image")) && !json.optString("name").equals("null")){
+                    if (!TextUtils.isEmpty(json.optString("image")) && !json.optString("image").equals("null")){
                         URL requestedUrl = new URL(json.optString("image"));
                         HttpURLConnection connection = (HttpURLConnection) requestedUrl.openConnection();
-                        connection.setReadTimeout(timeoutSocket);
-                        connection.setConnectTimeout(timeoutConnection);
-                        connection.setDoInput(true);
-                        connection.connect();
-                        InputStream input = connection.getInputStream();
-                        if (input != null) {
-                            Bitmap bitmap = BitmapFactory.decodeStream(input);
-                            if (bitmap != null) {
-                                saveShareImage(bitmap);
+                        try {
+                            connection.setReadTimeout(timeoutSocket);
+                            connection.setConnectTimeout(timeoutConnection);
+                            connection.setDoInput(true);
+                            connection.connect();
+                            InputStream input = connection.getInputStream();
+                            if (input != null) {
+                                try {
+                                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                                    if (bitmap != null) {
+                                        saveShareImage(bitmap);
+                                    }else {
+                                        json.put("error", true);
+                                    }
+                                } finally {
+                                    input.close();
+                                }
                             }else {
                                 json.put("error", true);
                             }
-                        }else {
-                            json.put("error", true);
+                        } finally {
+                            connection.disconnect();
                         }
                     }
                 }
@@ -846,6 +874,14 @@ public class MainActivity extends Activity implements Runnable {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
@@ -883,7 +919,7 @@ public class MainActivity extends Activity implements Runnable {
     private String getInitialText(JSONObject obj){
         String initialText = (!TextUtils.isEmpty(obj.optString("title")) && !obj.optString("title").equals("null")) ? obj.optString("title") + " // " : "";
         initialText += getString(R.string.share_initial_part);
-        if (!TextUtils.isEmpty(obj.optString("hashtag")) && !obj.optString("title").equals("null")) {
+        if (!TextUtils.isEmpty(obj.optString("hashtag")) && !obj.optString("hashtag").equals("null")) {
             initialText += " " + obj.optString("hashtag");
         }
         return initialText;
