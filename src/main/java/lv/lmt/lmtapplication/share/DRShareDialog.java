@@ -30,6 +30,7 @@ public class DRShareDialog extends Dialog {
     private DRShareDialog dialog;
     private EditText editShare;
     private String link;
+    private static RequestQueue requestQueue;
 
     public DRShareDialog(Context context) {
         super(context, R.style.ThemeDialogFullscreen);
@@ -102,12 +103,21 @@ public class DRShareDialog extends Dialog {
                         }
                     }
 
+                    String dr_lnk = String.valueOf(link);
+                    String l = "";
+                    for (int i = 0; i < dr_lnk.length(); i++) {
+                        String tl = unicodeEscaped(dr_lnk.charAt(i));
+                        if (tl != null && !tl.equals("null")) {
+                            l += tl;
+                        }
+                    }
+
                     String data = "{\"auth\":{\"app\":\"%s\",\"apikey\":\"%s\"},\"method\":{\"say_post\":{\"poster_type\":\"0\",\"text\":\"%s\",\"link\":\"%s\",\"title\":\"%s\",\"pic_content\":\"%s\"}}}";
                     String request = String.format("https://api.draugiem.lv/v5/?data=" + data
                             , ctx.getString(R.string.dr_app_id)
                             , ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getString("dr_api_key", null)
                             , m
-                            , link
+                            , l
                             , t
                             , ""); // This time we don't add image
                     try {
@@ -120,7 +130,7 @@ public class DRShareDialog extends Dialog {
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-
+                                    dialog.dismiss();
                                 }
                             },
                             new Response.ErrorListener() {
@@ -131,10 +141,10 @@ public class DRShareDialog extends Dialog {
                             }
                     );
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+                    }
                     requestQueue.add(stringRequest);
-
-                    dialog.dismiss();
                     break;
 
             }
