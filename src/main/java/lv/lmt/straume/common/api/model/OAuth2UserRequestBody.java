@@ -292,13 +292,13 @@ public final class OAuth2UserRequestBody {
         StringBuilder text = new StringBuilder("OAuth2UserRequestBody(clientId='");
         text.append(this.clientId);
         text.append("', clientSecret='");
-        text.append(this.clientSecret);
+        text.append("****");
         text.append("', scope='");
         text.append(this.scope);
         text.append("', username='");
         text.append(this.username);
         text.append("', password='");
-        text.append(this.password);
+        text.append("****");
         text.append("', grantType=");
         text.append((Object) this.grantType);
         text.append(", type='");
@@ -306,7 +306,7 @@ public final class OAuth2UserRequestBody {
         text.append("', serialNumber=");
         text.append((Object) this.serialNumber);
         text.append(", accessToken='");
-        text.append(this.accessToken);
+        text.append("****");
         text.append("', network=");
         text.append((Object) this.network);
         text.append(", uid=");
