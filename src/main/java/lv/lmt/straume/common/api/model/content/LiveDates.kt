@@ -27,8 +27,8 @@ data class LiveDates(
     }
 
     override fun hashCode(): Int {
-        var result = liveDateFrom?.hashCode() ?: 0
-        result = 31 * result + (liveDateTo?.hashCode() ?: 0)
+        var result = liveDateFrom?.millis?.hashCode() ?: 0
+        result = 31 * result + (liveDateTo?.millis?.hashCode() ?: 0)
         return result
     }
 }
