@@ -53,10 +53,10 @@ public final class StraumeDatabase_Impl extends StraumeDatabase  {
                 public void dropAllTables(SupportSQLiteDatabase _db) {
                     _db.execSQL("DROP TABLE IF EXISTS `programs`");
                     _db.execSQL("DROP TABLE IF EXISTS `channels`");
-                    // Registered callbacks have nothing to do here, but must not be null
+                    // Registered callbacks are told about the destructive migration
                     if (StraumeDatabase_Impl.this.mCallbacks != null) {
                         for (int _i = 0, _size = StraumeDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                            Objects.requireNonNull(StraumeDatabase_Impl.this.mCallbacks.get(_i));
+                            StraumeDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                         }
                     }
                 }
@@ -65,7 +65,7 @@ public final class StraumeDatabase_Impl extends StraumeDatabase  {
                 public void onCreate(SupportSQLiteDatabase _db) {
                     if (StraumeDatabase_Impl.this.mCallbacks != null) {
                         for (int _i = 0, _size = StraumeDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                            Objects.requireNonNull(StraumeDatabase_Impl.this.mCallbacks.get(_i));
+                            StraumeDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                         }
                     }
                 }
@@ -76,7 +76,7 @@ public final class StraumeDatabase_Impl extends StraumeDatabase  {
                     StraumeDatabase_Impl.this.internalInitInvalidationTracker(_db);
                     if (StraumeDatabase_Impl.this.mCallbacks != null) {
                         for (int _i = 0, _size = StraumeDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                            Objects.requireNonNull(StraumeDatabase_Impl.this.mCallbacks.get(_i));
+                            StraumeDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                         }
                     }
                 }
