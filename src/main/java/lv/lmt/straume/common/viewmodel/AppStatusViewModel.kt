@@ -15,12 +15,14 @@ import event.TimestampedEvent
 import flow.ApiEventSource
 import java.net.InetAddress
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import lv.lmt.straume.common.api.model.WebSocketUiEvent
 import lv.lmt.straume.common.model.NavigationEvent
 import profile.ProfileHolder
@@ -159,7 +161,7 @@ class AppStatusViewModel(
             val address = try {
                 // Name resolution serves as the connectivity probe, and any exception counts as no
                 // connection.
-                val res = InetAddress.getByName("google.com").toString()
+                val res = withContext(Dispatchers.IO) { InetAddress.getByName("google.com").toString() }
                 res.isNotEmpty()
             } catch (ex: Exception) {
                 false
