@@ -31,7 +31,7 @@ import app.observers.ReloadObserver
 import app.promotion.AppLink
 import app.promotion.AppLinkResolver
 import app.support.LoggingExceptionHandler
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import lv.lmt.lmtapplication.R
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
@@ -109,7 +109,7 @@ class MainActivity : InjectableActivity2() {
 
         // Failures while resolving the start destination are logged by the handler instead of
         // crashing the activity.
-        lifecycleScope.async(LoggingExceptionHandler("Failed resolving starting point of the app", null)) {
+        lifecycleScope.launch(LoggingExceptionHandler("Failed resolving starting point of the app", null)) {
             resolveStartingPoint(this@MainActivity, navController)
         }
 
@@ -139,7 +139,7 @@ class MainActivity : InjectableActivity2() {
         appStatusViewModel.apply {
             // Cancels any earlier acceptances check, so each resume leaves at most one running.
             connectionJob?.cancel()
-            connectionJob = viewModelScope.async(
+            connectionJob = viewModelScope.launch(
                 baseContext + LoggingExceptionHandler("Error checking acceptances", null)
             ) {
                 checkAcceptances()
