@@ -143,7 +143,10 @@ class PlayerActivity : BaseActivity() {
                                 isInitialized = false
                             }
 
+                            // pausePlayback publishes the previous and next content but also
+                            // stops the played-time count, so startPlayback restarts it.
                             contentManager?.pausePlayback()
+                            contentManager?.startPlayback()
                             isBuffering.value = true
                             isLoading.postValue(false)
 
