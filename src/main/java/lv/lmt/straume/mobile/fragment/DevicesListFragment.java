@@ -110,6 +110,12 @@ public final class DevicesListFragment extends BaseFragment<DevicesBinding> {
         kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(promotionReferrer), promotionReferrer.getContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadDevicesJob(promotionReferrer, findNavController, null));
     }
 
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        getBinding().recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     @Override // app.ui.BaseFragment
     public DevicesViewModel getPromotionReferrer() {
         return (DevicesViewModel) this.viewModelLazy.getValue();
