@@ -171,7 +171,7 @@ public final class MovieDetailsFragment extends BaseContentDetailsFragment<Video
                         String string = context.getString(orientation == Content.ImageOrientation.HORIZONTAL ? R.string.content_landscape_image_aspect_ratio : R.string.content_portrait_image_aspect_ratio);
                         constraintSet.getConstraint(R.id.poster_iv).layout.dimensionRatio = string;
                         // getDimension returns pixels as a float, and the cast truncates them.
-                        int dimension = (int) context.getResources().getDimension(orientation == Content.ImageOrientation.VERTICAL ? R.dimen.fragment_details_poster_padding_bottom_landscape : R.dimen.fragment_details_poster_padding_bottom_portrait);
+                        int dimension = (int) context.getResources().getDimension(orientation == Content.ImageOrientation.HORIZONTAL ? R.dimen.fragment_details_poster_padding_bottom_landscape : R.dimen.fragment_details_poster_padding_bottom_portrait);
                         constraintSet.getConstraint(R.id.orientation_padding).layout.mHeight = dimension;
                     }
                     detailsBinding.executePendingBindings();
