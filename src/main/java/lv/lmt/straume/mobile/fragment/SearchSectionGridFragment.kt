@@ -35,7 +35,7 @@ class SearchSectionGridFragment : SectionGridFragment() {
 
         // lifecycleScope outlives the view, so the job is kept and cancelled in onDestroyView;
         // otherwise each new view would add another collector. Null emissions are skipped.
-        pendingJob = lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler("Error loading promotion data", null)) {
+        pendingJob = lifecycleScope.launch(Dispatchers.Main + LoggingExceptionHandler("Error loading promotion data", null)) {
             viewModel.content.collect { promotion ->
                 promotion?.let { gridAdapter.submitList(it.contentItems) }
             }
