@@ -225,10 +225,10 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         String seasonText;
         String seasonFormatted;
         String seasonLabel;
-        // A missing videoDetails, season number or formatted value makes the label null.
-        // StringBuilder then appends the text "null".
+        // A missing videoDetails, season number or formatted value makes the label empty.
+        // StringBuilder then appends nothing for it.
         if (videoDetails == null || (seasonNr = videoDetails.getSeasonNr()) == null || (seasonText = seasonNr.toString()) == null || (seasonFormatted = ClampUtils.formatNumber(seasonText)) == null) {
-            seasonLabel = null;
+            seasonLabel = "";
         } else {
             seasonLabel = "S" + seasonFormatted;
         }
@@ -237,7 +237,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         String episodeText;
         String episodeFormatted;
         if (videoDetails == null || (episodeNr = videoDetails.getEpisodeNr()) == null || (episodeText = episodeNr.toString()) == null || (episodeFormatted = ClampUtils.formatNumber(episodeText)) == null) {
-            str = null;
+            str = "";
         } else {
             str = "E" + episodeFormatted;
         }
@@ -251,7 +251,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         String seasonFormatted2;
         String seasonLabel2;
         if (videoDetails == null || (seasonNr2 = videoDetails.getSeasonNr()) == null || (seasonText2 = seasonNr2.toString()) == null || (seasonFormatted2 = ClampUtils.formatNumber(seasonText2)) == null) {
-            seasonLabel2 = null;
+            seasonLabel2 = "";
         } else {
             seasonLabel2 = "S" + seasonFormatted2;
         }
@@ -260,7 +260,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         String episodeText2;
         String episodeFormatted2;
         if (videoDetails == null || (episodeNr2 = videoDetails.getEpisodeNr()) == null || (episodeText2 = episodeNr2.toString()) == null || (episodeFormatted2 = ClampUtils.formatNumber(episodeText2)) == null) {
-            str2 = null;
+            str2 = "";
         } else {
             str2 = "E" + episodeFormatted2;
         }
