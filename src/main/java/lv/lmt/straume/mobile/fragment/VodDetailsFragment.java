@@ -189,7 +189,7 @@ public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDe
                   // getDimension() returns pixels as a float, and the cast truncates, e.g. 12.6
                   // becomes 12.
                   int padding = (int) context.getResources()
-                        .getDimension(orientation == Content.ImageOrientation.VERTICAL
+                        .getDimension(orientation == Content.ImageOrientation.HORIZONTAL
                         ? R.dimen.fragment_details_poster_padding_bottom_landscape
                         : R.dimen.fragment_details_poster_padding_bottom_portrait);
                   constraintSet.getConstraint(R.id.orientation_padding).layout.mHeight = padding;
