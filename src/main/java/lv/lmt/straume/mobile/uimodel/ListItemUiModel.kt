@@ -69,4 +69,13 @@ data class ListItemUiModel(
         return id == other.id && title == other.title && badgeText == other.badgeText &&
             text == other.text && iconResource == other.iconResource
     }
+
+    override fun hashCode(): Int {
+        var result = id ?: 0
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (badgeText?.hashCode() ?: 0)
+        result = 31 * result + (text?.hashCode() ?: 0)
+        result = 31 * result + (iconResource ?: 0)
+        return result
+    }
 }
