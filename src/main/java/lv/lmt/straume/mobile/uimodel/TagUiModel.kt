@@ -29,6 +29,10 @@ data class TagUiModel(
         return title == other.title && isSelected == other.isSelected
     }
 
+    override fun hashCode(): Int {
+        return 31 * (title?.hashCode() ?: 0) + isSelected.hashCode()
+    }
+
     /**
      * Does nothing when no listener was given.
      */
