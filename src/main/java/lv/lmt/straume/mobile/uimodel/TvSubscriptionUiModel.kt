@@ -23,4 +23,13 @@ data class TvSubscriptionUiModel(
         return code == other.code && name == other.name && dateSubscribed == other.dateSubscribed &&
                 dateUntil == other.dateUntil && subscribed == other.subscribed
     }
+
+    override fun hashCode(): Int {
+        var result = code?.hashCode() ?: 0
+        result = 31 * result + name.hashCode()
+        result = 31 * result + (dateSubscribed?.hashCode() ?: 0)
+        result = 31 * result + (dateUntil?.hashCode() ?: 0)
+        result = 31 * result + subscribed.hashCode()
+        return result
+    }
 }
