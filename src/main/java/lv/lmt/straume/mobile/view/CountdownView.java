@@ -49,6 +49,7 @@ public final class CountdownView extends FrameLayout {
    public final Lazy textSizeLarge$delegate = DimensionUtils.lazyPixelSize(this, R.dimen.countdown_view_text_size_large);
    public final Lazy textSizeNormal$delegate = DimensionUtils.lazyPixelSize(this, R.dimen.countdown_view_text_size_normal);
    public final CountdownBaseBinding binding;
+   private DateTime countdownDateTime;
 
    public CountdownView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
@@ -114,6 +115,7 @@ public final class CountdownView extends FrameLayout {
     * time is still in the future; otherwise the view is hidden.
     */
    public final void setDateTime(DateTime dateTime) {
+      this.countdownDateTime = dateTime;
       Disposable current = this.disposable;
       if (current != null) {
          current.dispose();
@@ -158,6 +160,22 @@ public final class CountdownView extends FrameLayout {
 
    private final int getTextSizeNormal() {
       return ((Number) this.textSizeNormal$delegate.getValue()).intValue();
+   }
+
+   @Override
+   protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      if (this.countdownDateTime != null && this.disposable != null && this.disposable.isDisposed() && this.countdownDateTime.isAfterNow()) {
+         this.setDateTime(this.countdownDateTime);
+      }
+   }
+
+   @Override
+   protected void onDetachedFromWindow() {
+      if (this.disposable != null) {
+         this.disposable.dispose();
+      }
+      super.onDetachedFromWindow();
    }
 
    public final CountdownBaseBinding getBinding() {
