@@ -34,6 +34,7 @@ public final class ExpandableTextView extends LinearLayout {
       this.binding.expandToggleLl.setOnClickListener(v -> {
          this.binding.expandToggleLl.setVisibility(View.GONE);
          this.binding.expandableText.setMaxLines(Integer.MAX_VALUE);
+         this.expanded = true;
          if (this.contentDescriptionCallback != null) {
             this.contentDescriptionCallback.run();
          }
