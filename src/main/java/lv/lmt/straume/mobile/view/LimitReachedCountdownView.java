@@ -33,6 +33,7 @@ public final class LimitReachedCountdownView extends FrameLayout {
    public Disposable disposable;
    public Function0<Unit> onCountdownFinished;
    public final LinearTextBinding binding;
+   private DateTime endTime;
 
    public LimitReachedCountdownView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
@@ -45,6 +46,7 @@ public final class LimitReachedCountdownView extends FrameLayout {
    public final void setEndTime(DateTime dateTime) {
       // An end time at or before now does nothing at all. Any ticker already running keeps going.
       if (dateTime.isAfterNow()) {
+         this.endTime = dateTime;
          Disposable current = this.disposable;
          if (current != null) {
             current.dispose();
@@ -85,6 +87,23 @@ public final class LimitReachedCountdownView extends FrameLayout {
             binding.titleText.setText(String.valueOf(currentTime2));
          });
       }
+   }
+
+   @Override
+   protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      if (this.endTime != null && (this.disposable == null || this.disposable.isDisposed())) {
+         this.setEndTime(this.endTime);
+      }
+   }
+
+   @Override
+   protected void onDetachedFromWindow() {
+      Disposable current = this.disposable;
+      if (current != null) {
+         current.dispose();
+      }
+      super.onDetachedFromWindow();
    }
 
    public final LinearTextBinding getBinding() {
