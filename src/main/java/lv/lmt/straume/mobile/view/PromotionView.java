@@ -83,10 +83,15 @@ public final class PromotionView extends ConstraintLayout {
    }
 
    public final void setUiModel(PromotionItemUiModel uiModel) {
+      PromotionItemUiModel previous = this.uiModel;
       this.uiModel = uiModel;
       PromotionItemBinding binding = this.binding;
       binding.setModel(uiModel);
       View root = binding.getRoot();
+      root.setOnClickListener(null);
+      root.setClickable(false);
+      binding.titleText.setOnClickListener(null);
+      binding.titleText.setClickable(false);
       if (uiModel != null) {
          CtaType ctaType = uiModel.getCtaType();
          // For CONTENT and PROMOTION_LINK, the MEDIUM visual makes the whole card clickable; other
@@ -124,7 +129,7 @@ public final class PromotionView extends ConstraintLayout {
 
       // Applies the new model to the views before returning.
       binding.executePendingBindings();
-      this.uiModelChanged = this.uiModelChanged && Objects.equals(this.uiModel, uiModel);
+      this.uiModelChanged = this.uiModelChanged && Objects.equals(previous, uiModel);
       this.getViewTreeObserver().addOnDrawListener(this.onDrawListener);
    }
 

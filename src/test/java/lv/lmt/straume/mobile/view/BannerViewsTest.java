@@ -68,6 +68,21 @@ public class BannerViewsTest {
         assertEquals(new ArrayList<String>(), calls);
     }
 
+    // A card rebound from a MEDIUM link to a HERO link opens only through its button: a tap on the
+    // card itself no longer opens the previous promotion's link.
+    @Test
+    public void reboundPromotionDropsTheCardClickOfTheOldModel() {
+        List<String> calls = new ArrayList<>();
+        PromotionView view = new PromotionView(context, null);
+        view.setClickListener(new Recorder(calls));
+        view.setUiModel(model(CtaType.PROMOTION_LINK, "https://old", null));
+
+        view.setUiModel(new PromotionItemUiModel(8, "title", null, 42, CtaType.PROMOTION_LINK, null, null,
+                null, null, "https://new", PromotionSection.Visual.HERO));
+        view.binding.getRoot().performClick();
+        assertEquals(new ArrayList<String>(), calls);
+    }
+
     private static PromotionItemUiModel model(CtaType type, String url, String pageTitle) {
         return new PromotionItemUiModel(7, "title", null, 42, type, null, null, null, pageTitle, url,
                 PromotionSection.Visual.MEDIUM);
