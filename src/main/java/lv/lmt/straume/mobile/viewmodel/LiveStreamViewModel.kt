@@ -125,11 +125,14 @@ class LiveStreamViewModel(
 
             // A failed fetch is only logged, and mutableLiveStream stays null.
             viewModelScope.launch(LoggingExceptionHandler("Error loading live stream", null)) {
-                val content = contentDataRepository.getContent(id, emptyList()).unwrap()
-                postContent(content)
-                mutableLiveStream.value =
-                    contentUiModelHelper.getLiveStreamUiModel(context, content)
-                loadingState.value = false
+                try {
+                    val content = contentDataRepository.getContent(id, emptyList()).unwrap()
+                    postContent(content)
+                    mutableLiveStream.value =
+                        contentUiModelHelper.getLiveStreamUiModel(context, content)
+                } finally {
+                    loadingState.value = false
+                }
             }
         } else {
             viewModelScope.launch(defaultContext) {
