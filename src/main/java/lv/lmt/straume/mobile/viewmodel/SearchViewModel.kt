@@ -23,6 +23,7 @@ import viewmodel.ReferrerScreen
 class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepository:SearchRepository, private val sectionUiModelHelper: SectionUiModelHelper) : ReferrerScreen() {
 
     var searchJob:Job? = null
+    private var pageJob:Job? = null
     @JvmField var selectedLanguageIds:List<Int>? = null
 
     private val mutableSearchPage = MutableLiveData<SearchPageUiModel>()
@@ -54,7 +55,8 @@ class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepos
             mutableSearchPage.value = SearchPageUiModel(query, emptyList())
         }else {
             loadingState.postValue(true)
-            viewModelScope.launch(dispatcherContext + exceptionHandler) {
+            pageJob?.cancel()
+            pageJob = viewModelScope.launch(dispatcherContext + exceptionHandler) {
                 // Passing true requests suggestions and also rebuilds the results page.
                 getSearchResults(query, true)
                 loadingState.value = false
