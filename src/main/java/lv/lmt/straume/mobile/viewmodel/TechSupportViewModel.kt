@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import formatter.PingResultFormatter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -170,7 +171,7 @@ class TechSupportViewModel(
     }
 
     fun loadFields() {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             // Disposing first means a repeated loadFields call replaces the earlier subscription
             // instead of leaving two writers on timeLabel.
             timerDisposable?.dispose()
