@@ -310,6 +310,8 @@ public class ConnectivityDataSource implements g_2, HeaderSink {
                 // On interrupt the listener is removed and the method returns normally, so the
                 // caller rethrows its original error.
                 unregisterConnectivityListener(playerController);
+                playerController.f.i();
+                Thread.currentThread().interrupt();
                 return;
             }
             Log.debug("DataSource", "Connectivity regained!");
