@@ -94,6 +94,10 @@ public final class PlayerProgressTouchListener  implements View.OnTouchListener 
                         // FORWARD.
                         onSeekToAction.invoke(Long.valueOf(seekToMs * 1000), viewedAreaPercent > newAreaPercent ? SeekDirection.BACK : SeekDirection.FORWARD);
                     }
+                } else if (action == 3) {
+                    // 3 is cancel: the drag ends without a seek.
+                    view.setDragging(false);
+                    view.binding.progressTrackBtnFl.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new DecelerateInterpolator()).setDuration(350L).start();
                 } else if (action == 2) {
                     view.updateSeekPreview(event);
                 }

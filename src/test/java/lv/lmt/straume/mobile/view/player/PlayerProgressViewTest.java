@@ -69,6 +69,20 @@ public class PlayerProgressViewTest {
         assertEquals(SeekDirection.FORWARD, direction[0]);
     }
 
+    // A cancelled drag (the gesture taken by a parent) ends the drag without a seek: the bar binds
+    // new models again.
+    @Test
+    public void aCancelledDragLetsTheBarFollowThePlaybackAgain() {
+        view.setUiModel(new PlayerProgressUiModel("0:30", "1:00", 50f, 0f, 0, 60000L, 0L, 0L));
+        PlayerProgressTouchListener drag = new PlayerProgressTouchListener(view, view.binding);
+
+        drag.onTouch(view, event(MotionEvent.ACTION_DOWN, 50f));
+        drag.onTouch(view, event(MotionEvent.ACTION_CANCEL, 50f));
+        view.setUiModel(new PlayerProgressUiModel("0:40", "1:00", 66f, 0f, 0, 60000L, 0L, 0L));
+        assertEquals(0.66f, ((ConstraintLayout.LayoutParams) view.binding.progressTrack.getLayoutParams())
+                .matchConstraintPercentWidth, 0.001f);
+    }
+
     private static MotionEvent event(int action, float x) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, x, 0f, 0);
