@@ -8,7 +8,7 @@ import lv.lmt.straume.common.api.model.GetUserResponse;
 
 public final class AccessRightsProvider {
 
-    // 0: guest access rights, any other value: access rights of the current user
+    // 0: guest access rights, 2: access rights of the wrapped provider, any other value: access rights of the current user
     public final int mode;
 
     public final Object repository;
@@ -51,6 +51,8 @@ public final class AccessRightsProvider {
                     }
                     return rights;
                 }
+            case 2:
+                return getDelegate().accessRights();
             default:
                 {
                     // A missing user or missing rights yields a new default object on every call.
