@@ -15,7 +15,7 @@ class LocaleKeyedMap<V>(
     KeyValueStore<Locale, MutableMap<String, V>> {
     private val backingMap = lazy { mutableMapOf<Locale, MutableMap<String, V>>() }
     override val size: Int
-        get() = locales.size
+        get() = backingMap.value.size
 
     override fun isEmpty() = backingMap.value.isEmpty()
 
@@ -51,7 +51,7 @@ class LocaleKeyedMap<V>(
         get() = map.toMutableMap().entries
 
     override fun remove(key: Locale): MutableMap<String, V>? =
-        getValueFor(key).also { removeKey(key) }
+        backingMap.value[key].also { removeKey(key) }
 
     override fun containsKey(key: Locale) = map.containsKey(key)
 
