@@ -3,27 +3,27 @@ package drm.license;
 import java.io.IOException;
 import java.util.Arrays;
 
-import proto.InvalidProtoException;
-import proto.ProtoDefaults;
-import proto.ProtoInput;
-import proto.ProtoOutput;
-import proto.ProtoRecord;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 /**
  * Protobuf message with fields 1 to 7; a field holding its default value (0, empty string, empty
  * bytes) is not written.
  */
-public final class OfflineLicense extends ProtoRecord {
-    public byte[][] keys = ProtoDefaults.EMPTY_BYTE_ARRAYS;
+public final class OfflineLicense extends MessageNano {
+    public byte[][] keys = WireFormatNano.EMPTY_BYTES_ARRAY;
     public String keySetId = "";
     public String licenseId = "";
-    public byte[] payload = ProtoDefaults.EMPTY_BYTES;
+    public byte[] payload = WireFormatNano.EMPTY_BYTES;
     public String provider = "";
     public int type = 0;
     public int version = 0;
 
     /**
-     * Checked exceptions from parsing, including InvalidProtoException, reach the caller unchecked
+     * Checked exceptions from parsing, including InvalidProtocolBufferNanoException, reach the caller unchecked
      * through sneakyThrow.
      */
     public static OfflineLicense parseFrom(byte[] data) {
@@ -31,15 +31,13 @@ public final class OfflineLicense extends ProtoRecord {
             OfflineLicense offlineLicense = new OfflineLicense();
             int length = data.length;
             try {
-                ProtoInput input = new ProtoInput(data, 0, length);
+                CodedInputByteBufferNano input = CodedInputByteBufferNano.newInstance(data, 0, length);
                 offlineLicense.mergeFrom(input);
-                // A nonzero lastTag means parsing stopped at an end-group tag rather than at the
+                // A nonzero last tag means parsing stopped at an end-group tag rather than at the
                 // end of the data.
-                if (input.lastTag != 0) {
-                    throw new InvalidProtoException("Protocol message end-group tag did not match expected tag.");
-                }
+                input.checkLastTagWas(0);
                 return offlineLicense;
-            } catch (InvalidProtoException e) {
+            } catch (InvalidProtocolBufferNanoException e) {
                 throw e;
             } catch (IOException e) {
                 throw new RuntimeException("Reading from a byte array threw an IOException (should never happen).");
@@ -57,7 +55,7 @@ public final class OfflineLicense extends ProtoRecord {
         int i2 = this.type;
         if (i2 != 0) {
             // Negative values take ten bytes.
-            size = ProtoOutput.computeTagSize(1) + (i2 >= 0 ? ProtoOutput.computeRawVarint32Size(i2) : 10) + 0;
+            size = CodedOutputByteBufferNano.computeTagSize(1) + (i2 >= 0 ? CodedOutputByteBufferNano.computeRawVarint32Size(i2) : 10) + 0;
         }
         if (this.keys != null && this.keys.length > 0) {
             int dataSize = 0;
@@ -73,7 +71,7 @@ public final class OfflineLicense extends ProtoRecord {
                     dataCount++;
                     // Example: a 16-byte key takes one length byte plus 16, and one tag byte
                     // below, 18 bytes in all.
-                    dataSize += ProtoOutput.computeRawVarint32Size(element.length) + element.length;
+                    dataSize += CodedOutputByteBufferNano.computeRawVarint32Size(element.length) + element.length;
                 }
                 i3++;
             }
@@ -81,24 +79,24 @@ public final class OfflineLicense extends ProtoRecord {
             size += dataSize + (dataCount * 1);
         }
         if (!this.licenseId.equals("")) {
-            size += ProtoOutput.computeStringSize(3, this.licenseId);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.licenseId);
         }
         // Payload is compared by content, so an empty array is skipped like the default.
-        if (!Arrays.equals(this.payload, ProtoDefaults.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.payload, WireFormatNano.EMPTY_BYTES)) {
             byte[] payload2 = this.payload;
-            size += ProtoOutput.computeRawVarint32Size(payload2.length) + payload2.length + ProtoOutput.computeTagSize(4);
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(payload2.length) + payload2.length + CodedOutputByteBufferNano.computeTagSize(4);
         }
         if (!this.provider.equals("")) {
-            size += ProtoOutput.computeStringSize(5, this.provider);
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.provider);
         }
         if (!this.keySetId.equals("")) {
-            size += ProtoOutput.computeStringSize(6, this.keySetId);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.keySetId);
         }
         int i4 = this.version;
-        return i4 != 0 ? size + ProtoOutput.computeTagSize(7) + ProtoOutput.computeRawVarint32Size(i4) : size;
+        return i4 != 0 ? size + CodedOutputByteBufferNano.computeTagSize(7) + CodedOutputByteBufferNano.computeRawVarint32Size(i4) : size;
     }
 
-    public ProtoRecord mergeFrom(ProtoInput input) throws IOException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             if (tag == 0) {
@@ -127,21 +125,14 @@ public final class OfflineLicense extends ProtoRecord {
                     // Count the repeated elements first, then rewind and read them.
                     int arrayLength = 1;
                     // Offset of the first element's length, taken after its tag was consumed.
-                    int startPos = input.bufferPos - input.bufferStart;
+                    int startPos = input.getPosition();
                     input.skipField(18);
                     // The loop consumes one tag past the run; the rewind below undoes it.
                     while (input.readTag() == 18) {
                         input.skipField(18);
                         arrayLength++;
                     }
-                    int bufferStart = input.bufferStart;
-                    if (startPos > input.bufferPos - bufferStart) {
-                        throw new IllegalArgumentException("Position " + startPos + " is beyond current " + (input.bufferPos - input.bufferStart));
-                    }
-                    if (startPos < 0) {
-                        throw new IllegalArgumentException("Bad position " + startPos);
-                    }
-                    input.bufferPos = bufferStart + startPos;
+                    input.rewindToPosition(startPos);
                     // Keys read earlier are kept and the new run is appended after them.
                     int length = this.keys == null ? 0 : this.keys.length;
                     int intArrayEnd = arrayLength + length;
@@ -180,7 +171,7 @@ public final class OfflineLicense extends ProtoRecord {
         }
     }
 
-    public void writeTo(ProtoOutput output) throws ProtoOutput.BufferFullException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int i = this.type;
         if (i != 0) {
             output.writeRawVarint32(8);
@@ -214,7 +205,7 @@ public final class OfflineLicense extends ProtoRecord {
         if (!this.licenseId.equals("")) {
             output.writeString(3, this.licenseId);
         }
-        if (!Arrays.equals(this.payload, ProtoDefaults.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.payload, WireFormatNano.EMPTY_BYTES)) {
             output.writeBytes(4, this.payload);
         }
         if (!this.provider.equals("")) {

@@ -9,14 +9,14 @@ import java.io.IOException;
 
 import org.junit.Test;
 
-import proto.InvalidProtoException;
-import proto.ProtoOutput;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 public class OfflineLicenseTest {
 
     private static byte[] serialize(OfflineLicense license) throws IOException {
         byte[] bytes = new byte[license.getSerializedSize()];
-        license.writeTo(new ProtoOutput(bytes, 0, bytes.length));
+        license.writeTo(CodedOutputByteBufferNano.newInstance(bytes, 0, bytes.length));
         return bytes;
     }
 
@@ -71,13 +71,13 @@ public class OfflineLicenseTest {
 
     // Truncated data, and data that stops at an end-group tag, fail to parse.
     @Test
-    public void malformedDataFailsWithInvalidProtoException() {
+    public void malformedDataFailsWithInvalidProtocolBufferNanoException() {
         for (byte[] bytes : new byte[][] {{18, 5, 1}, {12}}) {
             try {
                 OfflineLicense.parseFrom(bytes);
                 fail();
             } catch (Exception e) {
-                assertTrue(e instanceof InvalidProtoException);
+                assertTrue(e instanceof InvalidProtocolBufferNanoException);
             }
         }
     }
