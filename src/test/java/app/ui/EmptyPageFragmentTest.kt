@@ -28,7 +28,7 @@ import retrofit2.Retrofit
 import session.TvClientChecker
 import stubs.StubServer
 
-/** J30: an empty page says so; the favourites page says it with the star hint instead of the title. */
+/** An empty page says so; the favourites page says it with the star hint instead of the title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowFirebaseMessaging::class])
 class EmptyPageFragmentTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J54: the search results grid opens only with a non-null search term among its arguments. */
+/** The search results grid opens only with a non-null search term among its arguments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchSectionGridArgsTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import stubs.StubServer
 import testing.MainLooper.waitUntil
 
-/** J48: a recommendation picked in the player opens what it plays, through the player's launch args. */
+/** A recommendation picked in the player opens what it plays, through the player's launch args. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class RecommendedClickTest {

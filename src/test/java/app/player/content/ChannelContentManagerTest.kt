@@ -29,7 +29,7 @@ import stubs.StubServer
 import testing.MainLooper.waitUntil
 
 /**
- * J47: a live channel plays through ChannelContentManager, built from the app's own graph (as
+ * A live channel plays through ChannelContentManager, built from the app's own graph (as
  * postContentData builds it) after a guest start against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

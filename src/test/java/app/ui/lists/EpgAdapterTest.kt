@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J44/J45: the programme rows, the "pack required" row and the scroll to the live programme. */
+/** The programme rows, the "pack required" row and the scroll to the live programme. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EpgAdapterTest {

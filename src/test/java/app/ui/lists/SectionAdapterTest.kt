@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J30: a CMS page's sections are drawn by their kind, and a row's "see more" opens its section grid. */
+/** A CMS page's sections are drawn by their kind, and a row's "see more" opens its section grid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SectionAdapterTest {

@@ -24,7 +24,7 @@ import app.data.ShadowFirebaseMessaging;
 import stubs.StubServer;
 
 /**
- * J01: the application from the manifest starts with its graph injected, its log flush loop running,
+ * The application from the manifest starts with its graph injected, its log flush loop running,
  * and the player SDK's start ending in its own recorded init error (no native library here).
  */
 @RunWith(RobolectricTestRunner.class)

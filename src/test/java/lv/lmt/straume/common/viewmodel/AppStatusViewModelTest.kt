@@ -32,7 +32,7 @@ import retrofit2.Retrofit
 import session.TvClientChecker
 import stubs.StubServer
 
-/** J11 / J04: the acceptances check and the reaction to a new network, against the backend's stand-in. */
+/** The acceptances check and the reaction to a new network, against the backend's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ShadowFirebaseMessaging::class])
 class AppStatusViewModelTest {

@@ -41,7 +41,7 @@ import app.data.ShadowFirebaseMessaging;
 
 import stubs.StubServer;
 
-/** J05-J09: the main shell's start, its app links and its error handling, against the stand-in. */
+/** The main shell's start, its app links and its error handling, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class MainActivityTest {
@@ -94,7 +94,7 @@ public class MainActivityTest {
         assertEquals("AUTHORIZATION", dialog.getArguments().getString("type"));
     }
 
-    /** J07/J08: a shared content link opens the app (its launcher), and the main graph hands the slug on to the content. */
+    /** A shared content link opens the app (its launcher), and the main graph hands the slug on to the content. */
     @Test
     public void aSharedContentLinkOpensThatContent() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:18080/share/the-long-road"));
@@ -104,7 +104,7 @@ public class MainActivityTest {
         waitUntil(() -> testing.Fragments.find(main.getSupportFragmentManager(), lv.lmt.straume.mobile.fragment.MovieDetailsFragment.class) != null);
     }
 
-    /** J03/J75: a heartbeat that finds the API unreachable (as after a network change) covers the screens with the unreachable panel. */
+    /** A heartbeat that finds the API unreachable (as after a network change) covers the screens with the unreachable panel. */
     @Test
     public void aFailedHeartbeatShowsTheUnreachablePanel() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -115,13 +115,13 @@ public class MainActivityTest {
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.root_frame) instanceof ApiUnreachableFragment);
         assertEquals(View.VISIBLE, main.getBinding().rootFrame.getVisibility());
 
-        // J75: once the API answers again (the heartbeat needs no token), the panel hides.
+        // Once the API answers again (the heartbeat needs no token), the panel hides.
         StubServer.start(18080, 99);
         main.getAppStatusViewModel().checkApiStatus();
         waitUntil(() -> main.getBinding().rootFrame.getVisibility() == View.GONE);
     }
 
-    /** J10: a subscription event from the socket reloads the user's packs; one already known slides in the banner. */
+    /** A subscription event from the socket reloads the user's packs; one already known slides in the banner. */
     @Test
     public void aSubscriptionEventForAKnownPackSlidesInTheNewPackBanner() throws Exception {
         ProfileTabTest.logIn("packs@example.com");

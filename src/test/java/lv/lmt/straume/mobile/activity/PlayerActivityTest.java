@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 
 /**
- * J47/J50: play on a movie's details opens the player screen, which loads the movie and its stream
+ * Play on a movie's details opens the player screen, which loads the movie and its stream
  * from the stand-in; the SDK's recorded init error fails every open, so after the retries the
  * screen shows the player error.
  */
@@ -115,7 +115,7 @@ public class PlayerActivityTest {
         waitUntil(player::isDialogShowing);
     }
 
-    /** J48: the controls' close button closes the player. */
+    /** The controls' close button closes the player. */
     @Test
     public void theControlsCloseButtonClosesThePlayer() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)

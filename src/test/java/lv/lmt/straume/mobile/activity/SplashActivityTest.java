@@ -31,7 +31,7 @@ import app.data.ShadowFirebaseMessaging;
 import stubs.StubServer;
 
 /**
- * J02 / J03: the launcher asks the backend's stand-in for the version status and goes on to the
+ * The launcher asks the backend's stand-in for the version status and goes on to the
  * main screen, shows the update screen, or (stand-in down) the unreachable panel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
-    /** J09: a 401 that no new token cures (the stand-in refuses the app's client) opens the log-in, as the splash's code says. */
+    /** A 401 that no new token cures (the stand-in refuses the app's client) opens the log-in, as the splash's code says. */
     @Test
     public void anUncuredUnauthorizedAnswerOpensTheLogin() {
         System.setProperty("stubs.clientSecret", "another-secret");

@@ -24,7 +24,7 @@ import stubs.StubServer;
 import testing.Finger;
 import testing.Fragments;
 
-/** J29: the category filter lists the stand-in's categories and continues to the grid of the checked ones only, whose tags narrow it. */
+/** The category filter lists the stand-in's categories and continues to the grid of the checked ones only, whose tags narrow it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class CategoryFilterTest {

@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubs.StubServer;
 
-/** J40/J55, J46/J57 and J46/J56: favourites, reminders and recordings set on the screens reach the stand-in and their lists. */
+/** Favourites, reminders and recordings set on the screens reach the stand-in and their lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class ContentActionsTest {

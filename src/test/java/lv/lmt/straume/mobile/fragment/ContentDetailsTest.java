@@ -44,7 +44,7 @@ import stubs.StubServer;
 import testing.Finger;
 import testing.Fragments;
 
-/** J35/J36/J38/J41: content opened from the Home tab shows its details from the stand-in, with a play button; J68: the pack screen it sends a guest to. */
+/** Content opened from the Home tab shows its details from the stand-in, with a play button; the pack screen it sends a guest to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class ContentDetailsTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J63: the e-mail update hands the new address to the confirmation screen, which wants it typed again, and takes effect when verified; J64: the password change. */
+/** The e-mail update hands the new address to the confirmation screen, which wants it typed again, and takes effect when verified; the password change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class EmailUpdateTest {
@@ -93,7 +93,7 @@ public class EmailUpdateTest {
         ProfileTabTest.token("grant_type=password&username=newer@example.com&password=secret1");
     }
 
-    /** J64: a wrong current password, or a confirmation other than the new password, is refused, and the refusal shows on that field. */
+    /** A wrong current password, or a confirmation other than the new password, is refused, and the refusal shows on that field. */
     @Test
     public void aWrongCurrentPasswordOrConfirmationShowsOnItsField() throws Exception {
         ProfileTabTest.logIn("password@example.com");

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 import testing.Finger;
 
-/** J43: from the TV tab a logged-in user creates a favourite channel list; its name is required; "All channels" lists every channel again. */
+/** From the TV tab a logged-in user creates a favourite channel list; its name is required; "All channels" lists every channel again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class FavoriteListFormTest {

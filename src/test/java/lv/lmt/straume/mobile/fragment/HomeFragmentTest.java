@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J28/J30: after the welcome slider the Home tab shows its page from the stand-in, one row per section. */
+/** After the welcome slider the Home tab shows its page from the stand-in, one row per section. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class HomeFragmentTest {

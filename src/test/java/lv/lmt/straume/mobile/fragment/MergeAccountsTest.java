@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J69: a logged-in user's /tve/<code> app link opens the merge screen with the code; confirming links the TV. J66: with no TV, the subscriptions screen leads there. */
+/** A logged-in user's /tve/<code> app link opens the merge screen with the code; confirming links the TV. With no TV, the subscriptions screen leads there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class MergeAccountsTest {
@@ -102,7 +102,7 @@ public class MergeAccountsTest {
         assertNull(mergeScreen(main));
     }
 
-    /** J66: with no TV the subscriptions screen says so and offers linking one, which opens the merge screen. */
+    /** With no TV the subscriptions screen says so and offers linking one, which opens the merge screen. */
     @Test
     public void withNoTvTheSubscriptionsScreenLeadsToLinkingOne() throws Exception {
         ProfileTabTest.logIn("notv@example.com");
@@ -120,7 +120,7 @@ public class MergeAccountsTest {
         assertEquals("", mergeScreen(main).getBinding().codeInput.getText().toString());
     }
 
-    /** J66: an account with one TV (4321) from the app's start through the settings' TV-subscriptions row to that TV's status screen, its pack rows in. */
+    /** An account with one TV (4321) from the app's start through the settings' TV-subscriptions row to that TV's status screen, its pack rows in. */
     static TvSubscriptionStatusFragment statusScreen(String email) throws Exception {
         ProfileTabTest.logIn(email, "4321");
         MainActivity main = ProfileTabTest.accountScreen();
@@ -142,7 +142,7 @@ public class MergeAccountsTest {
         return testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class);
     }
 
-    /** J67: the status screen's rows name their packs; the TV's code typed into the unlink dialog unlinks that TV, and the next dialog stays open. */
+    /** The status screen's rows name their packs; the TV's code typed into the unlink dialog unlinks that TV, and the next dialog stays open. */
     @Test
     public void theStatusScreenNamesThePacksAndTheTvsCodeUnlinksIt() throws Exception {
         TvSubscriptionStatusFragment status = statusScreen("unlink@example.com");
@@ -160,7 +160,7 @@ public class MergeAccountsTest {
         assertTrue(second.isAdded());
     }
 
-    /** J67: confirming an empty code shows the error and leaves the TV linked. */
+    /** Confirming an empty code shows the error and leaves the TV linked. */
     @Test
     public void anEmptyCodeShowsTheError() throws Exception {
         TvSubscriptionStatusFragment status = statusScreen("empty@example.com");

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import stubs.StubServer
 import testing.MainLooper.waitUntil
 
-/** J48/J49: the player controls' track settings lists and their auto-hide. */
+/** The player controls' track settings lists and their auto-hide. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class PlayerControlFragmentTest {

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J11, J21 and J25: what the login activity shows after the password, against the stand-in. */
+/** What the login activity shows after the password, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class PostLoginFlowTest {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import stubs.SocketStandIn;
 import stubs.StubServer;
 
-/** J72, J27 and J60: the profile channel's events, sent by the socket stand-in when the backend's state changes. */
+/** The profile channel's events, sent by the socket stand-in when the backend's state changes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class ProfileSocketEventsTest {
@@ -157,7 +157,7 @@ public class ProfileSocketEventsTest {
         return main;
     }
 
-    /** J72: the app started again, with the profile an earlier run chose stored, subscribes its channel and gets its events. */
+    /** The app started again, with the profile an earlier run chose stored, subscribes its channel and gets its events. */
     @Test
     public void aRestartWithTheProfileStoredGetsItsEvents() throws Exception {
         ProfileTabTest.logIn("restart@example.com");
@@ -191,7 +191,7 @@ public class ProfileSocketEventsTest {
                 && TvTabTest.find(main.getSupportFragmentManager(), TvChannelListFragment.class).channelAdapter.getItemCount() > 0);
     }
 
-    /** J60: logging out closes the profile's socket and opens no other: the app is left with no socket id. */
+    /** Logging out closes the profile's socket and opens no other: the app is left with no socket id. */
     @Test
     public void loggingOutLeavesNoSocketOpen() throws Exception {
         MainActivity main = subscribed("out@example.com");

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J24: the Profile tab shows the guest panel or, once logged in, the account with the active profile. */
+/** The Profile tab shows the guest panel or, once logged in, the account with the active profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class ProfileTabTest {
@@ -168,7 +168,7 @@ public class ProfileTabTest {
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
-    /** J22: a new name typed into the form and saved reaches the backend. */
+    /** A new name typed into the form and saved reaches the backend. */
     @Test
     public void anEditedProfileNameIsSaved() throws Exception {
         logIn("edit@example.com");
@@ -184,7 +184,7 @@ public class ProfileTabTest {
         assertEquals("Renamed", savedProfile(main, "edit@example.com").get("profileName").getAsString());
     }
 
-    /** J22: the default profile can't be deleted: its form hides the kids box and its delete row tells so (a dialog its button closes), with no confirmation. */
+    /** The default profile can't be deleted: its form hides the kids box and its delete row tells so (a dialog its button closes), with no confirmation. */
     @Test
     public void theDefaultProfileIsNotOfferedForDeletion() throws Exception {
         logIn("default@example.com");
@@ -201,7 +201,7 @@ public class ProfileTabTest {
         waitUntil(() -> find(main.getSupportFragmentManager(), app.ui.InformativeDialogFragment.class) == null);
     }
 
-    /** J23: the image frame opens the avatar picker; the picked image is on the form and saved with it. */
+    /** The image frame opens the avatar picker; the picked image is on the form and saved with it. */
     @Test
     public void aPickedAvatarIsSaved() throws Exception {
         logIn("avatar@example.com");
@@ -230,7 +230,7 @@ public class ProfileTabTest {
         return settings;
     }
 
-    /** J61: confirming "Delete account" deletes the account at the backend. */
+    /** Confirming "Delete account" deletes the account at the backend. */
     @Test
     public void aConfirmedAccountDeletionDeletesTheAccount() throws Exception {
         logIn("delete@example.com");

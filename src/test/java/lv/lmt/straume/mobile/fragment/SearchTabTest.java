@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 import testing.Fragments;
 
-/** J53/J54: on the search tab the language filter narrows the results, and "show more" opens the section's grid. */
+/** On the search tab the language filter narrows the results, and "show more" opens the section's grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class SearchTabTest {

@@ -37,7 +37,7 @@ import stubs.StubServer
 import ui.ProgressCalculator
 import ui.WindowChecker
 
-/** J32: a section's "see more" grid shows the section's contents from the backend's stand-in, a promotion after the fourth card. */
+/** A section's "see more" grid shows the section's contents from the backend's stand-in, a promotion after the fourth card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowFirebaseMessaging::class])
 class SectionGridFragmentTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J62: the settings' e-mail row lists the user's e-mail login, sends its unlinking to the stand-in and adds one through the e-mail login. */
+/** The settings' e-mail row lists the user's e-mail login, sends its unlinking to the stand-in and adds one through the e-mail login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class SocialProfileStatusTest {

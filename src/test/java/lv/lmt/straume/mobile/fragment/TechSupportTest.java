@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.StubServer;
 
-/** J70: the settings' tech-support row opens the screen with the stand-in's facts; "send" reports the device, "clear" asks, then reports, logs out and clears. */
+/** The settings' tech-support row opens the screen with the stand-in's facts; "send" reports the device, "clear" asks, then reports, logs out and clears. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class, qualifiers = "w360dp-h720dp")
 public class TechSupportTest {

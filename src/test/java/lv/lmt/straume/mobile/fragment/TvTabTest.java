@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 import testing.Fragments;
 
-/** J42/J44/J45/J56: the TV tab lists the stand-in's channels; a channel and a programme open their screens, laid out in a phone's window; a programme row swiped open records. */
+/** The TV tab lists the stand-in's channels; a channel and a programme open their screens, laid out in a phone's window; a programme row swiped open records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class, qualifiers = "w360dp-h720dp")
 public class TvTabTest {

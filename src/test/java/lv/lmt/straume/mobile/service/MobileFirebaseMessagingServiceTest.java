@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J71: pushes become system notifications that open the app with their own message's extras. */
+/** Pushes become system notifications that open the app with their own message's extras. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class MobileFirebaseMessagingServiceTest {

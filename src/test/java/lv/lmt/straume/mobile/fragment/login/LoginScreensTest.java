@@ -31,7 +31,7 @@ import app.data.ShadowFirebaseMessaging;
 
 import stubs.StubServer;
 
-/** J13, J14, J16, J18 and J19: the login menu and the attempt-limit screen in the login activity, against the stand-in. */
+/** The login menu and the attempt-limit screen in the login activity, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class LoginScreensTest {
@@ -144,7 +144,7 @@ public class LoginScreensTest {
                 okhttp3.ResponseBody.create("{\"errors\":[{\"message\":\"Too many attempts\"}]}", okhttp3.MediaType.get("application/json")))));
     }
 
-    /** J14/J16: too many log-in or reset requests, answered without a retry time, open the limit screen. */
+    /** Too many log-in or reset requests, answered without a retry time, open the limit screen. */
     @Test
     public void aLimitWithoutARetryTimeOpensTheLimitScreenFromThePasswordAndResetScreens() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -164,7 +164,7 @@ public class LoginScreensTest {
         assertEquals(R.id.limitReachedFragment, destination(login));
     }
 
-    /** J14: email, then password, against a stand-in account whose terms are accepted. */
+    /** Email, then password, against a stand-in account whose terms are accepted. */
     @Test
     public void emailThenPasswordLogsInAndAWrongPasswordShowsTheError() throws Exception {
         String client = token("grant_type=client_credentials");

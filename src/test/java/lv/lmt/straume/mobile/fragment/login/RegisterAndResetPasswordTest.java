@@ -34,7 +34,7 @@ import app.data.ShadowFirebaseMessaging;
 
 import stubs.StubServer;
 
-/** J17 (register) and J16 (forgot password), each from the login menu against the stand-in. */
+/** Register and forgot password, each from the login menu against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class)
 public class RegisterAndResetPasswordTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J34: the live dates strip selects and reports its first date, then each tapped date in turn. */
+/** The live dates strip selects and reports its first date, then each tapped date in turn. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SlidingCalendarViewTest {
