@@ -1,6 +1,5 @@
 package app.observers;
 
-import android.app.Activity;
 import android.view.View;
 
 import lv.lmt.straume.mobile.activity.PlayerActivity;
@@ -19,11 +18,11 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
   // Re-applies the immersive fullscreen flags whenever the system UI changes.
   @Override
   public final void onSystemUiVisibilityChange(int visibility) {
-    Activity host = this.activity;
-    android.view.Window window = host.getWindow();
-    View decorView = window.getDecorView();
-
-    int flags = 3846 + 1536;
-    decorView.setSystemUiVisibility(flags);
+    View decorView = this.activity.getWindow().getDecorView();
+    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        | View.SYSTEM_UI_FLAG_FULLSCREEN
+        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
   }
 }
