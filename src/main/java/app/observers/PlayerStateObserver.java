@@ -108,10 +108,10 @@ public final class PlayerStateObserver implements Observer {
             // The track is applied only when the selector exists and controller.z.a() is false.
             if (selector != null && !controller.adState.isPlayingAd()) {
                 selector.pendingVideoSelection = controller.playerModel;
-                selector.forcedVideoTrack = track;
-                selector.preferredVideoSelection = null;
-                // A null track sets s to true and a real track sets it to false.
-                selector.skipVideoOverride = track == null;
+                selector.forcedAudioTrack = track;
+                selector.preferredAudioSelection = null;
+                // A null track sets audioDisabled to true and a real track sets it to false.
+                selector.audioDisabled = track == null;
                 selector.invalidateSelection();
                 controller.audioTrack = track;
             }
@@ -131,9 +131,9 @@ public final class PlayerStateObserver implements Observer {
             // controller.z.a() is true.
             if (selector != null && !controller.adState.isPlayingAd()) {
                 selector.pendingVideoSelection = controller.playerModel;
-                selector.forcedAudioTrack = track;
-                selector.preferredAudioSelection = null;
-                selector.skipAudioSelection = track == null;
+                selector.forcedTextTrack = track;
+                selector.preferredTextSelection = null;
+                selector.textDisabled = track == null;
                 selector.invalidateSelection();
                 controller.subtitleTrack = track;
             }

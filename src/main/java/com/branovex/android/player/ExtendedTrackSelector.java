@@ -112,12 +112,12 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
     public String preferredAudioLanguage;
 
     public Set<Integer> excludedRenderers;
-    public SubtitleTrack forcedAudioTrack;
-    public AudioTrack forcedVideoTrack;
+    public SubtitleTrack forcedTextTrack;
+    public AudioTrack forcedAudioTrack;
+    public SizePair preferredTextSelection;
     public SizePair preferredAudioSelection;
-    public SizePair preferredVideoSelection;
-    public boolean skipAudioSelection;
-    public boolean skipVideoOverride;
+    public boolean textDisabled;
+    public boolean audioDisabled;
 
     public List<TrackFilter> trackFilters;
     public List<TrackListObserver> selectionObservers;
@@ -858,9 +858,9 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                         for (AudioTrack track : audioTracks) {
 
                             // the track matching the preferred group and track index
-                            if (this.preferredVideoSelection != null
-                                    && this.preferredVideoSelection.width == track.groupIndex
-                                    && this.preferredVideoSelection.height == track.trackIndex) {
+                            if (this.preferredAudioSelection != null
+                                    && this.preferredAudioSelection.width == track.groupIndex
+                                    && this.preferredAudioSelection.height == track.trackIndex) {
                                 forcedSelectedAudioTrack = track;
                             }
 
@@ -897,13 +897,13 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
 
                         FixedTrackSelection audioSelection = null;
 
-                        if (!this.skipVideoOverride
+                        if (!this.audioDisabled
                                 && (this.playbackConfig == null || this.playbackConfig.keepAudioEnabled)) {
                             if (!initialSelection) {
-                                if (this.forcedVideoTrack != null) {
+                                if (this.forcedAudioTrack != null) {
 
                                     List<AudioTrack> tracks2 = state.trackInfo.getAudioTracks();
-                                    AudioTrack irFormat = this.forcedVideoTrack;
+                                    AudioTrack irFormat = this.forcedAudioTrack;
 
                                     // An exact match wins. Otherwise the closest track by the
                                     // manifest and stream matchers is taken.
@@ -913,7 +913,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                                     }
 
                                     state.audioSelection = selection;
-                                } else if (this.preferredVideoSelection == null) {
+                                } else if (this.preferredAudioSelection == null) {
                                     if (selectedAudioTrack != null) {
                                         state.audioSelection = selectedAudioTrack;
                                     } else if (defaultAudioTrack != null) {
@@ -1141,9 +1141,9 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
         for (SubtitleTrack track : textTracks) {
 
             // the track matching the preferred group and track index
-            if (this.preferredAudioSelection != null
-                    && this.preferredAudioSelection.width == track.groupIndex
-                    && this.preferredAudioSelection.height == track.trackIndex) {
+            if (this.preferredTextSelection != null
+                    && this.preferredTextSelection.width == track.groupIndex
+                    && this.preferredTextSelection.height == track.trackIndex) {
                 forcedSelectedSubtitleTrack = track;
             }
 
@@ -1169,13 +1169,13 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
             state.trackInfo.subtitleTracks.add(track);
         }
 
-        // setPreferredAudioSelection(null) sets this flag, and then no text track is selected at
+        // setPreferredTextSelection(null) sets this flag, and then no text track is selected at
         // all.
-        if (!this.skipAudioSelection) {
+        if (!this.textDisabled) {
 
             if (!state.initialSelection) {
-                if (this.forcedAudioTrack == null) {
-                    if (this.preferredAudioSelection != null) {
+                if (this.forcedTextTrack == null) {
+                    if (this.preferredTextSelection != null) {
                         state.textSelection = forcedSelectedSubtitleTrack;
                     } else if (selectedSubtitleTrack != null) {
                         state.textSelection = selectedSubtitleTrack;
@@ -1187,7 +1187,7 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
                 } else {
 
                     List<SubtitleTrack> tracks2 = state.trackInfo.getSubtitleTracks();
-                    SubtitleTrack irFormat = this.forcedAudioTrack;
+                    SubtitleTrack irFormat = this.forcedTextTrack;
 
                     // An exact match wins. Otherwise the closest track by the video format, flag
                     // and key matchers is taken.
@@ -1453,11 +1453,11 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
     /**
      * Clears any forced subtitle track so the index pair decides the selection.
      */
-    public void setPreferredAudioSelection(SizePair preferredSelection) {
-        this.preferredAudioSelection = preferredSelection;
-        this.forcedAudioTrack = null;
+    public void setPreferredTextSelection(SizePair preferredSelection) {
+        this.preferredTextSelection = preferredSelection;
+        this.forcedTextTrack = null;
 
-        this.skipAudioSelection = preferredSelection == null;
+        this.textDisabled = preferredSelection == null;
 
         this.invalidate();
     }

@@ -2014,14 +2014,14 @@ public class PlayerController {
           // audio. Values below -2 leave the selector as it is.
           if (audioGroupIndex != -2) {
             if (audioGroupIndex >= 0) {
-              selector.preferredVideoSelection = new SizePair(audioGroupIndex, current.audioTrackIdx);
-              selector.forcedVideoTrack = null;
-              selector.skipVideoOverride = false;
+              selector.preferredAudioSelection = new SizePair(audioGroupIndex, current.audioTrackIdx);
+              selector.forcedAudioTrack = null;
+              selector.audioDisabled = false;
               selector.invalidateSelection();
             } else if (audioGroupIndex == -1) {
-              selector.preferredVideoSelection = null;
-              selector.forcedVideoTrack = null;
-              selector.skipVideoOverride = true;
+              selector.preferredAudioSelection = null;
+              selector.forcedAudioTrack = null;
+              selector.audioDisabled = true;
               selector.invalidateSelection();
             }
           } else {
@@ -2037,14 +2037,14 @@ public class PlayerController {
             } else {
               textSelection = null;
             }
-            selector.setPreferredAudioSelection(textSelection);
+            selector.setPreferredTextSelection(textSelection);
           } else {
             String language = current.preferredTextLanguage;
             if (language != null) {
               selector.preferredTextLanguage = language;
             } else {
               textSelection = null;
-              selector.setPreferredAudioSelection(textSelection);
+              selector.setPreferredTextSelection(textSelection);
             }
           }
           PlayerView2 view = controller.playerView;
