@@ -1404,7 +1404,7 @@ public class PlayerController {
     releaseAndReset();
     Logger2.info("PlayerController", "Destroying controller");
     views.clear();
-    notifyComponentsDestroyed();
+    notifyOverlayViewsChanged();
     for (PlayerViewFactory.ViewListener component : controllerComponents) {
       if (component instanceof AnalyticsSession && analyticsDisabled) {
         continue;
@@ -1722,7 +1722,7 @@ public class PlayerController {
     return override != null ? override.booleanValue() : config != null && config.startPlaying;
   }
 
-  public final void notifyComponentsDestroyed() {
+  public final void notifyOverlayViewsChanged() {
     for (PlayerViewFactory.ViewListener component : controllerComponents) {
       if (component instanceof PlayerViewFactory.OverlayProvider) {
         ((PlayerViewFactory.OverlayProvider) component).onOverlayAttached(this);

@@ -319,7 +319,7 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
             old.setPlayerView(null);
             old.setVideoSurface(null);
             old.views.clear();
-            old.notifyComponentsDestroyed();
+            old.notifyOverlayViewsChanged();
         }
         this.playerController = playerController;
         if (playerController != null) {
@@ -330,7 +330,7 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
             for (View view : viewComponents) {
                 final int id = view.getId();
                 playerController.views.append(id, view);
-                playerController.notifyComponentsDestroyed();
+                playerController.notifyOverlayViewsChanged();
             }
 
             // A surface that already exists before the controller is set is handed over here.

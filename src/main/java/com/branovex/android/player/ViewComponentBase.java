@@ -34,7 +34,7 @@ public abstract class ViewComponentBase implements PlayerViewFactory.FullViewLis
             if (viewPairs != null) {
                 for (Pair<Integer, View> viewPair : viewPairs) {
                     playerController.views.append(viewPair.first, viewPair.second);
-                    playerController.notifyComponentsDestroyed();
+                    playerController.notifyOverlayViewsChanged();
                 }
             }
             this.viewGroupRef = null;
