@@ -214,31 +214,18 @@ public class PlayerController {
             // Ordinal 1 adjusts the playback speed and ordinal 2 seeks; any other mode apart from
             // NONE only keeps the check scheduled.
             int ordinal = catchup.type.ordinal();
-            long duration = 0L;
             if (ordinal != 1) {
               if (ordinal == 2 && distance > 0L && distance > catchup.upperTimeThresholdMs) {
                 Logger2.info("PlayerController", "Performing live edge catchup: Seeking");
                 // The fork's media source reported this value; stock ExoPlayer's nearest is the live
                 // window's default (live edge) position.
-                long sourceDuration = controller.mediaSource != null && controller.isLive()
+                long defaultPositionUs = controller.mediaSource != null && controller.isLive()
                     ? player.getCurrentTimeline().getWindow(player.getCurrentWindowIndex(), new Timeline.Window())
                         .getDefaultPositionUs() : -9223372036854775807L;
-                Player current = controller.exoPlayerRef.get();
-                if (current == null) {
-                  PlayerConfig config = controller.playerConfigRef.get();
-                  if (config != null) {
-                    duration = config.positionToPlay;
-                  }
-                } else {
-                  long playerDuration = current.getContentDuration() * 1000L;
-                  if (playerDuration >= 0L) {
-                    duration = playerDuration;
-                  }
-                }
-                // The offset is the source's value minus the current position, added to the current
-                // position. Without a live media source the source value is the
+                // The offset is the default position minus the current position, added to the current
+                // position. Without a live media source the default position is the
                 // -9223372036854775807 placeholder.
-                long offset = sourceDuration - controller.getPosition();
+                long offset = defaultPositionUs - controller.getPosition();
                 controller.setPosition(controller.getPosition() + offset);
               }
             } else if (controller.playbackSpeed == 1.0F) {
