@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Frame layout that holds an aspect-ratio container for the video surface, plus the views added by
@@ -286,7 +285,6 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
                 if (controller.networkConfiguration == null) {
                     controller.networkConfiguration = PlayerSDK.networkConfiguration;
                 }
-                SSLSocketFactory factory = controller.sslSocketFactory.get();
                 delegate.savedState = bundle;
                 controller.release();
                 for (SessionHolder.LifecycleListener listener : delegate.lifecycleListeners) {
