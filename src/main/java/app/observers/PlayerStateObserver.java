@@ -44,9 +44,9 @@ public final class PlayerStateObserver implements Observer {
             PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
             PlayerController player = viewModel.mediaPlayer;
             if (player != null) {
-                ContentManager controller = viewModel.playerController;
-                if (controller != null) {
-                    controller.unbindPlayer(player);
+                ContentManager contentManager = viewModel.playerController;
+                if (contentManager != null) {
+                    contentManager.unbindPlayer(player);
                 }
             }
         }
@@ -54,9 +54,9 @@ public final class PlayerStateObserver implements Observer {
             PlayerActivityViewModel viewModel = this.activity.getPlayerViewModel();
             PlayerController player = viewModel.mediaPlayer;
             if (player != null) {
-                ContentManager controller = viewModel.playerController;
-                if (controller != null) {
-                    controller.bindPlayer(player);
+                ContentManager contentManager = viewModel.playerController;
+                if (contentManager != null) {
+                    contentManager.bindPlayer(player);
                 }
             }
         }
@@ -68,9 +68,9 @@ public final class PlayerStateObserver implements Observer {
             viewModel.mutableLoading.setValue(true);
             PlayerController player = viewModel.mediaPlayer;
             if (player != null) {
-                ContentManager controller = viewModel.playerController;
-                if (controller != null) {
-                    controller.setPlayerReady(player, muted);
+                ContentManager contentManager = viewModel.playerController;
+                if (contentManager != null) {
+                    contentManager.setPlayerReady(player, muted);
                 }
             }
         }
@@ -89,9 +89,9 @@ public final class PlayerStateObserver implements Observer {
             long pos = ((PlayerEvent.SeekTo) content).position;
             PlayerController player = viewModel.mediaPlayer;
             if (player != null) {
-                ContentManager controller = viewModel.playerController;
-                if (controller != null) {
-                    controller.seekPlayer(player, pos);
+                ContentManager contentManager = viewModel.playerController;
+                if (contentManager != null) {
+                    contentManager.seekPlayer(player, pos);
                 }
             }
         }
