@@ -105,7 +105,7 @@ public final class PlayerStateObserver implements Observer {
                     }
             AudioTrack track = (AudioTrack) ((PlayerEvent.SetAudioTrack) content).track;
             ExtendedTrackSelector selector = controller.playbackBackendRef.get();
-            // The track is applied only when the selector exists and controller.z.a() is false.
+            // The track is applied only when the selector exists and no ad is playing.
             if (selector != null && !controller.adState.isPlayingAd()) {
                 selector.pendingVideoSelection = controller.playerModel;
                 selector.forcedAudioTrack = track;
@@ -128,7 +128,7 @@ public final class PlayerStateObserver implements Observer {
             SubtitleTrack track = (SubtitleTrack) ((PlayerEvent.SetSubtitleTrack) content).track;
             ExtendedTrackSelector selector = controller.playbackBackendRef.get();
             // Same guard as the audio branch: skipped when the selector is absent or
-            // controller.z.a() is true.
+            // an ad is playing.
             if (selector != null && !controller.adState.isPlayingAd()) {
                 selector.pendingVideoSelection = controller.playerModel;
                 selector.forcedTextTrack = track;
