@@ -110,7 +110,7 @@ class ChannelContentManager(
     override fun attachPlayer(player: r_2) {
         // Offset of the live window, taken from the timeline or, failing that, from the DASH manifest
         val exoPlayer = player.exoPlayerRef.get()
-        var mediaItemDuration = -1L
+        var windowOffsetUs = -1L
         if (exoPlayer != null) {
             val timeline = exoPlayer.currentTimeline
             if (!timeline.isEmpty) {
@@ -119,23 +119,23 @@ class ChannelContentManager(
                 if (window.presentationStartTimeMs != TIME_UNSET) {
                     // The window value is taken as milliseconds and turned into microseconds, so
                     // the division by 1000 below brings it back. For example, 5000 becomes
-                    // 5,000,000 and then a playbackDuration of 5000.
-                    mediaItemDuration = TimeUnit.MICROSECONDS.convert(window.presentationStartTimeMs, TimeUnit.MILLISECONDS)
+                    // 5,000,000 and then a windowOffsetMs of 5000.
+                    windowOffsetUs = TimeUnit.MICROSECONDS.convert(window.presentationStartTimeMs, TimeUnit.MILLISECONDS)
                 } else {
                     val manifest = exoPlayer.currentManifest
                     if (manifest is com.google.android.exoplayer2.source.dash.manifest.DashManifest) {
                         val periodIndex = r_2.getPeriodIndexInWindow(exoPlayer)
                         // The period index is used only when it is set and within the manifest's
-                        // period count. Otherwise the duration stays at -1.
+                        // period count. Otherwise the offset stays at -1.
                         if (periodIndex != -1 && periodIndex < manifest.periodCount) {
-                            mediaItemDuration = -1L
+                            windowOffsetUs = -1L
                             for (adaptationSet in manifest.getPeriod(periodIndex).adaptationSets) {
                                 for (representation in adaptationSet.representations) {
                                     // A value of -1 means nothing has been picked yet. The loop
                                     // keeps the smallest representation value across every
                                     // adaptation set of the period.
-                                    if (mediaItemDuration == -1L || representation.presentationTimeOffsetUs < mediaItemDuration) {
-                                        mediaItemDuration = representation.presentationTimeOffsetUs
+                                    if (windowOffsetUs == -1L || representation.presentationTimeOffsetUs < windowOffsetUs) {
+                                        windowOffsetUs = representation.presentationTimeOffsetUs
                                     }
                                 }
                             }
@@ -145,11 +145,11 @@ class ChannelContentManager(
             }
         }
 
-        val playbackDuration = mediaItemDuration / 1000L
+        val windowOffsetMs = windowOffsetUs / 1000L
         // The position is shifted by the live window offset so it can be compared with the EPG
         // start and end times.
-        val positionMs = (player.position / 1000L) + playbackDuration
-        val bufferedPosition = (player.bufferedPosition / 1000L) + playbackDuration
+        val positionMs = (player.position / 1000L) + windowOffsetMs
+        val bufferedPosition = (player.bufferedPosition / 1000L) + windowOffsetMs
 
         (currentContent as? TvChannel)
             ?.onAir
