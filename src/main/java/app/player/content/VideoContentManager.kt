@@ -155,16 +155,16 @@ open class VideoContentManager(
             val creditsLengthInMilliseconds = creditsLength * 1000L
             val currentPosition = player.getPosition() / 1000L
             val totalDuration = player.getDuration() / 1000L
-            val elapsedMilliseconds = player.getBufferedPosition() / 1000L
+            val bufferedPositionMs = player.getBufferedPosition() / 1000L
             // Clamped so progressPercent stays within 0..100 for a positive totalDuration.
             // Example: -5 becomes 0, and 120 with a total of 100 becomes 100.
-            val startTime = currentPosition.coerceIn(0, totalDuration)
+            val clampedPositionMs = currentPosition.coerceIn(0, totalDuration)
             val remainingTime = totalDuration - currentPosition
             // Progress bar
-            val progressPercent = startTime * 100f / totalDuration
-            // Elapsed share minus current share, never below 0. Example: total 200, start 50,
-            // elapsed 100 gives 50 - 25 = 25.
-            val progressLiveWindowPercent = (elapsedMilliseconds * 100f / totalDuration - progressPercent).coerceAtLeast(0f)
+            val progressPercent = clampedPositionMs * 100f / totalDuration
+            // Buffered share minus current share, never below 0. Example: total 200, position 50,
+            // buffered 100 gives 50 - 25 = 25.
+            val bufferPercent = (bufferedPositionMs * 100f / totalDuration - progressPercent).coerceAtLeast(0f)
             // 100 minus remaining time as a share of the credits length, floored at 0 and
             // truncated. Example: remaining 30000, credits 60000 gives 50; remaining beyond the
             // credits length gives 0.
@@ -174,10 +174,10 @@ open class VideoContentManager(
                 ).toInt()
 
             val playerProgressUiModel = PlayerProgressUiModel(
-                currentPosition = PositionMillis.box_impl(startTime).toTimestamp("00:00"),
+                currentPosition = PositionMillis.box_impl(clampedPositionMs).toTimestamp("00:00"),
                 endPosition = DurationMillis.box_impl(totalDuration).toTimestamp("00:00"),
                 currentPositionPercentage = progressPercent,
-                bufferPercentage = progressLiveWindowPercent,
+                bufferPercentage = bufferPercent,
                 nextContentTimerPercent = creditsStartPercent,
                 totalDuration = totalDuration
             )
@@ -187,7 +187,7 @@ open class VideoContentManager(
             if (shouldReportProgress) {
                 updateContentProgressUseCase.updateWatchTime(
                     contentId = content.id,
-                    watchedTimeInSeconds = startTime / 1000L,
+                    watchedTimeInSeconds = clampedPositionMs / 1000L,
                     totalDurationInSeconds = totalDuration / 1000L
                 )
             }
