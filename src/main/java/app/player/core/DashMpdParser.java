@@ -207,7 +207,7 @@ public class DashMpdParser extends DashManifestParser {
         return super.buildPeriod(id, startMs, e(adaptationSets), eventStreams, assetIdentifier);
     }
 
-    public List<String> f(List<String> baseUrls) {
+    public List<String> baseUrlsForNextPeriod(List<String> baseUrls) {
         if (baseUrlLists != null && baseUrlLists.size() > baseUrlIndex) {
             return baseUrlLists.get(baseUrlIndex++);
         }
