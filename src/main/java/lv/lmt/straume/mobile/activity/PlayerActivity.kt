@@ -121,11 +121,11 @@ class PlayerActivity : BaseActivity() {
                             // state, on whichever of ordinal 3 or 4 comes first, and then clears
                             // it.
                             isInitialized = true
-                            isBuffering.value = false
+                            isStreamPlaying.value = false
                             isLoading.postValue(true)
                         }
                         2 -> {
-                            isBuffering.value = false
+                            isStreamPlaying.value = false
                             isLoading.postValue(true)
                         }
                         3 -> {
@@ -147,7 +147,7 @@ class PlayerActivity : BaseActivity() {
                             // stops the played-time count, so startPlayback restarts it.
                             contentManager?.pausePlayback()
                             contentManager?.startPlayback()
-                            isBuffering.value = true
+                            isStreamPlaying.value = true
                             isLoading.postValue(false)
 
                             // Ordinal 4 is the only branch that adds the keep-screen-on flag, and
@@ -157,7 +157,7 @@ class PlayerActivity : BaseActivity() {
                             return
                         }
                         5 -> {
-                            isBuffering.value = false
+                            isStreamPlaying.value = false
                             isLoading.postValue(false)
 
                             // A trailer is replayed, other content has its state cleared
@@ -168,7 +168,7 @@ class PlayerActivity : BaseActivity() {
                             }
                         }
                         else -> {
-                            isBuffering.value = false
+                            isStreamPlaying.value = false
                             isLoading.postValue(false)
                         }
                     }
@@ -199,13 +199,13 @@ class PlayerActivity : BaseActivity() {
                 // Errors with f equal to 2 skip this dispatch completely.
                 if (error.severity != 2) {
                     when (error.type) {
-                        20 -> playerViewModel.isPlayingState.value = true
+                        20 -> playerViewModel.connectionLost.value = true
                         21 -> {
-                            playerViewModel.isPlayingState.value = false
+                            playerViewModel.connectionLost.value = false
 
-                            // A null buffering value counts as not false, so code 21 retries only
-                            // when buffering is known to be false.
-                            if (playerViewModel.isBuffering.value == false) {
+                            // A null isStreamPlaying value counts as not false, so code 21 retries only
+                            // when the stream is known not to be playing.
+                            if (playerViewModel.isStreamPlaying.value == false) {
                                 playerViewModel.retryAfterError(error)
                             }
                         }
@@ -316,7 +316,7 @@ class PlayerActivity : BaseActivity() {
             launchArgs.observe(this@PlayerActivity, PlayerIntentObserver(this@PlayerActivity))
             restartEvent.observe(this@PlayerActivity, PlayerFinishObserver(this@PlayerActivity))
             retryEvent.observe(this@PlayerActivity, PlayerRefreshObserver(this@PlayerActivity))
-            isActivelyPlaying.observe(
+            showNoConnection.observe(
                 this@PlayerActivity,
                 NoConnectionObserver(this@PlayerActivity)
             )

@@ -119,14 +119,14 @@ class PlayerActivityViewModel(
     val mutableContentList = d0_2<List<ContentUiModel>>()
     val contentList: LiveData<List<ContentUiModel>> = mutableContentList
 
-    val isPlayingState = e0_2<Boolean>()
-    val isBuffering = e0_2<Boolean>()
+    val connectionLost = e0_2<Boolean>()
+    val isStreamPlaying = e0_2<Boolean>()
     /**
-     * Null counts as not playing: the result is true only once isBuffering has been set to false
-     * and isPlaying to true.
+     * Null counts as not playing: the result is true only once isStreamPlaying has been set to
+     * false and connectionLost to true.
      */
-    val isActivelyPlaying = combineLiveData(isPlayingState, isBuffering) { isPlaying, isBuffering ->
-        isPlaying == true && isBuffering == false
+    val showNoConnection = combineLiveData(connectionLost, isStreamPlaying) { connectionLost, isStreamPlaying ->
+        connectionLost == true && isStreamPlaying == false
     }
 
     val mutableFragmentEvent = e0_2<Event<ControlsState>>()
