@@ -40,13 +40,13 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     @NonNull
     public final ImageView rewindButton;
     @NonNull
-    public final TextView currentTimeView;
+    public final TextView labelAudioTv;
     @NonNull
-    public final TextView totalTimeView;
+    public final TextView labelQualityTv;
     @NonNull
     public final ImageView forwardButton;
     @NonNull
-    public final TextView liveLabelView;
+    public final TextView nextVideoTitleTv;
     @NonNull
     public final ImageView fullscreenButton;
     @NonNull
@@ -72,19 +72,19 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     @NonNull
     public final PlayerProgressView progressView;
     @NonNull
-    public final LinearLayout channelsContainer;
+    public final LinearLayout recommendationsDownChevron;
     @NonNull
-    public final RecyclerView channelsRecycler;
+    public final RecyclerView recommendationsRv;
     @NonNull
     public final View overlayView;
     @NonNull
-    public final ScrollView detailsScroll;
+    public final ScrollView recommendationsScrollView;
     @NonNull
-    public final ConstraintLayout detailsContainer;
+    public final ConstraintLayout recommendationsScrollWrapper;
     @NonNull
     public final RecyclerView eventsRecycler;
     @NonNull
-    public final LinearLayout infoContainer;
+    public final LinearLayout settingsAudioBtnLl;
     @NonNull
     public final ImageView closeButton;
     @NonNull
@@ -92,11 +92,11 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout timeBar;
     @NonNull
-    public final LinearLayout leftContainer;
+    public final LinearLayout settingsQualityBtnLl;
     @NonNull
-    public final LinearLayout rightContainer;
+    public final LinearLayout settingsSubtitlesBtnLl;
     @NonNull
-    public final TextView titleView;
+    public final TextView streamEndedTv;
     @NonNull
     public final LinearLayout footerContainer;
     @NonNull
@@ -157,25 +157,25 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     @SuppressWarnings("WeakerAccess")
     public PlayerControlsBinding(
             @Nullable Object bindingComponent, @NonNull View root, int localFieldCount,
-            @NonNull TextView otherTextView, @NonNull ImageView playPauseButton,
+            @NonNull TextView availableInArchiveTv, @NonNull ImageView playPauseButton,
             @NonNull Button actionButton, @NonNull FrameLayout actionContainer,
-            @NonNull ImageView rewindButton, @NonNull ImageView otherImageView,
-            @NonNull TextView currentTimeView, @NonNull TextView totalTimeView,
-            @NonNull TextView spareTextView, @NonNull ImageView forwardButton,
-            @NonNull TextView liveLabelView, @NonNull TextView extraTextView,
+            @NonNull ImageView rewindButton, @NonNull ImageView iconArchiveIv,
+            @NonNull TextView labelAudioTv, @NonNull TextView labelQualityTv,
+            @NonNull TextView labelSubtitlesTv, @NonNull ImageView forwardButton,
+            @NonNull TextView nextVideoTitleTv, @NonNull TextView nextVideoTv,
             @NonNull ImageView fullscreenButton, @NonNull ImageView castButton,
             @NonNull ImageView settingsButton, @NonNull FrameLayout topContainer,
-            @NonNull ConstraintLayout innerLayout, @NonNull FrameLayout bottomContainer,
+            @NonNull ConstraintLayout playerControl, @NonNull FrameLayout bottomContainer,
             @NonNull ConstraintLayout topControls, @NonNull ConstraintLayout bottomControls,
-            @NonNull ImageView lockButton, @NonNull LinearLayout innerContainer,
+            @NonNull ImageView lockButton, @NonNull LinearLayout progressLl,
             @NonNull LinearLayout seekContainer, @NonNull PlayerProgressView progressView,
-            @NonNull LinearLayout channelsContainer, @NonNull RecyclerView channelsRecycler,
-            @NonNull View overlayView, @NonNull ScrollView detailsScroll,
-            @NonNull ConstraintLayout detailsContainer, @NonNull RecyclerView eventsRecycler,
-            @NonNull LinearLayout infoContainer, @NonNull ImageView closeButton,
+            @NonNull LinearLayout recommendationsDownChevron, @NonNull RecyclerView recommendationsRv,
+            @NonNull View overlayView, @NonNull ScrollView recommendationsScrollView,
+            @NonNull ConstraintLayout recommendationsScrollWrapper, @NonNull RecyclerView eventsRecycler,
+            @NonNull LinearLayout settingsAudioBtnLl, @NonNull ImageView closeButton,
             @NonNull LinearLayout labelContainer, @NonNull RelativeLayout timeBar,
-            @NonNull LinearLayout leftContainer, @NonNull LinearLayout rightContainer,
-            @NonNull TextView titleView, @NonNull LinearLayout footerContainer,
+            @NonNull LinearLayout settingsQualityBtnLl, @NonNull LinearLayout settingsSubtitlesBtnLl,
+            @NonNull TextView streamEndedTv, @NonNull LinearLayout footerContainer,
             @NonNull TextView subtitleView) {
         // The final view fields are assigned only after this call, so code run from the super
         // constructor sees them as null.
@@ -184,10 +184,10 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.actionContainer = actionContainer;
         this.rewindButton = rewindButton;
-        this.currentTimeView = currentTimeView;
-        this.totalTimeView = totalTimeView;
+        this.labelAudioTv = labelAudioTv;
+        this.labelQualityTv = labelQualityTv;
         this.forwardButton = forwardButton;
-        this.liveLabelView = liveLabelView;
+        this.nextVideoTitleTv = nextVideoTitleTv;
         this.fullscreenButton = fullscreenButton;
         this.castButton = castButton;
         this.settingsButton = settingsButton;
@@ -198,19 +198,19 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
         this.lockButton = lockButton;
         this.seekContainer = seekContainer;
         this.progressView = progressView;
-        this.channelsContainer = channelsContainer;
-        this.channelsRecycler = channelsRecycler;
+        this.recommendationsDownChevron = recommendationsDownChevron;
+        this.recommendationsRv = recommendationsRv;
         this.overlayView = overlayView;
-        this.detailsScroll = detailsScroll;
-        this.detailsContainer = detailsContainer;
+        this.recommendationsScrollView = recommendationsScrollView;
+        this.recommendationsScrollWrapper = recommendationsScrollWrapper;
         this.eventsRecycler = eventsRecycler;
-        this.infoContainer = infoContainer;
+        this.settingsAudioBtnLl = settingsAudioBtnLl;
         this.closeButton = closeButton;
         this.labelContainer = labelContainer;
         this.timeBar = timeBar;
-        this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
-        this.titleView = titleView;
+        this.settingsQualityBtnLl = settingsQualityBtnLl;
+        this.settingsSubtitlesBtnLl = settingsSubtitlesBtnLl;
+        this.streamEndedTv = streamEndedTv;
         this.footerContainer = footerContainer;
         this.subtitleView = subtitleView;
         this.backButton = playPauseButton;

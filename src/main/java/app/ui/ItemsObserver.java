@@ -27,7 +27,7 @@ public final class ItemsObserver implements Observer {
             PlayerControlsBinding binding = playerControlFragment.getBinding();
             // The scroll task is posted to the view's queue, so it runs after setItems returns
             // rather than synchronously.
-            binding.detailsScroll.post(new LayoutRunnable(playerControlFragment, binding, 1));
+            binding.recommendationsScrollView.post(new LayoutRunnable(playerControlFragment, binding, 1));
         }
     }
 }

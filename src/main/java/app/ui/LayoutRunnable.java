@@ -32,11 +32,11 @@ public final class LayoutRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullParameter(binding2, "$this_with");
                 // Height of the channel list minus the part of the scroll area not covered by the overlay
-                int measuredHeight = binding2.channelsRecycler.getMeasuredHeight();
+                int measuredHeight = binding2.recommendationsRv.getMeasuredHeight();
                 // Measured heights are 0 until layout has run. Example: channels 800, scroll 600,
                 // overlay 200 gives 800 - (600 - 200) = 400. The result can be negative, e.g. 300
                 // - (600 - 100) = -200.
-                int measuredHeight2 = measuredHeight - (binding2.detailsScroll.getMeasuredHeight() - binding2.overlayView.getMeasuredHeight());
+                int measuredHeight2 = measuredHeight - (binding2.recommendationsScrollView.getMeasuredHeight() - binding2.overlayView.getMeasuredHeight());
                 fragment2.lastScrollY = measuredHeight2;
                 return;
             }
@@ -47,7 +47,7 @@ public final class LayoutRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(binding3, "$this_with");
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // retryCount is passed as fullScroll's direction argument.
-                binding3.detailsScroll.fullScroll(fragment3.retryCount);
+                binding3.recommendationsScrollView.fullScroll(fragment3.retryCount);
                 return;
             }
         }

@@ -36,7 +36,7 @@ public final class LiveDatesObserver implements Observer {
         if (source instanceof ProgramContentManager) {
             return;
         }
-        TextView textView = ((PlayerControlsBinding) this.fragment.getBinding()).titleView;
+        TextView textView = ((PlayerControlsBinding) this.fragment.getBinding()).streamEndedTv;
         DateTime liveDateTo = liveDates.getLiveDateTo();
         boolean liveEnded = (liveDateTo != null) && liveDateTo.isBeforeNow();
         // Only checked when the stream has not ended. A missing start date counts as not started.

@@ -27,8 +27,8 @@ public final class NextContentTitleObserver implements androidx.lifecycle.Observ
 		// Null values are ignored. The label is cleared when the next content has no content.
 		if (obj != null) {
 			it = (NextContent)obj;
-			// The upcoming title is written into liveLabelView.
-			TextView nextContentTitleBgTv = ((PlayerControlsBinding)fragment.getBinding()).liveLabelView;
+			// The upcoming title is written into nextVideoTitleTv.
+			TextView nextContentTitleBgTv = ((PlayerControlsBinding)fragment.getBinding()).nextVideoTitleTv;
 			Content content = it.getContent();
 			nextContentTitleBgTv.setText(content == null ? null : content.getTitle());
 			// make controls visible to user after upcoming content title was updated

@@ -153,15 +153,15 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                         PlayerControlsBinding fragmentBinding = playerControlFragment7.getBinding();
                         // Each button is enabled only when it has at least one entry. The
                         // subtitles button is hidden instead of disabled.
-                        fragmentBinding.infoContainer.setEnabled(!buildTrackOptions.getAudioTracks().isEmpty());
-                        LinearLayout linearLayout4 = fragmentBinding.rightContainer;
+                        fragmentBinding.settingsAudioBtnLl.setEnabled(!buildTrackOptions.getAudioTracks().isEmpty());
+                        LinearLayout linearLayout4 = fragmentBinding.settingsSubtitlesBtnLl;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout4, "settingsSubtitlesBtnLl");
                         DimensionUtils.setVisible(linearLayout4, !buildTrackOptions.getSubtitleTracks().isEmpty());
-                        fragmentBinding.leftContainer.setEnabled(!buildTrackOptions.getVideoQualities().isEmpty());
-                        TextView textView = fragmentBinding.currentTimeView;
+                        fragmentBinding.settingsQualityBtnLl.setEnabled(!buildTrackOptions.getVideoQualities().isEmpty());
+                        TextView textView = fragmentBinding.labelAudioTv;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "labelAudioTv");
                         playerControlFragment7.tintLabel(textView, !buildTrackOptions.getAudioTracks().isEmpty());
-                        TextView textView2 = fragmentBinding.totalTimeView;
+                        TextView textView2 = fragmentBinding.labelQualityTv;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "labelQualityTv");
                         playerControlFragment7.tintLabel(textView2, !buildTrackOptions.getVideoQualities().isEmpty());
                     }

@@ -28,7 +28,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int i = PlayerControlFragment.SEEK_NONE;
                 Intrinsics.checkNotNullParameter(playerControlsBinding, "$this_with");
                 // 33 is View.FOCUS_UP, so this jumps to the top of the scroll view.
-                playerControlsBinding.detailsScroll.fullScroll(33);
+                playerControlsBinding.recommendationsScrollView.fullScroll(33);
                 return;
             case 1:
                 PlayerControlsBinding playerControlsBinding2 = this.binding;

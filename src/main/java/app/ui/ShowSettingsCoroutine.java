@@ -43,7 +43,7 @@ public final class ShowSettingsCoroutine extends SuspendLambda implements Functi
         // launchWhenStarted runs the visibility change only while the fragment is at least
         // started, and suspends it otherwise.
         LifecycleOwnerKt.getLifecycleScope(playerControlFragment).launchWhenStarted(PlayerControlVisibilityCoroutineKt.PlayerControlVisibilityCoroutine(false, playerControlFragment, null));
-        ScrollView scrollView = this.fragment.getBinding().detailsScroll;
+        ScrollView scrollView = this.fragment.getBinding().recommendationsScrollView;
         // The task is posted, so it runs later from the view's message queue, after this method
         // has returned.
         scrollView.post(() -> {

@@ -53,10 +53,10 @@ public final class TouchListener implements View.OnTouchListener {
 						progressView.dispatchTouchEvent(event);
 					} else {
 						if (event.getAction() == MotionEvent.ACTION_UP) {
-							binding.detailsScroll.post(new LayoutRunnable(binding, fragment));
+							binding.recommendationsScrollView.post(new LayoutRunnable(binding, fragment));
 						}
 						// Otherwise the touch passes through. On ACTION_UP a LayoutRunnable is
-						// posted to detailsScroll first.
+						// posted to recommendationsScrollView first.
 						consumed = false;
 					}
 				}

@@ -165,7 +165,7 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
 
         binding.overlayView.setOnTouchListener(TouchListener(this, binding))
 
-        binding.detailsContainer.setOnTouchListener(PlayerTouchListener(this))
+        binding.recommendationsScrollWrapper.setOnTouchListener(PlayerTouchListener(this))
 
         // bind actions
         binding.forwardButton.setOnClickListener(PlayerControlsClickListener(this, 0))
@@ -192,21 +192,21 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
             ),
         )
         binding.timeBar.setOnClickListener(SettingsClickListener(binding, 2))
-        binding.leftContainer.setOnClickListener(
+        binding.settingsQualityBtnLl.setOnClickListener(
             PlayerSettingsClickListener(
                 this,
                 binding,
                 0,
             ),
         )
-        binding.infoContainer.setOnClickListener(
+        binding.settingsAudioBtnLl.setOnClickListener(
             PlayerSettingsClickListener(
                 this,
                 binding,
                 1,
             ),
         )
-        binding.rightContainer.setOnClickListener(
+        binding.settingsSubtitlesBtnLl.setOnClickListener(
             PlayerSettingsClickListener(
                 this,
                 binding,
@@ -234,7 +234,7 @@ class PlayerControlFragment : BaseFragment<FragmentPlayerControlBinding>(Fragmen
             viewModel.changePlaybackState(PlayerAction.SeekTo(position))
         }
 
-        binding.channelsRecycler.apply {
+        binding.recommendationsRv.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = trackAdapter
         }

@@ -76,11 +76,11 @@ class PlayerControlFragmentTest {
             list.items.map { listOf(it.id, it.text, it.badgeText, it.isSelected) }
         }
 
-        assertEquals(listOf(listOf("a1", "EN", "", false), listOf("a2", "LV", "", true)), shown(binding.infoContainer))
-        assertEquals(listOf(listOf("s1", "EN", "", false), listOf("off", "OFF", "", true)), shown(binding.rightContainer))
+        assertEquals(listOf(listOf("a1", "EN", "", false), listOf("a2", "LV", "", true)), shown(binding.settingsAudioBtnLl))
+        assertEquals(listOf(listOf("s1", "EN", "", false), listOf("off", "OFF", "", true)), shown(binding.settingsSubtitlesBtnLl))
         assertEquals(
             listOf(listOf("low", "480p", "", false), listOf("hd2", "720p", "HD", false), listOf("auto", "AUTO", "", true)),
-            shown(binding.leftContainer),
+            shown(binding.settingsQualityBtnLl),
         )
     }
 
