@@ -9,25 +9,25 @@ import androidx.databinding.ViewDataBinding;
 import lv.lmt.straume.mobile.uimodel.ConfirmationDialogUiModel;
 
 /**
- * Base for the confirmation dialog layout. The positive action is a Button and the negative one a
+ * Base for the confirmation dialog layout. The cancel action is a Button and the confirm one a
  * TextView. Subclasses bind dialogModel.
  */
 public abstract class ConfirmationDialogBaseBinding extends ViewDataBinding {
 
-    public final TextView messageText;
-    public final Button positiveButton;
-    public final TextView negativeText;
+    public final TextView confirmText;
+    public final Button cancelButton;
     public final TextView titleText;
+    public final TextView descriptionText;
     public ConfirmationDialogUiModel dialogModel;
 
     public ConfirmationDialogBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView messageText, Button positiveButton, TextView negativeText
-            , TextView titleText) {
+            , TextView confirmText, Button cancelButton, TextView titleText
+            , TextView descriptionText) {
         super(bindingComponent, root, localFieldCount);
-        this.messageText = messageText;
-        this.positiveButton = positiveButton;
-        this.negativeText = negativeText;
+        this.confirmText = confirmText;
+        this.cancelButton = cancelButton;
         this.titleText = titleText;
+        this.descriptionText = descriptionText;
     }
 
     public abstract void setDialogModel(ConfirmationDialogUiModel dialogModel);

@@ -35,13 +35,13 @@ public class ConfirmationDialogBinding extends ConfirmationDialogBaseBinding {
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
         );
-        this.messageText.setTag(null);
-        this.positiveButton.setTag(null);
-        this.titleText.setTag(null);
+        this.confirmText.setTag(null);
+        this.cancelButton.setTag(null);
+        this.descriptionText.setTag(null);
         // The root layout is kept only as a local, because the base class has no field for it.
         ConstraintLayout confirmationDialogLayout0 = (ConstraintLayout) bindings[0];
         confirmationDialogLayout0.setTag(null);
-        this.negativeText.setTag(null);
+        this.titleText.setTag(null);
         // Lets this binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
         // Sets the full-rebind bit, so the first pass sets every text even before a model is set.
@@ -93,10 +93,10 @@ public class ConfirmationDialogBinding extends ConfirmationDialogBaseBinding {
         }
         if ((dirtyFlags & 3) != 0) {
 
-            TextViewBindingAdapter.setText(this.messageText, stringDialogModelGetPositiveBtnTextJBgetContext);
-            TextViewBindingAdapter.setText(this.positiveButton, stringDialogModelGetNegativeBtnTextJBgetContext);
-            TextViewBindingAdapter.setText(this.titleText, stringDialogModelGetDescriptionTextJBgetContext);
-            TextViewBindingAdapter.setText(this.negativeText, stringDialogModelGetTitleTextJBgetContext);
+            TextViewBindingAdapter.setText(this.confirmText, stringDialogModelGetPositiveBtnTextJBgetContext);
+            TextViewBindingAdapter.setText(this.cancelButton, stringDialogModelGetNegativeBtnTextJBgetContext);
+            TextViewBindingAdapter.setText(this.descriptionText, stringDialogModelGetDescriptionTextJBgetContext);
+            TextViewBindingAdapter.setText(this.titleText, stringDialogModelGetTitleTextJBgetContext);
         }
     }
 

@@ -78,10 +78,10 @@ public class ConfirmationDialogFragment extends DialogFragment {
         }
         if (confirmationDialogUiModel != null) {
             confirmationDialogBaseBinding.setDialogModel(confirmationDialogUiModel);
-            // The positive button gets id 0, which only closes. The message text gets id 1, which
+            // The cancel button gets id 0, which only closes. The confirm text gets id 1, which
             // confirms and then closes.
-            confirmationDialogBaseBinding.positiveButton.setOnClickListener(new ConfirmationClickListener(this, 0));
-            confirmationDialogBaseBinding.messageText.setOnClickListener(new ConfirmationClickListener(this, 1));
+            confirmationDialogBaseBinding.cancelButton.setOnClickListener(new ConfirmationClickListener(this, 0));
+            confirmationDialogBaseBinding.confirmText.setOnClickListener(new ConfirmationClickListener(this, 1));
         }
     }
 }

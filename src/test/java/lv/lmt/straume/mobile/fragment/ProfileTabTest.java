@@ -237,7 +237,7 @@ public class ProfileTabTest {
         SettingsFragment settings = tapSettingsRow(accountScreen(), R.string.profile_settings_item_delete_account);
         waitUntil(() -> find(settings.getChildFragmentManager(), app.ui.ConfirmationDialogFragment.class) != null
                 && find(settings.getChildFragmentManager(), app.ui.ConfirmationDialogFragment.class).binding != null);
-        find(settings.getChildFragmentManager(), app.ui.ConfirmationDialogFragment.class).binding.messageText.performClick();
+        find(settings.getChildFragmentManager(), app.ui.ConfirmationDialogFragment.class).binding.confirmText.performClick();
         waitUntil(() -> {
             try {
                 token("grant_type=password&username=delete@example.com&password=secret1");
