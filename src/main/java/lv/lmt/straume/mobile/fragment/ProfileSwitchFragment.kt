@@ -120,8 +120,8 @@ class ProfileSwitchFragment : BaseFragment<FragmentProfileSwitchBinding>(Fragmen
                             val dialog = ConfirmationDialogFragment.newInstance(ConfirmationDialogUiModel(
                                 title = R.string.title_profile_creation_restriction,
                                 description = R.string.description_profile_creation_restriction,
-                                acceptText = R.string.error_popup_understood,
-                                declineText = R.string.error_popup_join,
+                                cancelText = R.string.error_popup_understood,
+                                confirmText = R.string.error_popup_join,
                             ), ProfileSwitchMergeAction(
                                 this@ProfileSwitchFragment,
                             ))

@@ -37,13 +37,13 @@ data class ConfirmationDialogUiModel(
         if (mask and 32 != 0) null else descriptionArgs
     )
 
-    /** The profile list's call: [acceptText] only closes, [declineText] runs the dialog's action. */
+    /** The profile list's call: [cancelText] only closes, [confirmText] runs the dialog's action. */
     constructor(
         title: Int,
         description: Int,
-        acceptText: Int?,
-        declineText: Int?
-    ) : this(title, description, acceptText, declineText, null, null)
+        cancelText: Int?,
+        confirmText: Int?
+    ) : this(title, description, cancelText, confirmText, null, null)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(titleRes)
