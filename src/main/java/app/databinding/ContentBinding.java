@@ -20,21 +20,21 @@ public abstract class ContentBinding extends ViewDataBinding {
     @NonNull
     public final ImageView posterView;
     @NonNull
-    public final ImageView backdropView;
+    public final ImageView lockView;
+    @NonNull
+    public final TextView badgeView;
+    @NonNull
+    public final TextView categoryView;
+    @NonNull
+    public final TextView countView;
+    @NonNull
+    public final TextView descriptionView;
     @NonNull
     public final TextView titleView;
     @NonNull
     public final TextView subtitleView;
     @NonNull
-    public final TextView descriptionView;
-    @NonNull
-    public final TextView dateView;
-    @NonNull
-    public final TextView ratingView;
-    @NonNull
-    public final TextView durationView;
-    @NonNull
-    public final ImageView playView;
+    public final ImageView watermarkView;
     @NonNull
     public final ImageView logoView;
     @NonNull
@@ -51,20 +51,20 @@ public abstract class ContentBinding extends ViewDataBinding {
      * Which argument lands in which field is decided by the assignments below, not by parameter
      * position or name. Check those before reordering arguments.
      */
-    public ContentBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull ImageView backdropImage, @NonNull Group contentGroup, @NonNull ImageView logoImage, @NonNull TextView titleText, @NonNull TextView subtitle, @NonNull TextView description, @NonNull TextView date, @NonNull ImageView posterImage, @NonNull ImageView iconImage, @NonNull ProgressView progress, @NonNull TextView duration, @NonNull TextView rating, @NonNull Guideline infoGuideline, @NonNull ImageView playImage, @NonNull ImageView logoImage2) {
+    public ContentBinding(Object _bindingComponent, View _root, int _localFieldCount, @NonNull ImageView badgeBackgroundImage, @NonNull Group contentGroup, @NonNull ImageView badgeImage, @NonNull TextView badgeText, @NonNull TextView category, @NonNull TextView count, @NonNull TextView description, @NonNull ImageView posterImage, @NonNull ImageView lockImage, @NonNull ProgressView progress, @NonNull TextView subtitle, @NonNull TextView title, @NonNull Guideline infoGuideline, @NonNull ImageView watermarkImage, @NonNull ImageView logoImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.posterView = posterImage;
-        this.backdropView = iconImage;
+        this.lockView = lockImage;
         this.group = contentGroup;
-        this.dateView = date;
-        this.titleView = titleText;
-        this.subtitleView = subtitle;
         this.descriptionView = description;
-        this.logoView = logoImage2;
-        this.durationView = duration;
-        this.ratingView = rating;
+        this.badgeView = badgeText;
+        this.categoryView = category;
+        this.countView = count;
+        this.logoView = logoImage;
+        this.subtitleView = subtitle;
+        this.titleView = title;
         this.progressView = progress;
-        this.playView = playImage;
+        this.watermarkView = watermarkImage;
     }
 
     /**

@@ -67,17 +67,17 @@ public class ContentItemBinding5 extends ContentBinding {
                 ,(ImageView) bindings[4]
         );
         this.group.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.badgeView.setTag(null);
+        this.categoryView.setTag(null);
+        this.countView.setTag(null);
         this.descriptionView.setTag(null);
-        this.dateView.setTag(null);
         this.posterView.setTag(null);
-        this.backdropView.setTag(null);
+        this.lockView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressView.setTag(null);
-        this.durationView.setTag(null);
-        this.ratingView.setTag(null);
-        this.playView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
+        this.watermarkView.setTag(null);
         this.logoView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -195,35 +195,32 @@ public class ContentItemBinding5 extends ContentBinding {
 
         if ((dirtyFlags & 3) != 0) {
             ViewBindingAdapter.setVisible(this.group, nullableHasContentCount);
-            // The view names do not match the data: titleView shows the badge, subtitleView the
-            // category title, descriptionView the count, dateView the description, durationView
-            // the subtitle and ratingView the title.
-            TextViewBindingAdapter.setText(this.titleView, nullableBadge);
-            ViewBindingAdapter.setVisible(this.titleView, hasBadge);
-            TextViewBindingAdapter.setText(this.subtitleView, categoryTitle);
-            this.subtitleView.setVisibility(categoryTitleVisibility);
-            TextViewBindingAdapter.setText(this.descriptionView, count);
-            TextViewBindingAdapter.setText(this.dateView, nullableDescription);
+            TextViewBindingAdapter.setText(this.badgeView, nullableBadge);
+            ViewBindingAdapter.setVisible(this.badgeView, hasBadge);
+            TextViewBindingAdapter.setText(this.categoryView, categoryTitle);
+            this.categoryView.setVisibility(categoryTitleVisibility);
+            TextViewBindingAdapter.setText(this.countView, count);
+            TextViewBindingAdapter.setText(this.descriptionView, nullableDescription);
             ViewBindings.bindSectionImage(this.posterView, imagePath, Boolean.TRUE, Section.Layout.HORIZONTAL, null);
-            ViewBindingAdapter.setVisible(this.backdropView, notAvailable);
+            ViewBindingAdapter.setVisible(this.lockView, notAvailable);
             this.progressView.setVisibility(progressVisibility);
             this.progressView.setProgress(contentNullableProgress);
-            TextViewBindingAdapter.setText(this.durationView, nullableSubtitle);
-            TextViewBindingAdapter.setText(this.ratingView, nullableTitle);
-            // playView shows the watermark image and is visible only when a watermark URL exists.
-            ViewBindingAdapter.setVisible(this.playView, hasWatermark);
-            ViewBindings.bindSectionImage(this.playView, nullableWatermarkUrl, null, null, null);
+            TextViewBindingAdapter.setText(this.subtitleView, nullableSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, nullableTitle);
+            // watermarkView shows the watermark image and is visible only when a watermark URL exists.
+            ViewBindingAdapter.setVisible(this.watermarkView, hasWatermark);
+            ViewBindings.bindSectionImage(this.watermarkView, nullableWatermarkUrl, null, null, null);
             ViewBindingAdapter.setVisible(this.logoView, hasYoutubeStreamId);
             // setBackgroundTintList exists from API 21, so older devices skip the badge tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // Tints the badge background with the model's badge color
-                this.titleView.setBackgroundTintList(ColorStateList.valueOf(nullableParsedBadgeColor));
+                this.badgeView.setBackgroundTintList(ColorStateList.valueOf(nullableParsedBadgeColor));
             }
         }
         // The lock drawable never changes, so it is loaded only on a full invalidation.
         if ((dirtyFlags & 2) != 0) {
-            ImageView backdropView1 = this.backdropView;
-            backdropView1.setImageDrawable(AppCompatResources.getDrawable(backdropView1.getContext(), R.drawable.ic_lock));
+            ImageView lockView1 = this.lockView;
+            lockView1.setImageDrawable(AppCompatResources.getDrawable(lockView1.getContext(), R.drawable.ic_lock));
         }
     }
 
