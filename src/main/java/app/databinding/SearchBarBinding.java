@@ -37,11 +37,11 @@ abstract public class SearchBarBinding extends ViewDataBinding {
     // views
     public final ImageView searchIcon;
 
-    public final ImageView filterIcon;
+    public final ImageView closeDrawableIcon;
 
     public final LinearLayout searchPanel;
 
-    public final ImageView clearIcon;
+    public final ImageView filterIcon;
 
     public final ConstraintLayout resultsHolder;
 
@@ -67,26 +67,26 @@ abstract public class SearchBarBinding extends ViewDataBinding {
      * resultsHolder.
      */
     public SearchBarBinding(Object dataBinding, View view, int bindingFieldCount,
-                               AppBarLayout appBarLayout, ImageView searchIcon, ImageView filterIcon,
+                               AppBarLayout appBarLayout, ImageView searchIcon, ImageView closeDrawableIcon,
                                FrameLayout container,
-                               LinearLayout searchPanel, ImageView clearIcon, ConstraintLayout emptyTextRoot,
+                               LinearLayout searchPanel, ImageView filterIcon, ConstraintLayout emptyTextRoot,
                                RecyclerView seasonsList, TextView emptyText,
                                ImageView closeIcon, EditText searchTermField,
                                RecyclerView resultsList) {
         super(dataBinding, view, bindingFieldCount);
 
         this.searchIcon = searchIcon;
-        this.filterIcon = filterIcon;
+        this.closeDrawableIcon = closeDrawableIcon;
         this.searchPanel = searchPanel;
-        this.clearIcon = clearIcon;
+        this.filterIcon = filterIcon;
         this.resultsHolder = emptyTextRoot;
         this.seasonsList = seasonsList;
         this.emptyText = emptyText;
         this.closeIcon = closeIcon;
         this.searchTermField = searchTermField;
         this.resultsList = resultsList;
-        this.filterIv = clearIcon;
-        this.closeDrawable = filterIcon;
+        this.filterIv = filterIcon;
+        this.closeDrawable = closeDrawableIcon;
         this.pageContentRv = seasonsList;
     }
 

@@ -48,7 +48,7 @@ public class SearchFilterBinding extends SearchBarBinding {
 
     private SearchFilterBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Arguments follow the SearchBarBinding constructor order, not slot order: slot 11 goes to
-        // filterIcon, slot 10 to clearIcon and slot 1 to closeIcon.
+        // closeDrawableIcon, slot 10 to filterIcon and slot 1 to closeIcon.
         super(_bindingComponent, _root, 0, (AppBarLayout) bindings[8], (ImageView) bindings[2],
                 (ImageView) bindings[11], (FrameLayout) bindings[12], (LinearLayout) bindings[6],
                 (ImageView) bindings[10],
