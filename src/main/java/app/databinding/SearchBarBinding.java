@@ -28,7 +28,7 @@ abstract public class SearchBarBinding extends ViewDataBinding {
     // variables
     protected Boolean closeVisible;
 
-    protected Boolean searchVisible;
+    protected Boolean searchPanelHidden;
 
     protected Boolean filterActive;
 
@@ -102,8 +102,8 @@ abstract public class SearchBarBinding extends ViewDataBinding {
         return closeVisible;
     }
 
-    public Boolean getSearchVisible() {
-        return searchVisible;
+    public Boolean getSearchPanelHidden() {
+        return searchPanelHidden;
     }
 
     public Boolean getFilterActive() {
@@ -116,7 +116,7 @@ abstract public class SearchBarBinding extends ViewDataBinding {
 
     public abstract void setFilterActive(Boolean filterActive);
 
-    public abstract void setSearchVisible(Boolean visible);
+    public abstract void setSearchPanelHidden(Boolean hidden);
 
     public abstract void setCloseVisible(Boolean visible);
 

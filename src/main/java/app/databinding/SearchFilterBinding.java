@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import lv.lmt.lmtapplication.R;
 
 /**
- * Setter bits are 0x1 closeVisible, 0x2 searchVisible, 0x4 filterActive and 0x8 clearVisible, plus
+ * Setter bits are 0x1 closeVisible, 0x2 searchPanelHidden, 0x4 filterActive and 0x8 clearVisible, plus
  * 0x10 for invalidateAll. Bits from 0x20 up are set only on the local copy in executeBindings, to
  * record which way each value went.
  */
@@ -83,8 +83,8 @@ public class SearchFilterBinding extends SearchBarBinding {
     }
 
     @Override
-    public void setSearchVisible(Boolean searchVisible) {
-        this.searchVisible = searchVisible;
+    public void setSearchPanelHidden(Boolean searchPanelHidden) {
+        this.searchPanelHidden = searchPanelHidden;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class SearchFilterBinding extends SearchBarBinding {
             this.dirtyFlags = 0;
         }
         Boolean _closeVisible = this.closeVisible;
-        Boolean _searchVisible = this.searchVisible;
+        Boolean _searchPanelHidden = this.searchPanelHidden;
         Boolean _filterActive = this.filterActive;
         Boolean _clearVisible = this.clearVisible;
 
@@ -143,18 +143,18 @@ public class SearchFilterBinding extends SearchBarBinding {
             closeVisibleValue = false;
         }
 
-        boolean searchVisibleValue;
+        boolean searchPanelHiddenValue;
         if ((dirtyFlags & 0x1aL) != 0) {
-            searchVisibleValue = ViewDataBinding.safeUnbox(_searchVisible);
+            searchPanelHiddenValue = ViewDataBinding.safeUnbox(_searchPanelHidden);
             if ((dirtyFlags & 0x1aL) != 0) {
-                if (searchVisibleValue) {
+                if (searchPanelHiddenValue) {
                     dirtyFlags |= 0x40L;
                 } else {
                     dirtyFlags |= 0x20L;
                 }
             }
         } else {
-            searchVisibleValue = false;
+            searchPanelHiddenValue = false;
         }
 
         boolean clearVisibleValue;
@@ -194,9 +194,9 @@ public class SearchFilterBinding extends SearchBarBinding {
         }
 
         boolean hideSearchPanel;
-        // 0x20 marks searchVisible false and 0x2000 marks closeVisible false. clearVisible is
+        // 0x20 marks searchPanelHidden false and 0x2000 marks closeVisible false. clearVisible is
         // reloaded here because the panel and empty-text rules need it even when only
-        // searchVisible or closeVisible changed.
+        // searchPanelHidden or closeVisible changed.
         if ((dirtyFlags & 0x2020L) != 0) {
             clearVisibleValue = ViewDataBinding.safeUnbox(_clearVisible);
             if ((dirtyFlags & 0x18L) != 0) {
@@ -226,10 +226,10 @@ public class SearchFilterBinding extends SearchBarBinding {
 
         boolean showResultsHolder = true;
         int searchPanelVisibility;
-        // The search panel is GONE when searchVisible is true, or when both searchVisible and
+        // The search panel is GONE when searchPanelHidden is true, or when both searchPanelHidden and
         // clearVisible are false. It is VISIBLE only when search is false and clear is true.
         if ((dirtyFlags & 0x1aL) != 0) {
-            if (searchVisibleValue) {
+            if (searchPanelHiddenValue) {
                 hideSearchPanel = true;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -349,7 +349,7 @@ public class SearchFilterBinding extends SearchBarBinding {
         if (14 == variableId) {
             setCloseVisible((Boolean) variable);
         } else if (15 == variableId) {
-            setSearchVisible((Boolean) variable);
+            setSearchPanelHidden((Boolean) variable);
         } else if (26 == variableId) {
             setFilterActive((Boolean) variable);
         } else if (27 == variableId) {

@@ -161,7 +161,7 @@ class SearchFragment :
                 adapter = resultAdapter
             }
 
-            searchVisible = true
+            searchPanelHidden = true
             closeVisible = true
             clearVisible = false
 
@@ -193,7 +193,7 @@ class SearchFragment :
         viewModel.searchTerms.observe(viewLifecycleOwner) { searchTerms ->
             searchTerms ?: return@observe
             // Hides search when the list holds only suggestions, which includes an empty list.
-            binding.searchVisible = searchTerms.all { it.isSuggestion }
+            binding.searchPanelHidden = searchTerms.all { it.isSuggestion }
             // History terms are kept only if they start with the typed text, case-sensitive; e.g.
             // "ka" keeps "kafija" but drops "suns". Suggestions always pass.
             val filtered = searchTerms.filter {
