@@ -44,7 +44,7 @@ public class DescriptionBinding extends SectionBaseBinding {
         // Once mapBindings has found the bound views, the binding tags the layout put on them are
         // no longer needed.
         this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
+        this.sectionTitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -89,8 +89,8 @@ public class DescriptionBinding extends SectionBaseBinding {
         }
         if ((dirtyFlags & 3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleText, sectionTitle );
-            this.subtitleText.setVisibility( sectionTitleEMPTYVISIBILITYVISIBLE);
+            TextViewBindingAdapter.setText(this.sectionTitleText, sectionTitle );
+            this.sectionTitleText.setVisibility( sectionTitleEMPTYVISIBILITYVISIBLE);
 
         }
     }

@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SectionBaseBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView descriptionText;
+    public final TextView sectionTitleText;
     public String sectionTitle;
 
     public SectionBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , LinearLayout rootLayout, TextView titleText, TextView subtitleText) {
+            , LinearLayout rootLayout, TextView descriptionText, TextView sectionTitleText) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.descriptionText = descriptionText;
+        this.sectionTitleText = sectionTitleText;
     }
 
     public abstract void setSectionTitle(String sectionTitle);
@@ -37,6 +37,6 @@ public abstract class SectionBaseBinding extends ViewDataBinding {
 
     /** The description_tv text view. */
     public TextView getDescription() {
-        return titleText;
+        return descriptionText;
     }
 }
