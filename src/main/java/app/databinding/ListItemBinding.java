@@ -16,18 +16,18 @@ import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 public abstract class ListItemBinding extends ViewDataBinding {
 
     public final FrameLayout container;
-    public final TextView titleView;
+    public final TextView textView;
     public ListItemUiModel item;
 
     public ListItemBinding(Object bindingComponent,
                            View root,
                            int localFieldCount,
                            FrameLayout container,
-                           TextView titleView) {
+                           TextView textView) {
         super(bindingComponent, root, localFieldCount);
 
         this.container = container;
-        this.titleView = titleView;
+        this.textView = textView;
     }
 
     /**

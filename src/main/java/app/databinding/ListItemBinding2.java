@@ -33,7 +33,7 @@ public class ListItemBinding2 extends ListItemBinding implements BindingClickLis
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout mboundView0;
-    public final TextView titleView2;
+    public final TextView titleView;
     public final FrameLayout badgeContainer;
     public final FrameLayout badgeBackgroundView;
     public final TextView badgeTextView;
@@ -51,8 +51,8 @@ public class ListItemBinding2 extends ListItemBinding implements BindingClickLis
         this.container.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleView2 = (TextView) bindings[1];
-        this.titleView2.setTag(null);
+        this.titleView = (TextView) bindings[1];
+        this.titleView.setTag(null);
         this.badgeContainer = (FrameLayout) bindings[2];
         this.badgeContainer.setTag(null);
         this.badgeBackgroundView = (FrameLayout) bindings[3];
@@ -61,7 +61,7 @@ public class ListItemBinding2 extends ListItemBinding implements BindingClickLis
         this.badgeTextView.setTag(null);
         this.badgeIconView = (ImageView) bindings[6];
         this.badgeIconView.setTag(null);
-        this.titleView.setTag(null);
+        this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Handler id 1 is passed on to onClick, which does not look at it.
         this.clickHandler = new BindingClickListener(this, 1);
@@ -273,7 +273,7 @@ public class ListItemBinding2 extends ListItemBinding implements BindingClickLis
                 view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
                 view.setForeground(view.getContext().getDrawable(value.resourceId));
             }
-            this.titleView2.setTextColor(titleColor);
+            this.titleView.setTextColor(titleColor);
             this.badgeContainer.setVisibility(badgeVisibility);
             this.badgeBackgroundView.setBackground(badgeBackground);
             TextViewBindingAdapter.setText(this.badgeTextView, itemBadgeText);
@@ -285,11 +285,11 @@ public class ListItemBinding2 extends ListItemBinding implements BindingClickLis
             ViewBindingAdapter.bindClick(this.mboundView0, this.clickHandler);
         }
         if (titleChanged != 0L) {
-            // titleView2 shows the title, while the inherited titleView shows the text.
-            TextViewBindingAdapter.setText(this.titleView2, titleValue);
+            // titleView shows the title, while the inherited textView shows the text.
+            TextViewBindingAdapter.setText(this.titleView, titleValue);
         }
         if (textChanged) {
-            TextViewBindingAdapter.setText(this.titleView, textValue);
+            TextViewBindingAdapter.setText(this.textView, textValue);
         }
     }
 
