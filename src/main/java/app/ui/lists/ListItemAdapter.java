@@ -68,25 +68,25 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-		ListItemUiModel setting = items.get(i);
+		ListItemUiModel item = items.get(i);
 		// Title rows only bind their model; they never get a click listener.
 		if (holder instanceof TitleViewHolder) {
 			ListItemBinding3 binding = ((TitleViewHolder) holder).binding;
-			binding.setItem(setting);
+			binding.setItem(item);
 			binding.executePendingBindings();
 			return;
 		}
 		if (holder instanceof ListItemViewHolder) {
 			final ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
-			ListItemBinding ListItemBinding = listItemViewHolder.binding;
-			ListItemBinding.setItem(setting);
-			ListItemBinding.executePendingBindings();
+			ListItemBinding binding = listItemViewHolder.binding;
+			binding.setItem(item);
+			binding.executePendingBindings();
 			final kotlin.jvm.functions.Function1<ListItemUiModel, kotlin.Unit> onClick = onItemClick;
 			// onItemClick is final, so either every item row gets a listener or none does. A
 			// recycled row therefore never keeps a listener from another mode.
 			if (onClick != null) {
 				// The holder's current position is read at click time so the listener can refresh just this row.
-				final ListItemUiModel clickedItem = setting;
+				final ListItemUiModel clickedItem = item;
 				listItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

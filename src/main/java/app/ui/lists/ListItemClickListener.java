@@ -6,13 +6,13 @@ import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 
 public final class ListItemClickListener implements View.OnClickListener {
     public final kotlin.jvm.functions.Function1 onClick;
-    public final ListItemUiModel setting;
+    public final ListItemUiModel item;
     public final ListItemAdapter owner;
     public final int position;
 
-    public ListItemClickListener(kotlin.jvm.functions.Function1 onClick, ListItemUiModel setting, ListItemAdapter owner, int position) {
+    public ListItemClickListener(kotlin.jvm.functions.Function1 onClick, ListItemUiModel item, ListItemAdapter owner, int position) {
         this.onClick = onClick;
-        this.setting = setting;
+        this.item = item;
         this.owner = owner;
         this.position = position;
     }
@@ -21,7 +21,7 @@ public final class ListItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The callback runs before the refresh, so the rebind shows any state the callback
         // changed.
-        onClick.invoke(setting);
+        onClick.invoke(item);
         // longer lists refresh only the clicked row, short ones are fully refreshed
         if (owner.getItemCount() > 5) {
             owner.notifyItemChanged(position);
