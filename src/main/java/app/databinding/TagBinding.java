@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import lv.lmt.straume.mobile.uimodel.TagUiModel;
 
 /**
- * Base for tag items; the tag variable is set through setTag2, and no views are kept as fields.
+ * Base for tag items; the tag variable is set through setTagModel, and no views are kept as fields.
  */
 public abstract class TagBinding extends ViewDataBinding {
 
@@ -22,5 +22,5 @@ public abstract class TagBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setTag2(@Nullable TagUiModel tag);
+    public abstract void setTagModel(@Nullable TagUiModel tag);
 }

@@ -72,38 +72,39 @@ public class TagItemBinding extends TagBinding implements ClickDispatcher.ClickL
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
-        int i = 0;
+        long flags;
+        int backgroundRes = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a model set during binding schedules a
             // fresh pass instead of being lost.
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         TagUiModel tagUiModel = this.tag;
-        String str = null;
-        // Bits 1 and 2 both reread the model (mask 3). A null model leaves str null and i at 0.
-        if ((j & 3) != 0) {
+        String title = null;
+        // Bits 1 and 2 both reread the model (mask 3). A null model leaves title null and
+        // backgroundRes at 0.
+        if ((flags & 3) != 0) {
             if (tagUiModel != null) {
-                str = tagUiModel.getTitle();
-                i = tagUiModel.getBackground();
+                title = tagUiModel.getTitle();
+                backgroundRes = tagUiModel.getBackground();
             }
         }
-        if ((j & 2) != 0) {
+        if ((flags & 2) != 0) {
             // The listener never changes, so it is attached only on a full invalidation.
             this.container.setOnClickListener(this.clickCallback);
         }
-        if ((j & 3) != 0) {
+        if ((flags & 3) != 0) {
             // Background is a drawable resource id taken from the model
             ViewGroup group = this.container;
             Context context = group.getContext();
-            group.setBackground(i != 0 ? context.getDrawable(i) : null);
-            TextViewBindingAdapter.setText(this.titleText, str);
+            group.setBackground(backgroundRes != 0 ? context.getDrawable(backgroundRes) : null);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
     @Override // app.databinding.TagBinding
-    public void setTag2(@Nullable TagUiModel tagUiModel) {
+    public void setTagModel(@Nullable TagUiModel tagUiModel) {
         this.tag = tagUiModel;
         synchronized (this) {
             // Bit 1 alone reapplies the title and background but leaves the click listener
@@ -128,7 +129,7 @@ public class TagItemBinding extends TagBinding implements ClickDispatcher.ClickL
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (28 == variableId) {
-            setTag2((TagUiModel) variable);
+            setTagModel((TagUiModel) variable);
         } else {
             variableSet = false;
         }

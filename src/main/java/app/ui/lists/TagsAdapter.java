@@ -48,7 +48,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		((TagHolder) holder).binding.setTag2(tags.get(position));
+		((TagHolder) holder).binding.setTagModel(tags.get(position));
 	}
 
 	@Override
