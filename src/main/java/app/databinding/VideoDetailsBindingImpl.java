@@ -109,17 +109,17 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
         (TextView) bindings[5], (TextView) bindings[4]);
     // mapBindings has already used these tags to find each view, so clearing them frees getTag()
     // on these views.
-    this.titleText.setTag(null);
-    this.subtitleText.setTag(null);
-    this.dateText.setTag(null);
-    this.descriptionText.setTag(null);
-    this.durationText.setTag(null);
-    this.ratingText.setTag(null);
+    this.actorsLabelText.setTag(null);
+    this.actorsText.setTag(null);
+    this.awardsLabelText.setTag(null);
+    this.awardsText.setTag(null);
+    this.categoriesLabelText.setTag(null);
+    this.categoriesText.setTag(null);
     this.expandableDescription.setTag(null);
-    this.genreText.setTag(null);
-    this.castText.setTag(null);
-    this.yearText.setTag(null);
-    this.countryText.setTag(null);
+    this.directorLabelText.setTag(null);
+    this.directorText.setTag(null);
+    this.imdbLabelText.setTag(null);
+    this.imdbText.setTag(null);
     this.motionLayout.setTag(null);
     this.audiosText = (TextView) bindings[10];
     this.audiosText.setTag(null);
@@ -133,21 +133,21 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
     this.ageText.setTag(null);
     this.audiosLayout = (LinearLayout) bindings[9];
     this.audiosLayout.setTag(null);
-    this.infoText.setTag(null);
-    this.seasonText.setTag(null);
+    this.originalTitleLabelText.setTag(null);
+    this.originalTitleText.setTag(null);
     this.posterImage.setTag(null);
-    this.categoryText.setTag(null);
-    this.timeText.setTag(null);
+    this.restrictionText.setTag(null);
+    this.seasonDescriptionText.setTag(null);
     this.relatedRecycler.setTag(null);
-    this.ageRatingText.setTag(null);
-    this.availabilityText.setTag(null);
-    this.progressText.setTag(null);
-    this.priceText.setTag(null);
-    this.watchText.setTag(null);
+    this.seasonNameText.setTag(null);
+    this.subtitleText.setTag(null);
+    this.supplierLabelText.setTag(null);
+    this.supplierText.setTag(null);
+    this.titleText.setTag(null);
     // Links the toolbar binding to this one as its container.
     setContainedBinding(this.toolbarBinding);
+    this.toolbarTitleText.setTag(null);
     this.trailerText.setTag(null);
-    this.subscribeText.setTag(null);
     this.shareButtonText.setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this instance.
     root.setTag(R.id.dataBinding, this);
@@ -497,7 +497,7 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
         seasonNumber = null;
       }
       // The title is formatted even with no season, with a null number as the nth_season argument.
-      seasonName = this.ageRatingText.getResources().getString(R.string.nth_season, seasonNumber);
+      seasonName = this.seasonNameText.getResources().getString(R.string.nth_season, seasonNumber);
     }
     else {
       seasonName = null;
@@ -515,22 +515,22 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
     // Every view here is rewritten on each video-details pass, so a field that turns null is still
     // passed through to its view.
     if (videoDetailsRebindFlags != 0L) {
-      this.titleText.setVisibility(actorsVisibility);
-      TextViewBindingAdapter.setText(this.subtitleText, videoDetailsActorNames);
-      this.subtitleText.setVisibility(actorsVisibility);
-      this.dateText.setVisibility(awardsVisibility);
-      TextViewBindingAdapter.setText(this.descriptionText, videoDetailsAwards);
-      this.descriptionText.setVisibility(awardsVisibility);
-      this.durationText.setVisibility(categoriesVisibility);
-      TextViewBindingAdapter.setText(this.ratingText, videoDetailsContentCategories);
-      this.ratingText.setVisibility(categoriesVisibility);
+      this.actorsLabelText.setVisibility(actorsVisibility);
+      TextViewBindingAdapter.setText(this.actorsText, videoDetailsActorNames);
+      this.actorsText.setVisibility(actorsVisibility);
+      this.awardsLabelText.setVisibility(awardsVisibility);
+      TextViewBindingAdapter.setText(this.awardsText, videoDetailsAwards);
+      this.awardsText.setVisibility(awardsVisibility);
+      this.categoriesLabelText.setVisibility(categoriesVisibility);
+      TextViewBindingAdapter.setText(this.categoriesText, videoDetailsContentCategories);
+      this.categoriesText.setVisibility(categoriesVisibility);
       ViewBindings.setExpandableText(this.expandableDescription, videoDetailsDescription);
-      this.genreText.setVisibility(directorVisibility);
-      this.castText.setVisibility(directorVisibility);
-      TextViewBindingAdapter.setText(this.castText, videoDetailsDirectorName);
-      this.yearText.setVisibility(imdbVisibility);
-      this.countryText.setVisibility(imdbVisibility);
-      TextViewBindingAdapter.setText(this.countryText, videoDetailsImdbRating);
+      this.directorLabelText.setVisibility(directorVisibility);
+      this.directorText.setVisibility(directorVisibility);
+      TextViewBindingAdapter.setText(this.directorText, videoDetailsDirectorName);
+      this.imdbLabelText.setVisibility(imdbVisibility);
+      this.imdbText.setVisibility(imdbVisibility);
+      TextViewBindingAdapter.setText(this.imdbText, videoDetailsImdbRating);
       TextViewBindingAdapter.setText(this.audiosText, videoDetailsAudios);
       this.subtitlesLayout.setVisibility(subtitlesVisibility);
       TextViewBindingAdapter.setText(this.subtitlesText, videoDetailsSubtitles);
@@ -538,20 +538,20 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
       this.ageLayout.setVisibility(showAge ? View.VISIBLE : View.GONE);
       TextViewBindingAdapter.setText(this.ageText, videoDetailsAge);
       this.audiosLayout.setVisibility(audiosVisibility);
-      this.infoText.setVisibility(originalTitleVisibility);
-      this.seasonText.setVisibility(originalTitleVisibility);
-      TextViewBindingAdapter.setText(this.seasonText, videoDetailsOriginalTitle);
+      this.originalTitleLabelText.setVisibility(originalTitleVisibility);
+      this.originalTitleText.setVisibility(originalTitleVisibility);
+      TextViewBindingAdapter.setText(this.originalTitleText, videoDetailsOriginalTitle);
       ViewBindings.bindSectionImage(this.posterImage, videoDetailsImageFullPath, null, null, null);
-      this.categoryText.setVisibility(restrictionVisibility);
-      ViewBindingAdapter.setRestriction(this.categoryText, videoDetailsRestriction);
-      TextViewBindingAdapter.setText(this.availabilityText, videoDetailsSubtitle);
-      this.progressText.setVisibility(supplierVisibility);
-      TextViewBindingAdapter.setText(this.priceText, videoDetailsSupplier);
-      this.priceText.setVisibility(supplierVisibility);
-      TextViewBindingAdapter.setText(this.watchText, videoDetailsTitle);
+      this.restrictionText.setVisibility(restrictionVisibility);
+      ViewBindingAdapter.setRestriction(this.restrictionText, videoDetailsRestriction);
+      TextViewBindingAdapter.setText(this.subtitleText, videoDetailsSubtitle);
+      this.supplierLabelText.setVisibility(supplierVisibility);
+      TextViewBindingAdapter.setText(this.supplierText, videoDetailsSupplier);
+      this.supplierText.setVisibility(supplierVisibility);
+      TextViewBindingAdapter.setText(this.titleText, videoDetailsTitle);
       // The toolbar title mirrors the main title.
-      TextViewBindingAdapter.setText(this.trailerText, videoDetailsTitle);
-      this.subscribeText.setVisibility(trailerVisibility);
+      TextViewBindingAdapter.setText(this.toolbarTitleText, videoDetailsTitle);
+      this.trailerText.setVisibility(trailerVisibility);
       this.shareButtonText.setBackground(playButtonBackground);
       this.shareButtonText.setClickable(playButtonClickable);
       TextViewBindingAdapter.setText(this.shareButtonText, videoDetailsPlayButtonText);
@@ -559,9 +559,9 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
       ViewBindingAdapter.setSidePadding(this.shareButtonText, playButtonSidePadding);
     }
     if (seasonDirtyFlags != 0L) {
-      TextViewBindingAdapter.setText(this.timeText, seasonDescription);
+      TextViewBindingAdapter.setText(this.seasonDescriptionText, seasonDescription);
       ViewBindings.setAdapterItems(this.relatedRecycler, seasonEpisodeUiModelList);
-      TextViewBindingAdapter.setText(this.ageRatingText, seasonName);
+      TextViewBindingAdapter.setText(this.seasonNameText, seasonName);
     }
     // This runs on every pass; the toolbar binding's own pending state decides whether it does any
     // work.

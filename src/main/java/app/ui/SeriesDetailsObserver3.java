@@ -40,7 +40,7 @@ public final class SeriesDetailsObserver3<T> implements Observer<T> {
             DimensionUtils.show(mainMotionLayout);
             binding.setVideoDetails(it);
             if (it.isInFuture()) {
-                binding.watchText.setTextColor(fragment.requireContext().getColor(R.color.textLightGrey));
+                binding.titleText.setTextColor(fragment.requireContext().getColor(R.color.textLightGrey));
             }
             // Applies the binding now rather than on the next frame, so the views already hold
             // this model before the constraint set below is changed.

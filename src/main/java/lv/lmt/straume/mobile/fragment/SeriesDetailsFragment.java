@@ -153,7 +153,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         // The int passed to DetailsClickListener selects the action, so each clickable view needs
         // its own distinct index.
         binding.toolbarBinding.backIcon.setOnClickListener(new DetailsClickListener(this, 0));
-        binding.subscribeText.setOnClickListener(new DetailsClickListener(this, 1));
+        binding.trailerText.setOnClickListener(new DetailsClickListener(this, 1));
         binding.actionsLayout.setOnClickListener(new DetailsClickListener(this, 2));
         binding.favoriteImage.setOnClickListener(new DetailsClickListener(this, 3));
         RecyclerView relatedRecycler = binding.relatedRecycler;
