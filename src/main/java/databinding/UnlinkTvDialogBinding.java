@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import lv.lmt.lmtapplication.R;
 
 /**
- * Binding for dialog_fragment_unlink_tv: an input, a submit button and a title. It has no
+ * Binding for dialog_fragment_unlink_tv: an input, a cancel button and an unlink button. It has no
  * variables; slot 0 is the root and the other slots the views with ids.
  */
 public class UnlinkTvDialogBinding extends ViewDataBinding  {
@@ -32,9 +32,9 @@ public class UnlinkTvDialogBinding extends ViewDataBinding  {
     // views
     public final TextInputLayout inputLayout;
 
-    public final Button submitButton;
+    public final Button cancelButton;
 
-    public final TextView titleView;
+    public final TextView unlinkButton;
 
     public UnlinkTvDialogBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -42,8 +42,8 @@ public class UnlinkTvDialogBinding extends ViewDataBinding  {
     private UnlinkTvDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.inputLayout = (TextInputLayout) bindings[1];
-        this.submitButton = (Button) bindings[2];
-        this.titleView = (TextView) bindings[3];
+        this.cancelButton = (Button) bindings[2];
+        this.unlinkButton = (TextView) bindings[3];
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -45,7 +45,7 @@ public class MergeAndDialogBindingsTest {
         UnlinkTvDialogBinding binding = new UnlinkTvDialogBinding(null, root);
 
         assertSame(root.findViewById(R.id.input_layout), binding.inputLayout);
-        assertSame(root.findViewById(R.id.submit_button), binding.submitButton);
-        assertSame(root.findViewById(R.id.title_view), binding.titleView);
+        assertSame(root.findViewById(R.id.submit_button), binding.cancelButton);
+        assertSame(root.findViewById(R.id.title_view), binding.unlinkButton);
     }
 }

@@ -81,8 +81,8 @@ public final class UnlinkTvDialogFragment extends DialogFragment {
 			// Focus goes to the input at once, so typing can start without a tap.
 			editText.requestFocus();
 		}
-		formBinding.submitButton.setOnClickListener(v -> dismiss());
-		formBinding.titleView.setOnClickListener(v -> {
+		formBinding.cancelButton.setOnClickListener(v -> dismiss());
+		formBinding.unlinkButton.setOnClickListener(v -> {
 			TvSubscriptionStatusViewModel viewModel = (TvSubscriptionStatusViewModel) this.viewModelLazy.getValue();
 			String subId = String.valueOf(formBinding.inputLayout.getEditText() == null ? null : formBinding.inputLayout.getEditText().getText());
 			viewModel.loading.postValue(true);

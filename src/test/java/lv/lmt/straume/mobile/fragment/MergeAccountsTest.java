@@ -138,7 +138,7 @@ public class MergeAccountsTest {
         testing.Finger.tap(status.getBinding().primaryText);
         waitUntil(() -> testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class) != null
                 && testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class).binding != null
-                && testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class).binding.titleView.getWidth() > 0);
+                && testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class).binding.unlinkButton.getWidth() > 0);
         return testing.Fragments.find(status.getChildFragmentManager(), app.ui.UnlinkTvDialogFragment.class);
     }
 
@@ -151,7 +151,7 @@ public class MergeAccountsTest {
 
         app.ui.UnlinkTvDialogFragment dialog = unlinkDialog(status);
         dialog.binding.inputLayout.getEditText().setText("4321");
-        testing.Finger.tap(dialog.binding.titleView);
+        testing.Finger.tap(dialog.binding.unlinkButton);
         waitUntil(() -> "The TV has been unlinked".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(!hasTveAuth("unlink@example.com"));
         // The success was handled by the status screen: a new dialog stays open.
@@ -164,7 +164,7 @@ public class MergeAccountsTest {
     @Test
     public void anEmptyCodeShowsTheError() throws Exception {
         TvSubscriptionStatusFragment status = statusScreen("empty@example.com");
-        testing.Finger.tap(unlinkDialog(status).binding.titleView);
+        testing.Finger.tap(unlinkDialog(status).binding.unlinkButton);
         waitUntil(() -> testing.Fragments.find(status.requireActivity().getSupportFragmentManager(), app.ui.ErrorDialogFragment.class) != null);
         assertTrue(hasTveAuth("empty@example.com"));
     }
