@@ -24,9 +24,9 @@ public abstract class PromotionItemBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
     public final ImageView image;
     public final ConstraintLayout cardLayout;
-    public final TextView titleText;
-    public final TextView descriptionText;
     public final TextView buttonText;
+    public final TextView descriptionText;
+    public final TextView titleText;
 
     /**
      * All six views are stored exactly as passed. The impl passes them in slot order, so the field
@@ -38,16 +38,16 @@ public abstract class PromotionItemBinding extends ViewDataBinding {
                                 final FrameLayout frameContainer,
                                 final ImageView image,
                                 final ConstraintLayout cardLayout,
-                                final TextView titleText,
+                                final TextView buttonText,
                                 final TextView descriptionText,
-                                final TextView buttonText) {
+                                final TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.frameContainer = frameContainer;
         this.image = image;
         this.cardLayout = cardLayout;
-        this.titleText = titleText;
-        this.descriptionText = descriptionText;
         this.buttonText = buttonText;
+        this.descriptionText = descriptionText;
+        this.titleText = titleText;
     }
 
     public abstract void setModel(final PromotionItemUiModel pModel);

@@ -56,9 +56,9 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
         this.cardLayout.setTag(null);
         this.buttonContainer = (LinearLayout) bindings[3];
         this.buttonContainer.setTag(null);
-        this.titleText.setTag(null);
-        this.descriptionText.setTag(null);
         this.buttonText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -149,9 +149,9 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
         if (0L != bindDirty) {
             // Without a button text the button falls back to the default label.
             if (buttonTextEmpty) {
-                // The string is looked up through the titleText view's resources. Any view in this
+                // The string is looked up through the buttonText view's resources. Any view in this
                 // layout would give the same value.
-                pItemButtonText = this.titleText.getResources().getString(R.string.more_info);
+                pItemButtonText = this.buttonText.getResources().getString(R.string.more_info);
             }
         } else {
             pItemButtonText = null;
@@ -159,15 +159,14 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
 
         if (0L != bindDirty) {
             ViewBindings.bindSectionImage(this.image, pItemImage, Boolean.TRUE, null, null);
-            // Field names stand as they are: buttonContainer follows showTitle, titleText carries
-            // the button text and follows showButton, and buttonText carries the title.
+            // buttonContainer follows showTitle, and buttonText follows showButton.
             ViewBindingAdapter.setVisible(this.buttonContainer, isTitle);
-            TextViewBindingAdapter.setText(this.titleText, pItemButtonText);
-            ViewBindingAdapter.setVisible(this.titleText, showButton);
+            TextViewBindingAdapter.setText(this.buttonText, pItemButtonText);
+            ViewBindingAdapter.setVisible(this.buttonText, showButton);
             TextViewBindingAdapter.setText(this.descriptionText, pItemDescription);
             this.descriptionText.setVisibility(descriptionVisibility);
-            TextViewBindingAdapter.setText(this.buttonText, pItemTitle);
-            this.buttonText.setVisibility(titleVisibility);
+            TextViewBindingAdapter.setText(this.titleText, pItemTitle);
+            this.titleText.setVisibility(titleVisibility);
         }
 
         // The card flag does not depend on the model, so it is set only on a full rebind (0b0010).

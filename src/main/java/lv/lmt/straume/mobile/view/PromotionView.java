@@ -90,26 +90,26 @@ public final class PromotionView extends ConstraintLayout {
       View root = binding.getRoot();
       root.setOnClickListener(null);
       root.setClickable(false);
-      binding.titleText.setOnClickListener(null);
-      binding.titleText.setClickable(false);
+      binding.buttonText.setOnClickListener(null);
+      binding.buttonText.setClickable(false);
       if (uiModel != null) {
          CtaType ctaType = uiModel.getCtaType();
          // For CONTENT and PROMOTION_LINK, the MEDIUM visual makes the whole card clickable; other
-         // visuals make only the title clickable. PAGE uses the title only when button text is
+         // visuals make only the button clickable. PAGE uses the button only when button text is
          // present and the visual is not MEDIUM; otherwise it uses the whole card.
          switch (ctaType) {
             case CONTENT:
                if (uiModel.getSectionVisual() == PromotionSection.Visual.MEDIUM) {
                   root.setOnClickListener(new PromotionClickListener(this, uiModel, 0));
                } else {
-                  this.binding.titleText.setOnClickListener(new PromotionClickListener(this, uiModel, 1));
+                  this.binding.buttonText.setOnClickListener(new PromotionClickListener(this, uiModel, 1));
                }
                break;
             case PAGE: {
                String buttonText = uiModel.getButtonText();
                if (buttonText != null && buttonText.length() != 0
                      && uiModel.getSectionVisual() != PromotionSection.Visual.MEDIUM) {
-                  this.binding.titleText.setOnClickListener(new PromotionClickListener(this, uiModel, 3));
+                  this.binding.buttonText.setOnClickListener(new PromotionClickListener(this, uiModel, 3));
                } else {
                   root.setOnClickListener(new PromotionClickListener(this, uiModel, 2));
                }
@@ -119,7 +119,7 @@ public final class PromotionView extends ConstraintLayout {
                if (uiModel.getSectionVisual() == PromotionSection.Visual.MEDIUM) {
                   root.setOnClickListener(new PromotionClickListener(this, uiModel, 4));
                } else {
-                  this.binding.titleText.setOnClickListener(new PromotionClickListener(this, uiModel, 5));
+                  this.binding.buttonText.setOnClickListener(new PromotionClickListener(this, uiModel, 5));
                }
                break;
             default:
