@@ -53,7 +53,7 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
      * Kept final and shared, so content updates reach the same adapter across view recreation.
      */
     public final ContentActionFragment episodesAdapter = new ContentActionFragment();
-    public ContentSectionAdapter seasonsAdapter;
+    public ContentSectionAdapter recommendationsAdapter;
 
     public BaseContentDetailsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
@@ -74,7 +74,7 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
             }
         }
         // Tapping an item navigates by its id, content type and YouTube stream id.
-        this.seasonsAdapter = new ContentSectionAdapter(null, new OpenContentAction(), 1);
+        this.recommendationsAdapter = new ContentSectionAdapter(null, new OpenContentAction(), 1);
     }
 
     /**
@@ -120,9 +120,9 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
         TwoOptionDialogFragment.Companion.newInstance(companion, contentTitle, "", continueWatching, string, new ContinueWatchingAction(), new WatchFromBeginningAction(), 0, 0, 192).show(getChildFragmentManager(), null);
     }
 
-    public abstract RecyclerView getEpisodesRecyclerView();
+    public abstract RecyclerView getRecommendationsRecyclerView();
 
-    public abstract LinearLayout getEmptyStateView();
+    public abstract LinearLayout getRecommendationsLabelView();
 
     public abstract VideoDetailsViewModel getViewModel();
 
@@ -174,10 +174,10 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = getEpisodesRecyclerView();
+        RecyclerView recyclerView = getRecommendationsRecyclerView();
         // Horizontal list (orientation 0), not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
-        recyclerView.setAdapter(seasonsAdapter);
+        recyclerView.setAdapter(recommendationsAdapter);
         // Observers use the view lifecycle, so they stop with the view and are added again when it
         // is recreated.
         getViewModel().content.observe(getViewLifecycleOwner(), new Observer() {
@@ -193,8 +193,8 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
             public final void onChanged(Object t) {
                 if (t != null) {
                     List list = (List) t;
-                    seasonsAdapter.submitList(list);
-                    DimensionUtils.setVisible(getEmptyStateView(), list.isEmpty() ^ true);
+                    recommendationsAdapter.submitList(list);
+                    DimensionUtils.setVisible(getRecommendationsLabelView(), list.isEmpty() ^ true);
                 }
             }
         });

@@ -69,13 +69,13 @@ public final class MovieDetailsFragment extends BaseContentDetailsFragment<Video
     }
 
     @Override
-    public LinearLayout getEmptyStateView() {
+    public LinearLayout getRecommendationsLabelView() {
         LinearLayout linearLayout = getBinding().recommendationsLabelLl;
         return linearLayout;
     }
 
     @Override
-    public RecyclerView getEpisodesRecyclerView() {
+    public RecyclerView getRecommendationsRecyclerView() {
         RecyclerView recyclerView = getBinding().recommendationsRv;
         return recyclerView;
     }

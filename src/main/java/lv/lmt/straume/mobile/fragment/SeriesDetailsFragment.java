@@ -105,14 +105,14 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
     }
 
     @Override
-    public LinearLayout getEmptyStateView() {
+    public LinearLayout getRecommendationsLabelView() {
         LinearLayout linearLayout = ((VideoDetailsBinding) getBinding()).contentContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.recommendationsLabelLl");
         return linearLayout;
     }
 
     @Override
-    public RecyclerView getEpisodesRecyclerView() {
+    public RecyclerView getRecommendationsRecyclerView() {
         RecyclerView recyclerView = ((VideoDetailsBinding) getBinding()).recommendationsRecycler;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recommendationsRv");
         return recyclerView;

@@ -88,15 +88,15 @@ public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDe
    }
 
    @Override
-   public LinearLayout getEmptyStateView() {
+   public LinearLayout getRecommendationsLabelView() {
       LinearLayout recommendationsLabelContainer = this.getBinding().recommendationsLabelLl;
       return recommendationsLabelContainer;
    }
 
    @Override
-   public RecyclerView getEpisodesRecyclerView() {
-      RecyclerView episodesList = this.getBinding().recommendationsRv;
-      return episodesList;
+   public RecyclerView getRecommendationsRecyclerView() {
+      RecyclerView recommendationsList = this.getBinding().recommendationsRv;
+      return recommendationsList;
    }
 
    @Override
