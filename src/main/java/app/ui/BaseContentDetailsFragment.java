@@ -52,7 +52,7 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
     /**
      * Kept final and shared, so content updates reach the same adapter across view recreation.
      */
-    public final ContentActionFragment episodesAdapter = new ContentActionFragment();
+    public final ContentActionFragment contentActionFragment = new ContentActionFragment();
     public ContentSectionAdapter recommendationsAdapter;
 
     public BaseContentDetailsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
@@ -184,7 +184,7 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
             @Override
             public final void onChanged(Object t) {
                 if (t != null) {
-                    episodesAdapter.setContent((Content) t);
+                    contentActionFragment.setContent((Content) t);
                 }
             }
         });

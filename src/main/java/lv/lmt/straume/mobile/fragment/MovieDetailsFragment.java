@@ -143,7 +143,7 @@ public final class MovieDetailsFragment extends BaseContentDetailsFragment<Video
 
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        beginTransaction.replace(R.id.content_action_fragment_container, episodesAdapter);
+        beginTransaction.replace(R.id.content_action_fragment_container, contentActionFragment);
         beginTransaction.commit();
         // Observers are tied to the view lifecycle, so a rebuilt view does not end up with
         // duplicate observers.

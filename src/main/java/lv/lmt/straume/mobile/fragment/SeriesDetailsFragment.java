@@ -330,8 +330,6 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         }
         getPromotionReferrer().loadContent(getArgs().contentId, getArgs().contentType, requireContext());
     }
-    /** The content action fragment of the base class. */
-    public final app.ui.ContentActionFragment contentActionFragment = episodesAdapter;
 
     public final VideoDetailsViewModel getViewModelCompat() {
         return getViewModel();

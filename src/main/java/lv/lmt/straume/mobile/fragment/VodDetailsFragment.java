@@ -155,7 +155,7 @@ public final class VodDetailsFragment extends BaseContentDetailsFragment<VideoDe
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       // Replacing rather than adding means a recreated view gets a single instance in the
       // container. commit() is asynchronous.
-      transaction.replace(R.id.content_action_fragment_container, this.episodesAdapter);
+      transaction.replace(R.id.content_action_fragment_container, this.contentActionFragment);
       transaction.commit();
       // All three observers are bound to the view lifecycle, so they stop when the view is
       // destroyed. Null values are ignored and leave the views as they were.
