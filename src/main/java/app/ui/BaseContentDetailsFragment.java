@@ -131,7 +131,7 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
      *
      * @param contentType The type of the content
      */
-    public void markContentWatched(String contentType) {
+    public void checkAccessAndPlay(String contentType) {
         VideoDetailsViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // The job runs in the view model's scope on its default context, not tied to this fragment's

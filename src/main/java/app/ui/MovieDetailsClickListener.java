@@ -30,7 +30,7 @@ public final class MovieDetailsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                this.fragment.markContentWatched("Movie");
+                this.fragment.checkAccessAndPlay("Movie");
                 return;
             }
             // Every other kind, including negative values, plays the trailer.

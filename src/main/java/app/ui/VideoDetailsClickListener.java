@@ -22,6 +22,6 @@ public final class VideoDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SeriesDetailsFragment seriesDetailsFragment = this.fragment;
         VideoDetailsUiModel videoDetailsUiModel = this.model;
-        seriesDetailsFragment.markContentWatched(videoDetailsUiModel.getType());
+        seriesDetailsFragment.checkAccessAndPlay(videoDetailsUiModel.getType());
     }
 }

@@ -33,7 +33,7 @@ public final class VodDetailsClickListener implements View.OnClickListener {
                 {
                     BaseContentDetailsFragment fragment = this.fragment;
                     int defaultValue = VodDetailsFragment.DEFAULT_VALUE;
-                    fragment.markContentWatched("Vod");
+                    fragment.checkAccessAndPlay("Vod");
                     return;
                 }
             default:

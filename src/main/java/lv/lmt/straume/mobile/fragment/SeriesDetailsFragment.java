@@ -204,7 +204,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
     }
 
     @Override
-    public void markContentWatched(String contentType) {
+    public void checkAccessAndPlay(String contentType) {
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         SeriesDetailsViewModel promotionReferrer = getPromotionReferrer();
         Objects.requireNonNull(promotionReferrer);
