@@ -239,7 +239,7 @@ public abstract class BaseContentDetailsFragment<VB extends ViewDataBinding> ext
                 }
             }
         });
-        getViewModel().errorEvent.observe(getViewLifecycleOwner(), new Observer() {
+        getViewModel().playEpisodeEvent.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 Event event = (Event) t;

@@ -15,11 +15,11 @@ class PlayEpisodeAccessCheckJob(private val viewModel: VideoDetailsViewModel, pr
             viewModel.handleError(AccessRightsCheckError("Access rights mismatch", result))
             viewModel.loadingState.value = false
         } else {
-            // Runs before errorEvent is set with the channel id.
+            // Runs before playEpisodeEvent is set with the channel id.
             if (viewModel.shouldResetProgress(channelId))
                 viewModel.resetVideoProgress(channelId)
 
-            viewModel.errorEvent.value = Event(channelId)
+            viewModel.playEpisodeEvent.value = Event(channelId)
             viewModel.loadingState.value = false
         }
     }

@@ -61,7 +61,7 @@ abstract class VideoDetailsViewModel(
     @JvmField
     val messageEvent = MutableLiveData<Event<String>>()
     @JvmField
-    val errorEvent = MutableLiveData<Event<Int>>()
+    val playEpisodeEvent = MutableLiveData<Event<Int>>()
 
     override fun getService(): PromotionsRepository = promotionRepository
 
