@@ -215,7 +215,7 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
     }
 
     @Override
-    public void showContinueWatchingDialog(String contentTitle, int watchedSeconds, final String contentId) {
+    public void showContinueWatchingDialog(String contentTitle, int watchedSeconds, final String contentType) {
         String str;
         String str2;
         VideoDetailsUiModel videoDetails = getPromotionReferrer().videoDetails.getValue();
@@ -273,8 +273,8 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
 
             @Override
             public Object invoke() {
-                // Option one plays contentId directly.
-                BaseContentDetailsFragment.play(SeriesDetailsFragment.this, contentId, null, 2, null);
+                // Option one plays the content as contentType directly.
+                BaseContentDetailsFragment.play(SeriesDetailsFragment.this, contentType, null, 2, null);
                 return Unit.INSTANCE;
             }
         }
@@ -286,9 +286,9 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
             @Override
             public Object invoke() {
                 // Option two refreshes the ViewModel's content data first, then plays the same
-                // contentId.
+                // content as contentType.
                 SeriesDetailsFragment.this.getPromotionReferrer().resetVideoProgress();
-                BaseContentDetailsFragment.play(SeriesDetailsFragment.this, contentId, null, 2, null);
+                BaseContentDetailsFragment.play(SeriesDetailsFragment.this, contentType, null, 2, null);
                 return Unit.INSTANCE;
             }
         }
