@@ -17,14 +17,13 @@ import lv.lmt.straume.mobile.view.calendar.SlidingCalendarView;
 import org.joda.time.DateTime;
 
 /**
- * Shows the calendar section and its selectable live dates. The field named viewModel holds the
- * fragment.
+ * Shows the calendar section and its selectable live dates.
  */
 public final class CalendarObserver<T> implements Observer {
-    public final CalendarSectionFragment viewModel;
+    public final CalendarSectionFragment fragment;
 
     public CalendarObserver(CalendarSectionFragment calendarSectionFragment) {
-        this.viewModel = calendarSectionFragment;
+        this.fragment = calendarSectionFragment;
     }
 
     @Override
@@ -34,7 +33,7 @@ public final class CalendarObserver<T> implements Observer {
         }
         CalendarSectionUiModel calendarSectionUiModel = (CalendarSectionUiModel) t;
         PageCalendar pageCalendar = calendarSectionUiModel.getPageCalendar();
-        CalendarBinding binding = this.viewModel.getBinding();
+        CalendarBinding binding = this.fragment.getBinding();
         Collection liveDates = pageCalendar.getLiveDates();
         // With null or empty live dates it hides mainCl and returns, so the previous calendar and
         // its click action are no longer reachable.
@@ -51,6 +50,6 @@ public final class CalendarObserver<T> implements Observer {
             slidingCalendarView.setDates(liveDates2);
         }
         // The action captures this update's pageCalendar and is replaced on each non-empty update.
-        slidingCalendarView.setOnDateClickedAction(new CalendarDateSelectedAction(this.viewModel, pageCalendar));
+        slidingCalendarView.setOnDateClickedAction(new CalendarDateSelectedAction(this.fragment, pageCalendar));
     }
 }
