@@ -24,7 +24,7 @@ public final class PromotionDrawListener implements ViewTreeObserver.OnDrawListe
         Runnable it;
         // Once the flag is set, later draws skip visibility checks and reporting and only post the
         // task again.
-        if (this.$receiver.uiModelChanged) {
+        if (this.$receiver.impressionReported) {
             it = this::removeSelf;
         } else if (this.$receiver.getGlobalVisibleRect(new Rect())) {
             PromotionItemUiModel item = this.$receiver.getUiModel();
@@ -33,7 +33,7 @@ public final class PromotionDrawListener implements ViewTreeObserver.OnDrawListe
             if (item == null) {
                 return;
             }
-            this.$receiver.uiModelChanged = true;
+            this.$receiver.impressionReported = true;
             CtaClickListener clickListener = this.$receiver.getClickListener();
             if (!(clickListener == null)) {
                 clickListener.onPromotionImpression(item.getId());

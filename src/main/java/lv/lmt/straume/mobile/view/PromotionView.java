@@ -36,7 +36,7 @@ public final class PromotionView extends ConstraintLayout {
    public static final int INITIAL_VALUE = 0;
    public boolean hero;
    public CtaClickListener clickListener;
-   public boolean uiModelChanged;
+   public boolean impressionReported;
    public PromotionItemUiModel uiModel;
    public final PromotionItemBinding binding;
    public final ViewTreeObserver.OnDrawListener onDrawListener;
@@ -129,7 +129,7 @@ public final class PromotionView extends ConstraintLayout {
 
       // Applies the new model to the views before returning.
       binding.executePendingBindings();
-      this.uiModelChanged = this.uiModelChanged && Objects.equals(previous, uiModel);
+      this.impressionReported = this.impressionReported && Objects.equals(previous, uiModel);
       this.getViewTreeObserver().addOnDrawListener(this.onDrawListener);
    }
 
