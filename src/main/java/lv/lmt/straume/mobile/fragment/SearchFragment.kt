@@ -122,7 +122,7 @@ class SearchFragment :
                         if (term.length < 3) {
                             // Cancelling first keeps a late lookup for a longer term from
                             // refilling the cleared suggestions.
-                            searchJob?.cancel(null)
+                            suggestionJob?.cancel(null)
                             searchSuggestions.postValue(emptyList())
                         } else {
                             // Old suggestions are dropped from history before the new lookup; a
@@ -130,8 +130,8 @@ class SearchFragment :
                             searchSuggestions.mutateValue { filterNot { it.isSuggestion } }
                             // Each keystroke replaces the previous job, so only the newest term's
                             // lookup can finish.
-                            searchJob?.cancel(null)
-                            searchJob = viewModelScope.launch(dispatcher + exceptionHandler) {
+                            suggestionJob?.cancel(null)
+                            suggestionJob = viewModelScope.launch(dispatcher + exceptionHandler) {
                                 loadSuggestions(term)
                             }
                         }

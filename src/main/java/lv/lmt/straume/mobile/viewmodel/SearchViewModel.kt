@@ -22,7 +22,7 @@ import viewmodel.ReferrerScreen
 
 class SearchViewModel(val dispatcherContext:CoroutineDispatcher, val searchRepository:SearchRepository, private val sectionUiModelHelper: SectionUiModelHelper) : ReferrerScreen() {
 
-    var searchJob:Job? = null
+    var suggestionJob:Job? = null
     private var pageJob:Job? = null
     @JvmField var selectedLanguageIds:List<Int>? = null
 
