@@ -31,9 +31,9 @@ import viewmodel.ReferrerScreen
 
 abstract class ContentGridViewModel(
     repository: ContentRepository,
-    loader: ContentUiModelHelper,
+    contentUiModelHelper: ContentUiModelHelper,
     promotionRepository: PromotionsRepository,
-    contentRepository: PromotionUiModelHelper
+    promotionUiModelHelper: PromotionUiModelHelper
 ) : ReferrerScreen(), PromotionReferrer {
 
     override fun getService(): PromotionsRepository = promotionRepository
@@ -79,13 +79,13 @@ abstract class ContentGridViewModel(
         // Wait until the page has been loaded before mapping it to UI models
         job.join()
 
-        val generated = loader.buildList(newItems)
+        val generated = contentUiModelHelper.buildList(newItems)
         generated
     }
 
-    private val contentCollector = loader
+    private val contentCollector = contentUiModelHelper
     private val promotionRepository = promotionRepository
-    private val contentRepository = contentRepository
+    private val promotionUiModelHelper = promotionUiModelHelper
 
     val contentState = MutableStateFlow<PromotionData?>(null)
     val content: StateFlow<PromotionData?> = contentState
@@ -153,6 +153,6 @@ abstract class ContentGridViewModel(
     suspend fun fetchPromotion(): PromotionItemUiModel? =
         promotionRepository.getRandomPromotion()?.let {
             logPromo(it.id, PromotionActionType.LOAD)
-            contentRepository.buildUiModel(it, PromotionSection.Visual.MEDIUM)
+            promotionUiModelHelper.buildUiModel(it, PromotionSection.Visual.MEDIUM)
         }
 }
