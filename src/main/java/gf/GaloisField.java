@@ -4,16 +4,16 @@ package gf;
  * Arithmetic over the Galois field GF(size), defined by a primitive polynomial.
  */
 public final class GaloisField {
-    public static final GaloisField GF_QR_CODE_4096 = new GaloisField(0x1069, 4096, 1); // x^12 + x^6 + x^5 + x^3 + 1
-    public static final GaloisField GF_QR_CODE_1024 = new GaloisField(0x409, 1024, 1); // x^10 + x^3 + 1
-    public static final GaloisField GF_QR_CODE_64 = new GaloisField(0x43, 64, 1); // x^6 + x + 1
-    public static final GaloisField GF_QR_CODE_16 = new GaloisField(0x13, 16, 1); // x^4 + x + 1
+    public static final GaloisField AZTEC_DATA_12 = new GaloisField(0x1069, 4096, 1); // x^12 + x^6 + x^5 + x^3 + 1
+    public static final GaloisField AZTEC_DATA_10 = new GaloisField(0x409, 1024, 1); // x^10 + x^3 + 1
+    public static final GaloisField AZTEC_DATA_6 = new GaloisField(0x43, 64, 1); // x^6 + x + 1
+    public static final GaloisField AZTEC_PARAM = new GaloisField(0x13, 16, 1); // x^4 + x + 1
 
-    public static final GaloisField GF_DATA_MATRIX_256 = new GaloisField(0x011D, 256, 0);
-    public static final GaloisField GF_QR_CODE_256 = new GaloisField(0x012D, 256, 1);
+    public static final GaloisField QR_CODE_FIELD_256 = new GaloisField(0x011D, 256, 0);
+    public static final GaloisField DATA_MATRIX_FIELD_256 = new GaloisField(0x012D, 256, 1);
 
-    public static final GaloisField QR_CODE_FIELD = GF_QR_CODE_256;
-    public static final GaloisField QR_CODE_SMALL_FIELD = GF_QR_CODE_64;
+    public static final GaloisField AZTEC_DATA_8 = DATA_MATRIX_FIELD_256;
+    public static final GaloisField MAXICODE_FIELD_64 = AZTEC_DATA_6;
 
     public final int[] expTable;
     public final int[] logTable;

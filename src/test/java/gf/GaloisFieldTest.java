@@ -9,7 +9,7 @@ public class GaloisFieldTest {
 
     @Test
     public void tablesFollowThePrimitivePolynomial() {
-        GaloisField gf16 = GaloisField.GF_QR_CODE_16;
+        GaloisField gf16 = GaloisField.AZTEC_PARAM;
         // 8 doubles to 16, reduced by x^4 + x + 1 to 3.
         assertEquals(3, gf16.expTable[4]);
         assertEquals(1, gf16.expTable[15]);
@@ -19,12 +19,12 @@ public class GaloisFieldTest {
             assertEquals(0, gf16.multiply(a, 0));
         }
         assertEquals(gf16.expTable[4], gf16.multiply(gf16.expTable[10], gf16.expTable[9]));
-        assertEquals("GF(0x11d,256)", GaloisField.GF_DATA_MATRIX_256.toString());
+        assertEquals("GF(0x11d,256)", GaloisField.QR_CODE_FIELD_256.toString());
     }
 
     @Test
     public void monomialAndInverseRejectInvalidInput() {
-        GaloisField gf = GaloisField.QR_CODE_FIELD;
+        GaloisField gf = GaloisField.AZTEC_DATA_8;
         assertSame(gf.zero, gf.buildMonomial(3, 0));
         assertEquals(4, gf.buildMonomial(3, 7).coefficients.length);
         assertEquals(7, gf.buildMonomial(3, 7).coefficients[0]);
