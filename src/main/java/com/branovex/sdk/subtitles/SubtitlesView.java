@@ -159,18 +159,18 @@ public class SubtitlesView extends View {
      * zero width or height, no new bitmap is created, so onDraw checks isRecycled.
      */
     public final synchronized void ensureBitmap(int width, int height) {
-        boolean gc = false;
+        boolean needsNewBitmap = false;
 
         if (bitmap == null) {
-            gc = true;
+            needsNewBitmap = true;
         } else {
             if (bitmap.getWidth() != width || bitmap.getHeight() != height) {
-                gc = true;
+                needsNewBitmap = true;
             }
         }
 
         // Create a bitmap if needed.
-        if (gc) {
+        if (needsNewBitmap) {
             if (bitmap != null) {
                 bitmap.recycle();
             }
