@@ -170,11 +170,11 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding {
                 progressView.setOnTouchListener(new PlayerProgressTouchListener(binding, progressView));
                 binding.progressTouchView.setOnTouchListener(new PlayerProgressTouchListener(progressView, binding));
                 final View progressTrackBtnFl = binding.progressTrackBtnFl;
-                progressTrackBtnFl.setVisibility(0);
+                progressTrackBtnFl.setVisibility(View.VISIBLE);
             }
             else {
                 final View progressTrackBtnFl2 = binding.progressTrackBtnFl;
-                progressTrackBtnFl2.setVisibility(8);
+                progressTrackBtnFl2.setVisibility(View.GONE);
                 binding.progressTouchView.setOnTouchListener(NoOpTouchListener.INSTANCE);
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);

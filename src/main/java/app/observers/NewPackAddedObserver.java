@@ -40,7 +40,7 @@ public final class NewPackAddedObserver<T> implements Observer {
                // The banner moves up by its full height over 100 ms. The end action runs only after
                // that animation ends.
                view.binding.rootLayout.animate().translationY(-(float) view.getHeight()).setDuration(100L)
-                     .withEndAction(() -> view.setVisibility(8));
+                     .withEndAction(() -> view.setVisibility(View.GONE));
             }
          }
       }

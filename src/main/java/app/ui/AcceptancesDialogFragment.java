@@ -58,7 +58,7 @@ public class AcceptancesDialogFragment extends DialogFragment {
         if(cancelable) {
             // The binding holds the cancel_button view in its descriptionText slot.
             View cancelButton = confirmDialogBinding.descriptionText;
-            cancelButton.setVisibility(0);
+            cancelButton.setVisibility(View.VISIBLE);
             confirmDialogBinding.descriptionText.setOnClickListener(new DialogButtonListener(this, 1));
         }
     }

@@ -78,7 +78,7 @@ public class AccessRightsErrorDialogFragment extends DialogFragment {
                     TextView textView2 = textQuadBinding.secondText;
                     // The secondary button is made visible only here and in the authorization
                     // case.
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textQuadBinding.secondText.setOnClickListener(new AccessRightsClickListener(this, 3));
                     TextView textView3 = textQuadBinding.firstText;
                     Bundle arguments3 = getArguments();
@@ -107,7 +107,7 @@ public class AccessRightsErrorDialogFragment extends DialogFragment {
                     textQuadBinding.fourthText.setText(getString(R.string.access_rights_dialog_auth_title));
                     textQuadBinding.thirdText.setText(getString(R.string.access_rights_dialog_auth_description));
                     TextView textView4 = textQuadBinding.secondText;
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                     textQuadBinding.secondText.setOnClickListener(new AccessRightsClickListener(this, 1));
                     textQuadBinding.firstText.setText(getString(R.string.access_rights_dialog_log_in_button));
                     textQuadBinding.firstText.setOnClickListener(new AccessRightsClickListener(this, 2));

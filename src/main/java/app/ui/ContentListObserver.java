@@ -127,7 +127,7 @@ public final class ContentListObserver<T> implements Observer {
                             }
                         }
                         // Runs whether or not an AppBarLayout with its behavior was found.
-                        nestedScrollView.fullScroll(33);
+                        nestedScrollView.fullScroll(View.FOCUS_UP);
                     }
                     // In this branch viewModelFactory holds the selected calendar cell. Only a tap on
                     // a different cell changes the selection and posts a stream.

@@ -47,12 +47,12 @@ public final class EmptyPageFragment extends BaseFragment<TextPairBinding> {
             spannable.setSpan(new ImageSpan(emptyProfilePageTv.getContext(), R.drawable.ic_favorite_content), starIndex, starIndex + 1, 0x11);
             emptyProfilePageTv.setText(spannable);
             // 8 is GONE and 0 is VISIBLE: favorites shows only the icon text and hides the title.
-            binding.titleView.setVisibility(8);
-            binding.subtitleView.setVisibility(0);
+            binding.titleView.setVisibility(View.GONE);
+            binding.subtitleView.setVisibility(View.VISIBLE);
         }
         else if(!isFavorites) {
-            binding.titleView.setVisibility(0);
-            binding.subtitleView.setVisibility(8);
+            binding.titleView.setVisibility(View.VISIBLE);
+            binding.subtitleView.setVisibility(View.GONE);
         }
         // Applies the bindings now instead of on the next frame.
         binding.executePendingBindings();

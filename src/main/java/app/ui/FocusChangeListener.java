@@ -47,10 +47,10 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // The pencil is GONE (8) while the field has focus and VISIBLE (0) again when
                 // focus leaves.
                 if (!z) {
-                    pencilIv.setVisibility(0);
+                    pencilIv.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    pencilIv.setVisibility(8);
+                    pencilIv.setVisibility(View.GONE);
                     return;
                 }
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -48,12 +49,12 @@ public final class LiveDatesObserver implements Observer {
             textView.setText("");
             // Read before the view is hidden, so only a visible-to-gone change posts a reload.
             // Repeated not-started updates while already gone post nothing.
-            boolean versionChanged = textView.getVisibility() == 0;
+            boolean versionChanged = textView.getVisibility() == View.VISIBLE;
             if (versionChanged) {
                 // Posting runs the reload after this callback returns, not inside it.
                 textView.post(new ForceReloadRunnable(this.fragment));  // if the live stream started, force reloading
             }
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             PlayerActivityViewModel viewModel = this.fragment.getPromotionReferrer();
             com.branovex.android.player.PlayerController playerController = viewModel.mediaPlayer;
@@ -70,7 +71,7 @@ public final class LiveDatesObserver implements Observer {
                 // With no start date, the watch_from placeholder gets null.
                 CharSequence text = liveEnded ? this.fragment.getResources().getText(R.string.label_stream_is_finished) : this.fragment.getString(R.string.watch_from, new Object[]{liveDates.getLiveDateFrom() != null ? DateFormatter.formatDate(liveDates.getLiveDateFrom(), textView.getContext()) : null});
                 textView.setText(text);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 this.fragment.setControlsVisible(true, false);
             }
         }

@@ -58,11 +58,10 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 playerControlFragment.buildSettingsItems(PlayerSettingsItemUiModel.Type.QUALITY);
                 View linearLayout = playerControlsBinding.labelContainer;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "settingsButtonContainerLl");
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 View recyclerView = playerControlsBinding.eventsRecycler;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "settingRv");
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 return;
 
             case 1:
@@ -74,10 +73,10 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 playerControlFragment2.buildSettingsItems(PlayerSettingsItemUiModel.Type.AUDIO);
                 View linearLayout2 = playerControlsBinding2.labelContainer;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout2, "settingsButtonContainerLl");
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
                 View recyclerView2 = playerControlsBinding2.eventsRecycler;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "settingRv");
-                recyclerView2.setVisibility(0);
+                recyclerView2.setVisibility(View.VISIBLE);
                 return;
 
             case 2:
@@ -89,10 +88,10 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 playerControlFragment3.buildSettingsItems(PlayerSettingsItemUiModel.Type.SUBTITLE);
                 View linearLayout3 = playerControlsBinding3.labelContainer;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout3, "settingsButtonContainerLl");
-                linearLayout3.setVisibility(8);
+                linearLayout3.setVisibility(View.GONE);
                 View recyclerView3 = playerControlsBinding3.eventsRecycler;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView3, "settingRv");
-                recyclerView3.setVisibility(0);
+                recyclerView3.setVisibility(View.VISIBLE);
                 return;
 
             case 3:
@@ -131,7 +130,7 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                     // The restart button is hidden once a replay is posted.
                     View imageView = playerControlsBinding6.rewindButton;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "endRestartBtn");
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -145,7 +144,7 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(relativeLayout, "settingsLayoutRl");
                 // A settings layout that is not VISIBLE gets opened. Any other state closes it
                 // with a fade.
-                if (!(relativeLayout.getVisibility() == 0)) {
+                if (!(relativeLayout.getVisibility() == View.VISIBLE)) {
                     PlayerSettings buildTrackOptions = playerControlFragment7.getPromotionReferrer().buildTrackOptions();
                     // Without track options, the buttons keep their previous enabled state and
                     // tint, but the panel still opens.
@@ -167,10 +166,10 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                     }
                     View relativeLayout2 = playerControlsBinding7.timeBar;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(relativeLayout2, "settingsLayoutRl");
-                    relativeLayout2.setVisibility(0);
+                    relativeLayout2.setVisibility(View.VISIBLE);
                     View linearLayout5 = playerControlsBinding7.labelContainer;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout5, "settingsButtonContainerLl");
-                    linearLayout5.setVisibility(0);
+                    linearLayout5.setVisibility(View.VISIBLE);
                     // Fades in over 150 ms after becoming visible, starting from whatever alpha it
                     // was left at.
                     playerControlsBinding7.timeBar.animate().alpha(1.0f).setDuration(150);
@@ -182,7 +181,7 @@ public final class PlayerSettingsClickListener implements View.OnClickListener {
                 relativeLayout3.animate().alpha(0.0f).setDuration(150).withEndAction(() -> {
                     View timeBar = playerControlsBinding7.timeBar;
                     // 8 is GONE, so the time bar also gives up its layout space.
-                    timeBar.setVisibility(8);
+                    timeBar.setVisibility(View.GONE);
                 });
                 return;
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import java.util.List;
 
 import androidx.lifecycle.Observer;
@@ -15,7 +16,7 @@ public final class PlaylistObserver<T> implements Observer {
         // Null updates are ignored, so the previous list and visibility stay.
         if (obj != null) {
             List list = (List) obj;
-            ((PlaylistDetailsBinding) this.fragment.getBinding()).motionLayout.setVisibility(0);
+            ((PlaylistDetailsBinding) this.fragment.getBinding()).motionLayout.setVisibility(View.VISIBLE);
             // The motion layout is made visible (0) only once a non-null list has arrived.
             this.fragment.playlistAdapter.updateItems(list);
         }

@@ -60,7 +60,7 @@ public final class SearchClickListener implements android.view.View.OnClickListe
                 searchBarBinding.setFilterActive(Boolean.FALSE);
                 ((SearchBarBinding)searchFragment.getBinding()).emptyText.setText(searchFragment.getString(R.string.search_prompt));
                 View filterIv = ((SearchBarBinding)searchFragment.getBinding()).filterIv;
-                filterIv.setVisibility(8);
+                filterIv.setVisibility(View.GONE);
             }
         }
     }

@@ -27,8 +27,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 PlayerControlsBinding playerControlsBinding = this.binding;
                 int i = PlayerControlFragment.SEEK_NONE;
                 Intrinsics.checkNotNullParameter(playerControlsBinding, "$this_with");
-                // 33 is View.FOCUS_UP, so this jumps to the top of the scroll view.
-                playerControlsBinding.recommendationsScrollView.fullScroll(33);
+                // This jumps to the top of the scroll view.
+                playerControlsBinding.recommendationsScrollView.fullScroll(View.FOCUS_UP);
                 return;
             case 1:
                 PlayerControlsBinding playerControlsBinding2 = this.binding;
@@ -36,12 +36,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(playerControlsBinding2, "$this_with");
                 View settingRv = playerControlsBinding2.settingRv;
                 Intrinsics.checkNotNullExpressionValue(settingRv, "settingRv");
-                // 8 is View.GONE and 0 is View.VISIBLE: the list leaves the layout and the button
-                // row comes back.
-                settingRv.setVisibility(8);
+                // The list leaves the layout and the button row comes back.
+                settingRv.setVisibility(View.GONE);
                 View settingsButtonContainerLl = playerControlsBinding2.settingsButtonContainerLl;
                 Intrinsics.checkNotNullExpressionValue(settingsButtonContainerLl, "settingsButtonContainerLl");
-                settingsButtonContainerLl.setVisibility(0);
+                settingsButtonContainerLl.setVisibility(View.VISIBLE);
                 return;
             // Any action other than 0 or 1 ends up here, so an unexpected value closes the panel
             // instead of being ignored.
@@ -51,13 +50,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(playerControlsBinding3, "$this_with");
                 View settingsLayoutRl = playerControlsBinding3.settingsLayoutRl;
                 Intrinsics.checkNotNullExpressionValue(settingsLayoutRl, "settingsLayoutRl");
-                settingsLayoutRl.setVisibility(8);
+                settingsLayoutRl.setVisibility(View.GONE);
                 View settingRv2 = playerControlsBinding3.settingRv;
                 Intrinsics.checkNotNullExpressionValue(settingRv2, "settingRv");
-                settingRv2.setVisibility(8);
+                settingRv2.setVisibility(View.GONE);
                 View settingsButtonContainerLl2 = playerControlsBinding3.settingsButtonContainerLl;
                 Intrinsics.checkNotNullExpressionValue(settingsButtonContainerLl2, "settingsButtonContainerLl");
-                settingsButtonContainerLl2.setVisibility(8);
+                settingsButtonContainerLl2.setVisibility(View.GONE);
                 return;
         }
     }

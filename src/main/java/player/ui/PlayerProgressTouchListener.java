@@ -62,8 +62,8 @@ public final class PlayerProgressTouchListener  implements View.OnTouchListener 
                     PlayerProgressBinding trackBinding = view.binding;
 
                     View bufferView = trackBinding.bufferView;
-                    // 4 is View.INVISIBLE, which hides the buffer but keeps its layout space.
-                    bufferView.setVisibility(4);
+                    // This hides the buffer but keeps its layout space.
+                    bufferView.setVisibility(View.INVISIBLE);
 
                     View progressTrackBtn = trackBinding.progressTrackBtnFl;
 

@@ -77,7 +77,7 @@ public final class ContentActionView extends FrameLayout {
                     this$0.updateSelection(true);
                     View view = $this$apply.getRoot();
                     Intrinsics.checkNotNullExpressionValue(view, "root");
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -96,7 +96,7 @@ public final class ContentActionView extends FrameLayout {
                     if ((lastSelectedContent != null ? lastSelectedContent.getShouldHideOnDeselected() : false) && !contentActionUiModel.isSelected()) {
                         View view = $this$apply.getRoot();
                         Intrinsics.checkNotNullExpressionValue(view, "root");
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
 

@@ -40,14 +40,14 @@ public final class EpgProgramClickListener implements View.OnClickListener {
                     // INVISIBLE) before the record message can appear.
                     View remindMessage = this.$binding.remindMessageTv;
                     Intrinsics.checkNotNullExpressionValue(remindMessage, "remindMessageTv");
-                    remindMessage.setVisibility(4);
+                    remindMessage.setVisibility(View.INVISIBLE);
                     this.$binding.swipeLayout.close();
                     // The record message appears only while the card's isSetToRecord flag is false
                     // at this point.
                     if (!card.isSetToRecord) {
                         View recordMessage = this.$binding.recordMessageTv;
                         Intrinsics.checkNotNullExpressionValue(recordMessage, "recordMessageTv");
-                        recordMessage.setVisibility(0);
+                        recordMessage.setVisibility(View.VISIBLE);
                         TextView recordMessageText = this.$binding.recordMessageTv;
                         Intrinsics.checkNotNullExpressionValue(recordMessageText, "recordMessageTv");
                         // Mask 6 takes the default delay and duration: the fade starts after 1500
@@ -74,10 +74,10 @@ public final class EpgProgramClickListener implements View.OnClickListener {
                     card.binding.remindMessageTv.setText(string2);
                     View textView = this.$binding.recordMessageTv;
                     Intrinsics.checkNotNullExpressionValue(textView, "recordMessageTv");
-                    textView.setVisibility(4);
+                    textView.setVisibility(View.INVISIBLE);
                     View textView2 = this.$binding.remindMessageTv;
                     Intrinsics.checkNotNullExpressionValue(textView2, "remindMessageTv");
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     this.$binding.swipeLayout.close();
                     TextView textView3 = this.$binding.remindMessageTv;
                     Intrinsics.checkNotNullExpressionValue(textView3, "remindMessageTv");

@@ -240,7 +240,7 @@ public final class SocialProfileStatusFragment extends BaseFragment<LoginScreenB
                DimensionUtils.setVisible(rightSideDrawable, canAddMore);
                View couldAddView = binding.subtitleView;
                Intrinsics.checkNotNullExpressionValue(couldAddView, "couldAddButNoVtvSubscriptionTv");
-               couldAddView.setVisibility(8);
+               couldAddView.setVisibility(View.GONE);
                NestedScrollView accountsHolder = binding.scrollView;
                Intrinsics.checkNotNullExpressionValue(accountsHolder, "accountsHolderNsv");
                DimensionUtils.setVisible(accountsHolder, !model.getList().isEmpty());
@@ -256,10 +256,10 @@ public final class SocialProfileStatusFragment extends BaseFragment<LoginScreenB
                DimensionUtils.setVisible(noAccountsHolder, isSocialType);
                View accountsHolder = binding.scrollView;
                Intrinsics.checkNotNullExpressionValue(accountsHolder, "accountsHolderNsv");
-               accountsHolder.setVisibility(0);
+               accountsHolder.setVisibility(View.VISIBLE);
                View noAccountsView = binding.footerView;
                Intrinsics.checkNotNullExpressionValue(noAccountsView, "noAccountsTv");
-               noAccountsView.setVisibility(8);
+               noAccountsView.setVisibility(View.GONE);
             }
 
             SocialProfileStatusFragment fragment = SocialProfileStatusFragment.this;

@@ -53,9 +53,9 @@ public final class ExpandableTextView extends LinearLayout {
    public final State getState() {
       int height = this.getHeight();
       View expandToggleLl = this.binding.expandToggleLl;
-      // Visibility 0 is View.VISIBLE. A visible toggle means the text is still collapsed, so
+      // A visible toggle means the text is still collapsed, so
       // expanded is the opposite.
-      boolean toggleVisible = expandToggleLl.getVisibility() == 0;
+      boolean toggleVisible = expandToggleLl.getVisibility() == View.VISIBLE;
       return new State(height, !toggleVisible);
    }
 

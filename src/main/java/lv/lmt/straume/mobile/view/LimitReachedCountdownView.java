@@ -3,6 +3,7 @@ package lv.lmt.straume.mobile.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -69,13 +70,13 @@ public final class LimitReachedCountdownView extends FrameLayout {
                if (disposable != null) {
                   disposable.dispose();
                }
-               this.setVisibility(8);
+               this.setVisibility(View.GONE);
                return;
             }
             // 0 is VISIBLE. The view is shown again on each tick, in case it was hidden
             // before.
-            this.setVisibility(0);
-            this.getBinding().headerLayout.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
+            this.getBinding().headerLayout.setVisibility(View.VISIBLE);
             long j = 60;
             // Whole seconds modulo 60 go to the subtitle and whole minutes to the title.
             // Minutes are not capped. For example, 3,725,400 ms gives 3725 s, shown as 62 and

@@ -3,6 +3,7 @@ package lv.lmt.straume.mobile.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -29,8 +30,8 @@ public final class NewPackAddedView extends FrameLayout {
       DimensionUtils.hide(this);
       this.addView(this.binding.getRoot());
       this.binding.logoImage.setOnClickListener(v -> {
-         // 8 is View.GONE, so the banner is removed from layout, not only hidden.
-         this.setVisibility(8);
+         // The banner is removed from layout, not only hidden.
+         this.setVisibility(View.GONE);
       });
    }
 }

@@ -75,8 +75,8 @@ public final class EmailChangeVerificationRequiredFragment extends BaseFragment<
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ConfirmationBinding binding = getBinding();
-        // 8 is View.GONE, so the rating text takes no space on this screen.
-        binding.ratingText.setVisibility(8);
+        // The rating text takes no space on this screen.
+        binding.ratingText.setVisibility(View.GONE);
         // In the shared layout, descriptionText shows the title and subtitleText shows the
         // description. Keep that pairing.
         binding.descriptionText.setText(getString(R.string.email_change_verification_required_title));
