@@ -269,8 +269,8 @@ public class DashMpdParser extends DashManifestParser {
                 periods.add(baseManifest.getPeriod(i));
             }
             long updatePeriod = baseManifest.suggestedPresentationDelayMs;
-            // An update period of -9223372036854775807 is replaced by 30000.
-            if (baseManifest.suggestedPresentationDelayMs == -9223372036854775807L) {
+            // An update period of C.TIME_UNSET is replaced by 30000.
+            if (baseManifest.suggestedPresentationDelayMs == C.TIME_UNSET) {
                 updatePeriod = 30000;
             }
             baseManifest = new DashManifest(baseManifest.availabilityStartTimeMs, baseManifest.durationMs, baseManifest.minBufferTimeMs, baseManifest.dynamic, this.presentationDelayOverride > 0 ? this.presentationDelayOverride : baseManifest.minUpdatePeriodMs, baseManifest.timeShiftBufferDepthMs, updatePeriod, baseManifest.publishTimeMs, null, baseManifest.utcTiming, baseManifest.serviceDescription, uri, periods);
@@ -446,10 +446,10 @@ public class DashMpdParser extends DashManifestParser {
 
     @Override // v5.c_2
     public SegmentBase.SegmentTemplate buildSegmentTemplate(RangedUri initialization, long timescale, long presentationTimeOffset, long startNumber, long endNumber, long duration, List<SegmentBase.SegmentTimelineElement> timeline, long availabilityTimeOffset, UrlTemplate initializationTemplate, UrlTemplate mediaTemplate, long timeShiftBufferDepthMs, long periodStartUnixTimeMs) {
-        // A forced duration other than -9223372036854775807 replaces availabilityTimeOffset,
+        // A forced duration other than C.TIME_UNSET replaces availabilityTimeOffset,
         // divided by 1000.0. For example, 2500 becomes 2.5.
         long forcedDuration = this.forcedBufferDuration;
-        return super.buildSegmentTemplate(initialization, timescale, presentationTimeOffset, startNumber, endNumber, duration, timeline, forcedDuration != -9223372036854775807L ? (long) (forcedDuration / 1000.0 * C.MICROS_PER_SECOND) : availabilityTimeOffset, initializationTemplate, mediaTemplate, timeShiftBufferDepthMs, periodStartUnixTimeMs);
+        return super.buildSegmentTemplate(initialization, timescale, presentationTimeOffset, startNumber, endNumber, duration, timeline, forcedDuration != C.TIME_UNSET ? (long) (forcedDuration / 1000.0 * C.MICROS_PER_SECOND) : availabilityTimeOffset, initializationTemplate, mediaTemplate, timeShiftBufferDepthMs, periodStartUnixTimeMs);
     }
 
     @Override // v5.c_2

@@ -1,5 +1,6 @@
 package app.player.core;
 
+import com.google.android.exoplayer2.C;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -29,11 +30,11 @@ public class LiveConfiguration implements Parcelable {
      */
     public com.branovex.android.player.CatchupConfiguration catchupConfiguration       = com.branovex.android.player.CatchupConfiguration.DEFAULT;
 
-    public long minManifestUpdatePeriodMs         = -9223372036854775807L;
+    public long minManifestUpdatePeriodMs         = C.TIME_UNSET;
 
     public boolean snapToSegmentStart             = true;
 
-    public long availabilityStartTimeOffsetOverwriteMs = -9223372036854775807L;
+    public long availabilityStartTimeOffsetOverwriteMs = C.TIME_UNSET;
 
     public long timesyncSafetyMs                = 0;
 

@@ -1652,10 +1652,10 @@ public class ExtendedTrackSelector extends TrackSelector implements RenderCallba
 
                     long duration = mpd.getPeriodDurationMs(pi);
 
-                    // For a period reporting -9223372036854775807, the duration is taken from the
+                    // For a period reporting C.TIME_UNSET, the duration is taken from the
                     // first window whose range covers the period index. If none covers it, the
                     // value is kept as is.
-                    if (duration == -9223372036854775807L) {
+                    if (duration == C.TIME_UNSET) {
                         // take the duration of the window that contains the period
                         Timeline.Window window = new Timeline.Window();
 

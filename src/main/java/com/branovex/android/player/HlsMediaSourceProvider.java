@@ -1,5 +1,6 @@
 package com.branovex.android.player;
 
+import com.google.android.exoplayer2.C;
 import android.net.Uri;
 
 import com.branovex.android.player.TrackBuilderFactory.TrackType;
@@ -71,8 +72,7 @@ public final class HlsMediaSourceProvider implements PlayerRendererFactory {
         // Unlike the latency below, the tail index and playlist update settings are applied even
         // when live is not configured.
         // The fork's tail segment index and playlist update settings have no stock factory switch.
-        // -9223372036854775807L marks an unset time
-        final long liveEdgeLatencyMs = controller.hasLiveEdgeLatency() ? controller.liveConfiguration.liveEdgeLatencyMs : -9223372036854775807L;
+        final long liveEdgeLatencyMs = controller.hasLiveEdgeLatency() ? controller.liveConfiguration.liveEdgeLatencyMs : C.TIME_UNSET;
         final float targetDurationCoefficient = controller.liveConfiguration.hlsPlaylistUpdateTargetDurationCoefficient;
         final boolean forceTargetDuration = controller.liveConfiguration.hlsForcePlaylistUpdateTargetDuration;
         final long hlsManifestUpdateOverride = playerConfig.positionToPlay;

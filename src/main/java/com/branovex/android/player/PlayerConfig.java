@@ -1,5 +1,6 @@
 package com.branovex.android.player;
 
+import com.google.android.exoplayer2.C;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
@@ -552,8 +553,8 @@ public class PlayerConfig implements Parcelable {
         /**
          * This value is kept when the bundle has no clipping key; it equals Long.MIN_VALUE + 1.
          */
-        public long clippingStart = -9223372036854775807L;
-        public long clippingEnd = -9223372036854775807L;
+        public long clippingStart = C.TIME_UNSET;
+        public long clippingEnd = C.TIME_UNSET;
         public int subtitleTrackGroupIdx = -2;
         public int subtitleTrackIdx = -1;
         public int audioTrackGroupIdx = -2;

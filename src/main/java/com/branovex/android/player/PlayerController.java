@@ -221,10 +221,10 @@ public class PlayerController {
                 // window's default (live edge) position.
                 long defaultPositionUs = controller.mediaSource != null && controller.isLive()
                     ? player.getCurrentTimeline().getWindow(player.getCurrentWindowIndex(), new Timeline.Window())
-                        .getDefaultPositionUs() : -9223372036854775807L;
+                        .getDefaultPositionUs() : C.TIME_UNSET;
                 // The offset is the default position minus the current position, added to the current
                 // position. Without a live media source the default position is the
-                // -9223372036854775807 placeholder.
+                // C.TIME_UNSET placeholder.
                 long offset = defaultPositionUs - controller.getPosition();
                 controller.setPosition(controller.getPosition() + offset);
               }
@@ -1361,7 +1361,7 @@ public class PlayerController {
       Format formatWithMetadata = new Format.Builder().setId(track.id).setSampleMimeType(track.mimeType)
           .setSelectionFlags(0).setLanguage(track.language).setMetadata(metadata).build();
       sources.add(new SingleSampleMediaSource.Factory(createDataSourceFactory(1)::createDefaultDataSource)
-          .createMediaSource(Uri.parse(track.url), formatWithMetadata, -9223372036854775807L));
+          .createMediaSource(Uri.parse(track.url), formatWithMetadata, C.TIME_UNSET));
     }
     // Each subtitle track becomes its own source, merged with the main source placed first at
     // index 0.
@@ -1372,12 +1372,12 @@ public class PlayerController {
     long clippingStart = config.clippingStart;
     // An unset start becomes 0 and an unset end becomes Long.MIN_VALUE. Example: start 5,000,000
     // with no end gives (5,000,000, Long.MIN_VALUE).
-    if (clippingStart != -9223372036854775807L || config.clippingEnd != -9223372036854775807L) {
-      if (clippingStart == -9223372036854775807L) {
+    if (clippingStart != C.TIME_UNSET || config.clippingEnd != C.TIME_UNSET) {
+      if (clippingStart == C.TIME_UNSET) {
         clippingStart = 0L;
       }
       long clippingEnd = config.clippingEnd;
-      if (clippingEnd == -9223372036854775807L) {
+      if (clippingEnd == C.TIME_UNSET) {
         clippingEnd = Long.MIN_VALUE;
       }
       Logger2.debug("PlayerController", "Applying ClippingMediaSource, from " + clippingStart + " until " + clippingEnd);
@@ -1542,7 +1542,7 @@ public class PlayerController {
         Object manifest = player.getCurrentManifest();
         if (manifest instanceof DashManifest) {
           long manifestValue = ((DashManifest) manifest).suggestedPresentationDelayMs;
-          if (manifestValue != -9223372036854775807L) {
+          if (manifestValue != C.TIME_UNSET) {
             latency = (int) manifestValue;
           }
         }
@@ -1639,7 +1639,7 @@ public class PlayerController {
         return window.durationUs;
       }
     }
-    return -9223372036854775807L;
+    return C.TIME_UNSET;
   }
 
   public final int getGroupIndex(BaseTrack track, int defaultIndex) {
