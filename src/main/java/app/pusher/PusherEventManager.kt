@@ -54,22 +54,22 @@ class PusherEventManager(
   private val profileRepository: ProfileSource,
   private val sharedPreferenceManager: UserPreferences,
 ) : EventSource {
-  private val scheduler: Gson = GsonProvider.GSON
+  private val gson: Gson = GsonProvider.GSON
   internal val eventChannel: Channel<WebSocketApiEvent> = Channel()
-  private var connection: Pusher? = null
+  private var pusher: Pusher? = null
   private var channel: PusherChannel? = null
 
   override fun connect() {
     // A previous client that is not yet disconnected is told to disconnect before a new client may
     // replace it. If the key or host check below fails, the old client stays referenced.
-    connection?.let { connection ->
-      if (connection.connection.state != ConnectionState.DISCONNECTED) {
-        connection.disconnect()
+    pusher?.let { pusher ->
+      if (pusher.connection.state != ConnectionState.DISCONNECTED) {
+        pusher.disconnect()
       }
     }
 
-    val isAuthenticated = authenticationRepository.isLoggedIn()
-    if (isAuthenticated) {
+    val isGuest = authenticationRepository.isLoggedIn()
+    if (isGuest) {
       return
     }
 
@@ -97,7 +97,7 @@ class PusherEventManager(
           setMaxReconnectionAttempts(10)
         },
       )
-      connection = client
+      pusher = client
 
       val connectionListener = object : ConnectionEventListener {
         override fun onConnectionStateChange(change: ConnectionStateChange) {
@@ -119,7 +119,7 @@ class PusherEventManager(
                 // Leave the previously subscribed profile channel first
                 val currentChannel = channel
                 if (currentChannel != null) {
-                  val currentConnection = connection
+                  val currentConnection = pusher
                   if (currentConnection != null) {
                     // The previous channel must have a name to be removed; a null name aborts the
                     // whole CONNECTED handling with an exception. The unsubscribe is sent only
@@ -130,7 +130,7 @@ class PusherEventManager(
                 }
 
                 val channelEventListener = ChannelEventListener(this@PusherEventManager)
-                channel = connection?.let { pusher ->
+                channel = pusher?.let { pusher ->
                   val channelName = "private-profile_$profileId"
                   val eventNames = allSubscriptions.toTypedArray()
                   // A second subscription under the same name throws, so the removal of the
@@ -146,7 +146,7 @@ class PusherEventManager(
               // untouched.
               sharedPreferenceManager.store.put(
                 "socketConnectionId",
-                connection?.connection?.socketId,
+                pusher?.connection?.socketId,
               )
             }
 
@@ -172,12 +172,12 @@ class PusherEventManager(
     }
   }
 
-  override fun isConnected() = connection != null
+  override fun isConnected() = pusher != null
 
   /** Closes the connection, and with it the profile's channel (log out): no client is left. */
   override fun disconnect() {
-    connection?.disconnect()
-    connection = null
+    pusher?.disconnect()
+    pusher = null
     channel = null
   }
 
@@ -196,7 +196,7 @@ class PusherEventManager(
     when (channelName) {
       "EpgRecordCreated" -> {
         val element = try {
-          scheduler.fromJson(eventData, EpgRecord::class.java)
+          gson.fromJson(eventData, EpgRecord::class.java)
         } catch (e: Exception) {
           Timber.e(e, "Failed parsing WebSocket element")
           null
@@ -206,7 +206,7 @@ class PusherEventManager(
 
       "EpgRecordDeleted" -> {
         val element = try {
-          scheduler.fromJson(eventData, EpgRecord::class.java)
+          gson.fromJson(eventData, EpgRecord::class.java)
         } catch (e: Exception) {
           Timber.e(e, "Failed parsing WebSocket element")
           null
@@ -217,7 +217,7 @@ class PusherEventManager(
       "ProfileCreated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, Profile::class.java)
+            gson.fromJson(eventData, Profile::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -228,7 +228,7 @@ class PusherEventManager(
       "ProfileDeleted" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, Profile::class.java)
+            gson.fromJson(eventData, Profile::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -239,7 +239,7 @@ class PusherEventManager(
       "ProfileUpdated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, Profile::class.java)
+            gson.fromJson(eventData, Profile::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -250,7 +250,7 @@ class PusherEventManager(
       "KtnSubscriptionCreated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, KtnSubscription::class.java)
+            gson.fromJson(eventData, KtnSubscription::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -261,7 +261,7 @@ class PusherEventManager(
       "KtnSubscriptionDeleted" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, KtnSubscription::class.java)
+            gson.fromJson(eventData, KtnSubscription::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -272,7 +272,7 @@ class PusherEventManager(
       "KtnSubscriptionUpdated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, KtnSubscription::class.java)
+            gson.fromJson(eventData, KtnSubscription::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -283,7 +283,7 @@ class PusherEventManager(
       "KtnSubscriptionPackCreated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, KtnSubscriptionPack::class.java)
+            gson.fromJson(eventData, KtnSubscriptionPack::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -294,7 +294,7 @@ class PusherEventManager(
       "KtnSubscriptionPackDeleted" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, KtnSubscriptionPack::class.java)
+            gson.fromJson(eventData, KtnSubscriptionPack::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -305,7 +305,7 @@ class PusherEventManager(
       "KtnSubscriptionPackUpdated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, KtnSubscriptionPack::class.java)
+            gson.fromJson(eventData, KtnSubscriptionPack::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -316,7 +316,7 @@ class PusherEventManager(
       "FavoriteListCreated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, FavoriteTvChannelList::class.java)
+            gson.fromJson(eventData, FavoriteTvChannelList::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -327,7 +327,7 @@ class PusherEventManager(
       "FavoriteListDeleted" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, FavoriteTvChannelList::class.java)
+            gson.fromJson(eventData, FavoriteTvChannelList::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -338,7 +338,7 @@ class PusherEventManager(
       "FavoriteListUpdated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, FavoriteTvChannelList::class.java)
+            gson.fromJson(eventData, FavoriteTvChannelList::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -349,7 +349,7 @@ class PusherEventManager(
       "ReminderCreated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, Notifiable::class.java)
+            gson.fromJson(eventData, Notifiable::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -360,7 +360,7 @@ class PusherEventManager(
       "ReminderDeleted" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, Notifiable::class.java)
+            gson.fromJson(eventData, Notifiable::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -371,7 +371,7 @@ class PusherEventManager(
       "ContentWatchSecondsUpdated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, ContentWatchSeconds::class.java)
+            gson.fromJson(eventData, ContentWatchSeconds::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
@@ -382,7 +382,7 @@ class PusherEventManager(
       "ContentWatchSecondsCreated" -> {
         val element =
           try {
-            scheduler.fromJson(eventData, ContentWatchSeconds::class.java)
+            gson.fromJson(eventData, ContentWatchSeconds::class.java)
           } catch (e: Exception) {
             Timber.e(e, "Failed parsing WebSocket element")
             null
