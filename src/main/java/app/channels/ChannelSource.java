@@ -8,5 +8,5 @@ public interface ChannelSource {
     /**
      * ChannelSourceImpl forwards both arguments to the repository unchanged.
      */
-    Object fetchChannels(boolean forceFetch, List<String> categories, kotlin.coroutines.Continuation<? super List<TvChannel>> continuation);
+    Object fetchChannels(boolean fromCache, List<String> fields, kotlin.coroutines.Continuation<? super List<TvChannel>> continuation);
 }

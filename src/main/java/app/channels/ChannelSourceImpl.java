@@ -14,9 +14,9 @@ public final class ChannelSourceImpl implements ChannelFetcher {
     }
 
     @Override
-    public Object fetchChannels(boolean forceFetch, List<String> categories, kotlin.coroutines.Continuation<? super List<TvChannel>> continuation) {
+    public Object fetchChannels(boolean fromCache, List<String> fields, kotlin.coroutines.Continuation<? super List<TvChannel>> continuation) {
         // Passes all three arguments to the repository unchanged; this class does no filtering or
         // caching.
-        return channelRepository.getAllChannels(forceFetch, categories, continuation);
+        return channelRepository.getAllChannels(fromCache, fields, continuation);
     }
 }

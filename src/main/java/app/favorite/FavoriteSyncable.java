@@ -10,7 +10,7 @@ import lv.lmt.straume.common.api.model.content.TvChannel;
 
 public interface FavoriteSyncable {
 
-    Object syncFavorites(int favChannelListId, boolean includeEpgs, List<String> includes, Continuation<? super List<TvChannel>> continuation);
+    Object syncFavorites(int favChannelListId, boolean fromCache, List<String> includes, Continuation<? super List<TvChannel>> continuation);
 
     public static final class Defaults {
         // Each set bit of i replaces the matching argument with its default value.

@@ -14,15 +14,15 @@ class GetFavoriteChannelListChannelsUseCase(
 
     override suspend fun syncFavorites(
         favoriteChannelId: Int,
-        includeEpgs: Boolean,
+        fromCache: Boolean,
         includes: List<String>
     ): List<TvChannel> {
-        val allChannels = channelRepository.fetchChannels(includeEpgs, includes)
+        val allChannels = channelRepository.fetchChannels(fromCache, includes)
         // An id of -1 skips filtering and returns every channel.
         val filteredChannels = if (favoriteChannelId != -1) {
-            // The stored id list is read only when EPGs are requested; otherwise favorites always
+            // The stored id list is read only when reading from the cache; otherwise favorites always
             // come from the remote source.
-            val localData = when (includeEpgs) {
+            val localData = when (fromCache) {
                 true -> {
                     val profileStore = favoritePrefs.source as ProfileCacheFactory
                     val json = profileStore.sharedPreferences.getString(

@@ -9,10 +9,10 @@ internal class LoadChannelsContinuation(
     private val model: TvChannelsViewModel
 ) {
     suspend operator fun invoke() {
-        // Schedules are synced only when neither hidden nor favorite channels are excluded.
-        val withSchedule = !excludeHidden && !excludeFavorites
+        // Channels are read from the cache only when neither hidden nor favorite channels are excluded.
+        val fromCache = !excludeHidden && !excludeFavorites
         val currentId = model.currentChannelIdProvider.getFavChannelListId()
-        val items = model.channelStateProvider.syncFavorites(currentId, withSchedule, listOf("nextOnAir"))
+        val items = model.channelStateProvider.syncFavorites(currentId, fromCache, listOf("nextOnAir"))
             .map { channel ->
                 val scheduleItem = model.favoritesProvider.selectCurrentItem(channel)
                 // E.g. 20:00 - 21:30; with title "News" the subtitle becomes "20:00 - 21:30,

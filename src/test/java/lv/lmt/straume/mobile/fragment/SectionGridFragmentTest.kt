@@ -58,7 +58,7 @@ class SectionGridFragmentTest {
             GetContentProgressPercentUseCase(watch, ProgressCalculator(), WindowChecker(),
                 GetContentProgressPercentByIdUseCase(watch, ProgressCalculator())), ProgressCalculator(),
             object : ChannelSource {
-                override suspend fun fetchChannels(forceFetch: Boolean, categories: List<String>): List<TvChannel> = emptyList()
+                override suspend fun fetchChannels(fromCache: Boolean, fields: List<String>): List<TvChannel> = emptyList()
             })
         val repository = ContentRepository(graph.provider, FavoriteRepository(d, 0), FavoriteRepository(d, 0))
         val grid = SectionGridViewModel(repository, helper, PromotionsRepository(graph.provider),

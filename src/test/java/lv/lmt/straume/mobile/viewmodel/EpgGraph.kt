@@ -50,7 +50,7 @@ class EpgGraph {
     val recordings = RecordingChecker(d, FavoriteRepository(d, 0))
     val channels = ChannelRemoteDataSource(api)
     val favorites = object : FavoriteSyncable {
-        override suspend fun syncFavorites(favChannelListId: Int, includeEpgs: Boolean, includes: List<String>) =
+        override suspend fun syncFavorites(favChannelListId: Int, fromCache: Boolean, includes: List<String>) =
             channels.fetchChannels(includes)
     }
     val loader = ChannelRepositoryImpl(ChannelLocalDataSource(), channels, guest)
