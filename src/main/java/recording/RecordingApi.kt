@@ -12,7 +12,7 @@ import lv.lmt.straume.common.api.model.profile.EpgRecord
 interface RecordingApi {
     suspend fun loadFavoriteChannels(id: Int): Any?
 
-    suspend fun setFavorite(id: Int, isFavorite: Boolean = false): Any?
+    suspend fun setFavorite(id: Int, localOnly: Boolean = false): Any?
 
     suspend fun loadFavoriteContent(cursor: String?, past: Boolean): ApiDataCursor<@JvmSuppressWildcards List<Content>>
 

@@ -95,17 +95,17 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
     }
 
     @Override
-    public final Object setFavorite(int i, boolean z, Continuation continuation) {
+    public final Object setFavorite(int i, boolean localOnly, Continuation continuation) {
         switch (this.variant) {
             case 21:
                 ProfileDataSource2 profileDataSource2 = this.dataSource;
-                if (z) {
+                if (localOnly) {
                     // Only drop the entry from the local cache and mark it stale.
                     profileDataSource2.getRecordedProgramsCache().getItems().remove(Integer.valueOf(i));
                     profileDataSource2.putCacheFlag("favorites", false);
                     return Unit.INSTANCE;
                 }
-                // With z false the removal goes through the data source and may suspend. The local
+                // With localOnly false the removal goes through the data source and may suspend. The local
                 // cache is not touched on this path.
                 Object removeProgramFromRecords = profileDataSource2.removeProgramFromRecords(i, continuation);
                 if (removeProgramFromRecords != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -115,7 +115,7 @@ public final class FavoriteRepository implements RecordingApi, ProgramRecordingA
             // Every variant other than 21 works on recorded series rather than recorded programs.
             default:
                 ProfileDataSource2 profileDataSource22 = this.dataSource;
-                if (z) {
+                if (localOnly) {
                     profileDataSource22.getRecordedSeriesCache().getItems().remove(Integer.valueOf(i));
                     profileDataSource22.putCacheFlag("favorites", false);
                     return Unit.INSTANCE;

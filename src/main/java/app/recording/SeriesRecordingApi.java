@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation;
 public interface SeriesRecordingApi extends recording.RecordingApi {
 
 	final class DefaultImpls {
-		// Bit 2 of the mask means the favorite flag was omitted and defaults to false.
-		public static Object setFavorite$default(SeriesRecordingApi seriesRecordingApi, int id, boolean isFavorite, Continuation continuation, int mask, Object marker) {
-			boolean favorite = (mask & 2) != 0 ? false : isFavorite;
+		// Bit 2 of the mask means the localOnly flag was omitted and defaults to false.
+		public static Object setFavorite$default(SeriesRecordingApi seriesRecordingApi, int id, boolean localOnly, Continuation continuation, int mask, Object marker) {
+			boolean actualLocalOnly = (mask & 2) != 0 ? false : localOnly;
 			// Casts to FavoriteRepository; any other implementation throws ClassCastException.
-			return ((FavoriteRepository) seriesRecordingApi).setFavorite(id, favorite, continuation);
+			return ((FavoriteRepository) seriesRecordingApi).setFavorite(id, actualLocalOnly, continuation);
 		}
 	}
 }
