@@ -48,10 +48,10 @@ import usecase.profile.SubscriptionSyncer
  * for it. Events that need no UI change return None.
  */
 class ProcessWebSocketEventUseCase constructor(
-    private val epgItemRepository: ProgramRecordingApi,
-    private val epgRepository: SeriesRecordingApi,
-    private val epgItemRecords: FavoriteRepository,
-    private val epgRecords: FavoriteRepository,
+    private val programRecordingApi: ProgramRecordingApi,
+    private val seriesRecordingApi: SeriesRecordingApi,
+    private val seriesRecords: FavoriteRepository,
+    private val programRecords: FavoriteRepository,
     private val watchSecondsStore: ProfileStore,
     private val subscriptionSyncer: SubscriptionSyncer,
     private val favouriteListStore: FavoriteRepository,
@@ -75,18 +75,18 @@ class ProcessWebSocketEventUseCase constructor(
         when (event) {
             is EpgRecordDeleted -> {
                 if (event.epgRecord.contentType == EpgRecord.Type.EPG_ITEM) {
-                    epgItemRepository.setFavorite(event.epgRecord.contentId, true)
+                    programRecordingApi.setFavorite(event.epgRecord.contentId, true)
                 } else {
-                    epgRepository.setFavorite(event.epgRecord.contentId, true)
+                    seriesRecordingApi.setFavorite(event.epgRecord.contentId, true)
                 }
                 return EpgRecordDataChanged(event.epgRecord)
             }
 
             is EpgRecordCreated -> {
                 if (event.epgRecord.contentType == EpgRecord.Type.EPG_ITEM) {
-                    epgRecords.addFavoriteRecord(event.epgRecord)
+                    programRecords.addFavoriteRecord(event.epgRecord)
                 } else {
-                    epgItemRecords.addFavoriteRecord(event.epgRecord)
+                    seriesRecords.addFavoriteRecord(event.epgRecord)
                 }
                 return EpgRecordDataChanged(event.epgRecord)
             }
