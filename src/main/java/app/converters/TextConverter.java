@@ -19,12 +19,12 @@ public final class TextConverter implements Converter<CharSequence, String> {
         try {
             // The flag records whether the value was a Spanned, so decode can choose how to
             // rebuild the text.
-            boolean isTextMap = value instanceof Spanned;
+            boolean isText = value instanceof Spanned;
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(VALUE_KEY, isTextMap
+            jsonObject.put(VALUE_KEY, isText
                     ? HtmlCompat.toHtml((Spanned) value, HtmlCompat.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL)
                     : value);
-            jsonObject.put(IS_TEXT_KEY, isTextMap);
+            jsonObject.put(IS_TEXT_KEY, isText);
             return jsonObject.toString();
         } catch (JSONException e) {
             throw sneakyThrow(e);
