@@ -34,7 +34,7 @@ public final class AccessRightsObserver<T> implements Observer {
             handle.longValue();
             BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
-                viewModel.getBaseContext().plus(new LoggingExceptionHandler("Error updating user access rights", null, 2)),
+                viewModel.getMainDispatcher().plus(new LoggingExceptionHandler("Error updating user access rights", null, 2)),
                 CoroutineStart.DEFAULT,
                 new NetworkHandleChangedCoroutine(viewModel, handle));
           }

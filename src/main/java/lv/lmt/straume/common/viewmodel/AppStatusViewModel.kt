@@ -32,7 +32,7 @@ import usecase.profile.WebSocketEventFlow
 import viewmodel.AcceptancesCheckCoroutine
 
 class AppStatusViewModel(
-    val baseContext: CoroutineDispatcher,
+    val mainDispatcher: CoroutineDispatcher,
     val apiStatusRepository: ApiStatusRepository,
     val profileRepository: ProfileRepository,
     val sessionRepository: SessionRepository,
@@ -124,12 +124,12 @@ class AppStatusViewModel(
         notificationJob?.cancel()
         // Polls the unseen notification count every five minutes
         notificationJob =
-            viewModelScope.launch(baseContext + LoggingExceptionHandler("Error getting notification count", null)) {
+            viewModelScope.launch(mainDispatcher + LoggingExceptionHandler("Error getting notification count", null)) {
                 // The first fetch runs at once and then every 300,000 ms. If the repository
                 // throws, the coroutine ends and polling stops until this is called again.
                 while (true) {
                     val count = profileRepository.getUnseenNotificationCount()
-                    // setValue must run on the main thread, so baseContext has to dispatch there.
+                    // setValue must run on the main thread, so mainDispatcher has to dispatch there.
                     // The same holds for the other launches below.
                     mutableNotificationCount.value = count
                     delay(5 * 60_000L)
@@ -150,15 +150,15 @@ class AppStatusViewModel(
     }
 
     fun checkApiStatus() {
-        viewModelScope.launch(baseContext + LoggingExceptionHandler("Error checking for connection?", null)) {
+        viewModelScope.launch(mainDispatcher + LoggingExceptionHandler("Error checking for connection?", null)) {
             val res = apiStatusRepository.getApiStatus()
             mutableApiStatus.value = res
         }
     }
 
     fun checkNetworkConnection() {
-        viewModelScope.launch(baseContext + LoggingExceptionHandler("Error checking network!", null)) {
-            val address = try {
+        viewModelScope.launch(mainDispatcher + LoggingExceptionHandler("Error checking network!", null)) {
+            val resolved = try {
                 // Name resolution serves as the connectivity probe, and any exception counts as no
                 // connection.
                 val res = withContext(Dispatchers.IO) { InetAddress.getByName("google.com").toString() }
@@ -166,9 +166,9 @@ class AppStatusViewModel(
             } catch (ex: Exception) {
                 false
             }
-            mutableNoConnection.value = !address
+            mutableNoConnection.value = !resolved
             // The API status is only checked when the name resolved.
-            if (address)
+            if (resolved)
                 checkApiStatus()
         }
     }
@@ -212,7 +212,7 @@ class AppStatusViewModel(
 
     /** A deactivated user is logged out, so the app goes on as a guest. */
     fun handleUserDeactivated() {
-        viewModelScope.launch(baseContext + LoggingExceptionHandler("Error logging out deactivated user", null)) {
+        viewModelScope.launch(mainDispatcher + LoggingExceptionHandler("Error logging out deactivated user", null)) {
             sessionRepository.logoutUser()
         }
     }

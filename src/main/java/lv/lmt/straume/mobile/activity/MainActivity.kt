@@ -140,7 +140,7 @@ class MainActivity : InjectableActivity2() {
             // Cancels any earlier acceptances check, so each resume leaves at most one running.
             connectionJob?.cancel()
             connectionJob = viewModelScope.launch(
-                baseContext + LoggingExceptionHandler("Error checking acceptances", null)
+                mainDispatcher + LoggingExceptionHandler("Error checking acceptances", null)
             ) {
                 checkAcceptances()
             }
