@@ -36,8 +36,8 @@ import ui.ChannelRecordingPolicy
 
 abstract class ProgramViewModel(
     private val dispatcher: CoroutineDispatcher,
-    val recordRepository: FavoriteRepository,
-    val reminderRepository: FavoriteRepository,
+    val programRecordRepository: FavoriteRepository,
+    val seriesRecordRepository: FavoriteRepository,
     private val recordingPolicy: RecordingChecker,
     private val reminderChecker: ReminderChecker,
     private val setReminderUseCase: FavoriteRepository,
@@ -161,9 +161,9 @@ abstract class ProgramViewModel(
      */
     private suspend fun recordProgramCoroutine(item: EpgItemUiModel) {
         if (item.isPartOfSeries) {
-            reminderRepository.loadFavoriteChannels(item.seriesContentId)
+            seriesRecordRepository.loadFavoriteChannels(item.seriesContentId)
         } else {
-            recordRepository.loadFavoriteChannels(item.id)
+            programRecordRepository.loadFavoriteChannels(item.id)
         }
         recordStatusCoroutine()
     }

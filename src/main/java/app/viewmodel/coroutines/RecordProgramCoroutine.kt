@@ -5,9 +5,9 @@ import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
 internal suspend fun recordProgram(program: EpgItemUiModel, viewModel: ProgramViewModel) {
     // Series programs are keyed by seriesContentId, single programs by their own id.
     if (program.isPartOfSeries) {
-        viewModel.reminderRepository.loadFavoriteChannels(program.seriesContentId)
+        viewModel.seriesRecordRepository.loadFavoriteChannels(program.seriesContentId)
     } else {
-        viewModel.recordRepository.loadFavoriteChannels(program.id)
+        viewModel.programRecordRepository.loadFavoriteChannels(program.id)
     }
     viewModel.recordStatusCoroutine()
 }

@@ -60,8 +60,8 @@ class ProgramDetailsViewModel(
     programHelper: ChannelRecordingPolicy,
     blackoutChecker: BlackoutChecker,
     tvSubscriptionRepository: TvSubscriptionRepository,
-    contentAccessPolicy: FavoriteRepository,
-    playbackPolicy: FavoriteRepository,
+    programRecordRepository: FavoriteRepository,
+    seriesRecordRepository: FavoriteRepository,
     recordingChecker: RecordingChecker,
     reminderChecker: ReminderChecker,
     recordingPolicy: FavoriteRepository,
@@ -73,8 +73,8 @@ class ProgramDetailsViewModel(
     val getContentUseCase: GetContentUseCase
 ) : ProgramViewModel(
     dispatcher,
-    contentAccessPolicy,
-    playbackPolicy,
+    programRecordRepository,
+    seriesRecordRepository,
     recordingChecker,
     reminderChecker,
     recordingPolicy,
