@@ -5,12 +5,13 @@ import lv.lmt.straume.mobile.viewmodel.TvChannelsViewModel
 
 internal class LoadChannelsContinuation(
     private val excludeHidden: Boolean,
-    private val excludeFavorites: Boolean,
+    private val quiet: Boolean,
     private val model: TvChannelsViewModel
 ) {
     suspend operator fun invoke() {
-        // Channels are read from the cache only when neither hidden nor favorite channels are excluded.
-        val fromCache = !excludeHidden && !excludeFavorites
+        // Channels are read from the cache only when hidden channels are not excluded and the
+        // load is not quiet.
+        val fromCache = !excludeHidden && !quiet
         val currentId = model.currentChannelIdProvider.getFavChannelListId()
         val items = model.channelStateProvider.syncFavorites(currentId, fromCache, listOf("nextOnAir"))
             .map { channel ->

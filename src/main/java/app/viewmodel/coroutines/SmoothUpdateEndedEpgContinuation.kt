@@ -18,6 +18,6 @@ internal suspend fun TvChannelsViewModel.smoothUpdateCachedChannelsIfAnyEpgEnded
     }
     if (ended) {
         // re-fetch the channel's onAir
-        loadChannels(excludeFavorites = true)
+        loadChannels(quiet = true)
     }
 }

@@ -70,15 +70,15 @@ internal class TvChannelsViewModel(
    var filter: String = ""
 
    /**
-    * With excludeFavorites set, the current rows stay visible and no loading flag is raised. This
+    * With quiet set, the current rows stay visible and no loading flag is raised. This
     * makes it a quiet refresh instead of a full reload.
     */
-   fun loadChannels(excludeHidden: Boolean = false, excludeFavorites: Boolean = false) {
+   fun loadChannels(excludeHidden: Boolean = false, quiet: Boolean = false) {
       // A previous load is cancelled first, so an older load can never post its result over a
       // newer one.
       loadJob?.cancel()
 
-      if (!excludeFavorites) {
+      if (!quiet) {
          itemsData.postValue(emptyList())
 
          isLoading.postValue(true)
@@ -91,7 +91,7 @@ internal class TvChannelsViewModel(
                this@TvChannelsViewModel
             )
          ),
-         block = { LoadChannelsContinuation(excludeHidden, excludeFavorites, this@TvChannelsViewModel)() }
+         block = { LoadChannelsContinuation(excludeHidden, quiet, this@TvChannelsViewModel)() }
       )
    }
 
