@@ -6,9 +6,9 @@ import lv.lmt.straume.mobile.uimodel.EpgItemUiModel
 internal suspend fun deleteRecord(programViewModel: ProgramViewModel, epgItem: EpgItemUiModel) {
     // Series items are deleted by series content id, single items by their own id.
     if (epgItem.isPartOfSeries) {
-        programViewModel.playbackPolicy.setFavorite(epgItem.seriesContentId)
+        programViewModel.seriesRecordingApi.setFavorite(epgItem.seriesContentId)
     } else {
-        programViewModel.contentAccessPolicy.setFavorite(epgItem.id)
+        programViewModel.programRecordingApi.setFavorite(epgItem.id)
     }
     programViewModel.recordStatusCoroutine()
 }

@@ -42,8 +42,8 @@ abstract class ProgramViewModel(
     private val reminderChecker: ReminderChecker,
     private val setReminderUseCase: FavoriteRepository,
     private val cancelReminderUseCase: FavoriteRepository,
-    val contentAccessPolicy: ProgramRecordingApi,
-    val playbackPolicy: SeriesRecordingApi,
+    val programRecordingApi: ProgramRecordingApi,
+    val seriesRecordingApi: SeriesRecordingApi,
     private val blackoutChecker: BlackoutChecker,
     private val timeChecker: ChannelRecordingPolicy,
     private val channelFilter: TvSubscriptionRepository,
@@ -170,9 +170,9 @@ abstract class ProgramViewModel(
 
     private suspend fun deleteRecordingCoroutine(item: EpgItemUiModel) {
         if (item.isPartOfSeries) {
-            playbackPolicy.setFavorite(item.seriesContentId)
+            seriesRecordingApi.setFavorite(item.seriesContentId)
         } else {
-            contentAccessPolicy.setFavorite(item.id)
+            programRecordingApi.setFavorite(item.id)
         }
         recordStatusCoroutine()
     }
