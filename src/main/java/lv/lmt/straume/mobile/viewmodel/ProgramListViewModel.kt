@@ -44,8 +44,8 @@ class ProgramListViewModel(
     programHelper: ChannelRecordingPolicy,
     progressCalculator: ContentProgressByTypeSource,
     catchUpUseCase: CatchUpUseCase,
-    favoriteRecordRepository: FavoriteRepository,
-    favoriteProgramRepository: FavoriteRepository,
+    programRecordRepository: FavoriteRepository,
+    seriesRecordRepository: FavoriteRepository,
     taggedHolder: ProgramRecordingStatusUseCase,
     recordingChecker: RecordingChecker,
     reminderChecker: ReminderChecker,
@@ -59,8 +59,8 @@ class ProgramListViewModel(
     getContentUseCase: GetContentUseCase
 ) : ProgramViewModel(
     dispatcher,
-    favoriteRecordRepository,
-    favoriteProgramRepository,
+    programRecordRepository,
+    seriesRecordRepository,
     recordingChecker,
     reminderChecker,
     favoriteChannelRepository,
