@@ -206,7 +206,7 @@ public final class TvChannelListFragment extends BaseFragment<SwipeContentBindin
 		tvChannelsViewModel.filter = epgNotAvailable;
 		tvChannelsViewModel.setLoading(true);
 		// Neither the server-time nor the force-refresh option is used here.
-		tvChannelsViewModel.loadChannels(false /*tvTimeInServer*/, false /*forceRefresh*/);
+		tvChannelsViewModel.loadChannels(false /*excludeHidden*/, false /*quiet*/);
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public final class TvChannelListFragment extends BaseFragment<SwipeContentBindin
 		} else if ((uiEvent instanceof FavouriteListModified) || (uiEvent instanceof FavouriteListCreated)) {
 			// A created or modified list reloads the favourites and then the channels.
 			getPromotionReferrer().loadFavorites(true);
-			getPromotionReferrer().loadChannels(false /*tvTimeInServer*/, false /*forceRefresh*/);
+			getPromotionReferrer().loadChannels(false /*excludeHidden*/, false /*quiet*/);
 		}
 	}
 
