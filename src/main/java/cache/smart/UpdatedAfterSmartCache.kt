@@ -18,7 +18,7 @@ import org.joda.time.DateTime
  * Кэш для данных, которые обновляются с сервера инкрементально по параметру updated_after.
  */
 class UpdatedAfterSmartCache<T : UpdatableAfter>(
-    private val networkMonitor: UserPreferences,
+    private val userPreferences: UserPreferences,
     val api: suspend (updatedAfter: String, page: Int, limit: Int) -> ApiData<List<T>>,
 ) {
     private var syncJob: Job? = null
@@ -70,7 +70,7 @@ class UpdatedAfterSmartCache<T : UpdatableAfter>(
     private suspend fun mergeUpdates() {
         mutex.withLock {
             // Guests keep no items; the cache is emptied on each cycle.
-            if (!networkMonitor.isGuest()) {
+            if (!userPreferences.isGuest()) {
                 val fetchAllPages = coroutineScope { AllPagesFetcher(this@UpdatedAfterSmartCache).getAllPagesAtOnce(this) }
                 // Deleted entries drop their key; all others overwrite by contentId, so repeated
                 // updates are harmless.
