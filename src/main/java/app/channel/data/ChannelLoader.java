@@ -9,5 +9,5 @@ public interface ChannelLoader {
     /**
      * Kotlin suspend shape: returns the TvChannel, or a suspension marker while pending.
      */
-    Object fetchChannels(int channel, List<String> candidates, Continuation<? super TvChannel> continuation);
+    Object fetchChannels(int channel, List<String> fields, Continuation<? super TvChannel> continuation);
 }
