@@ -180,8 +180,8 @@ class PlayerActivity : BaseActivity() {
             }
 
             override fun onWarning(error: PlayerException) {
-                // The DRM-driven retry needs a retryable error, a non-null key store, a current
-                // ContentStreamingSource with a drmKey, and b returning true for that key.
+                // The DRM-driven retry needs a retryable error, a non-null sdkHelper key store, a
+                // current ContentStreamingSource with a drmKey, and remove2 returning true for that key.
                 if (playerViewModel.isRetryableError(error)) {
                     val drmKeyStore = PlayerSDK.sdkHelper
                     if (drmKeyStore != null) {
@@ -196,7 +196,7 @@ class PlayerActivity : BaseActivity() {
                     }
                 }
 
-                // Errors with f equal to 2 skip this dispatch completely.
+                // Errors with severity equal to 2 skip this dispatch completely.
                 if (error.severity != 2) {
                     when (error.type) {
                         20 -> playerViewModel.connectionLost.value = true
