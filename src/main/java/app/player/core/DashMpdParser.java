@@ -64,7 +64,7 @@ public class DashMpdParser extends DashManifestParser {
     /**
      * Keeps one scheme data per schemeIdUri, and a null schemeIdUri is a valid key. When the
      * scheme is already present, the stored entry is returned and the uuid, data and keyIds passed
-     * in are dropped. The map is cleared in j(), so this holds within one adaptation set.
+     * in are dropped. The map is cleared in parseAdaptationSet(), so this holds within one adaptation set.
      */
     public final SchemeData getOrCreateDrmInitData(String schemeIdUri, UUID uuid, byte[] data, UUID[] keyIds) {
         SchemeData schemeData;
@@ -82,7 +82,7 @@ public class DashMpdParser extends DashManifestParser {
         return newSchemeData;
     }
 
-    public List<AdaptationSet> e(List<AdaptationSet> originalAdaptationSets) {
+    public List<AdaptationSet> mergeAdaptationSets(List<AdaptationSet> originalAdaptationSets) {
         if (!enableTrickModeFilter) {
             return originalAdaptationSets;
         }
@@ -200,11 +200,11 @@ public class DashMpdParser extends DashManifestParser {
     }
 
     /**
-     * Runs the adaptation sets of each period through e() before the period is built.
+     * Runs the adaptation sets of each period through mergeAdaptationSets() before the period is built.
      */
     @Override
     protected Period buildPeriod(String id, long startMs, List<AdaptationSet> adaptationSets, List<EventStream> eventStreams, Descriptor assetIdentifier) {
-        return super.buildPeriod(id, startMs, e(adaptationSets), eventStreams, assetIdentifier);
+        return super.buildPeriod(id, startMs, mergeAdaptationSets(adaptationSets), eventStreams, assetIdentifier);
     }
 
     public List<String> baseUrlsForNextPeriod(List<String> baseUrls) {
