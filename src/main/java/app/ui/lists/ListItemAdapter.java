@@ -86,12 +86,11 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			// recycled row therefore never keeps a listener from another mode.
 			if (onClick != null) {
 				// The holder's current position is read at click time so the listener can refresh just this row.
-				final ListItemUiModel clickedItem = item;
 				listItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						int position = listItemViewHolder.getAdapterPosition();
-						new ListItemClickListener(onClick, clickedItem, ListItemAdapter.this, position == RecyclerView.NO_POSITION ? i : position).onClick(v);
+						new ListItemClickListener(onClick, item, ListItemAdapter.this, position == RecyclerView.NO_POSITION ? i : position).onClick(v);
 					}
 				});
 			}
