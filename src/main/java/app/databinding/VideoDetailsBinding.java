@@ -23,7 +23,7 @@ import lv.lmt.straume.mobile.view.PromotionView;
  */
 public abstract class VideoDetailsBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
-    public final LinearLayout actionsLayout;
+    public final LinearLayout selectSeasonButtonLayout;
     public final TextView seasonNameText;
     public final TextView subtitleText;
     public final TextView directorText;
@@ -35,7 +35,7 @@ public abstract class VideoDetailsBinding extends ViewDataBinding {
     public final TextView categoriesLabelText;
     public final RecyclerView episodesRecycler;
     public final ExpandableTextView expandableDescription;
-    public final ImageView favoriteImage;
+    public final ImageView listTypeToggleImage;
     public final TextView directorLabelText;
     public final ConstraintLayout headerLayout;
     public final TextView originalTitleLabelText;
@@ -45,7 +45,7 @@ public abstract class VideoDetailsBinding extends ViewDataBinding {
     public final TextView supplierLabelText;
     public final RecyclerView recommendationsRecycler;
     public final TextView categoriesText;
-    public final RecyclerView relatedRecycler;
+    public final RecyclerView seasonEpisodeCardsRecycler;
     public final TextView originalTitleText;
     public final RecyclerView seasonsRecycler;
     public final TextView shareButtonText;
@@ -77,7 +77,7 @@ public abstract class VideoDetailsBinding extends ViewDataBinding {
      * Many parameters share a type, TextView in particular, so a swapped argument still compiles
      * but binds the wrong view. Subclass calls must follow this exact order.
      */
-    public VideoDetailsBinding(final Object bindingComponent, final View view, final int localFieldCount, final TextView actorsLabelText, final TextView actorsText, final TextView awardsLabelText, final TextView awardsText, final TextView categoriesLabelText, final TextView categoriesText, final NestedScrollView nestedScrollView, final FrameLayout frameLayout, final ExpandableTextView expandableDescription, final TextView directorLabelText, final TextView directorText, final View view2, final TextView imdbLabelText, final TextView imdbText, final LinearLayout linearLayout2, final MotionLayout motionLayout, final View view3, final TextView originalTitleLabelText, final TextView originalTitleText, final RecyclerView episodesRecycler, final View view4, final ImageView posterImage, final View view5, final PromotionView promotionView, final LinearLayout contentContainer, final LinearLayout linearLayout4, final RecyclerView recommendationsRecycler, final TextView textView3, final TextView restrictionText, final ConstraintLayout constraintLayout, final TextView seasonDescriptionText, final ConstraintLayout headerLayout, final RecyclerView seasonsRecycler, final RecyclerView relatedRecycler, final LinearLayout actionsLayout, final TextView seasonNameText, final TextView subtitleText, final TextView supplierLabelText, final TextView supplierText, final TextView titleText, final ImageView favoriteImage, final View view6, final BaseToolbarBinding toolbarBinding, final TextView toolbarTitleText, final TextView trailerText, final TextView shareButtonText) {
+    public VideoDetailsBinding(final Object bindingComponent, final View view, final int localFieldCount, final TextView actorsLabelText, final TextView actorsText, final TextView awardsLabelText, final TextView awardsText, final TextView categoriesLabelText, final TextView categoriesText, final NestedScrollView nestedScrollView, final FrameLayout frameLayout, final ExpandableTextView expandableDescription, final TextView directorLabelText, final TextView directorText, final View view2, final TextView imdbLabelText, final TextView imdbText, final LinearLayout linearLayout2, final MotionLayout motionLayout, final View view3, final TextView originalTitleLabelText, final TextView originalTitleText, final RecyclerView episodesRecycler, final View view4, final ImageView posterImage, final View view5, final PromotionView promotionView, final LinearLayout contentContainer, final LinearLayout linearLayout4, final RecyclerView recommendationsRecycler, final TextView textView3, final TextView restrictionText, final ConstraintLayout constraintLayout, final TextView seasonDescriptionText, final ConstraintLayout headerLayout, final RecyclerView seasonsRecycler, final RecyclerView seasonEpisodeCardsRecycler, final LinearLayout selectSeasonButtonLayout, final TextView seasonNameText, final TextView subtitleText, final TextView supplierLabelText, final TextView supplierText, final TextView titleText, final ImageView listTypeToggleImage, final View view6, final BaseToolbarBinding toolbarBinding, final TextView toolbarTitleText, final TextView trailerText, final TextView shareButtonText) {
         // localFieldCount is the number of observables the concrete binding tracks.
         super(bindingComponent, view, localFieldCount);
         this.actorsLabelText = actorsLabelText;
@@ -105,14 +105,14 @@ public abstract class VideoDetailsBinding extends ViewDataBinding {
         this.seasonDescriptionText = seasonDescriptionText;
         this.headerLayout = headerLayout;
         this.seasonsRecycler = seasonsRecycler;
-        this.relatedRecycler = relatedRecycler;
-        this.actionsLayout = actionsLayout;
+        this.seasonEpisodeCardsRecycler = seasonEpisodeCardsRecycler;
+        this.selectSeasonButtonLayout = selectSeasonButtonLayout;
         this.seasonNameText = seasonNameText;
         this.subtitleText = subtitleText;
         this.supplierLabelText = supplierLabelText;
         this.supplierText = supplierText;
         this.titleText = titleText;
-        this.favoriteImage = favoriteImage;
+        this.listTypeToggleImage = listTypeToggleImage;
         this.toolbarBinding = toolbarBinding;
         this.toolbarTitleText = toolbarTitleText;
         this.trailerText = trailerText;

@@ -138,7 +138,7 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
     this.posterImage.setTag(null);
     this.restrictionText.setTag(null);
     this.seasonDescriptionText.setTag(null);
-    this.relatedRecycler.setTag(null);
+    this.seasonEpisodeCardsRecycler.setTag(null);
     this.seasonNameText.setTag(null);
     this.subtitleText.setTag(null);
     this.supplierLabelText.setTag(null);
@@ -560,7 +560,7 @@ public class VideoDetailsBindingImpl extends VideoDetailsBinding {
     }
     if (seasonDirtyFlags != 0L) {
       TextViewBindingAdapter.setText(this.seasonDescriptionText, seasonDescription);
-      ViewBindings.setAdapterItems(this.relatedRecycler, seasonEpisodeUiModelList);
+      ViewBindings.setAdapterItems(this.seasonEpisodeCardsRecycler, seasonEpisodeUiModelList);
       TextViewBindingAdapter.setText(this.seasonNameText, seasonName);
     }
     // This runs on every pass; the toolbar binding's own pending state decides whether it does any

@@ -36,7 +36,7 @@ public final class SeasonListToggleObserver<T> implements Observer<T> {
                 ConstraintLayout constraintLayout = binding.seasonDetailsContainerCl;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "seasonDetailsContainerCl");
                 DimensionUtils.show(constraintLayout);
-                binding.favoriteImage.setImageResource(R.drawable.ic_card_list);
+                binding.listTypeToggleImage.setImageResource(R.drawable.ic_card_list);
                 // Returns so the false branch below does not undo this state.
                 return;
             }
@@ -46,7 +46,7 @@ public final class SeasonListToggleObserver<T> implements Observer<T> {
             RecyclerView recyclerView2 = binding.seasonEpisodesRv;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "seasonEpisodesRv");
             DimensionUtils.show(recyclerView2);
-            binding.favoriteImage.setImageResource(R.drawable.ic_list);
+            binding.listTypeToggleImage.setImageResource(R.drawable.ic_list);
         }
     }
 }

@@ -154,14 +154,14 @@ public final class SeriesDetailsFragment extends BaseContentDetailsFragment<Vide
         // its own distinct index.
         binding.toolbarBinding.backIcon.setOnClickListener(new DetailsClickListener(this, 0));
         binding.trailerText.setOnClickListener(new DetailsClickListener(this, 1));
-        binding.actionsLayout.setOnClickListener(new DetailsClickListener(this, 2));
-        binding.favoriteImage.setOnClickListener(new DetailsClickListener(this, 3));
-        RecyclerView relatedRecycler = binding.relatedRecycler;
-        relatedRecycler.getContext();
+        binding.selectSeasonButtonLayout.setOnClickListener(new DetailsClickListener(this, 2));
+        binding.listTypeToggleImage.setOnClickListener(new DetailsClickListener(this, 3));
+        RecyclerView seasonEpisodeCardsRecycler = binding.seasonEpisodeCardsRecycler;
+        seasonEpisodeCardsRecycler.getContext();
         // Orientation 0 is horizontal, for the featured row. The seasons list below uses 1, which
         // is vertical.
-        relatedRecycler.setLayoutManager(new LinearLayoutManager(relatedRecycler.getContext(), 0, false));
-        relatedRecycler.setAdapter(this.featuredAdapter);
+        seasonEpisodeCardsRecycler.setLayoutManager(new LinearLayoutManager(seasonEpisodeCardsRecycler.getContext(), 0, false));
+        seasonEpisodeCardsRecycler.setAdapter(this.featuredAdapter);
         RecyclerView seasonsRecycler = binding.seasonsRecycler;
         seasonsRecycler.getContext();
         seasonsRecycler.setLayoutManager(new LinearLayoutManager(seasonsRecycler.getContext(), 1, false));

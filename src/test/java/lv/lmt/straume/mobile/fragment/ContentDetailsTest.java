@@ -197,14 +197,14 @@ public class ContentDetailsTest {
 
         // A tap on the toggle shows the season's episode cards in the season details container instead of the list.
         android.view.ViewGroup cards = series.requireView().findViewById(R.id.season_details_container_cl);
-        series.getBinding().favoriteImage.performClick();
+        series.getBinding().listTypeToggleImage.performClick();
         waitUntil(() -> !cards.isLayoutRequested());
         assertEquals(View.VISIBLE, cards.getVisibility());
         assertTrue(cards.getHeight() > 0);
-        assertEquals(cards, series.getBinding().relatedRecycler.getParent());
-        assertEquals(2, series.getBinding().relatedRecycler.getChildCount());
+        assertEquals(cards, series.getBinding().seasonEpisodeCardsRecycler.getParent());
+        assertEquals(2, series.getBinding().seasonEpisodeCardsRecycler.getChildCount());
         // A second tap shows the list again.
-        series.getBinding().favoriteImage.performClick();
+        series.getBinding().listTypeToggleImage.performClick();
         assertEquals(View.GONE, cards.getVisibility());
         assertEquals(View.VISIBLE, series.getBinding().seasonEpisodesRv.getVisibility());
 
@@ -227,7 +227,7 @@ public class ContentDetailsTest {
         assertEquals(1, find(manager, SeriesDetailsFragment.class).listAdapter.getItemCount());
         // Arriving on the series was a change of screen too: its reload ends before the list opens.
         testing.MainLooper.settle();
-        find(manager, SeriesDetailsFragment.class).getBinding().actionsLayout.performClick();
+        find(manager, SeriesDetailsFragment.class).getBinding().selectSeasonButtonLayout.performClick();
         waitUntil(() -> find(manager, SeasonSelectFragment.class) != null && find(manager, SeasonSelectFragment.class).getView() != null
                 && find(manager, SeasonSelectFragment.class).getBinding().itemsList.findViewHolderForAdapterPosition(1) != null);
         SeasonSelectFragment seasons = find(manager, SeasonSelectFragment.class);
