@@ -31,12 +31,12 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
     public long dirtyFlags = -1L;
 
     /**
-     * buttonContainer exists only here, so it is cast from slot 3 after the super call.
+     * titleContainer exists only here, so it is cast from slot 3 after the super call.
      */
-    public final LinearLayout buttonContainer;
+    public final LinearLayout titleContainer;
 
     public PromotionItemBindingImpl(final DataBindingComponent bindingComponent, final View root) {
-        // Seven slots, none mapped by id: 0 frame, 1 card, 2 image, 3 button container, 4 to 6
+        // Seven slots, none mapped by id: 0 frame, 1 card, 2 image, 3 title container, 4 to 6
         // text views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
@@ -54,8 +54,8 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
         this.frameContainer.setTag(null);
         this.image.setTag(null);
         this.cardLayout.setTag(null);
-        this.buttonContainer = (LinearLayout) bindings[3];
-        this.buttonContainer.setTag(null);
+        this.titleContainer = (LinearLayout) bindings[3];
+        this.titleContainer.setTag(null);
         this.buttonText.setTag(null);
         this.descriptionText.setTag(null);
         this.titleText.setTag(null);
@@ -84,7 +84,7 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
         final long itemDirty = localDirtyFlags & 0b0011;
 
         boolean buttonTextEmpty = false;
-        boolean isTitle;
+        boolean showTitle;
         int descriptionVisibility;
         String pItemDescription;
         String pItemTitle;
@@ -96,7 +96,7 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
         if (0L != itemDirty) {
             if (pItem != null) {
                 pItemButtonText = pItem.getButtonText();
-                isTitle = pItem.showTitle();
+                showTitle = pItem.showTitle();
                 pItemImage = pItem.getImageUrl();
                 pItemDescription = pItem.getDescription();
                 pItemTitle = pItem.getTitle();
@@ -109,7 +109,7 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
                 pItemDescription = null;
                 pItemTitle = null;
                 showButton = false;
-                isTitle = false;
+                showTitle = false;
             }
 
             // TextUtils.isEmpty treats both null and "" as empty, so either one gets the default
@@ -142,7 +142,7 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
             titleVisibility = 0;
             descriptionVisibility = 0;
             showButton = false;
-            isTitle = false;
+            showTitle = false;
         }
 
         final long bindDirty = localDirtyFlags & 0b0011;
@@ -159,8 +159,8 @@ public class PromotionItemBindingImpl extends PromotionItemBinding {
 
         if (0L != bindDirty) {
             ViewBindings.bindSectionImage(this.image, pItemImage, Boolean.TRUE, null, null);
-            // buttonContainer follows showTitle, and buttonText follows showButton.
-            ViewBindingAdapter.setVisible(this.buttonContainer, isTitle);
+            // titleContainer follows showTitle, and buttonText follows showButton.
+            ViewBindingAdapter.setVisible(this.titleContainer, showTitle);
             TextViewBindingAdapter.setText(this.buttonText, pItemButtonText);
             ViewBindingAdapter.setVisible(this.buttonText, showButton);
             TextViewBindingAdapter.setText(this.descriptionText, pItemDescription);
