@@ -215,7 +215,7 @@ public class DashMpdParser extends DashManifestParser {
         return baseUrls;
     }
 
-    @Override // v5.c_2
+    @Override // com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
     public DashManifest parse(Uri uri, InputStream inputStream) throws IOException {
         DashManifest baseManifest;
         baseUrlIndex = 0;
@@ -278,7 +278,7 @@ public class DashMpdParser extends DashManifestParser {
         return baseManifest;
     }
 
-    @Override // v5.c_2
+    @Override // com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
     public int parseAudioChannelConfiguration(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         try {
             return super.parseAudioChannelConfiguration(xmlPullParser);
@@ -313,7 +313,7 @@ public class DashMpdParser extends DashManifestParser {
         }
     }
 
-    @Override // v5.c_2
+    @Override // com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
     public Pair<String, SchemeData> parseContentProtection(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         String schemeIdUri = xmlPullParser.getAttributeValue(null, "schemeIdUri");
         String value;
@@ -444,7 +444,7 @@ public class DashMpdParser extends DashManifestParser {
         this.forcedBufferDuration = forcedBufferDuration;
     }
 
-    @Override // v5.c_2
+    @Override // com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
     public SegmentBase.SegmentTemplate buildSegmentTemplate(RangedUri initialization, long timescale, long presentationTimeOffset, long startNumber, long endNumber, long duration, List<SegmentBase.SegmentTimelineElement> timeline, long availabilityTimeOffset, UrlTemplate initializationTemplate, UrlTemplate mediaTemplate, long timeShiftBufferDepthMs, long periodStartUnixTimeMs) {
         // A forced duration other than C.TIME_UNSET replaces availabilityTimeOffset,
         // divided by 1000.0. For example, 2500 becomes 2.5.
@@ -452,7 +452,7 @@ public class DashMpdParser extends DashManifestParser {
         return super.buildSegmentTemplate(initialization, timescale, presentationTimeOffset, startNumber, endNumber, duration, timeline, forcedDuration != C.TIME_UNSET ? (long) (forcedDuration / 1000.0 * C.MICROS_PER_SECOND) : availabilityTimeOffset, initializationTemplate, mediaTemplate, timeShiftBufferDepthMs, periodStartUnixTimeMs);
     }
 
-    @Override // v5.c_2
+    @Override // com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
     public AdaptationSet parseAdaptationSet(XmlPullParser xmlPullParser, String baseUrl, SegmentBase segmentBase, long periodDuration, long baseUrlAvailabilityTimeOffsetUs, long segmentBaseAvailabilityTimeOffsetUs, long periodStartUnixTimeMs, long timeShiftBufferDepthMs) throws IOException, XmlPullParserException {
         // Resets the per-scheme content protection entries, so deduplication in
         // getOrCreateDrmInitData applies within one adaptation set.

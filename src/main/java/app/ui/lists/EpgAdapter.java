@@ -136,24 +136,24 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listener = listener;
     }
 
-    @Override // p3.a_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
         return this.items.size();
     }
 
-    @Override // p3.a_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int i) {
         int id = this.items.get(i).getId();
         // Example: id -11 gives 3, id -12 gives 2, and id 42 gives 1.
         return id != -12 ? id != -11 ? 1 : 3 : 2;
     }
 
-    @Override // p3.a_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
-    @Override // p3.a_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ProgramViewHolder) {
@@ -169,7 +169,7 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    @Override // p3.a_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List<Object> list) {
         Intrinsics.checkNotNullParameter(list, "payloads");
         Unit unit = null;
@@ -207,7 +207,7 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    @Override // p3.a_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "item");
         if (i == 1) {
