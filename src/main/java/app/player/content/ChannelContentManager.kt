@@ -25,7 +25,7 @@ import app.player.content.loadEpgItemData as postProgramData
 import app.channels.invoke
 import app.watch.updateWatchTime
 import app.watch.sendFinishedWatching
-import com.branovex.android.player.PlayerController as r_2
+import com.branovex.android.player.PlayerController
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -107,7 +107,7 @@ class ChannelContentManager(
 
     override fun onAirContentDataHolder(): MutableLiveData<NextContent> = onAirContentEvents
 
-    override fun attachPlayer(player: r_2) {
+    override fun attachPlayer(player: PlayerController) {
         // Offset of the live window, taken from the timeline or, failing that, from the DASH manifest
         val exoPlayer = player.exoPlayerRef.get()
         var windowOffsetUs = -1L
@@ -124,7 +124,7 @@ class ChannelContentManager(
                 } else {
                     val manifest = exoPlayer.currentManifest
                     if (manifest is com.google.android.exoplayer2.source.dash.manifest.DashManifest) {
-                        val periodIndex = r_2.getPeriodIndexInWindow(exoPlayer)
+                        val periodIndex = PlayerController.getPeriodIndexInWindow(exoPlayer)
                         // The period index is used only when it is set and within the manifest's
                         // period count. Otherwise the offset stays at -1.
                         if (periodIndex != -1 && periodIndex < manifest.periodCount) {
@@ -199,7 +199,7 @@ class ChannelContentManager(
         return contentListEvents
     }
 
-    override fun setPlayerReady(player: r_2, ready: Boolean) {
+    override fun setPlayerReady(player: PlayerController, ready: Boolean) {
         // Nothing is posted unless currentContent is a TvChannel with an on-air item.
         val contentData = (currentContent as? TvChannel)?.onAir
         if (contentData != null) {
@@ -209,7 +209,7 @@ class ChannelContentManager(
 
     override suspend fun getCurrentPosition(): Long = 0L
 
-    override fun processPlayAction(player: r_2) {
+    override fun processPlayAction(player: PlayerController) {
         scope.launch(Dispatchers.Default + LoggingExceptionHandler("Error processing play action")) {
             // Nothing is posted until postContentData has set a source. Replaying re-resolves the
             // same content id.
@@ -220,7 +220,7 @@ class ChannelContentManager(
         }
     }
 
-    override fun onPlaybackEnded(player: r_2) {
+    override fun onPlaybackEnded(player: PlayerController) {
         updateWatchTimeIfNeeded()
         // Watch time is reported first. If the program will be in the archive, the on-air item is
         // posted with autoPlay off instead of making the player call below.
@@ -242,7 +242,7 @@ class ChannelContentManager(
         playbackTimeTracker.start()
     }
 
-    override fun seekPlayer(player: r_2, position: Long) {
+    override fun seekPlayer(player: PlayerController, position: Long) {
     }
 
     override fun onStart() {
@@ -415,9 +415,9 @@ class ChannelContentManager(
     /** As getProgressRefreshInterval. */
     override fun getProgressRefreshMillis(): Long = 0L
 
-    override fun bindPlayer(player: r_2) = bindPlayer()
+    override fun bindPlayer(player: PlayerController) = bindPlayer()
 
-    override fun unbindPlayer(player: r_2) {
+    override fun unbindPlayer(player: PlayerController) {
     }
 
     override fun setContentData(contentData: PlayerContentData) = postContentData(contentData)

@@ -6,7 +6,7 @@ import app.data.EpgDataRepository
 import app.favorite.FavoriteRepository
 import app.favorite.FavoriteSyncable
 import app.support.PlayableContentFinder
-import com.branovex.android.player.PlayerController as r_2
+import com.branovex.android.player.PlayerController
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -77,18 +77,18 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract fun stopPlayback()
 
-    abstract fun setPlayerReady(player: r_2, playerReady: Boolean)
+    abstract fun setPlayerReady(player: PlayerController, playerReady: Boolean)
 
-    abstract fun attachPlayer(player: r_2)
+    abstract fun attachPlayer(player: PlayerController)
 
-    abstract fun unbindPlayer(player: r_2)
+    abstract fun unbindPlayer(player: PlayerController)
 
     /**
      * Lets go of what the manager holds for the content before the next content is loaded.
      */
     abstract fun release()
 
-    abstract fun bindPlayer(player: r_2)
+    abstract fun bindPlayer(player: PlayerController)
 
     abstract fun setContentData(contentData: PlayerContentData)
 
@@ -96,7 +96,7 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     abstract suspend fun loadStream(url: String, token: String?)
 
-    abstract fun seekPlayer(player: r_2, position: Long)
+    abstract fun seekPlayer(player: PlayerController, position: Long)
 
 
     abstract suspend fun awaitReady()
@@ -179,9 +179,9 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     open fun bindPlayer() {}
 
-    open fun processPlayAction(player: r_2) {}
+    open fun processPlayAction(player: PlayerController) {}
 
-    open fun onPlaybackEnded(player: r_2) {}
+    open fun onPlaybackEnded(player: PlayerController) {}
 
     open fun postContentData(data: PlayerContentData) = setContentData(data)
 
@@ -195,9 +195,9 @@ abstract class ContentManager(val contentSource: PlayableContentFinder) {
 
     open suspend fun getCurrentPlaybackPositionMillis(): Long = getCurrentPosition()
 
-    open fun seekTo(player: r_2, position: Long) = seekPlayer(player, position)
+    open fun seekTo(player: PlayerController, position: Long) = seekPlayer(player, position)
 
-    open fun updateProgress(player: r_2) = attachPlayer(player)
+    open fun updateProgress(player: PlayerController) = attachPlayer(player)
 
     open suspend fun processSwitchToLive() {}
 

@@ -9,7 +9,7 @@ import app.support.PlayableContentFinder
 import app.watch.ProfileWatchRepository
 import app.watch.SendFinishedWatchingContentUseCase
 import app.watch.WatchTimeUpdater
-import com.branovex.android.player.PlayerController as r_2
+import com.branovex.android.player.PlayerController
 import content.usecase.GetContentUseCase
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineDispatcher
@@ -73,7 +73,7 @@ internal open class TrailerContentManager(
         }
     }
 
-    override fun attachPlayer(player: r_2) {
+    override fun attachPlayer(player: PlayerController) {
         scope.launch(LoggingExceptionHandler("Failed updating video trailer progress", null)) {
             // player values are in microseconds
             val position = player.getPosition() / 1000

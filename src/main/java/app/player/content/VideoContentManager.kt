@@ -17,7 +17,7 @@ import app.watch.ProfileWatchRepository
 import app.watch.SendFinishedWatchingContentUseCase
 import app.watch.WatchTimeUpdater
 import app.watch.updateWatchTime
-import com.branovex.android.player.PlayerController as r_2
+import com.branovex.android.player.PlayerController
 import content.usecase.GetContentUseCase
 import content.usecase.getContent
 import kotlinx.coroutines.CoroutineDispatcher
@@ -140,7 +140,7 @@ open class VideoContentManager(
         return true
     }
 
-    override fun attachPlayer(player: r_2) {
+    override fun attachPlayer(player: PlayerController) {
         coroutineScope.launch(
             LoggingExceptionHandler(
                 "Failed updating video progress", null
@@ -249,17 +249,17 @@ open class VideoContentManager(
         }
     }
 
-    override fun bindPlayer(player: r_2) {
+    override fun bindPlayer(player: PlayerController) {
         player.playbackHandler.play()
         startPlayback()
     }
 
-    override fun unbindPlayer(player: r_2) {
+    override fun unbindPlayer(player: PlayerController) {
         player.playbackHandler.pause()
     }
 
     override fun setPlayerReady(
-        player: r_2,
+        player: PlayerController,
         ready: Boolean
     ) {
         val playStartPositionInMilliseconds = 0L
@@ -361,7 +361,7 @@ open class VideoContentManager(
     override fun getPlaybackEvents(): MutableLiveData<Event<ContentEvent>> =
         this.contentEventState
 
-    override fun seekPlayer(player: r_2, position: Long) {
+    override fun seekPlayer(player: PlayerController, position: Long) {
         val seekToPosition = position
         player.setPosition(seekToPosition)
     }

@@ -5,13 +5,12 @@ import android.os.Bundle
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData as d0_2
-import androidx.lifecycle.MutableLiveData as e0_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 
 import base.BaseViewModel
 
-import com.branovex.android.player.PlayerController as r_2
+import com.branovex.android.player.PlayerController
 
 import app.call.unwrap as requireData
 
@@ -104,23 +103,23 @@ class PlayerActivityViewModel(
     private val watchHistory: SendStartWatchingContentUseCase,
 ) : BaseViewModel() {
 
-    val mutableStreamingSource = d0_2<ContentStreamingSource>()
+    val mutableStreamingSource = MediatorLiveData<ContentStreamingSource>()
     val streamingSource: LiveData<ContentStreamingSource> = mutableStreamingSource
 
-    val mutableProgress = d0_2<PlayerProgressUiModel>()
+    val mutableProgress = MediatorLiveData<PlayerProgressUiModel>()
     val progress: LiveData<PlayerProgressUiModel> = mutableProgress
 
-    val mutablePlayerState = d0_2<r_2.PlaybackState?>()
-    val playerState: LiveData<r_2.PlaybackState?> = mutablePlayerState
+    val mutablePlayerState = MediatorLiveData<PlayerController.PlaybackState?>()
+    val playerState: LiveData<PlayerController.PlaybackState?> = mutablePlayerState
 
-    val mutablePlayerControl = d0_2<PlayerControlUiModel?>()
+    val mutablePlayerControl = MediatorLiveData<PlayerControlUiModel?>()
     val playerControl: LiveData<PlayerControlUiModel?> = mutablePlayerControl
 
-    val mutableContentList = d0_2<List<ContentUiModel>>()
+    val mutableContentList = MediatorLiveData<List<ContentUiModel>>()
     val contentList: LiveData<List<ContentUiModel>> = mutableContentList
 
-    val connectionLost = e0_2<Boolean>()
-    val isStreamPlaying = e0_2<Boolean>()
+    val connectionLost = MutableLiveData<Boolean>()
+    val isStreamPlaying = MutableLiveData<Boolean>()
     /**
      * Null counts as not playing: the result is true only once isStreamPlaying has been set to
      * false and connectionLost to true.
@@ -129,40 +128,40 @@ class PlayerActivityViewModel(
         connectionLost == true && isStreamPlaying == false
     }
 
-    val mutableFragmentEvent = e0_2<Event<ControlsState>>()
+    val mutableFragmentEvent = MutableLiveData<Event<ControlsState>>()
     val fragmentEvent: LiveData<Event<ControlsState>> = mutableFragmentEvent
 
-    private val mutableEventMessage = e0_2<Event<EventMessage>>()
+    private val mutableEventMessage = MutableLiveData<Event<EventMessage>>()
     val eventMessage: LiveData<Event<EventMessage>> = mutableEventMessage
 
-    val mutableApiErrorEvent = d0_2<Event<StraumeApiError>>()
+    val mutableApiErrorEvent = MediatorLiveData<Event<StraumeApiError>>()
     val apiErrorEvent: LiveData<Event<StraumeApiError>> = mutableApiErrorEvent
 
-    private val mutableErrorEvent = d0_2<Event<Throwable>>()
+    private val mutableErrorEvent = MediatorLiveData<Event<Throwable>>()
     val errorEvent = mutableErrorEvent
 
-    val mutableSessionEvent = e0_2<Event<Boolean>>()
+    val mutableSessionEvent = MutableLiveData<Event<Boolean>>()
     val sessionEvent: LiveData<Event<Boolean>> = mutableSessionEvent
 
-    val mutableNextContent = d0_2<NextContent?>()
+    val mutableNextContent = MediatorLiveData<NextContent?>()
     @JvmField
     val nextContent: LiveData<NextContent?> = mutableNextContent
 
-    val mutableSkipContent = d0_2<NextContent?>()
+    val mutableSkipContent = MediatorLiveData<NextContent?>()
     @JvmField
     val skipContent: LiveData<NextContent?> = mutableSkipContent
 
-    val mutableCreditsContent = d0_2<NextContent?>()
+    val mutableCreditsContent = MediatorLiveData<NextContent?>()
     @JvmField
     val creditsContent: LiveData<NextContent?> = mutableCreditsContent
 
-    private val mutableLaunchArgs = e0_2<Event<Bundle>>()
+    private val mutableLaunchArgs = MutableLiveData<Event<Bundle>>()
     val launchArgs: LiveData<Event<Bundle>> = mutableLaunchArgs
 
-    val mutableRestartEvent = e0_2<Event<Boolean>>()
+    val mutableRestartEvent = MutableLiveData<Event<Boolean>>()
     val restartEvent: LiveData<Event<Boolean>> = mutableRestartEvent
 
-    val mutableAutoPlayContent = d0_2<NextContent?>()
+    val mutableAutoPlayContent = MediatorLiveData<NextContent?>()
     val autoPlayResult = mutableAutoPlayContent.asLiveData(dispatcher) { next ->
         if (next == null) {
             Event(false)
@@ -184,17 +183,17 @@ class PlayerActivityViewModel(
         }
     }
 
-    private val mutableRetryEvent = e0_2<Event<Boolean>>()
+    private val mutableRetryEvent = MutableLiveData<Event<Boolean>>()
     val retryEvent: LiveData<Event<Boolean>> = mutableRetryEvent
 
-    val mutableSkipResult = d0_2<Event<PlayerCoroutineResult>>()
+    val mutableSkipResult = MediatorLiveData<Event<PlayerCoroutineResult>>()
 
     val liveDates = streamFinishHelper.liveDates
 
     @JvmField
     var playerController: ContentManager? = null
     @JvmField
-    var mediaPlayer: r_2? = null
+    var mediaPlayer: PlayerController? = null
     var isInitialized = true
 
     var shouldPersistPosition = false
@@ -492,15 +491,15 @@ class PlayerActivityViewModel(
      * Makes [target] follow [source], the current content manager's stream [index], in place of
      * the previous manager's stream at that index.
      */
-    fun <T> playExtension(index: Int, target: d0_2<T>, source: LiveData<out T>) =
+    fun <T> playExtension(index: Int, target: MediatorLiveData<T>, source: LiveData<out T>) =
         follow(index, target, source) { target.value = it }
 
     /** The content list reaches the screen as card models (prepareContentSources). */
     @JvmName("playContentList")
-    fun playExtension(index: Int, target: d0_2<List<ContentUiModel>>, source: LiveData<List<Content>>) =
+    fun playExtension(index: Int, target: MediatorLiveData<List<ContentUiModel>>, source: LiveData<List<Content>>) =
         follow(index, target, source) { viewModelScope.launch { prepareContentSources(this@PlayerActivityViewModel, it) } }
 
-    private fun <S> follow(index: Int, target: d0_2<*>, source: LiveData<out S>, onChanged: (S) -> Unit) {
+    private fun <S> follow(index: Int, target: MediatorLiveData<*>, source: LiveData<out S>, onChanged: (S) -> Unit) {
         controllerSources.remove(index)?.let { target.removeSource(it) }
         controllerSources[index] = source
         target.addSource(source) { onChanged(it) }
