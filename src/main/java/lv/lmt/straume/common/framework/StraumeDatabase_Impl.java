@@ -12,7 +12,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Objects;
 import java.util.Set;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
