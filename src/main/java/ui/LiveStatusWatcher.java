@@ -72,8 +72,8 @@ public final class LiveStatusWatcher {
         if (liveDates != null) {
             org.joda.time.base.AbstractInstant liveDateFrom = liveDates.getLiveDateFrom();
             BaseDateTime liveDate;
-            // While live and observed, wait for the start date; otherwise wait for the end date
-            if ((liveDateFrom != null && liveDateFrom.isAfterNow()) && obj.liveDates.hasObservers()) {
+            // Before the live start, wait for the start date; otherwise wait for the end date
+            if (liveDateFrom != null && liveDateFrom.isAfterNow()) {
                 liveDate = liveDates.getLiveDateFrom();
                 if (liveDate == null) {
                     liveTime = null;

@@ -1,5 +1,6 @@
 package databinding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
@@ -47,5 +48,16 @@ public class MergeAndDialogBindingsTest {
         assertSame(root.findViewById(R.id.input_layout), binding.inputLayout);
         assertSame(root.findViewById(R.id.submit_button), binding.cancelButton);
         assertSame(root.findViewById(R.id.title_view), binding.unlinkButton);
+    }
+
+    // The first pass after inflation runs before any model is set: the label stays empty.
+    @Test
+    public void contentActionRowBindsWithoutAModel() {
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.content_action, null, false);
+
+        app.databinding.ContentActionItemBinding binding = new app.databinding.ContentActionItemBinding(null, root);
+        binding.executePendingBindings();
+
+        assertEquals("", binding.labelView.getText().toString());
     }
 }

@@ -6,6 +6,9 @@ import app.data.ShadowFirebaseMessaging
 import app.data.StandInGraph
 import app.favorite.FavoriteRepository
 import org.junit.After
+import lv.lmt.straume.common.api.model.content.LiveDates
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,5 +49,20 @@ class LiveStatusWatcherTest {
         watcher.restartTimer(230, false)
         settle(watcher) { false }
         assertNull(watcher.liveDates.value)
+    }
+
+    /** Dates published before any screen observes them still time the live start, not the end. */
+    @Test
+    fun aStartStillToComeIsTimedEvenWithoutObservers() {
+        val graph = StandInGraph()
+        val cache = FavoriteRepository(graph.dataSource, 0)
+        val watcher = LiveStatusWatcher(ContentRepository(graph.provider, cache, cache))
+        val start = DateTime().plusHours(1)
+
+        watcher.liveDates.value = LiveDates(start, start.plusHours(2))
+        LiveStatusWatcher.checkLiveChange(watcher)
+
+        assertEquals(start.millis, watcher.lastLiveTime)
+        watcher.timerJob?.cancel()
     }
 }

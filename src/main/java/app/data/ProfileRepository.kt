@@ -97,7 +97,7 @@ class ProfileRepository constructor(
         // Failures are logged by the handler, and the SupervisorJob keeps one failed child from
         // cancelling the scope.
         saveProgressJob = coroutineScope.launch(LoggingExceptionHandler("Error saving progress!", null)) {
-            ProgressSendingJob(this@ProfileRepository)
+            ProgressSendingJob(this@ProfileRepository)(this)
         }
     }
 

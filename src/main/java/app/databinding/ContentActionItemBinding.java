@@ -58,7 +58,8 @@ public class ContentActionItemBinding extends WebViewBinding2 {
         // The inherited variable is cast here, so any value other than null or a
         // ContentActionUiModel throws ClassCastException.
         final ContentActionUiModel contentActionUiModel = (ContentActionUiModel) this.webView;
-        // With a null model, both resource ids stay 0 and the row stays unselected.
+        // With a null model, both resource ids stay 0, the label stays empty and the row stays
+        // unselected.
         int iconResource = 0;
         int textResource = 0;
         boolean labelSelected = false;
@@ -68,10 +69,10 @@ public class ContentActionItemBinding extends WebViewBinding2 {
                 textResource = contentActionUiModel.getTextResource();
                 labelSelected = contentActionUiModel.isSelected();
                 iconResource = contentActionUiModel.getIconResource();
+                // Resolved through the root view's context, so the text follows that context's
+                // locale and configuration. A null model has no text to look up.
+                labelText = getRoot().getContext().getString(textResource);
             }
-            // Resolved through the root view's context, so the text follows that context's locale
-            // and configuration.
-            labelText = getRoot().getContext().getString(textResource);
         }
         if ((flags & 3) != 0) {
             // Selection is shown on the whole row, not only on the label.

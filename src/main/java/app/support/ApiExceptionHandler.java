@@ -73,12 +73,13 @@ public class ApiExceptionHandler implements CoroutineExceptionHandler {
                     }
                     if (json.length() > 0) {
                         Gson gson = (new GsonBuilder()).create();
-                        JsonElement tree = JsonParser.parseString(json);
                         StraumeApiError error;
 
                         try {
-                            // Only the first entry of "errors" is used. A missing key, a non-array
-                            // value or an empty array throws and lands in the fallback below.
+                            // Only the first entry of "errors" is used. A body that is not JSON, a
+                            // missing key, a non-array value or an empty array throws and lands in
+                            // the fallback below.
+                            JsonElement tree = JsonParser.parseString(json);
                             Object parsed = ((List) gson.fromJson(tree.getAsJsonObject().get("errors").getAsJsonArray(), new StraumeApiErrorListType().getType())).get(0);
                             StraumeApiError first = (StraumeApiError) parsed;
                             first.setHttpCode(apiException.code());

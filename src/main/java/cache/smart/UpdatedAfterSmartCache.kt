@@ -13,6 +13,7 @@ import kotlinx.coroutines.sync.withLock
 import lv.lmt.straume.common.api.model.ApiData
 import lv.lmt.straume.common.api.model.profile.UpdatableAfter
 import org.joda.time.DateTime
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Кэш для данных, которые обновляются с сервера инкрементально по параметру updated_after.
@@ -22,7 +23,8 @@ class UpdatedAfterSmartCache<T : UpdatableAfter>(
     val api: suspend (updatedAfter: String, page: Int, limit: Int) -> ApiData<List<T>>,
 ) {
     private var syncJob: Job? = null
-    var items = HashMap<Int, T>()
+    // Written by callers and by the background sync at once, so the map is a concurrent one.
+    var items = ConcurrentHashMap<Int, T>()
     var lastSyncTime: DateTime = DateTime(0)
     private val mutex = Mutex()
     private val scope = CoroutineScope(Dispatchers.IO + LoggingExceptionHandler("", null))
@@ -41,7 +43,7 @@ class UpdatedAfterSmartCache<T : UpdatableAfter>(
     }
 
     // Get current cache content
-    suspend fun getValue(): HashMap<Int, T> {
+    suspend fun getValue(): ConcurrentHashMap<Int, T> {
         // handle possible warmup when two syncronizer comes simultaneously
         if (items.isEmpty() && mutex.isLocked)
             // While the first sync holds the lock on an empty cache, wait for it so callers do not

@@ -85,8 +85,8 @@ public class ModifiedDataSourceFactory implements SourceFactory {
 
         @Override
         public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
-            // Response modifiers are skipped here as well, because of this early return.
-            if (requestModifiers == null || requestModifiers.size() == 0) {
+            if ((requestModifiers == null || requestModifiers.size() == 0) &&
+                    (responseModifiers == null || responseModifiers.size() == 0)) {
                 // We have no modifiers active anyway, just delegate
                 Logger2.info("ModifierFactory", "No active player controller found, delegating without modification");
                 return upstream.open(dataSpec);

@@ -88,6 +88,20 @@ public class ModifiedDataSourceFactoryTest {
     }
 
     @Test
+    public void responseModifiersAloneStillSeeTheResponse() throws Exception {
+        final List<DataSpec> responses = new ArrayList<>();
+        ResponseModifier recordResponse = new ResponseModifier() {
+            @Override public DataSpec modifyResponse(DataSpec spec) { responses.add(spec); return spec; }
+        };
+        DataSource source = new ModifiedDataSourceFactory(upstreamOf(new RecordingSource(), null), 2,
+                Collections.<RequestModifier>emptyList(), Collections.singletonList(recordResponse), null)
+                .createDataSource(2);
+
+        assertEquals(42, source.open(new com.google.android.exoplayer2.upstream.DataSpec(Uri.parse("http://cdn/seg.m4s"))));
+        assertEquals(1, responses.size());
+    }
+
+    @Test
     public void withoutModifiersTheUpstreamSourceIsReturnedUnwrapped() {
         RecordingSource upstream = new RecordingSource();
         SourceFactory factory = new ModifiedDataSourceFactory(upstreamOf(upstream, null), 2,

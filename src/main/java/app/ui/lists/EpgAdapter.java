@@ -63,6 +63,8 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         void onRecordToggle(EpgItemUiModel epgItemUiModel);
 
+        void onRemindToggle(EpgItemUiModel epgItemUiModel);
+
         void onRetry();
 
         void onSwipeOpened(int i);

@@ -36,7 +36,6 @@ public final class ProgramCardCallback implements ProgramCardView.ProgramCardLis
     @Override // app.ui.views.ProgramCardView.ProgramCardListener
     public void onRemindClick(EpgItemUiModel epgItemUiModel) {
         Intrinsics.checkNotNullParameter(epgItemUiModel, "epgItemUiModel");
-        // Remind clicks reach the listener as onRecordToggle.
-        this.adapter.listener.onRecordToggle(epgItemUiModel);
+        this.adapter.listener.onRemindToggle(epgItemUiModel);
     }
 }

@@ -306,6 +306,8 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
                     with(pagerPromo) {
                         // Auto-rotation is requested only for non-hero sliders, the same condition
                         // used below.
+                        // A recycled holder's pager drops the listener of the section it showed before.
+                        clearOnPageChangeListeners()
                         this.addOnPageChangeListener(PromotionPageListener(model.isSlider && !model.isHero, holder, model))
                         (layoutParams as ConstraintLayout.LayoutParams)
                             .apply {

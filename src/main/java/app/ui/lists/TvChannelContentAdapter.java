@@ -78,14 +78,14 @@ public final class TvChannelContentAdapter extends RecyclerView.Adapter<Recycler
 
 	@Override
 	public final void submitList(List list) {
-		// The diff runs from the current items to the new list. Updates are dispatched while items
-		// still holds the old list, and the field is replaced only afterwards.
+		// The diff runs from the current items to the new list. The field is replaced before the
+		// updates are dispatched, so the counts they announce match getItemCount.
 		DiffUtil.Callback contentDiffCallback = new ContentDiffCallback(items, list);
 		// detectMoves is true, so reordered rows are reported as moves rather than as a removal
 		// plus an insertion.
 		DiffUtil.DiffResult result = DiffUtil.calculateDiff(contentDiffCallback, true);
-		result.dispatchUpdatesTo(new AdapterListUpdateCallback (this));
 		items = list;
+		result.dispatchUpdatesTo(new AdapterListUpdateCallback (this));
 	}
 
 	public final class ShowMoreViewHolder extends RecyclerView.ViewHolder {

@@ -378,9 +378,12 @@ public class MainActivity extends Activity implements Runnable {
         pushUrl = intentText;
     }
 
+    // Only links to the app's own site load in the web view, which sends the device headers.
     private static boolean isWebLink(String link) {
-        String scheme = Uri.parse(link).getScheme();
-        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+        Uri uri = Uri.parse(link);
+        String scheme = uri.getScheme();
+        return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                && Uri.parse(APP_URL).getHost().equalsIgnoreCase(uri.getHost());
     }
 
         public boolean checkUrl(String url) {

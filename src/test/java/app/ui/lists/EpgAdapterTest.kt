@@ -22,6 +22,7 @@ class EpgAdapterTest {
     private val adapter = EpgAdapter(object : EpgAdapter.EpgItemListener {
         override fun onProgramClick(epgItemUiModel: EpgItemUiModel) = Unit
         override fun onRecordToggle(epgItemUiModel: EpgItemUiModel) = Unit
+        override fun onRemindToggle(epgItemUiModel: EpgItemUiModel) = Unit
         override fun onRetry() = Unit
         override fun onSwipeOpened(i: Int) = Unit
     }).also {

@@ -8,13 +8,16 @@ import app.databinding.BaseListBinding
 import app.databinding.ItemContainerBinding
 import app.databinding.SectionBaseBinding
 import app.promotion.CtaClickListener
+import lv.lmt.straume.common.api.model.section.PromotionSection
 import lv.lmt.straume.common.api.model.section.Section
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.section.AlgorithmSectionUiModel
 import lv.lmt.straume.mobile.uimodel.section.DescriptionSectionUiModel
+import lv.lmt.straume.mobile.uimodel.section.PromotionSectionUiModel
 import lv.lmt.straume.mobile.uimodel.section.SectionUiModel
 import lv.lmt.straume.mobile.uimodel.section.TitleSectionUiModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +75,22 @@ class SectionAdapterTest {
         ((list.findViewHolderForAdapterPosition(0) as SectionAdapter.AlgorithmViewHolder).binding as BaseListBinding).seeMore.performClick()
 
         assertEquals(listOf("5//WIDE"), clicks)
+    }
+
+    /** A holder rebound from a rotating slider to a hero keeps no listener of the slider, so a drag rotates nothing. */
+    @Test
+    fun aReboundPromotionRowDropsTheOldSlidersRotation() {
+        adapter.submitList(listOf(
+            PromotionSectionUiModel(1, null, PromotionSection.Visual.MEDIUM, true, emptyList(), 60_000),
+            PromotionSectionUiModel(2, null, PromotionSection.Visual.HERO, true, emptyList(), 60_000)))
+        val themed = FrameLayout(android.view.ContextThemeWrapper(parent.context, com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        val holder = adapter.onCreateViewHolder(themed, adapter.getItemViewType(0)) as SectionAdapter.PromotionSectionSliderViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        val rotation = holder.autoRotateJob
+
+        holder.binding.pagerPromo.beginFakeDrag()
+
+        assertSame(rotation, holder.autoRotateJob)
     }
 }

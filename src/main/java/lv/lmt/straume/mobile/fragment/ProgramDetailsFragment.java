@@ -154,6 +154,11 @@ public final class ProgramDetailsFragment extends BaseFragment<ProgramDetailsBin
         }
 
         @Override
+        public void onRemindToggle(EpgItemUiModel item) {
+            getPromotionReferrer().processRemindClick(item);
+        }
+
+        @Override
         public void onRetry() {
             getPromotionReferrer().loadNextEpgItems(getPromotionReferrer().currentChannelId());
         }

@@ -118,6 +118,11 @@ public final class ProgramListFragment extends BaseFragment<ProgramsBinding> {
         }
 
         @Override
+        public void onRemindToggle(EpgItemUiModel item) {
+            getPromotionReferrer().processRemindClick(item);
+        }
+
+        @Override
         public void onRetry() {
             ProgramListViewModel.Companion.loadEpg(getPromotionReferrer(), false, true);
         }

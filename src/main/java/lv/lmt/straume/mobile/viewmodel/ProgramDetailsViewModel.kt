@@ -146,8 +146,8 @@ class ProgramDetailsViewModel(
                     (it as? EpgItem)?.let { epgItem ->
                         showEpgItem(epgItem)
                         loadNextEpgItems(epgItem.channelContentId)
-                        loadingState.value = false
                     }
+                    loadingState.value = false
             }
         }
     }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import stubs.StubServer;
 import testing.Fragments;
 
-/** The TV tab lists the stand-in's channels; a channel and a programme open their screens, laid out in a phone's window; a programme row swiped open records. */
+/** The TV tab lists the stand-in's channels; a channel and a programme open their screens, laid out in a phone's window; a programme row swiped open records or reminds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFirebaseMessaging.class, qualifiers = "w360dp-h720dp")
 public class TvTabTest {
@@ -154,5 +154,25 @@ public class TvTabTest {
         testing.Finger.swipe(card, -card.getWidth() / 2f);
         testing.Finger.tap(card.binding.buttonRecord);
         waitFor(list.getPromotionReferrer(), () -> ContentActionsTest.stored("npvr", email).contains(id));
+    }
+
+    @Test
+    public void aProgrammeRowSwipedOpenSetsAReminderAtAFingersTapOnRemind() throws Exception {
+        String email = "remind@example.com";
+        ProgramListFragment list = ContentActionsTest.programmeListWithATv(email);
+        int row = 0;
+        while (!list.programAdapter.items.get(row).getCanRemind()) {
+            row++;
+        }
+        int position = row;
+        EpgItemUiModel programme = list.programAdapter.items.get(row);
+        int id = programme.isPartOfSeries() ? programme.getSeriesContentId() : programme.getId();
+        list.getBinding().contentRv.scrollToPosition(position);
+        layOut();
+        app.ui.views.ProgramCardView card = (app.ui.views.ProgramCardView) list.getBinding().contentRv.findViewHolderForAdapterPosition(position).itemView;
+        testing.Finger.swipe(card, -card.getWidth() / 2f);
+        testing.Finger.tap(card.binding.buttonRemind);
+        waitFor(list.getPromotionReferrer(), () -> ContentActionsTest.stored("reminders", email).contains(id));
+        assertTrue(ContentActionsTest.stored("npvr", email).isEmpty());
     }
 }

@@ -32,19 +32,23 @@ class ProgramDetailsViewModelTest {
     @After
     fun stop() = StubServer.stop()
 
-    @Test
-    fun onAirOfTheChannelBecomesTheProgram() {
-        val g = EpgGraph()
+    private fun viewModel(g: EpgGraph, onAir: GetActualOnAirEpgItem): ProgramDetailsViewModel {
         val d = g.d
         val never = EpgGraph.Never
-        val channels = g.channels
-        val onAir = GetActualOnAirEpgItem(ChannelSourceHolder(g.loader))
-        val viewModel = ProgramDetailsViewModel(Dispatchers.Main, EpgDataRepository(g.graph.provider),
+        return ProgramDetailsViewModel(Dispatchers.Main, EpgDataRepository(g.graph.provider),
             AnalyticsTracker(g.rights, g.packs), g.progress, RefreshEpgItemUiModelProgressUseCase(g.progress),
             RefreshEpgItemUiModelListProgressUseCase(g.progress), WindowChecker(), g.favorites, g.status, never, g.watch,
             g.watch, onAir, g.policy, never, g.packs, FavoriteRepository(d, 16), FavoriteRepository(d, 18), g.recordings,
             ReminderChecker(d, g.guest), FavoriteRepository(d, 24), FavoriteRepository(d, 26), FavoriteRepository(d, 21),
             FavoriteRepository(d, 22), g.guest, SubscriptionChecker(AccessRightsProvider(g.graph.sessions, 0)), g.content)
+    }
+
+    @Test
+    fun onAirOfTheChannelBecomesTheProgram() {
+        val g = EpgGraph()
+        val channels = g.channels
+        val onAir = GetActualOnAirEpgItem(ChannelSourceHolder(g.loader))
+        val viewModel = viewModel(g, onAir)
 
         val channel = runBlocking { channels.fetchChannels(emptyList()) }.first()
         val expected = runBlocking { onAir.getOnAirEpgItem(channel.id) }
@@ -58,6 +62,22 @@ class ProgramDetailsViewModelTest {
         assertEquals(expected.id, viewModel.program.value?.id)
         assertEquals(expected.title, viewModel.program.value?.title)
         assertEquals(channel.id, viewModel.currentChannelId())
+        assertEquals(false, viewModel.loadingLiveData.value)
+    }
+
+    /** An id that names no programme (here the stand-in's movie) ends the loading all the same. */
+    @Test
+    fun contentThatIsNoProgrammeEndsTheLoading() {
+        val g = EpgGraph()
+        val viewModel = viewModel(g, GetActualOnAirEpgItem(ChannelSourceHolder(g.loader)))
+
+        viewModel.loadEpgItem(200)
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.loadingLiveData.value == false) return@repeat
+            Thread.sleep(30)
+        }
+
         assertEquals(false, viewModel.loadingLiveData.value)
     }
 }
