@@ -138,20 +138,25 @@ public class TvTabTest {
         }
     }
 
+    /** The first row that the test takes, its card swiped to the left by a finger so that its buttons show. */
+    private static app.ui.views.ProgramCardView swipedOpen(ProgramListFragment list, java.util.function.Predicate<EpgItemUiModel> wanted) {
+        int row = 0;
+        while (!wanted.test(list.programAdapter.items.get(row))) {
+            row++;
+        }
+        list.getBinding().contentRv.scrollToPosition(row);
+        layOut();
+        app.ui.views.ProgramCardView card = (app.ui.views.ProgramCardView) list.getBinding().contentRv.findViewHolderForAdapterPosition(row).itemView;
+        testing.Finger.swipe(card, -card.getWidth() / 2f);
+        return card;
+    }
+
     @Test
     public void aProgrammeRowSwipedOpenRecordsAtAFingersTapOnRecord() throws Exception {
         String email = "swipe@example.com";
         ProgramListFragment list = ContentActionsTest.programmeListWithATv(email);
-        int row = 0;
-        while (!list.programAdapter.items.get(row).getCanRecord()) {
-            row++;
-        }
-        int position = row, id = list.programAdapter.items.get(row).getId();
-        list.getBinding().contentRv.scrollToPosition(position);
-        layOut();
-        // The row's card covers its buttons until a finger swipes it to the left.
-        app.ui.views.ProgramCardView card = (app.ui.views.ProgramCardView) list.getBinding().contentRv.findViewHolderForAdapterPosition(position).itemView;
-        testing.Finger.swipe(card, -card.getWidth() / 2f);
+        app.ui.views.ProgramCardView card = swipedOpen(list, EpgItemUiModel::getCanRecord);
+        int id = card.getEpgItemUiModel().getId();
         testing.Finger.tap(card.binding.buttonRecord);
         waitFor(list.getPromotionReferrer(), () -> ContentActionsTest.stored("npvr", email).contains(id));
     }
@@ -160,17 +165,9 @@ public class TvTabTest {
     public void aProgrammeRowSwipedOpenSetsAReminderAtAFingersTapOnRemind() throws Exception {
         String email = "remind@example.com";
         ProgramListFragment list = ContentActionsTest.programmeListWithATv(email);
-        int row = 0;
-        while (!list.programAdapter.items.get(row).getCanRemind()) {
-            row++;
-        }
-        int position = row;
-        EpgItemUiModel programme = list.programAdapter.items.get(row);
+        app.ui.views.ProgramCardView card = swipedOpen(list, EpgItemUiModel::getCanRemind);
+        EpgItemUiModel programme = card.getEpgItemUiModel();
         int id = programme.isPartOfSeries() ? programme.getSeriesContentId() : programme.getId();
-        list.getBinding().contentRv.scrollToPosition(position);
-        layOut();
-        app.ui.views.ProgramCardView card = (app.ui.views.ProgramCardView) list.getBinding().contentRv.findViewHolderForAdapterPosition(position).itemView;
-        testing.Finger.swipe(card, -card.getWidth() / 2f);
         testing.Finger.tap(card.binding.buttonRemind);
         waitFor(list.getPromotionReferrer(), () -> ContentActionsTest.stored("reminders", email).contains(id));
         assertTrue(ContentActionsTest.stored("npvr", email).isEmpty());
