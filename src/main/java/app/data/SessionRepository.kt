@@ -16,7 +16,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import errors.ProfileDataException
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -415,7 +414,7 @@ class SessionRepository(authenticationRepository: AuthenticationRepository,
                     throw e
                 } catch (e: Exception) {
                     // The failed loop ends here; the next ensureSessionSync starts a new one.
-                    coroutineContext[CoroutineExceptionHandler]?.handleException(coroutineContext, e)
+                    handler.handleException(coroutineContext, e)
                 }
             }
     }

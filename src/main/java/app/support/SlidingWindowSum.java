@@ -19,13 +19,11 @@ public class SlidingWindowSum {
         if (valuesByTime.indexOfKey(currentTime) >= 0) {
             // A value is already stored for this millisecond, so combine it with that entry
             valuesByTime.put(currentTime, valuesByTime.get(currentTime) + value);
-            this.total += value;
-            this.evictExpired();
         } else {
             valuesByTime.put(currentTime, value);
-            this.total += value;
-            this.evictExpired();
         }
+        this.total += value;
+        this.evictExpired();
     }
 
     public final synchronized void evictExpired() {

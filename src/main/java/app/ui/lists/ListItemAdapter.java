@@ -85,14 +85,9 @@ public final class ListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			// onItemClick is final, so either every item row gets a listener or none does. A
 			// recycled row therefore never keeps a listener from another mode.
 			if (onClick != null) {
-				// The holder's current position is read at click time so the listener can refresh just this row.
-				listItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						int position = listItemViewHolder.getAdapterPosition();
-						new ListItemClickListener(onClick, item, ListItemAdapter.this, position == RecyclerView.NO_POSITION ? i : position).onClick(v);
-					}
-				});
+				// The listener reads the holder's position at click time to refresh just this row;
+				// the bind index i stands in while the holder has none.
+				listItemViewHolder.itemView.setOnClickListener(new ListItemClickListener(onClick, item, this, listItemViewHolder, i));
 			}
 		}
 	}

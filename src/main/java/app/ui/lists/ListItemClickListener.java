@@ -2,18 +2,22 @@ package app.ui.lists;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import lv.lmt.straume.mobile.uimodel.ListItemUiModel;
 
 public final class ListItemClickListener implements View.OnClickListener {
     public final kotlin.jvm.functions.Function1 onClick;
     public final ListItemUiModel item;
     public final ListItemAdapter owner;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
-    public ListItemClickListener(kotlin.jvm.functions.Function1 onClick, ListItemUiModel item, ListItemAdapter owner, int position) {
+    public ListItemClickListener(kotlin.jvm.functions.Function1 onClick, ListItemUiModel item, ListItemAdapter owner, RecyclerView.ViewHolder holder, int position) {
         this.onClick = onClick;
         this.item = item;
         this.owner = owner;
+        this.holder = holder;
         this.position = position;
     }
 
@@ -24,7 +28,8 @@ public final class ListItemClickListener implements View.OnClickListener {
         onClick.invoke(item);
         // longer lists refresh only the clicked row, short ones are fully refreshed
         if (owner.getItemCount() > 5) {
-            owner.notifyItemChanged(position);
+            int current = holder.getAdapterPosition();
+            owner.notifyItemChanged(current == RecyclerView.NO_POSITION ? position : current);
         } else {
             owner.notifyDataSetChanged();
         }
