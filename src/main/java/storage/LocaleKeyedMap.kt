@@ -69,7 +69,8 @@ class LocaleKeyedMap<V>(
     }
 
     override fun put(key: Locale, value: MutableMap<String, V>): MutableMap<String, V>? =
-        getValueFor(key).also { putValue(key, value) }
+        // A copy, as the locale's own map is written in place.
+        backingMap.value[key]?.toMutableMap().also { putValue(key, value) }
 
     override fun putAllEntries(map: Map<out Locale, MutableMap<String, V>>) {
         map.forEach { (key, value) ->
@@ -91,9 +92,9 @@ class LocaleKeyedMap<V>(
         return this
     }
 
-    // Only registers a fresh map for the locale; the given value is not stored.
+    // The locale's map comes from the factory (and the locale is recorded) as on a read; the
+    // given entries are written into it.
     fun putLocaleIfAbsent(key: Locale, value: Map<String, V>) {
-        if (backingMap.value.containsKey(key)) return
-        backingMap.value[key] = factory(key)
+        getValueFor(key)?.putAll(value)
     }
 }

@@ -43,4 +43,18 @@ class LocaleKeyedMapTest {
         assertTrue(store.map.isEmpty())
         assertTrue(map.isEmpty())
     }
+
+    @Test
+    fun aPutMapIsWrittenIntoTheLocalesStore() {
+        val locales = mutableSetOf<Locale>()
+        val store = MemoryStore()
+        val map = LocaleKeyedMap(locales) { StringKeyedMap(store) }
+
+        assertEquals(null, map.put(Locale("lv"), mutableMapOf("title" to "Virsraksts")))
+        val old = map.put(Locale("lv"), mutableMapOf("title" to "Nosaukums"))
+
+        assertEquals(mapOf("title" to "Virsraksts"), old)
+        assertEquals(mapOf("title" to "Nosaukums"), store.map)
+        assertEquals(setOf(Locale("lv")), locales)
+    }
 }

@@ -33,6 +33,20 @@ public class ConfirmationDialogFragment extends DialogFragment {
         this.onConfirm = function0;
     }
 
+    /** The system's constructor when it restores the dialog, whose callback it cannot restore. */
+    public ConfirmationDialogFragment() {
+        this(null);
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A restored dialog has no callback to run, so it closes.
+        if (this.onConfirm == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * The model travels in the arguments, while the callback is held only in this instance's
      * field.

@@ -65,6 +65,20 @@ public class TwoOptionDialogFragment extends DialogFragment {
         this.onOptionTwo = onOptionTwo;
     }
 
+    /** The system's constructor when it restores the dialog, whose callbacks it cannot restore. */
+    public TwoOptionDialogFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // A restored dialog has no options to run, so it closes.
+        if (this.onOptionOne == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         // A transparent window background means only the inflated layout is drawn.

@@ -1,8 +1,10 @@
 package player.datasource;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -46,6 +48,11 @@ public class DataSpec {
             Objects.requireNonNull(Url, "Null Uri not permitted");
             Map copyMap = Headers == null ? new HashMap() : Headers;
             this.headers = new HashMap(copyMap);
+            // A response's headers come as lists of values; each list is joined into one value.
+            for (Object header : ((Map) this.headers).entrySet()) {
+                Map.Entry entry = (Map.Entry) header;
+                if (entry.getValue() instanceof List) entry.setValue(TextUtils.join(", ", (List) entry.getValue()));
+            }
             this.uri = Url;
         }
     }

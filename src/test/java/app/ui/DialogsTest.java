@@ -164,4 +164,22 @@ public class DialogsTest {
         assertEquals(List.of(), picked);
         assertFalse(dialog.isAdded());
     }
+
+    /** Dialogs open when the activity is recreated come back without their callbacks, so they close instead of crashing the restore. */
+    @Test
+    public void confirmationAndTwoOptionDialogsCloseWhenTheActivityIsRecreated() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        ConfirmationDialogFragment.newInstance(null, () -> Unit.INSTANCE).show(activity.getSupportFragmentManager(), "confirm");
+        TwoOptionDialogFragment.Companion.newInstance(TwoOptionDialogFragment.INSTANCE, "Continue?", null, "Resume", "Restart",
+                () -> Unit.INSTANCE, () -> Unit.INSTANCE, 0, 0, 192).show(activity.getSupportFragmentManager(), "options");
+        idle();
+
+        activity = controller.recreate().get();
+        idle();
+
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("confirm"));
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("options"));
+    }
 }

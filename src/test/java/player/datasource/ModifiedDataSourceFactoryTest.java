@@ -84,7 +84,9 @@ public class ModifiedDataSourceFactoryTest {
         assertEquals(Collections.singletonMap("A", "1"), factoryHeaders);
         assertEquals(1, responses.size());
         assertEquals(5, responses.get(0).type);
-        assertEquals(Collections.singletonList("edge"), responses.get(0).headers.get("X-Server"));
+        // The response's header lists reach the modifier as the text values its map is typed for.
+        String server = responses.get(0).headers.get("X-Server");
+        assertEquals("edge", server);
     }
 
     @Test

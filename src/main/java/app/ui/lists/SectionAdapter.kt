@@ -218,8 +218,11 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
                     title = model.title
                     // A null section title is passed on as an empty string.
                     seeMore.setOnClickListener { ctaClickListener.onSectionClicked(model.id, model.title ?: "", model.layout) }
-                    // The same listener handles both touch and scroll events of the list
-                    val scrollTouchListener = ScrollTouchListener()
+                    // The same listener handles both touch and scroll events of the list; the
+                    // holder keeps one, so a rebind doesn't add another
+                    val scrollTouchListener = holder.scrollTouchListener
+                    sectionRv.removeOnItemTouchListener(scrollTouchListener)
+                    sectionRv.removeOnScrollListener(scrollTouchListener)
                     sectionRv.addOnItemTouchListener(scrollTouchListener)
                     sectionRv.addOnScrollListener(scrollTouchListener)
 
@@ -260,9 +263,8 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
             MENU_TYPE -> {
                 (holder as MenuViewHolder).binding.apply {
                     val model = model as MenuSectionUiModel
-                    if (model.shouldShowTitle) {
-                        imageTitle = model.title
-                    }
+                    // A hidden title is cleared, so a recycled row shows no earlier section's one.
+                    imageTitle = if (model.shouldShowTitle) model.title else null
                     val pageSelectListener = PageSelectListener(this@SectionAdapter) as (String, String) -> Unit
                     val menuAdapter = MenuAdapter(pageSelectListener)
                     val horizontalLayoutManager = LinearLayoutManager(
@@ -281,9 +283,7 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
             DESCRIPTION_TYPE -> {
                 (holder as DescriptionViewHolder).binding.apply {
                     val model = model as DescriptionSectionUiModel
-                    if (model.shouldShowTitle) {
-                        singleTitle = model.title
-                    }
+                    singleTitle = if (model.shouldShowTitle) model.title else null
                     // "</br>" is rewritten to "<br>" before parsing so it becomes a line break.
                     description.text = HtmlCompat.fromHtml(
                         model.description.replace("</br>", "<br>"),
@@ -389,7 +389,9 @@ class SectionAdapter(ctaClickListener: CtaClickListener) : RecyclerView.Adapter<
         RecyclerView.ViewHolder(binding.root)
 
     inner class AlgorithmViewHolder(val binding: BaseListBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val scrollTouchListener = ScrollTouchListener()
+    }
 
     inner class MenuViewHolder(val binding: TitleImageListBinding) :
         RecyclerView.ViewHolder(binding.root)

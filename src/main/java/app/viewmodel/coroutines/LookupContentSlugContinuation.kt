@@ -11,8 +11,8 @@ internal suspend fun lookupContentSlug(mainViewModel: MainViewModel, it: String)
     when (val result = mainViewModel.contentRepository.lookupContentSlugExist(it)) {
         is CallResult.Failure<*> -> {
             // Only "not found" and "gone" are reported as lookup states, any other error is rethrown.
-            when ((result.error as? StraumeApiError)?.code) {
-                // Result codes other than 404, 410 and success never reach the loading reset
+            when ((result.error as? StraumeApiError)?.httpCode) {
+                // HTTP statuses other than 404, 410 and success never reach the loading reset
                 // below.
                 404 -> mainViewModel.mutableEvents.value = Event<LookupState>(LookupState.Idle.INSTANCE)
                 410 -> mainViewModel.mutableEvents.value = Event<LookupState>(LookupState.Loading.INSTANCE)

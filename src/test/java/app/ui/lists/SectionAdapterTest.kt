@@ -13,6 +13,7 @@ import lv.lmt.straume.common.api.model.section.Section
 import lv.lmt.straume.mobile.uimodel.ContentUiModel
 import lv.lmt.straume.mobile.uimodel.section.AlgorithmSectionUiModel
 import lv.lmt.straume.mobile.uimodel.section.DescriptionSectionUiModel
+import lv.lmt.straume.mobile.uimodel.section.MenuSectionUiModel
 import lv.lmt.straume.mobile.uimodel.section.PromotionSectionUiModel
 import lv.lmt.straume.mobile.uimodel.section.SectionUiModel
 import lv.lmt.straume.mobile.uimodel.section.TitleSectionUiModel
@@ -46,6 +47,16 @@ class SectionAdapterTest {
     private fun bound(position: Int): RecyclerView.ViewHolder =
         adapter.onCreateViewHolder(parent, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }
 
+    /** The adapter in a laid-out list, so its rows have positions. */
+    private fun laidOut(): RecyclerView {
+        val list = RecyclerView(parent.context)
+        list.layoutManager = LinearLayoutManager(parent.context)
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        return list
+    }
+
     @Test
     fun eachSectionKindGetsItsOwnRowAndAnUnknownKindIsRejected() {
         val unknown = object : SectionUiModel { override val id = 9 }
@@ -67,11 +78,7 @@ class SectionAdapterTest {
     fun seeMoreOpensTheSectionWithAnEmptyTitleForAnUntitledRow() {
         adapter.submitList(listOf(AlgorithmSectionUiModel(5, null, Section.Layout.WIDE, emptyList())))
 
-        val list = RecyclerView(parent.context)
-        list.layoutManager = LinearLayoutManager(parent.context)
-        list.adapter = adapter
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
+        val list = laidOut()
         ((list.findViewHolderForAdapterPosition(0) as SectionAdapter.AlgorithmViewHolder).binding as BaseListBinding).seeMore.performClick()
 
         assertEquals(listOf("5//WIDE"), clicks)
@@ -92,5 +99,24 @@ class SectionAdapterTest {
         holder.binding.pagerPromo.beginFakeDrag()
 
         assertSame(rotation, holder.autoRotateJob)
+    }
+
+    /** A menu or description row rebound to a section whose title is hidden shows no title of the section before. */
+    @Test
+    fun aRowReboundToAnUntitledSectionDropsTheOldTitle() {
+        adapter.submitList(listOf(
+            MenuSectionUiModel(1, "Genres", emptyList(), true),
+            MenuSectionUiModel(2, "Hidden", emptyList(), false),
+            DescriptionSectionUiModel(3, "Terms", "text", true),
+            DescriptionSectionUiModel(4, "Hidden", "text", false)))
+
+        val list = laidOut()
+        val menu = list.findViewHolderForAdapterPosition(0) as SectionAdapter.MenuViewHolder
+        adapter.onBindViewHolder(menu, 1)
+        val description = list.findViewHolderForAdapterPosition(2) as SectionAdapter.DescriptionViewHolder
+        adapter.onBindViewHolder(description, 3)
+
+        assertEquals(View.GONE, menu.binding.labelTextView.visibility)
+        assertEquals(View.GONE, description.binding.sectionTitleText.visibility)
     }
 }
